@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppFragment
 import app.events.OneShotValue
-import app.image.AppIconLoader.loadAppIcon
+import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 import app.logging.Forest
 import androidx.navigation.fragment.findNavController
 
@@ -31,9 +31,9 @@ class BookmarkAddAppCallback(
                     // fragment manager instead of leaving. Without changes the screen is left at
                     // once.
                     if (viewModel.hasChanges()) {
-                        SaveOrDiscardDialogFragment().show(
+                        com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppConfirmDialogFragment().show(
                             childFragmentManager,
-                            SaveOrDiscardDialogFragment::class.simpleName
+                            com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppConfirmDialogFragment::class.simpleName
                         )
                     } else {
                         findNavController().navigateUp()
@@ -49,7 +49,7 @@ class BookmarkAddAppCallback(
             }
             2 -> {
                 fragment.run {
-                    fragment.binding.image.loadAppIcon(obj as String)
+                    AppIconLoader.loadAppIcon(fragment.binding.image, obj as String)
                 }
                 return Unit
             }
@@ -83,7 +83,7 @@ class BookmarkAddAppCallback(
                 val isEnable = obj as Boolean
                 fragment.run {
                     // Only the container's enabled state changes; its child views keep their own.
-                    binding.bottomBar.container.isEnabled = isEnable
+                    binding.bottomBar.root.isEnabled = isEnable
                 }
                 return Unit
             }

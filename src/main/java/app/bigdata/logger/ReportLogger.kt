@@ -5,6 +5,6 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 /**
  * Only stores the logger; no events are sent from this class.
  */
-class ReportLogger(private val bigData: BigDataLogger) {
+class ReportLogger(val bigData: BigDataLogger) {
 
 }

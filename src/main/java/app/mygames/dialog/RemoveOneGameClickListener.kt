@@ -2,7 +2,7 @@ package app.mygames.dialog
 
 import android.content.DialogInterface
 import app.analytics.events.LibraryEvents
-import com.samsung.android.game.gamehome.app.support.CoroutineUtils
+import com.samsung.android.game.gamehome.app.mygames.dialog.RemoveOneGameDialogFragment
 import app.util8.Utils
 
 class RemoveOneGameClickListener(val fragment: RemoveOneGameDialogFragment, val packageName: String, val action: Int) : DialogInterface.OnClickListener {
@@ -18,7 +18,7 @@ class RemoveOneGameClickListener(val fragment: RemoveOneGameDialogFragment, val 
                 run {
 
                     // Removes only this package, wrapped as a one-element list.
-                    fragment.viewModelDelegate.value.removeGames(Utils.listOfSingle(packageName), CoroutineUtils(0))
+                    fragment.viewModelDelegate.value.removeGames(Utils.listOfSingle(packageName)) {}
                 }
             }
         }

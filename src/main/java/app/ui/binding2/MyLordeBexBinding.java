@@ -17,6 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.gamehome.databinding.CommonProgressViewBinding;
 
 /** View binding for the {@code my_play_log_detail} layout. */
 public final class MyLordeBexBinding implements ViewBinding {

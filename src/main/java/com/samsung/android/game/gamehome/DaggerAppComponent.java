@@ -4156,6 +4156,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void inject(NoticeActivity noticeActivity) {
+            noticeActivity.eventLogger = new app.bigdata.logger.ReportLogger((BigData) singletonComponent.bigDataProvider.get());
         }
 
         @Override
@@ -4605,7 +4606,7 @@ public abstract class DaggerAppComponent {
 
         public final com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebFragment injectBookmarkAddWebFragmentMembers(com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebFragment instance) {
             com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebFragmentMembers.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
-            com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebFragmentMembers.injectSettingsRepository(instance, (SettingRepository) this.activityCImpl.settingRepositoryProvider.get());
+            com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebFragmentMembers.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) this.activityCImpl.settingRepositoryProvider.get());
             return instance;
         }
 
@@ -4847,7 +4848,7 @@ public abstract class DaggerAppComponent {
             InstantDetailFragmentMembersInjector.injectGameDetailsLogger(instance, (GameDetailsLogger) this.activityCImpl.gameDetailsLoggerProvider.get());
             InstantDetailFragmentMembersInjector.injectUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLoggerProvider.get());
             InstantDetailFragmentMembersInjector.injectAccountSetting(instance, (AccountSettingService)this.activityCImpl.accountSettingProvider.get());
-            InstantDetailFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
+            InstantDetailFragmentMembersInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) this.activityCImpl.settingRepositoryProvider.get());
             // The provider must yield exactly the nested InstantDetailViewModel.Factory type, or
             // this cast throws.
             InstantDetailFragmentMembersInjector.injectFactory(instance, (InstantDetailViewModel.AssistedFactory)this.instantDetailViewModelProvider.get());

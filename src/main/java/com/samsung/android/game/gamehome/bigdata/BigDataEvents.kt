@@ -647,6 +647,14 @@ object BigDataEvents {
         fun gameDetailPosition() = event("gameDetailPosition")
         fun gameTypeDetail() = event("gameTypeDetail")
         fun gameEvent() = event("gameEvent")
+        fun pageView() = event("pageView")
+        fun share() = event("share")
+        fun back() = event("back")
+        fun impression() = event("impression")
+        fun playClick() = event("playClick")
+        fun gradeInfoClick() = event("gradeInfoClick")
+        fun videoImpression() = event("videoImpression")
+        fun videoClick() = event("videoClick")
     }
 
     object BenefitsScreen: Screen("143", "Benefits") {

@@ -256,4 +256,60 @@ class GameDetailsLogger(private val bigData: BigData) {
             .putParam("GameType", gameType)
             .send()
     }
+
+    // The detail screens' page, share, play and video events (DetailFragment, InstantDetailFragment).
+
+    /** gameType is the game type's version string ("0.0" for an installed game). */
+    fun logPageView(packageName: String, status: String, gameType: String) {
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.pageView())
+            .setPackageName(packageName)
+            .putParam("Status", status)
+            .putParam("GameType", gameType)
+            .send()
+    }
+
+    /** The detail screen passes the package name, the instant detail screen the game's link. */
+    fun logShare(link: String, gameType: String) {
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.share())
+            .putParam("Link", link)
+            .putParam("GameType", gameType)
+            .send()
+    }
+
+    fun logBack() {
+        bigData.trackEvent(BigDataEvents.BigDataEventCategory.back())
+    }
+
+    fun logImpression(link: String, gameType: String) {
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.impression())
+            .putParam("Link", link)
+            .putParam("GameType", gameType)
+            .send()
+    }
+
+    fun logPlayClick(link: String, gameType: String) {
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.playClick())
+            .putParam("Link", link)
+            .putParam("GameType", gameType)
+            .send()
+    }
+
+    fun logGradeInfoClick() {
+        bigData.trackEvent(BigDataEvents.BigDataEventCategory.gradeInfoClick())
+    }
+
+    fun logVideoImpression(packageName: String, gameType: String) {
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.videoImpression())
+            .setPackageName(packageName)
+            .putParam("GameType", gameType)
+            .send()
+    }
+
+    fun logVideoClick(packageName: String, gameType: String, position: Int) {
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.videoClick())
+            .setPackageName(packageName)
+            .putParam("GameType", gameType)
+            .putParam("Position", position)
+            .send()
+    }
 }

@@ -54,7 +54,7 @@ object SamsungBrowserUtil {
      * Returns the average HSV color of the most populated hue bin of the bitmap.
      * With [applyThreshold], pixels with low saturation or low value are skipped.
      */
-    private fun getDominantColor(
+    fun getDominantColor(
         source: Bitmap?,
         applyThreshold: Boolean
     ): Int? {

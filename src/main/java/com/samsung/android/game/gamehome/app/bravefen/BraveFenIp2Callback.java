@@ -13,7 +13,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.bravefen.adapter.InstantGameInfo;
 
 import app.util8.NetworkHelper;
 import app.util8.TestUtils;
@@ -52,7 +51,7 @@ public final class BraveFenIp2Callback implements Function0 {
 
             viewModel = fragment.getViewModel();
 
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BraveFenViewModel$setIP2Played$1(viewModel, null));
+            viewModel.setIP2Played();
         }
 
         // Non-IP2 games fall through to here without any side effect.

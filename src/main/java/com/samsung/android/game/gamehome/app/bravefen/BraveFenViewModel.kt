@@ -90,6 +90,9 @@ class BraveFenViewModel @dagger.assisted.AssistedInject constructor(
         }
     }
 
+    /** Records that an IP2 game was played (BraveFenIp2Callback). */
+    fun setIP2Played() = viewModelScope.launch { settingRepository.setIp2GamePlayed() }
+
     /** Builds the view model for the content id (the screen's rcuId) chosen at run time. */
     @dagger.assisted.AssistedFactory
     interface AssistedViewModelFactory {

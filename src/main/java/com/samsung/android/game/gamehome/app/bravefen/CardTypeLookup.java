@@ -2,14 +2,13 @@ package com.samsung.android.game.gamehome.app.bravefen;
 
 import java.util.Iterator;
 
-import kotlin.text.w;
-import kotlin.text.z;
+import kotlin.text.StringsKt;
 
 public abstract class CardTypeLookup {
     // Matches the trimmed name case-insensitively; blank or unknown names fall back to Square3.
     public static final CardTypes fromName(final String name) {
         // A null name skips the lookup and returns Square3 directly.
-        if (name != null && !z.p0(name)) {
+        if (name != null && !StringsKt.isBlank(name)) {
             Iterator iterator = CardTypes.getEntries().iterator();
             Object match;
             // The first entry whose name matches wins. If none matches, match ends as null.
@@ -19,7 +18,7 @@ public abstract class CardTypeLookup {
                     break;
                 }
                 match = iterator.next();
-            } while (!w.F(((CardTypes) match).name(), z.k1(name).toString(), true));
+            } while (!StringsKt.equals(((CardTypes) match).name(), StringsKt.trim((CharSequence) name).toString(), true));
             CardTypes type = (CardTypes) match;
             // A null match means no entry matched, so the Square3 default applies.
             if (type == null) {

@@ -45,7 +45,7 @@ class InstantGameViewHolder(
             }
             contentDescription = info.title
         }
-        binding.container.setOnSingleClickListener { onItemClicked(this, info, it) }
+        binding.contentLayout.setOnSingleClickListener { onItemClicked(this, info, it) }
         // GONE rather than INVISIBLE, so a hidden badge takes no layout space.
         binding.adultBadge.visibility = if (info.is18Age) View.VISIBLE else View.GONE
     }
@@ -60,7 +60,7 @@ class InstantGameViewHolder(
             actions: BraveFenFragment.CardActionHandler,
             iconSize: Int
         ): InstantGameViewHolder {
-            val binding = BraveFenVideoItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = BraveFenVideoItemBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false)
             return InstantGameViewHolder(binding, actions, iconSize)
         }
 

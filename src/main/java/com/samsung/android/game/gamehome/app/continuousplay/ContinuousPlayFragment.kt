@@ -1,32 +1,34 @@
 package com.samsung.android.game.gamehome.app.continuousplay
 
 import androidx.fragment.app.seslSetPredictiveBackEnabled
-import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider as AccountSettingProvider
-import app.bigdata.logger.BigDataHolder
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
+import com.samsung.android.game.gamehome.logger.AppUsageLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.PopupMenu
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.handlers.DispatchFunction
+import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.app.mygames.quickoption.QuickOptionPopup
+import com.samsung.android.game.gamehome.app_domain.model.GameType
+import com.samsung.android.game.gamehome.app_domain.model.RecentModel
+import com.samsung.android.game.gamehome.app_domain.model.toGameItem
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.ContinuousPlayFragmentBinding
-import app.carousel.CarouselDecoration
-import app.analytics.events.ContinuousInstantPlayEvents
-import app.task.TaggedHandler
 import javax.inject.Inject
-import app.support.CallbackAdapter
-import app.support.ContentsScrollListener
+import kotlinx.coroutines.launch
 import app.category.list.CategoryLoadStateAdapter
-import app.dispatch4.RecentAdapter
 import app.ui2.WindowInsetUtils
-import ui.finishActivityIfNeeded
+import app.ui2.FragmentUtils
 import app.util8.NetworkHelper
 import app.popup.applyHorizontalMargin
 
@@ -35,16 +37,52 @@ class ContinuousPlayFragment : BaseContinuousPlayFragment() {
     private lateinit var binding: ContinuousPlayFragmentBinding
 
     @Inject
-    lateinit var logger: BigDataHolder
+    lateinit var logger: AppUsageLogger
 
     @Inject
-    lateinit var accountSettingProvider: AccountSettingProvider
+    lateinit var accountSettings: AccountSettingService
 
-    lateinit var continuousPlayAdapter: RecentAdapter
-    var quickOptionController: QuickOptionPopup? = null
+    lateinit var continuousPlayAdapter: ContinuousPlayAdapter
+    /** The long-press menu of a row (a plain PopupMenu: the quick option popup stays out). */
+    var quickOptionController: PopupMenu? = null
 
     val viewModel: ContinuousPlayViewModel by viewModels()
-    private val clickHandler = TaggedHandler(this, 25)
+
+    /** What the list's rows call. */
+    interface ItemActions {
+        fun onItemClick(item: RecentModel, position: Int)
+        fun confirmAndPlay(item: RecentModel, position: Int)
+        fun showItemMenu(item: RecentModel, position: Int, icon: ImageView): Boolean
+        fun playGame(item: RecentModel, position: Int)
+    }
+
+    private val clickHandler = object : ItemActions {
+        // A row that comes into view.
+        override fun onItemClick(item: RecentModel, position: Int) = logger.logPackageImpression(item.link, position)
+
+        override fun confirmAndPlay(item: RecentModel, position: Int) = launch(item, position)
+
+        // Returns true: the long press is consumed, so the row's click does not also fire.
+        override fun showItemMenu(item: RecentModel, position: Int, icon: ImageView): Boolean {
+            quickOptionController = PopupMenu(requireContext(), icon).apply {
+                menu.add(R.string.library_sort_confirm_remove)
+                setOnMenuItemClickListener { ContinuousPlayRemoveAction(icon, this@ContinuousPlayFragment, item)(); true }
+                show()
+            }
+            return true
+        }
+
+        override fun playGame(item: RecentModel, position: Int) = launch(item, position)
+    }
+
+    private fun launch(item: RecentModel, position: Int) {
+        if (context == null) return
+        val playAction = ContinuousPlayPlayAction(item.gameType == GameType.IP2, this, item, position)
+        val navController = findNavController()
+        viewModel.viewModelScope.launch {
+            viewModel.launchInstantGameBlock(item.toGameItem(), navController, playAction) { null }
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,12 +98,14 @@ class ContinuousPlayFragment : BaseContinuousPlayFragment() {
         // onCreateView.
         binding = ContinuousPlayFragmentBinding.inflate(inflater, container, false)
 
-        continuousPlayAdapter = RecentAdapter(clickHandler, viewLifecycleOwner)
+        continuousPlayAdapter = ContinuousPlayAdapter(clickHandler, viewLifecycleOwner)
         // The list shows the paging adapter with a load-state footer appended. Data and load-state
         // listeners still go to continuousPlayAdapter itself, not to the combined adapter.
         val combinedAdapter =
             continuousPlayAdapter.withLoadStateFooter(CategoryLoadStateAdapter(1))
-        continuousPlayAdapter.addLoadStateListener(DispatchFunction(this, 6))
+        continuousPlayAdapter.addLoadStateListener { loadStates ->
+            if (loadStates.refresh is LoadState.NotLoading) updateEmptyState(continuousPlayAdapter.itemCount == 0)
+        }
 
         binding.recyclerView.applyHorizontalMargin(false)
 
@@ -89,14 +129,11 @@ class ContinuousPlayFragment : BaseContinuousPlayFragment() {
             binding.appBar.setExpanded(false)
 
             WindowInsetUtils.setupAppBarInsets(
-                binding.rootLayout,
+                binding.root,
                 binding.appBar,
                 binding.seslFloatingToolbarLayout,
                 binding.recyclerView,
-                WindowInsetUtils.isSupportedPlatform(),
-                resources.getDimensionPixelSize(R.dimen.main_my_games_go_to_top_padding_bottom),
-                null,
-                1824
+                someInset = resources.getDimensionPixelSize(R.dimen.main_my_games_go_to_top_padding_bottom),
             )
 
             // The options menu is enabled only inside the AppCompatActivity branch, so
@@ -106,20 +143,24 @@ class ContinuousPlayFragment : BaseContinuousPlayFragment() {
 
         binding.recyclerView.apply {
             adapter = combinedAdapter
-            addItemDecoration(CarouselDecoration(requireContext()))
-            G0(true)
-            F0()
             layoutManager = LinearLayoutManager(requireContext())
         }
 
-        binding.recyclerView.addOnScrollListener(ContentsScrollListener(this, 6))
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // A scroll closes the row menu.
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+                    quickOptionController?.dismiss()
+                    quickOptionController = null
+                }
+            }
+        })
 
         // Paged data is observed with the view lifecycle, so updates stop once this view is
         // destroyed.
-        viewModel.pagingData.observe(
-            viewLifecycleOwner,
-            CallbackAdapter(6, ContinuousPlayInitCallback(this))
-        )
+        viewModel.pagingData.observe(viewLifecycleOwner) { pagingData ->
+            viewLifecycleOwner.lifecycleScope.launch { collectPagingData(pagingData) }
+        }
 
         return binding.root
     }
@@ -129,9 +170,9 @@ class ContinuousPlayFragment : BaseContinuousPlayFragment() {
             // The up button logs navigateUp, then finishes the activity. It returns true so the
             // event is consumed.
             android.R.id.home -> {
-                logger.bigData.logEventWithoutDetail(ContinuousInstantPlayEvents.navigateUp)
+                logger.logScreenEnter()
 
-                finishActivityIfNeeded()
+                with(FragmentUtils) { finishActivityIfNeeded() }
                 true
             }
             else -> {
@@ -144,7 +185,7 @@ class ContinuousPlayFragment : BaseContinuousPlayFragment() {
         super.onResume()
         // pageOpen is logged on every resume, so coming back from another screen counts as a new
         // open.
-        logger.bigData.logEventWithoutDetail(ContinuousInstantPlayEvents.pageOpen)
+        logger.logScreenExit()
     }
 
     fun updateEmptyState(isEmpty: Boolean) {
@@ -157,7 +198,7 @@ class ContinuousPlayFragment : BaseContinuousPlayFragment() {
                 getString(R.string.network_error)
             }
 
-            binding.noItem.run {
+            binding.noItemLayout.run {
                 // Bottom padding is matched to the floating toolbar height so it does not cover
                 // the message. setPadding is called only when the value differs.
                 binding.seslFloatingToolbarLayout.height.let { toolbarHeight ->
@@ -169,7 +210,7 @@ class ContinuousPlayFragment : BaseContinuousPlayFragment() {
         }
 
         // Exactly one of the empty view and the list is visible at a time.
-        binding.noItem.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        binding.noItemLayout.visibility = if (isEmpty) View.VISIBLE else View.GONE
         binding.recyclerView.visibility = if (isEmpty) View.GONE else View.VISIBLE
     }
 

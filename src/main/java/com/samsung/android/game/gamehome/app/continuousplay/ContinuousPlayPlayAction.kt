@@ -3,7 +3,6 @@ package com.samsung.android.game.gamehome.app.continuousplay
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel
-import app.analytics.events.ContinuousInstantPlayEvents
 import kotlinx.coroutines.launch
 import app.util8.NetworkHelper
 import app.util8.TestUtils
@@ -21,11 +20,7 @@ class ContinuousPlayPlayAction(
     override fun invoke() {
         if (!isIp2Game) {
             val packageName = recentModel.link
-            fragment.logger.bigData.newEventBuilder(ContinuousInstantPlayEvents.gameRun).run {
-                setPackageName(packageName)
-                putParam(position, "Position")
-                send()
-            }
+            fragment.logger.logPackageClick(packageName, position)
         } else {
             fragment.requireContext().let { context ->
                 if (NetworkHelper.isMobileNetwork(context)) {

@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.app.extension.finishIfNoBackStack
@@ -42,7 +42,9 @@ import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.logger.GameDetailsLogger
 import com.samsung.android.game.gamehome.logger.UrecaLogger
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
+import app.util8.NetworkHelper
+import com.samsung.android.game.gamehome.utility.ToastUtil
 import com.samsung.android.game.gamehome.util.AnimationUtil
 import com.samsung.android.game.gamehome.util.GenreLabels
 import com.samsung.android.game.gamehome.util.InstantGameUtil
@@ -75,7 +77,7 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
     lateinit var accountSettings: AccountSettingService
 
     @Inject
-    lateinit var settingRepository: SettingRepository
+    lateinit var settingRepository: SettingsRepositoryOps
 
     val navArgs: InstantDetailArgs by navArgs()
     val viewModel: InstantDetailViewModel by viewModels {
@@ -191,7 +193,7 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
             var showDot = true
             // A missing location yields an empty country code, which is then checked like any
             // other code.
-            val countryCode = info.locationInfo?.countryCode2 ?: ""
+            val countryCode = info.locationInfo?.cc2 ?: ""
             if (CountryCodeUtil.hasGameGradeInfo(countryCode)) {
                 // Grade Image and Grade Detail Popup Information
                 if (!info.gameGradeImageUrl.isNullOrEmpty()) {
@@ -311,7 +313,7 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
         return when {
             // In-app purchase is checked first, so it wins over isFree. A free game without in-app
             // purchases gets no label.
-            info.isInAppPurchase -> binding.getStringOf(R.string.in_app_purchases)
+            info.inAppPurchase -> binding.getStringOf(R.string.in_app_purchases)
             info.isFree -> ""
             else -> binding.getStringOf(R.string.detail_paid)
         }
@@ -324,7 +326,7 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
 
         with(binding.developerInfo.dataInfoLayout) {
             root.visibility = if (isValid) View.VISIBLE else View.GONE
-            playDataLabel.text = if (DeviceType.isTablet(binding.root.context)) {
+            dataInfoText.text = if (DeviceType.isTablet(binding.root.context)) {
                 getString(R.string.detail_your_play_data_tablet)
             } else {
                 getString(R.string.detail_your_play_data_phone)
@@ -341,16 +343,16 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
 
             // Total Play Time
             val formattedTotalTime = TimeFormatter.formatDuration(eachPlayTimeInfo?.totalPlayTime ?: 0L)
-            with(binding.playtime.totalPlayTimeLayout) {
+            with(binding.playtime.totalPlayedTime) {
                 contentDescription = formattedTotalTime
-                AnimationUtil.setAnimatedText(this, formattedTotalTime, R.style.Detail_Text_PlayTime_Content)
+                AnimationUtil.showNumberCountUpAnimation(this, formattedTotalTime, R.style.Detail_Text_PlayTime_Content)
             }
 
             // Last Play Time
-            with(binding.playtime.lastPlayedTimeLayout) {
+            with(binding.playtime.lastPlayedTime) {
                 val formattedLastPlayTime = TimeFormatter.formatLastPlayed(context, eachPlayTimeInfo?.lastPlayedTime ?: 0L, false)
                 contentDescription = formattedLastPlayTime
-                AnimationUtil.setAnimatedText(this, formattedLastPlayTime, R.style.Detail_Text_PlayTime_Content)
+                AnimationUtil.showNumberCountUpAnimation(this, formattedLastPlayTime, R.style.Detail_Text_PlayTime_Content)
             }
         } else {
             binding.playtime.root.visibility = View.GONE
@@ -371,7 +373,7 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
             // Setting the info again with the same URL keeps the running controller, so a refresh
             // does not restart playback. Only a new URL releases the old player and builds another
             // one.
-            if (playerController?.getVideoUrl() != videoUrl) {
+            if (playerController?.videoUrl != videoUrl) {
                 playerController?.release()
                 // Reset the progress of the previous video
                 binding.video.exoPlayer.findViewById<SeekBar>(R.id.custom_exo_progress)?.progress = 0
@@ -379,7 +381,7 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
                 lifecycleScope.launch {
                     val controller = InstantDetailPlayer(binding.video.exoPlayer)
 
-                    val isAutoPlay = settingRepository.isAutoPlayEnabled()
+                    val isAutoPlay = settingRepository.isVideoAutoPlayEnabled()
                     controller.loadVideo(videoUrl, isAutoPlay)
 
                     // Log the video impression once the video layout is visible
@@ -446,7 +448,7 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
 
         detailsLogger.logShare(
             link = link,
-            gameType = gameInfo.gameType.code
+            gameType = gameInfo.gameType.version
         )
     }
 
@@ -469,14 +471,14 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
         // that an IP2 game was played.
         viewModel.launchGame(navController, gameInfo.toDomainGameInfo()) {
             if (gameInfo.gameType == GameType.IP2) {
-                InstantGameUtil.showMobileDataToast(requireContext())
+                if (NetworkHelper.isMobileNetwork(requireContext())) ToastUtil.showToast(requireContext(), R.string.home_play_game_mobile_data_toast)
                 viewModel.setIp2Played()
             }
         }
 
         detailsLogger.logPlayClick(
             link = gameInfo.link,
-            gameType = gameInfo.gameType.code
+            gameType = gameInfo.gameType.version
         )
     }
 
@@ -564,7 +566,7 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
         val gameInfo = viewModel.detailInfo.value ?: return
         detailsLogger.logImpression(
             link = gameInfo.link,
-            gameType = gameInfo.gameType.code
+            gameType = gameInfo.gameType.version
         )
     }
 

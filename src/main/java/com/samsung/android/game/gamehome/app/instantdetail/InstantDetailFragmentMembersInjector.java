@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app.instantdetail;
 import com.samsung.android.game.gamehome.account.setting.AccountSettingService;
 import com.samsung.android.game.gamehome.logger.GameDetailsLogger;
 import com.samsung.android.game.gamehome.logger.UrecaLogger;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
 /**
  * Each method is a plain field assignment with no null check, and a later call overwrites the
@@ -21,7 +21,7 @@ public abstract class InstantDetailFragmentMembersInjector {
   }
 
   public static void injectSettingsRepository(InstantDetailFragment instance,
-      SettingRepository settingRepository) {
+      SettingsRepositoryOps settingRepository) {
     instance.settingRepository = settingRepository;
   }
 

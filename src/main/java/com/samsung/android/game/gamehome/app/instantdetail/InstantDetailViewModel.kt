@@ -18,9 +18,19 @@ import kotlinx.coroutines.flow.stateIn
 import androidx.lifecycle.viewModelScope
 import logging.AppLog
 import com.samsung.android.game.gamehome.app.instantdetail.model.toInstantDetailInfo
+import com.samsung.android.game.gamehome.app.instantdetail.model.InstantDetailInfo
 import app.flow.switching.SettingsRepositoryOps
 import app.player2.InstantDetailUiState
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.navigation.NavController
+import com.samsung.android.game.gamehome.app_domain.model.LaunchInstantGameModel
+import com.samsung.android.game.gamehome.utility.resource.NeedToShowAdultPopupException
+import app.di.ActionGlobalToAgeDialog
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.launch
 
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class InstantDetailViewModel @dagger.assisted.AssistedInject constructor(
@@ -72,6 +82,7 @@ class InstantDetailViewModel @dagger.assisted.AssistedInject constructor(
             val current = state.value
             if (current.detailInfo == null) {
                 InstantDetailUiState(
+                    isLoading = false,
                     isNetworkError = e is NetworkNoConnectivityException,
                     revision = attempt,
                 )
@@ -79,6 +90,36 @@ class InstantDetailViewModel @dagger.assisted.AssistedInject constructor(
                 current
             }
         }
+    }
+
+    // The screen's observed values, read from the state.
+    val detailInfo: LiveData<InstantDetailInfo> = state.mapNotNull { it.detailInfo }.asLiveData()
+    val errorState: LiveData<Boolean> = state.map { !it.isLoading && it.detailInfo == null }.asLiveData()
+    val noNetworkState: LiveData<Boolean> = state.map { it.isNetworkError }.asLiveData()
+
+    /** A new load attempt; the state keeps the loaded detail if it fails. */
+    fun refreshDetailInfo() {
+        trigger.value = trigger.value + 1
+    }
+
+    /**
+     * onLaunched runs once the launch task has finished without an error; an age-restricted game
+     * opens the age dialog (as InstantGameUtil.launchInstantGame does).
+     */
+    fun launchGame(navController: NavController, model: LaunchInstantGameModel, onLaunched: () -> Unit) {
+        viewModelScope.launch {
+            // The task's flow stays open (a shared event flow): its first value marks the launch.
+            runCatching { instantUseCase(model).first() }
+                .onSuccess { onLaunched() }
+                .onFailure {
+                    AppLog.error("launchGame: $it")
+                    if (it is NeedToShowAdultPopupException) navController.navigate(ActionGlobalToAgeDialog(it.intent))
+                }
+        }
+    }
+
+    fun setIp2Played() {
+        viewModelScope.launch { settingRepository.setIp2GamePlayed() }
     }
 
     /** Each value of trigger is a load attempt; the state holds the last attempt's result. */

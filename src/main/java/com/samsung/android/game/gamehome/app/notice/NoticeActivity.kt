@@ -3,11 +3,12 @@ package com.samsung.android.game.gamehome.app.notice
 import com.samsung.android.game.gamehome.app.notice.list.NoticeViewModel
 import android.content.res.Configuration
 import android.os.Bundle
-import androidx.activity.compose.setContent
+import androidx.navigation.fragment.NavHostFragment
+import com.samsung.android.game.gamehome.R
 import androidx.activity.viewModels
 import app.analytics.events.AnnouncementEvents
 import app.bigdata.logger.ReportLogger
-import ui.ComponentHolder
+import com.samsung.android.game.gamehome.utility.WindowUtils
 
 /**
  * Hosts the notice pages. BaseNoticeActivity injects it and holds its saved-state handle.
@@ -20,8 +21,8 @@ class NoticeActivity : BaseNoticeActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         // The window is set up again on every configuration change, before the framework handles
         // it.
-        window?.let { ComponentHolder.setupWindow(it) }
-        window?.let { ComponentHolder.updateWindow(it) }
+        window?.let { WindowUtils.applyWindowStyle(it) }
+        window?.let { WindowUtils.applySystemBarStyle(it) }
         super.onConfigurationChanged(newConfig)
     }
 
@@ -31,11 +32,15 @@ class NoticeActivity : BaseNoticeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        window?.let { ComponentHolder.setupWindow(it) }
-        window?.let { ComponentHolder.updateWindow(it) }
+        window?.let { WindowUtils.applyWindowStyle(it) }
+        window?.let { WindowUtils.applySystemBarStyle(it) }
 
-        setContent {
-            ShowNoticePage(this@NoticeActivity)
+        // The notice list and its detail page run in nav_graph_notice; the intent's extras (the
+        // notice to open) go to the list.
+        if (savedInstanceState == null) {
+            val host = NavHostFragment.create(R.xml.nav_graph_notice, intent.extras)
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, host)
+                .setPrimaryNavigationFragment(host).commit()
         }
     }
 

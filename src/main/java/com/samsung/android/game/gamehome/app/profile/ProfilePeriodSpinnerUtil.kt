@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.samsung.android.game.gamehome.R
-import common.setupDropdown
+import app.flow.DropdownHelper.setupDropdown
 import kotlinx.coroutines.launch
 import app.ui2.WindowInsetUtils
 
@@ -64,10 +64,10 @@ fun setupDropdownStyle(
     setupDropdown(
         spinner = spinner,
         context = spinner.context,
-        itemArr = itemArr,
-        verticalGapForDropdownItemRes = if (WindowInsetUtils.isSupportedPlatform()) R.dimen.profile_floating_spinner_dropdown_gap else R.dimen.basic_spinner_dropdown_gap,
-        dropdownViewRes = if (WindowInsetUtils.isSupportedPlatform()) R.layout.profile_floating_period_spinner_drop_down_item_view else R.layout.each_play_log_spinner_drop_down_item_view,
-        verticalOffsetRes = if (WindowInsetUtils.isSupportedPlatform()) R.dimen.profile_floating_spinner_dropdown_vertical_offset else null
+        items = itemArr,
+        dpOffset = if (WindowInsetUtils.isSupportedPlatform()) R.dimen.profile_floating_spinner_dropdown_gap else R.dimen.basic_spinner_dropdown_gap,
+        itemLayoutRes = if (WindowInsetUtils.isSupportedPlatform()) R.layout.profile_floating_period_spinner_drop_down_item_view else R.layout.each_play_log_spinner_drop_down_item_view,
+        dpVerticalOffset = if (WindowInsetUtils.isSupportedPlatform()) R.dimen.profile_floating_spinner_dropdown_vertical_offset else null
     )
 }
 

@@ -1,40 +1,28 @@
 package com.samsung.android.game.gamehome.app.ranking
 
 import androidx.fragment.app.seslSetPredictiveBackEnabled
-import android.app.Activity
-import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.fragment.app.Fragment
+import android.widget.ImageButton
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.bookmark.nav.AppBarOffsetListener
-import bookmark.FunctionCallbackAdapter
+import androidx.recyclerview.widget.seslSetFillBottomEnabled
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.receiver.PackageIntentReceiver
-import compat.SupportBarActivity
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import android.content.ContextWrapper
-import display.GameInfo
-import dagger.hilt.android.flags.FragmentGetContextFix
-import app.analytics.events.ThemelistsEvents
-import app.notification.list.DeferredFactory
-import app.library.addapps.ItemListAdapter
-import app.util3.AppUtils
+import com.samsung.android.game.gamehome.utility.DisplayUtils2
+import kotlin.jvm.functions.Function1 as OneArgCallback
+import com.samsung.android.game.gamehome.app.recyclerview.setupRecyclerView
 import app.popup.applyHorizontalMargin
-import dagger.hilt.internal.Preconditions
-import app.model.recommend.GalaxyRankingListViewModel
-import rankinglist.RankingListArgs
-import app.model.recommend.RankingUpdateHandler
 import com.samsung.android.game.gamehome.databinding.GalaxyRankingListFragmentBinding
 
 /**
@@ -44,59 +32,80 @@ class GalaxyRankingListFragment : GalaxyRankingListFragmentBase() {
 
     lateinit var binding: GalaxyRankingListFragmentBinding
 
-    var adapter: ItemListAdapter? = null
-    private val navArgs: RankingListArgs by navArgs<RankingListArgs>()
+    lateinit var listAdapter: GalaxyRankingListAdapter
 
-    lateinit var galaxyRankingListLogger: RankingListLogger
+    lateinit var galaxyRankingListLogger: GalaxyRankingListLogger
 
     val viewModel by viewModels<GalaxyRankingListViewModel>()
 
-    private val itemClickActions = lazy(DeferredFactory(this, 5))
+    /** What the list's rows call: the holder's taps and impressions. */
+    interface GalaxyRankingListActions {
+        suspend fun onItemVisible(item: GalaxyRankingItem)
+        suspend fun onItemClick(item: GalaxyRankingItem)
+        fun showItemMenu(button: ImageButton, item: GalaxyRankingItem)
+        fun openStore(item: GalaxyRankingItem)
+    }
+
+    private val itemClickActions = object : GalaxyRankingListActions {
+        override suspend fun onItemVisible(item: GalaxyRankingItem) = galaxyRankingListLogger.onItemAppeared(item)
+
+        override suspend fun onItemClick(item: GalaxyRankingItem) {
+            galaxyRankingListLogger.toDetailPage(item)
+            val info = item.groupGameInfo
+            findNavController().navigate(
+                RankingDirections.actionRankingToDetail(
+                    packageName = info.packageName, gameId = info.gameId, storeType = info.storeType, downloadLink = info.link
+                )
+            )
+        }
+
+        // The button of an installed game plays it.
+        override fun showItemMenu(button: ImageButton, item: GalaxyRankingItem) {
+            galaxyRankingListLogger.logItemAction(item)
+            viewModel.launchGame(button, item.packageName)
+        }
+
+        override fun openStore(item: GalaxyRankingItem) {
+            galaxyRankingListLogger.logItemClick(item)
+            val link = item.link.ifEmpty { "market://details?id=" + item.packageName }
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+            if (intent.resolveActivity(requireContext().packageManager) != null) {
+                startActivity(intent)
+            } else {
+                Toast.makeText(context, R.string.app_not_available, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
 
     /**
-     * Stays -1 until onViewCreated copies the mode from the navigation arguments.
+     * Stays -1 until onViewCreated copies the mode from the arguments.
      */
     var rankingMode = -1
-    var isCollapsed = false
-
-    var lastToolbarOffset = 0f
-    var scrollOffset = 0f
-    var toolbarOffset = 0f
-
-    val interpolator = AccelerateDecelerateInterpolator()
-
-    private val offsetChangedListener = AppBarOffsetListener(this, 2)
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = GalaxyRankingListFragmentBinding.inflateWithParent(inflater, container, false)
-        (activity as? SupportBarActivity)?.apply {
-            setSupportActionBar(binding.toolbar)
+        binding = GalaxyRankingListFragmentBinding.inflate(inflater, container, false)
+        (activity as? AppCompatActivity)?.apply {
+            setSupportActionBar(binding.collapsingToolbar)
             supportActionBar?.apply {
-                setDisplayState(getDisplayState())
-                setTitleVisible(false)
-                setHomeVisible(true)
+                setDisplayShowTitleEnabled(false)
+                setDisplayHomeAsUpEnabled(true)
             }
-            // Action bar, offset listener and options menu are set up only when the host is a
-            // SupportBarActivity.
-            binding.appBar.addOnOffsetChangedListener(offsetChangedListener)
-            // Restores the app bar state from the view model without animation, so it survives
-            // view recreation.
-            binding.appBar.setExpanded(viewModel.appBarExpanded, false)
+            // Action bar and options menu are set up only when the host has an action bar.
             setHasOptionsMenu(true)
         }
 
-        adapter = ItemListAdapter(itemClickActions.value as GalaxyRankingListActions).also {
+        listAdapter = GalaxyRankingListAdapter(itemClickActions).also {
             binding.recyclerView.apply {
                 this.adapter = it
                 // Two columns only in landscape when the display is at least
                 // settings_list_width_small wide; otherwise one column.
                 val layoutManager = if (
                     context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE &&
-                    GameInfo.getDisplaySize(context).x >=
+                    DisplayUtils2.getDisplaySize(context).x >=
                     context.resources.getDimensionPixelSize(R.dimen.settings_list_width_small)
                 ) {
                     GridLayoutManager(context, 2)
@@ -104,13 +113,13 @@ class GalaxyRankingListFragment : GalaxyRankingListFragmentBase() {
                     LinearLayoutManager(context)
                 }
                 this.layoutManager = layoutManager
-                AppUtils.setupRecyclerView(this, goToPage = false, hasFixedSize = true)
+                setupRecyclerView(false, true)
                 seslSetFillBottomEnabled(true)
                 applyHorizontalMargin(this, false)
             }
         }
 
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -123,51 +132,65 @@ class GalaxyRankingListFragment : GalaxyRankingListFragmentBase() {
     }
 
     override fun onResume() {
-        val logger = galaxyRankingListLogger
-        val pageName = navArgs.pageName
         // Logged on every resume, not only the first open.
-        logger.bigData.logEventWithDetail(ThemelistsEvents.pageOpened, pageName, false)
+        galaxyRankingListLogger.logListEntry(arguments?.getString("pageName").orEmpty())
         super.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         seslSetPredictiveBackEnabled(true)
-        rankingMode = navArgs.rankingMode
+        val args = arguments
+        rankingMode = args?.getInt("rankingMode", -1) ?: -1
         viewModel.apply {
             // Observers are bound to the view lifecycle, so they are removed when the view is
             // destroyed even if the fragment lives on.
-            items.observe(
-                viewLifecycleOwner,
-                FunctionCallbackAdapter(13, RankingUpdateHandler(this@GalaxyRankingListFragment, 0))
-            )
-            isLoading.observe(
-                viewLifecycleOwner,
-                FunctionCallbackAdapter(13, RankingUpdateHandler(this@GalaxyRankingListFragment, 1))
-            )
-            errorState.observe(
-                viewLifecycleOwner,
-                FunctionCallbackAdapter(13, RankingUpdateHandler(this@GalaxyRankingListFragment, 2))
-            )
-            emptyState.observe(
-                viewLifecycleOwner,
-                FunctionCallbackAdapter(13, RankingUpdateHandler(this@GalaxyRankingListFragment, 3))
-            )
-            scrollRequest.observe(
-                viewLifecycleOwner,
-                FunctionCallbackAdapter(13, RankingUpdateHandler(this@GalaxyRankingListFragment, 4))
-            )
-            loadItemList(navArgs.categoryId, navArgs.subCategoryId)
+            title.observe(viewLifecycleOwner) { title ->
+                binding.commonGameListsTitle.text = title
+                binding.collapsingToolbar.title = title
+            }
+            description.observe(viewLifecycleOwner) { binding.commonGameListsDescription.text = it }
+            items.observe(viewLifecycleOwner) { infoList -> showItems(infoList.orEmpty()) }
+            serverError.observe(viewLifecycleOwner) { error ->
+                if (error) closeWithToast(R.string.something_went_wrong_try_again_later)
+            }
+            networkError.observe(viewLifecycleOwner) { error -> if (error) closeWithToast(R.string.network_error) }
+            loadItemList(args?.getString("categoryId").orEmpty(), args?.getString("subCategoryId").orEmpty())
         }
-        val packageChangeHandler = RankingUpdateHandler(this@GalaxyRankingListFragment, 5)
-        // One handler serves both package add and update; the receiver follows the fragment's
+        // One handler serves both package add and removal; the receiver follows the fragment's
         // lifecycle, not the view's.
-        PackageIntentReceiver(
-            context = context,
-            lifecycleOwner = this@GalaxyRankingListFragment,
-            addAction = packageChangeHandler,
-            updateAction = packageChangeHandler,
-        )
+        val packageChangeHandler = object : OneArgCallback<String, Unit> {
+            override fun invoke(packageName: String) {
+                val index = viewModel.updatePackageStatus(packageName)
+                if (index > -1) listAdapter.notifyItemChanged(index)
+            }
+        }
+        PackageIntentReceiver(context, this, packageChangeHandler, packageChangeHandler)
+    }
+
+    private fun showItems(infoList: List<GalaxyRankingItem>) {
+        updateLoadingState(false)
+        // The ranked item the screen was opened for is highlighted and scrolled to.
+        val selectedIndex = rankingMode - 1
+        if (rankingMode != -1 && selectedIndex in infoList.indices) {
+            infoList[selectedIndex].highlighted = true
+        }
+        if (infoList.isNotEmpty()) {
+            binding.recyclerView.isNestedScrollingEnabled = true
+            listAdapter.submitList(infoList)
+            binding.recyclerView.visibility = View.VISIBLE
+            if (rankingMode != -1 && selectedIndex >= 0 && selectedIndex <= listAdapter.itemCount) {
+                binding.recyclerView.postDelayed({ binding.recyclerView.scrollToPosition(selectedIndex) }, 100L)
+            } else {
+                updateLoadingState(true)
+            }
+        }
+        rankingMode = -1
+    }
+
+    private fun closeWithToast(message: Int) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        findNavController().navigateUp()
     }
 
     fun updateLoadingState(isLoading: Boolean) {

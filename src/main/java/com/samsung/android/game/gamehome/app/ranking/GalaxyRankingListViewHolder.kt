@@ -28,7 +28,7 @@ class GalaxyRankingListViewHolder(parent: ViewGroup, private val actions: Galaxy
     /**
      * Throws ClassCastException if the adapter binds anything other than a GalaxyRankingItem.
      */
-    override fun bind(data: Any) = bindItem(data as GalaxyRankingItem)
+    override fun bind(item: Any?) = bindItem(item as GalaxyRankingItem)
 
     override fun onAttached() {
         super.onAttached()
@@ -42,7 +42,7 @@ class GalaxyRankingListViewHolder(parent: ViewGroup, private val actions: Galaxy
         }
         // Highlights are cleared only on list pages, 500 ms after attach. The posted action uses
         // the item captured here, not whatever is bound when it runs.
-        if (!currentItem.isInVariousThemePage && currentItem.isHighlighted) {
+        if (!currentItem.isInVariousThemePage && currentItem.highlighted) {
             binding.root.postDelayed({
                 clearHighlight(this, currentItem)
             }, 500)
@@ -70,12 +70,12 @@ class GalaxyRankingListViewHolder(parent: ViewGroup, private val actions: Galaxy
             }
             download.apply {
                 setImageResource(
-                    if (item.isInstalled) R.drawable.galaxy_ranking_play
+                    if (item.installed) R.drawable.galaxy_ranking_play
                     else R.drawable.galaxy_ranking_download
                 )
                 contentDescription =
                     "${item.gameName}  ${
-                        if (item.isInstalled) context.getString(R.string.common_item_open)
+                        if (item.installed) context.getString(R.string.common_item_open)
                         else context.getString(R.string.common_item_download)}"
                 semSetHoverPopupType(0)
                 // The tooltip reuses the content description just set, so both name the same
@@ -110,7 +110,7 @@ class GalaxyRankingListViewHolder(parent: ViewGroup, private val actions: Galaxy
         ) {
             // Installed games open a menu anchored to the tapped view, which must be an
             // ImageButton or the cast throws. Other games open the store.
-            if (item.isInstalled) {
+            if (item.installed) {
                 holder.actions.showItemMenu(it as ImageButton, item)
             } else {
                 holder.actions.openStore(item)
@@ -123,9 +123,9 @@ class GalaxyRankingListViewHolder(parent: ViewGroup, private val actions: Galaxy
         ) {
             // A null foreground skips the reset, but the item's flag is still cleared.
             holder.binding.root.foreground?.let {
-               resetPressedState(it)
+               it.resetPressedState()
             }
-            item.isHighlighted = false
+            item.highlighted = false
         }
 
         private fun onRootClick(

@@ -19,17 +19,16 @@ import bookmark.BookmarkAddAppCallback
 import bookmark.BookmarkAddAppClickListener
 import bookmark.BookmarkAddAppFragmentArgs
 import bookmark.FunctionCallbackAdapter
-import bookmark.SaveOrDiscardDialogFragment
+import androidx.navigation.fragment.findNavController
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dagger.hilt.android.AndroidEntryPoint
-import com.samsung.android.game.gamehome.databinding.BookmarkAddAppFragmentBinding
+import app.ui.binding2.BookmarkAddAppFragmentBinding
 import javax.inject.Inject
 import logging.Logger
 import app.popup.applyHorizontalMargin
-import navhost.BookmarkNavigation
 import app.bookmark2.LengthLimitTextWatcher
-import com.samsung.android.game.gamehome.utility.DeviceUtils
+import app.util8.DeviceUtils2
 import com.samsung.android.view.semSetRoundedCorners
 import com.samsung.android.view.semSetRoundedCornerColor
 
@@ -50,7 +49,7 @@ class BookmarkAddAppFragment : HiltBookmarkAddAppFragment() {
         val callback = BookmarkAddAppCallback(this, 0)
         // Passing the fragment as owner keeps the callback active only while this fragment is
         // started, and removes it when the fragment is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressed = callback)
+        activity?.onBackPressedDispatcher?.addCallback(this) { callback(null) }
     }
 
     override fun onCreateView(
@@ -58,7 +57,7 @@ class BookmarkAddAppFragment : HiltBookmarkAddAppFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BookmarkAddAppFragmentBinding.inflate(inflater, container, false)
+        binding = BookmarkAddAppFragmentBinding.inflateWithParent(inflater, container, false)
 
         (activity as? AppCompatActivity)?.let { activity ->
             activity.setSupportActionBar(binding.toolbar)
@@ -87,7 +86,7 @@ class BookmarkAddAppFragment : HiltBookmarkAddAppFragment() {
             // The rounded corners are applied only when DeviceUtils reports the platform check as
             // met. Both calls take the same mask, so the colour covers exactly the rounded
             // corners.
-            if (DeviceUtils.isPlatformAtLeast10(context)) {
+            if (DeviceUtils2.isPlatformAtLeast10(context)) {
                 semSetRoundedCornerColor(
                     0xF,
                     context.getColor(R.color.basic_round_and_bg_color)
@@ -108,7 +107,7 @@ class BookmarkAddAppFragment : HiltBookmarkAddAppFragment() {
             addTextChangedListener(
                 LengthLimitTextWatcher(
                     binding.inputLayout,
-                    androidx.room.d0_2(23),
+                    { },
                     this,
                     BookmarkAddAppCallback(this@BookmarkAddAppFragment, 1),
                     0
@@ -138,13 +137,13 @@ class BookmarkAddAppFragment : HiltBookmarkAddAppFragment() {
                         }
                     }
                     binding.inputField.clearFocus()
-                    SaveOrDiscardDialogFragment().show(
+                    BookmarkAddAppConfirmDialogFragment().show(
                         childFragmentManager,
-                        SaveOrDiscardDialogFragment::class.simpleName
+                        BookmarkAddAppConfirmDialogFragment::class.simpleName
                     )
                 } else {
                     // With no edits, up leaves at once and the exit is logged.
-                    BookmarkNavigation.fromInjectableFragment(this).navigateUp()
+                    findNavController().navigateUp()
                     bigData.logEventWithoutDetail(AddBookmarkEvents.navigateUp)
                 }
                 // Returning true consumes the home item, so no other handler acts on it.

@@ -16,14 +16,12 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.bigdata.BigData
+import com.samsung.android.game.gamehome.bigdata.BigDataEvents
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import bookmark.FunctionCallbackAdapter
-import app.analytics.events.AddBookmarkEvents
-import com.samsung.android.game.gamehome.databinding.BookmarkAddWebFragmentBinding
+import app.ui.binding2.BookmarkAddWebFragmentBinding
 import app.util8.DeviceUtils2
 import logging.AppLog
-import rule.InputRule
 import app.flow.switching.SettingsRepositoryOps
 import app.bookmark2.LengthLimitTextWatcher
 import app.popup.applyHorizontalMargin
@@ -41,14 +39,14 @@ class BookmarkAddWebFragment : Hilt_BookmarkAddWebFragment() {
     @Inject
     lateinit var settingProvider: SettingsRepositoryOps
 
-    @Inject lateinit var bigData: BigDataLogger
+    @Inject lateinit var bigData: BigData
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = BookmarkAddWebFragmentBinding.inflate(inflater, container, false)
+        binding = BookmarkAddWebFragmentBinding.inflateWithAttach(inflater, container, false)
 
         (activity as? AppCompatActivity)?.let { activity ->
             activity.setSupportActionBar(binding.toolbar)
@@ -64,8 +62,11 @@ class BookmarkAddWebFragment : Hilt_BookmarkAddWebFragment() {
         }
 
         binding.bottomBar.apply {
-            cancelButton.setOnClickListener(BookmarkAddWebClickListener(this@BookmarkAddWebFragment, 0))
-            saveButton.setOnClickListener(BookmarkAddWebClickListener(this@BookmarkAddWebFragment, 1))
+            cancelButton.setOnClickListener {
+                if (navArgs.isInAppDeeplink) activity?.finish() else findNavController().navigateUp()
+                bigData.trackEvent(BigDataEvents.AddBookmarkScreen.cancel)
+            }
+            saveButton.setOnClickListener { viewModel.onSaveClicked() }
         }
 
         binding.container.run {
@@ -82,21 +83,31 @@ class BookmarkAddWebFragment : Hilt_BookmarkAddWebFragment() {
         binding.container.applyHorizontalMargin(false)
 
         binding.inputFieldAddress.run {
-            onFocusChangeListener = BookmarkAddWebFocusListener(this@BookmarkAddWebFragment, 0)
+            // A title is fetched only when the address loses focus with a non-blank address and a
+            // still-blank title; the title observer shows the progress bar's hint again.
+            setOnFocusChangeListener { _, hasFocus ->
+                val url = viewModel.getWebAdr()
+                if (!hasFocus && url.isNotBlank() && viewModel.getBookmarkName().isBlank()) {
+                    binding.inputFieldName.clearFocus()
+                    binding.progressBarName.root.visibility = View.GONE
+                    binding.inputFieldName.setHint("")
+                    viewModel.loadWebPageTitle(url)
+                }
+            }
             addTextChangedListener(
                 LengthLimitTextWatcher(
-                    binding.inputLayoutAddress, InputRule(4), this, BookmarkAddWebObserver(
-                        this@BookmarkAddWebFragment, 0
-                    ), 0
+                    binding.inputLayoutAddress, { }, this, { url ->
+                        viewModel.webAdrLiveData.postValue(url as String)
+                    }, 0
                 )
             )
         }
         binding.inputFieldName.run {
             addTextChangedListener(
                 LengthLimitTextWatcher(
-                    binding.inputLayoutName, InputRule(5), this, BookmarkAddWebObserver(
-                        this@BookmarkAddWebFragment, 2
-                    ), 0
+                    binding.inputLayoutName, { }, this, { title ->
+                        viewModel.bookmarkNameLiveData.postValue(title as String)
+                    }, 0
                 )
             )
         }
@@ -113,46 +124,67 @@ class BookmarkAddWebFragment : Hilt_BookmarkAddWebFragment() {
 
         // Observers are bound to the view lifecycle, so a recreated view does not stack duplicate
         // observers.
-        viewModel.urlLiveData.observe(
-            viewLifecycleOwner,
-            FunctionCallbackAdapter(5, BookmarkAddWebObserver(this, 4))
-        )
-        viewModel.titleLiveData.observe(
-            viewLifecycleOwner,
-            FunctionCallbackAdapter(5, BookmarkAddWebObserver(this, 5))
-        )
-        viewModel.combinedState.observe(
-            viewLifecycleOwner,
-            FunctionCallbackAdapter(5, BookmarkAddWebObserver(this, 6))
-        )
+        viewModel.webAdrLiveData.observe(viewLifecycleOwner) { webUrl ->
+            // A blank URL is ignored; the text is replaced only when it differs.
+            if (!webUrl.isNullOrBlank()) {
+                binding.inputFieldAddress.text?.let { editable ->
+                    if (!editable.contentEquals(webUrl)) {
+                        binding.inputFieldAddress.setText(webUrl)
+                        focusAddressField()
+                    }
+                }
+            }
+        }
+        viewModel.bookmarkNameLiveData.observe(viewLifecycleOwner) { titleStr ->
+            // A non-blank title fills the name field. A blank title only moves focus to it.
+            if (!titleStr.isNullOrBlank()) {
+                binding.inputFieldName.text?.let { editable ->
+                    if (!editable.contentEquals(titleStr)) {
+                        binding.inputFieldName.setText(titleStr)
+                        focusNameField()
+                    }
+                }
+            } else {
+                focusNameField()
+            }
+            binding.progressBarName.root.visibility = View.VISIBLE
+            binding.inputFieldName.setHint(R.string.bookmark_common_name_text_field_hint)
+        }
+        viewModel.getSaveEnableLiveData().observe(viewLifecycleOwner) { enable ->
+            binding.bottomBar.saveButton.isEnabled = enable
+        }
 
-        viewModel.iconLiveData.observe(
-            viewLifecycleOwner,
-            FunctionCallbackAdapter(5, BookmarkAddWebObserver(this, 1))
-        )
+        viewModel.getSaveBookmarkResultLiveData().observe(viewLifecycleOwner) { event ->
+            when (event.getContentIfNotHandled()) {
+                // Success: hide the keyboard, report "Updated" to the list, and return to it.
+                true -> {
+                    activity?.currentFocus?.let { focusedView ->
+                        val imm = focusedView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        imm.hideSoftInputFromWindow(focusedView.windowToken, 0)
+                    }
+                    parentFragmentManager.setFragmentResult("1075", android.os.Bundle().apply { putBoolean("Updated", true) })
+                    if (navArgs.isInAppDeeplink) activity?.finish()
+                    else findNavController().popBackStack(R.id.BookmarkListFragment, false)
+                }
+                false -> com.samsung.android.game.gamehome.utility.ToastHelper.showToast(
+                    requireContext(), R.string.bookmark_web_page_add_toast_fail
+                )
+                null -> {}
+            }
+        }
 
         if (navArgs.isEditMode) {
             // Edit mode has no such guard and calls initialize with the bookmark id every time the
             // view is created.
             viewModel.initialize(navArgs.editModeBookmarkId)
         } else {
-            val url = navArgs.url
-            val title = navArgs.title
+            val url = navArgs.webAdr
+            val title = navArgs.bookmarkName
             // The view model outlives configuration changes, so this flag makes the prefill from
             // navigation arguments run once; otherwise a rotation would overwrite the user's edits
             // with the original arguments.
-            if (!viewModel.isInitialized) {
-                viewModel.isInitialized = true
-                viewModel.initializeNewBookmark()
-                // Blank title or URL arguments are skipped, leaving whatever initializeNewBookmark
-                // set.
-                if (title.isNotBlank()) {
-                    viewModel.titleLiveData.value = title
-                }
-                if (url.isNotBlank()) {
-                    viewModel.urlLiveData.value = url
-                }
-            }
+            // Blank title or URL arguments are skipped; the view model takes them once.
+            viewModel.setInitialValues(url, title)
         }
     }
 
@@ -181,7 +213,7 @@ class BookmarkAddWebFragment : Hilt_BookmarkAddWebFragment() {
             android.R.id.home -> {
                 // A URL or title that differs from the last saved values counts as an unsaved
                 // change, so leaving goes through the save-or-discard dialog.
-                if (viewModel.url != viewModel.lastUrl || viewModel.title != viewModel.lastTitle) {
+                if (viewModel.hasChanges()) {
                     val currentActivity: Activity? = requireActivity()
                     if (currentActivity == null) {
                         AppLog.error("activity is null")
@@ -207,7 +239,7 @@ class BookmarkAddWebFragment : Hilt_BookmarkAddWebFragment() {
                         findNavController().navigateUp()
                     }
                     // Logged only on the direct exit path, not when the confirm dialog is shown.
-                    bigData.logEventWithoutDetail(AddBookmarkEvents.navigateUp)
+                    bigData.trackEvent(BigDataEvents.AddBookmarkScreen.navigateUp)
                 }
                 return true
             }
@@ -223,11 +255,11 @@ class BookmarkAddWebFragment : Hilt_BookmarkAddWebFragment() {
             // the dialog reads.
             putBoolean("is_in_app_deep_link", isDeepLinkFromInApp)
         }.let {
-            SaveOrDiscardDialogFragment().apply {
+            BookmarkAddWebConfirmDialogFragment().apply {
                 arguments = it
             }.show(
                 this@BookmarkAddWebFragment.childFragmentManager,
-                SaveOrDiscardDialogFragment::class.simpleName
+                BookmarkAddWebConfirmDialogFragment::class.simpleName
             )
         }
     }
@@ -237,8 +269,15 @@ class BookmarkAddWebFragment : Hilt_BookmarkAddWebFragment() {
         // Registered with this fragment as lifecycle owner, so the back callback is active only
         // while the fragment is started and is removed when it is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(
-            this, onBackPressed = BookmarkAddWebObserver(this, 3)
-        )
+            this
+        ) {
+            // Leave at once only when nothing changed; any edit brings up the confirm dialog.
+            if (!viewModel.hasChanges()) {
+                if (navArgs.isInAppDeeplink) activity?.finish() else findNavController().navigateUp()
+            } else {
+                showExitConfirmDialog()
+            }
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -249,8 +288,8 @@ class BookmarkAddWebFragment : Hilt_BookmarkAddWebFragment() {
         ) {
             // This cast throws if the injected repository is any other implementation.
             val repository = settingProvider as GameLauncherSettingRepositoryImpl
-            // Leave the screen when none of the agreement conditions holds after returning.
-            if (!repository.isAgreed() && !repository.isAgreementSkipped() && repository.getAgreementCount() <= 0) {
+            // Leave the screen when the privacy notice is still unread after returning.
+            if (repository.getPpReadVersion() <= 0) {
                 findNavController().navigateUp()
             }
         }
@@ -259,6 +298,6 @@ class BookmarkAddWebFragment : Hilt_BookmarkAddWebFragment() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including returns from other screens, not only the first open.
-        bigData.logEventWithoutDetail(AddBookmarkEvents.pageOpen)
+        bigData.trackEvent(BigDataEvents.AddBookmarkScreen.pageOpen)
     }
 }

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.bookmark.addWeb;
 
 import com.samsung.android.game.gamehome.bigdata.BigData;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
 public abstract class BookmarkAddWebFragmentMembers {
     public static void injectBigData(BookmarkAddWebFragment instance, BigData bigData) {
@@ -12,7 +12,7 @@ public abstract class BookmarkAddWebFragmentMembers {
      * The repository is stored in the field named settingProvider; a null argument is stored as
      * is.
      */
-    public static void injectSettingsRepository(BookmarkAddWebFragment instance, SettingRepository settingRepository) {
+    public static void injectSettingsRepository(BookmarkAddWebFragment instance, SettingsRepositoryOps settingRepository) {
         instance.settingProvider = settingRepository;
     }
 }

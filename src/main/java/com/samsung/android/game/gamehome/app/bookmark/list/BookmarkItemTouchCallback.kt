@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.bookmark.list
 
+import com.samsung.android.game.gamehome.app.bookmark.BookmarkInfo
 import android.content.Context
 import android.view.View
 import android.view.ViewConfiguration
@@ -20,7 +21,7 @@ class BookmarkItemTouchCallback(
     companion object {}
 
     private var onDragStartedListener: ((Int) -> Unit)? = null
-    private var onDroppedListener: ((MutableList<*>) -> Unit)? = null
+    private var onDroppedListener: ((List<BookmarkInfo>) -> Unit)? = null
     private var onMovedListener: (() -> Unit)? = null
 
     private val touchSlopSquared: Int
@@ -122,7 +123,7 @@ class BookmarkItemTouchCallback(
         onDragStartedListener = listener
     }
 
-    fun setOnDroppedListener(listener: ((MutableList<*>) -> Unit)?) {
+    fun setOnDroppedListener(listener: ((List<BookmarkInfo>) -> Unit)?) {
         onDroppedListener = listener
     }
 

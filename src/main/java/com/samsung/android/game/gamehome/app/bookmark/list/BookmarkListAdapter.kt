@@ -28,7 +28,7 @@ private val actions: BookmarkListFragment.BookmarkActions
         BookmarkListViewHolder(parent, actions)
 
     override fun onBindViewHolder(holder: BookmarkListViewHolder, position: Int) {
-        holder.bind2(getItem(position))
+        holder.bind(getItem(position))
     }
 
     override fun onViewRecycled(holder: BookmarkListViewHolder) {

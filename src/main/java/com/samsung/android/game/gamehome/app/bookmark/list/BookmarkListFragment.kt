@@ -35,9 +35,9 @@ import com.samsung.android.game.gamehome.data.type.BookmarkType
 import com.samsung.android.game.gamehome.databinding.BookmarkListFragmentBinding
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.util.AnimationUtil
-import com.samsung.android.game.gamehome.util.ViewUtil
+import com.samsung.android.game.gamehome.util.EdgeToEdgeHelper
 import com.samsung.android.game.gamehome.utility.SamsungPlatformUtils
-import com.samsung.android.game.gamehome.utility.getDimensionPixelSize
+import com.samsung.android.game.gamehome.utility.extension.getDimensionPixelSize
 import com.samsung.android.game.gamehome.utility.span.CenteredImageSpan
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -71,8 +71,8 @@ class BookmarkListFragment : Hilt_BookmarkListFragment() {
         showEmptyText()
         initBottomNavigation()
         initSelectAll()
-        ViewUtil.applyEdgeToEdgeInsets(binding.tipsContainer.root)
-        ViewUtil.applyEdgeToEdgeInsets(binding.recyclerView)
+        EdgeToEdgeHelper.applyEdgeToEdge(binding.tipsContainer.root)
+        EdgeToEdgeHelper.applyEdgeToEdge(binding.recyclerView)
         return binding.root
     }
 
@@ -233,8 +233,7 @@ class BookmarkListFragment : Hilt_BookmarkListFragment() {
         touchHelperCallback = createTouchHelperCallback()
         ItemTouchHelper(touchHelperCallback).attachToRecyclerView(binding.recyclerView)
         binding.recyclerView.setupRecyclerView(
-            addBottomPadding = false,
-            ignoreNavigationBar = false,
+            useDivider = false,
         )
     }
 
@@ -248,7 +247,7 @@ class BookmarkListFragment : Hilt_BookmarkListFragment() {
     }
 
     private fun showEmptyText() {
-        binding.noItemLayout.noItemText.text = getString(R.string.bookmark_add_no_bookmarks)
+        binding.noItemLayout.textView.text = getString(R.string.bookmark_add_no_bookmarks)
     }
 
     private fun initSelectAll() {
@@ -280,8 +279,7 @@ class BookmarkListFragment : Hilt_BookmarkListFragment() {
                 binder.root.isVisible = false
             } else {
                 binder.root.isVisible = true
-                ViewUtil.applyTopInsets(binder.root)
-                ViewUtil.applyBottomInsets(binder.root)
+                EdgeToEdgeHelper.applyInsetPadding(binder.root)
                 binder.tipsText.text = getTipsText()
                 val okBtn = binder.tipsOkButton
                 // Button-shape styling is applied only where the platform feature is available.
@@ -330,9 +328,9 @@ class BookmarkListFragment : Hilt_BookmarkListFragment() {
             // Nothing is logged until the list has loaded. The event is sent on every resume.
             val currentList = viewModel.bookmarkItems.value ?: return@launch
             val bookmarkNum = currentList.size
-            val appNum = currentList.count { it.item.isApp() }
-            val webNum = currentList.count { it.item.isWebUrl() }
-            val imageNum = currentList.count { it.item.isImageUrl() }
+            val appNum = currentList.count { it.item.isApp }
+            val webNum = currentList.count { it.item.isWebUrl }
+            val imageNum = currentList.count { it.item.isImageUrl }
             val event = bigData.newEvent(BigDataEvents.BookmarksScreen.pageOpen)
             val tipsSettings = viewModel.loadBookmarkSettings()
             event

@@ -12,21 +12,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.net.toUri
-import bindingext.getBindingString
-import app.bookmark.BookmarkInfo
-import bookmarknav.BookmarkActions
-import app.click.MultiClickListener
+import com.samsung.android.game.gamehome.app.bookmark.BookmarkInfo
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.data.type.BookmarkType
-import com.samsung.android.mas.internal.dns.ui.CompoundButtonListener
 import com.samsung.android.game.gamehome.databinding.BookmarkListItemViewBinding
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 import app.logging.Forest
-import navigation.BookmarkNavigation
-import urlutil.defaultBrowserCheckUrl
-import urlutil.ensureSchemeString
+import com.samsung.android.game.gamehome.util.SamsungBrowserUtil
+import com.samsung.android.game.gamehome.utility.BrowserUtil
+import app.util8.ensureScheme
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
-import app.common.viewholder.ScopedViewHolder
+import com.samsung.android.game.gamehome.app.recyclerview.viewholder.ScopedViewHolder
 import java.io.ByteArrayOutputStream
 import kotlin.math.min
 
@@ -35,33 +31,39 @@ import kotlin.math.min
  *
  * @property actions [BookmarkActions] for the [BookmarkListViewHolder].
  */
-class BookmarkListViewHolder(group: ViewGroup, val actions: BookmarkActions) :
-    ScopedViewHolder<BookmarkListItemViewBinding>(
+class BookmarkListViewHolder(
+    override val binding: BookmarkListItemViewBinding,
+    val actions: BookmarkListFragment.BookmarkActions
+) : ScopedViewHolder(binding) {
+    constructor(group: ViewGroup, actions: BookmarkListFragment.BookmarkActions) : this(
         BookmarkListItemViewBinding.inflate(
             LayoutInflater.from(group.context),
             group,
             false
-        )
-    ) {
-    override fun bindItem(info: Any) {
+        ), actions
+    )
+
+    override fun onBind(info: Any?) {
         val item = info as BookmarkInfo
-        binding.root.setOnClickListener(MultiClickListener(3, this, item))
+        binding.root.setOnClickListener {
+            if (actions.state.value) binding.checkBox.toggle() else actions.showItemMenu(it, item)
+        }
         setCheckedState(item.isSelected)
-        binding.scopeFor().launchWhenAttached { bindItemSelection(item) }
-        binding.scopeFor().launchWhenAttached { bindItemState(item) }
-        binding.name.text = item.item.name
+        binding.getScope().launchWhenAttached { bindItemSelection(item) }
+        binding.getScope().launchWhenAttached { bindItemState(item) }
+        binding.name.text = item.item.itemName
 
         val bookmark = item.item
 
-        when (bookmark.type) {
+        when (bookmark.itemType) {
             BookmarkType.APP -> {
                 hideAllIcons()
                 binding.mainIconSquircle.apply {
                     visibility = View.VISIBLE
                     // For APP bookmarks the url holds a package name; if that package is absent, a
                     // placeholder replaces the icon.
-                    if (AppInfoUtil.isPackageInstalled(context, bookmark.url)) {
-                        AppIconLoader.loadAppIcon(this, bookmark.url)
+                    if (AppInfoUtil.isPackageInstalled(context, bookmark.itemUrl)) {
+                        AppIconLoader.loadAppIcon(this, bookmark.itemUrl)
                     } else {
                         setImageResource(R.drawable.ic_deleted_game)
                     }
@@ -73,7 +75,7 @@ class BookmarkListViewHolder(group: ViewGroup, val actions: BookmarkActions) :
                 binding.mainIconImage.apply {
                     visibility = View.VISIBLE
                     clipToOutline = true
-                    val uri = Uri.parse(bookmark.url)
+                    val uri = Uri.parse(bookmark.itemUrl)
                     val contentResolver = context.contentResolver
 
                     // The URI counts as available only if the DISPLAY_NAME query returns a cursor
@@ -108,11 +110,11 @@ class BookmarkListViewHolder(group: ViewGroup, val actions: BookmarkActions) :
                     }
 
                     if (isUriAvailable) {
-                        AppIconLoader.loadUrl(this, bookmark.url)
+                        AppIconLoader.loadUrl(this, bookmark.itemUrl)
                     } else {
                         // Requires a non-empty name, since first() throws on an empty string.
                         val iconFirstLetter =
-                            bookmark.name.first().uppercaseChar().toString()
+                            bookmark.itemName.first().uppercaseChar().toString()
                         showIconLetter(iconFirstLetter)
                     }
                 }
@@ -123,7 +125,7 @@ class BookmarkListViewHolder(group: ViewGroup, val actions: BookmarkActions) :
             }
 
             BookmarkType.WEB_URL -> {
-                val icon = bookmark.iconData
+                val icon = bookmark.imageData
                 // Undecodable Base64 throws and is caught here, and BitmapFactory returns null for
                 // bytes it can't decode; both lead to the letter icon.
                 val bitmap = if (icon != null) {
@@ -154,7 +156,7 @@ class BookmarkListViewHolder(group: ViewGroup, val actions: BookmarkActions) :
                             setImageBitmap(bitmap)
                         }
                     } else {
-                        val iconInitial = getIconInitial(bookmark.url)
+                        val iconInitial = getIconInitial(bookmark.itemUrl)
                         val color = try {
                             ByteArrayOutputStream().use { stream ->
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
@@ -164,7 +166,7 @@ class BookmarkListViewHolder(group: ViewGroup, val actions: BookmarkActions) :
                                 // the default color.
                                 val decodedBitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)!!
 
-                                val color = BookmarkNavigation.dominantColor(decodedBitmap, checkWhite = true)
+                                val color = SamsungBrowserUtil.getDominantColor(decodedBitmap, true)
                                 if (color != null) {
                                     // Luminance uses the Rec. 709 weights on 0–255 channels, so
                                     // white gives 255 and mid-gray (128,128,128) gives 128.
@@ -175,9 +177,9 @@ class BookmarkListViewHolder(group: ViewGroup, val actions: BookmarkActions) :
 
                                     // Near-black or near-white colors are retried without the white check
                                     if (lum < 5 || lum > 251) {
-                                        BookmarkNavigation.dominantColor(
+                                        SamsungBrowserUtil.getDominantColor(
                                             decodedBitmap,
-                                            checkWhite = false
+                                            false
                                         )
                                     } else {
                                         color
@@ -194,18 +196,14 @@ class BookmarkListViewHolder(group: ViewGroup, val actions: BookmarkActions) :
                         showIconLetter(iconInitial, color)
                     }
                 } else {
-                    val iconInitial = getIconInitial(bookmark.url)
+                    val iconInitial = getIconInitial(bookmark.itemUrl)
                     showIconLetter(iconInitial)
                 }
 
                 binding.subIcon.apply {
                     // The sub icon shows the app that resolves ACTION_VIEW for this URL; if none
                     // resolves, it stays hidden from hideAllIcons.
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(defaultBrowserCheckUrl))
-                    val defaultBrowser = context.packageManager
-                        .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
-                        ?.activityInfo
-                        ?.packageName
+                    val defaultBrowser = BrowserUtil.getDefaultPackageName(context)
                     if (defaultBrowser != null) {
                         visibility = View.VISIBLE
                         AppIconLoader.loadAppIcon(this, defaultBrowser)
@@ -214,6 +212,22 @@ class BookmarkListViewHolder(group: ViewGroup, val actions: BookmarkActions) :
             }
 
             else -> {}
+        }
+    }
+
+    /** Shows the check box while the list is in edit mode, with the matching description. */
+    private suspend fun bindItemSelection(item: BookmarkInfo) {
+        actions.state.collect { editing ->
+            binding.checkBox.visibility = if (editing) View.VISIBLE else View.GONE
+            setItemContentDescription(this, item.item.itemName, item.isSelected, editing)
+        }
+    }
+
+    /** Follows the item's selection into the check box. */
+    private suspend fun bindItemState(item: BookmarkInfo) {
+        item.isSelectedObservable.collect { selected ->
+            setCheckedState(selected)
+            setItemContentDescription(this, item.item.itemName, selected, actions.state.value)
         }
     }
 
@@ -250,7 +264,7 @@ class BookmarkListViewHolder(group: ViewGroup, val actions: BookmarkActions) :
         binding.checkBox.apply {
             setOnCheckedChangeListener(null)
             isChecked = checked
-            setOnCheckedChangeListener(CompoundButtonListener(this@BookmarkListViewHolder, 1))
+            setOnCheckedChangeListener { _, isChecked -> actions.onSelectionChanged(absoluteAdapterPosition, isChecked) }
         }
     }
 
@@ -258,7 +272,7 @@ class BookmarkListViewHolder(group: ViewGroup, val actions: BookmarkActions) :
         const val BASE_INDEX = 0
 
         fun getIconInitial(bookmarkAddress: String): String {
-            val address = bookmarkAddress.ensureSchemeString().toUri()
+            val address = ensureScheme(bookmarkAddress).toUri()
             val hostInUrl = address.host ?: bookmarkAddress
 
             val webAddress =
@@ -280,8 +294,8 @@ class BookmarkListViewHolder(group: ViewGroup, val actions: BookmarkActions) :
          */
         fun setItemContentDescription(holder: BookmarkListViewHolder, itemText: String, itemSelected: Boolean, editing: Boolean) {
             holder.binding.root.contentDescription = if (editing) {
-                val selection = if (itemSelected) holder.binding.getBindingString(R.string.selected)
-                else holder.binding.getBindingString(R.string.not_selected)
+                val selection = if (itemSelected) holder.binding.root.context.getString(R.string.selected)
+                else holder.binding.root.context.getString(R.string.not_selected)
                 "$selection, $itemText"
             } else {
                 itemText

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.app.recyclerview.viewholder.BindableVie
 class BookmarkSelectAppAdapter(
     private val viewModel: BookmarkSelectAppViewModel,
     private val actions: BookmarkSelectAppFragment.AppClickListener
-) : ListAdapter<Pair<String, String>, BindableViewHolder<Pair<String, String>>>(
+) : ListAdapter<Pair<String, String>, BindableViewHolder>(
     object : DiffUtil.ItemCallback<Pair<String, String>>() {
         /**
          * Items match only when both strings are equal. A change to either value is therefore
@@ -26,7 +26,7 @@ class BookmarkSelectAppAdapter(
         ) = oldItem.second == newItem.second
     }
 ) {
-    override fun onBindViewHolder(holder: BindableViewHolder<Pair<String, String>>, position: Int) {
+    override fun onBindViewHolder(holder: BindableViewHolder, position: Int) {
         holder.bind(getItem(position))
     }
 

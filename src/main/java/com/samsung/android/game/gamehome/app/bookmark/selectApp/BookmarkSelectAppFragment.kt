@@ -20,14 +20,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import androidx.recyclerview.widget.b0_2
-import bookmark3.HiltComponentProvider
-import bookmark3.SelectAppAdapter
-import bookmark3.SelectAppArgs
-import bookmark3.SelectAppFocusListener
-import bookmark3.SelectAppResultHandler
-import bookmark3.SelectAppTouchListener
-import bookmark3.VoiceSearchClickListener
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.seslSetFastScrollerEnabled
+import androidx.recyclerview.widget.seslSetGoToTopEnabled
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.seslSetSamsungVoiceInputEnabled
+import android.speech.RecognizerIntent
+import android.view.inputmethod.InputMethodManager
+import com.samsung.android.game.gamehome.utility.SamsungPlatformUtils.getSemPlatformInt
 import com.samsung.android.game.gamehome.R
 import dagger.hilt.internal.GeneratedComponentManager
 import androidx.activity.result.ActivityResultLauncher
@@ -42,17 +42,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.popup.applyHorizontalMargin
 import androidx.navigation.fragment.NavHostFragment
-import packages.isAppEnabled
-import preconditions.Preconditions
-import searchquery.SearchQueryListener
-import searchscroll.SearchScrollRunnable
-import app.dispatch2.RoutedRunnable
 import app.ui2.ViewEffectUtils
 import app.ui2.WindowInsetUtils
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import util.getSemPlatformInt
-import visibility.hide
-import visibility.show
 
 /**
  * Hilt-style host: injection, the context wrapper and the view-model factory all go through the
@@ -60,7 +52,7 @@ import visibility.show
  */
 class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment() {
 
-    private val args: SelectAppArgs by navArgs()
+    private val args: BookmarkSelectAppFragmentArgs by navArgs()
     private lateinit var binding: BookmarkAppSelectFragmentBinding
 
     private var toast: Toast? = null
@@ -69,35 +61,21 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment() {
     private val viewModel: BookmarkSelectAppViewModel by viewModels()
 
     private val adapter by lazy {
-        SelectAppAdapter(viewModel)
+        BookmarkSelectAppAdapter(viewModel, AppClickListener())
     }
 
-    /**
-     * Runs only when searchView.b() is true. The scroll is posted with postOnAnimation so it
-     * measures the views on the next frame, after layout.
-     */
-    @SuppressLint("RestrictedApi")
-    private fun scrollSearchView() {
-        binding.searchView
-            .also { searchView ->
-                if (!searchView.b()) {
-                    return
-                }
-            }
-            .also { searchView ->
-                val islandRect = Rect()
-                val searchViewRect = Rect()
-                val scrollY = Ref.IntRef()
-                searchView.postOnAnimation(
-                    SearchScrollRunnable(
-                        searchView,
-                        islandRect,
-                        scrollY,
-                        searchViewRect,
-                        2
-                    )
+    /** A tapped app goes on to the add-app screen, in the edit mode this screen was opened with. */
+    inner class AppClickListener {
+        fun onAppSelected(packageName: String) {
+            NavHostFragment.findNavController(this@BookmarkSelectAppFragment).navigate(
+                BookmarkSelectAppDirections.actionToAddApp(
+                    isEditMode = args.isEditMode,
+                    isEditSelectMode = args.isEditMode,
+                    editModeBookmarkId = args.editModeBookmarkId,
+                    packageName = packageName
                 )
-            }
+            )
+        }
     }
 
     override fun onCreateView(
@@ -109,7 +87,7 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment() {
         // otherwise they are left untouched.
         binding = BookmarkAppSelectFragmentBinding.inflate(inflater, container, false)
         (activity as? AppCompatActivity)?.let { componentContext ->
-            val title = if (args.isEdit) {
+            val title = if (args.isEditMode) {
                 getString(R.string.bookmark_app_edit_title)
             } else {
                 getString(R.string.bookmark_app_add_title)
@@ -119,8 +97,8 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment() {
 
             componentContext.setSupportActionBar(binding.toolbar)
             componentContext.supportActionBar?.apply {
-                r(title)
-                n(true)
+                setTitle(title)
+                setDisplayHomeAsUpEnabled(true)
             }
             setHasOptionsMenu(true)
             // The app bar starts collapsed, whichever title is used.
@@ -141,11 +119,20 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment() {
             setQueryHint(getString(R.string.search_title))
             clearFocus()
 
-            setOnQueryTextListener(SearchQueryListener(17, this@BookmarkSelectAppFragment, this))
-            setOnQueryTextFocusChangeListener(SelectAppFocusListener(0, this, this@BookmarkSelectAppFragment))
+            setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                override fun onQueryTextSubmit(query: String): Boolean {
+                    viewModel.onSearchTextChanged(query)
+                    clearFocus()
+                    return true
+                }
+
+                override fun onQueryTextChange(newText: String): Boolean {
+                    viewModel.onSearchTextChanged(newText)
+                    return true
+                }
+            })
         }
 
-        scrollSearchView()
 
         binding.floatingSearchContainer.apply {
             setRecyclerView(binding.recyclerView)
@@ -160,7 +147,7 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment() {
             // Platforms below this level never get the SVI path; the result then decides both the
             // icon and the click handling.
             val isSVIsupported = getSemPlatformInt(searchableActivities) >= 160000
-            val shouldLaunchSVI = binding.searchView.w(isSVIsupported)
+            val shouldLaunchSVI = binding.searchView.seslSetSamsungVoiceInputEnabled(isSVIsupported)
 
             val info = searchManager.getSearchableInfo(searchableActivities.componentName)
             binding.searchView.apply { setSearchableInfo(info) }
@@ -168,9 +155,16 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment() {
             // registerForActivityResult must be called before the fragment reaches STARTED, so it
             // is done here during view creation.
             voiceResultLauncher = registerForActivityResult(
-                ActivityResultContracts.StartActivityForResult(),
-                SelectAppResultHandler(shouldLaunchSVI, this, searchableActivities)
-            )
+                ActivityResultContracts.StartActivityForResult()
+            ) { result ->
+                // A result without data leaves the search text; only the first phrase is used.
+                result.data?.let { resultData ->
+                    val query = if (shouldLaunchSVI) resultData.getStringExtra(SearchManager.QUERY)
+                    else resultData.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()
+                    query?.let { binding.searchView.setQuery(it, false) }
+                    hideKeyboard(searchableActivities)
+                }
+            }
 
             // The !! throws if the search view layout has no voice button.
             binding.searchView.findViewById<View>(R.id.search_voice_btn)!!.apply {
@@ -189,19 +183,28 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment() {
                     else R.drawable.searchview_voice_gvi_icon
                 )
 
-                setOnClickListener(
-                    VoiceSearchClickListener(
-                        searchableActivities, shouldLaunchSVI, this, this@BookmarkSelectAppFragment
-                    )
-                )
+                setOnClickListener { view ->
+                    hideKeyboard(searchableActivities)
+                    val resultIntent = if (shouldLaunchSVI) Intent("samsung.honeyboard.honeyvoice.action.RECOGNIZE_SPEECH")
+                    else Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
+                        putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, view.context.packageName)
+                        putExtra(RecognizerIntent.EXTRA_LANGUAGE, view.context.resources.configuration.locales.get(0))
+                        putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1)
+                    }
+                    voiceResultLauncher.launch(resultIntent)
+                }
             }
         }
 
         binding.recyclerView.apply {
-            setOnTouchListener(SelectAppTouchListener(this@BookmarkSelectAppFragment, 0))
+            // Tapping the list only drops search focus; the touch goes on to the list.
+            setOnTouchListener { _, _ ->
+                binding.searchView.clearFocus()
+                false
+            }
             setAdapter(this@BookmarkSelectAppFragment.adapter)
-            G0(true)
-            F0()
+            seslSetFastScrollerEnabled(true)
+            seslSetGoToTopEnabled(true)
 
             // Rounded corners take the theme's roundedCornerColor, or 0 when it is not set
             val typedValue = TypedValue()
@@ -213,12 +216,12 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment() {
                 else context.resources.getColor(typedValue.resourceId, null)
             )
 
-            i(CornerOffsetDecoration())
-            b0_2(context)
+            addItemDecoration(CornerOffsetDecoration())
+            DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
                 .also { divider ->
                     activity?.getDrawable(R.drawable.common_list_divider)
-                        ?.let { divider.a = it }
-                    i(divider)
+                        ?.let { divider.setDrawable(it) }
+                    addItemDecoration(divider)
                 }
         }
 
@@ -250,7 +253,7 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment() {
         super.onPause()
         // Scroll state goes to the view model because the binding is rebuilt when the view is
         // recreated.
-        viewModel.savedSelection = binding.recyclerView.layoutManager?.onSaveInstanceState()
+        viewModel.listState = binding.recyclerView.layoutManager?.onSaveInstanceState()
     }
 
     override fun onViewCreated(
@@ -263,11 +266,11 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
 
-            viewModel.searchTextState.flow.collect { keywordText -> binding.searchView.x(keywordText) }
+            viewModel.searchTextFlow.collect { keywordText -> binding.searchView.setQuery(keywordText, false) }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.appsFlow.collectLatest { list ->
+            viewModel.appListFlow.collectLatest { list ->
                 if (list == null) return@collectLatest
                 if (list.isEmpty()) {
                     // The search container stays visible on an empty result so the query can still
@@ -276,21 +279,20 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment() {
                     binding.recyclerView.visibility = View.GONE
                     binding.noResult.visibility = View.VISIBLE
                     binding.noItem.visibility = View.GONE
-                    scrollSearchView()
                 } else {
                     adapter.submitList(list)
                     binding.floatingSearchContainer.visibility = View.VISIBLE
                     binding.recyclerView.visibility = View.VISIBLE
                     binding.noResult.visibility = View.GONE
                     binding.noItem.visibility = View.GONE
-                    scrollSearchView()
                 }
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.loadingFlow.collectLatest { value ->
-                if (value.take() == true) {
+            viewModel.eventFlow.collectLatest { value ->
+                // A failed load shows the no-item view.
+                if (value.getContentIfNotHandled() == true) {
                     binding.floatingSearchContainer.visibility = View.GONE
                     binding.recyclerView.visibility = View.GONE
                     binding.noResult.visibility = View.GONE
@@ -300,24 +302,27 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.searchingState.collectLatest {
-                if (it) {
-                    binding.progress.show()
-                } else {
-                    binding.progress.hide()
-                }
+            viewModel.loadingFlow.collectLatest {
+                binding.progress.visibility = if (it) View.VISIBLE else View.GONE
             }
         }
 
         // The stored query is also applied directly here, not only through the collector above.
-        binding.searchView.x(viewModel.searchTextState.flow.value)
-        binding.recyclerView.post(
-            RoutedRunnable(18, this, binding.recyclerView)
-        )
+        binding.searchView.setQuery(viewModel.searchTextFlow.value, false)
+        // The list's scroll state saved in onPause is restored once the list is laid out.
+        binding.recyclerView.post {
+            viewModel.listState?.let { binding.recyclerView.layoutManager?.onRestoreInstanceState(it) }
+        }
     }
 
-    /**
-     * Generated component manager
-     */
+    private fun isAppEnabled(context: Context, packageName: String): Boolean =
+        runCatching { context.packageManager.getApplicationInfo(packageName, 0).enabled }.getOrDefault(false)
+
+    private fun hideKeyboard(activity: Activity) {
+        activity.currentFocus?.let {
+            (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(it.windowToken, 0)
+        }
+    }
 
 }

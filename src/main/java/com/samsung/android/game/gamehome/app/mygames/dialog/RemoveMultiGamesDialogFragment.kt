@@ -10,7 +10,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.mygames.MyGamesViewModel
 import com.samsung.android.stella.sdk.ui.ButtonClickListener
 import app.mygames.dialog.DialogCancelIgnoreListener
-import usagedata.UsageDataClickListener
+import android.widget.Toast
 
 /**
  * Confirmation dialog for removing several packages. BaseRemoveMultiGamesDialogFragment wraps the
@@ -30,6 +30,8 @@ class RemoveMultiGamesDialogFragment : BaseRemoveMultiGamesDialogFragment()
       override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             // The whole list is handed to the positive-button listener.
             val packageNameList = argsDelegate.value.packageNameList
+            val doneMessage = argsDelegate.value.doneMessage
+            val appContext = requireContext().applicationContext
             
             val dialog: AlertDialog = AlertDialog.Builder(requireContext())
                .setTitle(R.string.library_remove_from_game_launcher_title)
@@ -37,7 +39,11 @@ class RemoveMultiGamesDialogFragment : BaseRemoveMultiGamesDialogFragment()
                .setOnCancelListener(DialogCancelIgnoreListener())
                .setNegativeButton(R.string.library_sort_confirm_cancel, ButtonClickListener(2))
                .setPositiveButton(R.string.library_sort_confirm_remove,
-                     UsageDataClickListener(this, packageNameList, 2))
+                     { _, _ ->
+                        viewModelDelegate.value.removeGames(packageNameList.toList()) {
+                           Toast.makeText(appContext, doneMessage, Toast.LENGTH_SHORT).show()
+                        }
+                     })
                .create()
             
             // AlertDialog creates its buttons only when shown, and getButton returns null before

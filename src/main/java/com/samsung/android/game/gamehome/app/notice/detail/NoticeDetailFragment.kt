@@ -35,7 +35,7 @@ public class NoticeDetailFragment() : Fragment() {
     private val navArgsLazy: Lazy<NoticeDetailArgs> = navArgs()
 
     fun applyInsets(): Unit {
-        ViewUtil.applyMainWindowInsets(binding.announcementScrollview)
+        com.samsung.android.game.gamehome.util.ViewUtils.applyWindowInsets(binding.announcementScrollview)
         ThemeHelper.applyWindowBackground(binding.announcementScrollview.context, binding.announcementScrollview)
     }
 
@@ -64,7 +64,7 @@ public class NoticeDetailFragment() : Fragment() {
             // onPageFinished reverses this.
             public override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?): Unit {
                 super.onPageStarted(view, url, favicon)
-                fadeInView(binding.progressBarLayout.progressBar)
+                binding.progressBarLayout.progressBar.fadeInView()
                 if (view != null) {
                     view.setVisibility(View.GONE)
                 }
@@ -72,7 +72,7 @@ public class NoticeDetailFragment() : Fragment() {
 
             public override fun onPageFinished(view: WebView?, url: String?): Unit {
                 super.onPageFinished(view, url)
-                hideView(binding.progressBarLayout.progressBar)
+                binding.progressBarLayout.progressBar.hideView()
                 if (view != null) {
                     view.setVisibility(View.VISIBLE)
                 }
@@ -145,8 +145,8 @@ public class NoticeDetailFragment() : Fragment() {
         binding.collapsingAppBar.setTitle(title)
         var actionBarDisplay: androidx.appcompat.app.ActionBar? = appCompatActivity.getSupportActionBar()
         actionBarDisplay?.run {
-            A(title)
-            t(true)
+            setTitle(title)
+            setDisplayHomeAsUpEnabled(true)
         }
         binding.appBar.setExpanded(false)
         // Without this, the home item would not reach onOptionsItemSelected.
@@ -187,7 +187,7 @@ public class NoticeDetailFragment() : Fragment() {
 
     public override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            findNavController().R()
+            findNavController().navigateUp()
             return true
         }
 
@@ -201,8 +201,8 @@ public class NoticeDetailFragment() : Fragment() {
         if (activity !== null) {
             // The callback is tied to this fragment's lifecycle, so system back makes the same
             // navigation call as the home item.
-            activity?.getOnBackPressedDispatcher()?.let { onBackPressedDispatcher ->
-                onBackPressedDispatcher.addCallback(this) { findNavController().R() }
+            activity?.onBackPressedDispatcher?.let { onBackPressedDispatcher ->
+                onBackPressedDispatcher.addCallback(this) { findNavController().navigateUp() }
             }
         }
     }

@@ -11,6 +11,9 @@ import androidx.activity.addCallback
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import ui.state.NoticeUiState
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.dialog.AppUnavailableDialog
 import com.samsung.android.game.gamehome.app.extension.finishIfNoBackStack
@@ -53,7 +56,7 @@ class NoticeFragment : BaseNoticeFragment() {
         setupToolbar()
 
         // The spinner stays visible until the first list emission hides it.
-        fadeInView(binding.progressBarLayout.progressBar)
+        binding.progressBarLayout.progressBar.fadeInView()
 
         return binding.root
     }
@@ -61,7 +64,7 @@ class NoticeFragment : BaseNoticeFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The layout is applied again because a configuration change can change it.
-        ViewUtil.applyLayout(binding.noticeList)
+        ViewUtil.setListHorizontalMargin(binding.noticeList)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,8 +78,14 @@ class NoticeFragment : BaseNoticeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.notices.observe(this) { handleNoticeList(it) }
-        viewModel.error.observe(viewLifecycleOwner) { handleLoadError(it) }
+        // The progress bar stays while the first load runs; then the list, the empty text or the
+        // error text shows.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiState.collect {
+                if (!it.isLoading) handleNoticeList(it.items.toMutableList())
+                handleLoadError(it)
+            }
+        }
     }
 
     override fun onResume() {
@@ -108,7 +117,7 @@ class NoticeFragment : BaseNoticeFragment() {
         binding.collapsingAppBar.title = appName
         binding.collapsingToolbar.title = appName
         activity.setSupportActionBar(binding.collapsingToolbar)
-        activity.supportActionBar?.t(true)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.collapsingToolbar.navigationIcon?.setTint(getColorOf(R.color.basic_token_sys_on_surface_container_highest))
         binding.appBar.setExpanded(false)
         // This lets the toolbar's home button reach onOptionsItemSelected.
@@ -117,7 +126,7 @@ class NoticeFragment : BaseNoticeFragment() {
 
     private fun setupRecyclerView() {
         with(binding.noticeList) {
-            ViewUtil.applyLayout(this)
+            ViewUtil.setListHorizontalMargin(this)
             itemAnimator = null
             setupRecyclerView(true)
             // The qualifier is needed because inside with() a bare adapter means the
@@ -152,10 +161,10 @@ class NoticeFragment : BaseNoticeFragment() {
      * A null error shows nothing. A lost connection gets its own message, and any other error gets
      * the generic one.
      */
-    private fun handleLoadError(error: Throwable?) {
-        when (error) {
-            is NetworkNoConnectivityException -> showMessage(R.string.network_error)
-            is Throwable -> showMessage(R.string.something_went_wrong_try_again_later)
+    private fun handleLoadError(state: NoticeUiState) {
+        when {
+            state.isNetworkError -> showMessage(R.string.network_error)
+            state.isUnknownError -> showMessage(R.string.something_went_wrong_try_again_later)
         }
     }
 
@@ -170,13 +179,13 @@ class NoticeFragment : BaseNoticeFragment() {
             return
         }
 
-        val noticeDate = notice.formattedPostStartDate
+        val noticeDate = notice.getFormattedPostStartDate()
 
         val action = NoticeFragmentDirections.actionNoticeFragmentToNoticeDetailFragment(
             notice.title,
             noticeDate,
             notice.description,
-            notice.isTextType
+            notice.isTextType()
         )
         navigateFragmentWithDirections(action)
     }
@@ -186,7 +195,7 @@ class NoticeFragment : BaseNoticeFragment() {
     }
 
     private fun hideProgressBar() {
-        hideView(binding.progressBarLayout.progressBar)
+        binding.progressBarLayout.progressBar.hideView()
     }
 
     /**
@@ -195,7 +204,7 @@ class NoticeFragment : BaseNoticeFragment() {
     private fun showMessage(@StringRes idString: Int) {
         with(binding.noticeNoItem) {
             root.visibility = View.VISIBLE
-            root.setBackgroundColor(ViewUtil.getBackgroundColor(root.context))
+            root.setBackgroundColor(ViewUtil.getSeslRoundedCornerColor(root.context))
             emptyItemText.setText(idString)
         }
     }
@@ -211,7 +220,7 @@ class NoticeFragment : BaseNoticeFragment() {
 
             // Only unread notices are marked and sent to the view model, so a notice's read state
             // is updated at most once from here.
-            if (!notice.isReadState) {
+            if (!notice.isReadState()) {
                 notice.setStateAsRead()
                 viewModel.updateReadState(listOf(notice))
             }

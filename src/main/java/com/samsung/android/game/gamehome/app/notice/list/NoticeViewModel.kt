@@ -111,6 +111,9 @@ class NoticeViewModel(
         }
     }
 
+    // Called when the list screen closes: every notice loaded is marked read.
+    fun markAllAsRead() = updateReadState(notices.value)
+
     fun updateReadState(notices: List<Notice>) {
         // Runs in applicationScope so the write is not cancelled when this ViewModel is cleared,
         // such as on leaving the screen.

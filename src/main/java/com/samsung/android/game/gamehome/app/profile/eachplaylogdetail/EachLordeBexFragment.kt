@@ -1,7 +1,6 @@
 package com.samsung.android.game.gamehome.app.profile.eachplaylogdetail
 
 import androidx.fragment.app.seslSetPredictiveBackEnabled
-import actions.EachPlayLogDetailActionsImpl
 import app.analytics.events.GH8GameLogEvents
 import android.app.Activity
 import android.content.Context
@@ -15,37 +14,42 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import app.mygames.dashboard.MostPlayedGameItemBinder
-import app.mygames.dashboard.PlayLogItemBinder
-import app.mygames.dashboard.PlayTimeGameItemBinder
+import com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.viewbinder.PlayCountViewBinder
+import com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.viewbinder.PlayTimeViewBinder
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.app.profile.setupPeriodSpinner
+import com.samsung.android.game.gamehome.app.profile.setupAdapter
 import com.samsung.android.game.gamehome.app.profile.setupProfilePeriodSpinner
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.bigdata.BigData
 import dashboard.PeriodTypes
 import com.samsung.android.game.gamehome.databinding.EachLordeBexBinding
 import app.foryou.SpacingItemDecoration
-import app.lordebex.EachLordeBexFragmentArgs
 import androidx.appcompat.app.AppCompatActivity
 import app.ui2.WindowInsetUtils
 import kotlinx.coroutines.launch
-import app.util7.CommonUtils
+import app.popup.getHorizontalMargin
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.ViewBinderAdapter
 
 class EachLordeBexFragment : EachLordeBexHiltFragment() {
-    internal lateinit var bigData: BigDataLogger
+    internal lateinit var bigData: BigData
 
     internal lateinit var binding: EachLordeBexBinding
 
     private val args: EachLordeBexFragmentArgs by navArgs()
 
-    private var adapter: evvevex.lib.recyclerview.k_2? = null
+    private var adapter: ViewBinderAdapter? = null
 
     private val viewModel: EachLordeBexViewModel by viewModels()
 
-    private val actions = EachPlayLogDetailActionsImpl(this)
+    // A tapped row opens its game when it is installed (getPlayTime is the row's package name).
+    private val actions = EachLordeBexSelectionListener { item ->
+        if (item.isSelected) {
+            requireContext().packageManager.getLaunchIntentForPackage(item.playTime)?.let { startActivity(it) }
+        }
+    }
 
-    fun getViewModel(): EachLordeBexViewModel = viewModel
+    internal fun getViewModel(): EachLordeBexViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,12 +65,12 @@ class EachLordeBexFragment : EachLordeBexHiltFragment() {
         if (hostActivity is AppCompatActivity) {
             val title = getString(getPeriodTitleRes())
 
-            binding.collapsingToolbarLayout.title = title
+            binding.collapsingToolbar.title = title
             hostActivity.setSupportActionBar(binding.toolBar)
 
             hostActivity.supportActionBar?.let { actionBar ->
-                actionBar.r(title)
-                actionBar.n(true)
+                actionBar.title = title
+                actionBar.setDisplayHomeAsUpEnabled(true)
             }
 
             binding.toolBar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
@@ -77,7 +81,7 @@ class EachLordeBexFragment : EachLordeBexHiltFragment() {
                 binding.mainRootContainer,
                 binding.appBar,
                 binding.seslFloatingToolbarLayout,
-                binding.lordeBexRecyclerView,
+                binding.eachLordeBexRecyclerview,
                 true,
             )
         }
@@ -122,28 +126,27 @@ class EachLordeBexFragment : EachLordeBexHiltFragment() {
         ) { spinner -> setPeriodSpinner(spinner) }
 
         lifecycleScope.launch {
-            binding.lordeBexRecyclerView.G0(true)
+            binding.eachLordeBexRecyclerview.setHasFixedSize(true)
 
-            val builder = evvevex.lib.recyclerview.m_2(binding.lordeBexRecyclerView)
-            builder.g()
+            val builder = RecyclerViewBuilder(binding.eachLordeBexRecyclerview)
+            builder.setVerticalLinearLayout(false)
 
-            builder.b(PlayTimeGameItemBinder(actions))
-            builder.b(MostPlayedGameItemBinder(actions))
-            builder.b(PlayLogItemBinder())
+            builder.registerViewBinder(PlayTimeViewBinder(actions))
+            builder.registerViewBinder(PlayCountViewBinder(actions))
 
-            builder.a(SpacingItemDecoration(2))
+            builder.addItemDecoration(SpacingItemDecoration(2))
             // The adapter is assigned before collection starts, so the collector below sees it as
             // non-null.
-            adapter = builder.c()
+            adapter = builder.buildViewBinderAdapter()
 
             // Observation is started before rankData is collected.
             viewModel.observeRankData(args.detailType)
-            viewModel.rankData.collect { adapter?.items = it }
+            viewModel.rankData.collect { adapter?.submitList(it) }
         }
 
         val contents = binding.contents
         val context = contents.context
-        val margin = CommonUtils.getHorizontalMargin(context)
+        val margin = getHorizontalMargin(context)
         val marginLayoutParams = contents.layoutParams as ViewGroup.MarginLayoutParams
         marginLayoutParams.marginStart = margin
         marginLayoutParams.marginEnd = margin
@@ -155,7 +158,7 @@ class EachLordeBexFragment : EachLordeBexHiltFragment() {
         // Preselects the spinner with the stored period type.
         val periodType = viewModel.getPeriodType()
         val context = spinner.context
-        setupPeriodSpinner(
+        setupAdapter(
             spinner,
             PeriodTypes.getPeriodLabels(context),
             periodType.value,

@@ -31,7 +31,7 @@ class PeriodSpinnerListener(
         // The handler suspends, so it runs in the fragment's lifecycle scope and is cancelled if
         // the fragment is destroyed before it finishes.
         fragment.lifecycleScope.launch {
-            onPeriodSelected(fragment, newPeriodType, previousPeriodName, parent)
+            handlePeriodSelected(fragment, newPeriodType, previousPeriodName, parent)
         }
     }
 

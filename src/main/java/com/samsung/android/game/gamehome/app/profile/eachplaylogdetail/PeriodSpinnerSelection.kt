@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import dashboard.PeriodTypes
 import kotlinx.coroutines.flow.first
-import qf.h_2
+import com.google.android.material.snackbar.Snackbar
 
 internal suspend fun handlePeriodSelected(
     fragment: EachLordeBexFragment,
@@ -22,20 +22,20 @@ internal suspend fun handlePeriodSelected(
 ) {
     // The toast shows while the stored flag is false, and a missing key counts as false. This
     // function never sets the flag.
-    if (!(fragment.getViewModel().settingRepository as GameLauncherSettingRepositoryImpl).dataStore
-            .getBooleanFlow("pref_key_is_period_type_modified", false).first()
+    if (!(fragment.getViewModel().settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
+            .observeBoolean("pref_key_is_period_type_modified", false).first()
     ) {
         val message =
             fragment.getString(R.string.dashboard_period_type_changed_toast_message)
         val rootView = fragment.binding.root
-        val snackBar = h_2.g(rootView, message, -1)
+        val snackBar = Snackbar.make(rootView, message, Snackbar.LENGTH_SHORT)
 
-        val snackbarLayout = snackBar.i
+        val snackbarLayout = snackBar.view
         val snackbarTextView: TextView = snackbarLayout.findViewById(R.id.snackbar_text)
         snackbarTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER)
         snackbarTextView.setGravity(Gravity.CENTER)
 
-        snackBar.h()
+        snackBar.show()
     }
 
     // Ordinals above 2 are all logged as "All time".
@@ -58,5 +58,5 @@ internal suspend fun handlePeriodSelected(
     // The dropdown style is applied again after every selection, using freshly loaded labels.
     val context = parent.context
     val items = PeriodTypes.getPeriodLabels(context)
-    (parent as? Spinner)?.setupDropdownStyle(items)
+    (parent as? Spinner)?.let { setupDropdownStyle(it, items) }
 }

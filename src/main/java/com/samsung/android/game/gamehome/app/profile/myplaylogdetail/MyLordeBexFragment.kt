@@ -17,21 +17,21 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import appbar.setupAppBarInsets
+import app.ui2.WindowInsetUtils
 import com.google.android.material.snackbar.Snackbar
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.profile.setupAdapter
 import com.samsung.android.game.gamehome.app.profile.setupDropdownStyle
 import com.samsung.android.game.gamehome.app.profile.setupProfilePeriodSpinner
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import dagger.hilt.android.AndroidEntryPoint
-import app.playlog.dashboard.DateStatsAdapter
-import app.playlog.dashboard.PlayLogSummaryAdapter
-import app.playlog.dashboard.PlayTimeAdapter
-import app.playlog.dashboard.RankCountAdapter
-import com.samsung.android.game.gamehome.databinding.MyLordeBexBinding
+import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.viewbinder.FavoriteGenreBinder
+import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.viewbinder.GameListBinder
+import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.viewbinder.PlayCountBinder
+import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.viewbinder.PlayTimeBinder
+import app.ui.binding2.MyLordeBexBinding
 import app.foryou.SpacingItemDecoration
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
@@ -39,8 +39,6 @@ import kotlinx.coroutines.launch
 import evvevex.lib.recyclerview.ViewBinderAdapter
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import dashboard.PeriodTypes
-import app.playlog2.MyLordeBexFragmentArgs
-import app.support.ContentsScrollListener
 import ui.playlog.PlayLogPageTransformer
 
 @AndroidEntryPoint(Fragment::class)
@@ -49,10 +47,10 @@ class MyLordeBexFragment : MyLordeBexHiltFragment() {
     private lateinit var binding: MyLordeBexBinding
 
     private var adapter: ViewBinderAdapter? = null
-    private var showUserDescription = true
+    internal var showUserDescription = true
 
     @Inject
-    lateinit var bigData: BigDataLogger
+    lateinit var bigData: BigData
 
     private val args: MyLordeBexFragmentArgs by navArgs()
 
@@ -80,17 +78,17 @@ class MyLordeBexFragment : MyLordeBexHiltFragment() {
             }
             // The app bar starts collapsed.
             binding.appBar.setExpanded(false)
-            setupAppBarInsets(
-                container = binding.mainRootContainer,
-                appBarLayout = binding.appBar,
-                fabToolbar = binding.seslFloatingToolbarLayout,
-                recyclerView = binding.lordeBexRecyclerView,
-                hasActionBar = true
+            WindowInsetUtils.setupAppBarInsets(
+                binding.mainRootContainer,
+                binding.appBar,
+                binding.floatingToolbarLayout,
+                binding.lordeBexRecyclerView,
+                true
             )
         }
         // The spinner stays visible until myPlayLogData first emits; the collector below is the
         // only place that hides it.
-        binding.progress.progressContainer.isVisible = true
+        binding.progress.root.isVisible = true
         return binding.root
     }
 
@@ -105,40 +103,54 @@ class MyLordeBexFragment : MyLordeBexHiltFragment() {
         super.onViewCreated(view, savedInstanceState)
         seslSetPredictiveBackEnabled(true)
         setupProfilePeriodSpinner(
-            title = R.string.dashboard_my_play_log,
-            toolbar = binding.toolBar,
-            spinner = binding.periodSpinner,
-            fragment = this,
-            onLoadSpinnerItems = this@MyLordeBexFragment::setPeriodSpinner
-        )
+            R.string.dashboard_my_play_log,
+            binding.toolBar,
+            binding.periodSpinner,
+            this
+        ) { spinner -> setPeriodSpinner(spinner) }
         lifecycleScope.launch {
             binding.lordeBexRecyclerView.apply {
-                G0(true)
-                j(PlayLogPageTransformer(this@MyLordeBexFragment))
+                setHasFixedSize(true)
+                addOnChildAttachStateChangeListener(PlayLogPageTransformer(this@MyLordeBexFragment))
             }
             adapter = RecyclerViewBuilder(binding.lordeBexRecyclerView)
                 .apply {
                     setVerticalLinear()
-                    registerViewBinder(PlayTimeAdapter())
-                    registerViewBinder(RankCountAdapter())
-                    registerViewBinder(PlayLogSummaryAdapter())
-                    registerViewBinder(DateStatsAdapter())
+                    registerViewBinder(PlayTimeBinder())
+                    registerViewBinder(PlayCountBinder())
+                    registerViewBinder(FavoriteGenreBinder())
+                    registerViewBinder(GameListBinder())
                     addItemDecoration(SpacingItemDecoration(13))
                 }.buildViewBinderAdapter()
-            binding.lordeBexRecyclerView.k(ContentsScrollListener(this@MyLordeBexFragment, 7))
+            binding.lordeBexRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
+                    if (!view.canScrollVertically(1)) bigData.logEventWithoutDetail(GH8PlayLogEvents.scrollToEnd)
+                }
+
+                override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
+                    // The description is shown only while the list is scrolled to its top.
+                    val shouldShow = !view.canScrollVertically(-1)
+                    if (showUserDescription != shouldShow) {
+                        showUserDescription = shouldShow
+                        updateUserDescriptionVisibility()
+                    }
+                }
+            })
             updateUserDescriptionVisibility()
             viewModel.observeMyPlayLogData()
 
             viewModel.myPlayLogData.collect {
-                binding.progress.progressContainer.isVisible = false
+                binding.progress.root.isVisible = false
+                // The three cards of the loaded log, in the order the binders above are registered.
+                adapter?.submitList(listOf(it.myPlayTimeData, it.myGamesPlayCountData, it.myFavoriteGenreData))
             }
         }
 
         // Rechecks the description whenever the stored period type emits, 3 being the default when
         // nothing is stored. The stored value is written when a period is picked in the spinner.
         lifecycleScope.launch {
-            (viewModel.settingRepository as GameLauncherSettingRepositoryImpl).dataStore
-                .getIntFlow(3, "pref_key_profile_dashboard_period_type")
+            (viewModel.settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
+                .observeInt(3, "pref_key_profile_dashboard_period_type")
                 .collect {
                     updateUserDescriptionVisibility()
                 }
@@ -187,7 +199,8 @@ class MyLordeBexFragment : MyLordeBexHiltFragment() {
         allTimeSelected = periodType == PeriodType.ALL
         // The stored period's value is used as the initial position. Positions map back through
         // PeriodTypes[position], so labels and values must share one order.
-        spinner.setupAdapter(
+        setupAdapter(
+            spinner,
             PeriodTypes.getPeriodLabels(spinner.context),
             periodType.value, PlayLogPeriodSelectedListener()
         )
@@ -198,18 +211,18 @@ class MyLordeBexFragment : MyLordeBexHiltFragment() {
             // The listener callback is not suspending, so reading the DataStore and persisting the
             // choice run in a coroutine tied to the fragment's lifecycle.
             lifecycleScope.launch {
-                onPeriodItemSelected(PeriodTypes[position], parent)
+                onPeriodItemSelected(PeriodTypes.periodTypeOf(position), parent)
             }
         }
 
         override fun onNothingSelected(parent: AdapterView<*>) = Unit
     }
 
-    private suspend fun onPeriodItemSelected(type: PeriodType, spinner: AdapterView<*>) {
+    internal suspend fun onPeriodItemSelected(type: PeriodType, spinner: AdapterView<*>) {
         // Only the current flag value is needed, so first() reads it once. A missing key counts as
         // false, so the snackbar shows. Nothing here sets the flag.
-        val periodTypeModified = (viewModel.settingRepository as GameLauncherSettingRepositoryImpl).dataStore
-            .getBooleanFlow("pref_key_is_period_type_modified", false)
+        val periodTypeModified = (viewModel.settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
+            .observeBoolean("pref_key_is_period_type_modified", false)
             .first()
         if (periodTypeModified.not()) {
             val periodTypeChangedToastText = getString(R.string.dashboard_period_type_changed_toast_message)
@@ -242,7 +255,7 @@ class MyLordeBexFragment : MyLordeBexHiltFragment() {
         (viewModel.settingRepository as GameLauncherSettingRepositoryImpl).setProfileDashboardPeriodType(type.value)
         val periodLabels = PeriodTypes.getPeriodLabels(spinner.context)
         if (spinner is Spinner) {
-            spinner.setupDropdownStyle(periodLabels)
+            setupDropdownStyle(spinner, periodLabels)
         }
     }
 }

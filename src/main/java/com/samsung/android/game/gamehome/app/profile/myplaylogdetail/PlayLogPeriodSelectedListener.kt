@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
             // Runs in the fragment's lifecycleScope, so it is cancelled once the fragment is
             // destroyed.
             fragment.lifecycleScope.launch f@ {
-                periodSelectedAction(fragment, type, parent)
+                fragment.onPeriodItemSelected(type, parent)
             }
         }
     }

@@ -26,6 +26,7 @@ import com.samsung.android.game.gamehome.databinding.ProfileProfileWithCommonLog
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.util.EdgeToEdgeHelper
 import com.samsung.android.game.gamehome.util.LottieAnimationHelper
+import com.samsung.android.game.gamehome.util.LottieAnimationHelper.loadResource
 import com.samsung.android.game.gamehome.util.setOnSingleClickListener
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 import java.util.Locale
@@ -98,8 +99,8 @@ class ProfileViewHolder(
             val countDisplay = String.format(Locale.getDefault(), "%d", playLogInfo.todayPlayGameCount)
             bind.gamesPlayedTodayCount.text = HighlightSpanHelper.buildHighlightSpan(
                 context = context,
-                valueStr = countDisplay,
-                sizeRes = R.dimen.gamer_profile_dashboard_highlight_text_large_size
+                text = countDisplay,
+                textSizeRes = R.dimen.gamer_profile_dashboard_highlight_text_large_size
             )
         }
     }
@@ -119,8 +120,8 @@ class ProfileViewHolder(
         } else {
             bind.totalPlayTimeTodayTime.text = PlaytimeFormatter.formatPlaytime(
                 context = context,
-                minutes = totalMinutes,
-                sizeRes = R.dimen.gamer_profile_dashboard_highlight_text_large_size,
+                playtime = totalMinutes,
+                textSizeRes = R.dimen.gamer_profile_dashboard_highlight_text_large_size,
             )
         }
     }
@@ -143,8 +144,8 @@ class ProfileViewHolder(
         val lastPlayTimeView = bind.recentPlayedGameLastPlayTime
         lastPlayTimeView.text = LastPlayedFormatter.format(
             context = context,
-            epochMillis = recentGame.lastPlayedTime,
-            textSizeRes = R.dimen.gamer_profile_dashboard_highlight_text_large_size,
+            lastPlayedMillis = recentGame.lastPlayedTime,
+            textSizeResId = R.dimen.gamer_profile_dashboard_highlight_text_large_size,
         )
         bind.galaxyAppIcon.visibility = if (recentGame.isGalaxyStoreApp) View.VISIBLE else View.GONE
     }
@@ -254,7 +255,7 @@ class ProfileViewHolder(
             visibility = View.VISIBLE
         }
 
-        profilePart.signInUserName.text = profileInfo.userName
+        profilePart.signInUserName.text = profileInfo.getUserName()
 
         val isEditButtonGone = profileInfo.isProfileMissing
         profilePart.editButton.apply {
@@ -268,17 +269,17 @@ class ProfileViewHolder(
 
         // A missing profile with no error code shows both the default icon and the user-selected
         // image.
-        val isShowDefaultIcon = profileInfo.hasErrorCode || profileInfo.isProfileMissing
+        val isShowDefaultIcon = profileInfo.hasErrorCode() || profileInfo.isProfileMissing
         profilePart.profileImageDefault.apply {
             visibility = if (isShowDefaultIcon) View.VISIBLE else View.GONE
             clipToOutline = true
         }
 
         profilePart.profileImageUserSelected.apply {
-            visibility = if (!profileInfo.hasErrorCode) View.VISIBLE else View.GONE
+            visibility = if (!profileInfo.hasErrorCode()) View.VISIBLE else View.GONE
             clipToOutline = true
-            profileInfo.resource?.let { res ->
-                LottieAnimationHelper.playLottieResource(this, res)
+            profileInfo.getResource()?.let { res ->
+                loadResource(res)
             }
         }
 
@@ -320,7 +321,7 @@ class ProfileViewHolder(
 
     // region Click listener
     private fun onGamerCardClick(view: View) {
-        bigData.trackEvent(BigDataEvents.PlayHistoryScreen.signIn.event)
+        bigData.trackEvent(BigDataEvents.PlayHistoryScreen.signIn)
         profileActions.onPlayLogClicked()
     }
 

@@ -10,13 +10,13 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.popup.getSideMargin
-import com.samsung.android.game.gamehome.databinding.GamerProfileSettingsFragmentBinding
+import app.ui.binding2.GamerProfileSettingsFragmentBinding
 import app.ui2.WindowInsetUtils
-import app.ui2.getFragmentColor
+import app.ui2.FragmentUtils.getFragmentColor
 import app.util8.DeviceFeatures
 import com.samsung.android.game.gamehome.R
 import dagger.hilt.android.AndroidEntryPoint
-import dg.b_2
+import androidx.navigation.fragment.NavHostFragment
 
 @AndroidEntryPoint
 class GamerProfileSettingsFragment : GamerProfileSettingsHiltFragment() {
@@ -26,13 +26,13 @@ class GamerProfileSettingsFragment : GamerProfileSettingsHiltFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = GamerProfileSettingsFragmentBinding.inflateAttached(inflater, container, false)
+        val binding = GamerProfileSettingsFragmentBinding.inflate(inflater, container, false)
 
         binding.settingsPrefFragment.let {
             // No side margin in landscape unless in desktop mode or on a tablet
             val sideMargin =  if(it.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
                 && !DeviceFeatures.isDesktopModeEnabled(it.context) && !DeviceFeatures.isTablet(it.context)) 0 else
-                it.context.getSideMargin(false, applyItemMargin = true)
+                getSideMargin(it.context, false, true)
             (it.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 marginStart = sideMargin
                 marginEnd = sideMargin
@@ -62,9 +62,9 @@ class GamerProfileSettingsFragment : GamerProfileSettingsHiltFragment() {
 
             binding.run {
                 WindowInsetUtils.setupAppBarInsets(
-                    rootLayout = rootLayout,
-                    appBar = appBar,
-                    floatingToolbarLayout = seslFloatingToolbarLayout
+                    rootLayout,
+                    appBar,
+                    seslFloatingToolbarLayout
                 )
 
             }
@@ -78,7 +78,7 @@ class GamerProfileSettingsFragment : GamerProfileSettingsHiltFragment() {
             android.R.id.home -> {
                 // Finishes the activity only when this call returns false; home counts as handled
                 // either way.
-                if(b_2.h(this).e().not()) {
+                if(NavHostFragment.findNavController(this).navigateUp().not()) {
                     activity?.finish()
                 }
                 return true

@@ -18,10 +18,7 @@ import com.samsung.android.game.gamehome.util.setOnSingleClickListener
 class ProfileTutorialViewHolder(
     parent: ViewGroup,
     private val profileActions: GamerProfilePresenter,
-) : ScopedViewHolder<ProfileTutorialItemBinding>(inflateBinding(parent)) {
-
-    private val binding
-        get() = getBinding()
+) : ScopedViewHolder(inflateBinding(parent)) {
 
     companion object {
         fun inflateBinding(parent: ViewGroup): ProfileTutorialItemBinding {
@@ -39,7 +36,7 @@ class ProfileTutorialViewHolder(
     }
 
     fun bindProfileData(data: PlayLogBase) {
-        val binding = binding
+        val binding = binding as ProfileTutorialItemBinding
 
         // For tutorial card, use default profile
         if (data is DefaultProfile) {

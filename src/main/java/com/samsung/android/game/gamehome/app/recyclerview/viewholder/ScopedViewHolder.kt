@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * RecyclerView 가 사라진 후에도 계속 동작하는 것들(e.g. Job instance)을 관리한다.
  */
 @Suppress("UNUSED", "EXPERIMENTAL_API_USAGE")
-abstract class ScopedViewHolder(val binding: ViewBinding) : BindableViewHolder(binding.root) {
+abstract class ScopedViewHolder(open val binding: ViewBinding) : BindableViewHolder(binding.root) {
   /**
    * Launchers are keyed by the binding's hashCode, so each launcher belongs to one binding.
    */

@@ -9,15 +9,13 @@ import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 
 import app.settings.about.AboutToTermsAction
-import app.settings.about.SettingsAboutViewModel
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import app.analytics.events.AboutEvents
-import intents.GameInfo
+import app.store.StoreLinks
 import app.consent3.NavigationHelper
-import com.samsung.android.game.gamehome.utility.DeviceUtils
+import app.util8.DeviceUtils2
 import app.util8.NetworkHelper
 import app.util8.TestUtils
-import views.ViewUtils
 
 import java.util.Locale
 
@@ -42,43 +40,40 @@ class SettingsAboutClickListener(private val fragment: SettingsAboutFragment, pr
             // Check-update / retry button
             0 -> {
                 onLinkClicked(arg0.id)
-                val context = fragment.getBindingHolder().rootLayout.context
+                val context = fragment.bindingHolder.getRootView().context
                 val isConnected = NetworkHelper.isNetworkConnected(context)
-                val bindingHolder = fragment.getBindingHolder()
+                val bindingHolder = fragment.bindingHolder
                 // The button's current label decides what a tap does. Changing either label string
                 // changes which branch runs, and a label matching neither only reports the link
                 // click.
-                if (bindingHolder.sendButton.text == fragment.getString(R.string.settings_update_button)) {
+                if (bindingHolder.getUpdateButton().text == fragment.getString(R.string.settings_update_button)) {
                     fragment.bigData.logEventWithoutDetail(AboutEvents.update)
                     if (isConnected)  {
-                        fragment.startActivity(GameInfo.getUpdateIntent())
+                        fragment.startActivity(Intent(Intent.ACTION_VIEW, StoreLinks.productDetailUri))
                     }
                     else {
                         // Offline, the label switches to retry, so the next tap goes through the
                         // retry branch instead of opening the updater.
-                        bindingHolder.sendButton.text = fragment.getString(R.string.settings_about_retry)
-                        bindingHolder.subtitleView.text =
+                        bindingHolder.getUpdateButton().text = fragment.getString(R.string.settings_about_retry)
+                        bindingHolder.getTermsText().text =
                             fragment.getString(R.string.settings_about_update_not_connected_network)
                     }
                 }
-                else if (bindingHolder.sendButton.text == fragment.getString(R.string.settings_about_retry)) {
+                else if (bindingHolder.getUpdateButton().text == fragment.getString(R.string.settings_about_retry)) {
                     fragment.bigData.logEventWithoutDetail(AboutEvents.retry)
                     if(isConnected) {
                         // Cleared before checkUpdate() runs again. The subtitle and button are
                         // hidden and the progress bar is shown while the check runs.
                         fragment.updateChecked = false
-                        bindingHolder.subtitleView.visibility = View.GONE
-                        bindingHolder.sendButton.visibility = View.GONE
+                        bindingHolder.getTermsText().visibility = View.GONE
+                        bindingHolder.getUpdateButton().visibility = View.GONE
 
-                        ViewUtils.show(bindingHolder.headerBinding.progressBar)
+                        bindingHolder.getProgressBinding().progressBar.visibility = View.VISIBLE
 
-                        // The cast throws ClassCastException if the view model value is of any
-                        // other type.
-                        val viewModel = fragment.viewModel.value as SettingsAboutViewModel
-                        viewModel.checkUpdate()
+                        fragment.viewModel.checkUpdate()
                     }
                     else {
-                        TestUtils.showToast(bindingHolder.rootLayout.context, R.string.settings_no_network_connection, 12)
+                        TestUtils.showToast(bindingHolder.getRootView().context, R.string.settings_no_network_connection, 12)
                     }
                 }
             }
@@ -93,7 +88,7 @@ class SettingsAboutClickListener(private val fragment: SettingsAboutFragment, pr
                     // The web terms page is used only when sdkVersionCode is at least 60100 and
                     // that package is installed. Otherwise the in-app terms screen is opened
                     // through navigation.
-                    if (packageContext != null && DeviceUtils.sdkVersionCode >= 60100 && AppInfoUtil.isPackageInstalled(
+                    if (packageContext != null && DeviceUtils2.getPlatformSdkOffset() >= 60100 && AppInfoUtil.isPackageInstalled(
                             packageContext,
                             "com.samsung.android.dbsc"
                         )

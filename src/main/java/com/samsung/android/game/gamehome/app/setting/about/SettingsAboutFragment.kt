@@ -24,41 +24,23 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 
 import app.analytics.events.AboutEvents
-import dagger.hilt.internal.Preconditions
-import app.ui.click.ClickActionListener
+import androidx.appcompat.app.AppCompatActivity
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
-import compat.ComponentContext
-import dagger.hilt.internal.GeneratedComponentManager
-import com.samsung.android.game.gamehome.databinding.SettingsAboutFragmentBinding
-import com.samsung.android.game.gamehome.databinding.SettingsAboutFragmentLandscapeBinding
-import app.consent.FragmentComponentImpl
-import display.WindowUtils
-import display.getFragmentColor
+import com.samsung.android.game.gamehome.utility.WindowUtils
+import app.ui2.FragmentUtils.getFragmentColor
 import com.samsung.android.game.gamehome.feature.FeatureProvider
-import holder.FragmentLazyBindingHolder
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import android.content.ContextWrapper
-import numeric.clamp
-import dagger.hilt.android.flags.FragmentGetContextFix
-import app.popup.applyHorizontalMargin
-import app.settings.about.AboutLayoutWidthListener
-import settingsabout.SettingsAboutComponent
-import app.settings.about.SettingsAboutViewModel
-import app.settings.about.TestModePasswordDialogFragment
-import app.settings.about.TestModeToggle
+import app.settings.about.AboutToTermsAction
+import app.consent3.NavigationHelper
 import app.util8.DeviceUtils2
-import app.util8.MainThreadPoster
 import app.util8.NetworkHelper
-import util.isTestMode
-import util.openAppDetailsSettings
-import util.provideFragmentViewModel
+import com.samsung.android.game.gamehome.utility.TestSettings
+import app.util8.TestUtils.openAppDetailsSettings
 import com.samsung.android.game.gamehome.utility.ToastUtil
 import app.util8.TestUtils.showToast
-import widget.hide
-import widget.show
+import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.feature.FeatureProviderImpl
 
 import kotlinx.coroutines.flow.catch
@@ -68,35 +50,24 @@ import kotlinx.coroutines.launch
 
 class SettingsAboutFragment : HiltSettingsAboutFragment() {
     lateinit var featureProvider: FeatureProvider
-    lateinit var bigData: BigDataLogger
+    lateinit var bigData: BigData
     internal var updateChecked = false
     @Suppress("CognitiveComplexMethod")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = bindingHolder.run {
-        val screenWidthDp = resources.configuration.screenWidthDp
-        val screenHeightDp = resources.configuration.screenHeightDp
+        // Wide layout (at least 480 dp wide and wider than tall) or portrait; the binder's views
+        // come from the inflated one.
+        inflateBinding(this@SettingsAboutFragment, inflater, container)
 
-        // Wide layout is used only when the screen is at least 480 dp wide and wider than tall.
-        // persistToDatabase doubles as the layout switch: true means views come from binding,
-        // false from bindingLandscape, and every later branch on it relies on this.
-        if (screenWidthDp >= 480 && screenWidthDp > screenHeightDp) {
-            bindingLandscape = SettingsAboutFragmentLandscapeBinding.inflate(inflater, container, false)
-            persistToDatabase = false
-        } else {
-            binding = SettingsAboutFragmentBinding.inflate(inflater, container, false)
-            persistToDatabase = true
-        }
-        applyHorizontalMargin(constraintContainer, false)
+        getTitleText().setText(R.string.game_launcher_header)
+        getTitleText().setOnTouchListener(StellaTestAccessTouchListener(this@SettingsAboutFragment))
 
-        titleView.setText(R.string.game_launcher_header)
-        titleView.setOnTouchListener(StellaTestAccessTouchListener(this@SettingsAboutFragment))
+        getProgressBinding().progressBar.visibility = View.VISIBLE
+        getTermsText().visibility = View.GONE
+        getUpdateButton().visibility = View.GONE
+        getUpdateButton().setOnClickListener(SettingsAboutClickListener(this@SettingsAboutFragment, 0))
 
-        headerBinding.progressBar.show()
-        subtitleView.visibility = View.GONE
-        sendButton.visibility = View.GONE
-        sendButton.setOnClickListener(SettingsAboutClickListener(this@SettingsAboutFragment, 0))
-
-        val versionTv: TextView = if (persistToDatabase) binding.tvVersion else bindingLandscape.tvVersion
-        versionTv.text = "${getString(R.string.game_launcher_version)} ${AppInfoUtil.getVersionName(rootLayout.context, "com.samsung.android.game.gamehome")}"
+        val versionTv: TextView = getLegalText()
+        versionTv.text = "${getString(R.string.game_launcher_version)} ${AppInfoUtil.getVersionName(getRootView().context, "com.samsung.android.game.gamehome")}"
         versionTv.isSoundEffectsEnabled = false
 
         val termsOfUse = context?.run {
@@ -110,59 +81,72 @@ class SettingsAboutFragment : HiltSettingsAboutFragment() {
         // Appended to link descriptions so accessibility services announce them as buttons.
         val buttonText = ", " + getString(R.string.button_text)
         val tncContentDescription = "$termsOfUse$buttonText"
-        val tncTv: TextView = if (persistToDatabase) binding.tvTnc else bindingLandscape.tvTnc
+        val tncTv: TextView = getLicenseText()
         tncTv.text = termsOfUse
         tncTv.contentDescription = tncContentDescription
         tncTv.setOnClickListener(SettingsAboutClickListener(this@SettingsAboutFragment, 1))
 
-        (if (persistToDatabase) binding.tvOpensource else bindingLandscape.tvOpensource).apply {
+        getVersionText().apply {
             contentDescription = "${getString(R.string.settings_opensource_license)}$buttonText"
-            setOnClickListener(ClickActionListener(this@SettingsAboutFragment, 8))
+            setOnClickListener {
+                onLinkClicked(it.id)
+                NavigationHelper.navigate(this@SettingsAboutFragment, AboutToTermsAction(TermsType.OpenSourceLicense))
+            }
         }
 
-        (activity as? ComponentContext)?.apply {
-            (if (persistToDatabase) binding.collapsingAppBar else bindingLandscape.collapsingAppBar).title = ""
-            toolbar.title = ""
-            setSupportActionBar(toolbar)
+        (activity as? AppCompatActivity)?.apply {
+            getCollapsingAppBar().title = ""
+            getToolbar().title = ""
+            setSupportActionBar(getToolbar())
             supportActionBar?.setHomeButtonEnabled(true)
-            toolbar.navigationIcon?.setTint(getFragmentColor(this@SettingsAboutFragment, R.color.basic_token_sys_on_surface_container_highest))
-            setHasOptionsMenu(true)
-            (if (persistToDatabase) binding.appBar else bindingLandscape.appBar).setExpanded(false)
+            getToolbar().navigationIcon?.setTint(this@SettingsAboutFragment.getFragmentColor(R.color.basic_token_sys_on_surface_container_highest))
+            this@SettingsAboutFragment.setHasOptionsMenu(true)
+            getAppBarLayout().setExpanded(false)
         }
 
         val buttonMinWidthRatio = TypedValue().also { resources.getValue(R.integer.settings_about_button_min_width_float, it, true) }.float
         val buttonMaxWidthRatio = TypedValue().also { resources.getValue(R.integer.settings_about_button_max_width_float, it, true) }.float
-        val isLandscapeOrientation = (rootLayout.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
+        val isLandscapeOrientation = (getRootView().context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
         // Button width can be set here only if the container already has a final size; otherwise
         // the listener applies the same bounds once layout runs.
-        if (constraintContainer.isLaidOut && !constraintContainer.isLayoutRequested) {
+        if (getContentLayout().isLaidOut && !getContentLayout().isLayoutRequested) {
             // button width is bounded by the ratios of the container widths
-            val widthMin = if (isLandscapeOrientation) (if (persistToDatabase) null else bindingLandscape.leftCenterLayout)?.width ?: constraintContainer.width else constraintContainer.width
-            val widthMax = if (isLandscapeOrientation) (if (persistToDatabase) null else bindingLandscape.rightContainer)?.width ?: constraintContainer.width else constraintContainer.width
+            val widthMin = if (isLandscapeOrientation) getLeftLandscapeLayout()?.width ?: getContentLayout().width else getContentLayout().width
+            val widthMax = if (isLandscapeOrientation) getRightLandscapeLayout()?.width ?: getContentLayout().width else getContentLayout().width
             // The minimum takes the larger and the maximum the smaller of the two container-based
             // bounds, so the button fits both. With widths 1000 and 800 and ratios 0.5 and 0.75:
             // min = max(500, 400) = 500, max = min(750, 600) = 600.
             val minWidth = kotlin.math.max(widthMin * buttonMinWidthRatio, widthMax * buttonMinWidthRatio).toInt()
             val maxWidth = kotlin.math.min(widthMin * buttonMaxWidthRatio, widthMax * buttonMaxWidthRatio).toInt()
-            val requestedWidth = kotlin.math.max(sendButton.width, buttonContainer.width)
-            val buttonWidth = requestedWidth.clamp(minWidth, maxWidth)
-            buttonContainer.minimumWidth = buttonWidth
-            sendButton.minWidth = buttonWidth
+            val requestedWidth = kotlin.math.max(getUpdateButton().width, getButtonsLayout().width)
+            val buttonWidth = requestedWidth.coerceIn(minWidth, maxWidth)
+            getButtonsLayout().minimumWidth = buttonWidth
+            getUpdateButton().minWidth = buttonWidth
         } else {
-            constraintContainer.addOnLayoutChangeListener(AboutLayoutWidthListener(
-                isLandscapeOrientation, this@SettingsAboutFragment, buttonMinWidthRatio, buttonMaxWidthRatio))
+            // One layout pass only: the width changes below would trigger it again.
+            getContentLayout().addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+                    v.removeOnLayoutChangeListener(this)
+                    val left = if (isLandscapeOrientation) getLeftLandscapeLayout()?.width ?: v.width else v.width
+                    val right = if (isLandscapeOrientation) getRightLandscapeLayout()?.width ?: v.width else v.width
+                    val minWidth = kotlin.math.max(left * buttonMinWidthRatio, right * buttonMinWidthRatio).toInt()
+                    val maxWidth = kotlin.math.min(left * buttonMaxWidthRatio, right * buttonMaxWidthRatio).toInt()
+                    val buttonWidth = kotlin.math.max(getUpdateButton().width, getButtonsLayout().width).coerceIn(minWidth, maxWidth)
+                    getButtonsLayout().minimumWidth = buttonWidth
+                    getUpdateButton().minWidth = buttonWidth
+                }
+            })
         }
 
-        viewModel.singleLiveEvent.observe(this@SettingsAboutFragment) { isLatestVersion ->
-            updateChecked = true
-            updateVersionInfo(isLatestVersion)
+        // A failed check counts as not checked, so the retry button shows.
+        viewModel.updateState.observe(this@SettingsAboutFragment) { state ->
+            updateChecked = state != UpdateState.ERROR
+            updateVersionInfo(state == UpdateState.ALREADY_UPDATED)
         }
 
-        viewModel.apply {
-            viewModelScope.launch { checkForUpdate() }
-        }
+        viewModel.checkUpdate()
 
-        rootLayout
+        getRootView()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -174,9 +158,9 @@ class SettingsAboutFragment : HiltSettingsAboutFragment() {
         // Events are logged before handling, so a navigate-up or app-info tap is recorded even
         // when the test-mode dialog opens instead.
         if (itemId == android.R.id.home) {
-            bigData.logEventWithoutDetail(AboutEvents.NavigateUp)
+            bigData.logEventWithoutDetail(AboutEvents.navigateUp)
         } else if (itemId == R.id.action_app_info) {
-            bigData.logEventWithoutDetail(AboutEvents.AppInfo)
+            bigData.logEventWithoutDetail(AboutEvents.appInfo)
         }
 
         return when (itemId) {
@@ -187,23 +171,25 @@ class SettingsAboutFragment : HiltSettingsAboutFragment() {
             R.id.action_app_info -> {
                 // The cap of 30 keeps the timestamp list from growing without bound.
                 if (timeList.size < 30) { timeList.add(System.currentTimeMillis()) }
-                if (!isTestMode()) { // if not already in test mode
+                if (!TestSettings.isTestModeEnabled()) { // if not already in test mode
                     // True only when this tap makes the list hold exactly eight timestamps. Once
                     // past eight, the password dialog can no longer open from this list.
                     val isSevenClicksRegistered = (timeList.size - 1 == 7)
                     // Taps at 0, 700, … 4900 ms give a span of 4900, within the 5000 ms limit. Any
                     // failed check falls through to the app details screen.
                     if (isSevenClicksRegistered && (timeList.last() - timeList.first()) <= 5000) {
-                        TestModePasswordDialogFragment().apply {
-                            inputWatcher = TestModeToggle(this@SettingsAboutFragment, 0)
-                            okHandler = TestModeToggle(this@SettingsAboutFragment, 1)
-                        }.also {
-                            it.show(childFragmentManager, TestModePasswordDialogFragment::class.java.simpleName)
-                        }
+                        // A matching password turns test mode on (the test folder) and ends the
+                        // process, so the next launch starts in test mode.
+                        TestModePasswordDialog.newInstance({
+                            showToast(bindingHolder.getRootView().context, R.string.test_mode_activated)
+                            TestSettings.mkdirAndExit()
+                        }, {
+                            showToast(bindingHolder.getRootView().context, R.string.test_mode_wrong_password)
+                        }).show(childFragmentManager, TestModePasswordDialog::class.java.simpleName)
                         return true
                     }
                 }
-                openAppDetailsSettings(bindingHolder.rootLayout.context, "com.samsung.android.game.gamehome")
+                openAppDetailsSettings(bindingHolder.getRootView().context, "com.samsung.android.game.gamehome")
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -223,7 +209,7 @@ class SettingsAboutFragment : HiltSettingsAboutFragment() {
                 decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             }
         }
-        bigData.logEventWithoutDetail(AboutEvents.PageOpen)
+        bigData.logEventWithoutDetail(AboutEvents.pageOpen)
     }
 
     override fun onStart() {
@@ -235,8 +221,7 @@ class SettingsAboutFragment : HiltSettingsAboutFragment() {
     fun goToTnc() {
         lifecycleScope.launch {
             val targetUri = viewModel
-                .termsUseCase
-                .urlFlow()
+                .dbscPnUrlFlow
                 .catch { showToast(context, R.string.settings_about_no_network_toast) }.firstOrNull()
                 ?: return@launch
 
@@ -250,52 +235,49 @@ class SettingsAboutFragment : HiltSettingsAboutFragment() {
         lifecycleScope.launch {
             // The current flag is read once and its inverse written. The toast reports the new
             // state.
-            val isGranted = (featureProvider as FeatureProviderImpl).dataSource.getFlow("pref_key_stella_test_access", false).first()
-            featureProvider.setStellaTestAccessGranted(!isGranted)
+            val provider = featureProvider as FeatureProviderImpl
+            val isGranted = provider.dataSource.observeBoolean("pref_key_stella_test_access", false).first()
+            provider.setStellaTestAccessGranted(!isGranted)
 
             val setTo = if (!isGranted) { "ON" } else { "OFF" }
-            ToastUtil.showTextToast(bindingHolder.rootLayout.context, getString(R.string.test_stella_access_changed_toast, setTo))
-            MainThreadPoster.post {
-                MainThreadPoster.markExit()
-                MainThreadPoster.markEntry()
-            }
+            ToastUtil.showTextToast(bindingHolder.getRootView().context, getString(R.string.test_stella_access_changed_toast, setTo))
         }
     }
 
     internal val viewModel: SettingsAboutViewModel by viewModels()
 
-    private val bindingHolder = FragmentLazyBindingHolder(4).apply { persistToDatabase = true }
-    private val timeList = arrayListOf<Long>()
+    @JvmField internal val bindingHolder = SettingsAboutViewBinder()
+    @JvmField internal val timeList = arrayListOf<Long>()
 
     fun onLinkClicked(link: Int) {
         when(link) {
             R.id.tv_tnc -> {
-                bigData.logEventWithoutDetail(AboutEvents.TableOfContents)
+                bigData.logEventWithoutDetail(AboutEvents.tableOfContents)
             }
             R.id.tv_opensource -> {
-                bigData.logEventWithoutDetail(AboutEvents.OpenSourceLicenses)
+                bigData.logEventWithoutDetail(AboutEvents.openSourceLicenses)
             }
         }
     }
 
     fun updateVersionInfo(isLatestVeriosn: Boolean) {
         bindingHolder.run {
-            headerBinding.progressBar.hide()
-            subtitleView.visibility = View.VISIBLE
-            val context = rootLayout.context
+            getProgressBinding().progressBar.visibility = View.GONE
+            getTermsText().visibility = View.VISIBLE
+            val context = getRootView().context
 
             // Retry is shown while offline or before any update result has been received.
             if (!NetworkHelper.isNetworkConnected(context) || !updateChecked) {
-                sendButton.text = getString(R.string.settings_about_retry)
-                sendButton.visibility = View.VISIBLE
-                subtitleView.text = getString(R.string.settings_about_update_not_connected_network)
+                getUpdateButton().text = getString(R.string.settings_about_retry)
+                getUpdateButton().visibility = View.VISIBLE
+                getTermsText().text = getString(R.string.settings_about_update_not_connected_network)
             } else if (!isLatestVeriosn) {
-                sendButton.visibility = View.VISIBLE
-                sendButton.text = getString(R.string.settings_update_button)
-                subtitleView.setText(R.string.settings_new_version_available)
+                getUpdateButton().visibility = View.VISIBLE
+                getUpdateButton().text = getString(R.string.settings_update_button)
+                getTermsText().setText(R.string.settings_new_version_available)
             } else {
-                sendButton.visibility = View.GONE
-                subtitleView.setText(R.string.settings_latest_veriosn_is_installed)
+                getUpdateButton().visibility = View.GONE
+                getTermsText().setText(R.string.settings_latest_veriosn_is_installed)
             }
         }
     }

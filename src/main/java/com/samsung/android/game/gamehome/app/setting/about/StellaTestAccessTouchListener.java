@@ -7,7 +7,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import iy.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,14 +35,14 @@ public final class StellaTestAccessTouchListener implements View.OnTouchListener
                 timeList.add(System.currentTimeMillis());
             }
             if (timeList.size() >= 10) {
-                List recentTimes = m_2.P0(10, timeList);
+                List recentTimes = CollectionsKt.takeLast(timeList, 10);
                 // A window of 5000 ms: for example a span of 4800 ms triggers the toggle, a span
                 // of 5001 ms does not.
-                boolean isWithinTimeLimit = ((Number) m_2.G0(recentTimes)).longValue() - ((Number) m_2.A0(recentTimes)).longValue() <= 5000L;
+                boolean isWithinTimeLimit = ((Number) CollectionsKt.last(recentTimes)).longValue() - ((Number) CollectionsKt.first(recentTimes)).longValue() <= 5000L;
                 if (isWithinTimeLimit) {
                     // Cleared before the toggle starts so the next attempt needs 10 fresh taps.
                     timeList.clear();
-                    BuildersKt.launch(androidx.lifecycle.b_2.d(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsAboutFragment$tryToggleStellaTestAccess$1(fragment, null));
+                    fragment.tryToggleStellaTestAccess();
                 }
             }
         }

@@ -8,18 +8,18 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
 import com.samsung.android.game.gamehome.R
-import app.support2.SwitchChangeListener
-import app.consent3.navigateTo
+import androidx.appcompat.widget.SeslSwitchBar
+import app.consent3.NavigationHelper
 import com.samsung.android.game.gamehome.databinding.SettingsNewsAndOffersFragmentBinding
 import app.setting.listener.SettingsToNotificationPermissionAction
 import app.analytics.events.SettingsEvents
 import app.util8.DeviceInfo
-import app.util8.getPreloadedPackageNames
+import app.util8.Utils
 
 class MarketingSwitchListener(
     private val fragment: NewsAndOffersFragment,
     private val binding: SettingsNewsAndOffersFragmentBinding,
-) : SwitchChangeListener {
+) : SeslSwitchBar.OnSwitchChangeListener {
     override fun onSwitchChanged(isChecked: Boolean) {
         // The view model field is set synchronously, so an onPause right after a toggle pushes the
         // new value. The repository write is launched separately.
@@ -31,10 +31,10 @@ class MarketingSwitchListener(
             fragment.context?.let { context ->
                 if (context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     val packageManager = context.packageManager
-                    if (packageManager.getPreloadedPackageNames()
+                    if (Utils.getPreloadedPackageNames(packageManager)
                             .contains(context.packageName)
                     ) {
-                        fragment.navigateTo(SettingsToNotificationPermissionAction())
+                        NavigationHelper.navigate(fragment, SettingsToNotificationPermissionAction())
                     }
                 }
             }

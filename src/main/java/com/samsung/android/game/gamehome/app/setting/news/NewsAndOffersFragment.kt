@@ -1,7 +1,6 @@
 package com.samsung.android.game.gamehome.app.setting.news
 
 import androidx.fragment.app.seslSetPredictiveBackEnabled
-import app.dispatch.LinkClickableSpan
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -17,28 +16,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import android.content.ContextWrapper
-import co.NewsAndOffersFragmentInjector
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import dg.NavigationUtils
-import dy.GeneratedComponentManager
-import h.ComponentContext
-import dagger.hilt.android.flags.FragmentGetContextFix
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import android.content.Intent
+import android.text.style.ClickableSpan
+import logging.AppLog
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import app.popup.applyHorizontalMargin
-import app.util5.Preconditions
-import app.di.UseCaseComponent
-import app.ui2.WindowUtils
-import app.ui2.setupInsetAndRadius
+import com.samsung.android.game.gamehome.utility.WindowUtils
+import com.samsung.android.game.gamehome.utility.SamsungPlatformUtils
+import app.ui2.WindowInsetUtils
 import com.samsung.android.game.gamehome.databinding.SettingsNewsAndOffersFragmentBinding
 import app.analytics.events.SettingsEvents
 import app.util8.ClickThrottle
-import app.util8.PlatformVersion
-import app.util8.provideFragmentViewModel
 
-class NewsAndOffersFragment : HiltNewsAndOffersFragment() {
+class NewsAndOffersFragment : HiltNewsAndOffersFragment(R.layout.settings_news_and_offers_fragment) {
     private val clickThrottle = ClickThrottle()
 
     lateinit var bigData: BigDataLogger
@@ -51,7 +45,7 @@ class NewsAndOffersFragment : HiltNewsAndOffersFragment() {
      */
     private val isDbscInstalled
         get() = context?.let {
-            PlatformVersion.getVersion() >= 60100 && AppInfoUtil.isPackageInstalled(it, "com.samsung.android.dbsc")
+            SamsungPlatformUtils.getSemPlatformOffset() >= 60100 && AppInfoUtil.isPackageInstalled(it, "com.samsung.android.dbsc")
         } ?: false
 
     override fun onCreateView(
@@ -60,10 +54,10 @@ class NewsAndOffersFragment : HiltNewsAndOffersFragment() {
         savedInstanceState: Bundle?,
     ): View {
         val binding = SettingsNewsAndOffersFragmentBinding.inflate(inflater, container, false)
-        (activity as? ComponentContext)?.let { componentContext ->
+        (activity as? AppCompatActivity)?.let { componentContext ->
             val title = getString(R.string.settings_get_news_and_special_offers)
             binding.collapsingAppBar.title = title
-            componentContext.setSupportActionBar(binding.toolbar)
+            componentContext.setSupportActionBar(binding.collapsingToolbar)
             componentContext.supportActionBar?.run {
                 setTitle(title)
                 setDisplayHomeAsUpEnabled(true)
@@ -72,7 +66,8 @@ class NewsAndOffersFragment : HiltNewsAndOffersFragment() {
             // The app bar starts collapsed. The same title is set on the collapsing bar and the
             // action bar.
             binding.appBar.setExpanded(false)
-            binding.root.setupInsetAndRadius(
+            WindowInsetUtils.setupAppBarInsets(
+                binding.root,
                 binding.appBar,
                 binding.seslFloatingToolbarLayout,
                 null,
@@ -83,9 +78,7 @@ class NewsAndOffersFragment : HiltNewsAndOffersFragment() {
         // model, not from the repository directly.
         if (!isDbscInstalled) {
             binding.settingSwitchBar.apply {
-                j = R.string.settings_theme_menu_dark_mode
-                k = R.string.settings_theme_menu_light_mode
-                d(b.isChecked, false)
+                setSwitchBarText(R.string.settings_theme_menu_dark_mode, R.string.settings_theme_menu_light_mode)
             }
             binding.settingSwitchBar.isChecked = viewModel.gameMarketingAgreed
             binding.settingSwitchBar.addOnSwitchChangeListener(MarketingSwitchListener(this, binding))
@@ -93,7 +86,7 @@ class NewsAndOffersFragment : HiltNewsAndOffersFragment() {
             binding.settingSwitchBar.visibility = View.GONE
         }
 
-        binding.container.applyHorizontalMargin(false)
+        applyHorizontalMargin(binding.container, false)
         binding.description.run {
             // Without LinkMovementMethod, the ClickableSpan set below never receives taps.
             movementMethod = LinkMovementMethod.getInstance()
@@ -134,7 +127,21 @@ class NewsAndOffersFragment : HiltNewsAndOffersFragment() {
                 // All three spans share link1Start..link2Start. EXCLUSIVE_EXCLUSIVE keeps text
                 // added at either edge out of the link styling.
                 spannableText.setSpan(
-                    LinkClickableSpan(this@NewsAndOffersFragment, 1),
+                    object : ClickableSpan() {
+                        // The marketing options page of the account app; a repeated tap within
+                        // the throttle is dropped, a missing handler is logged.
+                        override fun onClick(widget: View) {
+                            if (clickThrottle.isThrottled()) return
+                            val intent = Intent("com.samsung.android.mobileservice.action.ACTION_WEBVIEW_WITHOUT_PASSWORD_EXTERNAL")
+                                .putExtra("uri", "marketing_option")
+                            intent.setPackage("com.sybebex.app.signin")
+                            try {
+                                startActivity(intent)
+                            } catch (e: Throwable) {
+                                AppLog.error(e.toString())
+                            }
+                        }
+                    },
                     link1Start,
                     link2Start,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -177,7 +184,7 @@ class NewsAndOffersFragment : HiltNewsAndOffersFragment() {
             bigData.logEventWithoutDetail(
                 SettingsEvents.integratedMarketingDetailBack,
             )
-            NavigationUtils.findNavController(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -73,11 +73,11 @@ class EachPlayLogViewHolder(parent: ViewGroup, private val profileActions: Gamer
             // Each list is shown only when it has data, which is the exact opposite of its no-item
             // view in bindNoItemState.
             playedTheMostRecyclerview.visibility =
-                if (!info.isMostPlayedEmpty()) View.VISIBLE else View.GONE
+                if (!info.isMostPlayedEmpty) View.VISIBLE else View.GONE
             openedMostOftenRecyclerview.visibility =
-                if (!info.isMostOftenPlayedEmpty()) View.VISIBLE else View.GONE
+                if (!info.isMostOftenPlayedEmpty) View.VISIBLE else View.GONE
             longestPlaySessionRecyclerview.visibility =
-                if (!info.isLongestPlaySessionEmpty()) View.VISIBLE else View.GONE
+                if (!info.isLongestPlaySessionEmpty) View.VISIBLE else View.GONE
             // Each bind builds new adapters for all three lists.
             playedTheMostRecyclerview.isNestedScrollingEnabled = false
             RecyclerViewBuilder(playedTheMostRecyclerview)
@@ -96,11 +96,11 @@ class EachPlayLogViewHolder(parent: ViewGroup, private val profileActions: Gamer
 
     fun bindNoItemState(info: EachGamePlayLogInfo) {
         binding.playedTheMostNoItemView.visibility =
-            if (info.isMostPlayedEmpty()) View.VISIBLE else View.GONE
+            if (info.isMostPlayedEmpty) View.VISIBLE else View.GONE
         binding.openedMostOftenNoItemView.visibility =
-            if (info.isMostOftenPlayedEmpty()) View.VISIBLE else View.GONE
+            if (info.isMostOftenPlayedEmpty) View.VISIBLE else View.GONE
         binding.longestPlaySessionNoItemView.visibility =
-            if (info.isLongestPlaySessionEmpty()) View.VISIBLE else View.GONE
+            if (info.isLongestPlaySessionEmpty) View.VISIBLE else View.GONE
     }
 
     override fun bind(data: Any?) {

@@ -29,7 +29,7 @@ class PlayCountLogAdapter(
         bindPlayCount(data, viewHolder)
         // Checked items hide their divider, and all others show it.
         viewHolder.getBinding().divider.visibility =
-            if (data.isChecked) View.GONE else View.VISIBLE
+            if (data.checked) View.GONE else View.VISIBLE
     }
 
     fun bindPlayCount(
@@ -37,13 +37,12 @@ class PlayCountLogAdapter(
         viewHolder: BindableViewHolder,
     ) {
         val context = viewHolder.getBinding().root.context
-        // shortFormat is false, so this row shows the long form of the open count rather than the
-        // abbreviated one.
+        // isBold is false, so the open count is drawn in the regular weight.
         viewHolder.getBinding().totalPlayTime.text =
             MostOpenedCountFormatter.formatOpenCount(
                 context,
-                data.getPlayCount(),
-                shortFormat = false,
+                data.playCount,
+                isBold = false,
             )
     }
 }

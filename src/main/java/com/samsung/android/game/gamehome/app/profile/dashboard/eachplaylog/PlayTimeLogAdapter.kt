@@ -28,7 +28,7 @@ class PlayTimeLogAdapter(
         bindGameName(data, viewHolder.getBinding().gameName)
         bindPlayTime(data, viewHolder)
         // Checked items hide their divider, and all others show it.
-        viewHolder.getBinding().divider.visibility = if (data.isChecked) View.GONE else View.VISIBLE
+        viewHolder.getBinding().divider.visibility = if (data.checked) View.GONE else View.VISIBLE
     }
 
     fun bindPlayTime(
@@ -36,13 +36,12 @@ class PlayTimeLogAdapter(
         viewHolder: BindableViewHolder,
     ) {
         val context = viewHolder.getBinding().root.context
-        // shortFormat is false, so this row shows the long form of the play time rather than the
-        // abbreviated one.
+        // applyAbsoluteSizing is false, so the play time is sized without the absolute-size span.
         viewHolder.getBinding().totalPlayTime.text =
             PlaytimeFormatter.formatPlaytime(
                 context,
-                data.getPlayTime(),
-                shortFormat = false,
+                data.playTime,
+                applyAbsoluteSizing = false,
             )
     }
 }

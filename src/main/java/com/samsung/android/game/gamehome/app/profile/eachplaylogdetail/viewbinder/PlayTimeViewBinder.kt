@@ -25,14 +25,14 @@ class PlayTimeViewBinder(actions: EachLordeBexSelectionListener) :
     }
 
     fun bindTotalPlayTime(data: EachPlayTimeInfoDetail, gameTotalPlayTime: TextView) {
-        // The total is formatted from playTime2, not playTime. It uses the same highlight dimen
-        // with isBold = false, so both lists render their totals alike.
+        // The total is formatted from playTime. It uses the same highlight dimen without absolute
+        // sizing, so both lists render their totals alike.
         val totalPlayTime =
             PlaytimeFormatter.formatPlaytime(
                 gameTotalPlayTime.context,
-                data.playTime2,
+                data.playTime,
                 R.dimen.each_play_log_detail_item_play_time_highlight_text_size,
-                isBold = false
+                applyAbsoluteSizing = false
             )
         gameTotalPlayTime.text = totalPlayTime
     }

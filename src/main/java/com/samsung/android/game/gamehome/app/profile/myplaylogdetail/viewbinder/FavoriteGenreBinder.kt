@@ -87,17 +87,17 @@ class FavoriteGenreBinder : ItemViewBinder2<FavoriteGenreInfo, MyLordeBexFavorit
         } else {
             R.layout.my_play_log_detail_favorite_genre_graph_container
         }
-        constraintSet.f(context, layoutResId)
-        constraintSet.c(graphContainer)
+        constraintSet.clone(context, layoutResId)
+        constraintSet.applyTo(graphContainer)
 
         // Update dimensions
         val layoutParams = graphContainer.layoutParams as ConstraintLayout.LayoutParams
         if (isWidth) {
-            layoutParams.a0 = false
-            layoutParams.T = 0
+            layoutParams.constrainedWidth = false
+            layoutParams.matchConstraintMaxWidth = 0
         } else {
-            layoutParams.a0 = true
-            layoutParams.T = DisplayUtils.dpToPx(
+            layoutParams.constrainedWidth = true
+            layoutParams.matchConstraintMaxWidth = DisplayUtils.dpToPx(
                 context,
                 GRAPH_CONTAINER_FIXED_WIDTH_DP
             )
@@ -118,10 +118,10 @@ class FavoriteGenreBinder : ItemViewBinder2<FavoriteGenreInfo, MyLordeBexFavorit
             holeRadius = CHART_HOLE_RADIUS
             isRotationEnabled = CHART_DISABLE_ROTATION
             isHighlightPerTapEnabled = CHART_DISABLE_HIGHLIGHT_TAP
-            legend.g(false)
-            description.g(false)
+            legend.setEnabled(false)
+            description.setEnabled(false)
             setDrawEntryLabels(false)
-            j(null)
+            highlightValues(null)
         }
     }
 
@@ -135,10 +135,10 @@ class FavoriteGenreBinder : ItemViewBinder2<FavoriteGenreInfo, MyLordeBexFavorit
      * five largest plus Etc. Equal percents keep their input order because the sort is stable.
      */
     fun findTopGenres(genreList: List<GameGenre>): List<GameGenre> {
-        val endGenre = genreList.find { it.isEtc() }
+        val endGenre = genreList.find { it.isEtc }
         val topGenres = genreList
             .asSequence()
-            .filterNot { it.isEtc() }
+            .filterNot { it.isEtc }
             .sortedWith(GenreValueComparator())
             .take(TOP_GENRE_COUNT)
             .toList()
@@ -163,7 +163,7 @@ class FavoriteGenreBinder : ItemViewBinder2<FavoriteGenreInfo, MyLordeBexFavorit
 
         for (index in genreList.indices) {
             val genre = genreList[index]
-            if (genre.isEtc()) {
+            if (genre.isEtc) {
                 etcIndex = index
             }
             // Each slice's size is the genre's percent. Its label is the genre name.
@@ -176,12 +176,12 @@ class FavoriteGenreBinder : ItemViewBinder2<FavoriteGenreInfo, MyLordeBexFavorit
         }
 
         PieDataSet(pieEntries, PIE_DATA_SET_LABEL).apply {
-            q0(categoryColors)
+            setColors(categoryColors)
         }.let { pieDataSet ->
             val pieData = PieData(pieDataSet)
-            pieData.t(PIE_CHART_DRAW_VALUES)
+            pieData.setDrawValues(PIE_CHART_DRAW_VALUES)
             categoryChart.setData(pieData)
-            categoryChart.b(BACKGROUND_CHART_ANIMATION_TIME_MS, Easing.EasingOption.EaseOutSine)
+            categoryChart.animateY(BACKGROUND_CHART_ANIMATION_TIME_MS, Easing.EasingOption.EaseOutSine)
         }
     }
 
@@ -200,11 +200,11 @@ class FavoriteGenreBinder : ItemViewBinder2<FavoriteGenreInfo, MyLordeBexFavorit
         }
 
         val dataSet = PieDataSet(backgroundEntries, BACKGROUND_PIE_LABEL).apply {
-            q0(colors.subList(BACKGROUND_COLOR_START_INDEX, BACKGROUND_COLOR_END_INDEX))
+            setColors(colors.subList(BACKGROUND_COLOR_START_INDEX, BACKGROUND_COLOR_END_INDEX))
         }
 
         val pieData = PieData(dataSet)
-        pieData.t(PIE_CHART_DRAW_VALUES)
+        pieData.setDrawValues(PIE_CHART_DRAW_VALUES)
         chart.setData(pieData)
         chart.invalidate()
     }

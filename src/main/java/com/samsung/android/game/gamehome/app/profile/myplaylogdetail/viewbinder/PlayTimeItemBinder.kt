@@ -30,7 +30,7 @@ class PlayTimeItemBinder(
             }
             // The width is set again on every bind, so a recycled view never keeps another
             // period's width.
-            params.width = getDimensionPixelSizeOf(holder.getBinding(), widthResId)
+            params.width = holder.getBinding().getDimensionPixelSizeOf(widthResId)
             // Reassigning the params makes the view request a new layout. A root whose params
             // aren't margin params keeps its width.
             holder.getBinding().root.layoutParams = params
@@ -46,10 +46,10 @@ class PlayTimeItemBinder(
             item.playTime.toString()
         )
         PlayLogChartHelper.updateBarHeights(
-            topSegment = holder.getBinding().barYou,
-            bottomSegment = holder.getBinding().barOthers,
-            topPercent = item.youDataPercent,
-            bottomPercent = item.othersDataPercent
+            holder.getBinding().barYou,
+            holder.getBinding().barOthers,
+            item.youDataPercent,
+            item.othersDataPercent
         )
     }
 }
