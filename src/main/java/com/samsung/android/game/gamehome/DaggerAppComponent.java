@@ -3689,7 +3689,7 @@ public abstract class DaggerAppComponent {
                                 (AccountSettingService)
                                         singletonComponent.accountSettingProvider.get(),
                                 viewModelCImpl.getDashboardDataTask(),
-                                (SettingRepository)
+                                (app.flow.switching.SettingsRepositoryOps)
                                         singletonComponent.settingRepositoryProvider.get(),
                                 singletonComponent.systemServiceProvider(),
                                 viewModelCImpl.playGameHelper(),

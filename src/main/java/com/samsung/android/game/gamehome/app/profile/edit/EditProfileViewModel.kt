@@ -5,21 +5,21 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.flow.switching.SettingValueFlow
 import app.flow.switching.SettingsRepositoryOps
-import app.profile.avatar.ProfileEditFlow
-import app.profile.image.ProfileAvatar
-import app.profile.image.ProfileAvatarItem
 import app.profile2.UserProfile
-import com.samsung.android.game.gamehome.app_domain.usecase.GameHomeUseCases
-import com.samsung.android.game.gamehome.app_domain.usecase.GameLauncherUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.GetUserProfileUseCase
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.app_domain.usecase.GetUserResourceUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.SetUserProfileUseCase
+import com.samsung.android.game.gamehome.bigdata.BigData
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserResource
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import com.samsung.android.game.gamehome.settings.source.SecureSettingDataSource
+import com.samsung.android.game.gamehome.settings.respository.HighContrastFontFlow
+import com.samsung.android.game.gamehome.settings.source.registerSecure
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 
 /**
  * Requires settingRepository to be a GameLauncherSettingRepositoryImpl; its context supplies the
@@ -27,10 +27,10 @@ import kotlinx.coroutines.flow.flowOn
  */
 class EditProfileViewModel(application: Application,
                            settingRepository: SettingsRepositoryOps,
-                           gameLauncherUseCase: GameLauncherUseCase,
-                           private val profileUseCase: GetUserProfileUseCase,
-                           private val profileImageUseCase: GameHomeUseCases,
-                           bigData: BigDataLogger) : AndroidViewModel(application){
+                           getUserResourceUseCase: GetUserResourceUseCase,
+                           val profileUseCase: GetUserProfileUseCase,
+                           private val setUserProfileUseCase: SetUserProfileUseCase,
+                           bigData: BigData) : AndroidViewModel(application){
 
     private val _displayedImages = MutableLiveData<List<ProfileAvatarItem>>()
     val displayedImages: MutableLiveData<List<ProfileAvatarItem>> get() = _displayedImages
@@ -44,12 +44,14 @@ class EditProfileViewModel(application: Application,
     val selectedImageName = MutableLiveData<String?>(null)
 
     val highTextContrast = (settingRepository as GameLauncherSettingRepositoryImpl).let { repository ->
-        SettingValueFlow(
-            SecureSettingDataSource.observe(repository.context.contentResolver, "high_text_contrast_enabled"),
-            repository,
-            3
+        HighContrastFontFlow(
+            repository.context.contentResolver.registerSecure("high_text_contrast_enabled"),
+            repository
         )
     }.asLiveData(viewModelScope.coroutineContext)
+
+    /** True until the first image list (or its failure) arrives. */
+    val loading = MutableLiveData(true)
 
     var initialized = false
     var currentUser : UserProfile? = null
@@ -60,7 +62,7 @@ class EditProfileViewModel(application: Application,
      * Saving needs a non-empty name plus a changed name or image. With no current user, any
      * non-empty name counts as a change.
      */
-    fun canSave() = (profileName.value != currentUser?.nickName || selectedImage.value?.userId != currentUser?.profileImage?.userId) && profileName.value.isNullOrEmpty().not()
+    fun canSave() = (profileName.value != currentUser?.nickName || selectedImage.value?.userId != currentUser?.profileImage?.getUserId()) && profileName.value.isNullOrEmpty().not()
 
     //프로필 이미지 선택
     fun selectProfileImage(avatar: ProfileAvatar) {
@@ -74,12 +76,7 @@ class EditProfileViewModel(application: Application,
             // -1 applies when nothing is selected.
             val itemList = profileImages.map { item->
                 val isSelected = item.id == (selectedImage.value?.userId ?: -1)
-                ProfileAvatarItem(
-                    id = item.id,
-                    isSelected = isSelected,
-                    title = item.title,
-                    imageUrl = item.imageUrl
-                )
+                item.copy(isSelected = isSelected)
             }
             profileImages = itemList
             // Shows the first five items, so at least five must be loaded or subList(0, 5) throws.
@@ -90,17 +87,43 @@ class EditProfileViewModel(application: Application,
     }
 
 
+    /** Saves the chosen image and name through the server; throws what the server rejects. */
+    suspend fun updateProfile(resourceId: String, nickName: String) = setUserProfileUseCase(resourceId, nickName)
+
     /**
-     * Errors from either stage are dropped by catch, so the LiveData stops updating instead of
-     * failing.
+     * The image list paired with the freshly fetched profile: a profile that differs from the
+     * current one resets the name and the selected image, then the list is rebuilt with the
+     * selection marked. Errors from either stage are dropped by catch, so the LiveData stops
+     * updating instead of failing.
      */
-    val profileImageInfo = ProfileEditFlow(
-        ProfileEditFlow(gameLauncherUseCase.userResource, this, 0)
-            .flowOn(Dispatchers.Default),
-        this,
-        1
-    ).catch { }
+    val profileImageInfo = getUserResourceUseCase()
+        .map { response -> Pair(profileUseCase.fetchWithRetry(true), response.userResourceList) }
+        .flowOn(Dispatchers.Default)
+        .map { (userProfile, resources) ->
+            applyProfile(userProfile, resources)
+            Result.success(Unit)
+        }
+        .catch { }
+        .onCompletion { loading.value = false }
         .asLiveData()
+
+    private fun applyProfile(userProfile: UserProfile, resources: List<UserResource>) {
+        if (currentUser != userProfile) {
+            currentUser = userProfile
+            profileName.value = userProfile.nickName
+            val image = userProfile.profileImage
+            selectProfileImage(ProfileAvatar(image.detail?.type == "LOTTIE_ANIMATED", image.getUserId(), image.detail?.url))
+        }
+        val selected = selectedImage.value?.userId ?: -1
+        profileImages = resources.map { resource ->
+            ProfileAvatarItem(resource.getUserId(), resource.getUserId() == selected, resource.detail?.url,
+                resource.detail?.type == "LOTTIE_ANIMATED")
+        }
+        loading.value = false
+        // Shows the first five items, so at least five must be loaded or subList(0, 5) throws.
+        _displayedImages.value = profileImages.subList(0, 5).toList()
+        _allImages.value = profileImages.toList()
+    }
 
 
 }
