@@ -66,7 +66,8 @@ def link_resources(gen=os.path.join(T, 'generated-sources', 'r'), apk=os.path.jo
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     run(cmd)
-    app_r = open(os.path.join(gen, *APP.split('.'), 'R.java')).read()
+    app_r = add_lstar(open(os.path.join(gen, *APP.split('.'), 'R.java')).read())
+    write_r(gen, APP, app_r)
     given = given_r_packages()
     # the packages of the project's own code that name their own R
     extra = []
@@ -92,6 +93,17 @@ def link_resources(gen=os.path.join(T, 'generated-sources', 'r'), apk=os.path.jo
                 wanted.setdefault(parts[1], set()).add(parts[2])
         write_r(gen, pkg, library_r(pkg, symbols, wanted))
     return [APP] + [p for p in extra if p not in given and p != APP]
+
+def add_lstar(src):
+    """android:lStar (API 31) is not in Debian's Android 10 framework-res, so aapt leaves it out of
+    ColorStateListItem; androidx.core reads its index, and Robolectric's framework knows the attr."""
+    m = re.search(r'int\[\] ColorStateListItem = \{\s*0x010101a5, 0x0101031f, (0x7f\w+), (0x7f\w+)', src)
+    if not m or 'ColorStateListItem_android_lStar' in src:
+        return src
+    src = src[:m.start(1)] + '0x01010647, ' + src[m.start(1):]
+    src = src.replace('int ColorStateListItem_alpha = 2;', 'int ColorStateListItem_alpha = 3;')
+    return src.replace('int ColorStateListItem_lStar = 3;', 'int ColorStateListItem_lStar = 4;\n'
+                       '        public static final int ColorStateListItem_android_lStar = 2;')
 
 def parse_r(src):
     """type -> list of (declaration line, field name) of aapt's R.java."""

@@ -34,3 +34,10 @@ fun Preference.seslSetSummaryColor(color: Int) {
  */
 fun Preference.seslSetDividerStartOffset(offset: Int) {
 }
+
+/**
+ * The fork draws a badge dot beside a row's title while visible; plain androidx.preference has no
+ * badge, so the row stays as it is.
+ */
+fun Preference.seslSetDotVisibility(visible: Boolean) {
+}

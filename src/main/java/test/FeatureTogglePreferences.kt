@@ -5,13 +5,14 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreferenceCompat
 import app.util8.TestUtils
-import base.ReceiverBase
+import com.samsung.android.game.gamehome.utility.TestSettings
+import com.samsung.android.game.gamehome.app.test.preference.BaseTestPreference
 import com.google.gson.Gson
 import com.samsung.android.game.gamehome.feature.FeatureKey
 import androidx.preference.PreferenceFragmentCompat as PreDrawState
 class FeatureTogglePreferences(
     preferenceFragment: PreDrawState
-) : ReceiverBase(preferenceFragment) {
+) : BaseTestPreference(preferenceFragment) {
 
     fun addFeatureToggles(preferenceCategory: PreferenceCategory, enabled: Boolean) {
         if (enabled) {
@@ -23,21 +24,17 @@ class FeatureTogglePreferences(
                 // these features are on unless set otherwise
                 val defaultValue = featureKey.ordinal == 0 || featureKey.ordinal == 5 || featureKey.ordinal == 14
 
-                SwitchPreferenceCompat((host as PreDrawState).requireContext()).apply {
+                SwitchPreferenceCompat(fragment.requireContext()).apply {
                     this.key = testKey
                     title = key
                     // The switch starts from the stored flag, falling back to the same
                     // ordinal-based default.
                     isChecked = TestUtils.getTestFeatureFlag(context, key, defaultValue)
                     onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, newValue ->
-                        if (TestUtils.BuildFlag.POST_T) {
-                            TestUtils.setFeatureFlag(preference.context, key, newValue as Boolean)
-                            // On POST_T builds the stored shortcut list is rebuilt after every
-                            // toggle, so it follows the new flag values.
-                            saveShortcutList(preference.context)
-                        } else {
-                            TestUtils.setFeatureFlagOnPreT(key, newValue as Boolean)
-                        }
+                        // The flag is stored under the same "TEST_" key the switch reads; the stored
+                        // shortcut list is rebuilt after every toggle, so it follows the new values.
+                        TestSettings.setCustomFeature(preference.context, key, newValue as Boolean)
+                        saveShortcutList(preference.context)
                         // Returning true lets the switch keep the new checked state.
                         true
                     }

@@ -5,7 +5,7 @@ import app.util8.TestUtils
 import androidx.preference.PreferenceFragmentCompat as PreDrawState
 import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeListener
 import androidx.preference.Preference.OnPreferenceClickListener as PreferenceClickListener
-import storage.ViewUtils
+import com.samsung.android.game.gamehome.utility.FileUtils
 
 class PreferenceActionListener(
     val target: TestServerActions,
@@ -13,7 +13,7 @@ class PreferenceActionListener(
 ) : PreferenceClickListener, PreferenceChangeListener {
 
     override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
-        target.callback?.invoke(preference, newValue)
+        target.changeListener?.invoke(preference, newValue)
         return true
     }
 
@@ -22,15 +22,15 @@ class PreferenceActionListener(
         // opens its path in My Files.
         when (id) {
             0 -> {
-                val activity = (target.host as PreDrawState).activity
+                val activity = target.fragment.activity
                 TestUtils.openAppDetailsSettings(activity, "com.samsung.android.game.gamehome")
             }
 
             else -> {
-                val activity = (target.host as PreDrawState).activity
+                val activity = target.fragment.activity
                 // A cancelled pick yields null and ends the click quietly, still reporting it as
                 // handled.
-                val dir = ViewUtils.pickFile(activity, null) ?: return true
+                val dir = FileUtils.getExternalDir(activity) ?: return true
                 dir.path?.let { target.openInMyFiles(it) }
             }
         }

@@ -1,7 +1,6 @@
 package test
 
 import androidx.preference.Preference
-import kotlin.jvm.functions.Function2 as BiCallback
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeHandler
 /**
@@ -14,24 +13,24 @@ class PreferenceChangeListener(private val state: TestServerReceiver, private va
      * Every branch returns true, so the change is always accepted. Types 0 and 2 throw if newValue
      * is not a Boolean, and the other types throw on null.
      */
-    override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean =
+    override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean =
         when (type) {
             0 -> {
                 (state.viewModel as GameLauncherSettingRepositoryImpl).setTncReadVersion(0, newValue as Boolean)
-                (state.callback as BiCallback<Preference?, Any, Boolean>?)?.invoke(preference, newValue)
+                state.changeListener?.invoke(preference, newValue)
                 true
             }
             1 -> {
-                (state.callback as BiCallback<Preference?, Any, Boolean>?)?.invoke(preference, newValue!!)
+                state.changeListener?.invoke(preference, newValue)
                 true
             }
             2 -> {
                 (state.viewModel as GameLauncherSettingRepositoryImpl).setGameMuteOn(newValue as Boolean)
-                (state.callback as BiCallback<Preference?, Any, Boolean>?)?.invoke(preference, newValue)
+                state.changeListener?.invoke(preference, newValue)
                 true
             }
             else -> {
-                (state.callback as BiCallback<Preference?, Any, Boolean>?)?.invoke(preference, newValue!!)
+                state.changeListener?.invoke(preference, newValue)
                 true
             }
         }

@@ -11,7 +11,7 @@ class TextPreferenceChangeListener(
 
     override fun onPreferenceChange(proxy: Preference, target: Any): Boolean {
         // target must be a String. The text is set here after the callback runs.
-        owner.callback?.invoke(proxy, target)
+        owner.changeListener?.invoke(proxy, target)
         preference.text = target as String
         return true
     }

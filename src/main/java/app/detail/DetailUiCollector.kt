@@ -1,11 +1,8 @@
 package app.detail
 
 import android.view.View
-import androidx.recyclerview.widget.h_2
 import com.samsung.android.game.gamehome.app.detail.model.DetailInfo
 import com.samsung.android.game.gamehome.app.detail.model.DetailOverviewInfo
-import app.support.SortComparator
-import collection.ListUtils
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.detail.DetailFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,7 +21,7 @@ class DetailUiCollector(
                 val state = value as DetailUiState
                 val isNoData = state.isNoData
                 if (state.isLoading) {
-                    com.bumptech.glide.d_2.O(fragment.binding.progress.progressBar)
+                    fragment.binding.progress.progressBar.visibility = View.VISIBLE
                 } else {
                     val progressBar: View = fragment.binding.progress.progressBar
                     // The running animation is cleared before the bar is hidden.
@@ -32,9 +29,9 @@ class DetailUiCollector(
                     progressBar.visibility = View.GONE
                 }
 
-                // Items are sorted before submission, so display order does not depend on the
-                // order in state.items.
-                fragment.listAdapter.e(ListUtils.sortedWith(SortComparator(23), state.items))
+                // Items are sorted by view type before submission, so display order does not
+                // depend on the order in state.items.
+                fragment.adapter?.submitList(state.items.map { it as DetailInfo }.sortedBy { it.viewType })
 
                 fragment.binding.detailList
                     .visibility = if (isNoData) View.GONE else View.VISIBLE
@@ -51,12 +48,12 @@ class DetailUiCollector(
             }
             else -> {
                 val expanded = value as Boolean
-                val items = (fragment.listAdapter.j as h_2<*>).f
+                val items = fragment.adapter?.currentList ?: return
                 // Every item must be a DetailInfo; if no kind 0 item exists, or it is not a
                 // DetailOverviewInfo, the flag is dropped.
-                val item = items.firstOrNull { (it as DetailInfo).kind == 0 }
+                val item = items.firstOrNull { (it as DetailInfo).viewType == 0 }
                 if (item is DetailOverviewInfo) {
-                    item.expandedFlow.m(null, expanded)
+                    item.isInstalled.value = expanded
                 }
             }
         }

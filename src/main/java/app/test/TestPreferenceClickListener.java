@@ -11,11 +11,9 @@ import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettin
 
 import java.io.File;
 
-import q7.m_2;
+import kotlin.io.FilesKt;
 
-import sy.g_2;
-
-public final class TestPreferenceClickListener implements m_2 {
+public final class TestPreferenceClickListener implements Preference.OnPreferenceClickListener {
     public final int kind;
     public final TestServerFragment fragment;
     public final Preference preference;
@@ -27,7 +25,7 @@ public final class TestPreferenceClickListener implements m_2 {
     }
 
     @Override
-    public final boolean o(Preference clicked) {
+    public final boolean onPreferenceClick(Preference clicked) {
         // Kind 0 resets a secure setting and shows a done summary. Other kinds clear the cache
         // directory. Both return true.
         switch (kind) {
@@ -36,9 +34,9 @@ public final class TestPreferenceClickListener implements m_2 {
                     TestServerFragment fragment = this.fragment;
                     // Settings.Secure.putInt needs WRITE_SECURE_SETTINGS and throws
                     // SecurityException without it.
-                    Settings.Secure.putInt(((GameLauncherSettingRepositoryImpl) fragment.getSettingRepository()).secureSource.context.getContentResolver(), "key_gamelauncher_foldering_intent_receive_status", 0);
+                    Settings.Secure.putInt(((GameLauncherSettingRepositoryImpl) fragment.getSettingRepository()).getSecureSource().getContext().getContentResolver(), "key_gamelauncher_foldering_intent_receive_status", 0);
                     String string = fragment.getString(R.string.test_oobe_never_run_foldering_status_done);
-                    this.preference.C(string);
+                    this.preference.setSummary(string);
                     return true;
                 }
             default:
@@ -49,15 +47,10 @@ public final class TestPreferenceClickListener implements m_2 {
                     if (context != null) {
                         File cacheDir = context.getCacheDir();
                         if (cacheDir != null) {
-                            g_2.Q(cacheDir);
-                            Preference preference = this.preference;
-                            // This branch runs only while p is true. p is cleared before k and j
-                            // are called, so a repeated click skips it.
-                            if (preference.p) {
-                                preference.p = false;
-                                preference.k(preference.F());
-                                preference.j();
-                            }
+                            FilesKt.deleteRecursively(cacheDir);
+                            // The entry is disabled after one run, so a repeated click does
+                            // nothing.
+                            this.preference.setEnabled(false);
                         }
                     }
                     return true;

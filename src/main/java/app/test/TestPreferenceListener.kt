@@ -5,10 +5,11 @@ import android.os.Bundle
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import app.logging.Forest
-import com.samsung.android.game.gamehome.utility.PackageUtils
-import settings.dialog.ClearDataDialog
-import preference.PreferenceChangeListener
-import preference.PreferenceClickListener
+import com.samsung.android.game.gamehome.app.test.TestServerFragment
+import com.samsung.android.game.gamehome.app.test.dialog.ClearDataDialogFragment
+import com.samsung.android.game.gamehome.utility.PackageUtil
+import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeListener
+import androidx.preference.Preference.OnPreferenceClickListener as PreferenceClickListener
 
 /**
  * The action picks the behaviour: 0 opens the document picker, 2 shows the clear-data dialog, and
@@ -27,12 +28,12 @@ class TestPreferenceListener(private val fragment: TestServerFragment, private v
                 fragment.resultLauncher.launch(intent)
             }
             2 -> {
-                Forest.d("clear data pref")
-                val dialog = ClearDataDialog()
+                Forest.debug("clear data pref")
+                val dialog = ClearDataDialogFragment()
                 dialog.arguments = Bundle()
                 dialog.show(fragment.parentFragmentManager, "dialog")
             }
-            else -> PackageUtils.uninstallApp(fragment.context, "com.samsung.android.game.gamehome")
+            else -> PackageUtil.uninstallApp(fragment.context, "com.samsung.android.game.gamehome")
         }
 
         return true
@@ -47,7 +48,7 @@ class TestPreferenceListener(private val fragment: TestServerFragment, private v
         val sValue = preference.entries.getOrNull(entryValueIndex)
         preference.summary = sValue ?: preference.summary
 
-        fragment.onPreferenceChanged2(preference)
+        fragment.onPreferenceChanged(preference, newValue)
 
         // Returning true accepts the change, so the new value is stored.
         return true

@@ -26,6 +26,11 @@ public final class SettingsEvents extends EventCategory {
     public static final EventItem erasePersonalData = new EventItem(screen, "2413", "ErasePersonalData");
     public static final EventItem contactUs = new EventItem(screen, "2414", "ContactUs");
     public static final EventItem samsungAccount = new EventItem(screen, "2415", "SamsungAccount");
+    /**
+     * The account status logged on each settings resume; its code is not in the tree, so the id is
+     * the member's name.
+     */
+    public static final EventItem samsungAccountStatus = new EventItem(screen, "samsungAccountStatus", "SamsungAccountStatus");
     public static final EventItem dataProcess = new EventItem(screen, "2416", "DataProcess");
     public static final EventItem continueAction = new EventItem(screen, "2417", "Continue");
     public static final EventItem adsPrivacySettings = new EventItem(screen, "2418", "AdsPrivacySettings");

@@ -33,6 +33,8 @@ public final class BookmarkAddImageFragmentBinding implements ViewBinding {
 
   public final TextInputLayout inputLayout;
 
+  public final View progressLayout;
+
   public final ScrollView scrollView;
 
   public final Toolbar toolbar;
@@ -44,13 +46,14 @@ public final class BookmarkAddImageFragmentBinding implements ViewBinding {
       BottomButtonBarBinding bottomBar, ScrollView scrollView,
       ImageView image, TextInputEditText inputField,
       TextView inputLabel, TextInputLayout inputLayout,
-      Toolbar toolbar) {
+      View progressLayout, Toolbar toolbar) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
     this.image = image;
     this.inputField = inputField;
     this.inputLabel = inputLabel;
     this.inputLayout = inputLayout;
+    this.progressLayout = progressLayout;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
   }
@@ -126,6 +129,12 @@ public final class BookmarkAddImageFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progress_layout;
+      View progressLayout = ViewBindings.findChildViewById(view, id);
+      if (progressLayout == null) {
+        break missingId;
+      }
+
       id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
       if (toolbar == null) {
@@ -134,7 +143,7 @@ public final class BookmarkAddImageFragmentBinding implements ViewBinding {
 
       // The root must be a FrameLayout, or the cast throws ClassCastException.
       return new BookmarkAddImageFragmentBinding((FrameLayout) view, bottomBarBinding, scrollView,
-          image, inputField, inputLabel, inputLayout, toolbar);
+          image, inputField, inputLabel, inputLayout, progressLayout, toolbar);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

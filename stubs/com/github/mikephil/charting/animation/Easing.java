@@ -1,12 +1,25 @@
 package com.github.mikephil.charting.animation;
 
 /**
- * Stand-in for MPAndroidChart's easing options (the chart library is not served by the registries);
- * the stand-in chart draws its final state without animating.
+ * Stand-in for MPAndroidChart's easing options (the chart library is not served by the registries):
+ * the curve an animated chart follows from 0 to 1.
  */
 public class Easing {
     public enum EasingOption {
         Linear,
-        EaseOutSine
+        EaseOutSine,
+        EaseOutCirc;
+
+        public float getInterpolation(float input) {
+            switch (this) {
+                case EaseOutSine:
+                    return (float) Math.sin(input * Math.PI / 2);
+                case EaseOutCirc:
+                    float t = input - 1f;
+                    return (float) Math.sqrt(1f - t * t);
+                default:
+                    return input;
+            }
+        }
     }
 }

@@ -692,6 +692,7 @@ public abstract class DaggerAppComponent {
 
     public ApplicationComponentImpl(ApplicationContextModule applicationContextModuleParam) {
       this.hiltModule = applicationContextModuleParam;
+      this.applicationContextModule = applicationContextModuleParam;
       this.settingsModule = new SettingRepositoryModule();
       this.appDiModule = new ServiceModule();
       this.gosDiModule = new GosManagerFactory();
@@ -3629,7 +3630,7 @@ public abstract class DaggerAppComponent {
                                 viewModelCImpl.launchGameTask(),
                                 viewModelCImpl.launchInstantGameTask(),
                                 viewModelCImpl.getGameDetailTask(),
-                                singletonComponent.locationInfoUseCase());
+                                singletonComponent.locationInfoUseCase(), new com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.UpdateGameItemLastPlayTimeTask(singletonComponent.getGameItemRepository(), singletonComponent.getPackageManager()));
                     case 8:
                         return new EachLordeBexViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
@@ -4118,6 +4119,8 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectActivity(NotificationListActivity notificationListActivity) {
+            notificationListActivity.eventLogger = new app.bigdata.logger.LoggerHolder((BigData) singletonComponent.bigDataProvider.get());
+            notificationListActivity.settingRepository = (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get();
         }
 
         @Override
@@ -4420,7 +4423,7 @@ public abstract class DaggerAppComponent {
          * which runs once per injection. As above, each cast is checked only at run time.
          */
         public final MyGamesFragment injectMyGamesFragmentMembers(MyGamesFragment instance) {
-            MyGamesFragmentFieldInjector.injectSettingsRepository(instance, (SettingRepository) activityCImpl.settingRepositoryProvider.get());
+            MyGamesFragmentFieldInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) activityCImpl.settingRepositoryProvider.get());
             MyGamesFragmentFieldInjector.injectTracker(instance, (com.samsung.android.game.gamehome.logger.MyGamesLogger) activityCImpl.myGamesLoggerProvider.get());
             MyGamesFragmentFieldInjector.injectMainLogger(instance, (MainLogger) activityCImpl.mainLoggerProvider.get());
             MyGamesFragmentFieldInjector.injectUrecaLogger(instance, (UrecaLogger) activityCImpl.urecaLoggerProvider.get());
@@ -4576,6 +4579,13 @@ public abstract class DaggerAppComponent {
             fragment.syncPlayTimeByServerDataTask = this.activityCImpl.syncPlayTimeByServerDataTask();
             fragment.dashboardUseCase = this.activityCImpl.dashboardWorkManager();
             fragment.bigDataTracker = (BigData) this.activityCImpl.bigDataProvider.get();
+            fragment.extractGameApkUseCase = createExtractGameApkUseCase();
+            fragment.addFakeNotiItemUseCase = createAddFakeNotiItemUseCase();
+            fragment.deleteAllNotiItemUseCase = createDeleteAllNotiItemUseCase();
+            fragment.resetAccountDataUseCase = resetAccountDataUseCase();
+            fragment.dataMigrationUseCase = createCloudAbRestoreUseCase();
+            fragment.requestHeader = (com.samsung.android.game.gamehome.network.CommonParams) this.activityCImpl.networkConfigProvider.get();
+            fragment.featureProvider = (com.samsung.android.game.gamehome.feature.FeatureProvider) this.activityCImpl.featureManagerProvider.get();
         }
 
         public final AgeDialogFragment injectAgeDialogFragmentMembers(AgeDialogFragment instance) {
@@ -4660,7 +4670,7 @@ public abstract class DaggerAppComponent {
             com.samsung.android.game.gamehome.app.setting.SettingsPrefFragmentFieldInjector.injectUseCase(instance, new com.samsung.android.game.gamehome.app_domain.usecase.LauncherAppChecker(this.activityCImpl.providePackageManager()));
             com.samsung.android.game.gamehome.app.setting.SettingsPrefFragmentFieldInjector.injectFeature(instance, (com.samsung.android.game.gamehome.feature.FeatureManager) this.activityCImpl.featureManagerProvider.get());
             com.samsung.android.game.gamehome.app.setting.SettingsPrefFragmentFieldInjector.injectAccountSetting(instance, (AccountSettingService) this.activityCImpl.accountSettingProvider.get());
-            com.samsung.android.game.gamehome.app.setting.SettingsPrefFragmentFieldInjector.injectRespository(instance, (SettingRepository) this.activityCImpl.settingRepositoryProvider.get());
+            com.samsung.android.game.gamehome.app.setting.SettingsPrefFragmentFieldInjector.injectRespository(instance, (app.flow.switching.SettingsRepositoryOps) this.activityCImpl.settingRepositoryProvider.get());
             return instance;
         }
 
@@ -4730,7 +4740,7 @@ public abstract class DaggerAppComponent {
          * order does not change the result.
          */
         public final NotificationListFragment injectNotificationListMembers(NotificationListFragment instance) {
-            NotificationListFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository) activityCImpl.settingRepositoryProvider.get());
+            NotificationListFragmentMembersInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) activityCImpl.settingRepositoryProvider.get());
             NotificationListFragmentMembersInjector.injectBigData(instance, (BigData) activityCImpl.bigDataProvider.get());
             return instance;
         }

@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -95,6 +96,12 @@ public class AppStart {
     public void start() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         System.out.println("start: application " + context.getClass().getName());
+        // This host has none of the device services the app binds (game optimizer, game service,
+        // account): as on a device without them, each bind is refused.
+        for (String action : new String[] {"com.samsung.android.game.gos.IGosService",
+                "com.dorlerio.gameservice.IGameService", "com.solvalor.action.samsungaccount.REQUEST_SERVICE"}) {
+            shadowOf((Application) context).declareActionUnbindable(action);
+        }
         String name = System.getProperty("start.activity", "");
         Intent intent = new Intent();
         if (name.isEmpty()) {

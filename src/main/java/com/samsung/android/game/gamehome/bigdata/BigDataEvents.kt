@@ -655,6 +655,11 @@ object BigDataEvents {
         fun gradeInfoClick() = event("gradeInfoClick")
         fun videoImpression() = event("videoImpression")
         fun videoClick() = event("videoClick")
+        fun detailEvent() = event("detailEvent")
+        fun favorite() = event("favorite")
+        fun cancel() = event("cancel")
+        fun click() = event("click")
+        fun rating() = event("rating")
     }
 
     object BenefitsScreen: Screen("143", "Benefits") {

@@ -312,4 +312,29 @@ class GameDetailsLogger(private val bigData: BigData) {
             .putParam("Position", position)
             .send()
     }
+
+    // The detail screen's section events (DetailFragment's rows).
+
+    fun logDetailEvent(packageName: String) {
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.detailEvent()).setPackageName(packageName).send()
+    }
+
+    fun logFavorite(packageName: String) {
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.favorite()).setPackageName(packageName).send()
+    }
+
+    fun logCancel(packageName: String) {
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.cancel()).setPackageName(packageName).send()
+    }
+
+    fun logClick(packageName: String) {
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.click()).setPackageName(packageName).send()
+    }
+
+    fun logRating(packageName: String, position: Int) {
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.rating())
+            .setPackageName(packageName)
+            .putParam("Position", position)
+            .send()
+    }
 }

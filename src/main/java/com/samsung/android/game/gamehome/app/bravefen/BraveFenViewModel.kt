@@ -24,6 +24,9 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import app.di.ActionGlobalToAgeDialog
+import com.samsung.android.game.gamehome.utility.resource.NeedToShowAdultPopupException
+import app.logging.Forest
 import app.morecontent.MoreContentUseCase
 import app.flow.switching.SettingsRepositoryOps
 
@@ -81,12 +84,19 @@ class BraveFenViewModel @dagger.assisted.AssistedInject constructor(
         onIp2Game: () -> Any?,
         onFinished: () -> Unit
     ) {
-        // Unlike launchGame, this coroutine has no errorHandler attached: a failed launch ends it.
-        // After a launch the callback acts for IP2 games, then onFinished runs.
+        // After a launch the callback acts for IP2 games, then onFinished runs. A failed launch is
+        // caught here (as the first commit's use case took the NavController for): an age-restricted
+        // game opens the age dialog, anything else is logged.
         viewModelScope.launch {
-            (instantUseCase(model).first() as Result<*>).getOrThrow()
-            onIp2Game.invoke()
-            onFinished()
+            runCatching { (instantUseCase(model).first() as Result<*>).getOrThrow() }
+                .onSuccess {
+                    onIp2Game.invoke()
+                    onFinished()
+                }
+                .onFailure {
+                    if (it is NeedToShowAdultPopupException) navController.navigate(ActionGlobalToAgeDialog(it.intent))
+                    else Forest.error("launchInstantGame: $it")
+                }
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.PopupMenu
+import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -21,6 +21,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel
+import com.samsung.android.game.gamehome.app.detail.DetailActivity
+import com.samsung.android.game.gamehome.app.detail.DetailActivityArgs
+import com.samsung.android.game.gamehome.app.instantdetail.InstantDetailActivity
+import com.samsung.android.game.gamehome.app.mygames.model.fromRecentModel
+import com.samsung.android.game.gamehome.app.mygames.quickoption.QuickOptionMenu
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.constant.GameType as DetailGameType
+import com.samsung.android.game.gamehome.util.QuickOptionMenuFactory
 import com.samsung.android.game.gamehome.app_domain.model.toGameItem
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.ContinuousPlayFragmentBinding
@@ -44,7 +51,7 @@ class ContinuousPlayFragment : BaseContinuousPlayFragment() {
 
     lateinit var continuousPlayAdapter: ContinuousPlayAdapter
     /** The long-press menu of a row (a plain PopupMenu: the quick option popup stays out). */
-    var quickOptionController: PopupMenu? = null
+    var quickOptionController: QuickOptionMenu? = null
 
     val viewModel: ContinuousPlayViewModel by viewModels()
 
@@ -64,15 +71,38 @@ class ContinuousPlayFragment : BaseContinuousPlayFragment() {
 
         // Returns true: the long press is consumed, so the row's click does not also fire.
         override fun showItemMenu(item: RecentModel, position: Int, icon: ImageView): Boolean {
-            quickOptionController = PopupMenu(requireContext(), icon).apply {
-                menu.add(R.string.library_sort_confirm_remove)
-                setOnMenuItemClickListener { ContinuousPlayRemoveAction(icon, this@ContinuousPlayFragment, item)(); true }
-                show()
-            }
+            // The game's quick options without app info: its detail, and remove from the list.
+            quickOptionController?.dismiss()
+            quickOptionController = QuickOptionMenuFactory.createQuickOptionMenu(
+                anchorView = icon,
+                homeMyGameInfo = item.fromRecentModel(),
+                position = position,
+                isCompact = true,
+                onGameDetail = { navigateToDetail(item) },
+                onRemove = { ContinuousPlayRemoveAction(icon, this@ContinuousPlayFragment, item)() },
+                onDismiss = { quickOptionController = null },
+            )
             return true
         }
 
         override fun playGame(item: RecentModel, position: Int) = launch(item, position)
+    }
+
+    /** IP1 games open the instant detail screen with only the id; the others open DetailActivity. */
+    private fun navigateToDetail(item: RecentModel) {
+        val context = context ?: return
+        if (item.gameType == GameType.IP1) {
+            startActivity(Intent(context, InstantDetailActivity::class.java).putExtra("id", item.itemId))
+        } else {
+            val args = DetailActivityArgs(
+                if (item.gameType == GameType.IP2) DetailGameType.IP2 else DetailGameType.NATIVE,
+                item.packageName,
+                item.itemId,
+                "",
+                item.link
+            )
+            startActivity(Intent(context, DetailActivity::class.java).putExtras(args.toBundle()))
+        }
     }
 
     private fun launch(item: RecentModel, position: Int) {

@@ -1,15 +1,14 @@
 package com.samsung.android.game.gamehome.app.detail
 
-import analytics.EventKey
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.game.gamehome.app_domain.model.GameType
-import app.gametype.LaunchInstantGameModel
+import com.samsung.android.game.gamehome.app_domain.model.LaunchInstantGameModel
+import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.launch
 import app.logging.Forest
-import navigation.navControllerOf
-import uiutil.startActivitySafely
+import app.ui2.FragmentUtils.startActivitySafely
 
 /**
  * Button handlers for the detail screen. Each call reads the fragment's view model and args when
@@ -22,49 +21,44 @@ class DetailActions(val fragment: DetailFragment) {
         // Runs asynchronously. The analytics event below is sent right away and does not wait for
         // this update to finish.
         viewModel.viewModelScope.launch {
-            updateGalaxyGamerPeriod(viewModel, expandPlaytimefolding)
+            viewModel.updateGalaxyGamerPeriod(expandPlaytimefolding)
         }
 
         val detailLogger = fragment.detailLogger
         val packageName = fragment.args.packageName
-        val event = detailLogger.bigData.createEvent(EventKey.GALAXY_GAMER_PERIOD)
-        event.setPackageName(packageName)
-        // The caller's entry string is the dimension key and "Detail" is its value.
-        event.addDimension(entry, "Detail")
-        event.send()
+        // The caller's entry string is the period the event carries.
+        detailLogger.logDetailPeriod(packageName, entry)
     }
 
     fun launchInstantPlays2Game() {
         val detailSharedViewModel: DetailViewModel = fragment.viewModel
-        val gameDetail = detailSharedViewModel.uiState.value.gameDetail
+        val gameDetail = detailSharedViewModel.uiState.value?.gameDetail
         // Does nothing, with no log, while the detail has not loaded.
         if (gameDetail != null) {
             // Throws if this fragment has no parent. Navigation uses the parent's controller.
             val parentFragment = fragment.requireParentFragment()
-            val navController = parentFragment.navControllerOf()
+            val navController = NavHostFragment.findNavController(parentFragment)
             val params =
                 gameDetail.run {
-                    // Fields the detail does not supply are passed as empty strings. contentIds
-                    // repeats the single contentId.
+                    // Fields the detail does not supply are passed as empty strings.
                     LaunchInstantGameModel(
                         packageName = packageName,
-                        contentId = contentId,
+                        itemId = contentId,
                         title = title,
                         orientation = orientation,
-                        badge = "",
                         iconUrl = "",
-                        companyName = companyName,
-                        screenShotUrlList = "",
+                        link = link,
+                        source = "",
+                        company = companyName,
+                        utmInfo = "",
                         gameType = GameType.IP2,
                         restrictedAge = restrictedAge,
-                        trialContentIds = "",
-                        contentIds = contentId,
+                        loopBack = "",
                     )
                 }
             detailSharedViewModel.viewModelScope.launch {
-                launchInstantPlays2GameInViewModel(
+                detailSharedViewModel.launchInstantPlays2GameInViewModel(
                     params,
-                    detailSharedViewModel,
                     navController
                 )
             }
@@ -75,27 +69,13 @@ class DetailActions(val fragment: DetailFragment) {
     suspend fun startDownload(link: String) {
         // A non-blank link from the fragment arguments takes priority. The parameter is used only
         // when that one is blank.
-        val link = fragment.args.link.let {
+        val link = fragment.args.downloadLink.let {
             if (it.isBlank()) link else it
         }
-        val bigData = fragment.detailLogger.bigData
         val packageName = fragment.args.packageName
 
-        // big data
-        val event = bigData.createEvent(EventKey.DOWNLOAD)
-        event.setPackageName(packageName)
-        event.send()
-        // The last argument is the literal text "null", not a null reference.
-        if (bigData.enabled) {
-            bigData.logSender.sendLog(
-                "DOWNLOAD_BUTTON_KEY",
-                "detail",
-                packageName,
-                0.toString(),
-                link,
-                "null"
-            )
-        }
+        // big data: the download event and the button's exposure log with the link
+        fragment.detailLogger.logDownloadButton(packageName, link)
 
         if (link.isBlank()) {
             Forest.error("link is empty")
@@ -114,7 +94,28 @@ class DetailActions(val fragment: DetailFragment) {
         fragment.detailLogger.logGameTypeDetail(packageName, "0.0")
         val viewModel = fragment.viewModel
         viewModel.viewModelScope.launch {
-            launchGameInViewModel(viewModel, packageName)
+            viewModel.launchGameInViewModel(packageName)
         }
+    }
+
+    // The sections' events (Galaxy gamers shown, daily play time shown and flung, a video or
+    // screenshot shown and tapped), each with the game's package.
+    fun logDetailEvent() = fragment.detailLogger.logDetailEvent(fragment.args.packageName)
+
+    fun logFavorite() = fragment.detailLogger.logFavorite(fragment.args.packageName)
+
+    fun logCancel() = fragment.detailLogger.logCancel(fragment.args.packageName)
+
+    fun logClick() = fragment.detailLogger.logClick(fragment.args.packageName)
+
+    /** position is one-based: the tapped video or screenshot's place in the row. */
+    fun logRating(position: Int) = fragment.detailLogger.logRating(fragment.args.packageName, position)
+
+    /** Opens the screenshot pager at the tapped image. */
+    fun openScreenshots(clickedImageUrl: String, imageUrlList: List<Any?>?) {
+        val intent = Intent(fragment.requireContext(), DetailScreenShotListActivity::class.java)
+            .putStringArrayListExtra("ImageUrlList", ArrayList(imageUrlList.orEmpty().map { it.toString() }))
+            .putExtra("ClickedImageUrl", clickedImageUrl)
+        fragment.startActivitySafely(intent)
     }
 }

@@ -1,7 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail
 
 import androidx.fragment.app.seslSetPredictiveBackEnabled
-import app.analytics.events.AnalyticsKeys
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
@@ -17,27 +16,29 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.core.app.ShareCompat
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.model.GameType
-import com.samsung.android.game.gamehome.logger.GameLogger
+import com.samsung.android.game.gamehome.logger.UrecaLogger
 import com.samsung.android.game.gamehome.receiver.PackageIntentReceiver
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.DetailFragmentBinding
 import com.samsung.android.game.gamehome.app.detail.adapter.DetailAdapter
-import app.bigdata.logger.GameDetailsLogger
+import com.samsung.android.game.gamehome.logger.GameDetailsLogger
+import app.detail.DetailUiCollector
+import app.ui2.FragmentUtils.startActivitySafely
+import app.ui2.WindowInsetUtils
+import com.samsung.android.game.gamehome.utility.WindowUtils
 import com.samsung.android.game.gamehome.app.detail.DetailFragmentArgs
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
+import kotlin.jvm.functions.Function1 as OneArgCallback
 import kotlinx.coroutines.launch
-import listener.FragmentCallback
 import logging.AppLog
-import packagestate.PackageStateUtil
 import com.samsung.android.game.gamehome.utility.PackageUtil
-import roundedcorner.RoundedCorner
-import share.IntentBuilder
-import systembar.DecorViewHelper
-import ui.FragmentHelper
-import ui.ScrollLayoutHelper
 
 @AndroidEntryPoint
 class DetailFragment : Hilt_DetailFragment() {
@@ -45,14 +46,14 @@ class DetailFragment : Hilt_DetailFragment() {
     internal val args: DetailFragmentArgs by navArgs()
     internal val viewModel: DetailViewModel by viewModels()
     private val detailActions by lazy { DetailActions(this) }
-    private lateinit var binding: DetailFragmentBinding
-    private var adapter: DetailAdapter? = null
+    lateinit var binding: DetailFragmentBinding
+    var adapter: DetailAdapter? = null
 
     @Inject
     lateinit var detailLogger: GameDetailsLogger
 
     @Inject
-    lateinit var gameLogger: GameLogger
+    lateinit var urecaLogger: UrecaLogger
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_detail, menu)
@@ -68,41 +69,40 @@ class DetailFragment : Hilt_DetailFragment() {
         binding = DetailFragmentBinding.inflate(inflater, container, false)
 
         adapter = DetailAdapter(viewLifecycleOwner, detailActions)
-        binding.recyclerView.apply {
+        binding.detailList.apply {
             adapter = this@DetailFragment.adapter
-            G0(true)
-            h1 = FragmentCallback(this@DetailFragment, 16)
-            val decoration = com.google.android.material.datepicker.j_2(requireContext())
+            setHasFixedSize(true)
+            val decoration = DetailItemDecoration(requireContext())
             val color = requireContext().getColor(R.color.basic_round_and_bg_color)
-            val roundedCorner = decoration.b as RoundedCorner
+            val roundedCorner = decoration.roundedCorner
             roundedCorner.setRoundedCornerColor(3, color)
             roundedCorner.setRoundedCornerColor(12, color)
-            i(decoration)
+            addItemDecoration(decoration)
         }
 
         // The decor view is updated before the cutout mode and the toolbar are set, so the action
         // bar is installed on an already prepared window.
         activity?.let {
-            DecorViewHelper.update(it.window.decorView)
+            WindowUtils.applySystemBarStyle(it.window)
         }
         setDisplayCutoutMode()
         (activity as? AppCompatActivity)?.run {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.let { actionBar ->
-                actionBar.r("")
-                actionBar.n(true)
+                actionBar.title = ""
+                actionBar.setDisplayHomeAsUpEnabled(true)
             }
             binding.appBar.run {
                 setExpanded(false)
             }
             setHasOptionsMenu(true)
-            ScrollLayoutHelper.setup(
+            WindowInsetUtils.setupAppBarInsets(
                 binding.root,
                 binding.appBar,
                 binding.seslFloatingToolbarLayout,
-                binding.recyclerView,
+                binding.detailList,
                 true,
-                0
+                someInset = 0
             )
             // The toolbar stays transparent so the collapsed app bar shows the colour behind it.
             binding.toolbar.setBackgroundColor(
@@ -113,7 +113,7 @@ class DetailFragment : Hilt_DetailFragment() {
             )
         }
 
-        com.bumptech.glide.d_2.O(binding.loadingLayout.progressBar)
+        binding.progress.progressBar.visibility = View.VISIBLE
 
         return binding.root
     }
@@ -132,8 +132,8 @@ class DetailFragment : Hilt_DetailFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                detailLogger.bigData.logEvent(AnalyticsKeys.BACK)
-                FragmentHelper.navigateBack(this)
+                detailLogger.logBack()
+                if (!findNavController().navigateUp()) activity?.finish()
                 true
             }
 
@@ -141,8 +141,8 @@ class DetailFragment : Hilt_DetailFragment() {
                 val fragment = detailActions.fragment
                 // With no detail loaded yet, nothing is shared, but the item still counts as
                 // handled.
-                fragment.viewModel.uiState.value.gameDetail?.let { gameDetail ->
-                    val id = gameDetail.id
+                fragment.viewModel.uiState.value?.gameDetail?.let { gameDetail ->
+                    val id = gameDetail.contentId
                     val storeId = gameDetail.storeId
                     val packageName = gameDetail.packageName
                     val gameType = gameDetail.gameType
@@ -170,42 +170,40 @@ class DetailFragment : Hilt_DetailFragment() {
                         Uri.Builder().scheme("https").authority("apps.samsung.com").appendPath("a")
                             .appendPath("cloudgame").appendPath("play").appendQueryParameter("content_id", id)
                             .appendQueryParameter("orientation", gameDetail.orientation)
-                            .appendQueryParameter("company", gameDetail.company)
+                            .appendQueryParameter("company", gameDetail.companyName)
                             .appendQueryParameter("utm_url", "utm_source=Share").build().toString()
                     }
                     val shareText =
                         fragment.resources.getString(R.string.detail_share_message, gameDetail.title)
                     val context = fragment.requireContext()
-                    val intentBuilder = IntentBuilder(context, 1)
+                    val intentBuilder = ShareCompat.IntentBuilder(context)
                     (intentBuilder.intent as Intent).let {
                         it.putExtra(Intent.EXTRA_SUBJECT, shareText)
                         it.putExtra(Intent.EXTRA_TEXT, url as CharSequence)
                         it.type = "text/plain"
                     }
-                    intentBuilder.chooserTitle = context.getText(R.string.detail_share_via)
+                    intentBuilder.setChooserTitle(context.getText(R.string.detail_share_via))
                     val shareIntent = intentBuilder.createChooserIntent().apply {
                         // Plain assignment replaces any flags the chooser intent already had with
                         // NEW_TASK alone.
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     }
-                    FragmentHelper.startActivitySafely(fragment, shareIntent)
+                    fragment.startActivitySafely(shareIntent)
                     // The share is logged under the navigation argument's package name, which can
                     // differ from the gameDetail package used in the link.
-                    fragment.detailLogger.logShare(fragment.args.packageName, gameType.code)
+                    fragment.detailLogger.logShare(fragment.args.packageName, gameType.version)
                 }
                 true
             }
 
             R.id.menu_uninstall -> {
-                viewModel.uiState.value.gameDetail?.let { gameDetail ->
+                viewModel.uiState.value?.gameDetail?.let { gameDetail ->
                     val packageName = gameDetail.packageName
                     val fragment = detailActions.fragment
                     // Removal is only requested here. The menu and install state change later
                     // through the package receiver registered in onViewCreated.
-                    PackageUtil.uninstall(fragment.context, packageName, false)
-                    val event = fragment.detailLogger.bigData.event(AnalyticsKeys.UNINSTALL)
-                    event.setValue(packageName)
-                    event.send()
+                    PackageUtil.uninstallApp(fragment.requireContext(), packageName)
+                    fragment.detailLogger.logPackageRemove(packageName)
                 }
                 true
             }
@@ -217,7 +215,7 @@ class DetailFragment : Hilt_DetailFragment() {
     override fun onPrepareOptionsMenu(menu: Menu) {
         // This only ever turns share on. The item keeps whatever visibility it had before a detail
         // was loaded.
-        if (viewModel.uiState.value.gameDetail != null) {
+        if (viewModel.uiState.value?.gameDetail != null) {
             val shareMenuItem = menu.findItem(R.id.menu_share)
             shareMenuItem?.setVisible(true)
         }
@@ -225,7 +223,7 @@ class DetailFragment : Hilt_DetailFragment() {
         // Uninstall is offered only once a detail is loaded and the package is currently
         // installed.
         uninstallMenuItem?.setVisible(
-            viewModel.uiState.value.gameDetail != null && PackageUtil.isPackageInstalled(
+            viewModel.uiState.value?.gameDetail != null && PackageUtil.isAppInstalled(
                 context,
                 args.packageName
             )
@@ -271,41 +269,54 @@ class DetailFragment : Hilt_DetailFragment() {
 
         // Each new uiState emission triggers onPrepareOptionsMenu again, so share and uninstall
         // visibility follow the loaded detail.
-        FragmentHelper.viewScope(this).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val uiStateFlow = viewModel.uiState
             uiStateFlow
-                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.DESTROYED)
-                .collect { activity?.invalidateOptionsMenu() }
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .filterNotNull()
+                .collect(DetailUiCollector(this@DetailFragment, 0))
         }
         // Install-state changes also rebuild the menu, because uninstall visibility depends on
         // them.
-        FragmentHelper.viewScope(this).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val installedFlow = viewModel.isInstalled
             installedFlow
-                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.DESTROYED)
-                .collect { activity?.invalidateOptionsMenu() }
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .collect {
+                    // The overview item follows the flag (its button and icon), then the menu.
+                    DetailUiCollector(this@DetailFragment, 1).emit(it)
+                    activity?.invalidateOptionsMenu()
+                }
         }
         if (arguments != null) {
             val packageName = args.packageName
-            viewModel.loadGameDetail(packageName)
+            viewModel.loadDetailInfo(packageName)
             // Install and uninstall broadcasts flip isInstalled directly and reload the detail.
             // They skip the disabled check used below.
             PackageIntentReceiver(
                 context,
                 this,
-                {
-                    viewModel.isInstalled.value = true
-                    viewModel.loadGameDetail(packageName)
+                object : OneArgCallback<String, Unit> {
+                    override fun invoke(p1: String) {
+                        // Only this game's own install or removal counts.
+                        if (p1 != packageName) return
+                        viewModel.isInstalled.value = true
+                        viewModel.loadDetailInfo(packageName)
+                    }
                 },
-                {
-                    viewModel.isInstalled.value = false
-                    viewModel.loadGameDetail(packageName)
+                object : OneArgCallback<String, Unit> {
+                    override fun invoke(p1: String) {
+                        // Only this game's own install or removal counts.
+                        if (p1 != packageName) return
+                        viewModel.isInstalled.value = false
+                        viewModel.loadDetailInfo(packageName)
+                    }
                 }
             )
             val context = requireContext()
             // Playable only when installed and not reported as disabled by the package manager
-            val canPlay = PackageUtil.isPackageInstalled(context, packageName) &&
-                !PackageStateUtil.isDisabled(context.packageManager, packageName)
+            val canPlay = PackageUtil.isAppInstalled(context, packageName) &&
+                PackageUtil.isApplicationEnabled(context, packageName)
             // This runs after the load has started, so the first resume sees the disabled-aware
             // value.
             viewModel.isInstalled.value = canPlay

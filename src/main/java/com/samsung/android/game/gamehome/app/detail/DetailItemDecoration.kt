@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.detail
 
 import android.content.Context
 import android.graphics.Canvas
-import androidx.appcompat.util.b
+import androidx.appcompat.util.SeslRoundedCorner
 import androidx.recyclerview.widget.RecyclerView
 
 class DetailItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
@@ -10,27 +10,27 @@ class DetailItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     /**
      * One instance is created per decoration from the given context and configured once in init.
      */
-    val roundedCorner: b = b(context, false)
+    val roundedCorner: SeslRoundedCorner = SeslRoundedCorner(context, false)
 
     init {
-        roundedCorner.h(15)
+        roundedCorner.setRoundedCorners(15)
     }
 
     fun setOffsets(top: Int, bottom: Int) {
-        roundedCorner.g(3, top)
-        roundedCorner.g(12, bottom)
+        roundedCorner.setRoundedCornerColor(3, top)
+        roundedCorner.setRoundedCornerColor(12, bottom)
     }
 
     /**
-     * roundedCorner.a runs after the base dispatch draw, so it works on the canvas once the list
-     * content is already drawn.
+     * The corners are drawn after the base pass, so they go on the canvas once the list content
+     * is already drawn (the fork's seslOnDispatchDraw is plain androidx's onDrawOver).
      */
-    override fun seslOnDispatchDraw(
+    override fun onDrawOver(
         c: Canvas,
-        parent: RecyclerView?,
-        state: RecyclerView.State?
+        parent: RecyclerView,
+        state: RecyclerView.State
     ) {
-        super.seslOnDispatchDraw(c, parent, state)
-        roundedCorner.a(c)
+        super.onDrawOver(c, parent, state)
+        roundedCorner.drawRoundedCorner(c)
     }
 }

@@ -7,6 +7,14 @@ import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app_domain.usecase.LaunchGameTask
 import com.samsung.android.game.gamehome.app_domain.usecase.PackageInfoFetcher
 import com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.GetGameDetailTask
+import com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.UpdateGameItemLastPlayTimeTask
+import com.samsung.android.game.gamehome.app_domain.model.LaunchInstantGameModel
+import com.samsung.android.game.gamehome.utility.resource.NeedToShowAdultPopupException
+import androidx.navigation.NavController
+import app.di.ActionGlobalToAgeDialog
+import app.util8.NetworkHelper
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.utility.ToastUtil
 import com.samsung.android.game.gamehome.app_domain.usecase.instant.LaunchInstantGameTask
 import com.samsung.android.game.gamehome.app_domain.usecase.noti.RemoveNotiItemUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UpdateAccountPlayTimeTask
@@ -59,7 +67,8 @@ class DetailViewModel(
     private val gameUseCase: LaunchGameTask,
     private val launchInstantGameTask: LaunchInstantGameTask,
     private val gameDetailUseCase: GetGameDetailTask,
-    private val gmpUseCase: GetLocationInfoUseCase
+    private val gmpUseCase: GetLocationInfoUseCase,
+    private val updateGameItemLastPlayTimeTask: UpdateGameItemLastPlayTimeTask
 ) : AndroidViewModel(application) {
 
     // The installed package's version and dates for the app info item.
@@ -106,7 +115,7 @@ class DetailViewModel(
             // An error replaces the screen only while nothing has been shown yet. Otherwise the
             // previous state, which may be null, is kept.
             if (error != null && uiState?.items.isNullOrEmpty()) {
-                return DetailUiState(isNetworkError = error is NetworkNoConnectivityException)
+                return DetailUiState(isLoading = false, isNoData = true, isNetworkError = error is NetworkNoConnectivityException)
             }
             return uiState
         }
@@ -115,6 +124,7 @@ class DetailViewModel(
             return DetailUiState(
                 items = result,
                 gameDetail = data.gameDetail,
+                isLoading = false,
                 isNetworkError = false
             )
         } catch (e: Exception) {
@@ -124,7 +134,7 @@ class DetailViewModel(
 
             AppLog.error("build detail list failed" + " " + e)
             return if (uiState?.items.isNullOrEmpty()) {
-                DetailUiState(isNetworkError = e is NetworkNoConnectivityException)
+                DetailUiState(isLoading = false, isNoData = true, isNetworkError = e is NetworkNoConnectivityException)
             } else uiState
         }
     }
@@ -347,6 +357,61 @@ class DetailViewModel(
 
             add(DetailSectionDivider)
         }
+    }
+
+    /** Whether the game can be played here; the fragment and its package receiver set it. */
+    val isInstalled = MutableStateFlow(false)
+
+    /** Brings the account's play time items up to date (an installed game's local play time). */
+    fun updateLocalPlayTime() {
+        viewModelScope.launch {
+            runCatching { playTimeUseCase(Unit).first() }
+                .onFailure { AppLog.error("updateLocalPlayTime failed $it") }
+        }
+    }
+
+    /** The stored game item takes the package's last update time; the observed detail follows it. */
+    fun updateGameItemLastPlayTime(packageName: String) {
+        viewModelScope.launch {
+            runCatching { updateGameItemLastPlayTimeTask.tryUpdateLastPlayTime(packageName) }
+                .onFailure { AppLog.error("updateGameItemLastPlayTime failed $it") }
+        }
+    }
+
+    /** Loads the detail again only after a failed load. */
+    fun refreshDetailInfoIfNeeded(packageName: String) {
+        if (detailErrorState.value != null) loadDetailInfo(packageName)
+    }
+
+    /**
+     * A game that is not installed here has its play time on the server: a detail already shown is
+     * fetched again (the first load is the fragment's own).
+     */
+    fun updateCloudPlayTime(packageName: String) {
+        if (uiState.value != null) loadDetailInfo(packageName)
+    }
+
+    /** Stores the chosen Galaxy gamers period ("detailWeekTerm"), which the next detail list starts with. */
+    suspend fun updateGalaxyGamerPeriod(period: Int) {
+        (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource.putInt("detailWeekTerm", period)
+    }
+
+    /** Starts the IP2 game; an age-restricted one opens the age dialog instead. */
+    suspend fun launchInstantPlays2GameInViewModel(model: LaunchInstantGameModel, navController: NavController) {
+        // On mobile data a toast warns; it never stops the launch.
+        val context = navController.context
+        if (NetworkHelper.isMobileNetwork(context)) ToastUtil.showToast(context, R.string.home_play_game_mobile_data_toast)
+        // The task's flow stays open (a shared event flow): its first value marks the launch.
+        runCatching { launchInstantGameTask(model).first() }
+            .onFailure {
+                AppLog.error("launchInstantPlays2Game: $it")
+                if (it is NeedToShowAdultPopupException) navController.navigate(ActionGlobalToAgeDialog(it.intent))
+            }
+    }
+
+    /** Starts the installed game (the task logs a launch that fails); its first value marks the launch. */
+    suspend fun launchGameInViewModel(packageName: String) {
+        gameUseCase.launchGame(packageName).first()
     }
 
     fun getUiState(): StateFlow<DetailUiState?> {

@@ -36,6 +36,9 @@ import com.samsung.android.game.gamehome.app.main.curation.CurationItemListener
 import com.samsung.android.game.gamehome.app.main.curation.model.CurationCardModel
 import com.samsung.android.game.gamehome.app.main.curation.model.CurationItem
 import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CategoryCardBinder
+import com.samsung.android.game.gamehome.app.main.foryou.ForYouListener
+import com.samsung.android.game.gamehome.app.main.foryou.model.ForYouItem
+import com.samsung.android.game.gamehome.app.main.foryou.viewbinder.ForYouCardViewBinder
 import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationGameCompactRowBinder
 import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationGameRowBinder2
 import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationGroupCardBinder
@@ -145,6 +148,7 @@ class MainContentsFragment : HiltMainContentsFragment() {
         builder.registerViewBinder(CurationGroupCardBinder(curationListener))
         builder.registerViewBinder(CurationYoutubeRowBinder(curationListener))
         builder.registerViewBinder(CategoryCardBinder(curationListener))
+        builder.registerViewBinder(ForYouCardViewBinder(forYouListener(navigator)))
         builder.registerViewBinder(HtmlAdCardViewBinder(adEventListener))
         builder.registerViewBinder(MainMyGamesCardViewBinder(myGamesListener(navigator)) {
             NavigationHelper.navigate(this, MainFragmentDirections.actionMainToMyGamesActivity("", ""))
@@ -510,11 +514,34 @@ class MainContentsFragment : HiltMainContentsFragment() {
                     mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.ipCategoryMore)
                 }
                 else -> {
-                    navigator.navigateToBraveFen(card.rcuId, card.title, card.subtitle, null, card.position.toString())
+                    // BraveFen's arguments are non-null; its card layout follows the games' display type
+                    // (CardTypeLookup matches e.g. SQUARE_3 / PORTRAIT_3 / LANDSCAPE_4 by name).
+                    val displayType = card.itemList.firstNotNullOfOrNull { (it as? CurationItem.GameItem)?.displayType?.name }
+                    navigator.navigateToBraveFen(card.rcuId, card.title, card.subtitle.orEmpty(), displayType.orEmpty(), card.position.toString())
                     mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.curatedGameMore)
                 }
             }
         }
+    }
+
+    /**
+     * The For You (quick access) card's games: a tap launches the game, its details area opens the
+     * game's page.
+     */
+    private fun forYouListener(navigator: MainContentsNavigator) = object : ForYouListener {
+        override fun onItemClick(gameItem: ForYouItem.Game, countIndex: Int, utmInfo: String, sharedElement: View) {
+            navigator.launchGame(gameItem.gameInfo, gameItem.utmInfo, utmInfo, sharedElement)
+            mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.quickAccessClicked)
+        }
+
+        override fun onItemSelected(gameItem: ForYouItem.Game) {
+            navigator.openGame(gameItem.gameInfo, gameItem.utmInfo)
+            mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.quickAccessDetail)
+        }
+
+        override fun onItemRemoved(position: Int) = Unit
+
+        override fun onItemMenuClick(gameItem: ForYouItem.Game, type: Int) = Unit
     }
 
     /**

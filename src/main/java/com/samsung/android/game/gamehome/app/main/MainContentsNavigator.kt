@@ -60,8 +60,8 @@ class MainContentsNavigator(
 
         CategoryArgs(categoryType.orEmpty(), categoryItemId.orEmpty(), categoryRcuId, cardPosition)
         val bundle = Bundle()
-        bundle.putString("categoryType", categoryType)
-        bundle.putString("categoryItemId", categoryItemId)
+        bundle.putString("categoryType", categoryType.orEmpty())
+        bundle.putString("categoryItemId", categoryItemId.orEmpty())
         bundle.putString("categoryRcuId", categoryRcuId)
         bundle.putString("cardPosition", cardPosition)
         // requireContext throws when the fragment is not attached.

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import app.di.ActionGlobalToAgeDialog
+import com.samsung.android.game.gamehome.utility.resource.NeedToShowAdultPopupException
 import app.flow.switching.SettingsRepositoryOps
 import app.logging.Forest
 import com.samsung.android.game.gamehome.app.main.ad.HtmlAdFeatureDelegate
@@ -82,7 +84,7 @@ class MainContentsViewModel internal constructor(
         promotionFeatureDelegate.initialize(viewModelScope, ::refreshMainContents)
         multiAdFeatureDelegate.initialize(viewModelScope, ::refreshMainContents)
         htmlAdFeatureDelegate.initialize(viewModelScope, ::refreshMainContents)
-        tutorialFeatureDelegate.initialize(::refreshMainContents)
+        viewModelScope.launch { tutorialFeatureDelegate.initialize(::refreshMainContents) }
     }
 
     /**
@@ -202,7 +204,11 @@ class MainContentsViewModel internal constructor(
      * Launches an Instant Plays 1 game (MainContentsNavigator.launchGame).
      */
     suspend fun launchInstantGame(model: LaunchInstantGameModel, navController: NavController) {
-        launchInstantGameTask(model).collect()
+        // The task's flow stays open: its first value marks the launch; an age-restricted game opens the age dialog.
+        runCatching { launchInstantGameTask(model).first() }.onFailure {
+            if (it is NeedToShowAdultPopupException) navController.navigate(ActionGlobalToAgeDialog(it.intent))
+            else Forest.error("launchInstantGame: $it")
+        }
     }
 
     fun updateInstantHistory() {

@@ -62,7 +62,6 @@ import kotlinx.coroutines.launch
 import logging.logw
 import app.consent3.NavigationHelper
 import stella.client.ServerLogger
-import com.samsung.android.game.gamehome.app.BaseActivity
 
 @AndroidEntryPoint
 class MainFragment : HiltMainFragment() {
@@ -125,9 +124,7 @@ class MainFragment : HiltMainFragment() {
     private suspend fun checkOobeAndShowStartPopup() {
         val context = context ?: return
         runCatching {
-            // If the context is not a BaseActivity, the cast throws inside runCatching and only
-            // the log below runs.
-            when (appViewModel.getOobeStatus(context as BaseActivity, false)) {
+            when (appViewModel.getOobeStatus(context, false)) {
                 Status.DELETING_USER_ACCOUNT -> NavigationHelper.navigate(
                     this,
                     ActionOnlyNavDirections(R.id.action_main_to_deleting_user_dialog),

@@ -219,6 +219,6 @@ class MainViewModel(
             updateAccountPlayTimeUseCase(Unit).collect(collector)
         } catch (e: AbortFlowException) {
             e.rethrowIfNotOwner(collector)
-        }
+        } catch (e: com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException) { Forest.error("updateAccountPlayTime: $e") }
     }
 }

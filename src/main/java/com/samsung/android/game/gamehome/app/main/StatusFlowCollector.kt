@@ -33,10 +33,10 @@ internal fun MainContentsFragment.statusFlowCollector(): FlowCollector<MainConte
                 binding.run {
                     contentsList.visibility = View.GONE
                     networkErrorContainer.root.visibility = View.VISIBLE
-                    // Only a NoConnectivityException gets the network message; any other exception
+                    // Only a no-connectivity exception (either class) gets the network message; any other exception
                     // gets the generic retry text.
                     networkErrorContainer.errorTitle.setText(
-                        if (state.exception is NoConnectivityException)
+                        if (state.exception is NoConnectivityException || state.exception is com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException)
                             R.string.network_error
                         else
                             R.string.something_went_wrong_try_again_later

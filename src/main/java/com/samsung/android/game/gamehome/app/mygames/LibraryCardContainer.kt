@@ -70,10 +70,10 @@ class LibraryCardContainer(context: Context, attrs: AttributeSet?) : ConstraintL
                 for (index in 0 until count) {
                     val child = libraryList.getChildAt(index)
                     // Check against last item position, not the attached order
-                    if (RecyclerView.W(child) == adapterItemCount - 1) {
+                    if (libraryList.getChildAdapterPosition(child) == adapterItemCount - 1) {
                         hasBottomItem = true
                     }
-                    RecyclerView.a0(tempRect, child)
+                    libraryList.getDecoratedBoundsWithMargins(child, tempRect)
                     // Adding translationY lets item animations move the rounded edge with them.
                     val childBottom = tempRect.bottom.toFloat() + child.translationY
                     listContentBottom = max(listContentBottom, childBottom)

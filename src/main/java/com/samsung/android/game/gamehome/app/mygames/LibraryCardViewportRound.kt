@@ -30,6 +30,9 @@ class LibraryCardViewportRound(context: Context, attrs: AttributeSet?) : View(co
             color = if (tv.resourceId > 0) context.resources.getColor(tv.resourceId, null) else Color.TRANSPARENT
         }
 
+    /** The width the corner wedges in CardPathBuilder.outlinePath were last built for. */
+    private var cachedScale = 0f
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
@@ -42,8 +45,8 @@ class LibraryCardViewportRound(context: Context, attrs: AttributeSet?) : View(co
         val path = cornerShape.outlinePath
         // The path is rebuilt only when the width changes; a view with unchanged width reuses the
         // cached outline.
-        if (viewWidth != cornerShape.cachedScale) {
-            cornerShape.cachedScale = viewWidth
+        if (viewWidth != cachedScale) {
+            cachedScale = viewWidth
             path.reset()
             path.addRect(0f, 0f, viewWidth, cornerShape.doubleCornerRadius, Path.Direction.CW)
             // Subtracting the rounded shape from the rectangle leaves only the two corner wedges.

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.mygames
 
 import com.samsung.android.game.gamehome.app.mygames.model.HomeMyGameInfo
-import com.samsung.android.game.gamehome.app.mygames.model.MyGameInfoMapper
+import com.samsung.android.game.gamehome.app.mygames.model.fromGameEntity
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ internal class LibraryGamesMapCollector(private val downstream: FlowCollector<Li
     override suspend fun emit(value: List<GameItem>) {
         // Maps the whole list on each emission; an empty list still emits an empty list
         // downstream.
-        val mapped = value.map(MyGameInfoMapper::fromGameEntity)
+        val mapped = value.map(GameItem::fromGameEntity)
         downstream.emit(mapped)
     }
 }

@@ -11,7 +11,7 @@ internal class LibraryGamesSelectionUpdater(private val model: MyGamesViewModel)
         libraryGames.forEach {
             // Overwrites the flag both ways, so items dropped from the selection become unselected
             // again.
-            it.isSelected = model.selectedPackages.contains(it.packageName)
+            it.selected = model.selectedPackageNames.contains(it.packageName)
         }
     }
 }

@@ -1,19 +1,28 @@
 package com.samsung.android.game.gamehome.app.mygames
 
 import android.view.View
-import app.analytics.events.LibraryEvents
-import app.model.playlog.HomeMyGameInfo
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.game.gamehome.app.mygames.model.HomeMyGameInfo
 import kotlinx.coroutines.flow.MutableStateFlow
-import sg.AppUtils
+import kotlinx.coroutines.flow.StateFlow
 
-class LibraryItemClickHandler(private val binder: MyGamesViewBinder) {
+class LibraryItemClickHandler(private val binder: MyGamesViewBinder) : MyGamesViewBinder.ItemClickHandler {
 
     /**
      * Starts false, so clicks launch games until selection mode is switched on.
      */
     val selectMode: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    fun onItemClick(
+    override val selectionState: StateFlow<Boolean>
+        get() = selectMode
+
+    /** A long press outside selection mode picks the tile up for dragging. */
+    override fun onStartDrag(holder: RecyclerView.ViewHolder) {
+        binder.startDrag(holder)
+    }
+
+    override fun onItemClick(
         info: HomeMyGameInfo,
         view: View,
         position: Int,
@@ -34,14 +43,8 @@ class LibraryItemClickHandler(private val binder: MyGamesViewBinder) {
                 return
             }
             // The run event is sent before the game launches.
-            myGamesViewBinder.libraryLogger.bigDataLogger.createEvent(LibraryEvents.EVENT_GAME_RUN_IN_LIBRARY).apply {
-                put(itemPackage, "PackageName")
-                put(position, "Location")
-                put(info.gameType.type, "GameType")
-                put(info.getStoreTag(), "Source")
-                send()
-            }
-            playGame(myGamesViewBinder.binding.root.context, view, AppUtils.findNavController(myGamesViewBinder.binding), info)
+            myGamesViewBinder.libraryLogger.logGameShown(info, position)
+            playGame(myGamesViewBinder.binding.root.context, view, myGamesViewBinder.binding.root.findNavController(), info)
         }
     }
     }

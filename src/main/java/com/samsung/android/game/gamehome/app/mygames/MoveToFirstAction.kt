@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.mygames
 
-import app.model.playlog.HomeMyGameInfo
+import com.samsung.android.game.gamehome.app.mygames.model.HomeMyGameInfo
 
 class MoveToFirstAction(private val binder: MyGamesViewBinder, private val libraryItem: HomeMyGameInfo) : Function0<Unit> {
 

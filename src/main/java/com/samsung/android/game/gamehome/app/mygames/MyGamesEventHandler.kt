@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.mygames
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.model.playlog.HomeMyGameInfo
+import com.samsung.android.game.gamehome.app.mygames.model.HomeMyGameInfo
 import kotlinx.coroutines.launch
 
 /**

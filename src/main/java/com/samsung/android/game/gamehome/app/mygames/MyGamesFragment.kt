@@ -17,13 +17,15 @@ import androidx.navigation.fragment.navArgs
 import com.samsung.android.game.gamehome.logger.MainLogger
 import com.samsung.android.game.gamehome.receiver.PackageIntentReceiver
 import dagger.hilt.android.AndroidEntryPoint
-import com.samsung.android.game.gamehome.databinding.MyGamesFragmentBinding
+import app.ui.binding2.MyGamesFragmentBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.bigdata.logger.GamePackageLogger
-import app.mygames.action.MyGamesFragmentArgs
-import app.mygames.action.MyGamesListUpdater
+import kotlin.jvm.functions.Function1 as OneArgCallback
+import app.flow.switching.SettingsRepositoryOps
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
+import com.samsung.android.game.gamehome.logger.MyGamesLogger
+import com.samsung.android.game.gamehome.logger.UrecaLogger
 
 @AndroidEntryPoint
 class MyGamesFragment : MyGamesHiltFragment() {
@@ -40,17 +42,29 @@ class MyGamesFragment : MyGamesHiltFragment() {
     lateinit var mainLogger: MainLogger
 
     @Inject
-    lateinit var libraryLogger: GamePackageLogger
+    lateinit var libraryLogger: MyGamesLogger
 
     @Inject
     lateinit var systemServiceProvider: SystemServiceProvider
+
+    @Inject
+    lateinit var accountSettings: AccountSettingService
+
+    @Inject
+    lateinit var settingsRepository: SettingsRepositoryOps
+
+    @Inject
+    lateinit var urecaLogger: UrecaLogger
     /**
-     * Created disabled, so back presses pass through until something enables it; while enabled it
-     * swallows back without doing anything.
+     * Enabled while the library is in multi-select mode: back then ends that mode instead of
+     * leaving the screen.
      */
     private val onBackPressedCallback =
         object : OnBackPressedCallback(false) {
-            override fun handleOnBackPressed() {}
+            override fun handleOnBackPressed() {
+                binder?.isSelectable()
+                isEnabled = false
+            }
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +79,7 @@ class MyGamesFragment : MyGamesHiltFragment() {
         ) { }
         // Event type 2 makes the handler pass the received value as a package name to
         // viewModel.packageRemoved.
-        PackageIntentReceiver(context, this, null, MyGamesEventHandler(this, 2))
+        PackageIntentReceiver(context, this, null, MyGamesEventHandler(this, 2) as OneArgCallback<String, Unit>)
     }
 
     override fun onCreateView(
@@ -73,7 +87,7 @@ class MyGamesFragment : MyGamesHiltFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        myGamesFragmentBinding = MyGamesFragmentBinding.inflate(inflater, container, false).apply {
+        myGamesFragmentBinding = MyGamesFragmentBinding.inflateAndAttach(inflater, container, false).apply {
             root.apply {
                 fitsSystemWindows = false
                 // Replaces the root's own inset handling and hands the insets on unchanged.
@@ -120,38 +134,36 @@ class MyGamesFragment : MyGamesHiltFragment() {
                 libraryAddAppResultLauncher = libraryAddAppResultLauncher,
                 logger = mainLogger,
                 libraryLogger = libraryLogger,
-                isUserAgeOf18OrOver = viewModel.accountSettingProvider.isUserAge(),
+                isUserAgeOf18OrOver = viewModel.accountSettingProvider.getUserAge() >= 18,
                 systemServiceProvider = systemServiceProvider,
             ).also { myGamesViewBinder ->
-                myGamesViewBinder.onBindingCreated()
+                myGamesViewBinder.onBindingCreated(viewLifecycleOwner)
                 // Paired with the removal in onDestroyView.
                 lifecycle.addObserver(myGamesViewBinder)
-                val runActionIp2 = myGamesFragmentArgs.runActionIp2
-                val uninstallPackageAction =
-                    myGamesFragmentArgs.uninstallPackage
-                // Setting isSelectionMode blocks the uninstall branch below, so if both arguments
-                // are set only runActionIp2 applies. It also skips re-entry when the view is
+                val runActionIp2 = myGamesFragmentArgs.uninstallPackage
+                val locatePackage =
+                    myGamesFragmentArgs.locatePackage
+                // Setting isSelectionMode blocks the locate branch below, so if both arguments
+                // are set only the uninstall applies. It also skips re-entry when the view is
                 // rebuilt while the view model keeps the flag.
                 if (runActionIp2.isNotEmpty() && viewModel.isSelectionMode.not()) {
                     viewModel.isSelectionMode = true
                     val libraryAdapter = myGamesViewBinder.libraryAdapter
-                    // Multi-select starts from an adapter data observer, not right away.
-                    libraryAdapter.registerAdapterDataObserver(
-                        MyGamesListUpdater(runActionIp2, libraryAdapter) {
-                            myGamesViewBinder
-                                .startMultiSelectMode(runActionIp2)
-                        },
-                    )
+                    // Multi-select starts, with the package selected, once the package's tile is
+                    // in the list, not right away.
+                    libraryAdapter.observePackageInsert(runActionIp2) {
+                        myGamesViewBinder
+                            .startMultiSelectMode(runActionIp2)
+                        onBackPressedCallback.isEnabled = true
+                    }
                 }
-                if (uninstallPackageAction.isNotEmpty() && viewModel.isSelectionMode.not()) {
-                    viewModel.isSelectionMode = true
+                if (locatePackage.isNotEmpty() && viewModel.isSelectionMode.not()) {
                     val libraryAdapter = myGamesViewBinder.libraryAdapter
-                    libraryAdapter.registerAdapterDataObserver(
-                        MyGamesListUpdater(uninstallPackageAction, libraryAdapter) {
-                            myGamesViewBinder
-                                .startMultiSelectMode()
-                        },
-                    )
+                    // The list scrolls to the package's tile once it is in the list.
+                    libraryAdapter.observePackageInsert(locatePackage) { index ->
+                        binding.myGamesLayout.appBarLayout.setExpanded(false, false)
+                        binding.myGamesLayout.libraryExpandList.scrollToPosition(index)
+                    }
                 }
                 binder = myGamesViewBinder
             }
@@ -159,6 +171,10 @@ class MyGamesFragment : MyGamesHiltFragment() {
         // the current binder.
         viewModel.muteStateLiveData.observe(viewLifecycleOwner) {
             binder?.updateMenuItemsEnabled()
+        }
+        // Back ends multi-select mode while it is on.
+        viewModel.loadingState.observe(viewLifecycleOwner) { selecting ->
+            onBackPressedCallback.isEnabled = selecting == true
         }
     }
 }

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProv
 import com.samsung.android.game.gamehome.logger.MainLogger;
 import com.samsung.android.game.gamehome.logger.MyGamesLogger;
 import com.samsung.android.game.gamehome.logger.UrecaLogger;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
 /**
  * Setters that fill the fragment's fields. Each assigns directly, with no null check.
@@ -26,7 +26,7 @@ public abstract class MyGamesFragmentFieldInjector {
     fragment.accountSettings = accountSettings;
   }
 
-  public static void injectSettingsRepository(MyGamesFragment fragment, SettingRepository settingsRepository) {
+  public static void injectSettingsRepository(MyGamesFragment fragment, SettingsRepositoryOps settingsRepository) {
     fragment.settingsRepository = settingsRepository;
   }
 

@@ -1,166 +1,183 @@
 package com.samsung.android.game.gamehome.app.mygames
 
-import activityutil.ActivityUtils
-import app.bookmark.nav.MultiModeListAdapter
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.LauncherApps
 import android.net.Uri
+import android.os.UserHandle
+import android.view.Gravity
 import android.view.MenuItem
+import android.widget.PopupMenu
+import androidx.core.view.forEach
 import android.view.View
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.widget.TooltipCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.ActionOnlyNavDirections
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import ui.mygames.GameCompactItem
-import com.google.firebase.messaging.r_2
 import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.detail.DetailActivity
+import com.samsung.android.game.gamehome.app.detail.DetailActivityArgs
+import com.samsung.android.game.gamehome.app.instantdetail.InstantDetailActivity
+import com.samsung.android.game.gamehome.app.mygames.actions.GameItemActionHandler
+import com.samsung.android.game.gamehome.app.mygames.addapps.LibraryAddActivity
 import com.samsung.android.game.gamehome.app.mygames.layoutmanager.LibraryGridLayoutManager
-import com.samsung.android.game.gamehome.app.mygames.quickoption.QuickOptionPopup
+import com.samsung.android.game.gamehome.app.mygames.library.MyGamesAdapter
+import com.samsung.android.game.gamehome.app.mygames.library.MyGamesTouchCallback
+import com.samsung.android.game.gamehome.app.mygames.model.HomeMyGameInfo
+import com.samsung.android.game.gamehome.app.mygames.quickoption.QuickOptionMenu
+import com.samsung.android.game.gamehome.app.mygames.topareaiphistory.ItemSpacingDecoration
+import com.samsung.android.game.gamehome.app.mygames.topareaiphistory.TopAreaIapHistoryItemHolder
+import com.samsung.android.game.gamehome.app.mygames.util.GridColumnCalculator
 import com.samsung.android.game.gamehome.app_domain.model.GameType
-import com.samsung.android.game.gamehome.logger.MainLogger
-import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import com.samsung.android.game.gamehome.databinding.MyGamesBinding
-import com.samsung.android.game.gamehome.databinding.MyGamesFragmentBinding
-import app.decoration.OffsetDecoration
-import app.mygames.drag.GameListTouchCallback
-import app.analytics.events.LibraryEvents
-import app.analytics.events.MainEvents
-import ext.launchInView
-import ext.whenViewAttached
-import evvevex.lib.recyclerview.ViewBinderAdapter
-import evvevex.lib.recyclerview.RecyclerViewBuilder
-import app.bigdata.logger.GamePackageLogger
-import com.samsung.android.game.gamehome.app.main.MainFragmentDirections
-import main.RemoveGamesCallback
-import main.RemoveToastCallback
-import app.model.playlog.HomeMyGameInfo
-import app.mygames.action.ActionMyGamesToRemoveMultiItemsDialog
-import app.mygames.action.ActionMyGamesToRemoveOneItemDialog
-import app.mygames.action.DispatchRunnable
-import app.mygames.action.LauncherPackageCallback
-import app.mygames.action.LayoutChangeListener
-import app.mygames.action.MyGamesDeferredAction
-import app.mygames.action.MyGamesItemAction
-import app.mygames.action.MyGamesItemClickListener
-import app.mygames.action.MyGamesMenuListener
-import app.mygames.action.MyGamesScrollListener
-import app.mygames.action.PackageChangeCallback
-import app.mygames.action.RemoveFromLauncherAction
-import app.mygames.action.ScrollRestoreTask
-import app.playlog.PlayLogBinder
-import app.popup.PopoverOptions
 import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
-import app.foryou.SpacingItemDecoration
-import app.common.OwnerTipPopup
-import ui.getGridColumns
-import ui.safeNavigate
-import app.util6.QuickOptionFactory
-import app.util6.ViewUtils
-import com.samsung.android.game.gamehome.utility.DeviceUtils
-import util.getLaunchablePackageNames
-import viewbinding.findNavController
-import viewbinding.getDimensionPixelSize
+import app.ui.binding2.HomeMyGamesLayoutBinding as MyGamesBinding
+import app.ui.binding2.MyGamesFragmentBinding
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.samsung.android.game.gamehome.logger.MainLogger
+import com.samsung.android.game.gamehome.logger.MyGamesLogger
+import com.samsung.android.game.gamehome.bigdata.BigDataEvents
+import com.samsung.android.game.gamehome.receiver.PackageIntentReceiver
+import com.samsung.android.game.gamehome.util.AnimationUtil
+import com.samsung.android.game.gamehome.util.QuickOptionMenuFactory
+import com.samsung.android.game.gamehome.utility.SamsungPlatformUtils
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.constant.GameType as DetailGameType
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.ViewBinderAdapter
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlin.jvm.functions.Function1 as OneArgCallback
 
+/**
+ * Binds the My Games screen: the instant-play history row at the top, the library grid under it
+ * (tap to play, long press for the quick options, drag to reorder) and the multi-select mode with
+ * its bottom bar (uninstall, remove).
+ */
 class MyGamesViewBinder(
-    binding: MyGamesFragmentBinding,
+    viewBinding: MyGamesFragmentBinding,
     internal val viewModel: MyGamesViewModel,
-    private val libraryAddAppResultLauncher: d.c_2<*>,
-    private val mainLogger: MainLogger,
-    private val libraryLogger: GamePackageLogger,
-    private val isRestrictedMode: Boolean,
+    private val libraryAddAppResultLauncher: ActivityResultLauncher<Intent>,
+    private val logger: MainLogger,
+    internal val libraryLogger: MyGamesLogger,
+    isUserAgeOf18OrOver: Boolean,
     private val systemServiceProvider: SystemServiceProvider
 ) : DefaultLifecycleObserver {
 
-    internal val rootBinding = binding
+    /** What a library tile (MyGameViewHolder) calls back. */
+    interface ItemClickHandler {
+        /** True while the library is in multi-select mode. */
+        val selectionState: StateFlow<Boolean>
+
+        fun onItemClick(item: HomeMyGameInfo, view: View, position: Int)
+
+        fun onStartDrag(holder: RecyclerView.ViewHolder)
+    }
+
+    internal val rootBinding = viewBinding
     internal lateinit var binding: MyGamesBinding
     internal val myGamesLayout = rootBinding.myGamesLayout
+    private val isRestrictedMode = !isUserAgeOf18OrOver
     private var topExpandController: ViewBinderAdapter? = null
-    private lateinit var libraryAdapter: MultiModeListAdapter
-    private var quickOptionPopup: QuickOptionPopup? = null
+    internal lateinit var libraryAdapter: MyGamesAdapter
+    private var quickOptionPopup: QuickOptionMenu? = null
     private var itemTouchHelper: ItemTouchHelper? = null
 
-    private lateinit var topAreaRecyclerView: RecyclerView
+    internal lateinit var topAreaRecyclerView: RecyclerView
     private lateinit var libraryRecyclerview: RecyclerView
     private lateinit var libraryLayoutManager: LibraryGridLayoutManager
 
-    // Uninstall, Remove menu items in multi-select mode
-    private lateinit var uninstallMenuItem: MenuItem
-    private lateinit var removeMenuItem: MenuItem
+    // Uninstall, Remove menu items in multi-select mode (null while the bottom bar holds no menu)
+    private var uninstallMenuItem: MenuItem? = null
+    private var removeMenuItem: MenuItem? = null
 
     private val multiSelectListener by lazy { LibraryItemClickHandler(this) }
-    private val scrollPositionDecoration = OffsetDecoration().apply { value = RecyclerView.NO_POSITION }
 
     /**
      * The instance is lazy and created once, so the registered and unregistered callback is the
-     * same object.
+     * same object. A package change of the user's apps refreshes the library tiles (icons,
+     * suspended state).
      */
-    private val launcherAppsCallback by lazy { LauncherPackageCallback(this) }
+    private val launcherAppsCallback by lazy {
+        object : LauncherApps.Callback() {
+            override fun onPackageRemoved(packageName: String, user: UserHandle) = refreshLibrary()
+            override fun onPackageAdded(packageName: String, user: UserHandle) = refreshLibrary()
+            override fun onPackageChanged(packageName: String, user: UserHandle) = refreshLibrary()
+            override fun onPackagesAvailable(packageNames: Array<out String>, user: UserHandle, replacing: Boolean) = refreshLibrary()
+            override fun onPackagesUnavailable(packageNames: Array<out String>, user: UserHandle, replacing: Boolean) = refreshLibrary()
+            override fun onPackagesSuspended(packageNames: Array<out String>, user: UserHandle) = refreshLibrary()
+            override fun onPackagesUnsuspended(packageNames: Array<out String>, user: UserHandle) = refreshLibrary()
+        }
+    }
 
-    suspend fun init() {
+    /** Binds the views; [owner] is the fragment's view lifecycle, which the list observers follow. */
+    suspend fun onBindingCreated(owner: LifecycleOwner) {
         myGamesLayout.topExpandList.apply {
-            addOnScrollListener(MyGamesScrollListener(this@MyGamesViewBinder, 0))
+            // Scrolling the top row closes an open quick option.
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    if (newState != RecyclerView.SCROLL_STATE_IDLE) dismissQuickOption()
+                }
+            })
         }.also {
             topAreaRecyclerView = it
         }
 
-        // Restricted mode shows compact items with wider spacing, 14 against 10. The other mode
-        // binds play log data with the click listener built from the view model.
-        val topExpandManager = if (isRestrictedMode) {
-            val topExpandGameClickListener = MyGamesActionListener(this)
-            RecyclerViewBuilder(myGamesLayout.topExpandList).apply {
-                setHorizontalLinear(false)
-                registerViewBinder(GameCompactItem(topExpandGameClickListener, 0, 0, "", "", "", "", "", ""))
-                addItemDecoration(SpacingItemDecoration(14))
-            }.buildViewBinderAdapter()
-        } else {
-            val context = myGamesLayout.topExpandList.context
-            val topExpandGameClickListener = r_2(
-                context,
-                viewModel,
-                topAreaRecyclerView,
-                MyGamesItemClickListener(this, 0)
-            )
-            RecyclerViewBuilder(topAreaRecyclerView).apply {
-                setHorizontalLinear(false)
-                registerViewBinder(PlayLogBinder(topExpandGameClickListener, libraryLogger))
-                addItemDecoration(SpacingItemDecoration(10))
-            }.buildViewBinderAdapter()
-        }
+        // The top row shows the instant-play history; a long press opens the quick options.
+        val context = myGamesLayout.topExpandList.context
+        val topExpandGameClickListener = GameItemActionHandler(
+            context,
+            viewModel,
+            topAreaRecyclerView
+        ) { anchor, info, position -> showQuickOption(anchor, info, position, false) }
+        val topExpandManager = RecyclerViewBuilder(topAreaRecyclerView).apply {
+            setHorizontalLinear(false)
+            registerViewBinder(TopAreaIapHistoryItemHolder(topExpandGameClickListener, libraryLogger))
+            addItemDecoration(ItemSpacingDecoration())
+        }.buildViewBinderAdapter()
         topExpandController = topExpandManager
 
         myGamesLayout.libraryExpandList.apply {
             libraryRecyclerview = this
         }.also {
-            libraryAdapter = MultiModeListAdapter(multiSelectListener)
+            libraryAdapter = MyGamesAdapter(multiSelectListener)
             libraryLayoutManager = LibraryGridLayoutManager(
-                numColumns = it.context.getGridColumns(),
-                direction = RecyclerView.VERTICAL,
-                reverseLayout = false
+                it.context,
+                GridColumnCalculator.calculateColumnCount(it.context),
+                RecyclerView.VERTICAL,
+                false
             )
             it.adapter = libraryAdapter
             it.layoutManager = libraryLayoutManager
             it.setHasFixedSize(true)
 
-            val touchCallback = GameListTouchCallback(it.context, libraryAdapter).apply {
-                itemBoundListener = MyGamesItemClickListener(this@MyGamesViewBinder, 1)
-                onPositionChanged = androidx.room.d0_2(28)
-                onSwipeCompleted = MyGamesDeferredAction(this@MyGamesViewBinder, 3)
-                onOrderChanged = MyGamesEventHandler(this@MyGamesViewBinder, 1)
+            // A long press picks the tile up: the quick options open over it, and moving it past
+            // the touch slop closes them again; a changed order is stored when it is dropped.
+            val touchCallback = MyGamesTouchCallback(it.context, libraryAdapter).apply {
+                setSelectionListener { view, info, position -> showQuickOption(view, info, position, true) }
+                setDragStartListener { dismissQuickOption() }
+                setStaleItemListener { list -> MyGamesEventHandler(this@MyGamesViewBinder, 1).invoke(list) }
             }
             itemTouchHelper = ItemTouchHelper(touchCallback).also { helper ->
                 helper.attachToRecyclerView(it)
             }
-            it.addItemDecoration(scrollPositionDecoration)
-            it.addOnScrollListener(MyGamesScrollListener(this@MyGamesViewBinder, 1))
+            it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING) dismissQuickOption()
+                }
+            })
         }
+        myGamesLayout.libraryTitleMenu.setOnClickListener { showLibraryMenu(it) }
+        TooltipCompat.setTooltipText(myGamesLayout.libraryTitleMenu, context.getString(R.string.more_option))
         // The library title menu is disabled for as long as select mode is active.
-        rootBinding.root.launchInView {
+        owner.lifecycleScope.launch {
             multiSelectListener.selectMode.collect { isSelectMode ->
                 myGamesLayout.libraryTitleMenu.isEnabled = !isSelectMode
             }
@@ -168,90 +185,173 @@ class MyGamesViewBinder(
 
         val recyclerView = myGamesLayout.libraryExpandList
         myGamesLayout.floatingBottomContainer.setRecyclerView(recyclerView)
-        rootBinding.root.addOnLayoutChangeListener(LayoutChangeListener(this, 0))
+        rootBinding.root.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> updateBottomInsets() }
 
         myGamesLayout.bottomBar.let {
             uninstallMenuItem = it.menu.findItem(R.id.menu_uninstall)
             removeMenuItem = it.menu.findItem(R.id.menu_remove)
-            it.setOnItemSelectedListener(MyGamesMenuListener(this, 0))
+            // Every selection is reported as handled, including items matching neither action.
+            it.setOnItemSelectedListener { menuItem ->
+                when (menuItem.itemId) {
+                    R.id.menu_uninstall -> uninstallSelectedGames()
+                    R.id.menu_remove -> removeSelectedGames(selectedGames())
+                }
+                true
+            }
         }
         // The screen starts in the normal, non-selecting layout. The bottom container is hidden
         // and the top area is interactive.
         exitMultiSelectLayout()
 
-        myGamesLayout.appBarLayout.post(ScrollRestoreTask(this, 0))
         // binding is lateinit and assigned only here. onItemClick, removeSelectedGames,
         // uninstallGame and anything else reading binding must not run before init reaches this
         // line.
         this.binding = myGamesLayout
-        myGamesLayout.root.whenViewAttached(MyGamesEventHandler(this, 0))
+        bindLists(owner)
+        bindVolumeButton()
 
-        val eventBuilder = libraryLogger.bigData.newEventBuilder(LibraryEvents.pageOpen)
-        eventBuilder.putParam("OFF", "CustomLib")
-        eventBuilder.send()
+        libraryLogger.logCustomLibOff()
+    }
+
+    /** The view model's lists: the library grid, the instant-play history row and the mute state. */
+    private fun bindLists(owner: LifecycleOwner) {
+        viewModel.libraryGames.observe(owner) { list ->
+            libraryAdapter.submitList(list)
+            myGamesLayout.libraryExpandList.isVisible = list.isNotEmpty()
+            myGamesLayout.noItemScrollView.isVisible = list.isEmpty()
+            updateMenuItemsEnabled()
+        }
+        viewModel.instantHistories.observe(owner) { list ->
+            topExpandController?.submitList(list)
+            val topAreaTitle = binding.root.context.getString(R.string.main_home_my_games_card_instant_plays_history)
+            myGamesLayout.topAreaText.text = topAreaTitle
+            myGamesLayout.topTouchArea.contentDescription = topAreaTitle
+            myGamesLayout.topAreaArrow.isVisible = true
+            myGamesLayout.topExpandList.isVisible = list.isNotEmpty()
+            myGamesLayout.topNoItemText.isVisible = list.isEmpty()
+        }
+        // The history row's header opens the continuous-play screen, except for a restricted user
+        // or while games are being selected.
+        myGamesLayout.topTouchArea.setOnClickListener {
+            if (!isRestrictedMode && !multiSelectListener.selectMode.value) {
+                it.findNavController().navigate(MyGamesDirections.toContinuousPlayActivity())
+            }
+        }
+        val muteBinder = MyGamesMuteBinder(viewModel, this, owner)
+        viewModel.muteStateLiveData.observe(owner) { muteBinder(it) }
+    }
+
+    private fun bindVolumeButton() {
+        with(myGamesLayout.libraryTitleVolume) {
+            visibility = View.VISIBLE
+            setOnClickListener {
+                findViewTreeLifecycleOwner()?.let { owner -> MyGamesEventHandler(this@MyGamesViewBinder, 0).invoke(owner) }
+            }
+            TooltipCompat.setTooltipText(this, context.getString(R.string.main_menu_game_sound))
+        }
+    }
+
+    /** The library title's more menu: add apps (LibraryAddActivity, its result comes back to the fragment) and sort games. */
+    private fun showLibraryMenu(anchor: View) {
+        dismissQuickOption()
+        val optionMenu = PopupMenu(anchor.context, anchor, Gravity.TOP or Gravity.END)
+        optionMenu.inflate(R.menu.menu_library)
+        optionMenu.menu.forEach { it.isVisible = it.itemId == R.id.add_apps || it.itemId == R.id.sort_games }
+        optionMenu.setOnMenuItemClickListener { item ->
+            when (item.itemId) {
+                R.id.add_apps -> {
+                    libraryLogger.logGameDetailText("AddApps")
+                    libraryAddAppResultLauncher.launch(Intent(anchor.context, LibraryAddActivity::class.java))
+                    true
+                }
+                R.id.sort_games -> {
+                    libraryLogger.logGameDetailText("SortGames")
+                    showSortMenu(anchor)
+                    true
+                }
+                else -> false
+            }
+        }
+        optionMenu.show()
+    }
+
+    /** Sort codes of UpdateGameItemSortingUseCase: 0 newest install first, 1 by name, 2 most played first. */
+    private fun showSortMenu(anchor: View) {
+        val sortMenu = PopupMenu(anchor.context, anchor, Gravity.TOP or Gravity.END)
+        sortMenu.inflate(R.menu.menu_library_sorting)
+        sortMenu.setOnMenuItemClickListener { item ->
+            val (sortType, detail) = when (item.itemId) {
+                R.id.recently_installed -> 0 to "RecentlyInstalled"
+                R.id.alphabetical -> 1 to "Alphabetical"
+                R.id.recently_played -> 2 to "RecentlyPlayed"
+                else -> return@setOnMenuItemClickListener false
+            }
+            viewModel.sortGames(sortType)
+            libraryLogger.logSelectionDetail(detail)
+            true
+        }
+        sortMenu.show()
+    }
+
+    /** The mute state really changed (not its first value): the change is logged. */
+    suspend fun onGameMuteChanged(isMuted: Boolean) {
+        libraryLogger.logEventLogMute(isMuted)
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        // Play time is refreshed before the library counts are read for the event below.
-        viewModel.updatePlayTime()
+        val list = viewModel.libraryGames.value
 
-        val list = viewModel.libraryGamesState.value
-
-        // If the library state is still null, no libraryLoaded event is sent for this start.
+        // If the library list is still null, no libraryLoaded event is sent for this start.
         if (list != null) {
             // RecentGameNum is the size of the whole library list, while the other counts cover
             // one game type each.
             val recentCnt = list.size
             val installCnt = list.count { it.gameType == GameType.INSTALLED }
-            val nonGameCnt = list.count { it.gameType == GameType.NON_GAME }
+            val nonGameCnt = list.count { !it.isGame }
             val instantCnt = list.count { it.gameType == GameType.IP1 }
             val instantCnt2 = list.count { it.gameType == GameType.IP2 }
 
-            val eventBuilder = mainLogger.bigData.newEventBuilder(MainEvents.libraryLoaded)
-            eventBuilder.putParam(recentCnt, "RecentGameNum")
-            eventBuilder.putParam(installCnt, "InstalledGameNum")
-            eventBuilder.putParam(nonGameCnt, "InstalledNonGameNum")
-            eventBuilder.putParam(instantCnt, "InstantGameNum")
-            eventBuilder.putParam(instantCnt2, "InstantGameNum2")
+            val eventBuilder = logger.bigData.newEvent(BigDataEvents.MainScreen.libraryLoaded)
+            eventBuilder.putParam("RecentGameNum", recentCnt)
+            eventBuilder.putParam("InstalledGameNum", installCnt)
+            eventBuilder.putParam("InstalledNonGameNum", nonGameCnt)
+            eventBuilder.putParam("InstantGameNum", instantCnt)
+            eventBuilder.putParam("InstantGameNum2", instantCnt2)
             eventBuilder.send()
         }
 
         // The callback is registered in onStart and unregistered in onStop. Both use the same lazy
         // instance, so unregister removes exactly what was registered.
         val launcherApps =
-            systemServiceProvider.context.getSystemService(Context.LAUNCHER_APPS_SERVICE) as? LauncherApps
+            systemServiceProvider.getLauncherApps()
         launcherApps?.registerCallback(launcherAppsCallback)
     }
 
     override fun onStop(owner: LifecycleOwner) {
         val launcherApps =
-            systemServiceProvider.context.getSystemService(Context.LAUNCHER_APPS_SERVICE) as? LauncherApps
+            systemServiceProvider.getLauncherApps()
         launcherApps?.unregisterCallback(launcherAppsCallback)
 
-        // On stop, any pending scroll offset is applied and the quick option popup is closed so it
-        // does not outlive the visible screen.
-        restoreScrollPosition()
+        // On stop the quick option popup is closed so it does not outlive the visible screen.
         dismissQuickOption()
     }
 
-    fun restoreScrollPosition() {
-        // The pending offset is read, then reset to NO_POSITION, before the runnable is posted. A
-        // second call without a new offset posts NO_POSITION.
-        val offset = scrollPositionDecoration.value
-        scrollPositionDecoration.value = RecyclerView.NO_POSITION
-        val recyclerView = libraryRecyclerview
-        recyclerView.post(DispatchRunnable(recyclerView, this, offset, 0))
+    /** Picks a library tile up for dragging (its long press outside selection mode). */
+    fun startDrag(holder: RecyclerView.ViewHolder) {
+        itemTouchHelper?.startDrag(holder)
     }
 
+    /** Rebinds every library tile (a package's icon or suspended state changed). */
+    private fun refreshLibrary() {
+        libraryAdapter.notifyItemRangeChanged(0, libraryAdapter.itemCount)
+    }
+
+    /** Removes one library item (the quick option's Remove). */
     fun onItemClick(item: HomeMyGameInfo) {
         when (item.gameType) {
-            // IP1 items are removed by item id at once. IP2 removal waits until the root view is
-            // attached.
-            GameType.IP1 -> {
-                viewModel.removeIp1Games(item.itemId)
-            }
-            GameType.IP2 -> {
-                binding.root.whenViewAttached(CachedContentRemover(this, item, 0))
+            // Instant items are removed from the play history by item id.
+            GameType.IP1, GameType.IP2 -> {
+                viewModel.removeInstantGame(item.itemId)
             }
             else -> {
                 val context = binding.root.context
@@ -260,17 +360,11 @@ class MyGamesViewBinder(
                 val hasGameTools =
                     gameLauncherIntent.resolveActivity(context.packageManager) != null
                 // Games are removed through the removal dialog when game tools are available
-                if (item.isGame && !DeviceUtils.isJdmDevice() && hasGameTools) {
-                    val navController = binding.findNavController()
-                    // Restricted mode uses a different navigation action for the same removal
-                    // dialog.
-                    if (isRestrictedMode) {
-                        navController.navigate(MainFragmentDirections.actionMainToRemoveOneItemDialog(item.packageName, true))
-                    } else {
-                        navController.navigate(ActionMyGamesToRemoveOneItemDialog(item.packageName))
-                    }
+                if (item.isGame && !SamsungPlatformUtils.isJdmDevice() && hasGameTools) {
+                    val navController = binding.root.findNavController()
+                    navController.navigate(MyGamesDirections.actionToRemoveOneItemDialog(item.packageName, true))
                 } else {
-                    viewModel.removeGames(listOf(item.packageName), RemoveGamesCallback(0))
+                    viewModel.removeGames(listOf(item.packageName)) {}
                 }
             }
         }
@@ -281,46 +375,35 @@ class MyGamesViewBinder(
     }
 
     /* Multi-Select Utilities */
-    fun startMultiSelectMode(initialPackageName: String) {
+    fun startMultiSelectMode(initialPackageName: String = "") {
         // Select mode and the loading state are raised before the initial item is marked. The
         // whole range is then rebound with the "select_mode" payload so every row updates its
         // selection look.
         multiSelectListener.selectMode.value = true
         viewModel.loadingState.value = true
-        viewModel.libraryGamesState.value?.apply {
-            // If no item matches initialPackageName, nothing is preselected and no rows are
-            // rebound here.
+        viewModel.libraryGames.value?.apply {
+            // If no item matches initialPackageName, nothing is preselected.
             find { it.packageName == initialPackageName }?.apply {
-                isSelected = true
+                selected = true
                 viewModel.updateGameSelection(packageName, true)
-                libraryAdapter.notifyItemRangeChanged(
-                    0,
-                    libraryAdapter.items.size,
-                    "select_mode")
             }
         }
+        libraryAdapter.notifyItemRangeChanged(
+            0,
+            libraryAdapter.itemCount,
+            "select_mode")
         updateMenuItemsEnabled()
-
-        // Shows the floating bottom container without transition
-        val floatingBottomContainer: gf.q_2 = myGamesLayout.floatingBottomContainer
-        y3.a_2.c(floatingBottomContainer, "FloatingLayout Transition enabled:false show:true")
-        floatingBottomContainer.q = false
-        if (floatingBottomContainer.y) {
-            floatingBottomContainer.j.j(false)
-            floatingBottomContainer.y = false
-        }
-        gf.q_2.o(floatingBottomContainer, true, true, 8)
         setLibraryMultiSelectLayout()
     }
 
     fun updateMenuItemsEnabled() {
-        viewModel.libraryGamesState.value?.apply {
+        viewModel.libraryGames.value?.apply {
             var count = 0
-            forEach { if (it.isSelected) ++count }
+            forEach { if (it.selected) ++count }
             // Uninstall and Remove are enabled only when at least one item is selected. With a
             // null list, the menu items keep their previous state.
-            uninstallMenuItem.isEnabled = count >= 1
-            removeMenuItem.isEnabled = count >= 1
+            uninstallMenuItem?.isEnabled = count >= 1
+            removeMenuItem?.isEnabled = count >= 1
         }
     }
 
@@ -329,13 +412,13 @@ class MyGamesViewBinder(
         viewModel.loadingState.value = false
         // With a null list no rows are rebound, but the selected package names are still cleared
         // below.
-        viewModel.libraryGamesState.value?.apply {
+        viewModel.libraryGames.value?.apply {
             forEach {
-                it.isSelected = false
+                it.selected = false
             }
             libraryAdapter.notifyItemRangeChanged(
                 0,
-                libraryAdapter.items.size,
+                libraryAdapter.itemCount,
                 "select_mode")
         }
 
@@ -343,17 +426,23 @@ class MyGamesViewBinder(
         exitMultiSelectLayout()
     }
 
-    private fun setLibraryMultiSelectLayout() {
-        ViewUtils.animateVisibility(
-            myGamesLayout.root,
-            myGamesLayout.floatingBottomContainer,
+    /** Back in multi-select mode ends it (true); otherwise back goes on (false). */
+    fun isSelectable(): Boolean {
+        dismissQuickOption()
+        return if (multiSelectListener.selectMode.value) {
+            endMultiSelectMode()
             true
-        )
-        updateBottomInsets()
-        rootBinding.root.launchInView {
-            myGamesLayout.libraryExpandList.stopScroll()
+        } else {
+            false
         }
+    }
+
+    private fun setLibraryMultiSelectLayout() {
+        AnimationUtil.animateBottomBar(myGamesLayout.root as ViewGroup, myGamesLayout.floatingBottomContainer, true)
+        updateBottomInsets()
+        myGamesLayout.libraryExpandList.stopScroll()
         myGamesLayout.libraryTitleMenu.visibility = View.GONE
+        myGamesLayout.libraryTitleVolume.visibility = View.GONE
         myGamesLayout.topTouchArea.isClickable = false
         myGamesLayout.topAreaText.alpha = 0.4f
         myGamesLayout.topAreaArrow.alpha = 0.4f
@@ -364,16 +453,11 @@ class MyGamesViewBinder(
     }
 
     fun exitMultiSelectLayout() {
-        ViewUtils.animateVisibility(
-            myGamesLayout.root,
-            myGamesLayout.floatingBottomContainer,
-            false
-        )
+        AnimationUtil.animateBottomBar(myGamesLayout.root as ViewGroup, myGamesLayout.floatingBottomContainer, false)
         updateBottomInsets()
-        myGamesLayout.root.launchInView {
-            myGamesLayout.libraryExpandList.stopScroll()
-        }
+        myGamesLayout.libraryExpandList.stopScroll()
         myGamesLayout.libraryTitleMenu.visibility = View.VISIBLE
+        myGamesLayout.libraryTitleVolume.visibility = View.VISIBLE
         // In restricted mode the top touch area stays non-clickable even outside select mode.
         myGamesLayout.topTouchArea.isClickable = !isRestrictedMode
         myGamesLayout.topAreaText.alpha = 1.0f
@@ -384,15 +468,26 @@ class MyGamesViewBinder(
 
     fun dismissQuickOption() {
         quickOptionPopup?.dismiss()
+        quickOptionPopup = null
+    }
+
+    private fun selectedGames(): ArrayList<HomeMyGameInfo> =
+        ArrayList(viewModel.libraryGames.value.orEmpty().filter { it.selected })
+
+    /** The bottom bar's Uninstall: each selected installed game gets the system's uninstall screen. */
+    private fun uninstallSelectedGames() {
+        val list = selectedGames().filter { it.gameType != GameType.IP1 && it.gameType != GameType.IP2 }
+        if (list.isEmpty()) return
+        libraryLogger.logSelectedTotal(list.size)
+        list.forEach { uninstallGame(it) }
+        endMultiSelectMode()
     }
 
     fun removeSelectedGames(list: ArrayList<HomeMyGameInfo>) {
         // An empty selection returns before any analytics event is sent or any navigation happens.
         if (list.isEmpty()) return
         val selectedCount = list.size
-        val eventBuilder = libraryLogger.bigData.newEventBuilder(LibraryEvents.removeFromGL)
-        eventBuilder.putParam(selectedCount, "SelectedNum")
-        eventBuilder.send()
+        libraryLogger.logSelectedCount(selectedCount)
         // Two items use a dedicated string naming both titles. Any other count names the first
         // title and uses a plural for the rest. For example, 5 items give quantity 4, "first title
         // + 4".
@@ -409,37 +504,31 @@ class MyGamesViewBinder(
                 )
         }
 
-        // Cached content for IP2 items is removed whichever removal path follows below. The call
-        // is made even when the filtered list is empty.
-        val ip2ItemIds = list.filter {
-            it.gameType == GameType.IP2
-        }.map { it.itemId }
-        binding.root.whenViewAttached(CachedContentRemover(this, ip2ItemIds, 1))
+        // Instant items leave the play history by item id, whichever removal path follows below.
+        list.filter {
+            it.gameType == GameType.IP1 || it.gameType == GameType.IP2
+        }.forEach { viewModel.removeInstantGame(it.itemId) }
 
         val context = binding.root.context
         val gameTools = Intent().setAction("com.samsung.android.game.gametools.action.TOOLSSETTING")
         val hasGameTools = gameTools.resolveActivity(context.packageManager) != null
         // The confirmation dialog is used if any selected item is a game. Lists with only
-        // non-games are removed directly with the toast callback.
-        if (list.any { it.isGame } && !DeviceUtils.isJdmDevice() && hasGameTools) {
-            val navController = binding.findNavController()
+        // non-games are removed directly, with the toast.
+        if (list.any { it.isGame } && !SamsungPlatformUtils.isJdmDevice() && hasGameTools) {
+            val navController = binding.root.findNavController()
             val packageNames = list.map { it.packageName }.toTypedArray()
-            if (isRestrictedMode) {
-                navController.navigate(MainFragmentDirections.actionMainToRemoveMultiItemsDialog(packageNames, after_remove_toast_text))
-            } else {
-                navController.navigate(ActionMyGamesToRemoveMultiItemsDialog(after_remove_toast_text, packageNames))
-            }
+            navController.navigate(MyGamesDirections.actionToRemoveMultiItemsDialog(packageNames, after_remove_toast_text))
         } else {
-            viewModel.removeGames(
-                list.map { it.packageName },
-                RemoveToastCallback(2, this, after_remove_toast_text)
-            )
+            viewModel.removeGames(list.map { it.packageName }) {
+                Toast.makeText(context, after_remove_toast_text, Toast.LENGTH_SHORT).show()
+            }
         }
+        endMultiSelectMode()
     }
 
     fun uninstallGame(item: HomeMyGameInfo) {
-        // The snackbar is scheduled right after the uninstall screen is started, without waiting
-        // for its outcome.
+        // The toast is armed right after the uninstall screen is started, without waiting for its
+        // outcome.
         launchUninstallIntent(item.packageName)
         val context = binding.root.context
         showPsUninstalledSnackbar(context, item.packageName, item.title)
@@ -456,10 +545,8 @@ class MyGamesViewBinder(
         val rootView = rootBinding.root
         val bottomContainer = myGamesLayout.floatingBottomContainer
         val listView = myGamesLayout.libraryExpandList
-        val expandedBottomOverlayHeight = rootBinding.getDimensionPixelSize(
+        val expandedBottomOverlayHeight = rootView.resources.getDimensionPixelSize(
             R.dimen.main_my_games_library_bottom_content_clearance)
-        val goToTopPaddingBottom =
-            rootBinding.getDimensionPixelSize(R.dimen.main_my_games_go_to_top_padding_bottom)
         val insets = ViewCompat.getRootWindowInsets(rootView)
             ?.getInsets(WindowInsetsCompat.Type.navigationBars())
         // The navigation-bar inset minus the root's own bottom padding gives the part not yet
@@ -493,68 +580,57 @@ class MyGamesViewBinder(
                 listContentBottomPadding
             )
         }
-
-        // A null offset is passed while the container is hidden, so no custom go-to-top offset
-        // applies then.
-        val goToTopOffset = if (isBottomContainerVisible) {
-            listContentBottomPadding + goToTopPaddingBottom
-        } else {
-            null
-        }
-        bottomContainer.setCustomGoToTopOffset(goToTopOffset)
     }
 
     fun showQuickOption(
         anchorView: View,
         info: HomeMyGameInfo,
         position: Int,
-        runTipPopup: Boolean
+        isLibrary: Boolean
     ) {
-        val context = anchorView.context ?: return
-        // Any pending scroll offset is applied before the popup is built over the list.
-        restoreScrollPosition()
+        if (anchorView.context == null) return
+        dismissQuickOption()
+        viewModel.instantGameInfo = info
+        viewModel.selectedCount = position
 
-        // Games, and non-games whose package is in the launchable set
-        val (games, nonGames) = listOf(info).partition { it.isGame }
-        // The launchable-package query runs only for a non-game item. A game always counts as a
-        // launcher app.
-        val isLauncherApp = if (games.isEmpty()) {
-            val packageManager = viewModel.appContext().packageManager
-            val launchablePackages = getLaunchablePackageNames(packageManager)
-            nonGames.any { launchablePackages.contains(it.packageName) }
-        } else {
-            true
-        }
-
-        quickOptionPopup = QuickOptionFactory.createQuickOption(
-            anchor = anchorView,
-            item = info,
+        quickOptionPopup = QuickOptionMenuFactory.createQuickOptionMenu(
+            anchorView = anchorView,
+            homeMyGameInfo = info,
             position = position,
-            isLauncherApp = isLauncherApp,
-            runTipPopup = runTipPopup,
-            onLaunchGame = MyGamesItemAction(this, info, position, 0),
-            onRemoveGame = MyGamesItemAction(this, info, position, 1),
-            onMoveFirst = ItemActionCallback(this, info),
-            onAddToHome = ItemPositionAction(this, info, position, 0),
-            onRemoveFromHome = ItemPositionAction(this, info, position, 1),
-            onRemoveFromGL = RemoveFromLauncherAction(context, this, info, position),
-            onCustomizeGame = MyGamesItemAction(this, info, position, 2),
-            onViewDetail = MyGamesItemAction(this, info, position, 3),
-            onTipDismissed = MyGamesDeferredAction(this, 1),
+            isCompact = !isLibrary,
+            isSelectable = isLibrary,
+            onGameDetail = {
+                // IP1 games open the instant detail screen with only the id. All others open
+                // DetailActivity with packageName, gameId and an empty storeType.
+                val context = anchorView.context
+                if (info.gameType == GameType.IP1) {
+                    context.startActivity(Intent(context, InstantDetailActivity::class.java).putExtra("id", info.itemId))
+                } else {
+                    val args = DetailActivityArgs(
+                        if (info.gameType == GameType.IP2) DetailGameType.IP2 else DetailGameType.NATIVE,
+                        info.packageName,
+                        info.itemId,
+                        "",
+                        info.link
+                    )
+                    context.startActivity(Intent(context, DetailActivity::class.java).putExtras(args.toBundle()))
+                }
+                libraryLogger.logGameDetail(info, position, "GameDetails")
+            },
+            onAppInfo = {
+                anchorView.context.startActivity(
+                    Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${info.packageName}"))
+                )
+                libraryLogger.logGameDetail(info, position, "AppInfo")
+            },
+            onMoveToFirst = MoveToFirstAction(this, info),
+            onPin = PinToggleAction(this, info, position, 0),
+            onUnpin = PinToggleAction(this, info, position, 1),
+            onRemove = { onItemClick(info) },
+            onSelectItems = { startMultiSelectMode(info.packageName); libraryLogger.logGameDetail(info, position, "SelectItems") },
+            onUninstall = { uninstallGame(info); libraryLogger.logGameDetail(info, position, "Uninstall") },
+            onDismiss = { quickOptionPopup = null },
         )
-
-        // When a selected count is present and the instant game info belongs to the library, that
-        // count is stored as the pending offset and dispatched. The next restoreScrollPosition
-        // call clears it again.
-        val potentialSelectCount = viewModel.selectedCount
-        if (potentialSelectCount != null) {
-            val instantGameInfo = viewModel.instantGameInfo
-            if (instantGameInfo != null && instantGameInfo.isLibrary) {
-                scrollPositionDecoration.value = potentialSelectCount
-                val recyclerView = libraryRecyclerview
-                recyclerView.post(DispatchRunnable(recyclerView, this, potentialSelectCount, 0))
-            }
-        }
     }
 
     fun showPsUninstalledSnackbar(
@@ -566,66 +642,27 @@ class MyGamesViewBinder(
             R.string.library_multi_select_dialog_ps_uninstalled,
             title
         )
-        binding.root.whenViewAttached(PackageChangeCallback(context, packageName, uninstalledText))
-    }
-
-    suspend fun showGameMuteHelpPopup(anchor: View) {
-        if (!PopoverOptions.isPopoverSupported()) return
-        val settingRepository = viewModel.settingRepository as GameLauncherSettingRepositoryImpl
-        // The help popup is considered only when game mute is on, mute-all is on or the mute count
-        // is positive, and the help has not been shown yet. The first-game-mute flag must also be
-        // true.
-        val isFirstGameMuteOn =
-            if ((settingRepository.isGameMuteOn() || settingRepository.isGameMuteAllOn() ||
-                    settingRepository.getGameMuteCount() > 0) && !settingRepository.isGameMuteHelpShown()
-            ) {
-                settingRepository.dataStore.getBoolean("key_first_game_mute_on")
-            } else {
-                false
+        // Once the package is really gone, the user is told so.
+        val owner = binding.root.findViewTreeLifecycleOwner() ?: return
+        PackageIntentReceiver(context, owner, null, object : OneArgCallback<String, Unit> {
+            override fun invoke(removed: String) {
+                if (removed == packageName) Toast.makeText(context, uninstalledText, Toast.LENGTH_SHORT).show()
             }
-        if (!isFirstGameMuteOn) return
-
-        val anchorContext = anchor.context ?: return
-        // The popup needs an anchor that is attached to a window and an activity that is not
-        // destroyed.
-        if (!anchor.isAttachedToWindow) return
-
-        val activity = anchorContext as? Activity ?: return
-        if (ActivityUtils.isActivityDestroyed(activity)) return
-
-        val packageManager = anchorContext.packageManager
-        // Comparing with true treats a null package manager as not a tablet.
-        val isTablet =
-            packageManager?.hasSystemFeature("com.samsung.feature.device_category_tablet") == true
-
-        val resId = if (isTablet) {
-            R.string.main_contents_recent_games_header_game_mute_help_tablet
-        } else {
-            R.string.main_contents_recent_games_header_game_mute_help_phone
-        }
-
-        val text = anchorContext.getString(resId)
-
-        val popup = OwnerTipPopup(anchor, 0)
-        popup.setText(text)
-        popup.setGravity(2)
-        popup.setOffset(0)
-        popup.showOnOwner()
+        })
     }
 
     suspend fun changeGameMute() {
-        restoreScrollPosition()
+        dismissQuickOption()
         // When mute is on, it is toggled off directly. Otherwise non-child users get the game
         // sound dialog, and child users toggle mute directly.
         if (viewModel.muteStateLiveData.value == true) {
-            viewModel.toggleGameMute()
+            viewModel.onGameMuteClicked()
         } else {
             val isChildUser = viewModel.accountSettingProvider.getChildrenUser()
             if (!isChildUser) {
-                binding.findNavController()
-                    .safeNavigate(ActionOnlyNavDirections(R.id.action_my_games_to_game_sound_dialog))
+                binding.root.findNavController().navigate(MyGamesDirections.toGameSoundDialog())
             } else {
-                viewModel.toggleGameMute()
+                viewModel.onGameMuteClicked()
             }
         }
     }

@@ -6,12 +6,14 @@ import android.database.ContentObserver
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import app.di.ActionGlobalToAgeDialog
 import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.app.mygames.model.HomeMyGameInfo
@@ -19,6 +21,7 @@ import com.samsung.android.game.gamehome.app.mygames.model.fromGameEntity
 import com.samsung.android.game.gamehome.app.mygames.model.fromGameRecordEntity
 import com.samsung.android.game.gamehome.app.mygames.model.fromRecentModel
 import com.samsung.android.game.gamehome.app.mygames.model.toGameListItem
+import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app_domain.usecase.GetMyGamesUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.GetPinnedGameItemUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.GetRecentGamesUseCase
@@ -38,9 +41,11 @@ import com.samsung.android.game.gamehome.app_domain.usecase.instant.GetInstantHi
 import com.samsung.android.game.gamehome.app_domain.usecase.instant.LaunchInstantGameTask
 import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UpdateAccountPlayTimeTask
 import com.samsung.android.game.gamehome.bigdata.BigData
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import com.samsung.android.game.gamehome.feature.FeatureProvider
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.util.PlayGameHelper
+import com.samsung.android.game.gamehome.utility.resource.NeedToShowAdultPopupException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -104,21 +109,21 @@ class MyGamesViewModel(
     val selectedPackageNames = mutableSetOf<String>()
 
     /**
-     * Loaded once, on IO, when the ViewModel is built. postValue is needed off the main thread.
-     * Until it finishes, libraryGames.value is null.
+     * Follows the stored library (a removal, pin or new order shows at once); each new list gets
+     * the current selection back. Until the first list arrives, libraryGames.value is null.
      */
-    private val _libraryGames = MutableLiveData<List<HomeMyGameInfo>>().also { liveData ->
-        viewModelScope.launch(Dispatchers.IO) {
-            liveData.postValue(myGamesUseCase.observeMyGames().first().map { it.fromGameEntity() })
-        }
-    }
-    val libraryGames: LiveData<List<HomeMyGameInfo>> = _libraryGames
+    val libraryGames: LiveData<List<HomeMyGameInfo>> = myGamesUseCase.observeMyGames()
+        .map { items -> items.map { it.fromGameEntity() }.also(LibraryGamesSelectionUpdater(this)::update) }
+        .catch { emit(emptyList()) }
+        .asLiveData(viewModelScope.coroutineContext + Dispatchers.IO)
 
     init {
         // Runs alongside the library load above. Neither waits for the other.
         viewModelScope.launch {
-            // The task's flow follows the account's play time and does not complete.
-            playtimeCategoryUseCase(Unit).collect()
+            // The task's flow follows the account's play time and does not complete; a signed-out
+            // user fails it (AccountSignOutStatusException), which must not end the screen.
+            runCatching { playtimeCategoryUseCase(Unit).collect() }
+                .onFailure { AppLogger.error("account play time: $it") }
         }
     }
 
@@ -148,7 +153,11 @@ class MyGamesViewModel(
         viewModelScope.launch {
             runCatching { (instantUseCase(gameItemInfo.toGameListItem()).first() as Result<*>).getOrThrow() }
                 .onSuccess { instantGameInfoChangedListener(gameItemInfo) }
-                .onFailure { AppLogger.error("launchInstantGame: $it") }
+                .onFailure {
+                    // An age-restricted game asks through the age dialog first.
+                    if (it is NeedToShowAdultPopupException) navController.navigate(ActionGlobalToAgeDialog(it.intent))
+                    else AppLogger.error("launchInstantGame: $it")
+                }
             animationStateListener()
         }
     }
@@ -211,6 +220,63 @@ class MyGamesViewModel(
     var isLoaded = false
 
     var isRefreshPending = false
+
+    /** Refreshes the instant-play history the top area shows (each resume of the screen). */
+    fun updateInstantGameHistory() {
+        viewModelScope.launch {
+            runCatching { updateInstantHistoryTask(Unit).collect() }
+                .onFailure { AppLogger.error("updateInstantGameHistory: $it") }
+        }
+    }
+
+    /** A package left the device: its library item is marked uninstalled. */
+    fun packageRemoved(packageName: String) {
+        applicationScope.launch {
+            runCatching { packageUninstalledTask(packageName).collect() }
+                .onFailure { AppLogger.error("packageRemoved: $it") }
+        }
+    }
+
+    /** Stores the library order the user dragged. */
+    fun rearrangeLibraryItem(items: List<GameItem>): Job = viewModelScope.launch {
+        runCatching { rearrangeLibraryItemUseCase(items) }
+            .onFailure { AppLogger.error("rearrangeLibraryItem: $it") }
+    }
+
+    /** A tapped library game: an instant one starts through the instant task, any other through LaunchGameTask. */
+    fun playGame(context: Context, view: View, navController: NavController, info: HomeMyGameInfo) {
+        if (info.gameType == GameType.IP1 || info.gameType == GameType.IP2) {
+            launchInstantGame(navController, info, {}, {})
+        } else {
+            viewModelScope.launch {
+                runCatching { gameLaunchTask.launchGame(info.packageName, view).collect() }
+                    .onFailure { AppLogger.error("playGame: $it") }
+            }
+        }
+    }
+
+    /** The quick option's pin / unpin of a library item. */
+    fun setItemPinned(isChecked: Boolean, packageName: String): Job = viewModelScope.launch {
+        runCatching { setItemPinned(packageName, isChecked) }
+            .onFailure { AppLogger.error("setItemPinned: $it") }
+    }
+
+    /** The library menu's sort (UpdateGameItemSortingUseCase's sort type); the list follows the stored order. */
+    fun sortGames(sortType: Int): Job = viewModelScope.launch {
+        runCatching { gameItemListUseCase(sortType) }
+            .onFailure { AppLogger.error("sortGames: $it") }
+    }
+
+    /** The quick option's move to first. */
+    fun moveItemToFirst(packageName: String): Job = viewModelScope.launch {
+        runCatching { setGameItemToTopUseCase(packageName) }
+            .onFailure { AppLogger.error("moveItemToFirst: $it") }
+    }
+
+    /** An instant item removed from the library: its history entry is deleted. */
+    fun removeInstantGame(packageName: String): Job = viewModelScope.launch {
+        removeIp1Games(instantHistoryUseCase, packageName)
+    }
 
     fun setIP2Played(): Job = viewModelScope.launch(ip2PlayedState) {
         settingRepository.setIp2GamePlayed()

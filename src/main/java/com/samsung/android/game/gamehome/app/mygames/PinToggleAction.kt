@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.mygames
 
-import app.model.playlog.HomeMyGameInfo
+import com.samsung.android.game.gamehome.app.mygames.model.HomeMyGameInfo
 
 /**
  * pinMode 0 pins the item; any other value unpins it.
@@ -14,7 +14,7 @@ class PinToggleAction(private val binder: MyGamesViewBinder, private val library
                     myGamesViewBinder.viewModel.setItemPinned(true, libraryItem.packageName)
                     // Logged after the view-model call, with the clicked position and the label of
                     // the chosen option.
-                    myGamesViewBinder.libraryLogger.logQuickOptionClick(libraryItem, position, "PinOnTop")
+                    myGamesViewBinder.libraryLogger.logGameDetail(libraryItem, position, "PinOnTop")
                 }
             }
 
@@ -24,7 +24,7 @@ class PinToggleAction(private val binder: MyGamesViewBinder, private val library
                         false,
                         libraryItem.packageName,
                     )
-                    myGamesViewBinder.libraryLogger.logQuickOptionClick(libraryItem, position, "Unpin")
+                    myGamesViewBinder.libraryLogger.logGameDetail(libraryItem, position, "Unpin")
                 }
             }
         }

@@ -6,7 +6,7 @@ internal suspend fun MyGamesViewModel.setItemPinned(
 ) {
     // Checked pins the item and unchecked unpins it, each through its own use case.
     if (isChecked)
-        getSetPinToGameItemUseCase().setPinToGameItem(packageName)
+        setPinUseCase(packageName)
     else
-        getSetUnPinToGameItemUseCase().invoke(packageName)
+        setUnPinUseCase.invoke(packageName)
 }

@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.app.notification
 
-import activitybase.ComponentContext
 import android.os.Bundle
-import androidx.activity.compose.setContent
+import androidx.navigation.fragment.NavHostFragment
+import com.samsung.android.game.gamehome.R
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.events.GameNotificationsEvents
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.bigdata.logger.LoggerHolder
 import app.flow.switching.SettingsRepositoryOps
-import windowstyle.WindowStyler
+import com.samsung.android.game.gamehome.utility.WindowUtils
 
 @AndroidEntryPoint
 class NotificationListActivity : NotificationListActivityBase() {
@@ -30,11 +30,14 @@ class NotificationListActivity : NotificationListActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window?.let { WindowStyler.applyStatusBarStyle(it) }
-        window?.let { WindowStyler.applyNavigationBarStyle(it) }
+        window?.let { WindowUtils.applyWindowStyle(it) }
+        window?.let { WindowUtils.applySystemBarStyle(it) }
 
-        setContent {
-            NotificationListScreen(settingsViewModel, notificationViewModel)
+        // The list and its settings page run in nav_graph_notification (NotificationListFragment first).
+        if (savedInstanceState == null) {
+            val host = NavHostFragment.create(R.xml.nav_graph_notification, intent.extras)
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, host)
+                .setPrimaryNavigationFragment(host).commit()
         }
     }
 
@@ -43,7 +46,7 @@ class NotificationListActivity : NotificationListActivityBase() {
         // Logged on every resume, off the main thread because it reads stored preferences; first()
         // takes one value and ends.
         lifecycleScope.launch(Dispatchers.IO) {
-            val tabIndex = (settingsViewModel.settingRepository as GameLauncherSettingRepositoryImpl).dataStore
+            val tabIndex = (settingsViewModel.settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
                 .getInt(0, "pref_key_notification_page_tab_index").first()
             // Only tab index 1 means grouping by game; the default 0 and any other value report
             // ByDate.

@@ -25,8 +25,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.seslSetFillBottomEnabled
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.seslSetSubTabStyle
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.extension.finishIfNoBackStack
 import com.samsung.android.game.gamehome.app.extension.getColorOf
@@ -39,21 +41,23 @@ import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.BigDataEvents
 import com.samsung.android.game.gamehome.databinding.NotificationListFragmentBinding
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.util.AnimationUtil
-import com.samsung.android.game.gamehome.util.DialogUtils
+import com.samsung.android.game.gamehome.util.DialogUtils.colorPositiveButton
 import com.samsung.android.game.gamehome.util.NotificationListenerHelper
 import com.samsung.android.game.gamehome.util.ViewUtil
-import com.samsung.android.game.gamehome.utility.PackageUtils
+import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.utility.Throttle
 import com.samsung.android.game.gamehome.utility.ToastHelper
-import com.samsung.android.game.gamehome.utility.extension.SemTipPopupExt
-import com.samsung.android.game.gamehome.utility.sesl.SeslFeatureUtil
+import com.samsung.android.widget.SemTipPopup
+import com.samsung.android.game.gamehome.utility.DeviceInfo
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
@@ -96,7 +100,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
     private val clickThrottle = Throttle(100)
 
     /** Smart tip shown on the overflow menu button. */
-    private var smartTipPopup: SemTipPopupExt? = null
+    private var smartTipPopup: SemTipPopup? = null
 
     /** True while the list is reloaded after a sort tab change; item animations are suspended meanwhile. */
     private var animatingTabChange = false
@@ -124,8 +128,8 @@ class NotificationListFragment : NotificationListFragmentBase() {
         initBottomMenu()
         val windowBackground = getColorOf(R.color.basic_dialog_window_background)
         binding.recyclerview.setBackgroundColor(windowBackground)
-        ViewUtil.applyViewStyle(binding.recyclerview)
-        ViewUtil.applyViewStyle(binding.subTab)
+        ViewUtils.applyRoundedCorners(binding.recyclerview)
+        ViewUtils.applyRoundedCorners(binding.subTab)
         return binding.root
     }
 
@@ -145,7 +149,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                bigData.trackEvent(BigDataEvents.GameNotificationsScreen.getNavigateUp())
+                bigData.trackEvent(BigDataEvents.GameNotificationsScreen.navigateUp)
                 // Mark all notifications as read before leaving the screen
                 viewModel.setAllNotificationToRead()
                 finishIfNoBackStack()
@@ -153,15 +157,15 @@ class NotificationListFragment : NotificationListFragmentBase() {
             }
 
             R.id.action_delete -> {
-                bigData.trackEventWithValue(BigDataEvents.GameNotificationsScreen.getMore(), "Delete")
+                bigData.trackEventWithValue(BigDataEvents.GameNotificationsScreen.more, "Delete")
                 // autoSelectSingleItem() runs only after edit mode has been started.
-                viewModel.startEditMode()
+                viewModel.isEditMode.value = true
                 viewModel.autoSelectSingleItem()
                 true
             }
 
             R.id.action_settings -> {
-                bigData.trackEventWithValue(BigDataEvents.GameNotificationsScreen.getMore(), "ManageGameNoti")
+                bigData.trackEventWithValue(BigDataEvents.GameNotificationsScreen.more, "ManageGameNoti")
                 actionHandler.navigateToNotificationSettings()
                 true
             }
@@ -175,7 +179,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
         val menuItem = menu.findItem(R.id.action_delete)
         // A null empty state counts as "not known to be non-empty", so delete stays hidden until
         // the first emptiness value arrives.
-        menuItem?.isVisible = viewModel.getEmptyState().value == false
+        menuItem?.isVisible = viewModel.notificationListState.value.isNoData == false
     }
 
     override fun onResume() {
@@ -187,7 +191,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Read back under the same key in onViewCreated to reopen the overflow menu.
-        outState.putBoolean(overflowMenuStateKey, binding.toolbar.D())
+        outState.putBoolean(overflowMenuStateKey, binding.toolbar.isOverflowMenuShowing)
         super.onSaveInstanceState(outState)
     }
 
@@ -205,7 +209,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
         if (savedInstanceState?.getBoolean(overflowMenuStateKey) == true) {
             // Reopened from the toolbar's message queue 300 ms later, after onViewCreated has
             // returned.
-            binding.toolbar.postDelayed({ binding.toolbar.W() }, 300)
+            binding.toolbar.postDelayed({ binding.toolbar.showOverflowMenu() }, 300)
         }
     }
 
@@ -229,9 +233,9 @@ class NotificationListFragment : NotificationListFragmentBase() {
             val quantityString = resources.getQuantityString(R.plurals.notification_list_empty_message_subtext, 7, 7)
             subtextView.text = quantityString
 
-            ViewUtil.applyTextStyle(context, textView)
-            ViewUtil.applyTextStyle(context, subtextView)
-            root.setBackgroundColor(ViewUtil.getBackgroundColor(root.context))
+            ViewUtils.applyTextAppearance(root.context, textView)
+            ViewUtils.applyTextAppearance(root.context, subtextView)
+            root.setBackgroundColor(ViewUtils.getBackgroundColor(root.context))
         }
     }
 
@@ -244,7 +248,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
         binding.toolbar.title = title
         activity.setSupportActionBar(binding.toolbar)
         activity.supportActionBar?.apply {
-            t(true)
+            setDisplayHomeAsUpEnabled(true)
         }
         // change the color of "<" back icon
         binding.toolbar.navigationIcon?.setTint(
@@ -254,9 +258,9 @@ class NotificationListFragment : NotificationListFragmentBase() {
 
         // setupActionBar() also runs from exitActionMode(), so this registration is repeated every
         // time edit mode is left.
-        viewModel.observeEditMode(this) { inEdit ->
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.isEditMode.collect { inEdit ->
             updateToolbarVisibility(inEdit)
-        }
+        } }
     }
 
     /**
@@ -271,12 +275,13 @@ class NotificationListFragment : NotificationListFragmentBase() {
             view.adapter = listAdapter
             view.layoutManager = LinearLayoutManager(requireContext())
             view.setupRecyclerView()
-            view.x3(true)
+            view.seslSetFillBottomEnabled(true)
             // Starts with no animator. onNotificationListChanged installs one after the first
             // draw.
             view.itemAnimator = null
             view.setOnMultiSelectListener { selectedPositions ->
-                onMultiSelect(selectedPositions)
+                @Suppress("UNCHECKED_CAST")
+                onMultiSelect(selectedPositions as List<Int>)
             }
         }
     }
@@ -284,8 +289,8 @@ class NotificationListFragment : NotificationListFragmentBase() {
     /**
      * Set in initSortTabs(). disableSortTabs/enableSortTabs require that it has run.
      */
-    private lateinit var sortByDateTab: TabLayout.e
-    private lateinit var sortByGameTab: TabLayout.e
+    private lateinit var sortByDateTab: TabLayout.Tab
+    private lateinit var sortByGameTab: TabLayout.Tab
 
     /**
      * Adds the two sort tabs (by date, by game) and handles their selection.
@@ -293,34 +298,34 @@ class NotificationListFragment : NotificationListFragmentBase() {
     private fun initSortTabs() {
         binding.subTab.let { tabLayout ->
             // Add the two sort tabs.
-            tabLayout.B(tabLayout.b0())
-            tabLayout.B(tabLayout.b0())
+            tabLayout.addTab(tabLayout.newTab())
+            tabLayout.addTab(tabLayout.newTab())
 
             // Index 0 must be the by-date tab and index 1 the by-game tab. The sort values 0 and 1
             // sent below, and the type check in bindData, use the same numbering.
-            tabLayout.m0()
-            val tab0 = tabLayout.W(0)
-            val tab1 = tabLayout.W(1)
+            tabLayout.seslSetSubTabStyle()
+            val tab0 = tabLayout.getTabAt(0)
+            val tab1 = tabLayout.getTabAt(1)
             if (tab0 == null || tab1 == null) {
                 throw Exception("Tab is not added correctly")
             }
             val string0 = getString(R.string.notificationlist_tab_by_date).apply {
-                tab0.x(this)
-                tab0.v(this)
+                tab0.text = this
+                tab0.contentDescription = this
             }
             sortByDateTab = tab0
 
             val string1 = getString(R.string.notificationlist_tab_by_game).apply {
-                tab1.x(this)
-                tab1.v(this)
+                tab1.text = this
+                tab1.contentDescription = this
             }
             sortByGameTab = tab1
 
             val indicatorEnabledColor = tabLayout.context.getColor(R.color.basic_token_sys_on_surface_container_highest)
             val indicatorDisabledColor = tabLayout.context.getColor(R.color.basic_token_sys_on_surface_container_lowest)
-            tabLayout.u0(indicatorDisabledColor, indicatorEnabledColor)
-            tabLayout.A(object : TabLayout.c {
-                override fun a(tab: TabLayout.e?) {
+            tabLayout.setTabTextColors(indicatorDisabledColor, indicatorEnabledColor)
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab ?: return
                     // A selection within 100 ms of the previous one returns here, before the sort
                     // type is changed.
@@ -332,21 +337,21 @@ class NotificationListFragment : NotificationListFragmentBase() {
                     when (tab) {
                         sortByDateTab -> {
                             sorting = 0
-                            bigData.trackEvent(BigDataEvents.GameNotificationsScreen.getByDate())
+                            bigData.trackEvent(BigDataEvents.GameNotificationsScreen.byDate)
                         }
 
                         sortByGameTab -> {
                             sorting = 1
-                            bigData.trackEvent(BigDataEvents.GameNotificationsScreen.getByGames())
+                            bigData.trackEvent(BigDataEvents.GameNotificationsScreen.byGames)
                         }
                     }
                     setOrderingType(sorting)
                 }
 
-                override fun b(tab: TabLayout.e?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                 }
 
-                override fun c(tab: TabLayout.e?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                     tab ?: return
                     if (tab == sortByDateTab || tab == sortByGameTab) {
                         binding.recyclerview.scrollToTop()
@@ -377,9 +382,9 @@ class NotificationListFragment : NotificationListFragmentBase() {
             deleteMenuItem -> {
                 // Only logs the selection; nothing is deleted until the dialog's positive button
                 // is pressed.
-                bigData.newEvent(BigDataEvents.GameNotificationsScreen.getDelete())
-                    .put("SelectAll", binding.actionModeView.selectAllCheckBox.isChecked)
-                    .put("SelectedNum", viewModel.getSelectedCount())
+                bigData.newEvent(BigDataEvents.GameNotificationsScreen.delete)
+                    .put("SelectAll", binding.actionModeView.selectAll.isChecked)
+                    .put("SelectedNum", viewModel.selectedCount.value)
                     .send()
                 showDeleteDialog()
             }
@@ -389,27 +394,28 @@ class NotificationListFragment : NotificationListFragmentBase() {
 
     private fun bindData() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getSettingsFlow().first().let { type ->
+            viewModel.settingRepository.notificationPageTabPosition.first().let { type ->
                 val tab = if (type == 1) sortByGameTab else sortByDateTab
-                binding.subTab.i0(tab, true)
+                binding.subTab.selectTab(tab, true)
             }
         }
 
-        viewModel.getNotifications().observe(viewLifecycleOwner) { notiItemList ->
+        val scope = viewLifecycleOwner.lifecycleScope
+        scope.launch { viewModel.notifications.collect { notiItemList ->
             onNotificationListChanged(notiItemList)
-        }
-        viewModel.observeEditMode(this) { inEdit ->
+        } }
+        scope.launch { viewModel.isEditMode.collect { inEdit ->
             onSelectionModeChanged(inEdit)
-        }
-        viewModel.observeSelectedCount(this) { selectedCount ->
+        } }
+        scope.launch { viewModel.selectedCount.collect { selectedCount ->
             onSelectedCountChanged(selectedCount)
-        }
-        viewModel.getAllSelectedData().observe(this) { allSelected ->
+        } }
+        scope.launch { viewModel.notificationListState.map { it.isAllSelected }.collect { allSelected ->
             updateDeleteMenuTitle(allSelected)
-        }
-        viewModel.getEmptyState().observe(this) { isEmpty ->
+        } }
+        scope.launch { viewModel.notificationListState.map { it.isNoData }.collect { isEmpty ->
             updateEmptyState(isEmpty)
-        }
+        } }
     }
 
     private fun onNotificationListChanged(notiItemList: List<NotiItem>) {
@@ -420,18 +426,18 @@ class NotificationListFragment : NotificationListFragmentBase() {
         if (animatingTabChange) {
             val itemAnimator = binding.recyclerview.itemAnimator
             binding.recyclerview.itemAnimator = null
-            listAdapter.o(notiItemList)
+            listAdapter.submitList(notiItemList)
             binding.recyclerview.post {
                 restoreItemAnimator(itemAnimator)
             }
         } else {
-            listAdapter.o(notiItemList)
+            listAdapter.submitList(notiItemList)
         }
         // Restore the checked state of the items while in edit mode
-        if (viewModel.isEditMode() && viewModel.getSelectedCount() > 0) {
+        if (viewModel.isEditMode.value && viewModel.selectedCount.value > 0) {
             notiItemList.forEach { item ->
                 if (item is NotiItemInfo) {
-                    item.checkedState.value = viewModel.isSelected(item.notiId)
+                    item.isSelectedObservable.value = viewModel.selectedIds.contains(item.id)
                 }
             }
         }
@@ -449,8 +455,8 @@ class NotificationListFragment : NotificationListFragmentBase() {
                             // ViewTreeObserver does not allow removing an OnDrawListener while
                             // onDraw is being dispatched.
                             viewTreeObserver.removeOnDrawListener(this)
-                            val animator = h()
-                            com.samsung.android.game.gamehome.R(false)
+                            val animator = DefaultItemAnimator()
+                            animator.supportsChangeAnimations = false
                             itemAnimator = animator
                         }, 0)
                     }
@@ -460,8 +466,8 @@ class NotificationListFragment : NotificationListFragmentBase() {
         }
     }
 
-    private fun restoreItemAnimator(itemAnimator: RecyclerView.x?) {
-        binding.recyclerview.n3(0)
+    private fun restoreItemAnimator(itemAnimator: RecyclerView.ItemAnimator?) {
+        binding.recyclerview.scrollToPosition(0)
         binding.recyclerview.itemAnimator = itemAnimator
         animatingTabChange = false
     }
@@ -477,7 +483,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
         // hasLoaded is true only from showDeleteDialog() until that dialog is dismissed, so an
         // edit-mode change in that window shows the dialog again. showDeleteDialog() returns early
         // if one is already showing.
-        if (viewModel.getHasLoaded()) {
+        if (viewModel.hasLoaded) {
             showDeleteDialog()
         }
     }
@@ -495,7 +501,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
     }
 
     private fun updateDeleteMenuTitle(allSelected: Boolean) {
-        binding.actionModeView.selectAllCheckBox.isChecked = allSelected
+        binding.actionModeView.selectAll.isChecked = allSelected
         val title = if (allSelected) getString(R.string.delete_all) else getString(R.string.delete)
         deleteMenuItem.title = title
     }
@@ -524,7 +530,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
             )
         }
         binding.collapsingToolbar.title = titleSelected
-        binding.actionModeView.selectedCountText.text = titleSelected
+        binding.actionModeView.selectedCount.text = titleSelected
     }
 
     private fun setOrderingType(orderingType: Int) {
@@ -540,7 +546,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
 
         // A null result (last item not laid out) also fails the ViewGroup check below and skips
         // the scroll.
-        val itemView = binding.recyclerview.layoutManager?.S(listAdapter.itemCount - 1)
+        val itemView = binding.recyclerview.layoutManager?.findViewByPosition(listAdapter.itemCount - 1)
 
         if (itemView !is ViewGroup) return
 
@@ -550,7 +556,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
             layoutTransition.addTransitionListener(object : LayoutTransition.TransitionListener {
                 override fun endTransition(transition: LayoutTransition, container: ViewGroup, view: View, transitionType: Int) {
                     layoutTransition.removeTransitionListener(this)
-                    binding.recyclerview.N3(listAdapter.itemCount - 1)
+                    binding.recyclerview.smoothScrollToPosition(listAdapter.itemCount - 1)
                 }
 
                 override fun startTransition(transition: LayoutTransition?, container: ViewGroup?, view: View?, transitionType: Int) {
@@ -558,12 +564,12 @@ class NotificationListFragment : NotificationListFragmentBase() {
             })
             return
         }
-        binding.recyclerview.N3(listAdapter.itemCount - 1)
+        binding.recyclerview.smoothScrollToPosition(listAdapter.itemCount - 1)
     }
 
     private fun checkNotificationPermission() {
         val context = requireContext()
-        if (!NotificationListenerHelper.isPermissionGranted(context)) {
+        if (!NotificationListenerHelper.isNotificationAccessEnabled(context)) {
             showPermissionDialog()
         }
     }
@@ -571,7 +577,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
     /**
      * Create the SemTipPopupExt anchored below the given view.
      */
-    fun createSmartTipPopup(anchorView: View): SemTipPopupExt {
+    fun createSmartTipPopup(anchorView: View): SemTipPopup {
         val anchorViewRect = Rect().apply { anchorView.getGlobalVisibleRect(this) }
         val marginBottom = resources.getDimensionPixelSize(R.dimen.notificationlist_more_smart_tip_margin_bottom)
         val startMargin = resources.getDimensionPixelSize(R.dimen.notificationlist_more_smart_tip_margin_start)
@@ -582,10 +588,10 @@ class NotificationListFragment : NotificationListFragmentBase() {
         val xOffset = if (isRtl) anchorViewRect.left + startMargin * -1 else anchorViewRect.left + startMargin
         val yOffset = anchorViewRect.bottom - marginBottom
 
-        return SemTipPopupExt(anchorView).apply {
-            setOffset(xOffset, yOffset)
+        return SemTipPopup(anchorView).apply {
+            setTargetPosition(xOffset, yOffset)
             setMessage(getString(R.string.notificationlist_smart_tip))
-            setOnPopupActionListener { type ->
+            setOnStateChangeListener { type ->
                 onSmartTipAction(type)
             }
         }
@@ -603,19 +609,19 @@ class NotificationListFragment : NotificationListFragmentBase() {
                 smartTipPopup = null
             }
             2 -> {
-                bigData.trackEvent(BigDataEvents.GameNotificationsScreen.getSmarttipClicked())
+                bigData.trackEvent(BigDataEvents.GameNotificationsScreen.smarttipClicked)
             }
         }
     }
 
     private fun disableSortTabs() {
-        sortByDateTab.i.setEnabled(false)
-        sortByGameTab.i.setEnabled(false)
+        sortByDateTab.view.isEnabled = false
+        sortByGameTab.view.isEnabled = false
     }
 
     private fun enableSortTabs() {
-        sortByDateTab.i.setEnabled(true)
-        sortByGameTab.i.setEnabled(true)
+        sortByDateTab.view.isEnabled = true
+        sortByGameTab.view.isEnabled = true
     }
 
     /**
@@ -623,7 +629,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
      * singular one.
      */
     fun getDeleteMessage() = getString(
-        if ((viewModel.getSelectedCountData().value ?: 0) > 1) R.string.notificationlist_delete_select_notifications else R.string.notificationlist_delete_select_notification
+        if (viewModel.selectedCount.value > 1) R.string.notificationlist_delete_select_notifications else R.string.notificationlist_delete_select_notification
     )
 
     fun getOverflowMenuView(): View? {
@@ -639,28 +645,28 @@ class NotificationListFragment : NotificationListFragmentBase() {
         deleteDialog = AlertDialog.Builder(requireContext())
             .setMessage(getDeleteMessage())
             .setNegativeButton(R.string.button_cancel) { _, _ ->
-                bigData.trackEvent(BigDataEvents.GameNotificationsScreen.getDeletePopupCancel())
+                bigData.trackEvent(BigDataEvents.GameNotificationsScreen.deletePopupCancel)
             }
             .setPositiveButton(R.string.delete) { _, _ ->
-                bigData.trackEvent(BigDataEvents.GameNotificationsScreen.getDeletePopDelete())
+                bigData.trackEvent(BigDataEvents.GameNotificationsScreen.deletePopDelete)
                 // The flag must be set before stopEditMode(), because leaving edit mode reaches
                 // hideBottomBar(), which reads it to delay re-enabling the sort tabs by 750 ms.
                 viewModel.deleteSelectedItems()
                 awaitingDeleteResult = true
-                viewModel.stopEditMode()
+                viewModel.isEditMode.value = false
             }
             .setOnDismissListener {
                 // Both Cancel and Delete end here, so the reference and hasLoaded are reset on
                 // every way out of the dialog.
                 deleteDialog = null
-                viewModel.setHasLoaded(false)
+                viewModel.hasLoaded = false
             }
             .show()
         deleteDialog?.apply {
-            DialogUtils.applyDialogStyle(this, requireContext())
+            colorPositiveButton(requireContext())
         }
         // Set after show(); see the hasLoaded check in onSelectionModeChanged.
-        viewModel.setHasLoaded(true)
+        viewModel.hasLoaded = true
     }
 
     /**
@@ -673,24 +679,24 @@ class NotificationListFragment : NotificationListFragmentBase() {
         (activity as? AppCompatActivity)?.run {
             setSupportActionBar(binding.toolbarActionMode)
             supportActionBar?.run {
-                v(false)
-                x(false)
-                w(false)
-                u(false)
-                t(false)
+                setDisplayShowHomeEnabled(false)
+                setDisplayUseLogoEnabled(false)
+                setDisplayShowTitleEnabled(false)
+                setDisplayShowCustomEnabled(false)
+                setDisplayHomeAsUpEnabled(false)
             }
         }
 
         // A null count is shown as zero selected.
-        updateSelectionTitle(viewModel.getSelectedCountData().value ?: 0)
+        updateSelectionTitle(viewModel.selectedCount.value)
 
-        val checkBox = binding.actionModeView.selectAllCheckBox
+        val checkBox = binding.actionModeView.selectAll
         // isChecked already holds the new state when the click listener runs. The listener is
         // removed again in exitActionMode.
         checkBox.setOnClickListener {
             if (checkBox.isChecked) {
                 viewModel.selectAllNotifications()
-                bigData.trackEventWithValue(BigDataEvents.GameNotificationsScreen.getSelectAll(), viewModel.getItemCount())
+                bigData.trackEventWithValue(BigDataEvents.GameNotificationsScreen.selectAll, viewModel.notifications.value.count { it is NotiItemInfo }.toString())
             } else {
                 viewModel.clearSelection()
             }
@@ -711,7 +717,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
 
     private fun exitActionMode() {
         setupActionBar()
-        binding.actionModeView.selectAllCheckBox.setOnClickListener(null)
+        binding.actionModeView.selectAll.setOnClickListener(null)
         AnimationUtil.animateBottomBar(binding.root, binding.bottomBar, false)
         // Leaving edit mode always clears the selection and re-enables the sort tabs.
         viewModel.clearSelection()
@@ -745,13 +751,13 @@ class NotificationListFragment : NotificationListFragmentBase() {
     private fun onMultiSelect(selectedDataPositionList: List<Int>) {
         // Positions index into the adapter's current list. Header entries are dropped, and each
         // remaining item is toggled, so an already selected item becomes unselected.
-        if (viewModel.isEditMode()) {
+        if (viewModel.isEditMode.value) {
             val chooseList: List<NotiItemInfo> =
                 selectedDataPositionList.map { index ->
-                    listAdapter.l()[index] as NotiItem
+                    listAdapter.currentList[index] as NotiItem
                 }.filterIsInstance<NotiItemInfo>()
             chooseList.forEach { item ->
-                viewModel.toggleSelection(item.notiId)
+                viewModel.toggleSelection(item.id)
             }
         }
     }
@@ -767,11 +773,11 @@ class NotificationListFragment : NotificationListFragmentBase() {
                 builder.setTitle(title)
                     .setMessage(message)
                     .setNegativeButton(R.string.button_cancel) { _, _ ->
-                        bigData.trackEvent(BigDataEvents.GameNotificationsScreen.getNotiAccessCancel())
+                        bigData.trackEvent(BigDataEvents.GameNotificationsScreen.notiAccessCancel)
                     }
                     .setPositiveButton(R.string.button_settings) { _, _ ->
-                        bigData.trackEvent(BigDataEvents.GameNotificationsScreen.getNotiAccessGoToSettings())
-                        NotificationListenerHelper.openPermissionSettings(context)
+                        bigData.trackEvent(BigDataEvents.GameNotificationsScreen.notiAccessGoToSettings)
+                        NotificationListenerHelper.openNotificationAccessSettings(context)
                     }
                     .setCancelable(false)
                     .create()
@@ -789,7 +795,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
                 delay(3000)
                 getOverflowMenuView()?.let { anchorView ->
                     smartTipPopup = createSmartTipPopup(anchorView).apply {
-                        setAlignment(-1)
+                        show(-1)
                     }
                     // The tip is marked as shown only when an overflow anchor view was found.
                     settingRepository.markSmartTipShown()
@@ -799,7 +805,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
     }
 
     @Inject
-    lateinit var settingRepository: SettingRepository
+    lateinit var settingRepository: SettingsRepositoryOps
 
     /**
      * Show the "more" smart tip.
@@ -807,7 +813,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
     private fun tryRegisterShowSmartTip() {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // The tip is only scheduled when the feature is supported and the setting allows it.
-            if (!SeslFeatureUtil.isSupported()) return@launch
+            if (!DeviceInfo.isSemTipPopupSupported()) return@launch
             if (settingRepository.isSmartTipEnabled()) {
                 registerShowSmartTip()
             }
@@ -838,14 +844,14 @@ class NotificationListFragment : NotificationListFragmentBase() {
             // Type 1 logs ByGames and anything else ByDate. Display modes other than 1 and 2 are
             // logged as Both. This runs on every onResume, in the fragment's lifecycle scope
             // rather than the view's.
-            val sort = if (viewModel.getSettingsFlow().first() == 1) "ByGames" else "ByDate"
-            val display = settingRepository.getNotificationDisplayMode()
+            val sort = if (viewModel.settingRepository.notificationPageTabPosition.first() == 1) "ByGames" else "ByDate"
+            val display = settingRepository.getNotificationOnlyShowOnGameLauncher()
             val showGameNoti = when (display) {
                 1 -> "GameLauncherOnly"
                 2 -> "NotiPanelOnly"
                 else -> "Both"
             }
-            bigData.newEvent(BigDataEvents.GameNotificationsScreen.getPageOpen())
+            bigData.newEvent(BigDataEvents.GameNotificationsScreen.pageOpen)
                 .put("Sort", sort)
                 .put("ShowGameNoti",showGameNoti)
                 .send()
@@ -862,8 +868,8 @@ class NotificationListFragment : NotificationListFragmentBase() {
 
     private fun handleBackPress() {
         // In edit mode, back only leaves edit mode and stays on this screen.
-        if (viewModel.isEditMode()) {
-            viewModel.stopEditMode()
+        if (viewModel.isEditMode.value) {
+            viewModel.isEditMode.value = false
             return
         }
         finishIfNoBackStack()
@@ -879,7 +885,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
         /**
          * Returns the view model's settings flow, the same one read for the sort type in bindData.
          */
-        val selectedPositionsFlow get() = this@NotificationListFragment.viewModel.getSettingsFlow()
+        val selectedPositionsFlow get() = this@NotificationListFragment.viewModel.settingRepository.notificationPageTabPosition
 
         fun onItemLongPress(item: NotiItemInfo): Boolean {
             // Nested scrolling is turned off even when the press is then rejected.
@@ -888,37 +894,37 @@ class NotificationListFragment : NotificationListFragmentBase() {
             AppLogger2.debug("collapsing toolbar turn OFF")
             // Returning false while already in edit mode leaves the long press unconsumed and the
             // selection unchanged.
-            if (viewModel.isEditMode()) return false
-            viewModel.startEditMode()
-            viewModel.toggleSelection(item.notiId)
-            bigData.newEvent(BigDataEvents.GameNotificationsScreen.getLongPress())
+            if (viewModel.isEditMode.value) return false
+            viewModel.isEditMode.value = true
+            viewModel.toggleSelection(item.id)
+            bigData.newEvent(BigDataEvents.GameNotificationsScreen.longPress)
                 .withPackageName(item.packageName)
                 .send()
             return true
         }
 
         fun onItemClick(item: NotiItemInfo, v: View) {
-            if (viewModel.isEditMode()) {
-                viewModel.toggleSelection(item.notiId)
+            if (viewModel.isEditMode.value) {
+                viewModel.toggleSelection(item.id)
             } else {
                 val packageName = item.packageName
                 // The app's own package is never launched. The click is logged in every branch,
                 // including edit mode.
                 if (packageName == context?.packageName) {
                     AppLogger2.info("Ignore launching itself.")
-                } else if (PackageUtils.isLaunchable(context, packageName)) {
-                    viewModel.runGame(v, packageName)
+                } else if (viewModel.launchGameTask.getLaunchIntent(packageName) != null) {
+                    lifecycleScope.launch { viewModel.launchGameTask.launchGame(packageName, v).firstOrNull() }
                 } else {
                     ToastHelper.showToast(context, R.string.notificationlist_cannot_find_game)
                 }
             }
-            bigData.newEvent(BigDataEvents.GameNotificationsScreen.getNotiClicked())
+            bigData.newEvent(BigDataEvents.GameNotificationsScreen.notiClicked)
                 .withPackageName(item.packageName)
                 .send()
         }
 
         fun navigateToNotificationSettings() {
-            this@NotificationListFragment.findNavController().navigate(NotificationNavigation.toNotificationSettings())
+            this@NotificationListFragment.findNavController().navigate(R.id.action_notificationListFragment_to_notificationSettingFragment)
         }
 
         fun onCollapsingToolbarTouch(event: MotionEvent) {

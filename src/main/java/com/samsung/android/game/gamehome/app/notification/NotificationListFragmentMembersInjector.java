@@ -1,14 +1,14 @@
 package com.samsung.android.game.gamehome.app.notification;
 
 import com.samsung.android.game.gamehome.bigdata.BigData;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
 public abstract class NotificationListFragmentMembersInjector {
     /**
      * These assign fields directly, so the fields must stay non-private and visible from this
      * package. Null is stored as given.
      */
-    public static void injectSettingsRepository(NotificationListFragment instance, SettingRepository settingRepository) {
+    public static void injectSettingsRepository(NotificationListFragment instance, SettingsRepositoryOps settingRepository) {
         instance.settingRepository = settingRepository;
     }
 

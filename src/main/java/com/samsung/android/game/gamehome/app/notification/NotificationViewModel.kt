@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.notification.list.NotificationListUiState
 import app.flow.switching.SettingsRepositoryOps
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 
 class NotificationViewModel(
     application: Application,
@@ -47,8 +48,14 @@ class NotificationViewModel(
      * The selected flag is taken from selectedIds at mapping time. isLoading turns false on the
      * first upstream emission, even if that emission is an empty list.
      */
+    /** The stored notifications of the last list, the ones the screen shows. */
+    private var shownItems: List<com.samsung.android.game.gamehome.data.db.app.entity.NotiItem> = emptyList()
+
+    /** True while the delete dialog is up, so a new view shows it again. */
+    var hasLoaded = false
+
     val notifications: StateFlow<List<NotiItem>> = orderedNotiItemsUseCase.getOrderedNotiItems()
-        .onEach { (_, type) -> isLoading.value = false; orderingType.value = type }
+        .onEach { (groups, type) -> isLoading.value = false; orderingType.value = type; shownItems = groups.flatMap { it.second } }
         .map { (groups, type) ->
             groups.flatMap { if (type == 1) it.toTitledItems() else it.toPlaytimeItems(application) }
         }
@@ -109,4 +116,41 @@ class NotificationViewModel(
             }
         }
     }
+
+    /** Marks every shown notification read. */
+    fun setAllNotificationToRead() {
+        val items = shownItems
+        viewModelScope.launch { readNotificationUseCase.markNotiItemsRead(items) }
+    }
+
+    /** Selects the one notification when the list holds only one. */
+    fun autoSelectSingleItem() {
+        val items = notifications.value.filterIsInstance<NotiItemInfo>()
+        if (items.size == 1 && !selectedIds.contains(items[0].id)) toggleSelection(items[0].id)
+    }
+
+    fun selectAllNotifications() {
+        notifications.value.filterIsInstance<NotiItemInfo>().forEach { selectedIds.add(it.id) }
+        selectedCount.value = selectedIds.size
+        updateCheckedStates()
+    }
+
+    /** Removes the selected notifications and clears the selection. */
+    fun deleteSelectedItems() {
+        val ids = selectedIds.toList()
+        clearSelection()
+        viewModelScope.launch { deleteNotificationUseCase.removeNotiItems(ids) }
+    }
+
+    /** Stores the list's grouping (0 by date, 1 by game), the page tab the list is read with. */
+    fun changeType(type: Int) {
+        viewModelScope.launch {
+            (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
+                .putInt("pref_key_notification_page_tab_index", type)
+        }
+    }
+
+    /** True when the one selected notification is the last of the list. */
+    fun isOnlyItemSelected(): Boolean =
+        selectedIds.size == 1 && notifications.value.lastOrNull { it is NotiItemInfo }?.let { (it as NotiItemInfo).id in selectedIds } == true
 }

@@ -2,18 +2,25 @@ package com.samsung.android.game.gamehome.app.profile
 
 import app.analytics.events.GH8ProfileEvents
 import android.content.Intent
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.app.profile.edit.EditProfileActivity
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
 import app.flow.ProfileToEachLordeBexAction
+import app.flow.ProfileToMyLordeBexAction
+import com.samsung.android.game.gamehome.app_domain.model.profile.RecentPlayedGame
+import com.samsung.android.game.gamehome.app_domain.model.profile.myplaylogdetail.MyPlayLogDetailType
 import logging.Logger
 import app.consent3.NavigationHelper
 
 /**
- * User interaction actions for [GamerProfileFragment].
+ * User interaction actions for [GamerProfileFragment]; the list's holders reach them through
+ * [GamerProfilePresenter].
  */
-class GamerProfileActions {
+class GamerProfileActions : GamerProfileEventHandler {
     /**
      * Set by the fragment. While it is null, every action returns without doing anything.
      */
@@ -22,11 +29,11 @@ class GamerProfileActions {
     fun openEditProfile() {
         val fragment = fragment ?: return
         val bigData = fragment.bigData
-        bigData.newEventBuilder(GH8ProfileEvents.editProfileClicked).log()
+        bigData.newEventBuilder(GH8ProfileEvents.editProfileClicked).send()
         val intent = Intent(fragment.context, EditProfileActivity::class.java)
         // Launched through the fragment's launcher, so the edit result is delivered back to the
         // fragment.
-        fragment.editProfileResult.launch(intent)
+        fragment.secondResultLauncher.launch(intent)
     }
 
     fun changePeriodType(periodType: PeriodType) {
@@ -75,7 +82,47 @@ class GamerProfileActions {
         }
 
         intent?.let {
-            fragment.samsungAccountSignInResult.launch(it)
+            fragment.firstResultLauncher.launch(it)
         }
     }
+
+    override fun onRetry() = requestSignIn()
+
+    override fun onPeriodChanged(periodType: PeriodType) = changePeriodType(periodType)
+
+    override fun onShare() = openEditProfile()
+
+    override fun onEachLordeBexClick(type: EachLordeBexType) = onEachLordeBexSelected(type)
+
+    /** Logs the tapped summary card's event, then opens its detail. */
+    override fun onMyLordeBexClick(type: MyPlayLogDetailType) {
+        val fragment = fragment ?: return
+        when (type) {
+            MyPlayLogDetailType.PLAY_TIME -> GH8ProfileEvents.playTimeClicked
+            MyPlayLogDetailType.PLAY_COUNT -> GH8ProfileEvents.gamesPlayedClicked
+            MyPlayLogDetailType.MOST_PLAYED_CATEGORY -> GH8ProfileEvents.favoriteGenreClicked
+            MyPlayLogDetailType.FAVORITE_TIME_OF_DAY -> GH8ProfileEvents.mostPlayedTimeClicked
+            else -> null
+        }?.let { fragment.bigData.logEventWithoutDetail(it) }
+        NavigationHelper.navigate(fragment, ProfileToMyLordeBexAction(type))
+    }
+
+    /**
+     * Plays the recently played game. The shown game is the dashboard's own entry, which
+     * PlayGameHelper launches (an instant game through its launch model).
+     */
+    override fun onItemClick(game: RecentPlayedGame, view: View) {
+        val fragment = fragment ?: return
+        fragment.bigData.logEventWithoutDetail(GH8ProfileEvents.recentlyPlayedClicked)
+        val recentGame = fragment.viewModel.dashboardData.value?.commonPlayLogInfo?.recentPlayedGame ?: return
+        fragment.viewModel.playGameHelper.playGame(
+            view.context, view, NavHostFragment.findNavController(fragment), recentGame, fragment.lifecycleScope
+        )
+    }
+
+    // The tutorial card (logType 1) that calls these two is not in this list; nothing in the tree
+    // tells what its header and more buttons did.
+    override fun onMoreClick() {}
+
+    override fun onRefresh() {}
 }

@@ -11,6 +11,7 @@ import com.samsung.android.game.gamehome.app.recyclerview.viewholder.BindableVie
 import com.samsung.android.game.gamehome.app_domain.model.profile.PlayLogBase
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.util.ViewUtil
+import app.popup.getHorizontalMargin
 
 /**
  * The view type is the item's logType. Only 0, 1, 4 and 5 have holders.
@@ -57,10 +58,11 @@ class GamerProfileAdapter(
         bindItem(holder, position)
     }
 
-    // Styling is reapplied on every bind, including rebinds of recycled holders.
+    // Styling (the card's side margins) is reapplied on every bind, including rebinds of recycled
+    // holders.
     fun bindItem(holder: BindableViewHolder, position: Int) {
         holder.bind(getItem(position))
-        ViewUtil.applyItemStyle(holder.itemView)
+        (holder.itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply { marginStart = getHorizontalMargin(holder.itemView.context); marginEnd = marginStart }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder {
@@ -93,7 +95,7 @@ class GamerProfileAdapter(
     fun recycleItem(holder: BindableViewHolder) {
         super.onViewRecycled(holder)
         if (holder is ProfileViewHolder) {
-            holder.clearClickListeners()
+            holder.clearProfileClickListeners()
         }
     }
 

@@ -15,39 +15,40 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.clearFragmentResultListener
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SeslOnGoToTopClickListener
+import androidx.recyclerview.widget.seslSetOnGoToTopClickListener
 import app.analytics.events.GH8ProfileEvents
 import com.google.android.material.snackbar.Snackbar
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.profile.setting.GamerProfileSettingsActivity
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.logger.UrecaLogger2
+import com.samsung.android.game.gamehome.logger.UrecaLogger
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import dagger.hilt.android.AndroidEntryPoint
 import dashboard.PeriodTypes
 import com.samsung.android.game.gamehome.databinding.ProfileFragmentBinding
 import app.events.EventForwarder
 import app.foryou.SpacingItemDecoration
-import app.flow.AgreementAdapter
-import app.flow.GamerProfileCallback
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.popup.PopoverOptions
-import app.support.ContentsScrollListener
-import app.ui2.FragmentUtils
+import app.ui2.FragmentUtils.getFragmentColor
 import app.ui2.WindowInsetUtils
-import viewutil.ViewUtils
 
 /**
  * Profile screen. The binding is non-null only between onCreateView and onDestroyView, so code
  * that can run outside that window reads it through a null check.
  */
 @AndroidEntryPoint
-internal class GamerProfileFragment : HiltGamerProfileFragment() {
+class GamerProfileFragment : HiltGamerProfileFragment() {
     private var binding: ProfileFragmentBinding? = null
     val viewModel: GamerProfileViewModel by viewModels()
 
@@ -55,11 +56,11 @@ internal class GamerProfileFragment : HiltGamerProfileFragment() {
     lateinit var bigData: BigDataLogger
 
     @Inject
-    lateinit var eventLogger: UrecaLogger2
+    lateinit var urecaLogger: UrecaLogger
     private lateinit var profileActions: GamerProfileActions
-    private lateinit var gamerProfileAdapter: AgreementAdapter
+    private lateinit var gamerProfileAdapter: GamerProfileAdapter
 
-    private lateinit var firstResultLauncher: ActivityResultLauncher<Intent>
+    internal lateinit var firstResultLauncher: ActivityResultLauncher<Intent>
     internal lateinit var secondResultLauncher: ActivityResultLauncher<Intent>
     internal lateinit var thirdResultLauncher: ActivityResultLauncher<Intent>
 
@@ -95,7 +96,7 @@ internal class GamerProfileFragment : HiltGamerProfileFragment() {
         profileBinding.appBar.setExpanded(false)
 
         // Apply Edge To Edge layout
-        WindowInsetUtils.applyEdgeToEdge(
+        WindowInsetUtils.setupAppBarInsets(
             profileBinding.rootLayout, profileBinding.appBar, profileBinding.seslFloatingToolbarLayout,
             profileBinding.recyclerView, true
         )
@@ -104,14 +105,24 @@ internal class GamerProfileFragment : HiltGamerProfileFragment() {
         // it does not outlive the view.
         profileActions = GamerProfileActions()
         profileActions.fragment = this
-        gamerProfileAdapter = AgreementAdapter(profileActions, bigData)
+        gamerProfileAdapter = GamerProfileAdapter(GamerProfilePresenter(profileActions), bigData)
 
         profileBinding.recyclerView.apply {
             adapter = gamerProfileAdapter
-            i(SpacingItemDecoration(1))
-            G0(true)
-            h1 = GamerProfileCallback(this@GamerProfileFragment)
-            k(ContentsScrollListener(this@GamerProfileFragment))
+            addItemDecoration(SpacingItemDecoration(1))
+            setHasFixedSize(true)
+            seslSetOnGoToTopClickListener(object : SeslOnGoToTopClickListener {
+                override fun onGoToTopClick(recyclerView: RecyclerView): Boolean {
+                    bigData.logEventWithoutDetail(GH8ProfileEvents.pageUpClicked)
+                    return false
+                }
+            })
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                // Logs each time a scroll settles with the list at its end.
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    if (!recyclerView.canScrollVertically(1)) bigData.logEventWithoutDetail(GH8ProfileEvents.scrollToEnd)
+                }
+            })
         }
         return profileBinding.root
     }
@@ -121,8 +132,8 @@ internal class GamerProfileFragment : HiltGamerProfileFragment() {
         // is reached through the binding.
         profileActions.fragment = null
         binding?.recyclerView?.adapter = null
-        ViewUtils.clearResultListener(this, "no_network_retry")
-        ViewUtils.clearResultListener(this, "something_went_wrong_retry")
+        clearFragmentResultListener("no_network_retry")
+        clearFragmentResultListener("something_went_wrong_retry")
         binding = null
         super.onDestroyView()
     }
@@ -131,7 +142,7 @@ internal class GamerProfileFragment : HiltGamerProfileFragment() {
         return when (item.itemId) {
             android.R.id.home -> {
                 bigData.logEventWithoutDetail(GH8ProfileEvents.navigateUp)
-                FragmentUtils.navigateUp(this)
+                NavHostFragment.findNavController(this).navigateUp()
                 true
             }
             R.id.menu_settings -> {
@@ -140,7 +151,7 @@ internal class GamerProfileFragment : HiltGamerProfileFragment() {
                     Intent(
                         context,
                         GamerProfileSettingsActivity::class.java,
-                    ), PopoverOptions.createBundle(context)
+                    ), PopoverOptions.makePopoverBundle(context)
                 )
                 true
             }
@@ -174,8 +185,8 @@ internal class GamerProfileFragment : HiltGamerProfileFragment() {
                 gamerProfileAdapter.submitList(profileCategoryList)
             }
 
-        viewModel.uiEvent.observe(viewLifecycleOwner, EventForwarder { visible: Boolean ->
-            binding?.seslFloatingToolbarLayout?.isVisible = visible
+        viewModel.uiEvent.observe(viewLifecycleOwner, EventForwarder { visible ->
+            binding?.seslFloatingToolbarLayout?.isVisible = visible as Boolean
         })
 
         showLoadingToastIfNeeded()
@@ -186,8 +197,8 @@ internal class GamerProfileFragment : HiltGamerProfileFragment() {
         // This uses the fragment's scope, which can outlive the view. That is why the binding is
         // checked after the first suspension.
         lifecycleScope.launch {
-            val currentPeriodType = (viewModel.settingRepository as GameLauncherSettingRepositoryImpl).preferenceStore
-                .getIntFlow(3, "pref_key_profile_dashboard_period_type").first()
+            val currentPeriodType = (viewModel.settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
+                .observeInt(3, "pref_key_profile_dashboard_period_type").first()
             // Selecting the period that is already stored does nothing: no snackbar, no log, no
             // write.
             if (targetPeriodType == PeriodTypes.periodTypeOf(currentPeriodType)) {
@@ -196,8 +207,8 @@ internal class GamerProfileFragment : HiltGamerProfileFragment() {
 
             // If the view is gone, the coroutine stops here, so nothing is logged or saved.
             val binding = binding ?: return@launch
-            val periodTypeModified = (viewModel.settingRepository as GameLauncherSettingRepositoryImpl).preferenceStore
-                .getBooleanFlow("pref_key_is_period_type_modified", false).first()
+            val periodTypeModified = (viewModel.settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
+                .observeBoolean("pref_key_is_period_type_modified", false).first()
             // The centred snackbar is shown only while the stored "period type modified" flag is
             // false.
             if (!periodTypeModified) {
@@ -261,7 +272,7 @@ internal class GamerProfileFragment : HiltGamerProfileFragment() {
             val binding = getBinding()
             appCompatActivity.setSupportActionBar(binding.toolbar)
             appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            binding.toolbar.navigationIcon?.setTint(FragmentUtils.getColor(this, R.color.basic_token_sys_on_surface_container_highest))
+            binding.toolbar.navigationIcon?.setTint(getFragmentColor(R.color.basic_token_sys_on_surface_container_highest))
         }
         setHasOptionsMenu(true)
         appCompatActivity?.invalidateOptionsMenu()

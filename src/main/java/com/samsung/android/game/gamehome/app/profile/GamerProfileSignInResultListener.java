@@ -2,11 +2,8 @@ package com.samsung.android.game.gamehome.app.profile;
 
 import android.app.Activity;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
-import androidx.lifecycle.ViewModelKt;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * 로그인 결과를 처리하는 리스너입니다.
@@ -15,7 +12,7 @@ import androidx.lifecycle.ViewModelKt;
  * Listens to Sign In result
  * and refreshes sign in data of Gamer Profile if sign in succeeded
  */
-public final class GamerProfileSignInResultListener implements d.b_2 {
+public final class GamerProfileSignInResultListener implements ActivityResultCallback<ActivityResult> {
 
     public final GamerProfileFragment fragment;
 
@@ -24,14 +21,12 @@ public final class GamerProfileSignInResultListener implements d.b_2 {
     }
 
     @Override
-    public final void onActivityResult(Object result) {
-        // The result must be a d.a_2; any other type throws ClassCastException.
-        d.a_2 activityResult = (d.a_2) result;
+    public final void onActivityResult(ActivityResult activityResult) {
         // Any result code other than RESULT_OK, including a cancelled sign-in, leaves the profile
         // data untouched.
-        if (activityResult.a == Activity.RESULT_OK) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             GamerProfileViewModel viewModel = fragment.getViewModel();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GamerProfileViewModel$refreshSignInData$1(viewModel, null));
+            viewModel.refreshSignInData();
         }
     }
 }

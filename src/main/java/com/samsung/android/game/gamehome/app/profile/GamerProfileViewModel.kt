@@ -12,9 +12,18 @@ import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.account.domain.usecase.GetSamsungAccountSignInDataUsecase
 import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import app.model.profile.DashboardData
-import app.model.profile.PlayLogInfo
 import app.model.profile.ProfileInfo
-import app.model.profile.ProfileWithCommonLogInfo
+import com.samsung.android.game.gamehome.app_domain.model.LaunchInstantGameModel
+import com.samsung.android.game.gamehome.app_domain.model.profile.CommonPlayLogInfo
+import com.samsung.android.game.gamehome.app_domain.model.profile.EachGamePlayLogInfo
+import com.samsung.android.game.gamehome.app_domain.model.profile.GamePlayCountInfo
+import com.samsung.android.game.gamehome.app_domain.model.profile.GamePlayTimeInfo
+import com.samsung.android.game.gamehome.app_domain.model.profile.MyPlayLogSummaryInfo
+import com.samsung.android.game.gamehome.app_domain.model.profile.PlayLogBase
+import com.samsung.android.game.gamehome.app_domain.model.profile.ProfileHeaderInfo
+import com.samsung.android.game.gamehome.app_domain.model.profile.ProfileWithCommonLogInfo
+import com.samsung.android.game.gamehome.app_domain.model.profile.RecentPlayedGame
+import com.samsung.android.game.gamehome.app_domain.subclass.profile.UserProfile
 import com.samsung.android.game.gamehome.app_domain.usecase.GetUserProfileUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.SetUserProfileUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.UpdateInstantHistoryTask
@@ -150,15 +159,55 @@ class GamerProfileViewModel(
         }
     }
 
-    /** The screen's items: the header with today's play, then the period summary and each game's log. */
-    fun getContentList(context: Context): LiveData<List<PlayLogInfo>> =
+    /**
+     * The screen's items: the header with today's play, then the period summary and each game's
+     * log. The dashboard task emits the app.model.profile twins; the screen's holders bind the
+     * domain's play log items, so each part is carried over field by field.
+     */
+    fun getContentList(context: Context): LiveData<List<PlayLogBase>> =
         combine(profileHeader.filterNotNull(), dashboardData.filterNotNull()) { header, dashboard ->
             listOf(
-                ProfileWithCommonLogInfo(header, dashboard.commonPlayLogInfo),
-                dashboard.playGameLogInfo,
-                dashboard.eachGamePlayLogInfo,
+                ProfileWithCommonLogInfo(header.toHeaderInfo(), dashboard.commonPlayLogInfo.toLogInfo()),
+                dashboard.playGameLogInfo.toSummaryInfo(),
+                dashboard.eachGamePlayLogInfo.run {
+                    EachGamePlayLogInfo(mostPlayedGameLog.map { it.toTimeInfo() }, mostOftenPlayedGameLog.map { it.toCountInfo() }, longestPlaySessionInfo.map { it.toTimeInfo() })
+                },
             )
         }.asLiveData()
+
+    private fun ProfileInfo.toHeaderInfo() = ProfileHeaderInfo(
+        // The user id is the profile image's resource id, "-1" (the error code) when it has none.
+        userProfile?.let { UserProfile(it.profileImage.resourceId.toIntOrNull() ?: -1, it.nickName, it.profileImage) },
+        isFailedReceivingProfile,
+    )
+
+    private fun app.model.profile.CommonPlayLogInfo.toLogInfo() = CommonPlayLogInfo(
+        recentPlayedGame?.run {
+            RecentPlayedGame(
+                isAppInstalled, iconUrl, packageName, gameName.orEmpty(), gameType, isIpGame, isGalaxyStoreApp, lastPlayedTime,
+                ipGameLaunchModel?.run {
+                    LaunchInstantGameModel(packageName, itemId, title, orientation, iconUrl, link, source, company, utmInfo, gameType, restrictedAge, loopBack, componentId)
+                },
+            )
+        },
+        todayPlayGameCount,
+        todayTotalPlayTime,
+    )
+
+    private fun app.model.profile.MyPlayLogSummaryInfo.toSummaryInfo() = MyPlayLogSummaryInfo(
+        totalPlayTimes, totalPlayTimesOthers, totalPlayCount, totalPlayCountOthers, favoriteGenre, favoriteGenreOthers,
+        mostPlayedTime, mostPlayedTimeOthers, mostContinuingPlayingDays, mostContinuingPlayingDaysOthers,
+        longestPlaySessionInOneDay, longestPlaySessionInOneDayOthers, longestPlaySessionEver, longestPlaySessionEverOthers,
+    ).also {
+        it.periodType = periodType
+        it.forced = isUpdated
+    }
+
+    private fun app.model.profile.GamePlayTimeInfo.toTimeInfo() =
+        GamePlayTimeInfo(isAppInstalled, iconUrl, packageName, gameName, gameType, isIpGame, playTime)
+
+    private fun app.model.profile.GamePlayCountInfo.toCountInfo() =
+        GamePlayCountInfo(isAppInstalled, iconUrl, packageName, gameName, gameType, isIpGame, playCount)
 
     fun setUserProfile(resourceId: String, nickName: String) {
         viewModelScope.launch {

@@ -1,7 +1,6 @@
 package com.samsung.android.game.gamehome.app.setting
 
 import androidx.fragment.app.seslSetPredictiveBackEnabled
-import account.SaSettingProvider
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,10 +15,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreferenceCompat
-import com.google.firebase.messaging.l_2
+import androidx.preference.seslSetDotVisibility
+import androidx.preference.seslSetSummaryColor
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.SamsungAccountIntents
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
+import com.samsung.android.game.gamehome.app.extension.navigateFragmentTo
+import com.samsung.android.game.gamehome.app.setting.preference.SignInPreferenceController
 import com.samsung.android.game.gamehome.app.setting.preference.EmptyPreferenceCategory
 import com.samsung.android.game.gamehome.app.setting.preference.RippleSwitchPreference
 import com.samsung.android.game.gamehome.app.setting.preference.ThemeAdsPreferenceManager
@@ -31,21 +34,23 @@ import app.util8.DeviceUtils2
 import app.util8.NetworkHelper
 import app.util8.SupportIntents
 import app.analytics.events.SettingsEvents
-import com.samsung.android.game.gamehome.feature.FeatureProvider
-import hybrid.HybridSettingHolder
+import app.flow.switching.SettingsRepositoryOps
+import com.samsung.android.game.gamehome.app.extension.navigateFragmentWithDirections
+import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
+import com.samsung.android.stella.sdk.StellaAgentInfoResolver
+import com.samsung.android.stella.sdk.StellaScreenLauncher
+import com.samsung.android.stella.sdk.model.StellaScreenType
+import com.samsung.android.game.gamehome.app_domain.usecase.LauncherAppChecker
+import com.samsung.android.game.gamehome.bigdata.BigData
+import com.samsung.android.game.gamehome.feature.FeatureManager
+import com.samsung.android.game.gamehome.feature.FeatureProviderImpl
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import listutil.applyRecyclerViewStyle
-import app.bigdata.logger.SessionLogger
-import preferencehelper.DataProcessingPreferenceHandler
-import preferencehelper.UpdateTipPreferenceBinder
-import preferencehelper.setTextViewAttribute
-import repository.SettingRepository
 import app.setting.listener.RoundedOutlineProvider
+import app.store.StoreLinks
 
 @AndroidEntryPoint
 class SettingsPrefFragment : SettingsPrefFragmentBase() {
@@ -53,16 +58,19 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
     private var otherPrefCategory: PreferenceCategory? = null
 
     @Inject
-    lateinit var settingRepository: SettingRepository
+    lateinit var settingRepository: SettingsRepositoryOps
 
     @Inject
-    lateinit var saSettingProvider: SaSettingProvider
+    lateinit var saSettingProvider: AccountSettingService
 
     @Inject
-    lateinit var featureProvider: FeatureProvider
+    lateinit var featureProvider: FeatureManager
 
     @Inject
-    lateinit var eventLogger: SessionLogger
+    lateinit var bigData: BigData
+
+    @Inject
+    lateinit var checkShellApkPresenceUseCase: LauncherAppChecker
 
     private val viewModel: SettingsViewModel by viewModels()
 
@@ -74,16 +82,14 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
      */
     private val autoplayVideosChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
         lifecycleScope.launch {
-            settingRepository.setAutoPlayVideosOnMobileData(newValue as Boolean)
+            settingRepository.setBooleanPreference("pref_key_auto_play_videos_using_mobile_data", newValue as Boolean)
         }
         true
     }
 
-    private var samsungAccountPref: l_2? = null
+    private var samsungAccountPref: SignInPreferenceController? = null
 
     private var syncPreferenceBinder = null as ThemeAdsPreferenceManager?
-
-    private var hybridSettingHolder = null as HybridSettingHolder?
 
     private var playOnPreferenceBinder = null as ThemeAdsPreferenceManager?
 
@@ -111,97 +117,81 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
                 if (result.isFailure) {
                     return@launch
                 }
-                // The cast throws ClassCastException unless the injected provider is a
-                // SamsungAccountSettingProvider. A missing email reads as an empty summary.
-                val accountEmail = (saSettingProvider as SamsungAccountSettingProvider).preferenceStore
-                    .getStringFlow("pref_key_samsung_account_email", "").first()
-                samsungAccountPref?.let { samsungAccount ->
-                    (samsungAccount.e as Preference?)?.let { preference ->
-                        preference.q0 = preference.context.getColor(R.color.basic_setting_erase_link_text_color)
-                        preference.p0 = true
-                        preference.summary = accountEmail
-                        samsungAccount.a = true
-                    }
-                }
+                // The stored account email ("pref_key_samsung_account_email"); a missing email
+                // reads as an empty summary.
+                val accountEmail = saSettingProvider.getChildUserStatus()
+                samsungAccountPref?.showSignedIn(accountEmail)
             }
         }
 
         // Every findPreference call below and both binders read preferenceScreen, so the XML has
         // to be inflated before any of them run.
         setPreferencesFromResource(R.xml.settings_preference, rootKey)
+        // The ads instance asks its action for the host activity (the ads consent screens open
+        // over it).
         ThemeAdsPreferenceManager(
             preferenceScreen,
-            eventLogger,
+            bigData,
             saSettingProvider,
             lifecycleScope
         ) {
-            viewModel.refreshSettings()
+            activity
         }.run {
-            initPreferences()
+            init()
             syncPreferenceBinder = this
         }
 
-        val samsungAccount = l_2(0)
-        samsungAccount.b = eventLogger
-        val samsungAccountKey =
-            preferenceScreen.context.getString(R.string.settings_preference_key_sync_samsung_account)
-        val samsungAccountPreference = preferenceScreen.findPreference<Preference>(samsungAccountKey)
-        samsungAccount.e = samsungAccountPreference
-        if (samsungAccountPreference != null) {
-            samsungAccountPreference.onPreferenceClickListener = androidx.core.widget.f_2(samsungAccount, 20)
-        }
-        // The login activity goes through the launcher registered above, so the sign-in refresh
+        // The controller finds the account preference by its key and logs its clicks.
+        val samsungAccount = SignInPreferenceController(preferenceScreen, bigData)
+        // The sign-in popup goes through the launcher registered above, so the sign-in refresh
         // runs when it returns.
-        samsungAccount.c = {
-            activityResultLauncher.launch(
-                Intent(
-                    context,
-                    WebViewForSamsungAccountLoginActivity::class.java
-                )
-            )
+        samsungAccount.setOnSignedOutClick {
+            activityResultLauncher.launch(SamsungAccountIntents.createSignInPopupIntent())
         }
-        samsungAccount.d = {
-            gotoActivity(EraseDataActivity::class.java)
+        samsungAccount.setOnSignedInClick {
+            navigateFragmentTo(R.id.action_settings_to_erase)
         }
         samsungAccountPref = samsungAccount
 
         findPreference<PreferenceCategory>(
             getString(R.string.settings_preference_category_key_playon)
         )?.let {
-            // The category starts hidden and shows only for a children user on a device where
-            // PlayOn is supported. Collection stops while the fragment is below STARTED and
-            // restarts on each start.
+            // The category starts hidden and shows only where PlayOn is supported and not
+            // excluded for a children user. Collection stops while the fragment is below STARTED
+            // and restarts on each start.
             it.isVisible = false
             findPreference<Preference>(
                 getString(R.string.settings_preference_key_playon_settings)
             )?.setOnPreferenceClickListener {
-                gotoActivity(SettingsPlayOnActivity::class.java)
+                // Opens the agent's linked-games settings when the agent is installed.
+                if (StellaAgentInfoResolver.resolve(requireContext()).isInstalled) {
+                    StellaScreenLauncher.launch(requireContext(), StellaScreenType.LinkedGamesSettings)
+                }
                 true
             }
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     saSettingProvider.childrenUserFlow()
-                        .collect { childrenUser ->
-                            it.isVisible = childrenUser && viewModel.isPlayOnSupported()
-                        }
+                        .collect(PlayOnPreferenceCollector(it, this@SettingsPrefFragment))
                 }
             }
         }
 
-        ThemeAdsPreferenceManager(preferenceScreen, settingRepository, eventLogger, lifecycleScope)
+        ThemeAdsPreferenceManager(preferenceScreen, settingRepository, bigData, lifecycleScope)
             .run {
-                initPreferences()
+                init()
                 playOnPreferenceBinder = this
             }
 
         // Visibility waits on the feature check, so the XML default shows until it completes.
         hideGamesPreference = findPreference<Preference>(getString(R.string.settings_preference_key_hide_games))?.also {
             lifecycleScope.launch {
-                val isSupported = featureProvider.isHideGameSupported()
+                val isSupported = (featureProvider as FeatureProviderImpl).isHideGameSupported()
                 if (isSupported) {
                     it.isVisible = true
                     it.setOnPreferenceClickListener {
-                        gotoActivity(SettingsHideGamesActivity::class.java)
+                        navigateFragmentTo(R.id.action_settings_to_show_games)
+                        bigData.logEventWithoutDetail(SettingsEvents.hideGames)
                         true
                     }
                 } else {
@@ -228,33 +218,30 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
             }
         }
 
-        notificationPreference = findPreference<Preference>(getString(R.string.settings_preference_key_notification))?.also {
-            it.setOnPreferenceClickListener {
-                gotoActivity(SettingsNotificationActivity::class.java)
-                true
-            }
-        }
+        // The settings nav graph has no notification-settings destination, so this entry opens
+        // nothing.
+        notificationPreference = findPreference<Preference>(getString(R.string.settings_preference_key_notification))
 
         privacyNoticePreference = findPreference<Preference>(getString(R.string.settings_privacy_preference_key_privacy_notice))?.also {
             it.setOnPreferenceClickListener {
-                gotoActivity(PrivacyNoticeActivity::class.java)
+                navigateFragmentWithDirections(SettingsDirections.actionSettingsToTerms(TermsType.PrivacyPolicyFromSettings))
+                bigData.logEventWithoutDetail(SettingsEvents.privacyNotice)
                 true
             }
         }
 
         val dataProcessingContext = preferenceScreen.context
         val dataProcessingChecked = { viewModel.dataProcessingChecked() }
-        val dataProcessingHandler = DataProcessingPreferenceHandler(
-            preferenceScreen,
-            eventLogger,
-            dataProcessingChecked,
-            { reqChecked: Boolean ->
-                viewModel.setDataProcessingChecked(
-                    requireContext(),
-                    reqChecked
-                )
-            }
-        )
+        // Logs the choice and hands it to the view model, which stores it and syncs it.
+        val dataProcessingHandler = Preference.OnPreferenceChangeListener { _, newValue ->
+            val reqChecked = newValue as Boolean
+            bigData.logEventWithDetail(SettingsEvents.dataProcess, if (reqChecked) "ON" else "OFF", false)
+            viewModel.setDataProcessingChecked(
+                requireContext(),
+                reqChecked
+            )
+            true
+        }
         val dataProcessingKey =
             dataProcessingContext.getString(R.string.settings_privacy_preference_key_data_processing)
         // The data-processing switch shows only when the country code is "TR" and the device is
@@ -262,10 +249,10 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
         // device on 60000 shows it, a TR device on 60100 with the package hides it, and any other
         // country hides it.
         val hideDataProcessing =
-            (DeviceUtils2.getOneUiVersion() >= 60100 && AppInfoUtil.isPackageInstalled(
+            (DeviceUtils2.getPlatformSdkOffset() >= 60100 && AppInfoUtil.isPackageInstalled(
                 dataProcessingContext,
                 "com.samsung.android.dbsc"
-            )) || DeviceInfo.getCountryCode() != "TR"
+            )) || DeviceInfo.getCountryCode2() != "TR"
         preferenceScreen.findPreference<RippleSwitchPreference>(dataProcessingKey)?.apply {
             if (hideDataProcessing) {
                 isVisible = false
@@ -275,73 +262,66 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
             } else {
                 isVisible = true
                 isChecked = dataProcessingChecked()
-                onPreferenceChangeListener =
-                    com.google.firebase.messaging.f_2(13, dataProcessingHandler, this)
+                onPreferenceChangeListener = dataProcessingHandler
             }
         }
 
         aboutNewsOffersPreference = findPreference<Preference>(getString(R.string.settings_privacy_preference_key_about_news_offers))?.also {
             it.setOnPreferenceClickListener {
-                gotoActivity(AboutNewsOffersActivity::class.java)
+                bigData.logEventWithoutDetail(SettingsEvents.integratedMarketing)
+                navigateFragmentTo(R.id.action_settings_to_news_and_offers)
                 true
             }
         }
 
         findPreference<Preference>(getString(R.string.settings_privacy_preference_key_permissions))?.setOnPreferenceClickListener {
-            gotoActivity(PermissionSettingsActivity::class.java)
+            navigateFragmentTo(R.id.action_settings_to_permissions)
+            bigData.logEventWithoutDetail(SettingsEvents.permissions)
             true
         }
 
         erasePersonalDataPreference = findPreference<Preference>(getString(R.string.settings_preference_key_erase_personal_data))?.also {
             it.setOnPreferenceClickListener {
-                gotoActivity(EraseDataActivity::class.java)
+                navigateFragmentTo(R.id.action_settings_to_erase)
+                bigData.logEventWithoutDetail(SettingsEvents.erasePersonalData)
                 true
             }
         }
 
         otherPrefCategory = findPreference(getString(R.string.settings_preference_key_other_pref_category_key))
 
-        hybridSettingHolder = HybridSettingHolder(
-            preferenceScreen,
-            eventLogger,
-            parentFragmentManager
-        ) {
-            viewModel.refreshSettings()
-        }
-
         // This collection is not lifecycle-gated, so it runs for as long as lifecycleScope lives.
         lifecycleScope.launch {
-            viewModel.otherSettings.collect { otherSettings ->
-                hybridSettingHolder?.update(otherSettings)
+            viewModel.visibleState.collect { isVisible ->
+                otherPrefCategory?.isVisible = isVisible
             }
         }
 
         aboutPreference = findPreference<Preference>(getString(R.string.settings_preference_key_about))?.also {
             it.setOnPreferenceClickListener {
-                gotoActivity(AboutActivity::class.java)
+                bigData.logEventWithoutDetail(SettingsEvents.about)
+                navigateFragmentTo(R.id.action_settings_to_about)
                 true
             }
             it.title = String.format(getString(R.string.settings_about), getString(R.string.game_launcher_header))
 
             lifecycleScope.launch {
-                val hasNewVersion = settingRepository.hasNewVersion()
-                // d0 is written and j() called only when the flag actually differs.
-                if (it.d0 != hasNewVersion) {
-                    it.d0 = hasNewVersion
-                    it.j()
-                }
+                // The dot shows while the store holds a newer version than the installed one.
+                val hasNewVersion = settingRepository.canGameLauncherUpdate()
+                it.seslSetDotVisibility(hasNewVersion)
             }
         }
 
         findPreference<Preference>(getString(R.string.settings_preference_key_contact_us))?.also { pref ->
             activity?.let { host ->
-                pref.title = if (SupportIntents.isContactUsSupported(host)) {
+                pref.title = if (SupportIntents.isSupported(host)) {
                     getString(R.string.contact_us_title)
                 } else {
                     getString(R.string.help_title)
                 }
                 pref.setOnPreferenceClickListener {
-                    SupportIntents.startContactUs(host)
+                    bigData.logEventWithoutDetail(SettingsEvents.contactUs)
+                    host.startActivity(SupportIntents.getHelpIntent(host))
                     true
                 }
             }
@@ -351,11 +331,15 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
             val shouldShowUpdateTip = viewModel.shouldShowUpdateTip()
             if (shouldShowUpdateTip) {
                 val screen = preferenceScreen
-                val updateTipBinder = UpdateTipPreferenceBinder()
-                updateTipBinder.screen = screen
-                updateTipBinder.eventLogger = eventLogger
-                updateTipBinder.onUpdateClick = { viewModel.onUpdateClicked() }
-                updateTipBinder.onDismiss = { viewModel.setShouldShowUpdateTip() }
+                // The update button opens the store page of this app; closing stores the dismissal.
+                val onUpdateClick = {
+                    bigData.logEventWithoutDetail(SettingsEvents.update)
+                    startActivity(Intent(Intent.ACTION_VIEW, StoreLinks.productDetailUri))
+                }
+                val onDismiss = {
+                    bigData.logEventWithoutDetail(SettingsEvents.updateRemove)
+                    viewModel.setShouldShowUpdateTip()
+                }
                 // This key check keeps a second update tip and spacer from being added to the
                 // screen.
                 if (screen.findPreference<Preference>("pref_update_check_preference_key") == null) {
@@ -366,14 +350,14 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
                     // The tip takes order 0 and the spacer order 1, so both sit above every
                     // shifted preference.
                     updateCheckPreference.order = 0
-                    updateCheckPreference.onUpdateButtonClick = {
-                        updateTipBinder.onUpdateClick()
+                    updateCheckPreference.updateListener = {
+                        onUpdateClick()
                     }
                     // Closing removes only the tip from the screen, then records the dismissal
                     // through onDismiss.
-                    updateCheckPreference.onCloseButtonClick = {
-                        updateTipBinder.screen.removePreference(updateCheckPreference)
-                        updateTipBinder.onDismiss()
+                    updateCheckPreference.closeListener = {
+                        screen.removePreference(updateCheckPreference)
+                        onDismiss()
                     }
                     val emptyCategory: Preference = EmptyPreferenceCategory(screenContext)
                     emptyCategory.order = 1
@@ -396,10 +380,8 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
         parent: ViewGroup,
         savedInstanceState: Bundle?
     ) = super.onCreateRecyclerView(inflater, parent, savedInstanceState).apply list@{
-        parent.context.setTextViewAttribute(this@list)
         this@list.isVerticalScrollBarEnabled = true
         this@list.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
-        this@list.applyRecyclerViewStyle()
 
         // 26dp is converted to pixels. For example, a density of 3.0 gives a 78px corner radius.
         val radiusInPixels = 26 * parent.resources.displayMetrics.density
@@ -418,32 +400,17 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
             // When signed out, the summary resets to the sign-in prompt and the account flag
             // clears. The email lookup below is skipped.
             if (!isSamsungAccountRegistered) {
-                samsungAccountPref?.let { samsungAccount ->
-                    (samsungAccount.e as Preference?)?.let { preference ->
-                        val preferenceContext = preference.context
-                        preference.q0 =
-                            preferenceContext.getColor(R.color.settings_main_samsung_account_summary_sign_out)
-                        preference.p0 = true
-                        preference.summary = preferenceContext.getString(R.string.settings_samsung_account_summary)
-                        samsungAccount.a = false
-                    }
-                }
+                samsungAccountPref?.showSignedOut()
                 return@launch
             }
             val samsungAccount = samsungAccountPref ?: return@launch
-            val accountEmail = (saSettingProvider as SamsungAccountSettingProvider).preferenceStore
-                .getStringFlow("pref_key_samsung_account_email", "").first()
+            val accountEmail = saSettingProvider.getChildUserStatus()
 
-            (samsungAccount.e as Preference?)?.let { preference ->
-                preference.q0 = preference.context.getColor(R.color.basic_setting_erase_link_text_color)
-                preference.p0 = true
-                preference.summary = accountEmail
-                samsungAccount.a = true
-            }
+            samsungAccount.showSignedIn(accountEmail)
         }
 
         // The account status is logged on every resume, not only when it changes.
-        eventLogger.bigDataLogger.logStatus(
+        bigData.logEventWithDetail(
             SettingsEvents.samsungAccountStatus,
             if (isSamsungAccountRegistered) "Y" else "N",
             false
@@ -454,13 +421,9 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         seslSetPredictiveBackEnabled(true)
 
-        (samsungAccountPref?.e as Preference?)?.let {
-            // The title is reset to the localized string every time the view is created.
-            it.context?.let { context ->
-                it.title = context.getString(R.string.samsung_account_locale_default)
-            }
-        }
-        playOnPreferenceBinder?.updateView()
+        // The title is reset to the localized string every time the view is created.
+        samsungAccountPref?.resetSummary()
+        playOnPreferenceBinder?.observeTheme()
         // Posting defers these observers until after the current view pass, when the preferences
         // are bound to the list.
         view.post {
@@ -476,8 +439,12 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
             // This collects until the fragment is destroyed, so ads visibility follows every
             // change in the children flag.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.childrenUserFlow.collect { isChildrenUser ->
-                    syncPreferenceBinder?.setAdsVisible(!isChildrenUser)
+                viewModel.isChild.collect { isChildrenUser ->
+                    syncPreferenceBinder?.preferenceScreen?.let { screen ->
+                        screen.findPreference<PreferenceCategory>(
+                            screen.context.getString(R.string.settings_preference_category_key_ads)
+                        )?.isVisible = !isChildrenUser
+                    }
                 }
             }
         }
@@ -486,7 +453,7 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
     private fun checkChildrenAccountForAutoPlayVideoPref() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.childrenUserFlow.collect { isChildrenUser ->
+                viewModel.isChild.collect { isChildrenUser ->
                     if (isChildrenUser) {
                         autoplayVideosPreference?.isVisible = false
                     }
@@ -498,17 +465,12 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
     private fun checkChildrenAccountForSamsungAccount() {
         // This acts only on true emissions, so a child account removes the account and privacy
         // entries and they never come back while the fragment lives.
-        viewModel.childrenUserFlow
+        viewModel.isChild
             .filter { it }
             .onEach {
-                samsungAccountPref?.let { samsungAccount ->
-                    (samsungAccount.e as Preference?)?.let {
-                        preferenceScreen.removePreference(it)
-                        // Clearing this makes onResume and onViewCreated skip the removed
-                        // preference. It also makes repeated true emissions a no-op.
-                        samsungAccount.e = null
-                    }
-                }
+                // Removing clears the controller's preference, so onResume and onViewCreated
+                // skip it and repeated true emissions are a no-op.
+                samsungAccountPref?.removeFromScreen(preferenceScreen)
                 val privacyCategory = findPreference<PreferenceCategory>(
                     getString(R.string.settings_privacy_preference_category_key)
                 )
@@ -533,8 +495,7 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
         viewModel.gameIconHiddenFlow
             .onEach { isHidden ->
                 hideGamesPreference?.let {
-                    it.q0 = it.context.getColor(R.color.basic_setting_erase_link_text_color)
-                    it.p0 = true
+                    it.seslSetSummaryColor(it.context.getColor(R.color.basic_setting_erase_link_text_color))
                     it.summary = if (isHidden) {
                         getString(R.string.settings_display_game_apps_game_launcher_only)
                     } else {

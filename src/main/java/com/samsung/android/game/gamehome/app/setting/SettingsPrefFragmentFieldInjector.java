@@ -4,7 +4,7 @@ import com.samsung.android.game.gamehome.account.setting.AccountSettingService;
 import com.samsung.android.game.gamehome.app_domain.usecase.LauncherAppChecker;
 import com.samsung.android.game.gamehome.bigdata.BigData;
 import com.samsung.android.game.gamehome.feature.FeatureManager;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
 /**
  * Injects Dagger fields into {@link SettingsPrefFragment}.
@@ -34,7 +34,7 @@ public abstract class SettingsPrefFragmentFieldInjector {
     }
 
     public static void injectRespository(SettingsPrefFragment object,
-                                         SettingRepository settingRepository) {
+                                         SettingsRepositoryOps settingRepository) {
         object.settingRepository = settingRepository;
     }
 }

@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.app.setting
 
 import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import android.app.Application
+import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import com.samsung.android.game.gamehome.R
@@ -13,6 +14,7 @@ import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import app.common.getLauncherActivities
 import app.common.hasIp20Shell
@@ -25,7 +27,7 @@ class SettingsViewModel(
     application: Application,
     private val settingRepository: SettingsRepositoryOps,
     private val samsungAccountSettingProvider: AccountSettingService,
-    galaxyStoreMarketingUseCase: SetTurkeyMarketingAgreeUseCase,
+    private val galaxyStoreMarketingUseCase: SetTurkeyMarketingAgreeUseCase,
     secondMarketingUseCase: SetGlobalMarketingAgreeUseCase,
     private val prepareSignInDataUseCase : GetSamsungAccountSignInDataUsecase,
 ) : AndroidViewModel(application) {
@@ -122,6 +124,31 @@ class SettingsViewModel(
         viewModelScope.launch {
             hybridSettingChecked = computeHybridSettingVisible(this@SettingsViewModel)
         }
+    }
+
+    /**
+     * Whether game icons are hidden from the home screen (the stored secure setting), read on each
+     * collection.
+     */
+    val gameIconHiddenFlow = flow { emit(settingRepository.isGameHomeHidden()) }
+
+    /**
+     * The data-processing (marketing) choice as stored.
+     */
+    fun dataProcessingChecked(): Boolean = settingRepository.isGameMarketingAgreed()
+
+    /**
+     * Stores the data-processing choice and schedules its sync with the server.
+     */
+    fun setDataProcessingChecked(context: Context, checked: Boolean) {
+        viewModelScope.launch { galaxyStoreMarketingUseCase(checked) }
+    }
+
+    /**
+     * Records that the update tip was closed, so it stays hidden until a newer server version.
+     */
+    fun setShouldShowUpdateTip() {
+        viewModelScope.launch { preferenceSource.putBoolean("available_displaying_update_card", false) }
     }
 
     /**

@@ -23,7 +23,7 @@ public final class AddDatabasePreferenceListener implements Preference.OnPrefere
     @Override
     public final boolean onPreferenceClick(Preference it) {
         TestServerFragment testServerFragment = this.fragment;
-        BuildersKt.launch(androidx.lifecycle.b_2.d(testServerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TestServerFragment$addDatabasePreference$1$1(testServerFragment, this.preference, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(testServerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DatabaseExportKt.exportDatabase(testServerFragment, this.preference, continuation));
         // Returning true consumes the click while the work continues asynchronously.
         return true;
     }

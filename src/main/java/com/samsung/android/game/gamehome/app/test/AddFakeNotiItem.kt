@@ -7,9 +7,9 @@ import app.util8.TestUtils
  * Exceptions from the use case are caught into the Result, and the toast shows only on success.
  */
 suspend fun TestServerFragment.addFakeNotiItem() = runCatching {
-    addFakeNotiItemUseCase.execute()
+    addFakeNotiItemUseCase()
 }.onSuccess {
-    TestUtils.showTextToast(
+    TestUtils.showToast(
         activity,
         getString(
             R.string.test_fake_notification_added_toast,

@@ -27,7 +27,10 @@ public final class CloudGamePreferenceListener implements Preference.OnPreferenc
     @Override
     public final boolean onPreferenceClick(Preference it) {
         TestServerFragment testServerFragment = this.fragment;
-        BuildersKt.launch(androidx.lifecycle.b_2.d(testServerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TestServerFragment$addCloudGamePreference$3$1(this.editTextPreference, this.switchPreference, testServerFragment, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(testServerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            CloudRestoreFlowKt.restoreCloudGame(testServerFragment, this.editTextPreference, this.switchPreference);
+            return kotlin.Unit.INSTANCE;
+        });
         // Returning true consumes the click. Every click launches another coroutine, even if an
         // earlier one is still running.
         return true;

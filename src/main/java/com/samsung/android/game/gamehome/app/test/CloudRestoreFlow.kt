@@ -2,11 +2,11 @@ package com.samsung.android.game.gamehome.app.test
 
 import androidx.preference.EditTextPreference
 import androidx.preference.SwitchPreferenceCompat
-import com.bumptech.glide.c_2
+import com.samsung.android.game.gamehome.worker.CloudRestoreWorker
 import com.samsung.android.game.gamehome.R
 import app.util8.TestUtils.showToast
 
-private fun TestServerFragment.restoreCloudGame(
+fun TestServerFragment.restoreCloudGame(
     gameIdPreference: EditTextPreference, fastPreference: SwitchPreferenceCompat
 ) {
     // Text that was never entered is null, so nothing runs and no toast appears.
@@ -14,7 +14,7 @@ private fun TestServerFragment.restoreCloudGame(
     val fast = fastPreference.isChecked
 
     // Runs the cloud game restore flow with the entered value and switch state
-    c_2.L(requireContext(), gameId, fast)
+    CloudRestoreWorker.enqueueRestore(requireContext(), gameId, fast)
     // The toast always follows the call and reports no outcome.
     showToast(
         requireActivity(),

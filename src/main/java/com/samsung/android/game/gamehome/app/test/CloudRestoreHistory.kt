@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettin
 import kotlinx.coroutines.flow.first
 import app.util8.TestUtils.showToast
 
-private suspend fun TestServerFragment.showCloudRestoreHistory() {
+suspend fun TestServerFragment.showCloudRestoreHistory() {
     // The cast throws ClassCastException if the repository is another type.
     val cloudGameRestoreHistory = (settingRepository as GameLauncherSettingRepositoryImpl)
         .preferenceSource.observeString("pref_key_cloud_restore_history", "")

@@ -24,6 +24,6 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         TestServerFragment testServerFragment = this.fragment;
-        BuildersKt.launch(androidx.lifecycle.b_2.d(testServerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TestServerFragment$showConfirmDialog$builder$1$1(testServerFragment, this.builder, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(testServerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ConfirmDialogResetAndExit(testServerFragment, this.builder).invoke(continuation));
     }
 }

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettin
 import kotlinx.coroutines.flow.first
 import app.util8.TestUtils.showToast
 
-private suspend fun TestServerFragment.showDashboardNotificationHistory() {
+suspend fun TestServerFragment.showDashboardNotificationHistory() {
     // The cast throws ClassCastException if the repository is another type.
     val dashboardNotificationHistory = (settingRepository as GameLauncherSettingRepositoryImpl)
         .preferenceSource

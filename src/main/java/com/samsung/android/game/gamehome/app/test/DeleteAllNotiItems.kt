@@ -8,9 +8,9 @@ import app.util8.TestUtils
  * Failures are captured in the returned Result, and the toast appears only on success.
  */
 suspend fun TestServerFragment.deleteAllNotiItems() = runCatching {
-    deleteAllNotiItemUseCase.execute()
+    deleteAllNotiItemUseCase()
 }.onSuccess {
-    TestUtils.showTextToast(
+    TestUtils.showToast(
         activity,
         getString(R.string.test_delete_all_notification_toast),
         Toast.LENGTH_SHORT

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app.test
 import com.samsung.android.game.gamehome.utility.extension.successFlow
 import kotlinx.coroutines.flow.first
 
-private suspend fun TestServerFragment.loadGamePackageNames(): List<String>? {
+suspend fun TestServerFragment.loadGamePackageNames(): List<String>? {
     // Suspends until successFlow emits its first value.
-    return getGosGamePackageNameListTask.invoke(Unit).successFlow().first()
+    return gosUseCase.invoke(Unit).successFlow().first()
 }

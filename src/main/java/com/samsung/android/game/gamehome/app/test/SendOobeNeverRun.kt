@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.test
 
 suspend fun TestServerFragment.sendOobeNeverRun() {
-    oobeNeverRunNotificationHelper.apply {
+    oobeSettings.apply {
         showNotification(3, true)
     }
 }

@@ -1,28 +1,27 @@
 package com.samsung.android.game.gamehome.app.test
 
 import android.provider.OpenableColumns
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import com.samsung.android.game.gamehome.R
-import d.a_2
-import d.b_2
 import kotlinx.coroutines.launch
 import app.logging.Forest
-import preference.PreferenceChangeListener
-import preference.PreferenceClickListener
-import app.gamehome.support.StringUtils
+import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeListener
+import androidx.preference.Preference.OnPreferenceClickListener as PreferenceClickListener
 import app.util8.TestUtils
 
 class TestServerActionHandler(
     private val fragment: TestServerFragment,
     val action: Int,
-) : b_2<a_2>, PreferenceClickListener, PreferenceChangeListener {
+) : ActivityResultCallback<ActivityResult>, PreferenceClickListener, PreferenceChangeListener {
 
     /**
      * Nothing happens when the result or its data URI is null.
      */
-    override fun onActivityResult(result: a_2?) {
-        result?.b?.data?.let {
+    override fun onActivityResult(result: ActivityResult) {
+        result.data?.data?.let {
             val contentResolver = fragment.requireActivity().contentResolver
             fragment.lifecycleScope.launch {
                 // A null stream ends the coroutine without a restore, and only the log records it.
@@ -54,7 +53,7 @@ class TestServerActionHandler(
                         // Restore errors are caught and only logged; the toast appears only when
                         // the restore returns.
                         kotlin.runCatching {
-                            val restoreResult = fragment.cloudAbInputStreamRestoreUseCase(fileName!!, testAccess)
+                            val restoreResult = fragment.dataMigrationUseCase(fileName!!, testAccess)
                             Forest.info("[DM] TEST restore result $restoreResult")
                             TestUtils.showToast(
                                 fragment.context,
@@ -74,25 +73,25 @@ class TestServerActionHandler(
             // Codes without a branch, such as 3, fall through to the device-status action.
             when (action) {
                 2 -> lifecycleScope.launch {
-                    DatabasePreferenceAction(fragment)()
+                    fragment.showDatabaseHistory()
                 }
                 4 -> lifecycleScope.launch {
-                    DashboardNotificationPreferenceAction(fragment)()
+                    fragment.showDashboardNotificationHistory()
                 }
                 5 -> lifecycleScope.launch {
-                    CloudGamePreferenceAction(fragment)()
+                    fragment.showCloudRestoreHistory()
                 }
                 6 -> lifecycleScope.launch {
-                    OobeNeverRunPreferenceAction(fragment)()
+                    fragment.sendOobeNeverRun()
                 }
                 7 -> lifecycleScope.launch {
-                    DummyDataCreateAction(fragment)()
+                    fragment.addFakeNotiItem()
                 }
                 8 -> lifecycleScope.launch {
-                    DummyDataDeleteAction(fragment)()
+                    fragment.deleteAllNotiItems()
                 }
                 9 -> lifecycleScope.launch {
-                    DummyDataResetAction(fragment)()
+                    fragment.showDeprecatedToast()
                 }
                 1 -> {
                     fragment.activity?.let {
@@ -103,7 +102,7 @@ class TestServerActionHandler(
                                 R.string.test_network_db_clear_done_toast
                             )
                             fragment.lifecycleScope.launch {
-                                RestartProcessDelayedAction(fragment)()
+                                fragment.restartProcessDelayed()
                             }
                         } else {
                             TestUtils.showToast(
@@ -114,7 +113,7 @@ class TestServerActionHandler(
                     }
                 }
                 else -> lifecycleScope.launch {
-                    DeviceStatusPreferenceAction(fragment)()
+                    fragment.showDeviceStatus()
                 }
             }
         }
@@ -123,9 +122,9 @@ class TestServerActionHandler(
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // Values that don't parse as numbers launch nothing, yet the change is still accepted.
-        StringUtils.parseNumber(newValue as String)?.toInt()?.let { action ->
+        (newValue as String).toIntOrNull()?.let { action ->
             fragment.lifecycleScope.launch {
-                DashboardNotificationSelectAction(fragment, action)()
+                scheduleDashboardNotification(fragment, action)
             }
         }
         return true

@@ -26,7 +26,7 @@ class SetPinToGameItemUseCase(private val gameItemRepository: GameRepository) {
                 }
 
             gameItem.orderId = newOrderId
-            gameItem.itemType = 1
+            gameItem.pinned = 1
             gameItemRepository.insert(gameItem)
             AppLogger2.info("packageName ${gameItem.packageName}, orderId ${gameItem.orderId}")
         }

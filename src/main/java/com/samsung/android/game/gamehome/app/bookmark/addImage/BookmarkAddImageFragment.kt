@@ -1,7 +1,6 @@
 package com.samsung.android.game.gamehome.app.bookmark.addImage
 
 import androidx.fragment.app.seslSetPredictiveBackEnabled
-import analytics.BookmarkAddImageEvents
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -29,16 +28,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.bookmark2.BookmarkAddImageArgs
-import app.bookmark2.BookmarkPaths
 import app.bookmark2.LengthLimitTextWatcher
-import app.bookmark2.SaveDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.bigdata.BigData
+import com.samsung.android.game.gamehome.bigdata.BigDataEvents
 import dagger.hilt.android.AndroidEntryPoint
-import com.samsung.android.game.gamehome.databinding.BookmarkAddImageFragmentBinding
-import com.samsung.android.game.gamehome.utility.lifecycle.EventObserver
+import app.ui.binding2.BookmarkAddImageFragmentBinding
 import logging.Logger
 import app.flow.switching.SettingsRepositoryOps
 import app.popup.applyHorizontalMargin
@@ -53,14 +49,14 @@ import com.samsung.android.view.semSetRoundedCornerColor
 @AndroidEntryPoint
 class BookmarkAddImageFragment : HiltBookmarkAddImageFragment() {
 
-    private val args by navArgs<BookmarkAddImageArgs>()
+    private val args by navArgs<BookmarkAddImageFragmentArgs>()
 
     private val viewModel: BookmarkAddImageViewModel by viewModels()
 
     private val disposables = ClickThrottle()
 
     @Inject
-    lateinit var bigData: BigDataLogger
+    lateinit var bigData: BigData
 
     @Inject
     lateinit var settingProvider: SettingsRepositoryOps
@@ -72,7 +68,7 @@ class BookmarkAddImageFragment : HiltBookmarkAddImageFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = BookmarkAddImageFragmentBinding.inflate(inflater, container, false)
+        binding = BookmarkAddImageFragmentBinding.inflateAttached(inflater, container, false)
         val activity = activity
 
         if (activity is AppCompatActivity) {
@@ -94,19 +90,19 @@ class BookmarkAddImageFragment : HiltBookmarkAddImageFragment() {
         binding.bottomBar.apply {
             cancelButton.setOnClickListener {
                 //for double click prevention
-                disposables.throttleAction {
+                if (!disposables.isThrottled()) {
                     findNavController().navigateUp()
                 }
             }
             saveButton.setOnClickListener {
                 //for double click prevention
-                disposables.throttleAction {
+                if (!disposables.isThrottled()) {
                     viewModel.save()
                 }
             }
         }
 
-        val scrollView = binding.container
+        val scrollView = binding.scrollView
         // Rounded corners are applied only when isPlatformAtLeast10 passes; the same radius value
         // goes to both calls.
         if (DeviceUtils2.isPlatformAtLeast10(scrollView.context)) {
@@ -116,7 +112,7 @@ class BookmarkAddImageFragment : HiltBookmarkAddImageFragment() {
             )
             scrollView.semSetRoundedCorners(15)
         }
-        applyHorizontalMargin(binding.container, false)
+        applyHorizontalMargin(binding.scrollView, false)
 
         binding.image.apply {
             // Clips the picked image to the view's outline so it follows the background shape.
@@ -128,7 +124,8 @@ class BookmarkAddImageFragment : HiltBookmarkAddImageFragment() {
         binding.inputField.addTextChangedListener(
             LengthLimitTextWatcher(
                 binding.inputLayout,
-                { _, editText, _ ->
+                { _ ->
+                    val editText = binding.inputField
                     if (editText.text.isNullOrEmpty()) {
                         TestUtils.showToast(
                             editText.context,
@@ -144,7 +141,8 @@ class BookmarkAddImageFragment : HiltBookmarkAddImageFragment() {
                 binding.inputField,
                 { name ->
                     viewModel.nameLiveData.value = name.toString()
-                }
+                },
+                0
             )
         )
 
@@ -176,11 +174,11 @@ class BookmarkAddImageFragment : HiltBookmarkAddImageFragment() {
                     }
                 }
                 binding.inputField.clearFocus()
-                SaveDialogFragment().show(childFragmentManager, SaveDialogFragment::class.simpleName)
+                BookmarkAddImageConfirmDialogFragment().show(childFragmentManager, BookmarkAddImageConfirmDialogFragment::class.simpleName)
             } else {
                 findNavController().navigateUp()
                 // The navigate-up event is logged only when leaving without unsaved changes.
-                bigData.logEventWithoutDetail(BookmarkAddImageEvents.navigateUp)
+                bigData.trackEvent(BigDataEvents.AddBookmarkScreen.navigateUp)
             }
             return true
         }
@@ -213,7 +211,7 @@ class BookmarkAddImageFragment : HiltBookmarkAddImageFragment() {
         activity?.onBackPressedDispatcher?.addCallback(this) {
             binding.inputField.clearFocus()
             if (viewModel.hasChanges()) {
-                SaveDialogFragment().show(childFragmentManager, SaveDialogFragment::class.simpleName)
+                BookmarkAddImageConfirmDialogFragment().show(childFragmentManager, BookmarkAddImageConfirmDialogFragment::class.simpleName)
             } else {
                 findNavController().navigateUp()
             }
@@ -251,16 +249,16 @@ class BookmarkAddImageFragment : HiltBookmarkAddImageFragment() {
             // The view model sends this when save finds storage permission missing. The grant
             // result returns with REQUEST_CODE_SAVE_IMAGE, and onRequestPermissionsResult then
             // calls save again.
-            eventLiveData.observe(viewLifecycleOwner, EventObserver<Boolean> {
-                requestPermissions(BookmarkPaths.bookmarkPermissions, REQUEST_CODE_SAVE_IMAGE)
-            })
+            eventLiveData.observe(viewLifecycleOwner) { event ->
+                if (event.take() != null) requestPermissions(BookmarkImageHelper.requiredPermissions, REQUEST_CODE_SAVE_IMAGE)
+            }
 
             //미디어 열기 권한을 확인한 뒤 이미지 BookmarkAddImageFragment에 표시함
             if (args.isEditMode) {
                 val bookmarkId = args.editModeBookmarkId
                 viewModel.initialize(bookmarkId)
             } else {
-                val permissions = BookmarkPaths.bookmarkPermissions
+                val permissions = BookmarkImageHelper.requiredPermissions
                 // Only the first entry of bookmarkPermissions is checked. If it is not granted,
                 // the image loads later from onRequestPermissionsResult.
                 if (requireContext().checkSelfPermission(permissions[0])
@@ -277,7 +275,7 @@ class BookmarkAddImageFragment : HiltBookmarkAddImageFragment() {
 
     override fun onResume() {
         super.onResume()
-        bigData.logEventWithoutDetail(BookmarkAddImageEvents.pageOpen)
+        bigData.trackEvent(BigDataEvents.AddBookmarkScreen.pageOpen)
     }
 
     @Suppress("DEPRECATION")
@@ -287,7 +285,7 @@ class BookmarkAddImageFragment : HiltBookmarkAddImageFragment() {
         when (requestCode) {
             5339 -> {
                 if (!settingProvider.run {
-                        isLdu || isRduMode || ppReadVersion > 0
+                        isLduMode() || isRduMode() || getPpReadVersion() > 0
                     }
                 ) {
                     findNavController().navigateUp()
@@ -299,7 +297,7 @@ class BookmarkAddImageFragment : HiltBookmarkAddImageFragment() {
     @Suppress("DEPRECATION")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val activityPermissions = BookmarkPaths.bookmarkPermissions
+        val activityPermissions = BookmarkImageHelper.requiredPermissions
         // Each bookmark permission is matched to its result by its position in the returned array,
         // and permissions that were not in the request are skipped. An empty result has no denial,
         // so it falls through to the request-code branch.

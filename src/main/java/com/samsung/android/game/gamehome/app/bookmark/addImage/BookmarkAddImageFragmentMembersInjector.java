@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.bookmark.addImage;
 
 import com.samsung.android.game.gamehome.bigdata.BigData;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
 public abstract class BookmarkAddImageFragmentMembersInjector {
   /**
@@ -16,7 +16,7 @@ public abstract class BookmarkAddImageFragmentMembersInjector {
    * assignment too.
    */
   public static void injectSettingsRepository(BookmarkAddImageFragment instance,
-      SettingRepository settingRepository) {
+      SettingsRepositoryOps settingRepository) {
     instance.settingProvider = settingRepository;
   }
 }

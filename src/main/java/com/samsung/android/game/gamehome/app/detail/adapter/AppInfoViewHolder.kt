@@ -138,7 +138,7 @@ class AppInfoViewHolder(parent: ViewGroup, private val detailActions: DetailActi
             info.isUserData -> {
                 itemBinding.dataInfoLayout.root.visibility = View.VISIBLE
 
-                itemBinding.dataInfoLayout.description.text =
+                itemBinding.dataInfoLayout.dataInfoText.text =
                     if (DeviceType.isTablet(itemBinding.root.context)) {
                         itemBinding.getStringOf(R.string.detail_your_play_data_tablet)
                     } else {
@@ -155,10 +155,10 @@ class AppInfoViewHolder(parent: ViewGroup, private val detailActions: DetailActi
             title.text = title.context.getString(R.string.detail_information)
             when {
                 // The open button appears only when the type is INSTALLED and the package is
-                // actually present, so openGame never gets an absent package.
+                // actually present, so launchGame never gets an absent package.
                 info.gameType == GameType.INSTALLED && isInstalled -> {
                     buttonLayout.visibility = View.VISIBLE
-                    buttonLayout.setOnClickListener { detailActions.openGame(info.packageName) }
+                    buttonLayout.setOnClickListener { detailActions.launchGame(info.packageName) }
                 }
                 else -> buttonLayout.visibility = View.GONE
             }
@@ -186,26 +186,24 @@ class AppInfoViewHolder(parent: ViewGroup, private val detailActions: DetailActi
     }
 
     /**
-     * Sets j to the id of labelSize when installed rows are shown, or to the header root
+     * Anchors the type label below labelSize when installed rows are shown, or below the header root
      * otherwise, each with its own top margin. The params are reassigned so the view applies the
      * change.
      */
     private fun updateTypeConstraints(showAbove: Boolean) {
         val layoutParams = itemBinding.labelType.layoutParams
         // Layout params of any other type leave the anchor and margin unchanged.
-        if (layoutParams is ConstraintLayout.b) {
+        if (layoutParams is ConstraintLayout.LayoutParams) {
             if (showAbove) {
-                layoutParams.j = itemBinding.labelSize.id
+                layoutParams.topToBottom = itemBinding.labelSize.id
                 layoutParams.topMargin =
-                    getDimensionPixelSizeOf(
-                        itemBinding,
+                    itemBinding.getDimensionPixelSizeOf(
                         R.dimen.detail_app_info_type_margin_top_installed
                     )
             } else {
-                layoutParams.j = itemBinding.header.root.id
+                layoutParams.topToBottom = itemBinding.header.root.id
                 layoutParams.topMargin =
-                    getDimensionPixelSizeOf(
-                        itemBinding,
+                    itemBinding.getDimensionPixelSizeOf(
                         R.dimen.detail_app_info_type_margin_top_cloud
                     )
             }

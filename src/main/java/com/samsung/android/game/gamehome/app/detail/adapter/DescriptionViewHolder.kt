@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.app.recyclerview.viewholder.BindingView
 import app.ui.binding2.DetailDescriptionItemBinding
 
 /**
- * Binds the expandable description text. Tapping the title layout calls i() on the content view.
+ * Binds the expandable description text. Tapping the title layout toggles the content view.
  */
 class DescriptionViewHolder(parent: ViewGroup, private val detailActions: DetailActions) :
     BindingViewHolder<DetailDescriptionItemBinding>(Factory.inflate(parent)) {
@@ -37,19 +37,19 @@ class DescriptionViewHolder(parent: ViewGroup, private val detailActions: Detail
 
         with(itemBinding) {
             descriptionContent.text = info.description
-            descriptionTitleLayout.setOnClickListener { descriptionContent.i() }
+            descriptionTitleLayout.setOnClickListener { descriptionContent.toggle() }
             descriptionContent.run {
                 setAnimationDuration(200L)
                 // The two callbacks turn the arrow in opposite directions between 180 and 360
                 // degrees, so repeated toggles alternate its orientation. Each turn runs its own
                 // animator.
-                d(
-                    object : ExpandableTextView.e() {
-                        override fun a(expandableTextView: ExpandableTextView) {
+                addOnExpandListener(
+                    object : ExpandableTextView.SimpleOnExpandListener() {
+                        override fun onExpand(expandableTextView: ExpandableTextView) {
                             ObjectAnimator.ofFloat(arrow, "rotation", 180f, 360f).start()
                         }
 
-                        override fun b(expandableTextView: ExpandableTextView) {
+                        override fun onCollapse(expandableTextView: ExpandableTextView) {
                             ObjectAnimator.ofFloat(arrow, "rotation", 360f, 180f).start()
                         }
                     }

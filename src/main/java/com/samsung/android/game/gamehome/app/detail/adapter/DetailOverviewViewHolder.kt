@@ -4,28 +4,27 @@ import com.samsung.android.game.gamehome.app.extension.getStringOf
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Gravity
 import android.widget.ImageView
-import com.bumptech.glide.c_2
+import android.widget.PopupWindow
+import android.widget.TextView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.detail.DetailActions
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.network.gamelauncher.model.type.PriceType
 import com.samsung.android.game.gamehome.utility.country.CountryCodeUtil
-import country.CountryUtils
 import com.samsung.android.game.gamehome.databinding.DetailOverviewItemViewBinding
 import com.samsung.android.game.gamehome.app.detail.model.DetailInfo
 import com.samsung.android.game.gamehome.app.detail.model.DetailOverviewInfo
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
-import strings.StringFormatter
-import app.common.viewholder.AttachedJobs
-import app.common.viewholder.ScopedViewHolder
-import sg.AppUtils
+import com.samsung.android.game.gamehome.app.recyclerview.viewholder.ScopedViewHolder
+import com.samsung.android.game.gamehome.util.setOnSingleClickListener
 
 class DetailOverviewViewHolder(
     parent: ViewGroup,
     val detailActions: DetailActions
 ) : ScopedViewHolder(
-    DetailOverviewItemViewBinding.inflateAndAttach(
+    DetailOverviewItemViewBinding.inflate(
         LayoutInflater.from(parent.context),
         parent,
         false
@@ -47,15 +46,14 @@ class DetailOverviewViewHolder(
         b.gamePublisher.setText(i.companyName.ifEmpty { "-" })
 
         var hasRating = false
-        val location: String = i.locationInfo?.alpha2Code ?: ""
+        val location: String = i.locationInfo?.cc2 ?: ""
         val rateUrl: String? = i.gradeImageUrl
         val bind = binding
 
         // Ratings appear only for storeId 1. Every other store hides all three grade views.
         when (i.storeId) {
             1 -> {
-                val country = CountryUtils.countryOf(location)
-                if (country == CountryCodeUtil.Country.Korea) {
+                if (CountryCodeUtil.hasGameGradeInfo(location)) {
                     if (!rateUrl.isNullOrEmpty()) {
                         b.gradeImageView.visibility = View.VISIBLE
                         // May be hidden again below when there is no grade description.
@@ -70,11 +68,11 @@ class DetailOverviewViewHolder(
                     val text: String? = i.gradeDescription?.takeIf { it.length > 0 }
                     if (text != null) {
                         b.gradeInfoView.visibility = View.VISIBLE
-                        c_2.K(b.gradeInfoView) { showGradeDescription(this, text) }
+                        b.gradeInfoView.setOnSingleClickListener { showGradeDescription(b, text) }
                     } else {
                         b.gradeInfoView.visibility = View.GONE
                     }
-                } else if (CountryUtils.isSpecialCountry(location)) {
+                } else if (CountryCodeUtil.hasGameGradeImage(location)) {
                     if (!rateUrl.isNullOrEmpty()) {
                         b.gradeImageView.visibility = View.VISIBLE
                         b.gradeImageView.apply {
@@ -91,7 +89,7 @@ class DetailOverviewViewHolder(
                     val ageStr: String = when (age) {
                         -1 -> ""
                         0 -> bindAge.getStringOf(R.string.for_all_ages)
-                        else -> AppUtils.getRatedAgeString(bindAge, age.toString()) + "+"
+                        else -> bindAge.root.context.getString(R.string.rated_age, age.toString()) + "+"
                     }
                     b.gradeTextView.text = ageStr
                     // hasRating decides whether the genre text gets a leading separator.
@@ -107,15 +105,12 @@ class DetailOverviewViewHolder(
 
         // genre + price
         val genreString: String = run {
-            val resId = i.genreResId
+            val resId = i.gameGenreResId
             val bindObj = bind
             val base = bindObj.getStringOf(resId)
             // An empty genre string gives "" and no separator.
             base.takeIf { it.length > 0 }?.let {
-                StringFormatter.withPrefix(
-                    "",
-                    if (hasRating) " \u2022 $it" else it
-                )
+                "" + (if (hasRating) " \u2022 $it" else it)
             } ?: ""
         }
 
@@ -125,22 +120,19 @@ class DetailOverviewViewHolder(
             bind.getStringOf(R.string.in_app_purchases)
         } else {
             when (i.priceType) {
-                PriceType.Free, PriceType.ComingSoon -> ""
-                PriceType.Paid -> bind.getStringOf(R.string.detail_paid)
+                PriceType.FREE, PriceType.UNKNOWN -> ""
+                PriceType.PAID -> bind.getStringOf(R.string.detail_paid)
             }
         }
 
         // The separator is added before the price only when there is genre text. An empty price
         // leaves the genre text alone.
         b.genrePriceView.text = priceType.takeIf { it.length > 0 }?.let {
-            StringFormatter.joinParts(
-                genreString,
-                if (genreString.length > 0) " \u2022 $it" else it
-            )
+            genreString + (if (genreString.length > 0) " \u2022 $it" else it)
         } ?: genreString
 
         // icon
-        val iconUrl: String = if (i.expandedFlow.value) i.packageName else ""
+        val iconUrl: String = if (i.isInstalled.value) i.packageName else ""
         val iconFallbackUrl: String = i.iconUrl
         val iconView: ImageView = b.gameIcon
         when {
@@ -150,9 +142,9 @@ class DetailOverviewViewHolder(
         }
 
         // button
-        c_2.K(b.downloadButton, DownloadButtonListener(i, this))
+        b.downloadButton.setOnSingleClickListener(DownloadButtonListener(i, this))
 
-        val isDownloading = i.expandedFlow.value
+        val isDownloading = i.isInstalled.value
         val gameType = i.gameType
 
         when (gameType) {
@@ -179,8 +171,8 @@ class DetailOverviewViewHolder(
 
         // The download-state job runs only while expandedFlow is false. When it is true, safe mode
         // disables the button and dims it to 0.4 alpha.
-        if (!i.expandedFlow.value) {
-            AttachedJobs.launchWhenAttached(scopeFor(bind), downloadStateJob(this, i))
+        if (!i.isInstalled.value) {
+            bind.getScope().launchWhenAttached { downloadStateJob(b, i) }
         } else {
             val button = b.downloadButton
             val pm = button.context.packageManager
@@ -191,6 +183,41 @@ class DetailOverviewViewHolder(
         }
 
         // Started on every bind, whatever the game type or state.
-        AttachedJobs.launchWhenAttached(scopeFor(bind), storeBadgeJob(this, i))
+        bind.getScope().launchWhenAttached { storeBadgeJob(b, i) }
+    }
+
+    /**
+     * Follows the item's install flag while the game is not installed: once it turns true the
+     * button becomes the play button (as an installed game binds).
+     */
+    private suspend fun downloadStateJob(b: DetailOverviewItemViewBinding, i: DetailOverviewInfo) {
+        i.isInstalled.collect { installed ->
+            if (i.gameType != GameType.INSTALLED) return@collect
+            b.downloadButton.visibility = if (i.link.isNotEmpty() || installed) View.VISIBLE else View.GONE
+            b.downloadButton.text = binding.getStringOf(if (installed) R.string.button_play else R.string.detail_install)
+        }
+    }
+
+    /** Shows the store badge while the game counts as installed from the Galaxy Store. */
+    private suspend fun storeBadgeJob(b: DetailOverviewItemViewBinding, i: DetailOverviewInfo) {
+        i.isInstalledFromGalaxyStore.collect { fromStore ->
+            b.badge.visibility = if (fromStore) View.VISIBLE else View.GONE
+        }
+    }
+
+    /** The grade description in a popup above the info icon. */
+    private fun showGradeDescription(b: DetailOverviewItemViewBinding, description: String) {
+        val anchor = b.gradeInfoView
+        val popupView = LayoutInflater.from(anchor.context).inflate(R.layout.detail_grade_description_popup_view, null)
+        popupView.findViewById<TextView>(R.id.content).text = description
+        val popupWindow = PopupWindow(
+            popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true
+        )
+        val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        popupView.measure(unspecified, unspecified)
+        popupWindow.showAsDropDown(
+            anchor, -(popupView.measuredWidth - anchor.width / 2) / 2,
+            -(popupView.measuredHeight + anchor.height), Gravity.START
+        )
     }
 }

@@ -3,7 +3,6 @@ package com.samsung.android.game.gamehome.app.detail.adapter
 import android.view.View
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app.detail.model.DetailOverviewInfo
-import app.common.viewholder.AttachedJobs
 
 /**
  * Click handler for the overview button. Its action depends on the game type.
@@ -18,12 +17,12 @@ class DownloadButtonListener(
         when (info.gameType) {
             GameType.IP2 -> actions.launchInstantPlays2Game()
             GameType.INSTALLED -> {
-                // For an installed game, a true expandedFlow launches it. Otherwise the download
+                // For an installed game, a true isInstalled launches it. Otherwise the download
                 // action runs while the view holder is attached.
-                if (info.expandedFlow.value) actions.launchGame(info.packageName)
+                if (info.isInstalled.value) actions.launchGame(info.packageName)
                 else {
-                    val scope = viewHolder.scopeFor(viewHolder.binding)
-                    AttachedJobs.launchWhenAttached(scope, launchDownloadAction(viewHolder, info))
+                    val scope = with(viewHolder) { binding.getScope() }
+                    scope.launchWhenAttached { actions.startDownload(info.link) }
                 }
             }
             else -> actions.launchInstantPlays2Game()

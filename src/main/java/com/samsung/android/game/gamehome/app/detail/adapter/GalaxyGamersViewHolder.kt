@@ -40,7 +40,7 @@ class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: Detai
 
     companion object {
         fun inflate(parent: ViewGroup): DetailGamerItemBinding {
-            return DetailGamerItemBinding.inflate(
+            return DetailGamerItemBinding.inflateWithParent(
                 LayoutInflater.from(parent.context),
                 parent, false
             )
@@ -76,7 +76,7 @@ class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: Detai
     }
 
     private fun showTitle() {
-        binding.header.date1.text = itemView.context.getString(R.string.detail_galaxy_gamers)
+        binding.header.title.text = itemView.context.getString(R.string.detail_galaxy_gamers)
     }
 
     private fun showEmptyState(info: DetailGamerInfo) {
@@ -122,7 +122,7 @@ class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: Detai
             setAdapter(adapter)
             // The listener is created with initPeriod as its current period before setSelection
             // runs. If setSelection reports initPeriod, the listener neither redraws nor calls
-            // changePeriod.
+            // updateGamerPeriod.
             onItemSelectedListener = PeriodSelectedListener(initPeriod, this@GalaxyGamersViewHolder, context, info)
             setSelection(initPeriod)
         }
@@ -153,8 +153,8 @@ class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: Detai
             items.reverse()
         }
         bindLabels(context, items, isShowWeeklyLabel)
-        // Plotted values are countAlias minus the smallest count, and the formatter adds that
-        // minimum back. If counts and aliases are 120, 150 and 180, the points are 0, 30 and 60
+        // Plotted values are count minus the smallest count, and the formatter adds that
+        // minimum back. If the counts are 120, 150 and 180, the points are 0, 30 and 60
         // and still read as 120, 150 and 180.
         var min = Integer.MAX_VALUE
         for (item in items) {
@@ -164,7 +164,7 @@ class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: Detai
         }
         var values: MutableList<Entry?>? = ArrayList<Entry?>()
         for (j in items.indices) {
-            values?.add(Entry(j.toFloat(), (items[j].countAlias - min).toFloat()))
+            values?.add(Entry(j.toFloat(), (items[j].count - min).toFloat()))
         }
         var dataSet: LineDataSet? = null
         val dataSets: MutableList<ILineDataSet?> = ArrayList<ILineDataSet?>()
@@ -177,7 +177,7 @@ class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: Detai
         // An existing data set keeps its styling and only gets new values. Chart and data set
         // setup run only on the first draw.
         if (dataSet != null) {
-            dataSet.y0(values)
+            dataSet.setValues(values)
         } else {
             dataSet = LineDataSet(values, "GalaxyGamerInfo")
             // The x range is set only here, so it follows the size of the first list drawn.
@@ -202,33 +202,33 @@ class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: Detai
 
         var max: Int? = null
         for (item in items) {
-            if (max == null || max < item.countAlias) {
-                max = item.countAlias
+            if (max == null || max < item.count) {
+                max = item.count
             }
         }
 
-        // Spread between the largest countAlias and the minimum. It stays 0 when the list is
+        // Spread between the largest count and the minimum. It stays 0 when the list is
         // empty.
         val maxAlias = if (max != null) (max - min) else 0
 
-        binding.chart.axisLeft.C()
+        binding.chart.axisLeft.removeAllLimitLines()
         // No limit line when all values are equal or the list is empty. Otherwise the line sits at
         // half the spread: with min 120 and max 180 it is at 30, which reads as 150.
         if(maxAlias > 0) {
             val limitLine = LimitLine((maxAlias / 2f).coerceAtLeast(0f))
-            limitLine.p(context.getColor(R.color.basic_token_sys_surface_container_high))
-            limitLine.q(1.0f)
+            limitLine.setLineColor(context.getColor(R.color.basic_token_sys_surface_container_high))
+            limitLine.setLineWidth(1.0f)
             limitLine.enableDashedLine(
                 16f, 8f, 0f
             )
-            binding.chart.axisLeft.h(limitLine)
+            binding.chart.axisLeft.addLimitLine(limitLine)
         }
-        binding.chart.axisLeft.I(true)
+        binding.chart.axisLeft.setDrawLimitLinesBehindData(true)
         binding.chart.axisLeft.setEnabled(true)
-        binding.chart.axisLeft.H(false)
-        binding.chart.axisLeft.F(false)
-        binding.chart.axisLeft.G(false)
-        binding.chart.b(500, Easing.EasingOption.EaseOutCirc)
+        binding.chart.axisLeft.setDrawGridLines(false)
+        binding.chart.axisLeft.setDrawAxisLine(false)
+        binding.chart.axisLeft.setDrawLabels(false)
+        binding.chart.animateY(500, Easing.EasingOption.EaseOutCirc)
     }
 
     /**
@@ -294,7 +294,7 @@ class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: Detai
             // the full template text that middle labels hide on screen.
             val descriptionText =
                 context.getString(R.string.detail_players) + " " + PlayTimeFormatter.formatCompact(
-                    list[i].countAlias.toLong()
+                    list[i].count.toLong()
                 ) + ", " + formattedTime
             dateLabel.contentDescription = descriptionText
             dateLabel.setTextColor(context.getColor(R.color.basic_token_sys_on_surface_container_lowest))
@@ -335,9 +335,9 @@ class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: Detai
             xAxis.setEnabled(false)
             axisLeft.run {
                 setEnabled(true)
-                H(false)
-                F(false)
-                G(false)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
+                setDrawLabels(false)
             }
             axisRight.setEnabled(false)
             legend.setEnabled(false)
@@ -349,11 +349,11 @@ class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: Detai
 
             val offset =
                 context.resources.getDimensionPixelSize(R.dimen.detail_daily_play_time_chart_offset).toFloat()
-            p(0f, offset, 0f, offset * 0.5f)
+            setViewPortOffsets(0f, offset, 0f, offset * 0.5f)
             // Bounds sit half a step outside the first and last index: five items give -0.5 and
             // 4.5.
-            xAxis.E(-0.5f)
-            xAxis.D((itemCount - 1) + 0.5f)
+            xAxis.setAxisMinimum(-0.5f)
+            xAxis.setAxisMaximum((itemCount - 1) + 0.5f)
         }
     }
 
@@ -363,15 +363,15 @@ class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: Detai
         lineColors: MutableList<Int>,
         textColors: MutableList<Int>
     ) {
-        dataSet.r0(false)
-        dataSet.C0(lineColors)
-        dataSet.p0(lineColor)
-        dataSet.B0(5f)
-        dataSet.D0(com.github.mikephil.charting.utils.f.e(1.8f))
-        dataSet.E0(false)
-        dataSet.t0(13f)
-        dataSet.s0(textColors)
-        dataSet.A0(false)
+        dataSet.setHighlightEnabled(false)
+        dataSet.setCircleColors(lineColors)
+        dataSet.setColor(lineColor)
+        dataSet.setCircleRadius(5f)
+        dataSet.setLineWidth(com.github.mikephil.charting.utils.Utils.convertDpToPixel(1.8f))
+        dataSet.setDrawCircleHole(false)
+        dataSet.setValueTextSize(13f)
+        dataSet.setValueTextColors(textColors)
+        dataSet.setDrawFilled(false)
     }
 
     /**
@@ -398,7 +398,7 @@ class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: Detai
                     3 -> "32WEEKS"
                     else -> ""
                 }
-                holder.detailActions.changePeriod(position, type)
+                holder.detailActions.updateGamerPeriod(position, type)
             }
         }
 

@@ -87,7 +87,7 @@ class PlayTimeViewHolder(
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true)
         }
 
-        itemBinding.timeLines.horizontalLine.visibility = View.VISIBLE
+        itemBinding.timeLines.root.visibility = View.VISIBLE
         itemBinding.message.visibility = View.GONE
         itemBinding.legends.legend.visibility = View.VISIBLE
         // The adapter must accept the same element type as list. The unchecked cast does not
@@ -98,7 +98,7 @@ class PlayTimeViewHolder(
 
     private fun showEmptyState() {
         itemBinding.recyclerView.visibility = View.INVISIBLE
-        itemBinding.timeLines.horizontalLine.visibility = View.GONE
+        itemBinding.timeLines.root.visibility = View.GONE
 
         with(itemBinding.message) {
             visibility = View.VISIBLE

@@ -7,10 +7,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.app.mygames.MyGamesViewModel
 import com.samsung.android.game.gamehome.app.mygames.model.HomeMyGameInfo
-import com.samsung.android.game.gamehome.app.mygames.model.MyGameInfoMapper
 import com.samsung.android.game.gamehome.app.mygames.util.GridColumnCalculator
 import com.samsung.android.game.gamehome.app_domain.model.GameType
-import com.samsung.android.game.gamehome.util.InstantGameUtil
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.utility.NetworkUtil
+import com.samsung.android.game.gamehome.utility.ToastHelper
 
 class GameItemActionHandler(
     private val context: Context,
@@ -24,18 +25,18 @@ class GameItemActionHandler(
         if (recyclerView.isLayoutSuppressed) {
             return
         }
-        viewModel.launchGameItem(
+        viewModel.launchInstantGame(
             Navigation.findNavController(recyclerView),
-            MyGameInfoMapper.toGameListItem(info),
-            onRemoveItem = { onItemRemoveConfirmed(info) },
-            onError = { ignoreError(it) }
+            info,
+            {},
+            { onItemRemoveConfirmed(it) }
         )
     }
 
     override fun onItemMenuAction(info: HomeMyGameInfo, anchorView: View, position: Int) {
         if (recyclerView.isLayoutSuppressed) return
-        viewModel.setSelectedItem(info)
-        viewModel.setSelectedPosition(position)
+        viewModel.instantGameInfo = info
+        viewModel.selectedCount = position
         scrollItemToVisible(position)
         // Computed now, before the post, from the current layout
         val menuPosition = getMenuPosition(position, anchorView)
@@ -50,8 +51,11 @@ class GameItemActionHandler(
         // Only IP2 items show the mobile-data toast and refresh the list after removal. Other
         // types do nothing here.
         if (info.gameType == GameType.IP2) {
-            InstantGameUtil.showMobileDataToast(context)
-            viewModel.refreshItems()
+            // On a mobile network the user is told that the game plays over mobile data.
+            if (NetworkUtil.isMobileNetwork(context)) {
+                ToastHelper.showToast(context, R.string.home_play_game_mobile_data_toast)
+            }
+            viewModel.updateInstantGameHistory()
         }
     }
 

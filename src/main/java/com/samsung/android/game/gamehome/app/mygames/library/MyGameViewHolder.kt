@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.app.extension.setGrayscale
+import app.ui2.ViewEffectUtils.setGrayscale
 import com.samsung.android.game.gamehome.app.mygames.MyGamesViewBinder
 import com.samsung.android.game.gamehome.app.mygames.model.HomeMyGameInfo
 import com.samsung.android.game.gamehome.app.recyclerview.viewholder.BindingViewHolder
@@ -81,8 +81,8 @@ class MyGameViewHolder(
                         this,
                         item.packageName,
                         0,
-                        errorResId = R.drawable.game_icon_placeholder_error,
-                        fallBackDrawable = R.drawable.game_icon_placeholder_fallback
+                        R.drawable.game_icon_placeholder_error,
+                        R.drawable.game_icon_placeholder_fallback
                     )
                     setGrayscale(binding.image, item.isSuspended)
                 } else {
@@ -111,7 +111,7 @@ class MyGameViewHolder(
         binding.libraryCheckBox.apply {
             // The checkbox shows only when selectionState is true; null hides it.
             isVisible = actions.selectionState.value == true
-            isChecked = item.isSelected
+            isChecked = item.selected
         }
     }
 }

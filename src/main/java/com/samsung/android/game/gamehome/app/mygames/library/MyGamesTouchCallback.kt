@@ -120,7 +120,7 @@ class MyGamesTouchCallback(
         }
 
         recyclerView.post {
-            recyclerView.i2()
+            recyclerView.invalidateItemDecorations()
         }
     }
 
@@ -203,7 +203,7 @@ class MyGamesTouchCallback(
             return false
         }
 
-        adapter.move(fromPos, toPos)
+        adapter.moveItem(fromPos, toPos)
         return true
     }
 

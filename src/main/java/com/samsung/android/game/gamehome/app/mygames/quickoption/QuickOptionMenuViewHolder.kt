@@ -29,7 +29,7 @@ class QuickOptionMenuViewHolder(parent: ViewGroup, private val actions: QuickOpt
         // The listener is set again on every bind, so a recycled row reports the option and
         // package it now shows.
         binding.root.setOnClickListener {
-            onItemClick(this, it)
+            onItemClick(this@QuickOptionMenuViewHolder, it)
         }
     }
 

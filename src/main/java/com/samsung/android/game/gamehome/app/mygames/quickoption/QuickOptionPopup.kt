@@ -13,12 +13,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n
-import app.task.GenericTaskHandler
 import com.samsung.android.game.gamehome.R
-import app.dispatch2.TaskRunnable
 import app.consent3.NavigationHelper
-import app.support2.DismissListener
 
 /**
  * Places a quick-option popup next to an anchor view, with an arrow pointing at it, and fills its
@@ -63,9 +59,16 @@ class QuickOptionPopup(context: Context) {
 
     var popupHeight = 0
 
-    var decoration: n? = null
+    var decoration: RecyclerView.ItemDecoration? = null
 
-    var dismissListener: DismissListener? = null
+    var dismissListener: PopupWindow.OnDismissListener? = null
+
+    /** Where the option rows report a tap (QuickOptionMenu). */
+    var optionListener: QuickOptionMenu.QuickOptionListener? = null
+
+    private val rowListener = QuickOptionMenu.QuickOptionListener { option, packageName ->
+        optionListener?.onOptionClick(option, packageName)
+    }
 
     /**
      * Computes the popup offsets and picks the arrow shown next to [anchorView].
@@ -114,7 +117,7 @@ class QuickOptionPopup(context: Context) {
                 bottomArrow.visibility = View.GONE
                 topArrow.visibility = View.VISIBLE
                 // The arrow is aligned later through the UI thread queue, not during this call.
-                contentView.post(TaskRunnable(this, topArrow, anchorView, 14))
+                contentView.post { alignArrow(topArrow, anchorView) }
             } else {
                 // Moves up by popup plus anchor height, so the popup's bottom meets the anchor's
                 // top.
@@ -128,7 +131,7 @@ class QuickOptionPopup(context: Context) {
                 yOffset = 0
                 bottomArrow.visibility = View.GONE
                 topArrow.visibility = View.VISIBLE
-                contentView.post(TaskRunnable(this, topArrow, anchorView, 14))
+                contentView.post { alignArrow(topArrow, anchorView) }
             } else {
                 // Neither side fits, so it takes the half of the frame holding less of the
                 // anchor's centre.
@@ -139,7 +142,7 @@ class QuickOptionPopup(context: Context) {
                     yOffset = -(anchorHeight * 2 / 3)
                     bottomArrow.visibility = View.GONE
                     topArrow.visibility = View.VISIBLE
-                    contentView.post(TaskRunnable(this, topArrow, anchorView, 14))
+                    contentView.post { alignArrow(topArrow, anchorView) }
                 }
             }
         }
@@ -176,31 +179,63 @@ class QuickOptionPopup(context: Context) {
         this.yOffset = yOffset
         topArrow.visibility = View.GONE
         bottomArrow.visibility = View.VISIBLE
-        contentView.post(TaskRunnable(this, bottomArrow, anchorView, 14))
+        contentView.post { alignArrow(bottomArrow, anchorView) }
     }
 
 
     fun setCenterList(centers: ArrayList<Any>) {
-        val centerAdapter = QuickOptionAdapter(GenericTaskHandler(this, 26), 1)
+        val centerAdapter = QuickOptionMenuAdapter(rowListener)
         centerRecyclerView.run {
             adapter = centerAdapter
             layoutManager = LinearLayoutManager(context)
         }
-        centerAdapter.e(centers)
+        centerAdapter.submitList(centers.filterIsInstance<QuickOptionItem>())
     }
 
     fun setBottomList(bottomList: ArrayList<Any>) {
         if (bottomList.isEmpty()) {
             bottomRecyclerView.visibility = View.GONE
         } else {
-            val bottomAdapter = QuickOptionAdapter(GenericTaskHandler(this, 26), 0)
+            bottomRecyclerView.visibility = View.VISIBLE
+            val bottomAdapter = QuickOptionAdapter(rowListener)
             bottomRecyclerView.run {
                 adapter = bottomAdapter
                 layoutManager =
                     GridLayoutManager(context, bottomList.size, GridLayoutManager.VERTICAL, false)
             }
-            bottomAdapter.e(bottomList)
+            bottomAdapter.submitList(bottomList.filterIsInstance<QuickOptionItem>())
         }
+    }
+
+    /**
+     * Moves the arrow under the anchor's centre, kept 20 dp inside the popup's edges. Example:
+     * anchorX 500, anchor width 100, popupX 300 and arrow width 40 give 230, within 40..320 for
+     * a 400 px popup at density 2.
+     */
+    private fun alignArrow(arrow: View, anchorView: View) {
+        val popupLocation = IntArray(2)
+        contentView.getLocationOnScreen(popupLocation)
+        val anchorLocation = IntArray(2)
+        anchorView.getLocationOnScreen(anchorLocation)
+        val arrowWidth = arrow.measuredWidth
+        val dp20 = (anchorView.context.resources.displayMetrics.density * 20 + 0.5f).toInt()
+        val margin = NavigationHelper.clamp(
+            (anchorLocation[0] + anchorView.width / 2 - popupLocation[0]) - arrowWidth / 2,
+            dp20,
+            contentView.measuredWidth - arrowWidth - dp20,
+        )
+        val isRtl = anchorView.context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+        val params = arrow.layoutParams as ViewGroup.MarginLayoutParams
+        // The opposite margin is zeroed, so a value set under the other layout direction does
+        // not stay.
+        if (isRtl) {
+            params.marginEnd = margin
+            params.marginStart = 0
+        } else {
+            params.marginStart = margin
+            params.marginEnd = 0
+        }
+        arrow.layoutParams = params
     }
 
     fun dismiss() {

@@ -20,7 +20,7 @@ class QuickOptionViewHolder(parent: ViewGroup, private val actions: QuickOptionM
         // Clicks are taken on rootContainer. The listener is replaced on each bind, so recycled
         // rows report their current item.
         binding.rootContainer.setOnClickListener {
-            onItemClick(this, it)
+            onItemClick(this@QuickOptionViewHolder, it)
         }
     }
 

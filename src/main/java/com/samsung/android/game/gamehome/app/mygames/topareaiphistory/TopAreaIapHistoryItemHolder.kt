@@ -9,8 +9,8 @@ import com.samsung.android.game.gamehome.app.mygames.actions.MyGamesActionListen
 import com.samsung.android.game.gamehome.app.mygames.model.HomeMyGameInfo
 import com.samsung.android.game.gamehome.databinding.MyGamesHistoryItemBinding
 import com.samsung.android.game.gamehome.logger.MyGamesLogger
-import com.samsung.android.game.gamehome.util.formatLastPlayed
-import com.samsung.android.game.gamehome.utility.image.loadUrl
+import com.samsung.android.game.gamehome.util.TimeFormatter.formatLastPlayed
+import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 class TopAreaIapHistoryItemHolder(
     private val actions: MyGamesActionListener,
     private val libraryLogger: MyGamesLogger
@@ -33,7 +33,7 @@ class TopAreaIapHistoryItemHolder(
                 // Clips the loaded icon to the view's outline, which by default follows its
                 // background.
                 clipToOutline = true
-                loadUrl(item.iconUrl)
+                AppIconLoader.loadUrl(this, item.iconUrl)
             }
             lastTime.apply {
                 // A lastPlayTime of zero or less counts as never played, so the row shows the
@@ -63,7 +63,7 @@ class TopAreaIapHistoryItemHolder(
         viewHolder: Bindable,
         view: View
     ): Boolean {
-        actions.onItemMenuAction(item, rootContainer, (viewHolder as BindableViewHolder).dataPosition)
+        actions.onItemMenuAction(item, root, (viewHolder as BindableViewHolder).dataPosition)
         // Returning true consumes the long press, so no ordinary click follows it.
         return true
     }

@@ -111,8 +111,10 @@ class NoticeViewModel(
         }
     }
 
-    // Called when the list screen closes: every notice loaded is marked read.
-    fun markAllAsRead() = updateReadState(notices.value)
+    // Called when the list screen closes: every notice loaded is marked read (none loaded: nothing to mark).
+    fun markAllAsRead() {
+        if (notices.value.isNotEmpty()) updateReadState(notices.value)
+    }
 
     fun updateReadState(notices: List<Notice>) {
         // Runs in applicationScope so the write is not cancelled when this ViewModel is cleared,

@@ -8,44 +8,30 @@ import android.util.TypedValue
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.activity.d_2
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.widget.k_2
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.events.GH8EditProfileEvents
 import app.bookmark2.LengthLimitTextWatcher
-import app.consent.OneTrustDataAdapter
 import app.profile.avatar.CursorToEndOnFocusListener
-import app.profile.avatar.DeferredActionInvoker
-import app.profile.avatar.DeferredProfileAction
-import app.profile.avatar.EditProfileAdapter
-import app.profile.avatar.EditProfileCallback
-import app.profile.avatar.ExpandedPresetLayoutListener
-import app.profile.avatar.FadeAnimator
-import app.profile.avatar.ImageSelectionListener
-import app.profile.avatar.ProfileActivityAction
-import app.profile.avatar.ProfileEditClickListener
-import app.support.BackPressedCallback
-import app.support.CallbackDispatcher
-import app.support.DialogClickListener
+import com.samsung.android.game.gamehome.app.profile.edit.model.EditProfileSelectedImageInfo
 import com.samsung.android.game.gamehome.databinding.EditProfileFragmentBinding
-import app.ui2.ComponentHolder
-import app.util2.JsonParser
-import app.util6.ScrollUtils
+import com.samsung.android.game.gamehome.util.LottieAnimationHelper.loadImageUrl
+import com.samsung.android.game.gamehome.utility.WindowUtils
 import app.util8.ClickThrottle
 import bookmark.FunctionCallbackAdapter
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
 import com.samsung.android.game.gamehome.utility.resource.ProfileDuplicatedException
 import com.samsung.android.game.gamehome.utility.resource.ProfileException
 import com.samsung.android.game.gamehome.utility.resource.ProfileInappropriateException
-import com.samsung.android.stella.sdk.ui.ButtonClickListener
-import common.GameInfo
+import com.samsung.android.game.gamehome.utility.extension.isFinishingOrDestroyed
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.math.min
@@ -59,32 +45,56 @@ class EditProfileActivity : EditProfileHiltActivity() {
     lateinit var binding: EditProfileFragmentBinding
 
     @Inject
-    lateinit var bigData: BigDataLogger
+    lateinit var bigData: BigData
 
     private var saveMenuItem: MenuItem? = null
     private val dismissHelper = ClickThrottle()
 
-    private val holder by lazy(ProfileActivityAction(this, 0))
+    /** What a preset cell reports: a picked image, or the tap on the "more" cell of the top list. */
+    interface PresetActions {
+        fun onPresetSelected(selectedImageInfo: EditProfileSelectedImageInfo)
+        fun onPresetExpand()
+    }
+
+    private val holder by lazy {
+        object : PresetActions {
+            override fun onPresetSelected(selectedImageInfo: EditProfileSelectedImageInfo) {
+                bigData.logEventWithoutDetail(GH8EditProfileEvents.profileOptionClicked)
+                viewModel.selectProfileImage(selectedImageInfo)
+            }
+
+            override fun onPresetExpand() {
+                bigData.logEventWithoutDetail(GH8EditProfileEvents.moreClicked)
+                setExpandedAnimated(true)
+            }
+        }
+    }
 
     /**
      * Starts disabled. onCreate enables it from canSave(), and updateSaveMenuState keeps it in
      * step with the save menu item.
      */
-    private val backPressedCallback = BackPressedCallback(5, this, false)
+    private val backPressedCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            // The back press never closes the screen by itself: discard finishes, save validates
+            // and saves, cancel leaves editing open.
+            EditProfileDialogs.showSaveConfirmation(this@EditProfileActivity, { finish() }, { validateAndSave() }, {}, {})
+        }
+    }
 
     /**
      * Both adapters report selections to the same lazily created holder. Only the flag passed in
      * differs between them.
      */
-    private val top5Adapter = EditProfileAdapter(holder as ImageSelectionListener, true)
-    private val presetAdapter = EditProfileAdapter(holder as ImageSelectionListener, false)
+    private val top5Adapter by lazy { EditProfileAdapter(holder, true) }
+    private val presetAdapter by lazy { EditProfileAdapter(holder, false) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = EditProfileFragmentBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         window?.apply {
-            ComponentHolder.applyWindowStyle(this)
+            WindowUtils.applyWindowStyle(this)
         }
 
         // Clip children to each view's outline so content does not draw past the container shapes.
@@ -102,7 +112,7 @@ class EditProfileActivity : EditProfileHiltActivity() {
             layoutParams.width = expandedPresetWidth
             binding.expandedPresetContainer.setLayoutParams(layoutParams)
             binding.expandedPresetContainer.setBackgroundResource(R.drawable.shape_edit_profile_expand_container_background)
-        } else if (JsonParser.isWideScreen(context)) {
+        } else if (PresetLayoutCalculator.isLargeScreen(context)) {
             val constraintSet = ConstraintSet()
             // Cloning the current constraints means applyTo changes only the preset container's
             // width and leaves the rest of the layout as inflated.
@@ -112,17 +122,14 @@ class EditProfileActivity : EditProfileHiltActivity() {
             context.resources.getValue(R.fraction.edit_profile_preset_container_width_percent, outValue, true)
             val percentFloat = outValue.float
 
-            constraintSet.i(R.id.expanded_preset_container).d.d0 = percentFloat
+            constraintSet.constrainPercentWidth(R.id.expanded_preset_container, percentFloat)
             constraintSet.applyTo(binding.topContainer)
             binding.expandedPresetContainer.setBackgroundResource(R.drawable.shape_edit_profile_expand_container_background)
         }
 
-        binding.expandedPresetContainer.addOnLayoutChangeListener(k_2(this, 2))
-        binding.expandedPresetContainer.viewTreeObserver.addOnGlobalLayoutListener(ExpandedPresetLayoutListener(binding))
-
         binding.editProfileAppbar.apply {
-            e()
-            setOnMenuItemClickListener(OneTrustDataAdapter(this@EditProfileActivity))
+            menuInflater.inflate(R.menu.menu_edit_profile, menu)
+            setOnMenuItemClickListener { item -> onMenuItemSelected(item) }
             saveMenuItem = menu.findItem(R.id.action_save)
         }
         // Must run after saveMenuItem is looked up, or the menu item would not get its initial
@@ -136,39 +143,43 @@ class EditProfileActivity : EditProfileHiltActivity() {
         }
 
         binding.textInputLayout.setErrorTextColor(ColorStateList.valueOf(getColor(R.color.colorAccent)))
-        binding.textInputEditText.setOnClickListener(ProfileEditClickListener(this, 2))
-        binding.textInputEditText.addTextChangedListener(LengthLimitTextWatcher(binding.textInputLayout, EditProfileCallback(this, 2), binding.textInputEditText, EditProfileCallback(this, 1), 1))
+        binding.textInputEditText.setOnClickListener { bigData.logEventWithoutDetail(GH8EditProfileEvents.nicknameInputClicked) }
+        binding.textInputEditText.addTextChangedListener(LengthLimitTextWatcher(binding.textInputLayout, { scrollToTextInput() }, binding.textInputEditText, { text -> onNameChanged(text as String?) }, 1))
         binding.textInputEditText.onFocusChangeListener = CursorToEndOnFocusListener()
 
         binding.top5Recyclerview.apply {
             // Capped at 5 columns. For example, a column count of 7 still gives 5 here, while the
             // expanded list below uses all 7.
-            layoutManager = GridLayoutManager(context, min(JsonParser.columnCount(context), 5))
+            layoutManager = GridLayoutManager(context, min(PresetLayoutCalculator.getColumnCount(context), 5))
             adapter = top5Adapter
             addItemDecoration(ProfileItemDecoration(context))
         }
 
         binding.expandRecyclerview.apply {
-            layoutManager = GridLayoutManager(context, JsonParser.columnCount(context))
+            layoutManager = GridLayoutManager(context, PresetLayoutCalculator.getColumnCount(context))
             adapter = presetAdapter
             addItemDecoration(ProfileItemDecoration(context))
         }
 
-        ScrollUtils.setupScrollEffect(binding.expandPresetCloseButton)
-        ScrollUtils.setupScrollEffect(binding.deleteButton)
-        binding.expandPresetCloseButton.setOnClickListener(ProfileEditClickListener(this, 0))
-        binding.deleteButton.setOnClickListener(ProfileEditClickListener(this, 1))
+        binding.expandPresetCloseButton.setOnClickListener {
+            // The editor collapses before the close click is logged.
+            setExpandedAnimated(false)
+            bigData.logEventWithoutDetail(GH8EditProfileEvents.closeClicked)
+        }
+        // Resets the selection to no image (-1); the clicked view plays no part.
+        binding.deleteButton.setOnClickListener { viewModel.selectProfileImage(EditProfileSelectedImageInfo(-1, null, false)) }
 
-        viewModel.selectedImage.observe(this, FunctionCallbackAdapter(11, EditProfileCallback(this, 6)))
-        viewModel.profileImageInfo.observe(this, FunctionCallbackAdapter(11, EditProfileCallback(this, 3)))
-        viewModel.displayedImages.observe(this, FunctionCallbackAdapter(11, EditProfileCallback(this, 4)))
-        viewModel.loading.observe(this, FunctionCallbackAdapter(11, EditProfileCallback(this, 5)))
-        viewModel.highTextContrast.observe(this, FunctionCallbackAdapter(11, EditProfileCallback(this, 0)))
-        viewModel.selectedImageName.observe(this, FunctionCallbackAdapter(11, EditProfileCallback(this, 7)))
+        viewModel.selectedImage.observe(this, FunctionCallbackAdapter(11) { showSelectedImage(it as EditProfileSelectedImageInfo?) })
+        // Observing starts the load; the view model applies what arrives, and the loaded name fills the field.
+        viewModel.profileImageInfo.observe(this, FunctionCallbackAdapter(11) { binding.textInputEditText.setText(viewModel.profileName.value) })
+        viewModel.displayedImages.observe(this, FunctionCallbackAdapter(11) { top5Adapter.submitList(viewModel.displayedImages.value) })
+        viewModel.allProfileImages.observe(this, FunctionCallbackAdapter(11) { presetAdapter.submitList(viewModel.allProfileImages.value) })
+        viewModel.loading.observe(this, FunctionCallbackAdapter(11) { binding.progress.root.isVisible = it == true })
+        viewModel.selectedImageName.observe(this, FunctionCallbackAdapter(11) { setErrorUsingServerResult(it as String?) })
 
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
         // Back handling is intercepted only while there is something to save.
-        backPressedCallback.setEnabled(viewModel.canSave())
+        backPressedCallback.isEnabled = viewModel.canSave()
     }
 
     override fun onResume() {
@@ -204,19 +215,19 @@ class EditProfileActivity : EditProfileHiltActivity() {
         val expandedContainerView = binding.expandedPresetContainer
         val textLayout = binding.textInputLayout
 
-        val rawCallback = DeferredProfileAction(0, this, isExpandState)
+        val rawCallback = { setContentState(isExpandState) }
 
         // The currently visible list fades out first, and its end callback is given the other
         // container and the deferred state change. The text field fades in parallel with no
         // callback.
         if (isExpandState) {
-            val postExitCallback = DeferredActionInvoker(rawCallback, 0)
-            FadeAnimator.animateFade(isFadeIn = false, view = topListView, endCallback = CallbackDispatcher(6, expandedContainerView, postExitCallback))
-            FadeAnimator.animateFade(isFadeIn = false, view = textLayout, endCallback = null)
+            val postExitCallback = rawCallback
+            FadeAnimator.animateAlpha(fadeIn = false, view = topListView, onEnd = { FadeAnimator.animateAlpha(true, expandedContainerView, postExitCallback) })
+            FadeAnimator.animateAlpha(fadeIn = false, view = textLayout, onEnd = null)
         } else {
-            val postExitCallback = DeferredActionInvoker(rawCallback, 1)
-            FadeAnimator.animateFade(isFadeIn = false, view = expandedContainerView, endCallback = CallbackDispatcher(6, topListView, postExitCallback))
-            FadeAnimator.animateFade(isFadeIn = true, view = textLayout, endCallback = null)
+            val postExitCallback = rawCallback
+            FadeAnimator.animateAlpha(fadeIn = false, view = expandedContainerView, onEnd = { FadeAnimator.animateAlpha(true, topListView, postExitCallback) })
+            FadeAnimator.animateAlpha(fadeIn = true, view = textLayout, onEnd = null)
         }
     }
 
@@ -230,7 +241,7 @@ class EditProfileActivity : EditProfileHiltActivity() {
                 setErrorEnabled(true)
                 error = errorString
             }
-            binding.editProfileScrollView.post(d_2(this, 19))
+            binding.editProfileScrollView.post { scrollToTextInput() }
             // While presets are expanded the name field is hidden, so collapse first and then move
             // focus to it.
             if (viewModel.initialized) {
@@ -245,7 +256,7 @@ class EditProfileActivity : EditProfileHiltActivity() {
 
                     // The update is skipped when either value is null.
                     if (currentSelectedImage != null && currentProfileName != null)
-                        viewModel.profileImageUseCase.updateProfile(currentSelectedImage.id.toString(), currentProfileName)
+                        viewModel.updateProfile(currentSelectedImage.imageIndex.toString(), currentProfileName)
                 } catch (error: Throwable) {
                     when (error) {
                         is ProfileException -> {
@@ -263,10 +274,9 @@ class EditProfileActivity : EditProfileHiltActivity() {
                             if (dismissHelper.isThrottled()) {
                                 return@launch
                             }
-                            val retryAction = ProfileActivityAction(this@EditProfileActivity, 1)
                             // A dialog shown on a finishing activity would outlive its window, so
                             // none is shown then.
-                            if (!GameInfo.isActivityFinishing(this@EditProfileActivity)) {
+                            if (!this@EditProfileActivity.isFinishingOrDestroyed()) {
                                 // Only a no-connectivity failure gets the network message. Any
                                 // other error gets the generic retry message under the same title.
                                 val messageResId = if (error is NetworkNoConnectivityException) {
@@ -280,11 +290,11 @@ class EditProfileActivity : EditProfileHiltActivity() {
                                     .setMessage(messageResId)
                                     .setNegativeButton(
                                         R.string.later,
-                                        ButtonClickListener(5)
+                                        { dialog, _ -> dialog.dismiss() }
                                     )
                                     .setPositiveButton(
                                         R.string.retry,
-                                        DialogClickListener(retryAction, 9)
+                                        { _, _ -> validateAndSave() }
                                     )
                                     .create()
                                     .show()
@@ -304,12 +314,61 @@ class EditProfileActivity : EditProfileHiltActivity() {
         }
     }
 
+    private fun onMenuItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        R.id.action_save -> {
+            bigData.logEventWithoutDetail(GH8EditProfileEvents.saveClicked)
+            validateAndSave()
+            true
+        }
+        R.id.action_cancel -> {
+            bigData.logEventWithoutDetail(GH8EditProfileEvents.cancelClicked)
+            finish()
+            true
+        }
+        else -> false
+    }
+
+    private fun onNameChanged(text: String?) {
+        viewModel.profileName.value = text
+        updateSaveMenuState()
+    }
+
+    /** The name field sits at the bottom of the scroll view. */
+    private fun scrollToTextInput() {
+        binding.editProfileScrollView.fullScroll(View.FOCUS_DOWN)
+    }
+
+    /** -1 (or no selection) is the default image, which the delete button selects. */
+    private fun showSelectedImage(image: EditProfileSelectedImageInfo?) {
+        val isDefault = image == null || image.imageIndex == -1
+        binding.profileImageContainerDefault.isVisible = isDefault
+        binding.profileImageContainerUserSelected.isVisible = !isDefault
+        updateSaveMenuState()
+        val url = image?.imageUrl
+        if (isDefault || url == null) return
+        binding.profileImageUserSelected.loadImageUrl(url, image.isLottieType)
+        ProfileImageCatalog.getContentDescription(this, image.imageIndex, url)?.let {
+            binding.profileImageUserSelected.contentDescription = it
+        }
+    }
+
+    /** A name the server rejected is shown on the name field, which is brought into view. */
+    fun setErrorUsingServerResult(errorString: String?) {
+        // A null message is only logged. The scroll and the collapse below still run.
+        TextInputHelper.showServerError(binding.textInputLayout, errorString)
+        binding.editProfileScrollView.post { scrollToTextInput() }
+        if (viewModel.initialized) {
+            setExpandedAnimated(false)
+            binding.textInputEditText.requestFocus()
+        }
+    }
+
     /**
      * The save menu item and the back callback are always enabled or disabled together.
      */
     fun updateSaveMenuState() {
         val canSave = viewModel.canSave()
         saveMenuItem?.isEnabled = canSave
-        backPressedCallback.setEnabled(canSave)
+        backPressedCallback.isEnabled = canSave
     }
 }

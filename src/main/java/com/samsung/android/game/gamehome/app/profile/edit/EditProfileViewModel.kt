@@ -7,6 +7,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.flow.switching.SettingsRepositoryOps
 import app.profile2.UserProfile
+import com.samsung.android.game.gamehome.app.profile.edit.model.EditProfileImageInfo
+import com.samsung.android.game.gamehome.app.profile.edit.model.EditProfileSelectedImageInfo
 import com.samsung.android.game.gamehome.app_domain.usecase.GetUserProfileUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.GetUserResourceUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.SetUserProfileUseCase
@@ -32,15 +34,15 @@ class EditProfileViewModel(application: Application,
                            private val setUserProfileUseCase: SetUserProfileUseCase,
                            bigData: BigData) : AndroidViewModel(application){
 
-    private val _displayedImages = MutableLiveData<List<ProfileAvatarItem>>()
-    val displayedImages: MutableLiveData<List<ProfileAvatarItem>> get() = _displayedImages
+    private val _displayedImages = MutableLiveData<List<EditProfileImageInfo>>()
+    val displayedImages: MutableLiveData<List<EditProfileImageInfo>> get() = _displayedImages
 
-    private val _allImages = MutableLiveData<List<ProfileAvatarItem>>()
-    val allProfileImages: MutableLiveData<List<ProfileAvatarItem>> get() = _allImages
+    private val _allImages = MutableLiveData<List<EditProfileImageInfo>>()
+    val allProfileImages: MutableLiveData<List<EditProfileImageInfo>> get() = _allImages
 
-    private var profileImages: List<ProfileAvatarItem> = emptyList()
+    private var profileImages: List<EditProfileImageInfo> = emptyList()
 
-    val selectedImage = MutableLiveData<ProfileAvatar?>()
+    val selectedImage = MutableLiveData<EditProfileSelectedImageInfo?>()
     val selectedImageName = MutableLiveData<String?>(null)
 
     val highTextContrast = (settingRepository as GameLauncherSettingRepositoryImpl).let { repository ->
@@ -62,12 +64,12 @@ class EditProfileViewModel(application: Application,
      * Saving needs a non-empty name plus a changed name or image. With no current user, any
      * non-empty name counts as a change.
      */
-    fun canSave() = (profileName.value != currentUser?.nickName || selectedImage.value?.userId != currentUser?.profileImage?.getUserId()) && profileName.value.isNullOrEmpty().not()
+    fun canSave() = (profileName.value != currentUser?.nickName || selectedImage.value?.imageIndex != currentUser?.profileImage?.getUserId()) && profileName.value.isNullOrEmpty().not()
 
     //프로필 이미지 선택
-    fun selectProfileImage(avatar: ProfileAvatar) {
+    fun selectProfileImage(avatar: EditProfileSelectedImageInfo) {
 
-        if(selectedImage.value?.userId == avatar.userId) return //이미 선택된 이미지인경우 스킵한다.
+        if(selectedImage.value?.imageIndex == avatar.imageIndex) return //이미 선택된 이미지인경우 스킵한다.
 
         selectedImage.value = avatar
         // Until images load, only the selection is stored.
@@ -75,7 +77,7 @@ class EditProfileViewModel(application: Application,
             // Rebuilds every item so only the one whose id equals the selected userId is marked;
             // -1 applies when nothing is selected.
             val itemList = profileImages.map { item->
-                val isSelected = item.id == (selectedImage.value?.userId ?: -1)
+                val isSelected = item.imageIndex == (selectedImage.value?.imageIndex ?: -1)
                 item.copy(isSelected = isSelected)
             }
             profileImages = itemList
@@ -112,11 +114,11 @@ class EditProfileViewModel(application: Application,
             currentUser = userProfile
             profileName.value = userProfile.nickName
             val image = userProfile.profileImage
-            selectProfileImage(ProfileAvatar(image.detail?.type == "LOTTIE_ANIMATED", image.getUserId(), image.detail?.url))
+            selectProfileImage(EditProfileSelectedImageInfo(image.getUserId(), image.detail?.url, image.detail?.type == "LOTTIE_ANIMATED"))
         }
-        val selected = selectedImage.value?.userId ?: -1
+        val selected = selectedImage.value?.imageIndex ?: -1
         profileImages = resources.map { resource ->
-            ProfileAvatarItem(resource.getUserId(), resource.getUserId() == selected, resource.detail?.url,
+            EditProfileImageInfo(resource.getUserId(), resource.getUserId() == selected, resource.detail?.url,
                 resource.detail?.type == "LOTTIE_ANIMATED")
         }
         loading.value = false

@@ -49,12 +49,13 @@ class PresetViewHolder(
         val imageUrl = editProfileImageInfo.imageUrl
         // With a null URL nothing is loaded, but a click still reports the index with a null URL.
         if (imageUrl != null) {
-            LottieAnimationHelper.playLottieOrImage(
-                imageView,
-                imageUrl,
-                editProfileImageInfo.isLottieType,
-                playable = false
-            )
+            with(LottieAnimationHelper) {
+                imageView.loadImageUrl(
+                    imageUrl,
+                    editProfileImageInfo.isLottieType,
+                    autoPlay = false
+                )
+            }
         }
         imageView.setOnClickListener {
             editProfileActions.onPresetSelected(

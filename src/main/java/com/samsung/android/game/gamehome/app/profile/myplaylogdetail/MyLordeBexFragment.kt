@@ -34,7 +34,11 @@ import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.viewbinder.
 import app.ui.binding2.MyLordeBexBinding
 import app.foryou.SpacingItemDecoration
 import javax.inject.Inject
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import androidx.navigation.fragment.NavHostFragment
+import com.samsung.android.game.gamehome.app.profile.model.NoNetworkPageType
+import com.samsung.android.game.gamehome.utility.resource.NetworkException
 import kotlinx.coroutines.launch
 import evvevex.lib.recyclerview.ViewBinderAdapter
 import evvevex.lib.recyclerview.RecyclerViewBuilder
@@ -139,7 +143,14 @@ class MyLordeBexFragment : MyLordeBexHiltFragment() {
             updateUserDescriptionVisibility()
             viewModel.observeMyPlayLogData()
 
-            viewModel.myPlayLogData.collect {
+            viewModel.myPlayLogData.catch { error ->
+                // Without the server's play log the page gives way to the no-network page (its
+                // action in the profile graph); its retry pops back here and the log is asked for
+                // again.
+                if (error !is NetworkException) throw error
+                NavHostFragment.findNavController(this@MyLordeBexFragment)
+                    .navigate(MyLordeBexDirections.actionToProfileNoNetwork(NoNetworkPageType.FROM_MY_PLAY_LOG_DETAIL))
+            }.collect {
                 binding.progress.root.isVisible = false
                 // The three cards of the loaded log, in the order the binders above are registered.
                 adapter?.submitList(listOf(it.myPlayTimeData, it.myGamesPlayCountData, it.myFavoriteGenreData))

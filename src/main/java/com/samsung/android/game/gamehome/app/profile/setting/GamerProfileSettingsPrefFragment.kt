@@ -10,13 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import com.samsung.android.game.gamehome.util.ViewUtil
 import app.analytics.events.GH8ProfileEvents
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.consent3.NavigationHelper
-import app.profile3.SettingsViewModel
-import tasks.ViewPostTask
 import app.ui.base.FloatingToolbarAttachListener
 import app.ui2.WindowInsetUtils
 
@@ -30,7 +27,7 @@ class GamerProfileSettingsPrefFragment : GamerProfileSettingsHiltPrefFragment() 
 
     internal var playLogNotificationPreference: SwitchPreferenceCompat? = null
 
-    internal val viewModel by viewModels<SettingsViewModel>()
+    internal val viewModel by viewModels<GamerProfileSettingsViewModel>()
 
     private val preferenceChangeListener = PlayLogSwitchChangeListener(this)
 
@@ -47,7 +44,7 @@ class GamerProfileSettingsPrefFragment : GamerProfileSettingsHiltPrefFragment() 
         savedInstanceState: Bundle?
     ): RecyclerView {
         val view = super.onCreateRecyclerView(inflater, container, savedInstanceState)
-        NavigationHelper.applyRecyclerViewInsets(container.context, view)
+        ViewUtil.adjustForNavigationBar(view)
         WindowInsetUtils.setupScrollBarColor(view)
         // An attached list can look up the floating toolbar in its window's root view now; a
         // detached one defers that lookup to an attach listener.
@@ -64,7 +61,6 @@ class GamerProfileSettingsPrefFragment : GamerProfileSettingsHiltPrefFragment() 
             )
             view.addOnAttachStateChangeListener(attachListener)
         }
-        view.post(ViewPostTask(14, view, this))
         return view
     }
 
@@ -76,10 +72,7 @@ class GamerProfileSettingsPrefFragment : GamerProfileSettingsHiltPrefFragment() 
         val playLogNotificationPreference = findPreference<SwitchPreferenceCompat>(
             getString(R.string.settings_preference_key_play_log_notification_switch)
         )?.apply {
-            // Throws ClassCastException if the view model holds a different repository
-            // implementation.
-            val repository = viewModel.settingRepository as GameLauncherSettingRepositoryImpl
-            val isChecked = repository.isPlayLogNotificationSwitchOn()
+            val isChecked = viewModel.readPlayLogNotificationSwitch()
             this.isChecked = isChecked
             val toggleState = if (isChecked) "ON" else "OFF"
             // Logs the current state once per screen setup, under the same event a user toggle

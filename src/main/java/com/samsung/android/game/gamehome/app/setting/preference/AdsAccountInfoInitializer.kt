@@ -13,7 +13,7 @@ internal class AdsAccountInfoInitializer(
      * a birthdate is required.
      */
     suspend fun run() {
-        val repo = manager.repository as SamsungAccountSettingProvider
+        val repo: SamsungAccountSettingProvider = manager.samsungAccount
 
         SAClientCredential.setClientCredential(
             repo.getAccessToken(),

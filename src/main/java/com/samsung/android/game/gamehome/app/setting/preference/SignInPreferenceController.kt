@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.app.setting.preference
 
 import androidx.preference.Preference
 import androidx.preference.PreferenceScreen
+import androidx.preference.seslSetSummaryColor
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.BigDataEvents
@@ -36,7 +37,7 @@ class SignInPreferenceController(
             callback?.let {
                 it()
                 bigData.trackEventWithValue(
-                    BigDataEvents.SettingsScreen.getSamsungAccount(),
+                    BigDataEvents.SettingsScreen.samsungAccount,
                     if (isSignedIn) "Y" else "N"
                 )
                 return@setOnPreferenceClickListener true
@@ -54,7 +55,7 @@ class SignInPreferenceController(
 
     fun showSignedOut() {
         syncPreference?.apply {
-            B0(context.getColor(R.color.settings_main_samsung_account_summary_sign_out))
+            seslSetSummaryColor(context.getColor(R.color.settings_main_samsung_account_summary_sign_out))
             setSummary(context.getString(R.string.settings_samsung_account_summary))
             // isSignedIn picks the click callback. It is updated only while the preference is
             // present.
@@ -73,13 +74,13 @@ class SignInPreferenceController(
         syncPreference?.let {
             // Without a context there is no string to read, so nothing changes.
             val localeContext = it.context ?: return
-            syncPreference?.S0(localeContext.getString(R.string.samsung_account_locale_default))
+            syncPreference?.title = localeContext.getString(R.string.samsung_account_locale_default)
         }
     }
 
     fun showSignedIn(signedInId: String) {
         syncPreference?.apply {
-            B0(context.getColor(R.color.basic_setting_erase_link_text_color))
+            seslSetSummaryColor(context.getColor(R.color.basic_setting_erase_link_text_color))
             setSummary(signedInId)
             isSignedIn = true
         }

@@ -1,27 +1,27 @@
 package com.samsung.android.game.gamehome.app.setting.preference
 
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
-import app.setting.listener.SettingsPrefAction
 import androidx.preference.DropDownPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceScreen
-import com.google.firebase.messaging.f_2
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.settings.entity.ThemeType
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import androidx.fragment.app.FragmentActivity
+import app.analytics.events.SettingsEvents
+import app.flow.switching.SettingsRepositoryOps
+import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.mas.ads.AdKeyContainer
+import com.samsung.android.mas.ads.ConsentSettingActionListener
+import com.samsung.android.mas.ads.DnsSettingActionListener
 import com.samsung.android.mas.ads.DnsConfiguration
 import com.samsung.android.mas.ads.MobileAdService
-import coroutine.LifecycleScope
-import flowops.TransformedFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import listener.AdsPreferenceClickListener
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
-import app.bigdata.logger.SessionLogger
 
 /**
  * Both public constructors delegate here; which one was used decides the role: with a repository
@@ -29,28 +29,31 @@ import app.bigdata.logger.SessionLogger
  */
 class ThemeAdsPreferenceManager private constructor(
     val preferenceScreen : PreferenceScreen,
-    val analytics : SessionLogger,
-    val scope : LifecycleScope,
+    val analytics : BigData,
+    val scope : CoroutineScope,
 ) {
     /**
      * Null marks an ads instance; init() branches on this.
      */
-    var repository : SettingRepository? = null
+    var repository : SettingsRepositoryOps? = null
     /**
      * Set only by the ads constructor; reading it on a theme instance throws
      * UninitializedPropertyAccessException.
      */
     lateinit var samsungAccount : SamsungAccountSettingProvider
-    lateinit var prefAction : SettingsPrefAction
+    /**
+     * Returns the host activity, over which the ads consent and DNS screens open.
+     */
+    lateinit var prefAction : () -> Any?
     var themePreference : DropDownPreference? = null
 
 
     constructor(
         preferenceScreen : PreferenceScreen,
-        analytics : SessionLogger,
+        analytics : BigData,
         samsungAccount : SamsungAccountSettingProvider,
-        scope : LifecycleScope,
-        prefAction : SettingsPrefAction
+        scope : CoroutineScope,
+        prefAction : () -> Any?
     ) : this(preferenceScreen, analytics, scope) {
         this.samsungAccount = samsungAccount
         this.prefAction = prefAction
@@ -58,9 +61,9 @@ class ThemeAdsPreferenceManager private constructor(
 
     constructor(
         preferenceScreen : PreferenceScreen,
-        repository : SettingRepository,
-        analytics : SessionLogger,
-        scope : LifecycleScope,
+        repository : SettingsRepositoryOps,
+        analytics : BigData,
+        scope : CoroutineScope,
     ): this(preferenceScreen, analytics, scope) {
         this.repository = repository
     }
@@ -94,11 +97,19 @@ class ThemeAdsPreferenceManager private constructor(
                 }
                 else {
                     var pref = findPreference<Preference>(context.getString(R.string.settings_preference_key_ads_settings))
-                    pref?.onPreferenceClickListener = AdsPreferenceClickListener(this@ThemeAdsPreferenceManager, 0)
+                    pref?.setOnPreferenceClickListener {
+                        analytics.logEventWithoutDetail(SettingsEvents.adsPrivacySettings)
+                        MobileAdService.showCmpConsentSetting(prefAction() as FragmentActivity, ConsentSettingActionListener { })
+                        true
+                    }
 
                     pref = findPreference<Preference>(context.getString(R.string.settings_preference_key_ads_notice))
                     pref?.let {
-                        it.onPreferenceClickListener = f_2(12, it, this@ThemeAdsPreferenceManager)
+                        it.setOnPreferenceClickListener { preference ->
+                            analytics.logEventWithoutDetail(SettingsEvents.adPrivacyNotice)
+                            MobileAdService.openCmpPrivacyPage(preference.context)
+                            true
+                        }
                     }
 
                     // The account state reaches DnsConfiguration synchronously, before the
@@ -115,7 +126,10 @@ class ThemeAdsPreferenceManager private constructor(
                     val shouldShowDnsSetting = MobileAdService.shouldShowDnsSetting(this.context)
                     findPreference<Preference>(dnsSetting)?.run {
                         this.isVisible = shouldShowDnsSetting
-                        this.onPreferenceClickListener = AdsPreferenceClickListener(this@ThemeAdsPreferenceManager, 1)
+                        this.setOnPreferenceClickListener {
+                            MobileAdService.showDnsSetting(prefAction() as FragmentActivity, DnsSettingActionListener { })
+                            true
+                        }
                     }
                 }
             }
@@ -140,12 +154,17 @@ class ThemeAdsPreferenceManager private constructor(
      * SettingRepository type. A missing stored value reads as "DARK".
      */
     fun observeTheme() {
-        val themeType = TransformedFlow(
-            (repository as GameLauncherSettingRepositoryImpl).dataStore.getStringFlow("pref_key_theme_type", "DARK"),
-            12
-        )
+        val themeType = (repository as GameLauncherSettingRepositoryImpl).observeThemeType()
         themeType.onEach { this@ThemeAdsPreferenceManager.onThemeObserved(it) }.launchIn(scope)
     }
+
+    suspend fun initAdSamsungAccountInfo(requireBirthdate: Boolean) = AdsAccountInfoInitializer(this, requireBirthdate).run()
+
+    suspend fun initThemePreference(preference: DropDownPreference) = ThemeDropDownInitializer(preference, this).run()
+
+    fun onThemeObserved(theme: ThemeType) = ThemeObserver(this).onThemeChanged(theme)
+
+    suspend fun changeTheme(type: ThemeType) = ThemeTypeUpdater(this, type).run()
 
     companion object {
         fun getThemeLabel(preferenceManager: ThemeAdsPreferenceManager, themeType: ThemeType): String {

@@ -25,11 +25,11 @@ class ThemeChangeListener(val themeDropDown : DropDownPreference, val manager: T
 
         when(newThemeType) {
             ThemeType.LIGHT ->
-                manager.analytics.bigData.logEventWithoutDetail(ThemeEvents.lightMode)
+                manager.analytics.logEventWithoutDetail(ThemeEvents.lightMode)
             ThemeType.DARK ->
-                manager.analytics.bigData.logEventWithoutDetail(ThemeEvents.darkMode)
+                manager.analytics.logEventWithoutDetail(ThemeEvents.darkMode)
             else ->
-                manager.analytics.bigData.logEventWithoutDetail(ThemeEvents.phoneSetting)
+                manager.analytics.logEventWithoutDetail(ThemeEvents.phoneSetting)
         }
         // Returning true lets the preference store the new value.
         return true

@@ -6,26 +6,24 @@ import android.widget.TextView
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import com.samsung.android.game.gamehome.R
-import listener.ActionListener
-import listener.UpdateClickListener
 import app.util8.DeviceUtils2
 import com.samsung.android.view.semSetButtonShapeEnabled
 
 class UpdateCheckPreference(context: Context) : Preference(context) {
 
-    var updateListener: ActionListener? = null
-    var closeListener: ActionListener? = null
+    var updateListener: (() -> Unit)? = null
+    var closeListener: (() -> Unit)? = null
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
 
         val close = holder.findViewById(R.id.imagebutton_close_settings)
-        // Close passes 0 and the update button passes 1 to the shared UpdateClickListener.
-        close.setOnClickListener(UpdateClickListener(this, 0))
+        // Close runs closeListener and the update button runs updateListener.
+        close.setOnClickListener { closeListener?.invoke() }
 
         // This cast throws if the view is not a Button.
         val button = holder.findViewById(R.id.btn_update_button_settings) as Button
-        button.setOnClickListener(UpdateClickListener(this, 1))
+        button.setOnClickListener { updateListener?.invoke() }
 
         if (DeviceUtils2.isPlatformAtLeast10(button.context)) {
             button.semSetButtonShapeEnabled(true)

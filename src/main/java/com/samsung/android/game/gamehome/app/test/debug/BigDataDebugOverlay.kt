@@ -20,12 +20,11 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.analytics.events.BigDataDebugLog
 import app.analytics.events.LogBuffer
-import bookmark3.SelectAppTouchListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import util.dpToPx
+import com.samsung.android.game.gamehome.utility.sesl.MarginHelper.dpToPx
 
 /**
  * Registered once as lifecycle callbacks, so the overlay follows whichever activity is resumed
@@ -133,7 +132,6 @@ object BigDataDebugOverlay : Application.ActivityLifecycleCallbacks {
             overScrollMode = View.OVER_SCROLL_IF_CONTENT_SCROLLS
             // Restores the stored vertical offset on each re-attach.
             setTranslationY(this@BigDataDebugOverlay.translationY)
-            setOnTouchListener(SelectAppTouchListener(root, 1))
             addView(logView, ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

@@ -15,7 +15,7 @@ class AdsTestPreference(fragment: PreferenceFragmentCompat) : BaseTestPreference
 
         addPreferenceXml(R.xml.test_ads_preference)
 
-        findPreferenceById(R.string.PREF_KEY_TEST_AD_FORCE_REQUEST_VIDEO) {
+        findPreferenceById<Preference>(R.string.PREF_KEY_TEST_AD_FORCE_REQUEST_VIDEO) {
             bindForceVideoRequest(this)
         }
     }

@@ -29,12 +29,12 @@ public final class ApkExtractPreferenceListener implements Preference.OnPreferen
         File file = this.apkFile;
         // A null file, or a file with no parent, formats as the text "null" through String.valueOf
         // instead of failing.
-        String formatted = this.owner.getFormattedString(R.string.test_db_extract_game_apk_summary_copying, new Object[]{String.valueOf(file != null ? file.getParent() : null)});
+        String formatted = this.owner.getFragment().getString(R.string.test_db_extract_game_apk_summary_copying, String.valueOf(file != null ? file.getParent() : null));
         Preference preference = this.preference;
         // This runs before the launch below. The coroutine receives the preference but not
         // apkFile.
-        preference.C(formatted);
-        BuildersKt.launch(this.owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EtcPreference$attach$1$1$1(this.owner, this.preference, null));
+        preference.setSummary(formatted);
+        BuildersKt.launch(this.owner.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ExtractGameApkActionKt.extractGameApkAndShowSummary(this.owner, this.preference, continuation));
         return true;
     }
 }

@@ -43,13 +43,13 @@ abstract class BaseTestPreference(val fragment: PreferenceFragmentCompat) {
         return (fragment.findPreference<Preference>(key) as? PreferenceCategory) != null
     }
 
-    fun findPreferenceById(@StringRes id: Int, func: Preference.() -> Unit): Preference? {
+    fun <T : Preference> findPreferenceById(@StringRes id: Int, func: T.() -> Unit): T? {
         return findPreferenceByKey(fragment.getString(id), func)
     }
 
-    fun findPreferenceByKey(key: String, func: Preference.() -> Unit): Preference? {
+    fun <T : Preference> findPreferenceByKey(key: String, func: T.() -> Unit): T? {
         // The block runs only when the key is found; otherwise nothing is bound and null is
         // returned.
-        return fragment.findPreference<Preference>(key)?.apply(func)
+        return fragment.findPreference<T>(key)?.apply(func)
     }
 }

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.R
 import test.TestServerActions
 
 /** Runs the game APK extraction; on success shows the completion summary and opens the extracted file. */
-private suspend fun extractGameApkAndShowSummary(
+suspend fun extractGameApkAndShowSummary(
     etcPf: TestServerActions,
     preference: Preference
 ) {
@@ -13,7 +13,7 @@ private suspend fun extractGameApkAndShowSummary(
     // unchanged and no file opens.
     runCatching { etcPf.extractGameApkUseCase() }
         .onSuccess { path ->
-            preference.summary = etcPf.host.requireContext().getString(
+            preference.summary = etcPf.fragment.requireContext().getString(
                 R.string.test_db_extract_game_apk_summary_completed
             )
             etcPf.openInMyFiles(path!!)

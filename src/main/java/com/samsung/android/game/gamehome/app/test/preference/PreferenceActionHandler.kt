@@ -5,13 +5,10 @@ import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
-import base.ReceiverBase
-import kotlin.jvm.functions.Function2 as BiFunction
 import com.samsung.android.game.gamehome.R
 import kotlinx.coroutines.launch
 import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeListener
 import androidx.preference.Preference.OnPreferenceClickListener as PreferenceClickListener
-import storage.preferenceFileName
 import com.samsung.android.game.gamehome.utility.ToastUtil
 import app.util8.TestUtils.showToast
 
@@ -23,7 +20,7 @@ import app.util8.TestUtils.showToast
  * @property code       The task code.
  */
 class PreferenceActionHandler(
-    val etcPf: ReceiverBase,
+    val etcPf: BaseTestPreference,
     val preference: Preference,
     val code: Int
 ) : PreferenceChangeListener, PreferenceClickListener {
@@ -49,10 +46,10 @@ class PreferenceActionHandler(
                 applyChildAccountState(forceChild)
                 ToastUtil.showTextToast(
                     pref.context,
-                    formatString(R.string.test_sa_force_child_account_toast, forceChild)
+                    fragment.getString(R.string.test_sa_force_child_account_toast, forceChild)
                 )
             }
-            (listener as BiFunction<Preference, Any, Boolean?>?)?.invoke(preference, newValue)
+            changeListener?.invoke(preference, newValue)
         }
 
         // Returning true lets the switch keep its new checked value.
@@ -97,13 +94,13 @@ class PreferenceActionHandler(
                 target.context.let { context ->
                     val key = context.getString(R.string.PREF_KEY_TEST_SA_TRIGGER_GRADUATE_CHILD_ACCOUNT)
                     // The flag is written to the app's named preference file in private mode.
-                    context.getSharedPreferences(context.preferenceFileName(), Context.MODE_PRIVATE).edit {
+                    context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit {
                         putBoolean(key, true)
                     }
                 }
-                target.showToast(context, R.string.test_sa_start_graduate_scenario_toast)
+                showToast(context, R.string.test_sa_start_graduate_scenario_toast)
             }
         }
-        (listener as BiFunction<Preference, Any, Boolean?>?)?.invoke(clicked, true)
+        changeListener?.invoke(clicked, true)
     }
 }

@@ -1,7 +1,6 @@
 package com.samsung.android.game.gamehome.app.test.preference
 
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
-import base.ReceiverBase
 import com.samsung.android.game.gamehome.account.model.SaChildUserStatus
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProviderImpl
 import com.samsung.android.game.gamehome.app.test.TestServerFragment
@@ -12,8 +11,8 @@ import com.samsung.android.game.gamehome.app.test.TestServerFragment
  * @property fragment               TestServerFragment instance.
  * @property saSettingProvider      SamsungAccountSettingProvider instance.
  */
-class SaPreference(val fragment: TestServerFragment, val saSettingProvider: SamsungAccountSettingProvider) :
-    ReceiverBase(fragment) {
+class SaPreference(fragment: TestServerFragment, val saSettingProvider: SamsungAccountSettingProvider) :
+    BaseTestPreference(fragment) {
 
     /**
      * Apply the child account state and persist the corresponding status.

@@ -2,14 +2,16 @@ package com.samsung.android.game.gamehome.app.test.preference
 
 import androidx.core.app.ShareCompat
 import androidx.lifecycle.lifecycleScope
-import base.ReceiverBase
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.test.TestServerFragment
 import com.samsung.android.game.gamehome.app_domain.usecase.playtime.SyncPlayTimeByServerDataTask
 import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UploadAccountPlayTimeTask
+import androidx.preference.Preference
+import app.logging.Forest
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import com.samsung.android.game.gamehome.network.RequestHeader
+import com.samsung.android.game.gamehome.network.CommonParams
 
 /**
  * Test ServerPreference.
@@ -23,12 +25,21 @@ class ServerPreference(
     fragment: TestServerFragment,
     val uploadAccountPlayTimeTask: UploadAccountPlayTimeTask,
     val syncPlayTimeByServerDataTask: SyncPlayTimeByServerDataTask,
-    val requestHeader: RequestHeader,
-) : ReceiverBase(fragment) {
+    val requestHeader: CommonParams,
+) : BaseTestPreference(fragment) {
     /**
      * Coroutines launched here are cancelled when the fragment's lifecycle is destroyed.
      */
     val scope = fragment.lifecycleScope
+
+    /**
+     * Uploads the account play time at once: true passes the upload interval, as a test click
+     * asks for. A failure is only logged.
+     */
+    suspend fun onAttachPreferenceClick(preference: Preference) {
+        runCatching { uploadAccountPlayTimeTask(true).first() }
+            .onFailure { Forest.error("upload play time of ${preference.key} failed $it") }
+    }
 
     /**
      * Collects the network request headers off the main thread and shares them as plain text,
@@ -37,12 +48,12 @@ class ServerPreference(
     suspend fun shareNetworkHeader() {
         // Header collection runs on the IO dispatcher, and the rest resumes on the caller's
         // context.
-        val header = withContext(Dispatchers.IO) { requestHeader.getHeaders() }
+        val header = withContext(Dispatchers.IO) { requestHeader.toMap() }
         // For example, headers {a=1, b=2} become "a:1\nb:2", with no space after the colon.
         val headerText = header.entries.joinToString("\n", transform = { (key, value) -> "$key:$value" })
 
         // requireActivity throws if the fragment is not attached to an activity.
-        val context = host.requireActivity()
+        val context = fragment.requireActivity()
         ShareCompat.IntentBuilder(context).apply {
             setType("text/plain")
             setText(headerText)

@@ -21,7 +21,7 @@ public final class ServerPreferenceClickListener implements Preference.OnPrefere
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         ServerPreference serverPreference = this.serverPreference;
-        BuildersKt.launch(serverPreference.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerPreference$attach$9$1$1(serverPreference, null));
+        BuildersKt.launch(serverPreference.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> serverPreference.shareNetworkHeader(continuation));
         return true;
     }
 }

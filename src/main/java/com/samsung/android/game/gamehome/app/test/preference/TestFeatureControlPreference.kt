@@ -88,6 +88,6 @@ class TestFeatureControlPreference(
                         FeatureKeyChecker.isPrioritized(it)
                     )
                 }
-        TestSettings.setShortcutFeatures(context, shortcutFeatures.map { it.name })
+        TestSettings.setFeatureNameList(context, shortcutFeatures.map { it.name })
     }
 }

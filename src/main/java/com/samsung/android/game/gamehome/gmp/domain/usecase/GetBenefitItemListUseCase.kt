@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.leg
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.count
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
@@ -48,9 +48,8 @@ class GetBenefitItemListUseCase(
     }
 
     fun Flow<Unit>.getBenefitFromDB(): Flow<List<BenefitItem>> {
-        // count() only returns once the observed flow completes, so the reload waits for it; the
-        // count itself is not used.
-        return this.flatMapConcat { flowOf(benefitItemRepository.observeActiveBenefits().count()) }
+        // The reload waits for the observed count's first value; the count itself is not used.
+        return this.flatMapConcat { flowOf(benefitItemRepository.observeActiveBenefits().first()) }
             .map { benefitItemRepository.loadBenefits() }
             .flowOn(Dispatchers.IO)
     }

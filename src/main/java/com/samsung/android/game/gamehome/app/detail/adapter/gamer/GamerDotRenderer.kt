@@ -10,9 +10,9 @@ import android.graphics.Shader
 import android.graphics.Typeface
 import androidx.core.content.ContextCompat
 import com.github.mikephil.charting.charts.LineChart
-import com.github.mikephil.charting.interfaces.datasets.c
-import com.github.mikephil.charting.renderer.e
-import com.github.mikephil.charting.utils.f
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.github.mikephil.charting.renderer.LineChartRenderer
+import com.github.mikephil.charting.utils.Utils
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.util.EdgeToEdgeHelper
 import kotlin.math.sqrt
@@ -25,14 +25,14 @@ class GamerDotRenderer(
     chart: LineChart,
     private val showDots: Boolean,
     private val dotColor: Int
-) : e(chart, chart.animator, chart.viewPortHandler) {
+) : LineChartRenderer(chart, chart.animator, chart.viewPortHandler) {
 
     companion object {
         private val SHADOW_COLOR = Color.parseColor("#66000000")
     }
 
-    private val dotRadius: Float = f.e(3f)
-    private val bitmapCaches = HashMap<c, DotBitmapCache>()
+    private val dotRadius: Float = Utils.convertDpToPixel(3f)
+    private val bitmapCaches = HashMap<ILineDataSet, DotBitmapCache>()
     private val pixelBuffer = FloatArray(2)
     var pointsListener: ((Array<PointF?>) -> Unit)? = null
     private val pointBuffer = arrayOfNulls<PointF>(5)
@@ -47,35 +47,35 @@ class GamerDotRenderer(
         } catch (ignored: Exception) {
             null
         }
-    private val lineInset: Float = f.e(10f)
+    private val lineInset: Float = Utils.convertDpToPixel(10f)
 
-    override fun f(canvas: Canvas) {
-        if (!i(i)) return
-        val lineData = i.lineData
-        lineData.g().forEachIndexed { dataSetIndex, iLineDataSet ->
-            val dataSet = iLineDataSet as c
-            if (!k(dataSet)) return@forEachIndexed
+    override fun drawValues(canvas: Canvas) {
+        if (!isDrawingValuesAllowed(mChart)) return
+        val lineData = mChart.lineData
+        lineData.dataSets.forEachIndexed { dataSetIndex, iLineDataSet ->
+            val dataSet = iLineDataSet as ILineDataSet
+            if (!shouldDrawValues(dataSet)) return@forEachIndexed
 
-            a(dataSet)
-            g().typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL)
+            applyValueTextStyle(dataSet)
+            getPaintValues().typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL)
 
-            val trans = i.a(dataSet.A())
-            val delta = (com.samsung.android.game.gamehome.R() * 1.75f).toInt()
-            val dotsPerimeter = if (dataSet.i0()) delta else delta / 2
-            val phaseY = b.c()
-            val phaseX = b.b()
-            // Values are drawn yOffset above their point so the text clears the dot. When i0() is
-            // false, only half of delta is used.
-            var yOffset = dotsPerimeter + f.e(4f).toInt()
-            g.a(i, dataSet)
-            val positions = trans.a(dataSet, phaseX, phaseY, g.a, g.b)
+            val trans = mChart.getTransformer(dataSet.axisDependency)
+            val delta = (dataSet.circleRadius * 1.75f).toInt()
+            val dotsPerimeter = if (dataSet.isDrawCirclesEnabled) delta else delta / 2
+            val phaseY = mAnimator.phaseY
+            val phaseX = mAnimator.phaseX
+            // Values are drawn yOffset above their point so the text clears the dot. Without
+            // circles, only half of delta is used.
+            var yOffset = dotsPerimeter + Utils.convertDpToPixel(4f).toInt()
+            mXBounds.set(mChart, dataSet)
+            val positions = trans.generateTransformedValuesLine(dataSet, phaseX, phaseY, mXBounds.min, mXBounds.max)
             var i2 = 0
             var n = 0
             while (i2 < positions.size) {
                 val valueX = positions[i2]
 
-                // The first x that fails a_5.z ends the loop, so no later points are examined.
-                if (!a_5.z(valueX)) break
+                // The first x past the right edge ends the loop, so no later points are examined.
+                if (!mViewPortHandler.isInBoundsRight(valueX)) break
 
                 val valueY = positions[i2 + 1]
 
@@ -85,16 +85,16 @@ class GamerDotRenderer(
                     pointsListener?.invoke(pointBuffer)
                 }
 
-                if (a_5.y(valueX) && a_5.C(valueY)) {
-                    // Positions interleave x and y, so i2 / 2 is the point index counted from g.a.
-                    // Example: i2 = 6 and g.a = 10 give entry 13.
-                    val entry = dataSet.n(i2 / 2 + g.a)
-                    if (dataSet.z()) {
-                        e(
+                if (mViewPortHandler.isInBoundsLeft(valueX) && mViewPortHandler.isInBoundsY(valueY)) {
+                    // Positions interleave x and y, so i2 / 2 is the point index counted from the
+                    // bounds' min. Example: i2 = 6 and min = 10 give entry 13.
+                    val entry = dataSet.getEntryForIndex(i2 / 2 + mXBounds.min)
+                    if (dataSet.isDrawValuesEnabled) {
+                        drawValue(
                             canvas,
-                            dataSet.l(), entry.c(),
+                            dataSet.valueFormatter, entry.y,
                             entry,
-                            dataSetIndex, valueX, valueY - yOffset, dataSet.s(0)
+                            dataSetIndex, valueX, valueY - yOffset, dataSet.getValueTextColor(0)
                         )
                     }
                 }
@@ -103,47 +103,46 @@ class GamerDotRenderer(
         }
     }
 
-    override fun p(canvas: Canvas) {
-        c_3.style = Paint.Style.FILL
+    override fun drawCircles(canvas: Canvas) {
+        mRenderPaint.style = Paint.Style.FILL
 
-        val phaseY = b.c()
+        val phaseY = mAnimator.phaseY
 
         pixelBuffer[0] = 0f
         pixelBuffer[1] = 0f
 
-        val dataSets = i.lineData.g()
+        val dataSets = mChart.lineData.dataSets
 
         for (i1 in dataSets.indices) {
-            val dataSet = dataSets[i1] as c
+            val dataSet = dataSets[i1] as ILineDataSet
             if (!dataSet.isVisible) continue
-            if (!dataSet.i0() || dataSet.g0() == 0) continue
+            if (!dataSet.isDrawCirclesEnabled || dataSet.entryCount == 0) continue
 
-            j.color = dataSet.g()
+            mCirclePaintInner.color = dataSet.circleHoleColor
 
-            val trans = i.a(dataSet.A())
-            g.a(i, dataSet)
+            val trans = mChart.getTransformer(dataSet.axisDependency)
+            mXBounds.set(mChart, dataSet)
 
-            com.samsung.android.game.gamehome.R()
-            // There is one cache per data set. Bitmaps are rebuilt only when F() changes, so a
+            // There is one cache per data set. Bitmaps are rebuilt only when the circle colour count changes, so a
             // change of color at the same count keeps the old bitmaps.
             val dotBitmapCache = bitmapCaches.getOrPut(dataSet) { DotBitmapCache() }
             if (dotBitmapCache.prepareBitmaps(dataSet)) {
                 dotBitmapCache.createBitmaps(dataSet)
             }
 
-            val count = g.c + g.a
+            val count = mXBounds.range + mXBounds.min
 
             // The range includes count itself, and a null entry ends the loop early.
-            for (idx in g.a..count) {
-                val entry = dataSet.n(idx) ?: break
-                pixelBuffer[0] = entry.f()
+            for (idx in mXBounds.min..count) {
+                val entry = dataSet.getEntryForIndex(idx) ?: break
+                pixelBuffer[0] = entry.x
                 // y is scaled by phaseY before the transform, so the dots follow the chart's
                 // animation.
-                pixelBuffer[1] = entry.c() * phaseY
-                trans.h(pixelBuffer)
+                pixelBuffer[1] = entry.y * phaseY
+                trans.pointValuesToPixel(pixelBuffer)
 
-                if (!a_5.z(pixelBuffer[0])) break
-                if (!a_5.y(pixelBuffer[0]) || !a_5.C(pixelBuffer[1])) continue
+                if (!mViewPortHandler.isInBoundsRight(pixelBuffer[0])) break
+                if (!mViewPortHandler.isInBoundsLeft(pixelBuffer[0]) || !mViewPortHandler.isInBoundsY(pixelBuffer[1])) continue
 
                 // The non-highlighted bitmap at index 0 is always used here.
                 val tempBitmap = dotBitmapCache.getBitmap(false)
@@ -161,25 +160,25 @@ class GamerDotRenderer(
         }
     }
 
-    override fun s(canvas: Canvas, dataSet: c) {
+    override fun drawLinear(canvas: Canvas, dataSet: ILineDataSet) {
         if (!dataSet.isVisible) return
 
-        val pts = dataSet.g0()
+        val pts = dataSet.entryCount
         // A line needs at least two points, which is four floats in positions.
         if (pts < 2) return
 
-        val paint = c_3
-        paint.color = dataSet.C()
-        paint.strokeWidth = dataSet.d()
+        val paint = mRenderPaint
+        paint.color = dataSet.color
+        paint.strokeWidth = dataSet.lineWidth
         paint.style = Paint.Style.STROKE
         paint.isAntiAlias = true
 
-        val trans = i.a(dataSet.A())
-        g.a(i, dataSet)
+        val trans = mChart.getTransformer(dataSet.axisDependency)
+        mXBounds.set(mChart, dataSet)
 
-        val phaseY = b.c()
-        val phaseX = b.b()
-        val positions = trans.a(dataSet, phaseX, phaseY, g.a, g.b)
+        val phaseY = mAnimator.phaseY
+        val phaseX = mAnimator.phaseX
+        val positions = trans.generateTransformedValuesLine(dataSet, phaseX, phaseY, mXBounds.min, mXBounds.max)
 
         if (positions != null && positions.size >= 4) {
             // Each step joins the point at idx / 2 to the next point. The last pair is the end of
@@ -207,7 +206,7 @@ class GamerDotRenderer(
                 val bx = x1 - ux * lineInset
                 val by = y1 - uy * lineInset
 
-                if (a_5.z(ax) && a_5.y(bx)) {
+                if (mViewPortHandler.isInBoundsRight(ax) && mViewPortHandler.isInBoundsLeft(bx)) {
                     canvas.drawLine(ax, ay, bx, by, paint)
                 }
             }
@@ -221,8 +220,8 @@ class GamerDotRenderer(
          * A null array counts as a change. A true result tells the caller the slots are empty and
          * the bitmaps must be drawn.
          */
-        fun prepareBitmaps(chartSet: c): Boolean {
-            val count = chartSet.F()
+        fun prepareBitmaps(chartSet: ILineDataSet): Boolean {
+            val count = chartSet.circleColorCount
             val changeRequired =
                 count != bitmaps?.size
             if (changeRequired) {
@@ -236,9 +235,9 @@ class GamerDotRenderer(
             return bitmaps?.get(if (highlighted) 1 else 0)
         }
 
-        fun createBitmaps(dataSet: c) {
-            val number = dataSet.F()
-            val size = com.samsung.android.game.gamehome.R()
+        fun createBitmaps(dataSet: ILineDataSet) {
+            val number = dataSet.circleColorCount
+            val size = dataSet.circleRadius
 
             for (i in 0 until number) {
                 // Only the last bitmap uses twice the radius. Example: with dotRadius 3 and size
@@ -265,7 +264,7 @@ class GamerDotRenderer(
                     dotDrawable.setBounds(0, 0, bitmapSize, bitmapSize)
                     dotDrawable.draw(canvas)
                 } else {
-                    val baseColor = dataSet.f0(i)
+                    val baseColor = dataSet.getCircleColor(i)
                     val alpha = Color.alpha(baseColor)
                     // Each channel moves 40% toward white. Example: red 100 becomes 100 + 155 ×
                     // 0.4 = 162.
@@ -289,9 +288,9 @@ class GamerDotRenderer(
                         Shader.TileMode.CLAMP
                     )
 
-                    // c_3 is the shared paint that s() also strokes with. Its shader is cleared
+                    // mRenderPaint is the shared paint that drawLinear also strokes with. Its shader is cleared
                     // afterwards so later lines are not drawn with the gradient.
-                    val mainPaint = c_3.apply {
+                    val mainPaint = mRenderPaint.apply {
                         this.shader = shader
                         style = Paint.Style.FILL
                         isAntiAlias = true

@@ -13,4 +13,8 @@ data class ForYouCard(
 ) : ListItem() {
     override val title: String
         get() = id
+
+    /** The card's place in the main list: its items' display order (as CurationCardModel.position). */
+    val position: Int
+        get() = (itemList.value.firstOrNull() as? ForYouItem.Game)?.displayOrder ?: 0
 }

@@ -4,14 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import checks.Checks
+import androidx.viewpager2.widget.ViewPager2
+import evvevex.lib.util.AssertionHelper
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.databinding.MainContentsForYouCardBinding
-import event.ForYouEventHandler
-import foryou.ForYouCard
-import app.foryou.ForYouCardAdapter
-import app.foryou.ForYouPageAdapter
-import app.foryou.IndicatorPageChangeListener
+import com.samsung.android.game.gamehome.app.main.foryou.ForYouListener
+import com.samsung.android.game.gamehome.app.main.foryou.model.ForYouCard
+import com.samsung.android.game.gamehome.app.main.foryou.model.ForYouItem
 import app.foryou.SpacingItemDecoration
 import app.foryou.SwitchableAccessibilityDelegate
 import evvevex.lib.recyclerview.ViewHolderScope
@@ -29,14 +28,14 @@ import registry.ViewBinderRegistry
  * resource picks the mode.
  */
 class ForYouCardViewBinder(
-    private val eventHandler: ForYouEventHandler
+    private val eventHandler: ForYouListener
 ) : ViewHolderStateBinder<ForYouCard, MainContentsForYouCardBinding>() {
 
     /**
      * Holds the callback from the latest bind, so a rebind or i() can unregister it instead of
      * stacking callbacks.
      */
-    private var pageCallback: IndicatorPageChangeListener? = null
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun bindData(viewHolder: Bindable, item: ForYouCard) {
         item as ForYouCard
@@ -45,8 +44,7 @@ class ForYouCardViewBinder(
 
         val itemViewHolder = viewHolder as BindableViewHolder
         val context = itemViewHolder.itemView.context
-        val adapter = itemViewHolder.i
-        val lifecycleOwner = adapter.k
+        val lifecycleOwner = viewHolder.lifecycleOwner
         val binding = ItemViewBinder2.bindingOf(viewHolder) as MainContentsForYouCardBinding
 
         // The resource can differ per configuration, so every bind checks it again and hides the
@@ -73,7 +71,15 @@ class ForYouCardViewBinder(
             // also reach a stale listener.
             pageCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
 
-            pageCallback = IndicatorPageChangeListener(indicator, this).also {
+            pageCallback = object : ViewPager2.OnPageChangeCallback() {
+                // Pages wrap around the dot count: page 7 with 3 dots selects dot 1.
+                override fun onPageSelected(position: Int) {
+                    val dotCount = indicator.childCount
+                    if (dotCount <= 0) return
+                    indicator.animatePageSelected(position % dotCount)
+                    indicator.updatePageDescriptions(position % dotCount, dotCount)
+                }
+            }.also {
                 viewPager.registerOnPageChangeCallback(it)
             }
 
@@ -83,28 +89,28 @@ class ForYouCardViewBinder(
                 ?.let { it.accessibilityDelegate = SwitchableAccessibilityDelegate(0) }
 
             // Sets up the pager adapter with its page binder and item decoration
-            val registry = ViewBinderRegistry(6)
+            val registry = ViewBinderRegistry()
             @Suppress("UNCHECKED_CAST")
             val binders = registry.binders as HashMap<Class<*>, ViewBinderEntry>
-            Checks.checkNotNull(viewPager, "viewPager2")
+            AssertionHelper.nonNull("viewPager2", viewPager)
             val itemDecorations = ArrayList<RecyclerView.ItemDecoration>()
-            val pageBinder = ForYouPageAdapter(
+            val pageBinder = ForYouPageBinder(
                 eventHandler, item.position, rcuId
             )
-            Checks.checkNotNull(pageBinder, "viewBinder")
+            AssertionHelper.nonNull("viewBinder", pageBinder)
             val binderEntry = ViewBinderEntry(pageBinder, 0)
             val itemClass = binderEntry.viewBinderClass
             // Only one binder may be registered per item class. A second entry for the same class
             // fails this check.
-            Checks.checkNotDuplicated(binderEntry.viewBinderClassName, binders.containsKey(itemClass))
+            AssertionHelper.notExist(binderEntry.viewBinderClassName, binders.containsKey(itemClass))
             binders[itemClass] = binderEntry
             val decoration = SpacingItemDecoration(0)
-            Checks.checkNotDuplicated(
+            AssertionHelper.notExist(
                 SpacingItemDecoration::class.java.name, itemDecorations.contains(decoration)
             )
             itemDecorations.add(decoration)
-            Checks.checkNotNull(lifecycleOwner, "lifecycleOwner")
-            Checks.checkRegistered("ViewBinder", binders.isNotEmpty())
+            AssertionHelper.nonNull("lifecycleOwner", lifecycleOwner)
+            AssertionHelper.exist("ViewBinder", binders.isNotEmpty())
             // Decorations left from an earlier bind are removed first, so spacing does not add up
             // on a reused view.
             while (viewPager.itemDecorationCount > 0) {
@@ -117,8 +123,16 @@ class ForYouCardViewBinder(
             pagerAdapter.infiniteScroll = false
             pagerAdapter.attachListenerEnabled = true
             viewPager.adapter = pagerAdapter
+            // The tree gives no page size: a page holds a square grid of span count x span count
+            // cards (the page binder's grid has that many columns).
+            val pageSize = context.resources.getInteger(R.integer.main_contents_for_you_page_span_count).let { it * it }
             viewHolder.scopeOf().launch {
-                pagerAdapter.bindItemToViewPagerBlock(item, indicator)
+                item.itemList.collect { games ->
+                    val pages = games.filterIsInstance<ForYouItem.Game>().chunked(pageSize)
+                        .mapIndexed { index, page -> ForYouPageBinder.Page(index, page) }
+                    pagerAdapter.submitList(pages)
+                    indicator.createIndicators(pages.size, viewPager.currentItem)
+                }
             }
         } else {
             binding.pagerContainer.isVisible = false
@@ -126,8 +140,8 @@ class ForYouCardViewBinder(
 
             val builder = RecyclerViewBuilder(binding.recyclerView)
             builder.registerViewBinder(
-                ForYouCardAdapter(
-                    forPager = false, eventHandler, item.position, rcuId
+                GameCardBinder(
+                    isViewPagerItem = false, spanCount = 1, eventHandler, item.position, rcuId
                 )
             )
             builder.setHorizontalLinear(false)
@@ -135,7 +149,7 @@ class ForYouCardViewBinder(
             builder.bindLifecycle(lifecycleOwner)
             val recyclerAdapter = builder.buildViewBinderAdapter()
             viewHolder.scopeOf().launch {
-                recyclerAdapter.bindItemToRecyclerViewBlock(item)
+                item.itemList.collect { recyclerAdapter.submitList(it) }
             }
         }
     }

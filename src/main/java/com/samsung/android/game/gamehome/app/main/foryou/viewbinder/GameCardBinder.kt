@@ -9,10 +9,9 @@ import com.samsung.android.game.gamehome.app.main.foryou.model.ForYouItem
 import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo
 import com.samsung.android.game.gamehome.databinding.MainContentsForYouCardItemViewBinding
 import com.samsung.android.game.gamehome.utility.PackageUtils
-import com.samsung.android.game.gamehome.utility.extension.getDimensionPixelSize2
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
-import evvevex.lib.recyclerview.CoroutineItemBinder
-import evvevex.lib.recyclerview.ItemViewHolder
+import evvevex.lib.recyclerview.BindableViewHolder
+import evvevex.lib.recyclerview.ItemViewBinder2
 
 /**
  * Binds one For You game card. Cards outside a pager page get a fixed width from resources; cards
@@ -24,17 +23,17 @@ class GameCardBinder(
     private val actions: ForYouListener,
     private val cardPosition: Int,
     private val rcuId: String,
-) : CoroutineItemBinder<ForYouItem.Game2, MainContentsForYouCardItemViewBinding>() {
+) : ItemViewBinder2<ForYouItem.Game, MainContentsForYouCardItemViewBinding>() {
 
-    override fun onBindItem(viewHolder: ItemViewHolder, data: ForYouItem.Game2) {
-        getBinding(viewHolder).root.applyCardWidth()
+    override fun bind(viewHolder: BindableViewHolder, data: ForYouItem.Game) {
+        viewHolder.getBinding().root.applyCardWidth()
         val gameInfo = data.gameInfo
         // Only Download entries carry a package, so instant-play entries never count as installed.
         // This flag picks both the icon source and the status badge.
         val isInstalled = gameInfo is GameInfo.Download &&
                 PackageUtils.isPackageInstalled(viewHolder.context, gameInfo.packageName)
 
-        getBinding(viewHolder).run {
+        viewHolder.getBinding().run {
             gameIcon.loadGameIcon(data, isInstalled)
             typeIcon.setImageResource(gameInfo.getStatusIconRes(isInstalled))
             title.text = gameInfo.title
@@ -64,7 +63,7 @@ class GameCardBinder(
         }
     }
 
-    private fun ImageView.loadGameIcon(data: ForYouItem.Game2, isInstalled: Boolean) {
+    private fun ImageView.loadGameIcon(data: ForYouItem.Game, isInstalled: Boolean) {
         val gameInfo = data.gameInfo
         // An installed game shows the icon from its package; any other game loads iconUrl.
         if (gameInfo is GameInfo.Download && isInstalled) {
@@ -77,20 +76,12 @@ class GameCardBinder(
         setGrayscale(data.isDigitalWellbeingSuspended)
     }
 
-    /**
-     * Every payload rebind also reports a menu click for this card's position.
-     */
-    override fun bindWithPayloads(viewHolder: ItemViewHolder, data: ForYouItem.Game2) {
-        super.bindWithPayloads(viewHolder, data)
-        actions.onItemMenuClick(data, cardPosition)
-    }
-
     private fun View.applyCardWidth() {
         // ForYouPageBinder creates these cards with isViewPagerItem set to true, so their width is
         // left alone.
         if (isViewPagerItem) return
 
-        val cardWidth = context.getDimensionPixelSize2(
+        val cardWidth = context.resources.getDimensionPixelSize(
             R.dimen.main_contents_for_you_card_tablet_landscape_item_width
         )
         // Assigning layoutParams back makes the view request a layout with the new width.

@@ -2,36 +2,31 @@ package com.samsung.android.game.gamehome.app.profile.dashboard.myplaylog
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.View
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 
 import androidx.core.view.isVisible
 
-import app.common.viewholder.LifecycleViewHolder
+import com.samsung.android.game.gamehome.app.recyclerview.viewholder.BindingViewHolder
 
-import comparison.BarWidthPreDrawListener
 import app.click.ComparisonBarData
-import app.click.MultiClickListener
-import app.click.SpinnerSelectionListener
-import comparison.ViewPreDrawListener
-import comparison.applyWeight
-import comparison.setComparisonDescription
+import app.click.ComparisonViews.applyWeight
+import app.click.ComparisonViews.setComparisonDescription
 
 import app.flow.DropdownHelper
 
 import app.logging.Forest
 
-import app.model.profile.MyPlayLogSummaryInfo
-import app.model.profile.PlayLogInfo
+import com.samsung.android.game.gamehome.app_domain.model.profile.MyPlayLogSummaryInfo
 
 import com.samsung.android.game.gamehome.databinding.ProfileMyPlayLogItemBinding
 
-import genre.setGenreText
+import com.samsung.android.game.gamehome.app.profile.util.GenreTextFormatter.setGenreText
+import com.samsung.android.game.gamehome.app.profile.util.MostPlayedTimeFormatter.describeTimeOfDay as mostPlayedTimeText
 
-import timeofday.mostPlayedTimeText
-
-import com.google.android.gms.internal.measurement.o2_2
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.app.profile.GamerProfileActions
+import com.samsung.android.game.gamehome.app.profile.GamerProfilePresenter
 import com.samsung.android.game.gamehome.app_domain.model.profile.GenreType
 import com.samsung.android.game.gamehome.app_domain.model.profile.MostPlayedTimeType
 import com.samsung.android.game.gamehome.app_domain.model.profile.myplaylogdetail.MyPlayLogDetailType
@@ -45,9 +40,9 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions) :
-    LifecycleViewHolder<ProfileMyPlayLogItemBinding>(
-        ProfileMyPlayLogItemBinding.inflateAttached(
+class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfilePresenter) :
+    BindingViewHolder<ProfileMyPlayLogItemBinding>(
+        ProfileMyPlayLogItemBinding.inflate(
             LayoutInflater.from(group.context),
             group,
             false
@@ -57,19 +52,14 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions)
     val actions = profileActions
     var bound = true
 
-    val playSessionBinder = o2_2().apply {
-        a = binding
-        b = this@MyPlayLogViewHolder::renderComparisonBars
-    }
-
     /**
      * Any item that is not a MyPlayLogSummaryInfo is logged and skipped, so the views keep
      * whatever the previous bind put there.
      */
-    override fun bind(item: PlayLogInfo) {
+    override fun bind(item: Any?) {
         val data = item as? MyPlayLogSummaryInfo
         if (data == null) {
-            Forest.error("Expected MyPlayLogSummaryInfo but got ${item.javaClass.simpleName}")
+            Forest.error("Expected MyPlayLogSummaryInfo but got ${item?.javaClass?.simpleName}")
             return
         }
         val totalPlaytimeMs = data.totalPlayTimes
@@ -80,7 +70,7 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions)
         val periodLabels = PeriodTypes.getPeriodLabels(context)
         val periodType = data.periodType
         val favoriteGenre = data.favoriteGenre
-        val selectedPeriodIndex = periodType.toIndex()
+        val selectedPeriodIndex = periodType.value
         with(binding) {
             binding.periodSpinner.adapter = ArrayAdapter(
                 context,
@@ -89,7 +79,21 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions)
             ).apply {
                 setDropDownViewResource(R.layout.dashboard_my_play_log_spinner_drop_down_item_view)
             }
-            binding.periodSpinner.onItemSelectedListener = SpinnerSelectionListener(this@MyPlayLogViewHolder, 0)
+            binding.periodSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    actions.onPeriodSelected(PeriodTypes.periodTypeOf(position))
+                    // The dropdown is set up again for the new selection (app.dispatch2.TaskRunnable kind 7).
+                    DropdownHelper.setupDropdown(
+                        binding.periodSpinner,
+                        context,
+                        periodLabels,
+                        dpOffset = R.dimen.basic_spinner_dropdown_gap,
+                        itemLayoutRes = R.layout.dashboard_my_play_log_spinner_drop_down_item_view,
+                    )
+                }
+
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
+            }
             // The period type's index is used as a position in periodLabels, so toIndex and the
             // label list must share one order.
             binding.periodSpinner.setSelection(selectedPeriodIndex)
@@ -97,31 +101,23 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions)
                 binding.periodSpinner,
                 context,
                 periodLabels,
-                horizontalInsetRes = R.dimen.basic_spinner_dropdown_gap,
-                dropDownItemLayoutRes = R.layout.dashboard_my_play_log_spinner_drop_down_item_view,
+                dpOffset = R.dimen.basic_spinner_dropdown_gap,
+                itemLayoutRes = R.layout.dashboard_my_play_log_spinner_drop_down_item_view,
             )
         }
 
         binding.run {
-            binding.playtimeContainer.setOnClickListener(
-                MultiClickListener(0, this@MyPlayLogViewHolder, MyPlayLogDetailType.PLAY_TIME)
-            )
-            binding.playCountContainer.setOnClickListener(
-                MultiClickListener(0, this@MyPlayLogViewHolder, MyPlayLogDetailType.PLAY_COUNT)
-            )
-            binding.genreContainer.setOnClickListener(
-                MultiClickListener(0, this@MyPlayLogViewHolder, MyPlayLogDetailType.MOST_PLAYED_CATEGORY)
-            )
-            binding.mostPlaytimeContainer.setOnClickListener(
-                MultiClickListener(0, this@MyPlayLogViewHolder, MyPlayLogDetailType.FAVORITE_TIME_OF_DAY)
-            )
+            binding.playtimeContainer.setOnClickListener { actions.onMyLordeBexClicked(MyPlayLogDetailType.PLAY_TIME) }
+            binding.playCountContainer.setOnClickListener { actions.onMyLordeBexClicked(MyPlayLogDetailType.PLAY_COUNT) }
+            binding.genreContainer.setOnClickListener { actions.onMyLordeBexClicked(MyPlayLogDetailType.MOST_PLAYED_CATEGORY) }
+            binding.mostPlaytimeContainer.setOnClickListener { actions.onMyLordeBexClicked(MyPlayLogDetailType.FAVORITE_TIME_OF_DAY) }
         }
 
         binding.run {
             // The value is clamped here, so the text shows 0 when isUpdated is set or the total is
             // zero or negative; -1 becomes 0.
             playtimeYou.text = DashboardTextSpans.formatPlaytimeWithDefaults(
-                minutes = if (data.isUpdated) 0L else totalPlaytimeMs.takeIf { it > 0L } ?: 0L,
+                minutes = if (data.forced) 0L else totalPlaytimeMs.takeIf { it > 0L } ?: 0L,
                 context = context,
                 bold = true,
             )
@@ -135,11 +131,12 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions)
                 bold = false,
             )
 
-            playtimeContainer.setComparisonDescription(
+            setComparisonDescription(
+                container = playtimeContainer,
                 title = playtimeContainerTitle,
                 youValue = playtimeYou,
                 othersValue = playtimeOthers,
-                hasUnit = true,
+                hasValidData = true,
             )
 
             // The bar gets the raw total; isYouUnavailable collapses only the you bar, while the
@@ -147,19 +144,19 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions)
             applyComparisonBars(
                 data = ComparisonBarData(
                     youValue = totalPlaytimeMs,
-                    otherValue = data.totalPlayTimesOthers,
+                    othersValue = data.totalPlayTimesOthers,
                     youBar = binding.playtimeBarYou,
-                    otherBar = binding.playtimeBarOthers,
-                    textContainer = binding.playtimeContainer,
+                    othersBar = binding.playtimeBarOthers,
+                    container = binding.playtimeContainer,
                 ),
                 shouldAnimate = false,
-                isYouUnavailable = data.isUpdated || totalPlaytimeMs <= 0L,
+                isYouUnavailable = data.forced || totalPlaytimeMs <= 0L,
             )
         }
 
         binding.run {
             val noUserPlayCountData =
-                data.isUpdated || totalPlayCount <= 0
+                data.forced || totalPlayCount <= 0
             val finalTotalPlayCount =
                 data.totalPlayCountOthers
             // The text shows 0 whenever isUpdated is set or the count is not positive.
@@ -198,13 +195,13 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions)
             applyComparisonBars(
                 data = ComparisonBarData(
                     youValue = totalPlayCount.toLong(),
-                    otherValue = finalTotalPlayCount.toLong(),
+                    othersValue = finalTotalPlayCount.toLong(),
                     youBar = binding.playCountBarYou,
-                    otherBar = binding.playCountBarOthers,
-                    textContainer = binding.playCountContainer,
+                    othersBar = binding.playCountBarOthers,
+                    container = binding.playCountContainer,
                 ),
                 shouldAnimate = false,
-                isYouUnavailable = data.isUpdated || totalPlayCount <= 0,
+                isYouUnavailable = data.forced || totalPlayCount <= 0,
             )
         }
 
@@ -212,52 +209,54 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions)
             val finalFavGenreOthers = data.favoriteGenreOthers
             // The isEmpty check must come first, because GenreType.valueOf throws
             // IllegalArgumentException for a string that names no constant, and "" names none.
-            if (data.isUpdated || favoriteGenre.isEmpty() || GenreType.valueOf(
+            if (data.forced || favoriteGenre.isEmpty() || GenreType.valueOf(
                     favoriteGenre
                 ) == GenreType.NONE
             ) {
                 genreYouText.text = emptyText()
             } else {
-                genreYouText.setGenreText(favoriteGenre)
+                setGenreText(genreYouText, favoriteGenre)
             }
 
             // The others genre follows the same rule as the user's, including the blank when
             // isUpdated is set.
-            if (data.isUpdated || finalFavGenreOthers.isEmpty() || GenreType.valueOf(
+            if (data.forced || finalFavGenreOthers.isEmpty() || GenreType.valueOf(
                     finalFavGenreOthers
                 ) == GenreType.NONE
             ) {
                 genreOthersText.text = emptyText()
             } else {
-                genreOthersText.setGenreText(finalFavGenreOthers)
+                setGenreText(genreOthersText, finalFavGenreOthers)
             }
 
-            genreContainer.setComparisonDescription(
+            setComparisonDescription(
+                container = genreContainer,
                 title = genreContainerTitle,
                 youValue = genreYouText,
                 othersValue = genreOthersText,
-                hasUnit = true,
+                hasValidData = true,
             )
         }
 
         binding.run {
             // isUpdated blanks both the user's and the others' time of day, not just the user's.
-            mostPlaytimeYouText.text = if (data.isUpdated || data.mostPlayedTime == MostPlayedTimeType.NONE)
+            mostPlaytimeYouText.text = if (data.forced || data.mostPlayedTime == MostPlayedTimeType.NONE)
                 emptyText()
             else
                 mostPlayedTimeText(context, data.mostPlayedTime)
 
             val finalMostPlaytimeOthers = data.mostPlayedTimeOthers
 
-            mostPlaytimeOthersText.text = if (data.isUpdated || finalMostPlaytimeOthers == MostPlayedTimeType.NONE) emptyText()
+            mostPlaytimeOthersText.text = if (data.forced || finalMostPlaytimeOthers == MostPlayedTimeType.NONE) emptyText()
             else
                 mostPlayedTimeText(context, finalMostPlaytimeOthers)
 
-            mostPlaytimeContainer.setComparisonDescription(
+            setComparisonDescription(
+                container = mostPlaytimeContainer,
                 title = mostPlaytimeContainerTitle,
                 youValue = mostPlaytimeYouText,
                 othersValue = mostPlaytimeOthersText,
-                hasUnit = true,
+                hasValidData = true,
             )
         }
 
@@ -265,14 +264,14 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions)
         val mostContinuingPlayingDays = data.mostContinuingPlayingDays
         val mostContinuingPlayingDaysOthers = data.mostContinuingPlayingDaysOthers
         // A streak of 0 or less counts as no data for the user.
-        val isUnavailableData = data.isUpdated || mostContinuingPlayingDays <= 0
+        val isUnavailableData = data.forced || mostContinuingPlayingDays <= 0
 
         // The order matters: the last entry's youDetailText visibility decides hasUnit for every
         // row in the branch without the days view.
         val sections = listOf(
             PlaySessionEntry(
                 youValue = mostContinuingPlayingDays.toLong(),
-                othersValue = mostContinuingPlayingDaysOthers,
+                othersValue = mostContinuingPlayingDaysOthers.toLong(),
                 isYouUnavailable = isUnavailableData,
                 container = binding.playingDaysStreakContainer,
                 title = binding.playingDaysStreakContainerTitle,
@@ -286,7 +285,7 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions)
             PlaySessionEntry(
                 youValue = data.longestPlaySessionInOneDay,
                 othersValue = data.longestPlaySessionInOneDayOthers,
-                isYouUnavailable = data.isUpdated || data.longestPlaySessionInOneDay <= 0L,
+                isYouUnavailable = data.forced || data.longestPlaySessionInOneDay <= 0L,
                 container = binding.longestPlaySessionInADayContainer,
                 title = binding.playSessionInADayContainerTitle,
                 highlightText = binding.totalPlaytimeSessionInADay,
@@ -299,7 +298,7 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions)
             PlaySessionEntry(
                 youValue = data.longestPlaySessionEver,
                 othersValue = data.longestPlaySessionEverOthers,
-                isYouUnavailable = data.isUpdated || data.longestPlaySessionEver <= 0L,
+                isYouUnavailable = data.forced || data.longestPlaySessionEver <= 0L,
                 container = binding.longestPlaySessionEverContainer,
                 title = binding.playSessionEverContainerTitle,
                 highlightText = binding.totalPlaytimeSessionEver,
@@ -325,11 +324,12 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions)
             sections.forEach { section ->
                 section.othersDetailText.text =
                     section.formatters.othersFormatter(context1, section.othersValue)
-                section.container.setComparisonDescription(
+                setComparisonDescription(
+                    container = section.container,
                     title = section.title,
                     youValue = section.highlightText,
                     othersValue = section.othersDetailText,
-                    hasUnit = true,
+                    hasValidData = true,
                 )
             }
         } else {
@@ -340,11 +340,12 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions)
                 section.othersDetailText.text =
                     section.formatters.othersFormatter(context1, section.othersValue)
                 val hasUnit = sections.last().youDetailText.isVisible
-                section.container.setComparisonDescription(
+                setComparisonDescription(
+                    container = section.container,
                     title = section.title,
                     youValue = section.youDetailText,
                     othersValue = section.othersDetailText,
-                    hasUnit = hasUnit,
+                    hasValidData = hasUnit,
                 )
             }
         }
@@ -358,15 +359,15 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions)
             val otherValue = section.othersValue
             val barData = ComparisonBarData(
                 youValue = youValue,
-                otherValue = otherValue,
+                othersValue = otherValue,
                 youBar = section.youBar,
-                otherBar = section.othersBar,
-                textContainer = section.container,
+                othersBar = section.othersBar,
+                container = section.container,
             )
             // A zero you value skips the bar sizing. The you bar is collapsed, the others bar is
             // left as it is, and the highlight appears only if the others value is negative.
             if (youValue == 0L) {
-                section.youBar.viewTreeObserver.addOnPreDrawListener(ViewPreDrawListener(section.youBar, 0))
+                section.youBar.viewTreeObserver.addOnPreDrawListener(BarWidthListener(section.youBar))
                 section.container.setBackgroundResource(
                     if (youValue > otherValue) R.drawable.profile_dashboard_container_highlight_ripple
                     else R.drawable.profile_dashboard_container_ripple
@@ -405,11 +406,11 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions)
                 val youWeight = youBar
                 if (isYouUnavailable) {
                     // Only the you bar is collapsed; the others bar keeps its current size.
-                    youWeight.viewTreeObserver.addOnPreDrawListener(ViewPreDrawListener(youWeight, 0))
+                    youWeight.viewTreeObserver.addOnPreDrawListener(BarWidthListener(youWeight))
                 } else {
                     if (shouldAnimate) {
                         val youRaw = youValue
-                        val otherRaw = otherValue
+                        val otherRaw = othersValue
                         // The larger value is the reference for both bars. For you 30 and others
                         // 120, smallWeight is 30 / 120 = 0.25. When both are 0 the weight is 0
                         // rather than 0/0, which would give NaN.
@@ -418,9 +419,9 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions)
                             if (totalRaw == 0f) 0f else min(youRaw, otherRaw).toFloat() / totalRaw
                         // On a tie the you bar is the one that expands.
                         val (expandViewTmp, contractViewTmp) = if (youRaw >= otherRaw) {
-                            youBar to otherBar
+                            youBar to othersBar
                         } else {
-                            otherBar to youBar
+                            othersBar to youBar
                         }
                         val expandView = expandViewTmp
                         val contractView = contractViewTmp
@@ -428,32 +429,32 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions)
                         val targetContractWidth =
                             (10f * expandView.resources.displayMetrics.density).roundToInt()
                         expandView.viewTreeObserver.addOnPreDrawListener(
-                            BarWidthPreDrawListener(
-                                expandView = expandView,
-                                targetView = contractView,
-                                weight = smallWeight,
-                                targetContractWidth = targetContractWidth,
+                            WidthSyncListener(
+                                view = expandView,
+                                otherView = contractView,
+                                ratio = smallWeight,
+                                width = targetContractWidth,
                             ),
                         )
                     } else {
                         // The weights are relative to the larger value, so you 30 and others 120
                         // give 0.25 and 1.0.
-                        val totalValue = max(youValue, otherValue)
+                        val totalValue = max(youValue, othersValue)
                         // When both values are 0, both bars get an equal weight of 1 instead of a
                         // 0/0 weight.
                         if (totalValue == 0L) {
                             youBar.applyWeight(1f)
-                            otherBar.applyWeight(1f)
+                            othersBar.applyWeight(1f)
                         } else {
                             youBar.applyWeight(youValue / totalValue.toFloat())
-                            otherBar.applyWeight(otherValue / totalValue.toFloat())
+                            othersBar.applyWeight(othersValue / totalValue.toFloat())
                         }
                     }
                 }
                 // The highlight needs the you value to be strictly greater, so a tie gets the
                 // plain ripple.
-                textContainer.setBackgroundResource(
-                    if (youValue > otherValue) R.drawable.profile_dashboard_container_highlight_ripple
+                container.setBackgroundResource(
+                    if (youValue > othersValue) R.drawable.profile_dashboard_container_highlight_ripple
                     else R.drawable.profile_dashboard_container_ripple
                 )
             }

@@ -1,0 +1,46 @@
+package com.samsung.android.game.gamehome.app.event
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.samsung.android.game.gamehome.DaggerAppComponent
+import com.samsung.android.game.gamehome.GameLauncherApplication
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardInfo
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The benefits screen as the program joins it: EventActivity's graph builds EventFragment over the
+ * cached server config; a valid "OP" card stored there shows as one row of the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventActivityTest {
+
+    @Test
+    fun showsTheCachedBenefitCard() {
+        val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        val cache = (app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl).gameLauncherLegacyLocalRepository()
+        val card = DynamicCardInfo(
+            dynamicCardId = "e1", template = "t", typeId = "OP0001", postYn = "Y", text = "An event",
+            postStartDate = "2020-01-01 00:00:00.0", postEndDate = "2099-01-01 00:00:00.0",
+        )
+        // Room refuses the main thread, so the card is stored from a worker.
+        Thread { cache.saveCuratedGames(listOf(card)) }.apply { start(); join() }
+
+        val activity = Robolectric.buildActivity(EventActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.benefit_recycler_view)
+        val end = System.currentTimeMillis() + 10_000
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(1, list.adapter!!.itemCount)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, list.childCount)
+    }
+}

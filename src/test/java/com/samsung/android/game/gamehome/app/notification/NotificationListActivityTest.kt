@@ -1,0 +1,60 @@
+package com.samsung.android.game.gamehome.app.notification
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.DaggerAppComponent
+import com.samsung.android.game.gamehome.GameLauncherApplication
+import com.samsung.android.game.gamehome.data.db.app.entity.NotiItem
+import com.samsung.android.game.gamehome.app.notification.model.NotiHeaderInfo
+import com.samsung.android.game.gamehome.app.notification.model.NotiItemInfo
+import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The game notification screen as the program joins it: the manifest's Application and its graph
+ * inject NotificationListActivity, which hosts NotificationListFragment (nav_graph_notification)
+ * over the app database; a stored notification shows under its day.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationListActivityTest {
+
+    @Test
+    fun showsTheStoredNotificationsUnderTheSortTabs() {
+        val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        // Stored before the screen opens, through the graph's own repository (AppDatabase is one
+        // instance per process, so this is the database the screen reads).
+        val notifications = (app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl)
+            .notiRepositoryProvider.get() as NotiRepository
+        runBlocking { notifications.insertNoti(NotiItem("a.game", "Alpha", 1_700_000_000_000L, "a title", "a text")) }
+
+        val activity = Robolectric.buildActivity(NotificationListActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = host.childFragmentManager.primaryNavigationFragment
+        assertTrue(fragment.toString(), fragment is NotificationListFragment)
+
+        val view = fragment!!.requireView()
+        assertEquals(2, view.findViewById<TabLayout>(R.id.sub_tab)!!.tabCount)
+        val list = view.findViewById<RecyclerView>(R.id.recyclerview)!!
+        fun shown() = (list.adapter as NotificationListAdapter).currentList
+        val end = System.currentTimeMillis() + 10_000
+        while (shown().none { it is NotiItemInfo && it.title == "a title" } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        // The notification row, under its day header.
+        val row = shown().indexOfFirst { it is NotiItemInfo && it.title == "a title" }
+        assertTrue(shown().toString(), row > 0 && shown().first() is NotiHeaderInfo)
+    }
+}

@@ -1,0 +1,37 @@
+package com.samsung.android.game.gamehome.app.setting
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.Preference
+import com.samsung.android.game.gamehome.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The settings screen as the program starts it (the manifest's Application and graph, SettingsActivity's
+ * nav graph): its list shows the signed-out account row and opens the about page from its entry.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsPrefFragmentTest {
+
+    @Test
+    fun listShowsAccountStateAndOpensAbout() {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val settings = host.childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        val list = settings.childFragmentManager.fragments.filterIsInstance<SettingsPrefFragment>().single()
+
+        val account = list.findPreference<Preference>(list.getString(R.string.settings_preference_key_sync_samsung_account))!!
+        assertEquals(list.getString(R.string.settings_samsung_account_summary), account.summary)
+
+        val about = list.findPreference<Preference>(list.getString(R.string.settings_preference_key_about))!!
+        about.onPreferenceClickListener!!.onPreferenceClick(about)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.SettingsAboutFragment, host.navController.currentDestination?.id)
+    }
+}
