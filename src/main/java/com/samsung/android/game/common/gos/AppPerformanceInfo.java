@@ -3,7 +3,7 @@ package com.samsung.android.game.common.gos;
 import android.content.Context;
 import android.util.Log;
 
-import com.samsung.android.game.common.utility.DeviceUtil;
+import com.samsung.android.game.gamehome.utility.WindowUtil;
 import com.samsung.android.game.common.utility.LogUtil;
 
 import org.json.JSONException;
@@ -66,7 +66,7 @@ public class AppPerformanceInfo {
             return low_each_mode_dss;
         }
 
-        int displayShortSide = DeviceUtil.getDisplayResolution(context);
+        int displayShortSide = WindowUtil.getDisplayResolution(context);
         float resolution = 100 * low_target_short_side / displayShortSide;
         if (resolution > maxResolution) {
             resolution = maxResolution;
@@ -82,7 +82,7 @@ public class AppPerformanceInfo {
             return default_each_mode_dss;
         }
 
-        int displayShortSide = DeviceUtil.getDisplayResolution(context);
+        int displayShortSide = WindowUtil.getDisplayResolution(context);
         float resolution = 100 * default_target_short_side / displayShortSide;
         if (resolution > maxResolution) {
             resolution = maxResolution;
@@ -218,7 +218,7 @@ public class AppPerformanceInfo {
      * This also requires FHD support, but the setters check only the flag.
      */
     public boolean isResolutionAvailable(Context context) {
-        return isResolutionAvailable && DeviceUtil.supportFHD(context);
+        return isResolutionAvailable && WindowUtil.supportFHD(context);
     }
 
     public boolean isResolutionChanged() {

@@ -314,6 +314,12 @@ object LogData {
         val notificationShown = Event(this, "notificationShown", "notificationShown")
         val priorityModeCancel = Event(this, "priorityModeCancel", "priorityModeCancel")
         val priorityModeOK = Event(this, "priorityModeOK", "priorityModeOK")
+        @JvmField
+        val PromotionBannerShown = Event(this, "PromotionBannerShown", "PromotionBannerShown")
+        @JvmField
+        val PromotionBannerClicked = Event(this, "PromotionBannerClicked", "PromotionBannerClicked")
+        @JvmField
+        val GalaxyStoreIcon = Event(this, "GalaxyStoreIcon", "GalaxyStoreIcon")
     }
 
     /**

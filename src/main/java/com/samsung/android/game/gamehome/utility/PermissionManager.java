@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.utility;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import com.sec.game.gamecast.common.logger.SLog;
 

@@ -10,6 +10,6 @@ internal class ThemeTypeSaveTask(
      * Saves only the type given at construction, so each choice needs a new task.
      */
     suspend operator fun invoke() {
-        fragment.settingRepository.saveThemeType(type)
+        fragment.settingRepository.setThemeType(type)
     }
 }

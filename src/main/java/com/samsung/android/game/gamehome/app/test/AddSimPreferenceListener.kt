@@ -3,9 +3,9 @@ package com.samsung.android.game.gamehome.app.test
 import androidx.preference.Preference
 
 /**
- * The new value is ignored, and only the preference is passed on.
+ * Passes the change on to the fragment's onPreferenceChanged.
  */
 val TestServerFragment.addSimPreferenceListener: (preference: Preference, newValue: Any) -> Unit
-    get() = { preference, _ ->
-        handlePreferenceChange(preference)
+    get() = { preference, newValue ->
+        onPreferenceChanged(preference, newValue)
     }

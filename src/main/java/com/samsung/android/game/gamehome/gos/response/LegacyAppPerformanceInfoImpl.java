@@ -214,7 +214,7 @@ public class LegacyAppPerformanceInfoImpl implements AppPerformanceInfo {
         try {
             JSONObject jsonObject = new JSONObject();
             // All four fields are written whether changed or not; -1 means never set.
-            jsonObject.put("mode", performanceLevel.getIndex());
+            jsonObject.put("mode", performanceLevel.getValue());
             jsonObject.put("dss", resolution);
             jsonObject.put("dfs", frame);
             jsonObject.put("resolution_type", resolutionType);

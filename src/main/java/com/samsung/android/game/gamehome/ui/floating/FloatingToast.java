@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.utility.ConvertUtil;
+import com.samsung.android.view.SemViewExtensionsKt;
 
 /**
  * Overlay toast that is attached to the window at construction. It slides up from the bottom,
@@ -246,7 +247,7 @@ public class FloatingToast
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 ConvertUtil.dpToPx(mContext, 60f));
 
-        mView.findViewById(R.id.tv_text).semSetHoverPopupType(2);
+        SemViewExtensionsKt.semSetHoverPopupType(mView.findViewById(R.id.tv_text), 2);
         mCoreView = mView.findViewById(R.id.layout_toast);
         if (mClickListener != null)
         {

@@ -15,7 +15,7 @@ public class LabsDescriptionPreference extends Preference {
 
     public LabsDescriptionPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Q0(R.layout.view_labs_description_preference);
+        setLayoutResource(R.layout.view_labs_description_preference);
         // The color is read once, when the preference is built.
         backgroundColor = ViewUtils.getBackgroundColor(context);
     }

@@ -97,7 +97,7 @@ public class NotificationSettingsPreferenceFragment extends BaseFragment
             this.descriptionPreference.H0(15);
             this.thirdRadioButton.G0(12);
 
-            this.descriptionPreference.Q0(R.layout.description_preference);
+            this.descriptionPreference.setLayoutResource(R.layout.description_preference);
             updateRadioChecks(gameLauncherSettings.getRadioChoice());
 
             // One listener serves all three buttons and tells them apart by identity.

@@ -116,7 +116,7 @@ public class OverlayHelpFragment extends DialogFragment {
         // so no key reaches the dialog's default handling.
         dialog.setOnKeyListener((dialogInterface, i, keyEvent) -> {
             if (i == KeyEvent.KEYCODE_BACK) {
-                KoinJavaComponent.get(GameLauncherSettingProvider.class).setOverlayHelpGuideMustShow(true);
+                KoinJavaComponent.<GameLauncherSettingProvider>get(GameLauncherSettingProvider.class).setOverlayHelpGuideMustShow(true);
                 dismissAllowingStateLoss();
             }
             return true;

@@ -3,9 +3,9 @@ package com.samsung.android.game.gamehome.utility.extension
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.utility.sesl.SemTipPopup
+import com.samsung.android.widget.SemTipPopup
 
 /**
  * The popup is dismissed when the anchor view's lifecycle owner stops.
@@ -15,7 +15,7 @@ class SemTipPopupExt : SemTipPopup {
      * The caller's listener is kept here because showWithLifecycle installs its own wrapper on
      * super, which forwards to it.
      */
-    private var popupListener: StateListener? = null
+    private var popupListener: OnStateChangeListener? = null
     private val anchorView: View
 
     constructor(parentView: View) : super(parentView) {
@@ -26,8 +26,8 @@ class SemTipPopupExt : SemTipPopup {
         anchorView = parentView
     }
 
-    override fun setStateListener(stateListener: StateListener?) {
-        super.setStateListener(stateListener)
+    override fun setOnStateChangeListener(stateListener: OnStateChangeListener?) {
+        super.setOnStateChangeListener(stateListener)
         this.popupListener = stateListener
     }
 
@@ -43,7 +43,7 @@ class SemTipPopupExt : SemTipPopup {
     }
 
     private fun getLifecycleOwner(view: View): LifecycleOwner? {
-        return ViewTreeLifecycleOwner.get(view)
+        return view.findViewTreeLifecycleOwner()
     }
 
     fun showWithLifecycle(direction: Int, lifecycleOwner: LifecycleOwner) {
@@ -65,14 +65,14 @@ class SemTipPopupExt : SemTipPopup {
 
         // The observer is registered before show, so a stop right after showing still dismisses.
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
-        super.setStateListener { state ->
+        super.setOnStateChangeListener { state ->
             AppLogger2.d("SemTipPopupExt: state = $state ")
             popupListener?.onStateChanged(state)
             // State 0 drops the observer and both listeners, so neither outlives the popup.
             if (state == 0) {
                 lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
                 popupListener = null
-                super.setStateListener(null)
+                super.setOnStateChangeListener(null)
             }
         }
 

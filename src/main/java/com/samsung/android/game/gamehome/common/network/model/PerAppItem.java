@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.common.network.model;
 
 import android.content.Context;
 
-import com.samsung.android.game.common.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.TelephonyUtil;
 
 import java.util.List;
 

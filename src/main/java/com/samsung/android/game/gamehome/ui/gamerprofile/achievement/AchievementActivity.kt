@@ -129,7 +129,7 @@ class AchievementActivity : BaseAppCompatActivity() {
      */
     private val achievementExpandableItemViewBinder: AchievementExpandableItemBinder
         get() = AchievementExpandableItemBinder().apply {
-            setOnClick { isExpanded, data ->
+            onClick = { isExpanded, data ->
                 achievementViewModel.sendClickLogEvent(
                     isExpanded,
                     this@AchievementActivity,

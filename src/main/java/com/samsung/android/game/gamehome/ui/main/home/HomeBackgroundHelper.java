@@ -36,14 +36,14 @@ public class HomeBackgroundHelper {
   public void update(Drawable defaultBackground, BackgroundInfo backgroundInfo, boolean animate) {
     mBackgroundView.setBackground(defaultBackground);
 
-    int sequence = backgroundInfo.sequence;
+    int sequence = backgroundInfo.getSequence();
     // forIconUrl selects the URL source; otherwise the installed app's icon, looked up by package
     // name, is used.
-    if (backgroundInfo.forIconUrl) {
-      String iconUrl = backgroundInfo.iconUrl;
+    if (backgroundInfo.getForIconUrl()) {
+      String iconUrl = backgroundInfo.getIconUrl();
       changeToGradientForegroundWithIconUrl(iconUrl, sequence, animate);
     } else {
-      String pkgName = backgroundInfo.packageName;
+      String pkgName = backgroundInfo.getPackageName();
       changeToGradientForeground(pkgName, sequence, animate);
     }
   }

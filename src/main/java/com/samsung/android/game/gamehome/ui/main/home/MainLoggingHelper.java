@@ -10,13 +10,13 @@ public class MainLoggingHelper {
      * The orientation is logged as the lowercase word "landscape" or "portrait".
      */
     public static void sendMainPageOpenEvent(boolean isLandscape) {
-        BigData.with(LogData.Main.PageOpen)
+        BigData.with(LogData.Main.INSTANCE.getPageOpen())
                 .put("Orientation", isLandscape ? "landscape" : "portrait")
                 .logEvent();
     }
 
     public static void sendLibraryPageOpenEvent() {
-        BigData.logEvent(LogData.Library.PageOpen);
+        BigData.logEvent(LogData.Library.INSTANCE.getPageOpen());
     }
 
     public static void sendRecentPageLoadedEvent(String packageName, String genre, long todayPlaytime,
@@ -36,7 +36,7 @@ public class MainLoggingHelper {
         }
         // The literal keys and values below are sent as they stand. Renaming a key or changing a
         // value's case changes what is recorded for this event.
-        BigData.with(LogData.Main.PageLoaded)
+        BigData.with(LogData.Main.INSTANCE.getPageLoaded())
                 .putPackageName(packageName)
                 .put("Genre", genre)
                 .put("TodayPlaytime", FormatUtil.getTimeText(todayPlaytime))

@@ -119,7 +119,7 @@ public class GameIconViewPagerAdapter extends PagerAdapter {
             String totalPlayTimeText = FormatUtil.getTimeText(totalPlayTime);
             totalPlayTimeData.setText(totalPlayTimeText);
             totalPlayTimeData.setContentDescription(totalPlayTimeText);
-            lastPlayedData.setText(FormatUtil.getLastPlayedTime(itemView.getContext(), lastPlayTime));
+            lastPlayedData.setText(FormatUtil.getLastPlayedTime(itemView.getContext(), lastPlayTime, true));
         }
 
         ImageView shareButton = itemView.findViewById(R.id.share_button);

@@ -14,7 +14,6 @@ public class RecentStubItem implements RecentItem {
         mStub = stub;
     }
 
-    @Override
     public int getItemPosition() {
         return itemPosition;
     }
@@ -23,7 +22,6 @@ public class RecentStubItem implements RecentItem {
         this.itemPosition = itemPosition;
     }
 
-    @Override
     public String getIconUrl() {
         return mStub.getIconImage().getUrl();
     }
@@ -32,7 +30,6 @@ public class RecentStubItem implements RecentItem {
         return mStub.getLink();
     }
 
-    @Override
     public String getBannerUrl() {
         // Banner getters return null when the stub has no description image, so callers must
         // handle null.
@@ -43,7 +40,6 @@ public class RecentStubItem implements RecentItem {
         return null;
     }
 
-    @Override
     public String getBannerBgColor() {
         if (mStub.getDescriptionImage() != null) {
             return mStub.getDescriptionImage().getBgColor();
@@ -52,7 +48,6 @@ public class RecentStubItem implements RecentItem {
         return null;
     }
 
-    @Override
     public String getGameName() {
         return mStub.getGameName();
     }

@@ -50,7 +50,7 @@ class LibrarySetLocationPreferenceFragment : BaseFragment() {
     }
 
     private fun initDescriptionPreference() {
-        descriptionPreference?.Q0(R.layout.description_preference)
+        descriptionPreference?.setLayoutResource(R.layout.description_preference)
 
         // The same listener is attached to both radio buttons.
         val listener = Preference.e { preference ->

@@ -34,7 +34,7 @@ class InstantGameItemViewBinder(
     var isGameIconHidden: (() -> Boolean?)? = null
 
     override fun bind(viewHolder: ViewHolder, item: InstantGameItem) {
-        val instantGame = item.getInstantGame()
+        val instantGame = item.instantGame
         val playerView = viewHolder.get<PlayerView>(R.id.exoplayer_view)
 
         // A payload rebind only updates the video and returns early, so text, images, listeners
@@ -110,7 +110,7 @@ class InstantGameItemViewBinder(
                 if (isGameIconHidden?.invoke() == false) {
                     val activity = moreBtn.context
                     if (activity is AppCompatActivity) {
-                        InstantPlaysShortcutUtil.addShortcutToHomeScreen(activity, item.getInstantGame())
+                        InstantPlaysShortcutUtil.addShortcutToHomeScreen(activity, item.instantGame)
                     }
                 }
             }, {
@@ -213,7 +213,7 @@ class InstantGameItemViewBinder(
 
     override fun onViewAppeared(viewHolder: ViewHolder, data: InstantGameItem) {
         super.onViewAppeared(viewHolder, data)
-        logInstantGameImpression(viewHolder, data.getInstantGame())
+        logInstantGameImpression(viewHolder, data.instantGame)
     }
 
     private fun logInstantGameClick(viewHolder: ViewHolder, instantGame: InstantGame) {
@@ -228,7 +228,7 @@ class InstantGameItemViewBinder(
 
         BigData
             .with(LogData.Main.InstantGame)
-            .putPackageName(instantGame.getId())
+            .putPackageName(instantGame.id)
             .put("Developer", instantGame.company)
             .put("Position", viewHolder.getDataIndex())
             .put("Category", instantGame.recommendationId)
@@ -237,7 +237,7 @@ class InstantGameItemViewBinder(
 
         //InstantGame External Log
         instantGameLogger.logClick(
-            instantGame.getId(),
+            instantGame.id,
             viewHolder.getDataIndex() + 1,
             "main_view",
             instantGame.recommendationId,
@@ -251,7 +251,7 @@ class InstantGameItemViewBinder(
         // The external logger gets a 1-based position (data index 0 is logged as 1), while the
         // BigData events log the raw 0-based index.
         instantGameLogger.logImpression(
-            instantGame.getId(),
+            instantGame.id,
             viewHolder.getDataIndex() + 1,
             "main_view",
             instantGame.recommendationId,

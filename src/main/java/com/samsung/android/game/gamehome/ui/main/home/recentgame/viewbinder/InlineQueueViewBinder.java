@@ -40,12 +40,12 @@ public class InlineQueueViewBinder extends ItemViewBinder<AppHiddenInlineQueue> 
 
   private void setOnClickListenerTo(Button turnOnBtn, ImageButton closeBtn) {
     turnOnBtn.setOnClickListener(view -> {
-      BigData.logEvent(LogData.Main.InlineQueueTurnon);
+      BigData.logEvent(LogData.Main.INSTANCE.getInlineCueTurnon());
       mOnInlineQueueListener.onTurnOnBtnClick();
     });
 
     closeBtn.setOnClickListener(view -> {
-      BigData.logEvent(LogData.Main.InlineQueueRemoved);
+      BigData.logEvent(LogData.Main.INSTANCE.getInlineCueRemoved());
       mOnInlineQueueListener.onCloseBtnClick();
     });
   }

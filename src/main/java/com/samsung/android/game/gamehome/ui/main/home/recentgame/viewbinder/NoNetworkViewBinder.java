@@ -27,7 +27,7 @@ public class NoNetworkViewBinder extends ItemViewBinder<NoNetwork> {
     public void bind(@NonNull ViewHolder viewHolder, @NonNull NoNetwork item) {
         Button retryBtn = viewHolder.getRoot().findViewById(R.id.retry_btn);
         retryBtn.setOnClickListener(view -> {
-            BigData.logEvent(LogData.Main.NetworkRetry);
+            BigData.logEvent(LogData.Main.INSTANCE.getNetworkRetry());
             // setOnCloseBtnClickListener must be called before the first tap, because the listener
             // is called without a null check.
             mOnCloseBtnClickListener.onCloseBtnClick();

@@ -52,7 +52,7 @@ public class StubContentsViewBinder extends ItemViewBinder<RecentStubItem> {
 
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                 Context context = holder.getContext();
-                if (IntentUtil.canResolve(context, i)) {
+                if (IntentUtil.INSTANCE.canResolve(context, i)) {
                     context.startActivity(i);
                     sendBigBannerClickLogEvents(item);
                 } else {
