@@ -1,0 +1,53 @@
+package com.samsung.android.game.gamehome.app.category
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.samsung.android.game.gamehome.GameLauncherApplication
+import com.samsung.android.game.gamehome.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The category screen as the main list opens it (MainContentsNavigator.navigateToCategoryGames):
+ * the four category extras start nav_graph_category_games, whose CategoryFragment gets them as
+ * its arguments and sets the category title on the toolbar.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CategoryGamesActivityTest {
+
+    @Test
+    fun categoryExtrasOpenTheCategoryFragment() {
+        val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        // As AppStart: the host has none of the device services the app binds, so each bind is refused.
+        for (action in listOf("com.samsung.android.game.gos.IGosService", "com.dorlerio.gameservice.IGameService",
+                "com.solvalor.action.samsungaccount.REQUEST_SERVICE")) {
+            shadowOf(app).declareActionUnbindable(action)
+        }
+        val extras = Bundle().apply {
+            putString("categoryType", "GENRE")
+            putString("categoryItemId", "item1")
+            putString("categoryRcuId", "rcu1")
+            putString("cardPosition", "3")
+        }
+        val intent = Intent(app, CategoryGamesActivity::class.java).putExtras(extras)
+        val activity = Robolectric.buildActivity(CategoryGamesActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(activity.isFinishing)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment
+        assertTrue(fragment is CategoryFragment)
+        val args = CategoryArgs.fromBundle(fragment!!.requireArguments())
+        assertEquals(CategoryArgs("GENRE", "item1", "rcu1", "3"), args)
+        assertEquals(app.getString(R.string.home_category_title), activity.supportActionBar!!.title)
+    }
+}
