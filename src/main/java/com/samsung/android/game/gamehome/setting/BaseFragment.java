@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.samsung.android.game.gamehome.setting.subpage.SettingFocusManager;
 import com.sec.game.gamecast.common.logger.SLog;
 
 /**

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.discord.network
 import android.app.Application
 import android.content.Context
 
-import com.samsung.android.game.gamehome.network.ConnectivityInterceptor
+import com.samsung.android.game.gamehome.network.NetworkInterceptor
 import com.samsung.android.game.gamehome.utility.NetworkUtil
 
 import java.io.IOException
@@ -17,9 +17,9 @@ import org.koin.java.KoinJavaComponent
  * Fails before any network attempt when there is no data connection. The Context is looked up from
  * Koin on every access.
  */
-class ConnectivityInterceptorDiscord() : ConnectivityInterceptor {
+class ConnectivityInterceptorDiscord() : NetworkInterceptor {
 
-    private val appContext: Context get() = KoinJavaComponent.inject(Application::class.java).value
+    private val appContext: Context get() = KoinJavaComponent.inject<Application>(Application::class.java).value
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {

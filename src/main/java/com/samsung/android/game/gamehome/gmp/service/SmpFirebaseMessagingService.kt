@@ -40,12 +40,13 @@ class SmpFirebaseMessagingService : GmpFirebaseMessagingServiceBase() {
     override fun marketingMessageReceived(eventString: String?, json: String?) {
         super.marketingMessageReceived(eventString, json)
         Forest.debug("data = $eventString, extra = $json")
-        // A null event string is only logged; no notification is built.
-        if (eventString == null) return
+        // The SDK hands the marketing id first and the message contents second; contents that are
+        // null are only logged, and no notification is built.
+        if (json == null) return
 
         SmpConfiguration.setNotifSmallIcon(R.drawable.ic_gmp_notification_gaminghub)
         val helper: SmpFirebaseMessagingServiceHelper = smpFirebaseMessagingServiceHelper.get()
-        helper.handleSmpNotification(scope, eventString)
+        helper.handleSmpNotification(scope, json)
     }
 
     override fun messageReceived(message: RemoteMessage) {

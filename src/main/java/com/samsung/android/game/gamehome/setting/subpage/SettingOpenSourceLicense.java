@@ -52,12 +52,12 @@ public class SettingOpenSourceLicense extends SettingBaseFragment {
     }
 
     /**
-     * Uses rootView from onCreateView, which runs before onActivityCreated.
+     * Uses mRootView from onCreateView, which runs before onActivityCreated.
      */
     private void showLicense() {
         String myString = readAsset(getmActivity(), "announcement/opensource.txt");
 
-        TextView view = rootView.findViewById(R.id.tv_content);
+        TextView view = mRootView.findViewById(R.id.tv_content);
         view.setText(myString);
     }
 
@@ -72,9 +72,9 @@ public class SettingOpenSourceLicense extends SettingBaseFragment {
         if (container == null) {
             return null;
         }
-        rootView = inflater.inflate(R.layout.fragment_setting_open_source_license, container, false);
+        mRootView = inflater.inflate(R.layout.fragment_setting_open_source_license, container, false);
 
-        return rootView;
+        return mRootView;
     }
 
     @Override

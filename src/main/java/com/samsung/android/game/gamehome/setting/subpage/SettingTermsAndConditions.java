@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.R;
 public class SettingTermsAndConditions extends SettingBaseFragment {
 
     private void showTerms() {
-        TextView view = rootView.findViewById(R.id.tv_content);
+        TextView view = mRootView.findViewById(R.id.tv_content);
         view.setText("TncUtil.getTosContent(getmActivity())");
     }
 
@@ -22,12 +22,12 @@ public class SettingTermsAndConditions extends SettingBaseFragment {
         if (container == null) {
             return null;
         }
-        // rootView has to be assigned before showTerms, which looks up the text view in it.
-        rootView = inflater.inflate(R.layout.fragment_setting_terms_and_conditions, container, false);
+        // mRootView has to be assigned before showTerms, which looks up the text view in it.
+        mRootView = inflater.inflate(R.layout.fragment_setting_terms_and_conditions, container, false);
 
         showTerms();
 
-        return rootView;
+        return mRootView;
     }
 
     @Override

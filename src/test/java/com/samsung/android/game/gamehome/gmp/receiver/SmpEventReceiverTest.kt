@@ -1,0 +1,51 @@
+package com.samsung.android.game.gamehome.gmp.receiver
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.samsung.android.game.gamehome.DaggerAppComponent
+import com.samsung.android.game.gamehome.GameLauncherApplication
+import com.samsung.android.game.gamehome.gmp.data.local.GmpLocalDataSourceImpl
+import com.samsung.android.game.gamehome.gmp.domain.model.GmpNotificationData
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Dismissing a promotion notification sends SmpEventReceiver the delete broadcast GmpNotifier builds
+ * (action gmp_delete_notification, the notification's id): the stored GMP notification with that id
+ * is marked dismissed, and the others are left as they were.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SmpEventReceiverTest {
+
+    @Test
+    fun deleteBroadcastMarksTheStoredNotificationDismissed() {
+        val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        val component = app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl
+        val store = component.gmpLocalDataSourceProvider.get() as GmpLocalDataSourceImpl
+        runBlocking {
+            store.insertCoupons(listOf(
+                GmpNotificationData("n1", "Event", "An event", "https://example.com/e1", null, 1L),
+                GmpNotificationData("n2", "Other", "Another event", "https://example.com/e2", null, 2L),
+            ))
+        }
+
+        app.sendBroadcast(Intent(app, SmpEventReceiver::class.java)
+            .setAction("gmp_delete_notification")
+            .putExtra("gmp_notification_id", "n1"))
+
+        val deadline = System.currentTimeMillis() + 10_000
+        var dismissed = emptyMap<String, Boolean>()
+        while (dismissed["n1"] != true && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            dismissed = runBlocking { store.getNotifications().first() }.associate { it.id to it.isDismissed }
+        }
+        assertEquals(mapOf("n1" to true, "n2" to false), dismissed)
+    }
+}
