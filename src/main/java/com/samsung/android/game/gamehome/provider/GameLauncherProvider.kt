@@ -17,6 +17,8 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class GameLauncherProvider : ContentProvider() {
     private lateinit var hiltEntryPoint: HiltEntryPoint
@@ -52,8 +54,9 @@ class GameLauncherProvider : ContentProvider() {
             when (Contents.uriMatcher.match(uri)) {
                 101 -> {
                     // Package names of the visible game items, in launcher order (the game DAO's
-                    // getCursor query)
-                    hiltEntryPoint.gameItemRepository.queryGameCursor()
+                    // getCursor query), read off the caller's thread: the notification listener
+                    // asks from the main thread, where the database refuses to be read
+                    withContext(Dispatchers.IO) { hiltEntryPoint.gameItemRepository.queryGameCursor() }
                 }
                 // Notification settings are served only to this package; other callers get a null
                 // cursor.

@@ -19,8 +19,11 @@ class UninstalledGameWorker(
         if (packageName.isEmpty()) return Result.failure()
         return try {
             val flow = updatePackageUninstalledTask(packageName)
-            // Every emitted value is discarded. The flow is collected only for the work it does.
-            val collector = FlowCollector<Any?> { }
+            // The task's flow never completes (it stays open for later events), so the first value,
+            // emitted once the work is done, ends the collection.
+            val collector = object : FlowCollector<Any?> {
+                override suspend fun emit(value: Any?) = throw AbortFlowException(this)
+            }
             try {
                 flow.collect(collector)
             } catch (e: AbortFlowException) {

@@ -163,6 +163,7 @@ class MyLordeBexFragment : MyLordeBexHiltFragment() {
             (viewModel.settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
                 .observeInt(3, "pref_key_profile_dashboard_period_type")
                 .collect {
+                    allTimeSelected = PeriodTypes.periodTypeOf(it) == PeriodType.ALL
                     updateUserDescriptionVisibility()
                 }
         }
@@ -176,8 +177,8 @@ class MyLordeBexFragment : MyLordeBexHiltFragment() {
     }
 
     /**
-     * Starts false, so the user description stays hidden until setPeriodSpinner reads ALL as the
-     * stored period.
+     * Starts false, so the user description stays hidden until ALL is read as the stored period
+     * (by setPeriodSpinner, and by the stored-period collector at each pick).
      */
     private var allTimeSelected = false
 

@@ -67,8 +67,8 @@ class SyncPlayTimeByServerDataTask(
                 changed[row.key] = row
             }
         }
-        // removeAll stores (replaces) the rows.
-        if (changed.isNotEmpty()) playTimeItemRepository.removeAll(changed.values.toList())
+        // insertAll stores (inserts or replaces) the rows, the new ones too.
+        if (changed.isNotEmpty()) playTimeItemRepository.insertAll(changed.values.toList())
         AppLogger.info("synced ${changed.size} play time rows from ${serverPlayTimeList.size} devices")
 
         emit(LoadState.Success(currentDeviceServerData.maxOfOrNull { it.updateTime } ?: 0L))

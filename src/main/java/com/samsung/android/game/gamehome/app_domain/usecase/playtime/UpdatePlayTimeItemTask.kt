@@ -440,8 +440,8 @@ class UpdatePlayTimeItemTask(
                 needsSync = true
             }
         }
-        // removeAll stores (replaces) the rows.
-        if (changed.isNotEmpty()) playTimeItemRepository.removeAll(changed)
+        // insertAll stores (inserts or replaces) the rows, a game's first one too.
+        if (changed.isNotEmpty()) playTimeItemRepository.insertAll(changed)
         if (usageItems.isNotEmpty()) usageItemRepository.insertAll(usageItems)
         foregroundStateRepository.updateForegroundStates(foregroundStates)
         settingRepository.saveLastCheckTime(endTime)

@@ -18,7 +18,7 @@ class AddGmpNotificationsUseCase(private val gmpProvider: GmpRepository) {
         return items.map{ item->
             if(item.startDate <= 0){
                 modified = true
-                // a new instance: the fields after the first eight take their defaults
+                // a new instance with the start date; the read mark and the type (1: SMAX) stay
                 GmpNotificationData(
                     item.id,
                     item.title,
@@ -27,7 +27,9 @@ class AddGmpNotificationsUseCase(private val gmpProvider: GmpRepository) {
                     item.mainImageUrl,
                     counter++,
                     item.isClicked,
-                    item.isDismissed
+                    item.isDismissed,
+                    item.value,
+                    if (item.isTypeOne) 1 else 0
                 )
             } else{
                 item

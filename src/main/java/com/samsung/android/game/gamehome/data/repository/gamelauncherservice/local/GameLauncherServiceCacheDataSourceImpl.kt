@@ -87,7 +87,7 @@ class GameLauncherServiceCacheDataSourceImpl(
         noticeDao.insertAll(noticeList)
     }
 
-    override fun getNotice(id: String): Notice {
+    override fun getNotice(id: String): Notice? {
         return noticeDao.get(id)
     }
 

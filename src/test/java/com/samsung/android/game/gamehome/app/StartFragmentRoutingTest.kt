@@ -1,0 +1,89 @@
+package com.samsung.android.game.gamehome.app
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.samsung.android.game.gamehome.GameLauncherApplication
+import com.samsung.android.game.gamehome.R
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/**
+ * Which page StartFragment opens for each OOBE state StartViewModel (built by the graph) reads:
+ * offline without accepted terms (and its retry), and an offline child account that finished
+ * OOBE.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartFragmentRoutingTest {
+
+    private val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+
+    private fun setOnline(online: Boolean) {
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        connectivity.setDefaultNetworkActive(online)
+        connectivity.setActiveNetworkInfo(
+            if (online) ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
+            ) else null
+        )
+    }
+
+    /** Starts the launcher's activity and waits until its nav host shows [destination]. */
+    private fun launchAndAwait(destination: Int): NavHostFragment {
+        // As on a machine without the game optimizing service: its bind is refused.
+        shadowOf(app).declareActionUnbindable("com.samsung.android.game.gos.IGosService")
+        shadowOf(app).declareActionUnbindable("com.dorlerio.gameservice.IGameService")
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(app, MainActivity::class.java.name)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        awaitDestination(host, destination)
+        return host
+    }
+
+    private fun awaitDestination(host: NavHostFragment, destination: Int) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (host.navController.currentDestination?.id != destination && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(
+            app.resources.getResourceEntryName(destination),
+            host.navController.currentDestination?.id?.let(app.resources::getResourceEntryName)
+        )
+    }
+
+    @Test
+    fun offlineWithoutAcceptedTermsShowsNoNetworkAndRetryChecksAgain() {
+        // Nothing read yet (read version 0) and no network: the no-network page, not home.
+        setOnline(false)
+        val host = launchAndAwait(R.id.NoNetworkFragment)
+
+        // Back online, its retry runs the OOBE check again: no account here, so the sign-in page.
+        setOnline(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<android.view.View>(R.id.no_network_retry_button).performClick()
+        awaitDestination(host, R.id.SignInAccountFragment)
+    }
+
+    @Test
+    fun offlineRegisteredChildAccountGoesHome() {
+        // A child account that finished OOBE before: home even with no terms version stored.
+        runBlocking {
+            app.accountSetting.setChildrenUser(true)
+            app.settingsRepository.setAccountUserRegistered(true)
+        }
+        setOnline(false)
+        launchAndAwait(R.id.MainFragment)
+    }
+}
