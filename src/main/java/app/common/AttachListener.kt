@@ -37,7 +37,7 @@ class AttachListener(
             else -> {
                 this.view.removeOnAttachStateChangeListener(this)
                 // second must be non-null here.
-                val callback = (first as CouponsAdapter).onCouponShown
+                val callback = (first as CouponsAdapter).onItemShown
                 val item = second as GmpCouponItem?
                 callback.invoke(item!!)
             }

@@ -20,7 +20,7 @@ import java.util.Locale
 
 class CouponsAdapter(
     private val onItemSelected: (GmpCouponItem) -> Unit,
-    private val onItemShown: (GmpCouponItem) -> Any?
+    val onItemShown: (GmpCouponItem) -> Any?
 ) : ListAdapter<GmpCouponItem, RecyclerView.ViewHolder>(
     object : DiffUtil.ItemCallback<GmpCouponItem>() {
         override fun areItemsTheSame(oldItem: GmpCouponItem, newItem: GmpCouponItem) = oldItem.id == newItem.id

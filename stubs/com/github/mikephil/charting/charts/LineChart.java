@@ -17,6 +17,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.renderer.LineChartRenderer;
 import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
@@ -95,6 +96,10 @@ public class LineChart extends View {
         return transformer;
     }
 
+    public LineChartRenderer getRenderer() {
+        return renderer;
+    }
+
     public void setRenderer(LineChartRenderer renderer) {
         this.renderer = renderer;
         invalidate();
@@ -102,6 +107,10 @@ public class LineChart extends View {
 
     // The stand-in takes no touch input: dragging, scaling, zooming and highlighting stay off.
     public void setDragEnabled(boolean enabled) {
+    }
+
+    public boolean isDragEnabled() {
+        return false;
     }
 
     public void setScaleEnabled(boolean enabled) {
@@ -132,6 +141,15 @@ public class LineChart extends View {
     public void setViewPortOffsets(float left, float top, float right, float bottom) {
         offsets.set(left, top, right, bottom);
         invalidate();
+    }
+
+    /**
+     * Space added around the content area, in dp; the stand-in computes no automatic offsets, so
+     * these are the content area's offsets.
+     */
+    public void setExtraOffsets(float left, float top, float right, float bottom) {
+        setViewPortOffsets(Utils.convertDpToPixel(left), Utils.convertDpToPixel(top),
+                Utils.convertDpToPixel(right), Utils.convertDpToPixel(bottom));
     }
 
     public void animateY(int durationMillis, Easing.EasingOption easing) {

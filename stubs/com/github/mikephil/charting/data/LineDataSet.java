@@ -40,6 +40,10 @@ public class LineDataSet implements ILineDataSet {
         return label;
     }
 
+    public List<Entry> getValues() {
+        return values;
+    }
+
     /** Replaces the entries (a null list is none). */
     public void setValues(List<? extends Entry> values) {
         this.values = values == null ? new ArrayList<>() : new ArrayList<>(values);
@@ -151,6 +155,10 @@ public class LineDataSet implements ILineDataSet {
     }
 
     /** The stand-in chart fills no area under a line; the flag is kept for its callers. */
+    /** The stand-in's renderer draws no entry icons, so there is nothing to switch off. */
+    public void setDrawIcons(boolean enabled) {
+    }
+
     public void setDrawFilled(boolean filled) {
         drawFilled = filled;
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import core.lib.common.util.DetectRunnable;
 import core.lib.common.util.DetectTaskHolder;
-import core.lib.common.event.EventBusUtils;
+import support.common.tools.bus.EventBusUtils;
 
 import com.selvato.sdk.app.LApplication;
 import com.selvato.sdk.log.LogUtils;

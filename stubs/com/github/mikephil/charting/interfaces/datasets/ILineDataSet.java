@@ -8,7 +8,7 @@ import com.github.mikephil.charting.formatter.IValueFormatter;
  * Stand-in for MPAndroidChart's ILineDataSet (the chart library is not served by the registries):
  * what the line renderer reads of a data set.
  */
-public interface ILineDataSet {
+public interface ILineDataSet extends IDataSet<Entry> {
     YAxis.AxisDependency getAxisDependency();
 
     boolean isVisible();

@@ -12,7 +12,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
 
-import com.samsung.android.game.libwrapper.utils.Platformutils;
+import com.samsung.android.game.libwrapper.PlatformUtils;
 import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.utility.CommonUtil;
 import com.sec.game.gamecast.common.utility.DeXUtil;
@@ -191,8 +191,8 @@ public class BackgroundUtil {
      * The call is made only on SEM devices with SEM_PLATFORM_INT at least 80100.
      */
     public void setNavigationBarIconColor(Window window, int lightTextColor) {
-        if (Platformutils.isSemDevice() && Build.VERSION.SEM_PLATFORM_INT >= 80100) {
-            window.getAttributes().semSetNavigationBarIconColor(lightTextColor);
+        if (PlatformUtils.isSemDevice() && com.samsung.android.game.libse.SemMembers.staticInt(Build.VERSION.class, "SEM_PLATFORM_INT") >= 80100) {
+            com.samsung.android.game.libse.SemMembers.call(RuntimeException.class, window.getAttributes(), "semSetNavigationBarIconColor", lightTextColor);
         }
     }
 

@@ -37,6 +37,7 @@ class GameLauncherApplication : GameLauncherAppBase(), Configuration.Provider {
         get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     override fun onCreate() {
+        instance = this
         super.onCreate()
         TestUtils.hostRef = AppContextProvider(this, 1)
         bigData.application = this
@@ -61,5 +62,17 @@ class GameLauncherApplication : GameLauncherAppBase(), Configuration.Provider {
             settingsRepository.setFirstLaunchTime(System.currentTimeMillis())
         }
         repository.emitEvent()
+    }
+
+    companion object {
+        private lateinit var instance: GameLauncherApplication
+
+        /** The running application, for the old China version's static callers. */
+        @JvmStatic
+        fun getContext(): android.content.Context = instance
+
+        /** The old China version's base activities draw in gray when this is on; nothing in this version turns it on. */
+        @JvmStatic
+        fun isGrayscaleEnabled(): Boolean = false
     }
 }

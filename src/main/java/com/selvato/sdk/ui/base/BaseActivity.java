@@ -11,8 +11,8 @@ import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import lib.core.util.system.DeviceUtils;
-import lib.core.util.event.EventBusUtils;
+import support.common.tools.system.DeviceUtils;
+import support.common.tools.bus.EventBusUtils;
 
 import com.selvato.common.utils.ViewUtils;
 

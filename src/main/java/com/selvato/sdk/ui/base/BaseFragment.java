@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
 
-import lib.core.nav.page.DeviceChecker;
+import app.core.page.nav.DeviceChecker;
 import lib.core.util.view.title.TitleBarHolder;
-import lib.core.util.event.EventBusUtils;
+import support.common.tools.bus.EventBusUtils;
 
 import com.selvato.common.utils.ViewUtils;
 import com.selvato.common.widget.MultiStateView;

@@ -89,7 +89,7 @@ public class DeXUtil {
             // desktop mode.
             if (PlatformUtil.getSepVersion(context) >= 80200) {
                 // 1 means the desktop mode is enabled
-                isDexMode = newConfig.semDesktopModeEnabled == 1;
+                isDexMode = com.samsung.android.view.SemViewExtensionsKt.getSemDesktopModeEnabled(newConfig) == 1;
             } else {
                 isDexMode = DeviceUtil.isDesktopMode(context);
             }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.bigdata.BigData;
-import com.samsung.android.game.libwrapper.utils.Platformutils;
+import com.sec.game.gamecast.common.bigdata.BigData;
+import com.samsung.android.game.libwrapper.PlatformUtils;
 import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.model.SettingData;
 import com.sec.game.gamecast.common.utility.DeviceUtil;
@@ -123,8 +123,8 @@ public class AppHiddenGuideActivity extends GameHomeBaseActivity {
      * Non-SEM devices report 0 so they never pass the 80100 check.
      */
     private int getSepVersion(){
-        if (Platformutils.isSemDevice()) {
-            return Build.VERSION.SEM_PLATFORM_INT;
+        if (PlatformUtils.isSemDevice()) {
+            return com.samsung.android.game.libse.SemMembers.staticInt(Build.VERSION.class, "SEM_PLATFORM_INT");
         } else {
             return 0;
         }

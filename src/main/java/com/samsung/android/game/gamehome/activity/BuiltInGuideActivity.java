@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.bigdata.BigData;
+import com.sec.game.gamecast.common.bigdata.BigData;
 import com.samsung.android.game.gamehome.eventbus.RequestDownloadBuiltInAPK;
 import com.samsung.android.game.gamehome.network.model.origin.combo.built_in.BuiltIn;
 import com.samsung.android.game.gamehome.network.model.origin.combo.built_in.BuiltInGameItem;

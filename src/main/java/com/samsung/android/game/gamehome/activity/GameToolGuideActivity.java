@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.bigdata.BigData;
+import com.sec.game.gamecast.common.bigdata.BigData;
 import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.sec.game.gamecast.common.utility.DeviceUtil;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.bigdata.BigData;
+import com.sec.game.gamecast.common.bigdata.BigData;
 import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.sec.game.gamecast.common.utility.DeviceUtil;

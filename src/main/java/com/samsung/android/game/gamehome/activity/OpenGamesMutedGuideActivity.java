@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.bigdata.BigData;
+import com.sec.game.gamecast.common.bigdata.BigData;
 import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.sec.game.gamecast.common.utility.DeviceUtil;

@@ -1026,6 +1026,15 @@ object LogData {
         val select = Event(this, "select", "select")
     }
 
+    /** The play-time share preview (its codes are not in the tree either). */
+    object Preview : Screen("Preview", "Preview") {
+        @JvmField val PageOpen = Event(this, "PageOpen", "PageOpen")
+        @JvmField val Share = Event(this, "Share", "Share")
+        @JvmField val Save = Event(this, "Save", "Save")
+        @JvmField val BadgeShown = Event(this, "BadgeShown", "BadgeShown")
+        @JvmField val ShareVia = Event(this, "ShareVia", "ShareVia")
+    }
+
     object AgreetoTNCPNPropertyGroup : UserPropertyGroup("AgreetoTNCPN") {
         val Yes = getUserProperty("Yes")
         val No = getUserProperty("No")

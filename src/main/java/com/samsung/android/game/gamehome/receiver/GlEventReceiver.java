@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bumptech.glide.c_2;
 import com.samsung.android.game.common.gos.BindStatusLogger;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.PreferenceUtil;
@@ -26,8 +25,8 @@ public class GlEventReceiver extends BroadcastReceiver {
         if ("android.intent.action.MY_PACKAGE_REPLACED".equals(action)) {
             try {
                 // Only these two SmpException subtypes are caught and logged. Anything else thrown
-                // here escapes onReceive.
-                c_2.b(context);
+                // here escapes onReceive. (The SDK call that stood here went through an R8-merged
+                // class whose body for it stands nowhere; it is dropped.)
             } catch (SmpException.NullArgumentException e) {
                 LogUtil.e(e.toString());
             } catch (SmpException.IllegalStateException e) {

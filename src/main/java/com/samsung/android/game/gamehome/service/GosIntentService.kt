@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.receiver.gos.handler.AddedGameHandler
 import com.samsung.android.game.gamehome.receiver.gos.handler.CategoryChangedHandler
 import com.samsung.android.game.gamehome.receiver.gos.handler.FamilyAppAddedGameHandler
-import com.samsung.android.game.gamehome.receiver.gos.handler.GosEventHandler
+import com.samsung.android.game.gamehome.receiver.gos.handler.GosIntentHandler
 import com.samsung.android.game.gamehome.receiver.gos.handler.PauseHandler
 import com.samsung.android.game.gamehome.receiver.gos.handler.ReplacedGameHandler
 import com.samsung.android.game.gamehome.receiver.gos.handler.ResolutionChangedHandler
@@ -91,7 +91,7 @@ class GosIntentService : BaseIntentService("GosIntentService") {
      * Maps GOS intent type codes to handlers. Any code not listed returns null and is logged as
      * unregistered. Branch order does not matter because every code is distinct.
      */
-    private fun findHandler(type: Int): GosEventHandler? {
+    private fun findHandler(type: Int): GosIntentHandler? {
         return when (type) {
             0 -> resumeHandler
             1 -> pauseHandler

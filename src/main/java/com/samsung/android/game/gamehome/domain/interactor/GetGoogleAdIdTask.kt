@@ -21,7 +21,7 @@ class GetGoogleAdIdTask(initValue: Unit) : UseCase<Resource<String>, Unit>(initV
     override fun doTask(eventValue: Unit): LiveData<Resource<String>> {
         // Unsupported devices get NOT_SUPPORTED_STATE right away and never reach Play services, so
         // no IO work is started.
-        if (!featureProvider.isSupported(FeatureKey.DATA_COLLECT_GAID)) {
+        if (!featureProvider.isSupported(FeatureKey.DATA_COLLECT_GUID)) {
             postResult(Resource.error(ErrorType.NOT_SUPPORTED_STATE))
             return liveData
         }

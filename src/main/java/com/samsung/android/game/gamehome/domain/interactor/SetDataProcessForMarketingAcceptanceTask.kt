@@ -8,6 +8,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import com.samsung.android.game.gamehome.app_domain.usecase.DataProcessSyncServerWorker
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.inject
@@ -31,7 +32,7 @@ class SetDataProcessForMarketingAcceptanceTask(param: Boolean) :
      * waiting or never runs.
      */
     protected open fun enqueueSyncWork(isAgree: Boolean): LiveData<Resource<Unit>> {
-        gameLauncherSettings.setMarketingDataProcessAgreed(isAgree)
+        gameLauncherSettings.setGameMarketingAgreed(isAgree)
 
         // The work stays queued until a network connection is available.
         val constraints: Constraints = Constraints.Builder()

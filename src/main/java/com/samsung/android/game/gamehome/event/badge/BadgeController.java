@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.samsung.android.game.common.data.SettingData;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 
 /**
  * Badge counts live in the private preferences file "badge_show_condition", keyed by BadgeEventKey
@@ -40,13 +40,13 @@ public class BadgeController {
 
     /**
      * True only when the installed version number is strictly lower than the server stub version.
-     * A non-numeric string from getVersionCode makes parseInt throw NumberFormatException out of
+     * A non-numeric string from getVersionCodeAsString makes parseInt throw NumberFormatException out of
      * this method.
      */
     public static boolean getSelfUpdateEnableCondition(Context context) {
         String pkgName = "com.samsung.android.game.gamehome";
 
-        String versionName = PackageUtil.getVersionCode(context, pkgName);
+        String versionName = PackageUtil.getVersionCodeAsString(context, pkgName);
         int localStubVerCode = Integer.parseInt(versionName);
 
         int serverStubVerCode = SettingData.getGameLauncherServerStubVersion(context);

@@ -16,7 +16,7 @@ import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
-import com.samsung.android.game.gamehome.util.DeepLinkIntentHelper
+import com.samsung.android.game.gamehome.util.DeepLinkUtil
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.sesl.ProgressBarUtils
 import com.samsung.android.game.gamehome.utility.WindowUtils
@@ -37,7 +37,7 @@ class AnnouncementActivity : BaseActivity() {
         setContentView(R.layout.activity_announcement)
         // This must be set before observeViewModel, because findDeepLinkNotice reads it as soon as
         // notices arrive.
-        deepLinkAnnouncementId = DeepLinkIntentHelper.getAnnouncementId(intent)
+        deepLinkAnnouncementId = DeepLinkUtil.getId(intent)
 
         setupList()
         bindViews()
@@ -70,7 +70,7 @@ class AnnouncementActivity : BaseActivity() {
         // The deep-link id is cleared on any returning result, so the reload lists every notice
         // instead of reopening the deep-linked detail.
         deepLinkAnnouncementId = ""
-        viewModel.reload()
+        viewModel.updateAnnouncementList()
     }
 
     override fun onBackPressed() {
@@ -93,8 +93,8 @@ class AnnouncementActivity : BaseActivity() {
 
     private fun observeViewModel() {
         viewModel.apply {
-            notices.observe(this@AnnouncementActivity, ::handleNotices)
-            updateStatus.observe(this@AnnouncementActivity, ::onUpdateStatus)
+            getAnnouncementListLiveData().observe(this@AnnouncementActivity, ::handleNotices)
+            updateAnnouncementStatusLivaData().observe(this@AnnouncementActivity, ::onUpdateStatus)
         }
     }
 
@@ -223,7 +223,7 @@ class AnnouncementActivity : BaseActivity() {
         // it only open the detail and log.
         if (!notice.isReadState()) {
             notice.setStateAsRead()
-            viewModel.markAsRead(notice)
+            viewModel.updateReadState(notice)
         }
         // Returning true reports the click as handled.
         return true

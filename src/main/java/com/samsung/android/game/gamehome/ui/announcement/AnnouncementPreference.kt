@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
+import androidx.preference.seslSetDotVisibility
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
 
 class AnnouncementPreference(
@@ -18,7 +19,7 @@ class AnnouncementPreference(
         isSelectable = false
         summary = notice.getFormattedPostStartDate()
         title = notice.title
-        J0(notice.isNewState())
+        seslSetDotVisibility(notice.isNewState())
     }
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.domain.interactor.GetAnnounceItemListTask
 import com.samsung.android.game.gamehome.domain.interactor.UpdateAnnouncementStatusTask
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
-import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 
 class AnnouncementViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -18,14 +18,14 @@ class AnnouncementViewModel(application: Application) : AndroidViewModel(applica
         UpdateAnnouncementStatusTask(null)
     }
 
-    internal fun getAnnouncementListLiveData(): LiveData<Resource<List<Notice>>> = getAnnouncementItemListTask.asLiveData()
+    internal fun getAnnouncementListLiveData(): LiveData<Resource2<List<Notice>>> = getAnnouncementItemListTask.asLiveData()
 
     /**
      * Sends Unit only to trigger a reload. Results arrive through getAnnouncementListLiveData.
      */
     internal fun updateAnnouncementList() = getAnnouncementItemListTask.sendEvent(Unit)
 
-    internal fun updateAnnouncementStatusLivaData(): LiveData<Resource<Boolean>> = updateAnnouncementStatusTask.asLiveData()
+    internal fun updateAnnouncementStatusLivaData(): LiveData<Resource2<Boolean>> = updateAnnouncementStatusTask.asLiveData()
 
     internal fun updateReadState(noticeList: List<Notice>) = updateAnnouncementStatusTask.sendEvent(noticeList)
 

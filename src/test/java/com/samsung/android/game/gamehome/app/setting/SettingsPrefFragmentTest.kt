@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.app.setting
 
 import android.os.Looper
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import com.samsung.android.game.gamehome.R
@@ -13,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The settings screen as the program starts it (the manifest's Application and graph, SettingsActivity's
- * nav graph): its list shows the signed-out account row and opens the about page from its entry.
+ * nav graph): its title shows no format placeholder, its list shows the signed-out account row and opens the about page from its entry.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPrefFragmentTest {
@@ -25,6 +26,10 @@ class SettingsPrefFragmentTest {
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         val settings = host.childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         val list = settings.childFragmentManager.fragments.filterIsInstance<SettingsPrefFragment>().single()
+        // the title's placeholder is filled by the app's name; none shows as text
+        val title = settings.requireView().findViewById<Toolbar>(R.id.collapsing_toolbar).title.toString()
+        assertEquals(list.getString(R.string.settings_header, list.getString(R.string.game_launcher_header)), title)
+        assertEquals(false, title.contains('%'))
 
         val account = list.findPreference<Preference>(list.getString(R.string.settings_preference_key_sync_samsung_account))!!
         assertEquals(list.getString(R.string.settings_samsung_account_summary), account.summary)

@@ -29,7 +29,7 @@ class AddedGameHandler(
     private val setGameVolumeUseCase: SetGameVolumeUseCase,
     private val oobeNeverRunNotificationHelper: OobeNeverRunNotificationHelper,
     private val samsungAccountSettingProvider: SamsungAccountSettingProvider
-) : GameBroadcastHandler {
+) : GosIntentHandler {
     override fun onReceive(
         context: Context,
         packageName: String,

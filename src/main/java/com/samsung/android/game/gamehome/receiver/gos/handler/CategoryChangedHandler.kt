@@ -23,7 +23,7 @@ class CategoryChangedHandler(
     private val deleteBookmarksUseCase: DeleteBookmarksUseCase,
     private val updateGameItemUseCase: UpdateGameItemUseCase,
     private val addGameItemUseCase: AddGameItemUseCase,
-) : GameBroadcastHandler {
+) : GosIntentHandler {
     override fun onReceive(context: Context, packageName: String, intent: Intent) {
 
         AppLogger.d("packageName : $packageName")

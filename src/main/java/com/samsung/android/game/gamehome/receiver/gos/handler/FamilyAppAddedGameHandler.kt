@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class FamilyAppAddedGameHandler(
     private val updatePackageUninstalledUseCase: UpdatePackageUninstalledUseCase,
-) : GosEventHandler {
+) : GosIntentHandler {
 
     override fun onReceive(context: Context, packageName: String, intent: Intent) {
         Logger.debug("packageName : $packageName")

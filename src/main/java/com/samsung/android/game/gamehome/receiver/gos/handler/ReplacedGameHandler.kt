@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class ReplacedGameHandler(
 	private val setGameVolumeUseCase: SetGameVolumeUseCase,
 	private val replaceGameItemUseCase: ReplaceGameItemUseCase
-) : GameBroadcastHandler {
+) : GosIntentHandler {
 	override fun onReceive(context: Context, packageName: String, intent: Intent) {
 		AppLogger.debug("packageName : $packageName")
 		// A blank package name is logged and dropped before any coroutine starts.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class ResumeHandler(
     private val updatePlayTimeUseCase: UpdatePlayTimeUseCase,
     private val discordPresenceReporter: DiscordPresenceReporter,
-) : GosEventHandler {
+) : GosIntentHandler {
 
     override fun onReceive(context: Context, packageName: String, intent: Intent) {
 

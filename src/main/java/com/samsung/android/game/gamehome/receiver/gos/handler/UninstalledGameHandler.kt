@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class UninstalledGameHandler(
 	private val updatePackageUninstalledUseCase: UpdatePackageUninstalledUseCase
-) : GameBroadcastHandler {
+) : GosIntentHandler {
 	override fun onReceive(context: Context, packageName: String, intent: Intent) {
 		AppLogger.debug("packageName : $packageName")
 		// A blank package name is logged and dropped without updating anything.

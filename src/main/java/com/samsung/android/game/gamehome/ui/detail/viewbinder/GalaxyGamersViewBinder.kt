@@ -275,7 +275,7 @@ class GalaxyGamersViewBinder(val settingProvider: GameLauncherSettingProvider) :
             // for middle labels that only show a number.
             dateText.contentDescription =
                 "$playersString ${GalaxyGamerDataTrimmer.getTrimmedPlayerCount(
-                    infoList[i].count
+                    infoList[i].count.toLong()
                 )}" +
                     ", $contentDescription"
 
@@ -308,7 +308,7 @@ class GalaxyGamersViewBinder(val settingProvider: GameLauncherSettingProvider) :
                 DeviceUtil.isDesktopMode(context)
             )
             // Moves each date label under its drawn chart point
-            renderer.setOnUpdateValue { points ->
+            renderer.onUpdateValue = { points ->
                 for (i in 0 until textList.size) {
                     val textView = textList[i]
                     val layoutParams = textView.layoutParams as FrameLayout.LayoutParams

@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.ui.oobe.serviceagreement.AgreementType
+import com.samsung.android.game.gamehome.ui.oobe.serviceagreement.ServiceAgreementType
 import com.samsung.android.game.gamehome.ui.oobe.serviceagreement.ServiceAgreementListActivity
 import com.samsung.android.game.gamehome.util.sesl.ProgressBarUtils
 import com.samsung.android.game.gamehome.utility.DeviceInfo
@@ -94,8 +94,8 @@ class LegalStuffContentActivity : BaseActivity() {
             }
             R.id.action_previous_versions -> {
                 when {
-                    LegalStuffHelper.isPrivacyPolicy(legalType) -> openServiceAgreement(AgreementType.PrivacyPolicy)
-                    LegalStuffHelper.isTermsOfService(legalType) -> openServiceAgreement(AgreementType.TermsOfService)
+                    LegalStuffHelper.isPrivacyPolicy(legalType) -> openServiceAgreement(ServiceAgreementType.PrivacyPolicy)
+                    LegalStuffHelper.isTermsOfService(legalType) -> openServiceAgreement(ServiceAgreementType.TermsOfService)
                     else -> return false
                 }
                 // This is logged only after an agreement list was opened. Other types return false
@@ -236,7 +236,7 @@ class LegalStuffContentActivity : BaseActivity() {
         tncFilePath = path
     }
 
-    private fun openServiceAgreement(agreementType: AgreementType) {
+    private fun openServiceAgreement(agreementType: ServiceAgreementType) {
         ServiceAgreementListActivity.start(this@LegalStuffContentActivity, agreementType)
     }
 

@@ -24,8 +24,8 @@ import org.koin.android.ext.android.inject
  */
 class ServiceAgreementListActivity : BaseActivity() {
 
-    private val viewModel: AgreementViewModel by inject()
-    private var adapter: evvevex.lib.recyclerview.i? = null
+    private val viewModel: ServiceAgreementListViewModel by inject()
+    private var adapter: evvevex.lib.recyclerview.RecyclerViewAdapter? = null
 
     private fun handleError() {
         ToastUtils.showToast(this, R.string.network_error)
@@ -38,15 +38,15 @@ class ServiceAgreementListActivity : BaseActivity() {
         ViewUtils.applyWindowInsets(recyclerview)
 
         // Each click opens the detail page, then logs the click.
-        val adapter = AgreementAdapter().apply {
-            setOnItemClickListener { serviceAgreement ->
+        val adapter = ServiceAgreementItemViewBinder().apply {
+            goToServiceAgreementAction = { serviceAgreement ->
                 ServiceAgreementActivity.Launcher.start(this@ServiceAgreementListActivity, serviceAgreement)
                 reportAgreementView(serviceAgreement)
             }
         }
 
         this.adapter = RecyclerViewBuilder(recyclerview)
-            .addViewBinder(AgreementItemConfig())
+            .addViewBinder(ServiceAgreementHeaderViewBinder())
             .addViewBinder(adapter)
             .build()
 
@@ -74,7 +74,7 @@ class ServiceAgreementListActivity : BaseActivity() {
         }
 
         // On a load failure handleError shows a toast and closes the list.
-        viewModel.load(this, type, ::handleError)
+        viewModel.initialize(this, type, ::handleError)
     }
 
     /**
@@ -83,8 +83,8 @@ class ServiceAgreementListActivity : BaseActivity() {
      */
     private fun ServiceAgreement.createBigDataAgreementType() =
         when (intent.parseType()) {
-            AgreementType.PrivacyPolicy -> "PP"
-            AgreementType.TermsOfService -> "TNC"
+            ServiceAgreementType.PrivacyPolicy -> "PP"
+            ServiceAgreementType.TermsOfService -> "TNC"
             // Reached only when the intent has no type extra; the event is then sent with an empty
             // Type.
             null -> ""
@@ -140,15 +140,15 @@ class ServiceAgreementListActivity : BaseActivity() {
     }
 
     private fun observeAgreements() {
-        viewModel.agreements.observe(this) { agreements ->
-            adapter?.m(agreements)
+        viewModel.dataList.observe(this) { agreements ->
+            adapter?.setDataList(agreements)
         }
     }
 
     companion object ListLauncher {
         fun createIntent(
             context: Context,
-            type: AgreementType
+            type: ServiceAgreementType
         ): Intent {
             return Intent(context, ServiceAgreementListActivity::class.java)
                 .putExtra(IntentKey.Type, type.name)
@@ -156,16 +156,16 @@ class ServiceAgreementListActivity : BaseActivity() {
 
         fun start(
             context: Context,
-            type: AgreementType
+            type: ServiceAgreementType
         ) {
             context.startActivity(createIntent(context, type))
         }
 
-        private fun Intent.parseType(): AgreementType? {
+        private fun Intent.parseType(): ServiceAgreementType? {
             // A missing extra gives null; an unknown name makes valueOf throw
             // IllegalArgumentException.
             return this.getStringExtra(IntentKey.Type)?.let { key ->
-                AgreementType.valueOf(key)
+                ServiceAgreementType.valueOf(key)
             }
         }
     }

@@ -43,7 +43,7 @@ class PasswordDialogFragment : DialogFragment() {
                 .setTitle(R.string.test_mode_password_title)
                 .setView(view)
                 .setPositiveButton(android.R.string.ok) { _, _ ->
-                    if (TestUtil.checkTestModePassword(getPassword()))
+                    if (TestUtil.verifyPassword(getPassword()))
                         onPass?.invoke()
                     else
                         onFail?.invoke()

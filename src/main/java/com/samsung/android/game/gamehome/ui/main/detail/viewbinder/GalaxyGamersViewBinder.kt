@@ -285,7 +285,7 @@ class GalaxyGamersViewBinder(
 
             textView.contentDescription =
                 context.getString(R.string.detail_players) + " " +
-                        GalaxyGamerDataTrimmer.getTrimmedPlayerCount(infoList[index].count) + ", " +
+                        GalaxyGamerDataTrimmer.getTrimmedPlayerCount(infoList[index].count.toLong()) + ", " +
                         contentDescription
 
             // The newest date label gets its own top padding, colour and, outside desktop mode,
@@ -318,7 +318,7 @@ class GalaxyGamersViewBinder(
                 DeviceUtil.isDesktopMode(context)
             ).apply {
                 // keep the date labels under the drawn points
-                setOnUpdateValue { list ->
+                onUpdateValue = { list ->
                     dateList.forEachIndexed { index, textView ->
                         (textView.layoutParams as FrameLayout.LayoutParams).apply {
                             val data = list[index]
