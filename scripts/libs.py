@@ -8,7 +8,7 @@ the local Maven repository. Then, under target/libs:
   jars/    the classes of each library: plain jars as they are, an AAR's classes.jar and libs/*.jar
   res/     each AAR's res/ folder, with what Debian's aapt (Android 10) can't read taken out
   packages.txt  the package of each AAR that has resources (for aapt --extra-packages)
-and it installs all classes as one plain jar, local.android:libraries:1.0, that pom.xml names.
+and it merges all classes into one plain jar, target/libs/libraries.jar, that pom.xml names.
 """
 import hashlib, json, os, re, shutil, subprocess, sys, urllib.request, zipfile
 import xml.etree.ElementTree as ET

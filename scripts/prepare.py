@@ -2,7 +2,7 @@
 """Everything the Maven build needs before it starts (the README's commands and .ci/run call it).
 
 1. scripts/libs.py: the libraries, by name, laid out under target/libs.
-2. Their classes as one plain jar, installed as local.android:libraries:1.0 (pom.xml names it).
+2. Their classes as one plain jar, target/libs/libraries.jar (pom.xml names it as local.android:libraries:1.0).
 3. aapt (Debian's, against its Android 10 framework-res.apk) links src/main/res with the libraries'
    res/ into target/resources.ap_ and writes R: the app's R, the R of each package that the sources
    name (scripts/r-packages.txt), and each library's R with the symbols of its own R.txt.
@@ -36,8 +36,6 @@ def merge_jars():
                         continue
                     seen.add(n)
                     z.writestr(e, j.read(n))
-    run(['mvn', '-q', 'install:install-file', f'-Dfile={out}', '-DgroupId=local.android',
-         '-DartifactId=libraries', '-Dversion=1.0', '-Dpackaging=jar'], cwd=T)
 
 def given_r_packages():
     """Packages whose R.java stands in the sources: aapt must not write those."""

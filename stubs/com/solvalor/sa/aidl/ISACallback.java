@@ -7,7 +7,8 @@ import android.os.IInterface;
 
 /**
  * Stand-in for the result callback of the Samsung Account (sign-in) service, which is not rebuilt
- * here: the results the app's callbacks receive. The stand-in service (ISAService) sends none.
+ * here: the results the app's callbacks receive. The account app's service stand-in
+ * (com.solvalor.sa.service.RequestService) sends them for the device's account.
  */
 public interface ISACallback extends IInterface {
     void onReceiveAccessToken(int reqId, boolean isSuccess, Bundle resultData);

@@ -8,8 +8,9 @@ import android.os.RemoteException;
 
 /**
  * Stand-in for the binder interface of the Samsung Account (sign-in) service, which is not rebuilt
- * here. Only the members the account managers call. It answers as a device with no Samsung account
- * signed in: no callback is registered and no request is taken, so no result ever arrives.
+ * here. Only the members the account managers call. The account app's service stand-in
+ * (com.solvalor.sa.service.RequestService) implements it; any other binder answers as a device with
+ * no Samsung account signed in: no callback is registered and no request is taken.
  */
 public interface ISAService extends IInterface {
     String registerCallback(String clientId, String clientSecret, String packageName, ISACallback callback)
@@ -26,8 +27,18 @@ public interface ISAService extends IInterface {
     boolean requestMarketingReceive(int requestId, String registrationCode, Bundle data) throws RemoteException;
 
     abstract class Stub extends Binder implements ISAService {
+        static final String DESCRIPTOR = "com.solvalor.sa.aidl.ISAService";
+
+        protected Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
         public static ISAService asInterface(IBinder binder) {
-            return binder == null ? null : new NotSignedIn(binder);
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            return local instanceof ISAService ? (ISAService) local : new NotSignedIn(binder);
         }
 
         @Override

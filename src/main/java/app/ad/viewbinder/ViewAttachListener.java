@@ -7,8 +7,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 
-import tracking.ViewVisibilityTracker;
-
 public final class ViewAttachListener implements View.OnLayoutChangeListener {
     public final int kind;
     public final Object target;
@@ -31,31 +29,19 @@ public final class ViewAttachListener implements View.OnLayoutChangeListener {
 
     @Override // android.view.View.OnLayoutChangeListener
     public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        switch (this.kind) {
-            case 0:
-                // Remove the view from its parent once the owning lifecycle is destroyed
-                v.removeOnLayoutChangeListener(this);
-                View view = this.view;
-                LifecycleOwner owner = ViewTreeLifecycleOwner.get(view);
-                // If no lifecycle owner is found for the view, nothing is registered and the view
-                // stays attached.
-                if (owner != null) {
-                    Lifecycle lifecycle = owner.getLifecycle();
-                    if (lifecycle != null) {
-                        lifecycle.addObserver(new RemoveViewOnDestroyObserver(view, (ViewGroup) this.target));
-                    }
-                }
-                return;
-            case 1:
-                v.post(new androidx.core.widget.b_2(this, 21));
-                return;
-            default:
-                View view2 = this.view;
-                // 0 is View.VISIBLE. Invisible or gone views are not reported.
-                if (view2.getVisibility() == 0) {
-                    ((ViewVisibilityTracker) this.target).onVisible(view2);
-                }
-                return;
+        // Kind 0 only: R8 merged two other listeners here (a post of a lambda whose body stands
+        // nowhere, and a ViewVisibilityTracker that stands nowhere); nothing builds those kinds.
+        // Remove the view from its parent once the owning lifecycle is destroyed
+        v.removeOnLayoutChangeListener(this);
+        View view = this.view;
+        LifecycleOwner owner = ViewTreeLifecycleOwner.get(view);
+        // If no lifecycle owner is found for the view, nothing is registered and the view
+        // stays attached.
+        if (owner != null) {
+            Lifecycle lifecycle = owner.getLifecycle();
+            if (lifecycle != null) {
+                lifecycle.addObserver(new RemoveViewOnDestroyObserver(view, (ViewGroup) this.target));
+            }
         }
     }
 }

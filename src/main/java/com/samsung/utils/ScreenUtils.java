@@ -32,4 +32,17 @@ public final class ScreenUtils {
     public static int getWidthByPercent(Activity activity, int percent) {
         return activity.getResources().getDisplayMetrics().widthPixels * percent / 100;
     }
+
+    public static int getScreenWidth(Activity activity) {
+        return activity.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Activity activity) {
+        return activity.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** The screen's width and height, in pixels. */
+    public static int[] getScreenSize(Activity activity) {
+        return new int[] {getScreenWidth(activity), getScreenHeight(activity)};
+    }
 }

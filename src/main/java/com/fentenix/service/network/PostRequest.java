@@ -3,13 +3,13 @@ package com.fentenix.service.network;
 import android.text.TextUtils;
 
 import com.fentenix.service.network.listener.IHttpReqTaskListener;
-import com.volley.NetworkResponse;
-import com.volley.ParseError;
-import com.volley.Request;
-import com.volley.Response;
-import com.volley.VolleyError;
-import com.volley.VolleyLog;
-import com.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 

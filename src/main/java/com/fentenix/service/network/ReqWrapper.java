@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fentenix.service.network.listener.ReqListenerImp;
-import com.volley.Request;
+import com.android.volley.Request;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.samsung.AppContextHolder;
 import com.samsung.http.CryptoUtil;
-import com.samsung.http.RequestCallback;
+import com.samsung.request.RequestCallback;
 import com.samsung.interfaces.Cryptor.RSAConfig;
 import com.samsung.interfaces.bean.OrderBean;
 import com.samsung.interfaces.network.framwork.Request;
@@ -30,7 +30,7 @@ import com.samsung.interfaces.network.protocol.request.SamInfoReq;
 import com.samsung.interfaces.network.protocol.request.SamLoginReq;
 import com.samsung.interfaces.network.protocol.request.SendSmsCodeReq;
 import com.samsung.utils.Analytics;
-import com.samsung.utils.AppSettingsUtil;
+import com.samsung.utils.DeviceUtils;
 import com.samsung.utils.Base64Util;
 import com.samsung.utils.Logger;
 import com.samsung.utils.crypto.CryptoException;
@@ -595,7 +595,7 @@ public class HttpReqTask {
         protected void onPreExecute() {
             super.onPreExecute();
             
-            netConnected = AppSettingsUtil.isNetworkConnected(AppContextHolder.getInstance().getContext());
+            netConnected = DeviceUtils.isNetworkConnected(AppContextHolder.getInstance().getContext());
             
             if (param.listener != null) {
                 param.listener.onPreExecute();

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.samsung.AppContextHolder;
-import com.samsung.callback.RequestCallback;
+import com.samsung.request.RequestCallback;
 import com.samsung.interfaces.activity.BaseActivity;
 import com.samsung.interfaces.bean.cashier.CashierPricing;
 import com.samsung.interfaces.network.HttpReqTask;
@@ -39,7 +39,7 @@ import com.samsung.name.auth.util.ImageUtil;
 import com.samsung.ui.resource.ResourceUtil2;
 import com.samsung.ui.widget.IPayLoadingDialog;
 import com.samsung.ui.widget.IpayCommonDialog;
-import com.samsung.utils.AppSettingsUtil;
+import com.samsung.utils.DeviceUtils;
 import com.samsung.utils.CountDownHelper;
 import com.samsung.utils.Logger;
 import com.samsung.utils.PermissionUtil2;
@@ -570,7 +570,7 @@ public class NameAuthActivity extends BaseActivity implements View.OnClickListen
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         dialog.cancel();
-                        AppSettingsUtil.openAppSettings(NameAuthActivity.this);
+                        DeviceUtils.openAppSettings(NameAuthActivity.this);
                     }
                 })
                 .setNegativeButton("取消 ", new DialogInterface.OnClickListener() {
@@ -916,7 +916,7 @@ public class NameAuthActivity extends BaseActivity implements View.OnClickListen
             // On 23 and above, the target SDK decides between a runtime request (target 23 or
             // higher) and an AppOps check. Below 23 the camera opens directly.
             if (Build.VERSION.SDK_INT >= 23) {
-                int targetSdkVersion = AppSettingsUtil.getTargetSdkVersion(this);
+                int targetSdkVersion = DeviceUtils.getTargetSdkVersion(this);
                 if (targetSdkVersion >= 23) {
                     requestCameraPermission();
                 } else {
@@ -929,7 +929,7 @@ public class NameAuthActivity extends BaseActivity implements View.OnClickListen
         }else if(id == ResourceUtil2.getId(this,"name_auth_take_photo_album")){
             Logger.debug(LOG_TAG,"点击打开相册");
             if (Build.VERSION.SDK_INT >= 23) {
-                int targetSdkVersion = AppSettingsUtil.getTargetSdkVersion(this);
+                int targetSdkVersion = DeviceUtils.getTargetSdkVersion(this);
                 if (targetSdkVersion >= 23) {
                     requestAlbumPermission();
                 } else {

@@ -34,7 +34,7 @@ import com.samsung.ui.resource.ResourceUtil2;
 import com.samsung.ui.widget.IPayLoadingDialog;
 import com.samsung.ui.widget.IpayCommonDialog;
 import com.samsung.utils.AppConfig;
-import com.samsung.utils.AppSettingsUtil;
+import com.samsung.utils.DeviceUtils;
 import com.samsung.utils.Logger;
 import com.samsung.utils.PermissionUtil2;
 import com.samsung.utils.ToastUtil2;
@@ -542,7 +542,7 @@ public class SamsungAccountActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         dialog.cancel();
-                        AppSettingsUtil.openAppSettings(SamsungAccountActivity.this);
+                        DeviceUtils.openAppSettings(SamsungAccountActivity.this);
                         onPermissionDenied();
                     }
                 }).setNegativeButton("取消 ", new OnClickListener() {

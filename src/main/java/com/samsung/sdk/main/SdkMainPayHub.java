@@ -24,6 +24,7 @@ import com.samsung.interfaces.network.protocol.schemas.PayTypesSchema;
 import com.samsung.interfaces.paycode.PaySdkCode;
 import com.samsung.interfaces.task.QueryChargeResult;
 import com.samsung.interfaces.task.QueryPayResult;
+import com.samsung.ui.activity.ChargeActivity;
 import com.samsung.ui.resource.ResourceUtil2;
 import com.samsung.ui.widget.IPayLoadingDialog;
 import com.samsung.ui.widget.IpayCommonDialog;
@@ -112,6 +113,11 @@ public class SdkMainPayHub {
 		}		
 	}
 	
+	/** Opens the recharge screen. */
+	public void gotoCharge(Activity activity){
+		activity.startActivity(new Intent(activity, ChargeActivity.class));
+	}
+
 	/**
 	 * 调WEB支付
 	 * @param activity

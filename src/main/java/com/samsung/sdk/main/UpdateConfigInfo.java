@@ -1,6 +1,6 @@
 package com.samsung.sdk.main;
 
-import com.samsung.callback.RequestCallback;
+import com.samsung.request.RequestCallback;
 import com.samsung.interfaces.bean.MobileCardConfig;
 import com.samsung.interfaces.network.HttpReqTask;
 import com.samsung.interfaces.network.protocol.request.ObtainCardPaymentReq;

@@ -65,7 +65,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     private static final String logTag = WebActivity.class.getSimpleName();
 
     @Override
-    protected boolean isOreoOrLater() {
+    protected boolean isOreoOrAbove() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.samsung.sdk.notice.callback.SamsungNoticeLoginCallback;
 import com.samsung.sdk.notice.callback.SamsungNoticeQuitCallback;
-import com.samsung.sdk.notice.main.NoticeDialogManager;
+import com.samsung.sdk.notice.main.NoticeManager;
 import com.samsung.utils.Logger;
 
 /**
@@ -77,11 +77,11 @@ public class SamsungNoticeSdk {
             return;
         }
 
-        NoticeInitializer.getInstance().init(activity);
+        NoticeSdk.getInstance().init(activity);
         String packageName = activity.getPackageName();
         Logger.debug(TAG, "开始调用登录弹窗接口,appid = " + appid + ",packageName = " + packageName + ",sign = " + sign);
-        NoticeDialogManager.getInstance().loginCallback = callBack;
-        NoticeDialogManager.getInstance().showLoginNotice(activity, appid, packageName, sign);
+        NoticeManager.getInstance().loginCallback = callBack;
+        NoticeManager.getInstance().showLoginNotice(activity, appid, packageName, sign);
     }
 
     public final static int NOTICE_QUIT = 2;
@@ -112,9 +112,9 @@ public class SamsungNoticeSdk {
             return;
         }
 
-        NoticeInitializer.getInstance().init(activity);
+        NoticeSdk.getInstance().init(activity);
         Logger.debug(TAG, "开始调用退出弹窗");
-        NoticeDialogManager.getInstance().quitCallback = noticeQuitCallback;
-        NoticeDialogManager.getInstance().showQuitNotice(activity);
+        NoticeManager.getInstance().quitCallback = noticeQuitCallback;
+        NoticeManager.getInstance().showQuitNotice(activity);
     }
 }

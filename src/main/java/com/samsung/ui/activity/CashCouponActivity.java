@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.samsung.AppContextHolder;
-import com.samsung.callback.RequestCallback;
+import com.samsung.request.RequestCallback;
 import com.samsung.interfaces.bean.CashCouponBean;
 import com.samsung.interfaces.bean.PayConfigHelper;
 import com.samsung.interfaces.bean.cashier.CashierPricing;
@@ -38,7 +38,7 @@ import com.samsung.sdk.main.WebActivity;
 import com.samsung.ui.adapter.CashCouponAdapter;
 import com.samsung.ui.resource.ResourceUtil2;
 import com.samsung.ui.widget.IPayLoadingDialog;
-import com.samsung.utils.AppSettingsUtil;
+import com.samsung.utils.DeviceUtils;
 import com.samsung.utils.Analytics;
 import com.samsung.utils.Logger;
 
@@ -251,7 +251,7 @@ public class CashCouponActivity extends PayBaseActivity implements View.OnClickL
                         // already shows it.
                         adapter.setSelectedPosition(selectedIndex);
                         adapter.notifyDataSetChanged();
-                        adapter.setShowAllUrl(showAllUrl);
+                        adapter.setUrl(showAllUrl);
                         selectedAmountView.setText("已选" + selectedCount + "张" + PayConfigHelper.getInstance().getCashCoupon());
                     }
                     else {
@@ -356,7 +356,7 @@ public class CashCouponActivity extends PayBaseActivity implements View.OnClickL
     }
 
     @Override
-    protected boolean isApi26OrAbove() {
+    protected boolean isOreoOrAbove() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
@@ -588,12 +588,12 @@ public class CashCouponActivity extends PayBaseActivity implements View.OnClickL
         }
 
         // An explicitly requested landscape orientation picks the horizontal layout. On API 26 and
-        // above, the value from AppSettingsUtil is checked instead. 0 and 6 match the values of
+        // above, the value from DeviceUtils is checked instead. 0 and 6 match the values of
         // ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE and SCREEN_ORIENTATION_SENSOR_LANDSCAPE.
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
             layoutId = ResourceUtil2.getLayoutId(this, "ipay_layout_cash_coupon_h");
-        } else if (this.isApi26OrAbove()) {
-            int val = AppSettingsUtil.getScreenOrientation(this);
+        } else if (this.isOreoOrAbove()) {
+            int val = DeviceUtils.getScreenOrientation(this);
             if ((val == 0) || (val == 6)) {
                 layoutId = ResourceUtil2.getLayoutId(this, "ipay_layout_cash_coupon_h");
             } else {
@@ -657,7 +657,7 @@ public class CashCouponActivity extends PayBaseActivity implements View.OnClickL
                         temp.showStatus = 1;
                         schemas.add(temp);
                         if (adapter != null) {
-                            adapter.setData(schemas);
+                            adapter.setCoupons(schemas);
                         }
                     }
                     if (adapter != null) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.samsung.AppContextHolder;
-import com.samsung.callback.RequestCallback;
+import com.samsung.request.RequestCallback;
 import com.samsung.interfaces.authentactor.AccountCacheHelper;
 import com.samsung.interfaces.bean.PayConfigHelper;
 import com.samsung.interfaces.bean.cashier.CashierPricing;
@@ -24,15 +24,15 @@ import com.samsung.interfaces.network.protocol.response.QueryChargeListResponse;
 import com.samsung.interfaces.network.protocol.schemas.PayTypesSchema;
 import com.samsung.interfaces.network.protocol.schemas.RechrSchema;
 import com.samsung.sdk.main.WebActivity;
-import com.samsung.ui.adapter.ChargeAmountAdapter;
-import com.samsung.ui.dialog.ChargeDetailDialog;
+import com.samsung.ui.adapter.RechargeAdapter;
+import com.samsung.ui.dialog.CouponActDialog;
 import com.samsung.ui.resource.ResourceUtil2;
 import com.samsung.ui.view.ChargeAmountGridView;
 import com.samsung.ui.view.ChargeTypeListView;
 import com.samsung.ui.widget.IPayLoadingDialog;
 import com.samsung.utils.Logger;
 import com.samsung.utils.Analytics;
-import com.samsung.utils.AppSettingsUtil;
+import com.samsung.utils.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class ChargeActivity extends PayBaseActivity implements android.view.View
 	private Button nextButton;
 	private List<RechrSchema> rechargeOptions = new ArrayList<RechrSchema>();
 	private List<PayTypesSchema> payTypeList = new ArrayList<PayTypesSchema>();
-	private ChargeAmountAdapter amountAdapter;
+	private RechargeAdapter amountAdapter;
 	private ChargeAmountGridView amountGrid;
 	private ChargeTypeListView chargeTypeList = new ChargeTypeListView(this,payTypeList);
 	private LinearLayout chargeListLayout;
@@ -201,7 +201,7 @@ public class ChargeActivity extends PayBaseActivity implements android.view.View
 						}
 					}
 
-					amountAdapter = new ChargeAmountAdapter(ChargeActivity.this, rechargeOptions);
+					amountAdapter = new RechargeAdapter(ChargeActivity.this, rechargeOptions);
 					amountGrid.setAdapter(amountAdapter);
 				}
 				// This is overwritten on every successful reply, even with null.
@@ -260,7 +260,7 @@ public class ChargeActivity extends PayBaseActivity implements android.view.View
 					rechargeOptions.get(position).selected = true;
 					selectedIndex = position;
 					// The tip is hidden until a channel is picked for the new amount.
-					amountAdapter.setShowTip(false);
+					amountAdapter.setShowRebate(false);
 					amountAdapter.notifyDataSetChanged();
 					queryChargeList2(rechargeOptions.get(position).amount);// 查询选择金额的所有渠道
 				}
@@ -286,9 +286,9 @@ public class ChargeActivity extends PayBaseActivity implements android.view.View
 					// Label is.
 					if (payTypes != null && payTypes.equalsIgnoreCase("ALL")) {
 						// 全通道，一定显示
-						amountAdapter.setShowTip(true);
+						amountAdapter.setShowRebate(true);
 					} else {
-						amountAdapter.setShowTip(!TextUtils.isEmpty(chargeitem.Label));
+						amountAdapter.setShowRebate(!TextUtils.isEmpty(chargeitem.Label));
 					}
 				}
 			}
@@ -346,7 +346,7 @@ public class ChargeActivity extends PayBaseActivity implements android.view.View
 			// non-empty.
 			if(actId!=0&&!TextUtils.isEmpty(rechrActivity))
 			{
-				ChargeDetailDialog.newInstance(actId,rechrActivity).show(getFragmentManager(), ChargeDetailDialog.DIALOG_TAG);
+				CouponActDialog.newInstance(actId,rechrActivity).show(getFragmentManager(), CouponActDialog.TAG);
 			}
 		}
 	}
@@ -372,7 +372,7 @@ public class ChargeActivity extends PayBaseActivity implements android.view.View
 		initViews();
 		// This must be set before the query, because updatePayTypes reads it when filtering
 		// channel 115.
-		isTablet = AppSettingsUtil.isTablet(ChargeActivity.this);
+		isTablet = DeviceUtils.isTablet(ChargeActivity.this);
 		queryChargeList2(0);
 		Analytics.trackEvent("recharge_show");
 	}

@@ -61,7 +61,7 @@ public class FenteNixHubActivity extends PayBaseActivity implements View.OnClick
 	}
 	
 	@Override
-	protected boolean isOreoOrLater() {
+	protected boolean isOreoOrAbove() {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
 	}
 	
@@ -173,7 +173,7 @@ public class FenteNixHubActivity extends PayBaseActivity implements View.OnClick
 		// 横屏时，重设虚拟币支付区域宽度
 		if(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE){
 			LayoutParams param = virtualPayArea.getLayoutParams();
-			param.width = ScreenUtils.getScreenWidth(this, 0);
+			param.width = ScreenUtils.getDialogWidth(this, 0);
 		}
 
 		refreshView();

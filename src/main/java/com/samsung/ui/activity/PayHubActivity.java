@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fentenix.service.logs.PayLog;
-import com.samsung.image.ImageFetcher;
-import com.samsung.image.ImageLoader;
+import com.samsung.imageloader.ImageFetcher;
+import com.samsung.imageloader.ImageLoader2;
 import com.samsung.AppContextHolder;
 import com.samsung.interfaces.activity.ActivityManager;
 import com.samsung.interfaces.bean.PayConfigHelper;
@@ -301,9 +301,9 @@ public class PayHubActivity extends PayBaseActivity implements View.OnClickListe
         final String url = CashierPricing.getInstance().getAdImageUrl();
         if (AppContextHolder.getInstance().isAdEnabled()) {
             if (!TextUtils.isEmpty(url)) {
-                ImageLoader.getInstance().displayImage(adImageView, url, new ImageFetcher.LoadListener() {
+                ImageLoader2.getInstance().display(adImageView, url, new ImageFetcher.DisplayCallback() {
                     @Override
-                    public void onLoadSuccess(final Bitmap arg0, final ImageView view, String arg2) {
+                    public void onBitmapReady(final Bitmap arg0, final ImageView view, String arg2) {
                         // The view updates are posted to the UI thread, whichever thread the
                         // loader calls back on.
                         runOnUiThread(new Runnable() {
@@ -317,7 +317,7 @@ public class PayHubActivity extends PayBaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onLoadFailed(ImageView arg0, String arg1, ImageFetcher.FailReason arg2) {
+                    public void onLoadError(ImageView arg0, String arg1, ImageFetcher.NullCallback arg2) {
                     }
                 });
             }

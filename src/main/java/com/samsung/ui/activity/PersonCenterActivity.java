@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.samsung.callback.RequestCallback;
+import com.samsung.request.RequestCallback;
 import com.samsung.interfaces.activity.ActivityManager;
 import com.samsung.interfaces.bean.PayConfigHelper;
 import com.samsung.interfaces.bean.cashier.CashierPricing;
@@ -98,7 +98,7 @@ public class PersonCenterActivity extends PayBaseActivity implements
         @Override
         public void onPreExecute() {
             IPayLoadingDialog.showDialog(PersonCenterActivity.this,
-                    ResourceUtil2.getStyleId(PersonCenterActivity.this,
+                    ResourceUtil2.getString(PersonCenterActivity.this,
                             "ipay_loading"));
         }
 

@@ -21,11 +21,11 @@ import com.samsung.interfaces.callback.IQueryAppsCallback;
 import com.samsung.interfaces.network.protocol.schemas.CashCouponSchema;
 import com.samsung.interfaces.network.protocol.schemas.DescSchema;
 import com.samsung.interfaces.network.protocol.schemas.MarketPaytypeSchema;
-import com.samsung.refreshtoload.ChildItemClickListener;
+import com.samsung.refreshtoload.OnChildItemClickListener;
 import com.samsung.sdk.main.SdkMainAloneFun;
 import com.samsung.sdk.main.WebActivity;
 import com.samsung.ui.util.ResourceHelper;
-import com.samsung.utils.AnalyticsUtil;
+import com.samsung.utils.Analytics;
 import com.samsung.utils.ToastUtils;
 
 import java.math.BigDecimal;
@@ -40,7 +40,7 @@ public class CashCouponAdapter extends BaseAdapter {
      */
     private int selectedPosition = -1;// 选中的位置
     private String url;
-    private ChildItemClickListener childItemClickListener;
+    private OnChildItemClickListener childItemClickListener;
 
     public void clearSelection() {
         selectedPosition = -1;
@@ -54,7 +54,7 @@ public class CashCouponAdapter extends BaseAdapter {
         this.selectedPosition = selectedPosition;
     }
 
-    public void setChildItemClickListener(ChildItemClickListener listener) {
+    public void setOnChildItemClickListener(OnChildItemClickListener listener) {
         childItemClickListener = listener;
     }
 
@@ -293,7 +293,7 @@ public class CashCouponAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                AnalyticsUtil.onEvent("cashier_click_checkall");
+                Analytics.onEvent("cashier_click_checkall");
                 Intent intent = new Intent(activity, WebActivity.class);
                 intent.putExtra("PARAM_TITLE", "我的" + com.samsung.interfaces.bean.PayConfigHelper.getInstance().getCashCoupon());
                 intent.putExtra("PARAM_URL", url);

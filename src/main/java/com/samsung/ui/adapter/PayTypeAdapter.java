@@ -23,7 +23,7 @@ import com.samsung.interfaces.network.protocol.schemas.PayTypesSchema;
 import com.samsung.sdk.main.SdkMainPayHub;
 import com.samsung.ui.util.ResourceHelper;
 import com.samsung.ui.dialog.CouponActDialog;
-import com.samsung.utils.AnalyticsUtil;
+import com.samsung.utils.Analytics;
 import com.samsung.utils.IconResolver;
 
 import java.math.BigDecimal;
@@ -230,7 +230,7 @@ public class PayTypeAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						SdkMainPayHub.getInstance().gotoCharge(activity);
-						AnalyticsUtil.onEvent("cashier_click_recharge");
+						Analytics.onEvent("cashier_click_recharge");
 					}
 				});
 

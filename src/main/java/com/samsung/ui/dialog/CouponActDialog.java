@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.samsung.SdkConfig;
-import com.samsung.callback.NetworkCallback;
+import com.samsung.request.RequestCallback;
 import com.samsung.interfaces.bean.PayConfigHelper;
 import com.samsung.interfaces.network.HttpReqTask;
 import com.samsung.interfaces.network.protocol.request.ActivityCouponReq;
@@ -85,7 +85,7 @@ public class CouponActDialog extends BaseDialogFragment implements View.OnClickL
 	    HttpReqTask httpReq = HttpReqTask.getInstance();
 	    ActivityCouponReq req = new ActivityCouponReq(actId);
 	    
-	    httpReq.queryActCoupList(req, new NetworkCallback() {
+	    httpReq.queryActCoupList(req, new RequestCallback() {
 
 	            @Override
 	            public void onPreExecute() {

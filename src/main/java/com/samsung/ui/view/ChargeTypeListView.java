@@ -20,7 +20,7 @@ import com.samsung.ui.util.ResourceHelper;
 import com.samsung.ui.widget.IPayLoadingDialog;
 import com.samsung.ui.widget.IpayCommonDialog;
 import com.samsung.utils.AmountFormatter;
-import com.samsung.utils.AnalyticsUtil;
+import com.samsung.utils.Analytics;
 import com.samsung.utils.IconResolver;
 import com.samsung.utils.Logger;
 import com.samsung.utils.ToastUtils;
@@ -219,7 +219,7 @@ public class ChargeTypeListView implements AdapterView.OnItemClickListener{
                 map.put("paytype",""); 
         }
         map.put("amount", ""+amount);
-        AnalyticsUtil.onEvent("recharge_click_rechargenow", map);
+        Analytics.onEvent("recharge_click_rechargenow", map);
         
         // Card keys first refresh the card info and charge only on success. On failure the hint is
         // shown instead.

@@ -20,9 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.samsung.AppContextHolder;
-import com.samsung.image.ImageLoader;
-import com.samsung.image.ImageRequest;
-import com.samsung.net.RequestCallback;
+import com.samsung.imageloader.ImageFetcher;
+import com.samsung.imageloader.ImageLoader2;
+import com.samsung.request.RequestCallback;
 import com.samsung.interfaces.network.protocol.response.SamCouponRsp;
 import com.samsung.sdk.main.SdkMainAloneFun;
 import com.samsung.ui.resource.ResourceUtil2;
@@ -296,10 +296,10 @@ public class IpayCouponView implements View.OnClickListener {
 		verifyImage.setVisibility(View.GONE);
 		refreshButton.setVisibility(View.GONE);
 
-		ImageLoader.getInstance().loadImage(verifyImage, captchaUrl, new ImageRequest.Callback() {
+		ImageLoader2.getInstance().displayNoCache(verifyImage, captchaUrl, new ImageFetcher.DisplayCallback() {
 
 			@Override
-			public void onLoaded(final Bitmap bitmap, final ImageView view,
+			public void onBitmapReady(final Bitmap bitmap, final ImageView view,
 					String imageUrl) {
 				// The load may finish after onDestroy cleared activity and view, in which case the
 				// result is dropped. The view changes are posted to the main thread whatever
@@ -321,7 +321,7 @@ public class IpayCouponView implements View.OnClickListener {
 			}
 
 			@Override
-			public void onFailed(ImageView view, String uri, ImageRequest.FailReason result) {
+			public void onLoadError(ImageView view, String uri, ImageFetcher.NullCallback result) {
 				if (activity != null && IpayCouponView.this.view != null) {
 					activity.runOnUiThread(new Runnable() {
 

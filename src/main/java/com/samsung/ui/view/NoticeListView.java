@@ -18,7 +18,7 @@ import com.samsung.interfaces.bean.cashier.CashierPricing;
 import com.samsung.interfaces.network.protocol.schemas.OpListSchema;
 import com.samsung.sdk.main.WebActivity;
 import com.samsung.ui.activity.PayBaseActivity;
-import com.samsung.ui.callback.ActionCallback;
+import com.samsung.ui.dialog.ActionCallback;
 import com.samsung.ui.resource.ResourceUtil2;
 import com.samsung.ui.widget.IpayCouponDialog;
 import com.samsung.utils.Analytics;
@@ -185,11 +185,11 @@ public class NoticeListView implements AdapterView.OnItemClickListener {
                 // The balance is read at click time. Choosing the protocol dialog's action exits
                 // the app.
                 long balance = CashierPricing.getInstance().getBalance();
-                com.samsung.guide.view.dialog.protocol.ProtocolDialog guide =
-                        com.samsung.guide.view.dialog.protocol.ProtocolDialog.newInstance(items.get(position).getProtocolId(), balance);
-                guide.setCallback(new ActionCallback() {
+                com.samsung.guide.privacy.dialog.PrivacyCancelDialog guide =
+                        com.samsung.guide.privacy.dialog.PrivacyCancelDialog.newInstance(items.get(position).getProtocolId(), balance);
+                guide.setListener(new ActionCallback() {
 					@Override
-					public void onAction() {
+					public void run() {
 						activity.exitApp();
 					}
 				});

@@ -18,11 +18,11 @@ import com.netease.android.cloudgame.api.Code;
 import com.netease.android.cloudgame.api.Data;
 import com.netease.android.cloudgame.api.NCGApi;
 import com.netease.android.cloudgame.api.Option;
-import com.netease.android.cloudgame.corelibrary.rtc.RtcController;
-import com.netease.android.cloudgame.corelibrary.util.ActivityHelper;
+import com.netease.android.cloudgame.corelibrary.display.KeyboardListener;
+import com.netease.android.cloudgame.corelibrary.display.Logger;
+import com.netease.android.cloudgame.corelibrary.display.SystemUiHelper;
+import com.netease.android.cloudgame.corelibrary.rtc.RtcBridgeImpl;
 import com.netease.android.cloudgame.corelibrary.util.StatsReporter;
-import com.netease.android.cloudgame.corelibrary.util.Logger;
-import com.netease.android.cloudgame.corelibrary.util.ScreenHelper;
 import com.netease.android.cloudgame.corelibrary.web.NWebView;
 
 import java.io.Serializable;
@@ -39,13 +39,13 @@ import org.webrtc.SurfaceViewRenderer;
 public final class NCGSDKActivity extends Activity {
 
   private static Context applicationContext;
-  private final ActivityHelper activityHelper = new ActivityHelper();
+  private final KeyboardListener activityHelper = new KeyboardListener();
   @Nullable
   private String currentUrl = null;
   @Nullable
   private NWebView webView;
   @Nullable
-  private RtcController rtcController;
+  private RtcBridgeImpl rtcController;
   @Nullable
   private StatsReporter statsReporter;
   @Nullable
@@ -126,7 +126,7 @@ public final class NCGSDKActivity extends Activity {
       return;
     }
 
-    boolean enableBack = this.rtcController.isIdle() && this.webView.canGoBack();
+    boolean enableBack = !this.rtcController.isStreaming() && this.webView.canGoBack();
     if (!enableBack) {
       super.onBackPressed();
       lockPortrait();
@@ -139,21 +139,21 @@ public final class NCGSDKActivity extends Activity {
     applicationContext = this.getApplicationContext();
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     setVolumeControlStream(AudioManager.STREAM_MUSIC);
-    ScreenHelper.applyScreenMode(this);
-    ScreenHelper.initScreen(this);
+    SystemUiHelper.enterImmersive(this);
+    SystemUiHelper.setShortEdgesCutout(this);
 
     readOptionFromIntent(getIntent());
 
     setContentView(R.layout.ncg_layout_sdk_activity);
     statsReporter = StatsReporter.create(this);
-    rtcController = new RtcController();
+    rtcController = new RtcBridgeImpl();
     rtcController.init(this, (SurfaceViewRenderer) findViewById(R.id.video_view));
 
     webView = (NWebView) findViewById(R.id.web_view);
-    webView.makeTransparent();
+    webView.setTransparent();
     webView.setTRCDelegate(rtcController);
     onNewIntent(getIntent());
-    this.activityHelper.attach(this, this.webView);
+    this.activityHelper.registerKeyboardListener(this, this.webView);
   }
 
   @Override
@@ -162,12 +162,12 @@ public final class NCGSDKActivity extends Activity {
       this.webView.destroyWebView();
     }
     if (this.rtcController != null) {
-      this.rtcController.release();
+      this.rtcController.destroy();
     }
     if (this.statsReporter != null) {
       this.statsReporter.stop();
     }
-    this.activityHelper.detach(this);
+    this.activityHelper.unregisterKeyboardListener(this);
     NCGApi.getInstance().onStartGameResult(new Data(Code.OK, "OK"));
     super.onDestroy();
   }
@@ -195,7 +195,7 @@ public final class NCGSDKActivity extends Activity {
           this.option.getAppId()).appendQueryParameter("time",
           String.valueOf(System.currentTimeMillis())).build().toString();
     }
-    if (!TextUtils.isEmpty(currentUrl) && (rtcController == null || rtcController.isIdle())
+    if (!TextUtils.isEmpty(currentUrl) && (rtcController == null || !rtcController.isStreaming())
         && url.equals(currentUrl)) {
       return;
     }
@@ -206,10 +206,10 @@ public final class NCGSDKActivity extends Activity {
   @Override
   public final void onPause() {
     if (this.rtcController != null) {
-      this.rtcController.pause();
+      this.rtcController.stopAudio();
     }
     if (this.webView != null) {
-      this.webView.sendVisibilityHidden();
+      this.webView.onPause();
     }
     super.onPause();
   }
@@ -218,11 +218,11 @@ public final class NCGSDKActivity extends Activity {
   public final void onResume() {
     super.onResume();
     if (this.rtcController != null) {
-      this.rtcController.resume();
+      this.rtcController.startAudio();
     }
     if (this.webView != null) {
-      this.webView.sendVisibilityVisible();
+      this.webView.onResume();
     }
-    ScreenHelper.applyScreenMode(this);
+    SystemUiHelper.enterImmersive(this);
   }
 }

@@ -17,7 +17,7 @@ import com.samsung.interfaces.util.ProtocolRequestUtil;
 import com.samsung.ui.dialog.ActionCallback;
 import com.samsung.ui.dialog.BaseDialogFragment;
 import com.samsung.ui.util.ResourceHelper;
-import com.samsung.ui.util.ScreenUtils;
+import com.samsung.utils.ScreenUtils;
 import com.samsung.utils.Logger;
 import com.samsung.utils.ToastUtils;
 
@@ -58,7 +58,7 @@ public class PrivacyCancelDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected Object getLayout() {
+    protected Object getLayout2() {
         return ResourceHelper.getLayoutId(getActivity(), "ipay_dialog_cancel_protocol");
     }
 

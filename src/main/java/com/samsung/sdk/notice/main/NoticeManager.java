@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.samsung.imageloader.ImageDisplayer;
-import com.samsung.network.NetworkCallback;
+import com.samsung.request.RequestCallback;
 import com.samsung.sdk.notice.callback.SamsungNoticeLoginCallback;
 import com.samsung.sdk.notice.callback.SamsungNoticeQuitCallback;
 import com.samsung.sdk.notice.net.api.NoticeRequester;
@@ -58,7 +58,7 @@ public class NoticeManager {
      * Position 1 requests the login notice and 2 the quit notice.
      */
     private void requestNotice(int position, String appId, String packageName, String sign,
-                               NetworkCallback callback) {
+                               RequestCallback callback) {
         PopupNoticeRequest moreNoticeRequest = new PopupNoticeRequest(position, appId,
                 packageName, sign);
         NoticeRequester.getInstance().request(moreNoticeRequest, callback);
@@ -129,7 +129,7 @@ public class NoticeManager {
     private void fetchQuitNotice(final Activity activity, String appId, String packageName, String sign) {
         // Success reports nothing; it only stores the data the image quit dialog needs later.
         // Failure reports -1 through the quit callback.
-        requestNotice(2, appId, packageName, sign, new NetworkCallback() {
+        requestNotice(2, appId, packageName, sign, new RequestCallback() {
             @Override
             public void onPreExecute() {
 
@@ -201,7 +201,7 @@ public class NoticeManager {
                                 final String sign) {
         // Cleared on every login, so the quit image must be downloaded again by fetchQuitNotice.
         ImageDisplayer.getInstance().clearCache();//清除图片缓存
-        requestNotice(1, appId, packageName, sign, new NetworkCallback() {
+        requestNotice(1, appId, packageName, sign, new RequestCallback() {
             @Override
             public void onPreExecute() {
             }

@@ -1,17 +1,30 @@
 package com.samsung.android.game.gamehome;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.core.content.pm.PackageInfoBuilder;
+
+import com.solvalor.sa.service.RequestService;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -21,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (see README): starts the app under Robolectric as the launcher would, first the
  * manifest's Application, then the launcher activity's MAIN intent, or the activity that
  * -Dstart.activity names with the extras of -Dstart.extras ("key=value;key2=int:3;key3=bool:true").
- * Writes the shown screen as target/start/NAME.png and its view tree as target/start/NAME.txt.
+ * -Dstart.account and -Dstart.packages set up the device's side first (an account, installed games).
+ * Once the start has settled, writes the shown screen as target/start/NAME.png and its view tree as
+ * target/start/NAME.txt.
  */
 public class AppStart {
 
@@ -96,12 +112,13 @@ public class AppStart {
     public void start() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         System.out.println("start: application " + context.getClass().getName());
-        // This host has none of the device services the app binds (game optimizer, game service,
-        // account): as on a device without them, each bind is refused.
-        for (String action : new String[] {"com.samsung.android.game.gos.IGosService",
-                "com.dorlerio.gameservice.IGameService", "com.solvalor.action.samsungaccount.REQUEST_SERVICE"}) {
+        // This host has none of the device services the app binds (game optimizer, game service):
+        // as on a device without them, each bind is refused. The account and packages are options.
+        for (String action : new String[] {"com.samsung.android.game.gos.IGosService", "com.dorlerio.gameservice.IGameService"}) {
             shadowOf((Application) context).declareActionUnbindable(action);
         }
+        putAccount((Application) context, System.getProperty("start.account", ""));
+        installPackages(context, System.getProperty("start.packages", ""));
         String name = System.getProperty("start.activity", "");
         Intent intent = new Intent();
         if (name.isEmpty()) {
@@ -118,8 +135,82 @@ public class AppStart {
         putExtras(intent, System.getProperty("start.extras", ""));
         Class<? extends Activity> type = activityClass(name);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(activity);
         write(activity);
+    }
+
+    /**
+     * -Dstart.account=NAME: the device holds a Samsung account of that name (of the type that
+     * SamsungAccountUtil reads), as the account app keeps it for a signed-in user, and binds the
+     * account app's service, whose stand-in answers for that account. Without it that bind is refused.
+     */
+    private static void putAccount(Application app, String name) {
+        String action = "com.solvalor.action.samsungaccount.REQUEST_SERVICE";
+        if (name.isEmpty()) {
+            shadowOf(app).declareActionUnbindable(action);
+            return;
+        }
+        String accountApp = "com.sybebex.app.signin";
+        shadowOf(AccountManager.get(app)).addAccount(new Account(name, accountApp));
+        ComponentName service = new ComponentName(accountApp, RequestService.class.getName());
+        IBinder binder = Robolectric.buildService(RequestService.class).create().get().onBind(new Intent(action));
+        for (Intent bind : new Intent[] {new Intent(action).setComponent(service), new Intent(action).setPackage(accountApp)}) {
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, binder);
+        }
+    }
+
+    /** -Dstart.packages=PKG:LABEL,...: installs each package with its label and a launcher activity. */
+    private static void installPackages(Context context, String packages) {
+        for (String entry : packages.split(",")) {
+            int colon = entry.indexOf(':');
+            if (colon <= 0) {
+                continue;
+            }
+            PackageInfo info = PackageInfoBuilder.newBuilder().setPackageName(entry.substring(0, colon).trim()).build();
+            info.applicationInfo.nonLocalizedLabel = entry.substring(colon + 1);
+            ShadowPackageManager device = shadowOf(context.getPackageManager());
+            device.installPackage(info);
+            ComponentName launcher = new ComponentName(info.packageName, info.packageName + ".MainActivity");
+            device.addActivityIfNotPresent(launcher);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            device.addIntentFilterForActivity(launcher, filter);
+        }
+    }
+
+    /**
+     * Idles the main looper, giving the app's background work its turn, until the shown activity
+     * and its nav destinations have stayed the same for a while (at most a minute).
+     */
+    private static void settle(Activity activity) throws InterruptedException {
+        String shown = "";
+        long since = System.currentTimeMillis();
+        long start = since;
+        while (System.currentTimeMillis() - since < 5_000 && System.currentTimeMillis() - start < 60_000) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            String now = shown(activity);
+            if (!now.equals(shown)) {
+                System.out.println("start: " + (System.currentTimeMillis() - start) + " ms: " + now);
+                shown = now;
+                since = System.currentTimeMillis();
+            }
+        }
+    }
+
+    /** The activity and the destination of each nav host it shows. */
+    private static String shown(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getSimpleName());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                NavDestination shown = fragment instanceof NavHostFragment
+                        ? ((NavHostFragment) fragment).getNavController().getCurrentDestination() : null;
+                if (shown != null) {
+                    out.append(' ').append(shown.getDisplayName());
+                }
+            }
+        }
+        return activity.isFinishing() ? out + " (finishing)" : out.toString();
     }
 
     @SuppressWarnings("unchecked")

@@ -112,8 +112,8 @@ public final class RtcBridgeImpl implements RtcBridge {
         // enable IntelVP8Encoder
         PeerConnectionFactory.InitializationOptions initializationOptions =
                 PeerConnectionFactory.InitializationOptions.builder(ctx.getApplicationContext())
-                        .a("WebRTC-IntelVP8/Enabled/")
-                        .a(true)
+                        .setFieldTrials("WebRTC-IntelVP8/Enabled/")
+                        .setEnableInternalTracer(true)
                         .createInitializationOptions();
         // Global initialization runs on the caller thread, before the factory is built on
         // EXECUTOR.
@@ -121,8 +121,8 @@ public final class RtcBridgeImpl implements RtcBridge {
 
         mediaConstraints = new MediaConstraints();
 
-        mediaConstraints.a.add(new MediaConstraints.KeyValuePair("OfferToReceiveAudio", "true"));
-        mediaConstraints.a.add(new MediaConstraints.KeyValuePair("OfferToReceiveVideo", "true"));
+        mediaConstraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveAudio", "true"));
+        mediaConstraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveVideo", "true"));
 
         // Create peer connection factory.
         EXECUTOR.execute(() -> initFactories(rootEglBase, ctx));
@@ -145,7 +145,7 @@ public final class RtcBridgeImpl implements RtcBridge {
 
         // The helper's result is guarded because it may be null.
         if (audioDeviceModule != null) {
-            audioDeviceModule.b();
+            audioDeviceModule.release();
         }
     }
 
@@ -157,10 +157,10 @@ public final class RtcBridgeImpl implements RtcBridge {
         try {
             proxySink.setTarget(null);
             if (peerConnection != null) {
-                peerConnection.b();
+                peerConnection.dispose();
             }
             if (renderer != null) {
-                renderer.b();
+                renderer.release();
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -177,7 +177,7 @@ public final class RtcBridgeImpl implements RtcBridge {
         }
         started = false;
         if (peerConnection != null) {
-            peerConnection.a();
+            peerConnection.close();
         }
         rtcSession.stop();
     }
@@ -268,14 +268,14 @@ public final class RtcBridgeImpl implements RtcBridge {
     public void startAudio() {
         audioFocusHelper.requestFocus(activity);
         if (audioDeviceModule != null) {
-            audioDeviceModule.a(false);
+            audioDeviceModule.setSpeakerMute(false);
         }
     }
 
     public void stopAudio() {
         audioFocusHelper.abandonFocus(activity);
         if (audioDeviceModule != null) {
-            audioDeviceModule.a(true);
+            audioDeviceModule.setSpeakerMute(true);
         }
     }
 
@@ -305,7 +305,7 @@ public final class RtcBridgeImpl implements RtcBridge {
         // stays false during the rebuild, so getStats answers "null".
         if (started) {
             if (peerConnection != null) {
-                peerConnection.a();
+                peerConnection.close();
             }
         }
         started = false;
@@ -318,13 +318,13 @@ public final class RtcBridgeImpl implements RtcBridge {
             return;
         }
         // Once the OFFER built from remoteSdp succeeds, queued candidates are flushed.
-        peerConnection.b(new SdpLogger() {
+        peerConnection.setRemoteDescription(new SdpLogger() {
             @Override
             public void onSetSuccess() {
                 flushPendingCandidates();
             }
         }, new SessionDescription(SessionDescription.Type.OFFER, remoteSdp));
-        peerConnection.a(new SdpLogger() {
+        peerConnection.createAnswer(new SdpLogger() {
             @Override
             public void onCreateSuccess(SessionDescription sessionDescription) {
                 localSdp = sessionDescription.description;
@@ -337,7 +337,7 @@ public final class RtcBridgeImpl implements RtcBridge {
                 // This is a copy with the same type and text.
                 SessionDescription nullAnswer = new SessionDescription(sessionDescription.type, sessionDescription.description);
                 if (peerConnection != null) {
-                    peerConnection.a(new SdpLogger(), nullAnswer);
+                    peerConnection.setLocalDescription(new SdpLogger(), nullAnswer);
                 }
             }
         }, mediaConstraints);
@@ -397,15 +397,15 @@ public final class RtcBridgeImpl implements RtcBridge {
         public void onAddStream(final MediaStream mediaStream) {
             Logger.verbose(TAG, "onAddStream:");
             // Audio tracks are kept even when the stream has no VideoTrack. Only the first entry
-            // of b is attached, and any others are ignored.
+            // of videoTracks is attached, and any others are ignored.
             remoteAudioTracks = mediaStream.audioTracks;
-            if (mediaStream.b.isEmpty()) {
+            if (mediaStream.videoTracks.isEmpty()) {
                 return;
             }
 
             // You can get remote VideoTrack here
-            final VideoTrack remoteVideoTrack = mediaStream.b.get(0);
-            remoteVideoTrack.a(proxySink);
+            final VideoTrack remoteVideoTrack = mediaStream.videoTracks.get(0);
+            remoteVideoTrack.addSink(proxySink);
             // The sink is attached to the track before its target is set to the renderer.
             proxySink.setTarget(renderer);
 
@@ -415,23 +415,23 @@ public final class RtcBridgeImpl implements RtcBridge {
         public void onRemoveStream(MediaStream mediaStream) {
             Logger.verbose(TAG, "onRemoveStream");
 
-            if (mediaStream.b.isEmpty()) {
+            if (mediaStream.videoTracks.isEmpty()) {
                 return;
             }
             if (renderer != null) {
-                renderer.c();
+                renderer.clearImage();
             }
             // You should release the video track here
-            final VideoTrack remoteVideoTrack = mediaStream.b.get(0);
-            remoteVideoTrack.b(proxySink);
+            final VideoTrack remoteVideoTrack = mediaStream.videoTracks.get(0);
+            remoteVideoTrack.removeSink(proxySink);
         }
 
         @Override
         public void onIceCandidate(IceCandidate iceCandidate) {
-            Logger.verbose(TAG, "onIceCandidate" + ":" + iceCandidate.c);
-            // String.replace inserts before every occurrence. For example, "a=ice-ufrag:u" with c
+            Logger.verbose(TAG, "onIceCandidate" + ":" + iceCandidate.sdp);
+            // String.replace inserts before every occurrence. For example, "a=ice-ufrag:u" with sdp
             // = "V" becomes "a=V\na=ice-ufrag:u".
-            localSdp = localSdp.replace("a=ice-ufrag", "a=" + iceCandidate.c + "\na=ice-ufrag");
+            localSdp = localSdp.replace("a=ice-ufrag", "a=" + iceCandidate.sdp + "\na=ice-ufrag");
         }
 
         @Override
@@ -474,7 +474,7 @@ public final class RtcBridgeImpl implements RtcBridge {
             } else if (state == PeerConnection.SignalingState.CLOSED) {
                 remoteOfferReceived = false;
                 if (renderer != null) {
-                    renderer.c();
+                    renderer.clearImage();
                 }
             }
 

@@ -445,7 +445,7 @@ public class GamepadAdapter {
 
         GamepadDevice device = devices.get(event.getDeviceId(), null);
         if (device == null) {
-            if (InputDeviceMonitor.isTouchDevice(event.getDevice())){
+            if (InputDeviceMonitor.isDpadDevice(event.getDevice())){
                 Logger.debug(TAG, "remote ctrl event");
                 return handleSystemKey(event);
             }
@@ -676,7 +676,7 @@ public class GamepadAdapter {
         InputMethodManager imm = (InputMethodManager) webView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(webView, InputMethodManager.SHOW_FORCED);
         // The web view's context must be an Activity, or this cast throws.
-        KeyboardUtils.addKeyboardListener((Activity) webView.getContext(), ratio -> notifyKeyboardHeight(ratio));
+        KeyboardUtils.measureKeyboardHeight((Activity) webView.getContext(), ratio -> notifyKeyboardHeight(ratio));
     }
 
     /**

@@ -120,7 +120,7 @@ class InputDeviceMonitor {
 
     private boolean isKeyboard(InputDevice device) {
         return device != null && (device.getSources() & InputDevice.SOURCE_KEYBOARD) != 0
-                && device.getKeyboardType() == InputDevice.KEYBOARD_TYPE_ALPHA;
+                && device.getKeyboardType() == InputDevice.KEYBOARD_TYPE_ALPHABETIC;
     }
 
     private void notifyDeviceChangedDeferred() {

@@ -170,7 +170,7 @@ public class NWebView extends FrameLayout implements RtcBridge.RtcBridgeListener
                 return true;
             case "getStatsOld":
                 if (bridge != null) {
-                    bridge.getStatsOld(this::notifyStatsOld);
+                    bridge.getLegacyStats(this::notifyStatsOld);
                 }
                 return true;
             case "start":
@@ -185,7 +185,7 @@ public class NWebView extends FrameLayout implements RtcBridge.RtcBridgeListener
                 return true;
             case "setVideoRatio":
                 if (bridge != null) {
-                    bridge.setVideoRatio(data);
+                    bridge.setAspectRatio(data);
                 }
                 return true;
             case "page":
@@ -217,7 +217,7 @@ public class NWebView extends FrameLayout implements RtcBridge.RtcBridgeListener
                 Context context = getContext();
                 if (context instanceof NCGSDKActivity) {
                     ((Activity) context).finish();
-                    ((NCGSDKActivity)context).onQuit();
+                    ((NCGSDKActivity)context).lockPortrait();
                     return true;
                 }
                 break;
@@ -234,7 +234,7 @@ public class NWebView extends FrameLayout implements RtcBridge.RtcBridgeListener
                     } catch (JSONException e) {
                         Logger.errorException(e);
                     }
-                    ((NCGSDKActivity) getContext).appendDevInfo(data2);
+                    ((NCGSDKActivity) getContext).addSdkInfo(data2);
                     String json = data2.toString();
                     if (webView != null) {
                         webView.evaluateJs("window.NCGJsBridge.onDevInfo(" + JSONObject.quote(json) + ")");
@@ -299,10 +299,14 @@ public class NWebView extends FrameLayout implements RtcBridge.RtcBridgeListener
     }
 
     @Override
-    public void onRTCStatusChange(String kv1, String kv2) {
+    public void onStateChanged(String kv1, String kv2) {
         if (webView != null) {
             webView.evaluateJs("window.NCGJsBridge.onRTCStatusChange(" + JSONObject.quote(kv1) + "," + JSONObject.quote(kv2) + ")");
         }
+    }
+
+    public boolean canGoBack() {
+        return webView != null && webView.canGoBack();
     }
 
     public void setMuted(boolean muted) {

@@ -145,7 +145,7 @@ public class WebViewEx extends WebView {
     }
 
     private String buildUserAgent() {
-        String userAgentTag = getContext() instanceof NCGSDKActivity ? ((NCGSDKActivity) getContext()).getUserAgentTag() : "";
+        String userAgentTag = getContext() instanceof NCGSDKActivity ? ((NCGSDKActivity) getContext()).getAppKey() : "";
         String ua = getSettings().getUserAgentString();
         String raw = new String(new byte[]{37, 115, 32, 78, 101, 116, 101, 97, 115, 101, 67, 108, 111, 117, 100, 46, 112,
                 104, 111, 110, 101, 46, 115, 105, 110, 103, 108, 101, 47, 37, 115, 40, 37, 115, 41, 32, 78, 67, 71, 67,
@@ -261,7 +261,7 @@ public class WebViewEx extends WebView {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            if (delegateHolder.dispatchBridgeCall(message)) {
+            if (delegateHolder.dispatchMethodCall(message)) {
                 result.confirm();
             } else {
                 Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
@@ -274,7 +274,7 @@ public class WebViewEx extends WebView {
         public void onProgressChanged(WebView view, int newProgress) {
             if (view != null) {
                 if (progressGate.shouldTrigger(view, newProgress)) {
-                    evaluateJs(delegateHolder.getBridgeScript());
+                    evaluateJs(delegateHolder.getDecodedText());
                 }
                 super.onProgressChanged(view, newProgress);
             }
@@ -307,7 +307,7 @@ public class WebViewEx extends WebView {
             super.onPageFinished(view, url);
             pendingJsCall.runOrDefer(url);
             if (progressGate.shouldTrigger(view, 100)) {
-                evaluateJs(delegateHolder.getBridgeScript());
+                evaluateJs(delegateHolder.getDecodedText());
             }
         }
 

@@ -44,7 +44,7 @@ import strategy.GameAccelerateStrategy;
 
 import account.AcceleratorManager;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import viewmodel.AcceleratorViewModel;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.utility.SLog;
+import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.sec.game.gamecast.common.utility.CommonUtil;
 import com.sec.game.gamecast.common.utility.DeviceUtil;
@@ -71,7 +71,7 @@ public class LaunchOnMuteActivity extends GameHomeBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        CommonUtil.sendSALog("102");
+        com.sec.game.gamecast.common.bigdata.BigData.sendSALog("102");
         // Set again on every resume, replacing the previous listener.
         layoutGuideOkButton.setOnClickListener(new View.OnClickListener() {
             @Override

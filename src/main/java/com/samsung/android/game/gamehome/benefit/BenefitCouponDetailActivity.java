@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 import account.AcceleratorManager;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import coupon.ClaimClickListener;
 import coupon.CouponInfoCallback;

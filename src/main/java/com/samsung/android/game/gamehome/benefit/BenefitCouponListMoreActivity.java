@@ -30,7 +30,7 @@ import apputil.MainThreadTask;
 
 import account.AcceleratorManager;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import benefitui.CouponAdapter;
 import benefitui.CouponCache;
@@ -233,9 +233,9 @@ public class BenefitCouponListMoreActivity extends BaseActivity {
         LogUtil.d("GLE--onCreate");
         super.onCreate(bundle);
         ActivityHelper.setContentLayout(this, R.layout.benefit_coupon_more_list_page);
-        setSupportActionBar(ActivityHelper.setupToolbar(this, getString(R.string.DREAM_GB_BUTTON_GAME_COUPONS_28_CHN)));
+        setSupportActionBar(ActivityHelper.createToolbar(this, getString(R.string.DREAM_GB_BUTTON_GAME_COUPONS_28_CHN)));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         BenefitCouponListMoreActivity context2 = this;
         activity = this;

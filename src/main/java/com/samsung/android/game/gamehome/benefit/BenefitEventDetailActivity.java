@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import apputil.AppStoreLauncher;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import benefitui.BenefitJsInterface;
 import benefitui.EventCallback;
@@ -72,7 +72,7 @@ public class BenefitEventDetailActivity extends BaseActivity {
         }
         LogUtil.d(" loadurl: " + str);
         if (str.toLowerCase().startsWith("http")) {
-            ActivityHelper.setupToolbarTitle(this, event.getTitle());
+            ActivityHelper.setToolbarTitle(this, event.getTitle());
             this.progressBar.setVisibility(View.VISIBLE);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.addJavascriptInterface(new BenefitJsInterface(), "BenefitInterface");
@@ -142,9 +142,9 @@ public class BenefitEventDetailActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityHelper.setContentLayout(this, R.layout.activity_benefit_event_detail);
-        setSupportActionBar(ActivityHelper.setupToolbar(this, ""));
+        setSupportActionBar(ActivityHelper.createToolbar(this, ""));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         this.context = getApplicationContext();
         this.webView = (WebView) findViewById(R.id.webview);

@@ -25,7 +25,7 @@ import com.samsung.android.game.gamehome.glserver.Gift;
 import com.samsung.android.game.gamehome.glserver.RecommendGift;
 import com.samsung.android.game.gamehome.ui.ImageLoader;
 
-import g3.ActivityHelper;
+import uihelper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import p8.SharedGiftLists;
 
 import q7.AcceleratorManager;
 
-import t7.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import u7.AppIconRequest;
 import u7.DownloadClickListener;
@@ -116,7 +116,7 @@ public class BenefitGiftListActivity extends BaseActivity {
     public final void bindAppInfo() {
         DebugLog.logInt(new StringBuilder("package Name is ").append(this.recommendGift.getApp_pkg()).append(" Board ID "), giftSource);
         this.serverApi.getGiftByGame(this.recommendGift.getApp_pkg(), this.giftCallback);
-        ActivityHelper.setTitleText(this, this.recommendGift.getApp_name());
+        ActivityHelper.setToolbarTitle(this, this.recommendGift.getApp_name());
         this.gameTitle.setText(this.recommendGift.getApp_name());
 
         ImageLoader.loadForCN(this.gameIcon, this.recommendGift.getApp_icon(), 15);

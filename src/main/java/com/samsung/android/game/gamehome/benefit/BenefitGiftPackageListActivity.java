@@ -14,11 +14,11 @@ import com.google.android.material.datepicker.i;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
 
-import g3.ActivityHelper;
+import uihelper.ActivityHelper;
 
 import java.util.ArrayList;
 
-import t7.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import u7.GiftPackageAdapter;
 import u7.GiftPackageItemListener;

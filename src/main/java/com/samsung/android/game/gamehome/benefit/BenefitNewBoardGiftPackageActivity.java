@@ -15,11 +15,11 @@ import com.samsung.android.game.gamehome.glserver.NewBoardGift;
 
 import fa.BoardClickListener;
 
-import g3.ActivityHelper;
+import uihelper.ActivityHelper;
 
 import java.util.ArrayList;
 
-import t7.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import u7.NewBoardGiftAdapter;
 

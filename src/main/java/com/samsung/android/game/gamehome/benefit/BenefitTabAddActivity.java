@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.main.GameFolderRecyclerView;
 
-import g3.ActivityHelper;
+import uihelper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import p8.SharedGiftLists;
 
 import p8.ItemTouchCallback;
 
-import t7.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import u7.CurrentTabListener;
 import u7.MyGamesListener;

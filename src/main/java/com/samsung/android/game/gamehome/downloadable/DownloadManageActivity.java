@@ -18,13 +18,13 @@ import com.samsung.android.game.gamehome.glserver.SearchRecommend;
 
 import gameui.LoadRunnable;
 
-import helper.ActivityHelper;
+import uihelper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 /**
  * Lists in-progress downloads from the service's static map and, below them, popular games that
@@ -51,10 +51,10 @@ public class DownloadManageActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setContentLayout(this, R.layout.activity_download_manage);
-        Toolbar toolbar = ActivityHelper.setupToolbar(this, this.getString(R.string.DREAM_GB_HEADER_GAME_DOWNLOADS_IN_PROGRESS));
+        Toolbar toolbar = ActivityHelper.createToolbar(this, this.getString(R.string.DREAM_GB_HEADER_GAME_DOWNLOADS_IN_PROGRESS));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         getApplicationContext();
         downloadList = (RecyclerView) findViewById(R.id.download_list);

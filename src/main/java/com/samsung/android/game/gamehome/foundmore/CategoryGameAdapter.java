@@ -321,7 +321,7 @@ public class CategoryGameAdapter extends MyBaseAdapter {
                     // layout manager is a LinearLayoutManager, and it can be -1 when no item is
                     // fully visible.
                     if (visibleItemCount > 0 && currentScrollState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition < (totalItemCount - 1)
-                            && GameVideoUtils.isWifiConnected(GameLauncherApplication.appContext)) {
+                            && GameVideoUtils.isWifiConnected(GameLauncherApplication.getContext())) {
                         BindStatusLogger.logWithCount("GLB-WiFi connected: visibleItemCount = ", visibleItemCount);
                         // Auto-play only when 3 or fewer items are visible
                         if (visibleItemCount <= 3) {

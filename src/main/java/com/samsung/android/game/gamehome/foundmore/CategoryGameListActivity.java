@@ -31,7 +31,7 @@ import com.samsung.android.game.gamehome.glserver.GLServerAPI;
 import com.samsung.android.game.gamehome.weixin.WXGetMiniGameListRspBody;
 import com.samsung.android.game.gamehome.weixin.WXMiniGameInfo;
 
-import ui.ActivityHelper;
+import uihelper.ActivityHelper;
 
 import rewards.RewardsUtil;
 
@@ -42,7 +42,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 /**
  * Lists the games of one category passed in by intent and loads further pages when the user
@@ -305,10 +305,10 @@ public class CategoryGameListActivity extends BaseActivity {
     private void initLayout() {
         LogUtil.d("initLayout");
         ActivityHelper.setContentLayout(this, R.layout.activity_category_game_list);
-        Toolbar toolbar = ActivityHelper.setupToolbar(this,"");
+        Toolbar toolbar = ActivityHelper.createToolbar(this,"");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         mRoot = findViewById(R.id.activity_category_game_list_container);
         mRecyclerView = findViewById(R.id.recycler_view);

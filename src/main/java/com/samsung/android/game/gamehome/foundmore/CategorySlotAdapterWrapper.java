@@ -120,12 +120,12 @@ public class CategorySlotAdapterWrapper {
                         if (position >= 0 && recommendGiftList != null && position < recommendGiftList.size()) {
                             // Started from the application context rather than an activity, which
                             // is why FLAG_ACTIVITY_NEW_TASK is added below.
-                            Intent intent = new Intent(GameLauncherApplication.appContext, BenefitGiftListActivity.class);
+                            Intent intent = new Intent(GameLauncherApplication.getContext(), BenefitGiftListActivity.class);
                             final int DEFAULT_STATE = BenefitGiftListActivity.DEFAULT_STATE;
                             intent.putExtra("INTENT_BENEFIT_PACKAGE_INFO",
                                     (Serializable) recommendGiftList.get(position));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            GameLauncherApplication.appContext.startActivity(intent);
+                            GameLauncherApplication.getContext().startActivity(intent);
                         } else {
                             LogUtil.w("position is " + position);
                         }

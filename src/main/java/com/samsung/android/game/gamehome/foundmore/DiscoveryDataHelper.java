@@ -449,7 +449,7 @@ public class DiscoveryDataHelper {
                 if (listAdItem != null) {
                     for (AdItem adItem : listAdItem) {
                         // Ads for apps already installed are left out.
-                        if (!PackageUtil.isAppInstalled(GameLauncherApplication.appContext, adItem.getPackageName())) {
+                        if (!PackageUtil.isAppInstalled(GameLauncherApplication.getContext(), adItem.getPackageName())) {
                             Float appPrice = 0f;
                             if (adItem.getPrice() != null && !adItem.getPrice().isEmpty()) {
                                 // The placed price is half the reported price, for example "3.0"
@@ -756,7 +756,7 @@ public class DiscoveryDataHelper {
     }
 
     private static boolean isRequestIn24Hours() {
-        return TimeUtil.isIn24Hour(getLastSuccessfulRequestTime(GameLauncherApplication.appContext));
+        return TimeUtil.isIn24Hour(getLastSuccessfulRequestTime(GameLauncherApplication.getContext()));
     }
 
     private static String makeCategoryIDRequestURLList(String category_id) {
@@ -792,9 +792,9 @@ public class DiscoveryDataHelper {
         // refreshes.
         if (!isRequestIn24Hours() && isForceUpdate) {
             reqIdTime = System.currentTimeMillis();
-            setLastSuccessfulRequestTime(GameLauncherApplication.appContext, reqIdTime);
+            setLastSuccessfulRequestTime(GameLauncherApplication.getContext(), reqIdTime);
         } else {
-            reqIdTime = getLastSuccessfulRequestTime(GameLauncherApplication.appContext);
+            reqIdTime = getLastSuccessfulRequestTime(GameLauncherApplication.getContext());
         }
         String preStr = callerId + versionCode + keyword + mcc + deviceId + sdkVer;
         // reqId is the hash of the request fields as 8 zero-padded hex digits, followed by the
@@ -1325,7 +1325,7 @@ public class DiscoveryDataHelper {
                                 moveGames.add(info);
                                 infoIterator.remove();
                             }
-                        } else if (PackageUtil.isAppInstalled(GameLauncherApplication.appContext, info.getGamePakageName())) {
+                        } else if (PackageUtil.isAppInstalled(GameLauncherApplication.getContext(), info.getGamePakageName())) {
                             if(currentType != 9 || RewardsUtil.isRewardsApp(info.getGamePakageName())){
                                 moveGames.add(info);
                                 infoIterator.remove();

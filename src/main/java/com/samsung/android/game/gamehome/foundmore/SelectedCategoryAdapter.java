@@ -166,7 +166,7 @@ public class SelectedCategoryAdapter extends MyBaseAdapter {
                 public void onClick(View v) {
                     // With the application context rather than an Activity, FLAG_ACTIVITY_NEW_TASK
                     // is required, or startActivity fails.
-                    Context context = GameLauncherApplication.appContext;
+                    Context context = GameLauncherApplication.getContext();
                     final Intent categoryGameListIntent = new Intent(context, CategoryGameListActivity.class);
                     categoryGameListIntent.putExtra("INTENT_CATEGORY_INFO",categoryInfo);
                     categoryGameListIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -15,7 +15,7 @@ import helper.ActivityHelper;
 
 import util.PermissionUtil2;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 public class TNCGuidePrivacyActivity extends BaseActivity {
     public
@@ -36,7 +36,7 @@ public class TNCGuidePrivacyActivity extends BaseActivity {
         setSupportActionBar(ActivityHelper.t(this, ""));
         // The action bar is configured only when one was installed by the line above.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         this.descriptionView = (TextView) findViewById(R.id.tnc_detail_description);
         // Read once here and reused on every onResume, so a change after creation is not picked up

@@ -12,7 +12,7 @@ import helper.ActivityHelper;
 
 import util.PermissionUtil2;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 public class TNCGuideTosActivity extends BaseActivity {
     public
@@ -28,7 +28,7 @@ public class TNCGuideTosActivity extends BaseActivity {
         ActivityHelper.d0(this, R.layout.activity_tnc_detail);
         setSupportActionBar(ActivityHelper.t(this, ""));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setContentView(R.layout.activity_tnc_detail);
         this.descriptionView = (TextView) findViewById(R.id.tnc_detail_description);

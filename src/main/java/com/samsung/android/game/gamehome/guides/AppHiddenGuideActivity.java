@@ -138,6 +138,6 @@ public class AppHiddenGuideActivity extends GameHomeBaseActivity {
      * Returns 0 on non-SEM devices, so SEM_PLATFORM_INT is read only where the SEM check passes.
      */
     private int getSepVersion() {
-      return PlatformUtils.isSemDevice() ? Build.VERSION.SEM_PLATFORM_INT : 0;
+      return PlatformUtils.isSemDevice() ? com.samsung.android.game.libse.SemMembers.staticInt(Build.VERSION.class, "SEM_PLATFORM_INT") : 0;
     }
 }

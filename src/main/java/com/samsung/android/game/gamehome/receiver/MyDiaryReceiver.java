@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.samsung.android.game.gamehome.mydiary.GameHistoryManagement;
-import com.samsung.android.game.gamehome.utility.SLog;
+import com.sec.game.gamecast.common.logger.SLog;
 
 public class MyDiaryReceiver extends BroadcastReceiver {
     public static final String ACTION = "gamehome.mydiary.updateperhour";

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import callbacks.MessageHandler;
 import callbacks.TitleClickListener;
@@ -149,7 +149,7 @@ public class MyRewardsActivity extends BaseActivity {
         setSupportActionBar(ActivityHelper.createToolbar(this, MyRewardsActivity.this.getString(
                 R.string.DREAM_GB_BUTTON_SAMSUNG_REWARDS_20_CHN)));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         activity = MyRewardsActivity.this;
         // The application context is kept for the network check in onResume, which always runs

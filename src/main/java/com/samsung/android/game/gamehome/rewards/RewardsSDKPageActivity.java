@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import com.samsung.android.game.common.gos.BindStatusLogger;
 import com.samsung.android.game.common.utility.LogUtil;
@@ -42,7 +42,7 @@ public class RewardsSDKPageActivity extends BaseActivity
         setSupportActionBar(ActivityHelper.createToolbar(this, RewardsSDKPageActivity.this.getString(
                 R.string.DREAM_GB_BUTTON_SAMSUNG_REWARDS_20_CHN)));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         webView = findViewById(R.id.rewards_webview);
 

@@ -3,7 +3,8 @@ package com.samsung.android.game.gamehome.service
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import com.samsung.android.game.gamehome.gos.util.GosIntentUtil
+import com.samsung.android.game.gamehome.gos.util.getGosEventType
+import com.samsung.android.game.gamehome.gos.util.getGosPackageName
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.receiver.gos.handler.AddedGameHandler
 import com.samsung.android.game.gamehome.receiver.gos.handler.CategoryChangedHandler
@@ -14,7 +15,7 @@ import com.samsung.android.game.gamehome.receiver.gos.handler.ReplacedGameHandle
 import com.samsung.android.game.gamehome.receiver.gos.handler.ResolutionChangedHandler
 import com.samsung.android.game.gamehome.receiver.gos.handler.ResumeHandler
 import com.samsung.android.game.gamehome.receiver.gos.handler.UninstalledGameHandler
-import com.samsung.android.game.gamehome.service.creator.ForegroundServiceHelper
+import com.samsung.android.game.gamehome.service.creator.ForegroundServiceCreator
 import com.samsung.android.game.gamehome.service.creator.ServiceNotiID
 import com.samsung.android.game.gamehome.utility.DeviceVersion
 import javax.inject.Inject
@@ -73,14 +74,14 @@ class GosIntentService : BaseIntentService("GosIntentService") {
         }
 
         // -999 marks an intent without a valid type
-        GosIntentUtil.getIntentType(intent, -999).also {
+        intent.getGosEventType(-999).also {
             Logger.d("type : $it")
             if (it == -999) {
                 Logger.e("Intent type is invalid")
             } else {
                 findHandler(it)?.let { handler ->
                     mainHandler.post {
-                        handler.onReceive(this, GosIntentUtil.getPackageName(intent), intent)
+                        handler.onReceive(this, intent.getGosPackageName(), intent)
                     }
                 } ?: Logger.e("this type is not registered : $it")
             }
@@ -109,7 +110,7 @@ class GosIntentService : BaseIntentService("GosIntentService") {
     private fun updateForegroundNotification() {
         // Both checks together are true only on P or later.
         if (DeviceVersion.isAtLeastO() && !DeviceVersion.isBeforeP()) {
-            ForegroundServiceHelper.startForeground(this, ServiceNotiID.GOS_INTENT)
+            ForegroundServiceCreator.makesForeground(this, ServiceNotiID.GOS_INTENT)
         }
     }
 }

@@ -51,7 +51,7 @@ import tuning.PerformanceHolder;
 import tuning.SeekBarListener;
 import tuning.SwitchCheckListener;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 /**
  * Game list plus one overall performance mode chosen on a three-step seek bar. Most fields are

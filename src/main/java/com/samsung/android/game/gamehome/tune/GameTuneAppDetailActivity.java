@@ -31,7 +31,7 @@ import tuning.DetailCancelListener;
 import tuning.DetailClickListener;
 import tuning.SeekBarListener;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 /**
  * Tunes one game: performance level, low resolution and maximum FPS. The package comes from the

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.samsung.android.game.gamehome.R;
 
-import ui.ActivityHelper;
+import uihelper.ActivityHelper;
 
 import listener.ButtonClickListener;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 public class AppPermissionActivity extends BaseActivity {
     public TextView permissionTitle;
@@ -40,7 +40,7 @@ public class AppPermissionActivity extends BaseActivity {
 
         setSupportActionBar(ActivityHelper.createToolbar(this, getString(R.string.MIDS_GH_HEADER_PERMISSIONS)));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         permissionTitle = findViewById(R.id.permission_page_title);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.m3_2;
 
 import com.samsung.android.game.gamehome.R;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 /**
  * First-run screen that lists the default settings and offers a single agree button.

@@ -34,7 +34,7 @@ import p8.MainThreadTask;
 import q7.AcceleratorManager;
 import s9.ClickableLinkSpan;
 import s9.DialogButtonClickListener;
-import t7.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 /**
  * Welcome and consent screen in two stages: part 1 asks for age or parent confirmation, and part 2

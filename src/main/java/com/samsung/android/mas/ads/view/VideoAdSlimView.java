@@ -3,7 +3,7 @@ package com.samsung.android.mas.ads.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.samsung.android.mas.internal.adconstant.AdProductTypes;
+import com.samsung.android.mas.internal.adconstant.AdSourceType;
 import com.samsung.android.mas.internal.ui.BaseVideoSlimView;
 
 /**
@@ -28,17 +28,18 @@ public class VideoAdSlimView extends BaseVideoSlimView {
     @Override
     public boolean sendImpression() {
         // The impression listener receives an empty string. The return is false with no ad or for
-        // a repeat-impression product type, and true otherwise.
+        // a repeat-impression product type (a roadblock, which holds the placement and repeats), and
+        // true otherwise.
         if (videoAd != null) {
             videoAd.setImpressionEvent();
             eventNotifier.notifyImpression("");
-            return !AdProductTypes.isRepeatImpressionType(videoAd.getProductType());
+            return !AdSourceType.isRoadblock(videoAd.getProductType());
         }
         return false;
     }
 
     @Override
-    public void sendClickEvent() {
+    public void recordClick() {
 
         // Clicks are ignored until a video ad is set.
         if (videoAd != null) {
@@ -47,7 +48,7 @@ public class VideoAdSlimView extends BaseVideoSlimView {
     }
 
     @Override
-    public boolean isViewabilityTrackingEnabled() {
+    public boolean isViewabilityTracked() {
         return true;
     }
 

@@ -208,6 +208,11 @@ abstract class AbstractVideoAdView extends BaseAdView {
         this.autoPlayMode = autoPlayMode;
     }
 
+    /** A player is attached and not yet released. */
+    public boolean isPlayerPrepared() {
+        return player != null && player.isUsable();
+    }
+
     public boolean isPlaybackCompleted() {
         return playbackCompleted;
     }

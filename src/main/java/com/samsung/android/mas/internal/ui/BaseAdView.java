@@ -10,6 +10,9 @@ import android.util.AttributeSet;
  */
 public abstract class BaseAdView extends ViewabilityTrackingView {
 
+    /** Whether the view loads an MRAID page itself when its ad is set. */
+    protected boolean mraidEnabled;
+
     public BaseAdView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }

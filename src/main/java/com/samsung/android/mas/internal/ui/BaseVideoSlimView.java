@@ -14,9 +14,9 @@ import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.VideoAd;
 import com.samsung.android.mas.ads.VideoPlayer;
 import com.samsung.android.mas.databinding.MasVideoAdSlimViewBinding;
-import com.samsung.android.mas.internal.adformats.InternalVideoAd;
+import com.samsung.android.mas.internal.adformats.VideoAdImpl;
 import com.samsung.android.mas.internal.utils.view.ViewUtils;
-import com.samsung.android.mas.internal.videoplayer.VideoPlayerListener;
+import com.samsung.android.mas.internal.videoplayer.PlaybackInfoListener;
 import com.samsung.android.mas.utils.KeyguardUtil;
 import com.samsung.android.mas.utils.MasLogger;
 
@@ -135,8 +135,8 @@ public abstract class BaseVideoSlimView extends AbstractVideoAdView implements V
             MasLogger.logDebug("BaseVideoSlimView", "Player's TextureView changed so binding player again...");
             textureView.bindTextureView(player);
             updateTimeLabel(player.getDuration(), player.getCurrentPosition());
-            player.addPlayerListener(playerListener);
-            player.prepare();
+            player.setPlaybackInfoListener(playerListener);
+            player.notifyPlaybackState();
         }
     }
 
@@ -174,7 +174,7 @@ public abstract class BaseVideoSlimView extends AbstractVideoAdView implements V
         } else {
             stopProgressUpdates();
             controller.pausePlayback();
-            this.videoAd = (InternalVideoAd) videoAd;
+            this.videoAd = (VideoAdImpl) videoAd;
             this.needsLoad = true;
             this.textureView.clearThumbnails();
         }
@@ -184,7 +184,7 @@ public abstract class BaseVideoSlimView extends AbstractVideoAdView implements V
             prepareAd();
         }
 
-        super.notifyAdSet();
+        startImpressionTracking();
         startViewabilitySession(this);
     }
 
@@ -202,7 +202,7 @@ public abstract class BaseVideoSlimView extends AbstractVideoAdView implements V
         updateTimeLabel(player.getDuration(), position);
     }
 
-    public class SlimPlayerListener implements VideoPlayerListener {
+    public class SlimPlayerListener implements PlaybackInfoListener {
         @Override
         public void onBufferingUpdate(int percent) {
             textureView.onPlaybackStateChanged(percent);
@@ -210,7 +210,7 @@ public abstract class BaseVideoSlimView extends AbstractVideoAdView implements V
         }
 
         @Override
-        public void onPlayerStateChanged(int playerState) {
+        public void onPlaybackStateChanged(int playerState) {
             textureView.onVideoEvent(playerState);
             controller.onPlaybackEvent(playerState);
             // Cleared on every state change; only state 128 sets it again.
@@ -247,7 +247,7 @@ public abstract class BaseVideoSlimView extends AbstractVideoAdView implements V
         }
 
         @Override
-        public void onError(int position, int duration) {
+        public void onPlayerError(int position, int duration) {
             ViewUtils.setVisibilityGone(binding.loadingProgressBar, false);
             setPlayBackError(true);
             // Stops the polling loop on its next tick. Only onReplayClicked clears it.
@@ -290,8 +290,15 @@ public abstract class BaseVideoSlimView extends AbstractVideoAdView implements V
     }
 
     public class SlimControllerListener implements MediaControllerView.ControllerEventListener {
+        // The built controller reports only these two; it reports no loading or replay.
+        @Override
+        public void onControlsVisibilityChanged(boolean visible) {
+        }
 
         @Override
+        public void onControlsChanging() {
+        }
+
         public void onLoadingChanged(boolean isLoading) {
             MasLogger.logDebug("BaseVideoSlimView", "onLoading, loading = " + isLoading);
             ViewUtils.setVisibilityGone(binding.loadingProgressBar, isLoading);
@@ -303,7 +310,6 @@ public abstract class BaseVideoSlimView extends AbstractVideoAdView implements V
             }
         }
 
-        @Override
         public void onReplayClicked() {
             // Clears the error so state 16 can restart polling, then rebinds if the TextureView
             // changed.

@@ -10,9 +10,9 @@ import android.view.ViewTreeObserver;
 
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.databinding.HtmlAdViewBinding;
-import com.samsung.android.mas.internal.adformats.HtmlAd;
+import com.samsung.android.mas.internal.adformats.InterstitialHtmlAdBase;
 import com.samsung.android.mas.internal.mraid.MraidWebView;
-import com.samsung.android.mas.internal.utils.CountDownTimer;
+import com.samsung.android.mas.internal.utils.CountdownTimer;
 import com.samsung.android.mas.internal.utils.view.MultiTouchDelegate;
 import com.samsung.android.mas.internal.utils.view.ViewUtils;
 
@@ -37,10 +37,10 @@ public class HTMLAdView extends BaseAdView {
      * One delegate shared by both the close and the skip touch-area listeners.
      */
     private final MultiTouchDelegate backKeyDelegate = new MultiTouchDelegate(this);
-    private CountDownTimer countDownTimer;
+    private CountdownTimer countDownTimer;
     private ViewEventListener viewEventListener;
     private MraidWebView mraidView;
-    private HtmlAd htmlAd;
+    private InterstitialHtmlAdBase htmlAd;
 
     public HTMLAdView(Context context) {
         this(context, null);
@@ -106,17 +106,17 @@ public class HTMLAdView extends BaseAdView {
      * Five-second countdown ticking every 500 ms. On finish, the close button is shown before the
      * listener hears onShortTimerFinished and then onTimerFinished.
      */
-    private CountDownTimer createShortCountDownTimer() {
-        return new CountDownTimer(5_000L, 500L,
-                new CountDownTimer.TimerCallback() {
+    private CountdownTimer createShortCountDownTimer() {
+        return new CountdownTimer(5_000L, 500L,
+                new CountdownTimer.CountdownListener() {
                     @Override
                     public void onTick(long remain) {
-                        int sec = CountDownTimer.toSeconds(remain);
+                        int sec = CountdownTimer.toSecondsCeil(remain);
                         binding.remainTimeText.setText(String.valueOf(sec));
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onFinished() {
                         showCloseState();
                         if (viewEventListener != null) {
                             viewEventListener.onShortTimerFinished();
@@ -130,12 +130,12 @@ public class HTMLAdView extends BaseAdView {
      * Fifteen-second countdown. The close button stays visible throughout; finishing only moves it
      * to its standalone margins.
      */
-    private CountDownTimer createLongCountDownTimer() {
-        return new CountDownTimer(15_000L, 500L,
-                new CountDownTimer.TimerCallback() {
+    private CountdownTimer createLongCountDownTimer() {
+        return new CountdownTimer(15_000L, 500L,
+                new CountdownTimer.CountdownListener() {
                     @Override
                     public void onTick(long remain) {
-                        int sec = CountDownTimer.toSeconds(remain);
+                        int sec = CountdownTimer.toSecondsCeil(remain);
 
 						binding.remainTimeText.setText(getResources().getQuantityString(R.plurals.remaining_time_sec, sec, sec));
 
@@ -147,7 +147,7 @@ public class HTMLAdView extends BaseAdView {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onFinished() {
                         resetCloseButtonMargin();
                         if (viewEventListener != null) {
                             viewEventListener.onTimerFinished();
@@ -173,13 +173,13 @@ public class HTMLAdView extends BaseAdView {
 
     private void pauseCountDown() {
         if (countDownTimer != null) {
-            countDownTimer.pause();
+            countDownTimer.cancel();
         }
     }
 
     private void resumeCountDown() {
         if (countDownTimer != null) {
-            countDownTimer.resume();
+            countDownTimer.start();
         }
     }
 
@@ -288,7 +288,6 @@ public class HTMLAdView extends BaseAdView {
         return false;
     }
 
-    @Override
     public boolean isRealTimeTracking() {
         return true;
     }
@@ -326,7 +325,7 @@ public class HTMLAdView extends BaseAdView {
      * A null ad is ignored. Setting the same ad again still rebuilds the countdown timer and
      * reloads the HTML.
      */
-    public void setAd(HtmlAd htmlAd) {
+    public void setAd(InterstitialHtmlAdBase htmlAd) {
         if (htmlAd == null) {
             return;
         }
@@ -335,8 +334,8 @@ public class HTMLAdView extends BaseAdView {
             this.htmlAd = htmlAd;
         }
 
-        updateRemainingTimeText(this.htmlAd.hasLongCountdown());
-        countDownTimer = this.htmlAd.hasLongCountdown()
+        updateRemainingTimeText(this.htmlAd.isRewarded());
+        countDownTimer = this.htmlAd.isRewarded()
                 ? createLongCountDownTimer()
                 : createShortCountDownTimer();
         binding.adInfo.setAdType(this.htmlAd);
@@ -344,7 +343,7 @@ public class HTMLAdView extends BaseAdView {
         if (mraidEnabled && mraidView != null) {
             mraidView.loadMraidHtml(htmlAd.getHtmlString());
         }
-        refreshAdInfo();
+        startImpressionTracking();
     }
 
     public void setViewEventListener(ViewEventListener viewEventListener) {

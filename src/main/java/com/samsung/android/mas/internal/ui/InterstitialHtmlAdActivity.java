@@ -12,9 +12,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.samsung.android.mas.databinding.MasActivityHtmlAdBinding;
 import com.samsung.android.mas.internal.mraid.DirectScriptWrapper;
-import com.samsung.android.mas.internal.mraid.MraidController;
 import com.samsung.android.mas.internal.mraid.MraidListener;
-import com.samsung.android.mas.internal.mraid.MraidResizeProperties;
+import com.samsung.android.mas.internal.mraid.ResizeParams;
 import com.samsung.android.mas.internal.mraid.MraidWebView;
 import com.samsung.android.mas.internal.mraid.MraidWebViewClient;
 import com.samsung.android.mas.internal.ui.viewmodel.AdViewModel;
@@ -76,7 +75,7 @@ public class InterstitialHtmlAdActivity extends ComponentActivity {
 
         // Rebuilt on every onCreate, because the view model outlives the activity while the web
         // view does not.
-        viewModel.mraidController = new MraidController(webView, new DirectScriptWrapper(), true);
+        viewModel.mraidController = new com.samsung.android.mas.internal.mraid.MraidBridge(webView, new DirectScriptWrapper(), true);
 
         // STATE_CLOSED finishes the activity; STATE_SHOWN shows the close dialog.
         viewModel.state.observe(this, stateEvent -> handleViewState((StateEvent) stateEvent));
@@ -84,7 +83,7 @@ public class InterstitialHtmlAdActivity extends ComponentActivity {
         binding.mraidAdView.setAd(viewModel.ad);
         binding.mraidAdView.setViewEventListener(new WebViewEventListener());
         webView.setMraidListener(new MraidBridge());
-        binding.mraidAdView.attachMraidView(webView);
+        binding.mraidAdView.setMraidView(webView);
 
         // Confirming hides the ad through the view model. The show and dismiss listeners pause and
         // resume the ad while the dialog is up.
@@ -95,7 +94,7 @@ public class InterstitialHtmlAdActivity extends ComponentActivity {
         String data = viewModel.getAdHtml();
         // With no HTML, nothing is loaded and handlePageFinished never fires.
         if (data != null) {
-            webView.loadAdHtml(data);
+            webView.loadMraidHtml(data);
         }
 
         ViewUtils.applyWindowInsetPadding(getWindow().getDecorView());
@@ -155,7 +154,7 @@ public class InterstitialHtmlAdActivity extends ComponentActivity {
     @Override
     public void onPause() {
         // Exposure is cleared before super.onPause, and set again only after super.onResume.
-        viewModel.mraidController.onExposureChange(false);
+        viewModel.mraidController.onVisibilityChanged(false);
 
         super.onPause();
     }
@@ -164,7 +163,7 @@ public class InterstitialHtmlAdActivity extends ComponentActivity {
     public void onResume() {
         super.onResume();
 
-        viewModel.mraidController.onExposureChange(true);
+        viewModel.mraidController.onVisibilityChanged(true);
     }
 
     @Override
@@ -190,29 +189,29 @@ public class InterstitialHtmlAdActivity extends ComponentActivity {
     public class WebViewEventListener implements HTMLAdView.ViewEventListener {
         @Override
         public void onViewabilityChanged(boolean isViewable) {
-            viewModel.onViewabilityChanged(isViewable);
+            viewModel.setAdViewable(isViewable);
         }
 
         @Override
         public void onCloseClicked() {
-            viewModel.onCloseClicked();
+            viewModel.handleAdDismissed();
         }
 
         @Override
-        public void onShortCountdownFinished() {
-            viewModel.onShortCountdownFinished();
+        public void onShortTimerFinished() {
+            viewModel.markSkipTimeElapsed();
         }
 
         @Override
-        public void onLongCountdownFinished() {
-            viewModel.finishAd();
+        public void onTimerFinished() {
+            viewModel.markAdCompleted();
         }
     }
 
     public class MraidBridge implements MraidListener {
 
         @Override
-        public void resize(MraidResizeProperties properties) {
+        public void resize(ResizeParams properties) {
             // Unsupported MRAID calls log into the page but still fire nativeCallFinished, so the
             // page is told the call completed.
             viewModel.mraidController.postScript("log(\"resize: not supported\");");

@@ -2,10 +2,9 @@ package com.samsung.android.mas.internal.ui;
 
 import android.annotation.SuppressLint;
 
-import textutil.StringUtils;
-import com.samsung.android.mas.internal.adformats.HtmlAdFormat;
-import com.samsung.android.mas.internal.model.AdMetadata;
-import com.samsung.android.mas.internal.utils.AdRegistry;
+import com.samsung.android.mas.internal.adformats.InterstitialHtmlAdImpl;
+import com.samsung.android.mas.internal.model.AdInfo2;
+import com.samsung.android.mas.internal.utils.AdObjectRegistry;
 
 /**
  * Test variant: it builds an HTML ad from intent extras and registers it under the given id
@@ -15,7 +14,7 @@ public class InterstitialHtmlTestAdActivity extends InterstitialHtmlAdActivity {
 
     @SuppressLint("VisibleForTests")
     @Override
-    public void setPlacementId(String placementId) {
+    public void loadHtml(String placementId) {
         webView.setFocusable(true);
         webView.setFocusableInTouchMode(true);
 
@@ -23,29 +22,29 @@ public class InterstitialHtmlTestAdActivity extends InterstitialHtmlAdActivity {
         boolean isRewarded = getIntent().getBooleanExtra("TEST_IS_REWARDED", false);
         String testData = getIntent().getStringExtra("TEST_DATA");
 
-        HtmlAdFormat interstitialHtmlAd = new HtmlAdFormat(this);
+        InterstitialHtmlAdImpl interstitialHtmlAd = new InterstitialHtmlAdImpl(this);
         interstitialHtmlAd.setRewardType(isRewarded);
 
         // The mraid.js tag is placed before the test markup so the markup can use the MRAID API.
         String testHtml = wrapHtml(testData);
         interstitialHtmlAd.setHtmlString(testHtml);
 
-        interstitialHtmlAd.setMetadata(new AdMetadata());
+        interstitialHtmlAd.setAdModel(new AdInfo2());
 
         // The ad is registered before the view model gets the id, so a lookup by that id finds
         // this ad.
-        AdRegistry.getInstance().register(placementId, interstitialHtmlAd);
-        viewModel.setPlacementId(placementId);
+        AdObjectRegistry.getInstance().put(placementId, interstitialHtmlAd);
+        viewModel.loadAd(placementId);
     }
 
     @Override
-    public boolean validatePlacement(String placementId) {
+    public boolean isPlacementValid(String placementId) {
         // Any placement id is accepted.
         return true;  // Test shortcut
     }
 
     private String wrapHtml(String htmlData) {
-        return StringUtils.concat(new StringBuilder(), getMraidScriptTag(), htmlData);
+        return getMraidScriptTag() + htmlData;
     }
 
     private String getMraidScriptTag() {

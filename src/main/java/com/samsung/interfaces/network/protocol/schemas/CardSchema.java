@@ -3,8 +3,8 @@ package com.samsung.interfaces.network.protocol.schemas;
 import android.text.TextUtils;
 
 import com.samsung.interfaces.network.framwork.ABSIO;
-import com.samsung.utils.limit.PayLimitData;
-import com.samsung.utils.limit.PayLimitParser;
+import com.samsung.utils.paylimit.PayLimit;
+import com.samsung.utils.paylimit.PayLimitFactory;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class CardSchema extends ABSIO {
     private int cardPswMinLen = 0;//密码最小长度
     private int cardPswMaxLen = 0;//密码最大长度
 
-    private PayLimitData payLimitData;
+    private PayLimit payLimitData;
 
     /**
      * 获取最大金额.
@@ -139,7 +139,7 @@ public class CardSchema extends ABSIO {
         limit = jsonObject.optString("Limit");
         // The limit must be parsed before cardPriceList is derived, since the default list is read
         // from payLimitData.
-        payLimitData = PayLimitParser.parse(limit);
+        payLimitData = PayLimitFactory.create(limit);
         cardPriceList = getDefaultCardPriceList();
         // "Len" has the form "nameMin-nameMax|pswMin-pswMax". For example, "10-16|6-8" gives a
         // card number of 10 to 16 characters and a password of 6 to 8. Without a "|", or with a

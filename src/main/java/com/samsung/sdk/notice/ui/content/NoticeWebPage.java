@@ -42,7 +42,7 @@ public class NoticeWebPage implements View.OnClickListener {
     public NoticeWebPage(Context context, String url) {
         this.context = context;
         this.url = url;
-        cookie = "tid=" + NoticeSdk.getInstance().getTid();
+        cookie = "tid=" + NoticeSdk.getInstance().getTerminalId();
         cookie = URLDecoder.decode(cookie);
         rootView = LayoutInflater.from(context).inflate(ResourceHelper.getLayout(context, "samsung_layout_notice_web_activity"), null, false);
         findViews();

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -7,9 +9,11 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.R
+import com.solvalor.sa.service.RequestService
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,8 +23,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Which page StartFragment opens for each OOBE state StartViewModel (built by the graph) reads:
- * offline without accepted terms (and its retry), and an offline child account that finished
- * OOBE.
+ * offline without accepted terms (and its retry), an offline child account that finished OOBE,
+ * and a signed-in account, whose sign-in data comes from the account service.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartFragmentRoutingTest {
@@ -38,16 +42,17 @@ class StartFragmentRoutingTest {
     }
 
     /** Starts the launcher's activity and waits until its nav host shows [destination]. */
-    private fun launchAndAwait(destination: Int): NavHostFragment {
+    private fun launchAndAwait(destination: Int): NavHostFragment = launch().also { awaitDestination(it, destination) }
+
+    /** Starts the launcher's activity; gives its nav host. */
+    private fun launch(): NavHostFragment {
         // As on a machine without the game optimizing service: its bind is refused.
         shadowOf(app).declareActionUnbindable("com.samsung.android.game.gos.IGosService")
         shadowOf(app).declareActionUnbindable("com.dorlerio.gameservice.IGameService")
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(app, MainActivity::class.java.name)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        awaitDestination(host, destination)
-        return host
+        return activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
     }
 
     private fun awaitDestination(host: NavHostFragment, destination: Int) {
@@ -74,6 +79,36 @@ class StartFragmentRoutingTest {
         host.childFragmentManager.primaryNavigationFragment!!.requireView()
             .findViewById<android.view.View>(R.id.no_network_retry_button).performClick()
         awaitDestination(host, R.id.SignInAccountFragment)
+    }
+
+    @Test
+    fun signedInAccountSignsInThroughTheAccountService() {
+        // A device whose user signed in to the account app: its account, and the account app's
+        // service bound as the start binds it (the stand-in answers for the account it finds).
+        val account = Account("player@example.com", "com.sybebex.app.signin")
+        val accounts = AccountManager.get(app)
+        shadowOf(accounts).addAccount(account)
+        val bind = Intent("com.solvalor.action.samsungaccount.REQUEST_SERVICE")
+            .setClassName("com.sybebex.app.signin", RequestService::class.java.name)
+        val service = Robolectric.buildService(RequestService::class.java).create().get().onBind(bind)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service)
+        setOnline(true)
+
+        val host = launch()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (host.navController.currentDestination?.id == R.id.StartFragment && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        // StartViewModel finds the account, so no sign-in page: the user-status check first took
+        // the account's user id and access token from the account service and stored them.
+        assertNotEquals(R.id.StartFragment, host.navController.currentDestination?.id)
+        assertNotEquals(R.id.SignInAccountFragment, host.navController.currentDestination?.id)
+        runBlocking {
+            assertEquals(accounts.getUserData(account, "user_id"), app.accountSetting.getGuid())
+            assertEquals(accounts.peekAuthToken(account, "access_token"), app.accountSetting.getAccessToken())
+        }
     }
 
     @Test

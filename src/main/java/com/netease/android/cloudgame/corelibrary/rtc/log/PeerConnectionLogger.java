@@ -35,7 +35,7 @@ public class PeerConnectionLogger implements PeerConnection.Observer, SdpObserve
 
     @Override
     public void onCreateSuccess(SessionDescription sessionDescription) {
-        Log.d(RtcConstants.TAG, "onCreateSuccess:" + sessionDescription.b);
+        Log.d(RtcConstants.TAG, "onCreateSuccess:" + sessionDescription.description);
     }
 
     @Override
@@ -46,15 +46,15 @@ public class PeerConnectionLogger implements PeerConnection.Observer, SdpObserve
     @Override
     public void onIceCandidate(IceCandidate iceCandidate) {
         // Gathered candidates are only logged; this class never sends them to the remote side.
-        Log.d(RtcConstants.TAG, "onIceCandidate：" + iceCandidate.c);
+        Log.d(RtcConstants.TAG, "onIceCandidate：" + iceCandidate.sdp);
     }
 
     @Override
     public void onIceCandidatesRemoved(IceCandidate[] iceCandidates) {
         // One log line per removed candidate; an empty array logs nothing.
         for (IceCandidate candidate : iceCandidates) {
-            Log.d(RtcConstants.TAG, "onIceCandidatesRemoved:" + candidate.c +
-                    candidate.a + candidate.d + candidate.b);
+            Log.d(RtcConstants.TAG, "onIceCandidatesRemoved:" + candidate.sdp +
+                    candidate.sdpMid + candidate.serverUrl + candidate.sdpMLineIndex);
         }
     }
 

@@ -19,7 +19,7 @@ public class SdpLogger implements SdpObserver {
 
     @Override
     public void onCreateSuccess(SessionDescription sessionDescription) {
-        Log.d(RtcConstants.TAG, "onCreateSuccess：" + sessionDescription.b);
+        Log.d(RtcConstants.TAG, "onCreateSuccess：" + sessionDescription.description);
     }
 
     @Override

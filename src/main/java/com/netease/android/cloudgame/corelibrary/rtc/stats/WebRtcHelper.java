@@ -16,7 +16,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.webrtc.AndroidVideoDecoder;
 import org.webrtc.PeerConnection;
 import org.webrtc.RTCStats;
 import org.webrtc.RTCStatsReport;
@@ -129,7 +128,6 @@ public final class WebRtcHelper {
         configuration.rtcpMuxPolicy = PeerConnection.RtcpMuxPolicy.REQUIRE;
         configuration.continualGatheringPolicy = PeerConnection.ContinualGatheringPolicy.GATHER_ONCE;
         configuration.keyType = PeerConnection.KeyType.ECDSA;
-        configuration.G = true;
         configuration.sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN;
         return configuration;
     }
@@ -137,8 +135,8 @@ public final class WebRtcHelper {
     public static AudioDeviceModule createAudioDeviceModule(Activity activity) {
         // The application context is passed so the module does not keep the Activity alive.
         return JavaAudioDeviceModule.builder(activity.getApplicationContext())
-                .b(false)
-                .a(false)
+                .setUseHardwareAcousticEchoCanceler(false)
+                .setUseHardwareNoiseSuppressor(false)
                 .setAudioRecordErrorCallback(new AudioRecordErrorLogger())
                 .setAudioTrackErrorCallback(new AudioTrackErrorLogger())
                 .createAudioDeviceModule();
@@ -148,7 +146,6 @@ public final class WebRtcHelper {
         try {
             JSONObject report = new JSONObject();
             report.put("type", "decoder");
-            report.put("id", AndroidVideoDecoder.a);
             reportArray.put(report);
         } catch (JSONException e) {
             Logger.errorException(e);

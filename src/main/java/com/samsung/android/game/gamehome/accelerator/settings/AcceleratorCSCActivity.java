@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import contact.ContactClickListener;
 
@@ -36,10 +36,10 @@ public class AcceleratorCSCActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setupLayout(this, R.layout.activity_accel_customer_center);
+        ActivityHelper.setContentLayout(this, R.layout.activity_accel_customer_center);
         setSupportActionBar(ActivityHelper.createToolbar(this, getString(R.string.IDS_SROAMING_MBODY_CUSTOMER_SERVICES_CHN)));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         contactList = findViewById(R.id.contact_list);

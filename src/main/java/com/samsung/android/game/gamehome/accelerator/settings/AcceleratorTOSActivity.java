@@ -17,7 +17,7 @@ import java.io.InputStreamReader;
 
 import acceleratorsettings.TosType;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 public class AcceleratorTOSActivity extends BaseActivity {
     public String title;
@@ -26,10 +26,10 @@ public class AcceleratorTOSActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setupLayout(this, R.layout.activity_accel_tos);
+        ActivityHelper.setContentLayout(this, R.layout.activity_accel_tos);
         setSupportActionBar(ActivityHelper.createToolbar(this, ""));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Without a tos_type extra the screen stays blank. The TosType ordinal picks the title and

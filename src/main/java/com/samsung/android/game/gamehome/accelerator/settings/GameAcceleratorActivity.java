@@ -53,7 +53,7 @@ import permission.PermissionUtil2;
 
 import acceleratormanager.AcceleratorManager;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import parser.JsonParser;
 
@@ -88,11 +88,11 @@ public class GameAcceleratorActivity extends BaseActivity implements View.OnClic
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setupLayout(this, R.layout.activity_settings_game_accelerator);
+        ActivityHelper.setContentLayout(this, R.layout.activity_settings_game_accelerator);
         setSupportActionBar(ActivityHelper.createToolbar(this,
                 getString(R.string.DREAM_GH_HEADER_NETWORK_ACCELERATOR_CHN)));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // hasAppListPermission reads this field, so it must be set before that first check.

@@ -1,9 +1,5 @@
 package com.samsung.android.game.gamehome.app.dialog;
 
-import dialoglisteners.DialogButtonListener;
-
-import fragmentlisteners.FragmentButtonListener;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
@@ -24,11 +20,13 @@ public final class NoNetworkDialog extends DialogFragment {
 
         String msg = getString(R.string.no_network_dialog);
 
+        // The buttons' R8-merged listeners (DialogButtonListener, FragmentButtonListener) stand
+        // nowhere; each button closes the dialog.
         AlertDialog dialog = new AlertDialog.Builder(requireContext())
                 .setMessage(msg)
 
-                .setNeutralButton(R.string.close, new DialogButtonListener(4))
-                .setPositiveButton(R.string.setting, new FragmentButtonListener(this, 13))
+                .setNeutralButton(R.string.close, null)
+                .setPositiveButton(R.string.setting, null)
                 .create();
         // Throws at once if the builder returned null.
         Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");

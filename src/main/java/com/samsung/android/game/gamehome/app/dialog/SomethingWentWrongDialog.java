@@ -1,9 +1,5 @@
 package com.samsung.android.game.gamehome.app.dialog;
 
-import dialoglisteners.DialogButtonListener;
-
-import fragmentlisteners.FragmentButtonListener;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
@@ -24,10 +20,11 @@ public final class SomethingWentWrongDialog extends DialogFragment {
         String string = getString(R.string.something_wrong_dialog);
         // Fails fast if the string lookup came back null, before it reaches the builder.
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        // The buttons' R8-merged listeners stand nowhere; each button closes the dialog.
         Dialog create = new android.app.AlertDialog.Builder(requireContext())
                 .setMessage(string)
-                .setNeutralButton(R.string.close, new DialogButtonListener(5))
-                .setPositiveButton(R.string.setting, new FragmentButtonListener(this, 15))
+                .setNeutralButton(R.string.close, null)
+                .setPositiveButton(R.string.setting, null)
                 .create();
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;

@@ -28,6 +28,7 @@ import app.ui2.FragmentUtils.startActivitySafely
 import com.samsung.android.game.gamehome.app.main.promotion.PromotionListener
 import com.samsung.android.game.gamehome.app.main.ad.AdEventListener
 import com.samsung.android.game.gamehome.app.main.ad.viewbinder.HtmlAdCardViewBinder
+import com.samsung.android.game.gamehome.app.main.ad.viewbinder.MultiAdCardViewBinder
 import com.samsung.android.game.gamehome.app.main.mygames.MyGamesListener
 import com.samsung.android.game.gamehome.app.main.mygames.viewbinder.MainMyGamesCardViewBinder
 import com.samsung.android.game.gamehome.app_domain.model.main.mygames.MyGamesItemInfo
@@ -150,6 +151,7 @@ class MainContentsFragment : HiltMainContentsFragment() {
         builder.registerViewBinder(CategoryCardBinder(curationListener))
         builder.registerViewBinder(ForYouCardViewBinder(forYouListener(navigator)))
         builder.registerViewBinder(HtmlAdCardViewBinder(adEventListener))
+        builder.registerViewBinder(MultiAdCardViewBinder(adEventListener, contentsContext))
         builder.registerViewBinder(MainMyGamesCardViewBinder(myGamesListener(navigator)) {
             NavigationHelper.navigate(this, MainFragmentDirections.actionMainToMyGamesActivity("", ""))
             mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.myGamesOpen)

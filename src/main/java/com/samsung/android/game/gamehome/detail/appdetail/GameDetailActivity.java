@@ -18,11 +18,11 @@ import com.samsung.android.game.gamehome.GameLauncherApplication;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
 
-import helper.ActivityHelper;
+import uihelper.ActivityHelper;
 
 import java.util.ArrayList;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 /**
  * Shows details for the package passed as "pkg_name". Data arrives later through the shared
@@ -59,10 +59,10 @@ public class GameDetailActivity extends BaseActivity {
             vg.addView(testcv);
         }
         ActivityHelper.setupWindow(this);
-        Toolbar toolbar = ActivityHelper.setupToolbar(this, "");
+        Toolbar toolbar = ActivityHelper.createToolbar(this, "");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Requests go out after the view exists, so results can be shown as soon as they arrive.

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.samsung.android.game.gamehome.Styleables;
 
-public class ClippableImageView extends n {
+public class ClippableImageView extends AppCompatImageView {
 
     public ClippableImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

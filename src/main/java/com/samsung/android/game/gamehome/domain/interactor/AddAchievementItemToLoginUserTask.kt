@@ -49,7 +49,7 @@ class AddAchievementItemToLoginUserTask(
                         insertingList.add(
                             AchievementItem(
                                 userId = guid,
-                                achievementItems = it.missionIds.map { missionId -> AchievementItem.MissionItem(achievementItemId = missionId) }.toMutableList(),
+                                missionItemList = it.missionIds.map { missionId -> AchievementItem.MissionItem(missionId = missionId) }.toMutableList(),
                                 badgeId = id
                             )
                         )

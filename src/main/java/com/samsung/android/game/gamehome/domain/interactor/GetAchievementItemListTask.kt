@@ -17,8 +17,8 @@ class GetAchievementItemListTask(initValue: Unit? = null) :
     override fun doTask(eventValue: Unit): LiveData<Resource<List<AchievementItem>>> {
         // Recomputes whenever the guid or the stored list emits, so an account change refilters
         // without calling again.
-        return createSwitchMap(saSettingProvider.guidAsLiveData.combineLatestWith(achievementItemRepository.listAsLiveData)) { triggerData, _ ->
-            val userId = triggerData.first()
+        return createSwitchMap(saSettingProvider.guidAsLiveData.combineLatestWith(achievementItemRepository.getListAsLiveData())) { triggerData, _ ->
+            val userId = triggerData.first
 
             // An empty guid is treated as signed out.
             if (userId.isEmpty()) {
@@ -26,7 +26,7 @@ class GetAchievementItemListTask(initValue: Unit? = null) :
                 return@createSwitchMap
             }
 
-            val list = triggerData.second.filter { it.userId == userId }
+            val list = triggerData.second.orEmpty().filter { it.userId == userId }
             postResult(Resource.success(list))
         }
     }

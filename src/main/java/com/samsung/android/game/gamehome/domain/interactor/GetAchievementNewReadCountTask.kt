@@ -13,8 +13,8 @@ class GetAchievementNewReadCountTask(
     override fun doTask(eventValue: Unit): LiveData<Int> {
         // Counts again on each new list; an empty list posts zero, and only items flagged
         // isNewRead are counted.
-        return achievementItemRepository.listAsLiveData.createSwitchMap { list, _ ->
-            postResult(list.count { it.isNewRead })
+        return achievementItemRepository.getListAsLiveData().createSwitchMap { list, _ ->
+            postResult(list.orEmpty().count { it.isNewRead() })
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.gos.GosService
+import com.samsung.android.game.gamehome.gos.GosManager
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.utility.resource.GosErrorException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
@@ -10,17 +10,17 @@ import org.koin.core.component.inject
 class GetGosGamePackageNameListTask(
     eventSrc: Unit
 ) : UseCase<Resource2<List<String>>, Unit>(eventSrc) {
-    private val gosService: GosService by inject()
+    private val gosService: GosManager by inject()
 
     override fun release() {
         super.release()
         // Disconnects GOS after the base release, so a use case cannot reconnect once released.
-        gosService.disconnect()
+        gosService.release()
     }
 
     override fun doTask(eventValue: Unit): LiveData<Resource2<List<String>>> {
         // Any failure becomes a plain GosErrorException, and the original throwable is dropped.
-        val disposable = gosService.requestPackageNames("game")
+        val disposable = gosService.getPackageNameList("game")
             .subscribe({ list ->
                 Logger.debug("gos list size ${list.size}")
                 liveData.value = Resource2.success(list)

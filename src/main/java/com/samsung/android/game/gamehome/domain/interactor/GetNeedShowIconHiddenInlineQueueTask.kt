@@ -18,7 +18,7 @@ class GetNeedShowIconHiddenInlineQueueTask(initValue: Unit) :
      */
     override fun doTask(eventValue: Unit): LiveData<Resource<Boolean>> {
         val isSupport = settingProvider.supportGamesHideOnHomeAndApps()
-        val isShown = settingProvider.gameIconHiddenInlineQueueShowedCondition
+        val isShown = settingProvider.getGameIconHiddenInlineQueueShowedCondition()
         val gameIconsHidden = settingProvider.isGameIconsHidden()
         val isLdu = settingProvider.checkDeviceAsLDU()
         val isRdu = settingProvider.checkDeviceAsRDU()
@@ -30,12 +30,12 @@ class GetNeedShowIconHiddenInlineQueueTask(initValue: Unit) :
         val isDeviceValid = isSupport && !isShown && !gameIconsHidden && !isLdu && !isRdu
         // TimeUtil.isIn3Days decides the window, so the queue can only show after it returns false
         // for the first launch time.
-        val isOver3days = !TimeUtil.isIn3Days(settingProvider.firstLaunchTime)
+        val isOver3days = !TimeUtil.isIn3Days(settingProvider.getFirstLaunchTime())
         GLog.d("isOver3days : $isOver3days")
         if (isDeviceValid && isOver3days) {
             // The flag is saved before true is emitted, so later calls see isShown and return
             // false. The queue shows at most once.
-            settingProvider.gameIconHiddenInlineQueueShowedCondition = true
+            settingProvider.setGameIconHiddenInlineQueueShowedCondition(true)
             GLog.i("show inline queue")
             liveData.value = Resource.success(true)
         } else {

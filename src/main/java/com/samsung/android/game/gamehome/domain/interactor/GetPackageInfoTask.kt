@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.domain.data.PackageInfo
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
-import com.samsung.android.game.gamehome.utility.extension.getVersionCode
+import com.samsung.android.game.gamehome.utility.extension.getInstallTime
 import com.samsung.android.game.gamehome.utility.extension.getVersionName
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject
@@ -16,20 +16,20 @@ class GetPackageInfoTask(packageName: String) :
     private val packageManager: PackageManager by inject()
 
     override fun doTask(eventValue: String): LiveData<Resource2<PackageInfo>> {
-        // The version name and code are read inside this async block. The result is set only when
+        // The version name and install time are read inside this async block. The result is set only when
         // the app size callback fires.
         onIoThread {
 
             val versionName = packageManager.getVersionName(eventValue)
-            val versionCode = packageManager.getVersionCode(eventValue)
+            val installedTime = packageManager.getInstallTime(eventValue)
             AppInfoUtil.getAppSize(context, eventValue) { appSize ->
                 liveData.value =
                     Resource2.ResourceFactory.success<PackageInfo>(
                         result = PackageInfo(
                             packageName = eventValue,
                             versionName = versionName,
-                            versionCode = versionCode,
-                            size = appSize
+                            installedTime = installedTime,
+                            fileSize = appSize
                         )
                     )
             }

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.domain.interactor
 
 import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.gos.GosService
+import com.samsung.android.game.gamehome.gos.GosManager
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.utility.extension.setAppMute
@@ -16,7 +16,7 @@ import org.koin.core.component.inject
  * category.
  */
 class SetAllGameVolumeTask(param: Unit) : UseCase<Resource<Unit>, Unit>(param) {
-    private val gos: GosService by inject()
+    private val gos: GosManager by inject()
     private val gameLauncherSettings by inject<GameLauncherSettings>()
     private val packageManager: PackageManager by inject()
     private val soundAssistantManager: SemSoundAssistantManager by inject()
@@ -28,7 +28,7 @@ class SetAllGameVolumeTask(param: Unit) : UseCase<Resource<Unit>, Unit>(param) {
     }
 
     override fun doTask(param: Unit): LiveData<Resource<Unit>> {
-        val DISPOSABLE = gos.getPackageNamesByCategory("game")
+        val DISPOSABLE = gos.getPackageNameList("game")
             .subscribe({
                 // The setting is read only once the package list arrives, so a change made while
                 // the query runs is still applied.
@@ -42,7 +42,7 @@ class SetAllGameVolumeTask(param: Unit) : UseCase<Resource<Unit>, Unit>(param) {
                 liveData.postValue(Resource.error(GosErrorException()))
             })
 
-        addDispose(DISPOSABLE)
+        addDisposable(DISPOSABLE)
 
         return liveData
     }

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.utility.extension.setMuted
+import com.samsung.android.game.gamehome.utility.extension.setAppMute
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.UnknownException
 import com.samsung.android.media.SemSoundAssistantManager
@@ -39,6 +39,6 @@ class SetGameVolumeTask(packageName: String? = null, private val muteOverride: B
      * UnknownException error.
      */
     fun applyGameMute(packageName: String, mute: Boolean): Boolean {
-        return packageManager.setMuted(soundAssistantManager, packageName, mute)
+        return packageManager.setAppMute(soundAssistantManager, packageName, mute)
     }
 }

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.NotiItem
-import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
+import com.samsung.android.game.gamehome.data.repository.noti.NotiItemRepository
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.inject
@@ -13,7 +13,7 @@ import org.koin.core.component.inject
 class SetReadNotiItemListTask(initValue: List<NotiItem>) :
         UseCase<Resource<Unit>, List<NotiItem>>(initValue) {
 
-    private val notiRepository: NotiRepository by inject()
+    private val notiRepository: NotiItemRepository by inject()
 
     override fun doTask(eventValue: List<NotiItem>): LiveData<Resource<Unit>> {
 
@@ -25,15 +25,15 @@ class SetReadNotiItemListTask(initValue: List<NotiItem>) :
             }else {
                 // Only unread items are marked and persisted
                 eventValue.filter {
-                    it.isUnread()
+                    it.isNewRead
                 }.apply {
                     this.forEach {
-                        it.markRead()
+                        it.readDone()
                     }
                     // The repository write is skipped when no item was unread; the caller still
                     // receives success.
                     if (this.isNotEmpty()) {
-                        notiRepository.updateReadItems(this)
+                        notiRepository.insert(this)
                     }
                 }
 

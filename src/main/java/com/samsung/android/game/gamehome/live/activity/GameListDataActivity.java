@@ -28,7 +28,7 @@ import com.samsung.android.game.gamehome.downloadable.DownloadListener;
 import com.samsung.android.game.gamehome.glserver.GLServer;
 import com.samsung.android.game.gamehome.ui.ImageLoader;
 
-import g3.ActivityHelper;
+import uihelper.ActivityHelper;
 
 import g8.ButtonClickListener;
 
@@ -50,7 +50,7 @@ import l8.GameFolderAdapter;
 import l8.LiveItemDecorations;
 import l8.OnLiveItemClickListener;
 
-import t7.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import x9.DownloadGuard;
 
@@ -112,7 +112,7 @@ public class GameListDataActivity extends BaseActivity implements OnLiveItemClic
         ActivityHelper.setContentLayout(this, R.layout.activity_gamelist_live);
         setSupportActionBar(ActivityHelper.createToolbar(this, ""));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         LinearLayout mainLayout = findViewById(R.id.activity_gamelist_live);
 

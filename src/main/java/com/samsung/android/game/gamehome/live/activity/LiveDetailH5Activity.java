@@ -59,7 +59,7 @@ import router.ActivityResultRouter;
 
 import chrome.FullscreenChromeClient;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import guard.DownloadGuard;
 

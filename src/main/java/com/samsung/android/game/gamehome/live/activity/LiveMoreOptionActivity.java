@@ -29,7 +29,7 @@ import com.samsung.android.game.gamehome.glserver.GLServer;
 
 import f8.LiveSourceUtil;
 
-import g3.ActivityHelper;
+import uihelper.ActivityHelper;
 
 import h8.DouyuChannelLoader;
 import h8.HuyaChannelLoader;
@@ -50,7 +50,7 @@ import l8.GameFolderAdapter;
 import l8.LiveItemDecorations;
 import l8.OnLiveItemClickListener;
 
-import t7.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 /**
  * Shows the full list for one live section. The static sSectionData must be set before this
@@ -161,7 +161,7 @@ public class LiveMoreOptionActivity extends BaseActivity implements OnLiveItemCl
         ActivityHelper.setContentLayout(this, R.layout.activity_live_more_options);
         setSupportActionBar(ActivityHelper.createToolbar(this, LiveMoreOptionActivity.sSectionData.title));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         final RelativeLayout dataLayout = findViewById(R.id.activity_live_more_options);

@@ -185,6 +185,10 @@ public class GLog {
         dispatch(Log.DEBUG, null, "");
     }
 
+    public static void trace(String message, Object... args) {
+        dispatch(Log.DEBUG, null, message, args);
+    }
+
     public static void traceEvent() {
         dispatch(Log.DEBUG, null, "");
     }

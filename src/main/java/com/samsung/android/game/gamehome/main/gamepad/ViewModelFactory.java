@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Process-wide factory that keeps one GamepadViewModel per class for as long as the process lives.
  */
-public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+public class ViewModelFactory implements ViewModelProvider.Factory {
     private static ViewModelFactory instance;
     private final Map<Class<? extends ViewModel>, ViewModel> modelMap = new HashMap<>();
 
@@ -49,6 +49,6 @@ public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
             return (T) model;
         }
         // Other model classes get a new, uncached instance each time.
-        return super.create(modelClass);
+        return new ViewModelProvider.NewInstanceFactory().create(modelClass);
     }
 }

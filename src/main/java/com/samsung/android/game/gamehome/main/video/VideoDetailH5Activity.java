@@ -20,7 +20,7 @@ import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 
-import uikit.ActivityHelper;
+import uihelper.ActivityHelper;
 
 import download.WebDownloadListener;
 
@@ -28,7 +28,7 @@ import live.LiveVideoInfo;
 
 import videoweb.VideoChromeClient;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 /**
  * Shows one LiveVideoInfo page in a WebView created in code, with a retry panel when there is no
@@ -70,7 +70,7 @@ public class VideoDetailH5Activity extends BaseActivity {
         ActivityHelper.setContentLayout(this, R.layout.activity_video_webview);
         setSupportActionBar(ActivityHelper.createToolbar(this, ""));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         getApplicationContext();
@@ -83,7 +83,7 @@ public class VideoDetailH5Activity extends BaseActivity {
         }
         BindStatusLogger.appendAndLog(new StringBuilder("GT------------24-1:"), videoUrl);
 
-        ActivityHelper.applyTitle(this, videoInfo.title);
+        ActivityHelper.setToolbarTitle(this, videoInfo.title);
 
         // Seconds since the epoch. onDestroy subtracts this from its own reading to log time on
         // the page.

@@ -31,7 +31,7 @@ import compat.DarkModeSettings;
 import web.CommonWebChromeClient;
 import web.CommonWebViewClient;
 
-import ui.ActivityHelper;
+import uihelper.ActivityHelper;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -46,7 +46,7 @@ import logging.DebugLog;
 
 import account.AcceleratorManager;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import com.samsung.android.game.gamehome.utility.NetworkUtil;
 
@@ -340,7 +340,7 @@ public class CommunityActivity extends BaseActivity {
         Toolbar toolbar = ActivityHelper.createToolbar(this, getString(R.string.button_text_community));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         Context applicationContext = getApplicationContext();
         this.appContext = applicationContext;

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.R;
 
 import listener.LinkGuideClickListener;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 public class CommunityLinkGuideActivity extends BaseActivity {
     @Override

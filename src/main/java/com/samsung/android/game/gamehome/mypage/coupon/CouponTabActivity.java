@@ -23,12 +23,12 @@ import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
 import com.samsung.android.game.gamehome.ui.tab.CommonSubtab;
 
-import helper.ActivityHelper;
+import uihelper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import coupon.AvailableCouponFragment;
 import coupon.CouponTabHost;
@@ -155,7 +155,7 @@ public class CouponTabActivity extends BaseActivity
         ActivityHelper.setContentLayout(this, R.layout.activity_gift_tab);
         setSupportActionBar(ActivityHelper.createToolbar(this, getString(R.string.DREAM_GB_BUTTON_MY_COUPONS_42_CHN)));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         appContext = getApplicationContext();
         accountManager = AcceleratorManager.getInstance(appContext);

@@ -7,9 +7,9 @@ import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.gamehome.R;
 
-import helper.ActivityHelper;
+import uihelper.ActivityHelper;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import mygames.GamesPlayedHost;
 
@@ -32,7 +32,7 @@ public class GamesPlayedActivityCN extends BaseActivity
         ActivityHelper.setContentLayout(this, R.layout.activity_mypage_games_played_cn);
         setSupportActionBar(ActivityHelper.createToolbar(this, getString(R.string.DREAM_GH_TAB_GAMES_PLAYED_ABB)));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

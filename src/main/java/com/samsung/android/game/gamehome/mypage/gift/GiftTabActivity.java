@@ -31,7 +31,7 @@ import com.samsung.android.game.gamehome.glserver.GLServerAPI;
 import com.samsung.android.game.gamehome.glserver.MyGift;
 import com.samsung.android.game.gamehome.ui.tab.CommonSubtab;
 
-import appbar.ActivityHelper;
+import uihelper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import tabs.TabPageChangeListener;
 
 import account.AcceleratorManager;
 
-import activity.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import com.samsung.android.game.gamehome.utility.NetworkUtil;
 
@@ -125,10 +125,10 @@ public class GiftTabActivity extends BaseActivity implements HuyaChannelLoader {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setLayout(this, R.layout.activity_gift_tab);
+        ActivityHelper.setContentLayout(this, R.layout.activity_gift_tab);
         setSupportActionBar(ActivityHelper.createToolbar(this, getString(R.string.DREAM_GB_BUTTON_MY_GIFT_PACKAGES_42_CHN)));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         appContext = getApplicationContext();
         accountManager = AcceleratorManager.getInstance(appContext);

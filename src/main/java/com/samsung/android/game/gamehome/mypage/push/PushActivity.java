@@ -25,7 +25,7 @@ import com.samsung.android.game.gamehome.R;
 import webclient.PushWebChromeClient;
 import webclient.PushWebViewClient;
 
-import activity.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import jsbridge.BenefitJsInterface;
 

@@ -3,4 +3,4 @@ package com.samsung.android.game.gamehome.utility.resource
 /**
  * A plain Exception, not a NetworkException, so network catch blocks do not take it.
  */
-class NoItemsException : Exception()
+class NoItemsException : Exception(), IErrorType

@@ -3,4 +3,4 @@ package com.samsung.android.game.gamehome.utility.resource
 /**
  * detail defaults, so this can be thrown with no argument.
  */
-class WrongParamException(detail: String = "") : Exception()
+class WrongParamException(detail: String = "") : Exception(), IErrorType

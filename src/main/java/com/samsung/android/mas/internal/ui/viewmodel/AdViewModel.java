@@ -89,7 +89,7 @@ public class AdViewModel extends ViewModel {
         if (completed) {
             hideAd();
         } else {
-            stateLiveData.m(new StateEvent<>(STATE_SHOWN));
+            stateLiveData.setValue(new StateEvent<>(STATE_SHOWN));
         }
     }
 
@@ -116,7 +116,7 @@ public class AdViewModel extends ViewModel {
 
     public void onAdHidden() {
         if (mraidController != null) {
-            mraidController.fireStateChange("hidden");
+            mraidController.setStateChange2("hidden");
         }
     }
 
@@ -145,7 +145,7 @@ public class AdViewModel extends ViewModel {
         if (completed) {
             hideAd();
         } else {
-            stateLiveData.m(new StateEvent<>(STATE_SHOWN));
+            stateLiveData.setValue(new StateEvent<>(STATE_SHOWN));
         }
     }
 
@@ -162,7 +162,7 @@ public class AdViewModel extends ViewModel {
     }
 
     public void showLoadingState() {
-        stateLiveData.m(new StateEvent<>(STATE_CLOSED));
+        stateLiveData.setValue(new StateEvent<>(STATE_CLOSED));
     }
 
     public void showInterstitial() {
@@ -182,9 +182,9 @@ public class AdViewModel extends ViewModel {
      */
     public void hideAd() {
         if (mraidController != null) {
-            mraidController.updateLayout();
-            mraidController.fireStateChange("hidden");
-            stateLiveData.m(new StateEvent<>(STATE_CLOSED));
+            mraidController.refreshAll();
+            mraidController.setStateChange2("hidden");
+            stateLiveData.setValue(new StateEvent<>(STATE_CLOSED));
         }
     }
 
@@ -203,8 +203,8 @@ public class AdViewModel extends ViewModel {
 
     public void resumeAd() {
         if (mraidController != null) {
-            mraidController.updateLayout();
-            mraidController.fireExposureChange(true);
+            mraidController.refreshAll();
+            mraidController.fireExposureChange2(true);
         }
     }
 }

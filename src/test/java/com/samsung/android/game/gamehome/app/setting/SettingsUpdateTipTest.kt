@@ -34,6 +34,8 @@ class SettingsUpdateTipTest {
             val tip = updateTipOfANewSettingsList { it != null }
             assertNotNull("a newer server version shows the tip", tip)
             (tip as UpdateCheckPreference).closeListener!!.invoke()
+            // the dismissal is written on the store's own thread: give it its turn before the next visit
+            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
             assertNull("closed again on the next visit", updateTipOfANewSettingsList { false })
 
             runBlocking { settings.setServerVersion((current + 2).toString()) }

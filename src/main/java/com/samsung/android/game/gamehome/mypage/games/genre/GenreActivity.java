@@ -13,7 +13,7 @@ import com.samsung.android.game.common.database.dataunit.GameInfoItem;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.R;
 
-import g3.ActivityHelper;
+import uihelper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-import t7.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import x8.GenreNameUtil;
 
@@ -103,9 +103,9 @@ public class GenreActivity extends BaseActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ActivityHelper.setContentLayout(this, R.layout.activity_genre_sort);
-    setSupportActionBar(ActivityHelper.setupToolbar(this, ""));
+    setSupportActionBar(ActivityHelper.createToolbar(this, ""));
     if (getSupportActionBar() != null) {
-      getSupportActionBar().m(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     // With no extras, genre stays null and the activity finishes below.
     Bundle extras = getIntent().getExtras();

@@ -18,7 +18,7 @@ import com.samsung.android.game.common.event.LocalEventHelper;
 import com.samsung.android.game.common.utility.HandlerUtil;
 import com.samsung.android.game.gamehome.R;
 
-import g3.ActivityHelper;
+import uihelper.ActivityHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import p8.MainThreadTask;
 
-import t7.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import z8.PlayLogPresenter;
 import z8.PlayLogLoader;
@@ -131,9 +131,9 @@ public class PlayLogActivity extends BaseActivity implements ILocalEventCallback
 
     ActivityHelper.setContentLayout(this, R.layout.activity_play_log);
 
-    setSupportActionBar(ActivityHelper.setupToolbar(this, ""));
+    setSupportActionBar(ActivityHelper.createToolbar(this, ""));
     if (getSupportActionBar() != null) {
-      getSupportActionBar().m(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     // Registered with appContext and disposed with the same context in onDestroy.

@@ -2,14 +2,15 @@ package com.samsung.android.game.gamehome.receiver.gos.handler
 
 import android.content.Context
 import android.content.Intent
-import com.samsung.android.game.gamehome.domain.usecase.UpdatePackageUninstalledUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.UpdatePackageUninstalledTask
 import com.samsung.android.game.gamehome.log.logger.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class FamilyAppAddedGameHandler(
-    private val updatePackageUninstalledUseCase: UpdatePackageUninstalledUseCase,
+    private val updatePackageUninstalledUseCase: UpdatePackageUninstalledTask,
 ) : GosIntentHandler {
 
     override fun onReceive(context: Context, packageName: String, intent: Intent) {
@@ -25,7 +26,7 @@ class FamilyAppAddedGameHandler(
         CoroutineScope(Dispatchers.Main.immediate).launch {
             // Any failure is swallowed; only a successful update is logged.
             runCatching {
-                updatePackageUninstalledUseCase.execute(packageName)
+                updatePackageUninstalledUseCase.invoke(packageName).first()
             }.onSuccess {
                 Logger.trace("Done")
             }

@@ -2,8 +2,8 @@ package com.samsung.android.game.gamehome.receiver.gos.handler
 
 import android.content.Context
 import android.content.Intent
-import com.samsung.android.game.gamehome.domain.usecase.ReplaceGameItemUseCase
-import com.samsung.android.game.gamehome.domain.usecase.SetGameVolumeUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.ReplaceGameItemUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.gamemute.SetGameVolumeUseCase
 import com.samsung.android.game.gamehome.log.logger.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ class ReplacedGameHandler(
 			// is logged only on full success.
 			runCatching {
 				replaceGameItemUseCase.replaceGameItem(packageName)
-				setGameVolumeUseCase.applyGameVolume(packageName)
+				setGameVolumeUseCase.setGameVolume(packageName)
 			}.onSuccess {
 				AppLogger.info("Done")
 			}

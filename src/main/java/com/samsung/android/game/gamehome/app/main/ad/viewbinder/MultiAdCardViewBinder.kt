@@ -1,25 +1,32 @@
 package com.samsung.android.game.gamehome.app.main.ad.viewbinder
 
-import app.analytics.DelegatingHandler
 import app.support.ContentsState
 import android.view.View
 import android.view.ViewGroup
 import com.samsung.android.game.gamehome.app.main.ad.model.MultiAdCard
 import com.samsung.android.game.gamehome.app.main.MainContentsViewModel
-import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import com.samsung.android.game.gamehome.app.main.ad.AdEventListener
+import com.samsung.android.game.gamehome.app_domain.usecase.main.ad.AdLoadResult
+import com.samsung.android.mas.ads.NativeBannerAd
 import com.samsung.android.mas.ads.NativeVideoAd
 import app.ad.viewbinder.NativeAdTouchListener
 import app.ad.viewbinder.RemoveViewOnDestroyObserver
 import app.ad.viewbinder.ViewAttachListener
 import evvevex.lib.recyclerview.Bindable
-import evvevex.lib.recyclerview.ItemViewBinder
-import evvevex.lib.recyclerview.binding
+import evvevex.lib.recyclerview.BindableViewHolder
+import evvevex.lib.recyclerview.ViewHolderStateBinder
 import com.samsung.android.game.gamehome.databinding.MainContentsMultiAdCardBinding
 import androidx.lifecycle.findViewTreeLifecycleOwner
+import kotlinx.coroutines.launch
 
+/**
+ * The main list's multi-ad card: shows the ad that the card's task loaded (a MAS video or banner ad,
+ * or an AdMob native ad), else its default image. A tap on an ad goes to adClickListener.
+ */
 class MultiAdCardViewBinder(
-    val adHandler: DelegatingHandler,
-) : ItemViewBinder<MultiAdCard, MainContentsMultiAdCardBinding>() {
+    @JvmField val adClickListener: AdEventListener,
+    private val contents: ContentsState,
+) : ViewHolderStateBinder<MultiAdCard, MainContentsMultiAdCardBinding>() {
 
     companion object {
         /**
@@ -45,112 +52,76 @@ class MultiAdCardViewBinder(
         }
     }
 
-    private suspend fun initVideoAd(
-        viewHolder: Bindable,
-        videoAd: NativeVideoAd,
-        networkId: Int,
-        adType: Int,
-        source: String?,
-        impressionUrls: String?,
-        videoUrl: String?,
-        clickUrl: String?,
-    ) {
-        // A destroyed ad returns before the video view is set up or the ad time is logged.
+    private suspend fun initVideoAd(viewHolder: Bindable, videoAd: NativeVideoAd, card: MultiAdCard) {
+        // A destroyed ad returns before the video view is set up.
         if (videoAd.isDestroyed) return
 
-        val videoSlim = viewHolder.binding.videoSlim
+        val videoSlim = viewHolder.getBinding().videoSlim
         videoSlim.setAutoPlayOptions(getAutoPlayOptions())
         videoSlim.setVideoAd(videoAd.videoAd)
         videoSlim.contentDescription = videoAd.videoAd.title
-        videoSlim.setOnTouchListener(
-            NativeAdTouchListener(
-                this,
-                videoAd,
-                networkId,
-                adType,
-                source,
-                impressionUrls,
-                videoUrl,
-                clickUrl,
-            )
-        )
+        videoSlim.setOnTouchListener(touchListener(videoAd, card, 2))
         // The holder root must be a ViewGroup, otherwise this cast throws.
-        attachWhenLaidOut(videoSlim, viewHolder.root as ViewGroup)
-        adHandler.logAdTime(
-            videoAd,
-            networkId,
-            adType,
-            source,
-            impressionUrls,
-            videoUrl,
-            clickUrl,
-        )
+        attachWhenLaidOut(videoSlim, (viewHolder as BindableViewHolder).itemView as ViewGroup)
     }
 
-    override fun bindItem(viewHolder: Bindable, item: MultiAdCard) {
-        val videoSlim = viewHolder.binding.videoSlim
-        val bannerSlim = viewHolder.binding.bannerSlim
-        val admobAdView = viewHolder.binding.admobAdPlaceHolder
-        val defaultImage = viewHolder.binding.defaultImage
+    private fun touchListener(ad: Any, card: MultiAdCard, kind: Int) = NativeAdTouchListener(
+        this, ad, card.displayOrder, card.displayOrder, card.loopback, card.utmInfo, card.title, card.pcAlgoId, kind,
+    )
+
+    override fun bindData(viewHolder: Bindable, item: MultiAdCard) {
+        val videoSlim = viewHolder.getBinding().videoSlim
+        val bannerSlim = viewHolder.getBinding().bannerSlim
+        val admobAdView = viewHolder.getBinding().admobAdPlaceHolder
+        val defaultImage = viewHolder.getBinding().defaultImage
         val allAdViewGroup = listOf(videoSlim, bannerSlim, admobAdView, defaultImage)
 
         // Skip hiding ads if ad load succeeds
         if (!item.isAdTaskSuccessDone) {
-            // Until the request below finishes, only the default image shows, so views from an
+            // Until the task's result arrives, only the default image shows, so views from an
             // earlier bind stay hidden.
-            updateVisibility(allAdViewGroup, viewHolder.binding.defaultImage)
+            updateVisibility(allAdViewGroup, defaultImage)
         }
 
-        scopeOf(viewHolder).launch {
-            // The seventh and tenth results of the request are not used here.
-            val (isAdSuccess, networkId, videoAd, adType, source, impressionUrls, _, videoUrl, clickUrl, _) = adHandler.requestAd(
-                AdAnalyticsParam.POSITION_NATIVE_AD_MULTI_BANNER_SLIM, tagSet = item.keywords
-            )
-            // Other ad types change nothing, so whatever visibility was set before the request
-            // stays.
-            when (adType) {
-                AdAnalyticsParam.NETWORK_ADX -> {
-                    val admobAdPlaceHolder = viewHolder.binding.admobAdPlaceHolder
-                    val imageView = ImageViewBinder.initImageViewBinder(
-                        viewHolder, item,
-                        imageView = admobAdPlaceHolder.imageView,
-                        headerImage = null,
-                        queryDisplayStyleUseCase = null,
-                        adType = adType,
-                        source = source, impressionUrls = impressionUrls,
-                        videoUrl = videoUrl,
-                        clickUrl = clickUrl,
-                        networkId = networkId,
-                    )
-                    admobAdPlaceHolder.imageView.apply {
-                        setOnTouchListener(imageView)
-                        contentDescription = AppInfoUtil.getBannerNameDescription(context, item.name)
+        viewHolder.scopeOf().launch {
+            item.multiAdResult.collect { result ->
+                // Other results change nothing, so whatever visibility was set before stays.
+                when (result) {
+                    is AdLoadResult.AdMobNativeAd -> {
+                        admobAdView.setNativeAd(result.ad)
+                        admobAdView.setOnTouchListener(touchListener(result.ad, item, 0))
+                        attachWhenLaidOut(admobAdView, (viewHolder as BindableViewHolder).itemView as ViewGroup)
+                        updateVisibility(allAdViewGroup, admobAdView)
                     }
-                    admobAdPlaceHolder.setImpressionTracker(admobAdPlaceHolder.imageView, imageView)
-                    // Listeners and tracking are set even on failure, but the placeholder only
-                    // appears when the request succeeded.
-                    if (isAdSuccess) updateVisibility(allAdViewGroup, admobAdPlaceHolder)
-                }
 
-                AdAnalyticsParam.NETWORK_SOOMA -> {
-                    initVideoAd(
-                        viewHolder = viewHolder,
-                        videoAd = videoAd as NativeVideoAd,
-                        networkId = networkId, adType = adType, source = source,
-                        impressionUrls = impressionUrls, videoUrl = videoUrl, clickUrl = clickUrl,
-                    )
-                    if (isAdSuccess) updateVisibility(allAdViewGroup, viewHolder.binding.videoSlim)
+                    is AdLoadResult.MasNativeAd -> when (val ad = result.ad) {
+                        is NativeVideoAd -> {
+                            initVideoAd(viewHolder, ad, item)
+                            updateVisibility(allAdViewGroup, videoSlim)
+                        }
+
+                        is NativeBannerAd -> {
+                            updateVisibility(allAdViewGroup, bannerSlim)
+                            // A destroyed banner keeps its slot visible but gets no ad or listener.
+                            if (!ad.isDestroyed) {
+                                bannerSlim.setBannerAd(ad)
+                                bannerSlim.contentDescription = ad.title
+                                bannerSlim.setOnTouchListener(touchListener(ad, item, 1))
+                                attachWhenLaidOut(bannerSlim, (viewHolder as BindableViewHolder).itemView as ViewGroup)
+                            }
+                        }
+                    }
+
+                    else -> Unit
                 }
             }
         }
     }
 
     private suspend fun getAutoPlayOptions(): Int {
-        // The delegate and repository must be these concrete types, otherwise the casts throw.
-        val fragment = (((adHandler.delegate as ContentsState).mainViewModel) as MainContentsViewModel)
-        val useCase = ((fragment.settingRepository) as GameLauncherSettingRepositoryImpl)
+        val viewModel = contents.viewModel as MainContentsViewModel
         // Auto-play option flags for the video view
-        return if (useCase.isAutoPlayVideosOnMobileData()) {
+        return if (viewModel.settingRepository.isAutoPlayVideosOnMobileData()) {
             12
         } else {
             4

@@ -1,0 +1,27 @@
+package com.sec.game.gamecast.common.utility;
+
+import android.content.Context;
+
+/**
+ * The connectivity status of the older launcher's screens, as one of the TYPE_ codes, read from
+ * the app's network type.
+ */
+public class NetworkUtil {
+    public static final int TYPE_NOT_CONNECTED = 0;
+    public static final int TYPE_WIFI = 1;
+    public static final int TYPE_MOBILE = 2;
+    public static final int TYPE_ETHERNET = 3;
+
+    public static int getConnectivityStatus(Context context) {
+        switch (com.samsung.android.game.gamehome.utility.NetworkUtil.INSTANCE.getNetworkType(context)) {
+            case WIFI:
+                return TYPE_WIFI;
+            case MOBILE:
+                return TYPE_MOBILE;
+            case ETHERNET:
+                return TYPE_ETHERNET;
+            default:
+                return TYPE_NOT_CONNECTED;
+        }
+    }
+}
