@@ -9,6 +9,10 @@ import android.app.Activity;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.selvato.sdk.app.LApplication;
+
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,5 +54,23 @@ public final class DeviceUtils {
         } catch (ReflectiveOperationException e) {
             return false;
         }
+    }
+
+    /** A string of the SDK's resources, in the app's language. */
+    public static String getString(int resId) {
+        return LApplication.getContext().getString(resId);
+    }
+
+    /** Opens the bottom sheet fully, with no half-open step. */
+    public static void adjustDialog(BottomSheetDialog dialog) {
+        dialog.getBehavior().setSkipCollapsed(true);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    /** Whether the ROM (its build name) or the maker carries this name, e.g. "MIUI", "VIVO". */
+    public static boolean isRom(String name) {
+        String key = name.toUpperCase(Locale.ROOT);
+        return android.os.Build.DISPLAY.toUpperCase(Locale.ROOT).contains(key)
+                || android.os.Build.MANUFACTURER.toUpperCase(Locale.ROOT).contains(key);
     }
 }

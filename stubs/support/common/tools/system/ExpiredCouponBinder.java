@@ -4,6 +4,8 @@
  */
 package support.common.tools.system;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 public final class ExpiredCouponBinder {
@@ -13,5 +15,15 @@ public final class ExpiredCouponBinder {
     /** The Android release, e.g. "15". */
     public static String getOsVersion() {
         return Build.VERSION.RELEASE;
+    }
+
+    /** The host app's version name, or "" when it cannot be read. */
+    public static String getValue(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }

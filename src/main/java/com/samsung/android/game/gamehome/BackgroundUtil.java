@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.samsung.android.game.libwrapper.PlatformUtils;
+import com.samsung.sdk.notice.imaging.BitmapHelper;
 import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.utility.CommonUtil;
 import com.sec.game.gamecast.common.utility.DeXUtil;
@@ -92,7 +93,7 @@ public class BackgroundUtil {
                     Bitmap scaledBitmap = createScaledBitmap(bitmap);
                     // The 32 px copy is blurred rather than the full wallpaper, which keeps the
                     // blur small.
-                    backgroundBitmap = BlurMaker.fastblur(scaledBitmap, BLUR_RADIUS);
+                    backgroundBitmap = BitmapHelper.blur(scaledBitmap, BLUR_RADIUS);
                     Resources res = context.getResources();
                     // checkWhiteBg runs first, so the dim color matches the current dark-font
                     // setting.

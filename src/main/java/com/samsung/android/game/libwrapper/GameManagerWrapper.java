@@ -54,6 +54,11 @@ public class GameManagerWrapper {
         return instance.requestWithJson(command, json);
     }
 
+    /** Sends the packages the game service is to watch, as its set_monitored_apps request; returns its answer. */
+    public String setMonitoredAppList(String json) {
+        return instance.requestWithJson("set_monitored_apps", json);
+    }
+
     public boolean isForegroundGame() {
         return instance.isForegroundGame();
     }

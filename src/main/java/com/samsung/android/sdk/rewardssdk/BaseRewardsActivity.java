@@ -8,10 +8,10 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 @Keep
-public abstract class BaseRewardsActivity extends l_2 implements RewardsWebView.OnSetTitleListener {
+public abstract class BaseRewardsActivity extends AppCompatActivity implements RewardsWebView.OnSetTitleListener {
     private boolean isLoaded = false;
 
     public abstract RewardsWebView getRewardsWebView();

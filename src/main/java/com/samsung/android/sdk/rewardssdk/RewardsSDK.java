@@ -18,12 +18,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import s6.n_2;
-import s6.p_2;
-import s6.q_2;
-import s6.s_2;
-
-import xb.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.samsung.android.game.gamehome.R;
 
 public class RewardsSDK {
     private static final String TAG = "RewardsSDK";
@@ -71,18 +70,18 @@ public class RewardsSDK {
         try {
             String string = getContext().getSharedPreferences(TAG, 0).getString("Config" + RewardsConfig.environment, "");
             if (!TextUtils.isEmpty(string)) {
-                Iterator it = ((t6.j_2) ((s_2) v_2.b0(new StringReader(string))).a.entrySet()).iterator();
-                while (((t6.i) it).hasNext()) {
-                    Map.Entry next = ((t6.i) it).b();
-                    configMap.put((String) next.getKey(), ((q_2) next.getValue()).w());
+                Iterator<Map.Entry<String, JsonElement>> it = ((JsonObject) JsonParser.parseReader(new StringReader(string))).entrySet().iterator();
+                while (it.hasNext()) {
+                    Map.Entry next = it.next();
+                    configMap.put((String) next.getKey(), ((JsonElement) next.getValue()).getAsString());
                 }
             } else {
                 // no cached config yet: fall back to the bundled one, staging for environment 1
                 InputStreamReader inputStreamReader = new InputStreamReader(appContext.getResources().openRawResource(RewardsConfig.environment == 1 ? R.raw.config_stg : R.raw.config_prd), StandardCharsets.UTF_8);
-                Iterator it2 = ((t6.j_2) ((s_2) v_2.b0(inputStreamReader)).a.entrySet()).iterator();
-                while (((t6.i) it2).hasNext()) {
-                    Map.Entry next2 = ((t6.i) it2).b();
-                    configMap.put((String) next2.getKey(), ((q_2) next2.getValue()).w());
+                Iterator<Map.Entry<String, JsonElement>> it2 = ((JsonObject) JsonParser.parseReader(inputStreamReader)).entrySet().iterator();
+                while (it2.hasNext()) {
+                    Map.Entry next2 = it2.next();
+                    configMap.put((String) next2.getKey(), ((JsonElement) next2.getValue()).getAsString());
                 }
             }
         } catch (Exception e) {
@@ -119,12 +118,12 @@ public class RewardsSDK {
             @Override
             public void onSuccess(String str) {
                 try {
-                    ArrayList arrayList = ((p_2) v_2.b0(new StringReader(str))).a;
+                    java.util.List<JsonElement> arrayList = JsonParser.parseReader(new StringReader(str)).getAsJsonArray().asList();
                     for (int i = 0; i < arrayList.size(); i++) {
-                        q_2 jsonElement = (q_2) arrayList.get(i);
-                        RewardsSDK.getConfigMap().put(jsonElement.v().x("configKey").w(), jsonElement.v().x("configValue").w());
+                        JsonElement jsonElement = arrayList.get(i);
+                        RewardsSDK.getConfigMap().put(jsonElement.getAsJsonObject().get("configKey").getAsString(), jsonElement.getAsJsonObject().get("configValue").getAsString());
                     }
-                    RewardsSDK.getContext().getSharedPreferences(RewardsSDK.getTag(), 0).edit().putString("Config" + RewardsConfig.environment, new n_2().h(RewardsSDK.getConfigMap())).apply();
+                    RewardsSDK.getContext().getSharedPreferences(RewardsSDK.getTag(), 0).edit().putString("Config" + RewardsConfig.environment, new Gson().toJson(RewardsSDK.getConfigMap())).apply();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

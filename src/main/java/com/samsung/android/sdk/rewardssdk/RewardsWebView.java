@@ -58,14 +58,14 @@ import java.util.Locale;
 
 import javax.crypto.Cipher;
 
-import permission.PermissionUtil2;
+import androidx.core.content.ContextCompat;
 
-import colors.ContextColors;
+import com.samsung.android.game.gamehome.R;
 
-import json.JsonHelper;
-import json.JsonSerializer;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import pkginfo.PackageInfoUtil;
+import androidx.core.content.pm.PackageInfoCompat;
 
 @Keep
 public class RewardsWebView extends WebView {
@@ -236,7 +236,7 @@ public class RewardsWebView extends WebView {
             }
         } else if (requestCode == PERMISSION_LOCATION_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (PermissionUtil2.checkSelfPermission(mContext,
+                if (ContextCompat.checkSelfPermission(mContext,
                         Manifest.permission.ACCESS_FINE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED) {
                     reload();
@@ -348,7 +348,7 @@ public class RewardsWebView extends WebView {
             webViewRef = new WeakReference<>(webView);
             setGravity(Gravity.CENTER);
             setOrientation(LinearLayout.VERTICAL);
-            setBackgroundColor(ContextColors.getColor(context, R.color.rewardssdk_background));
+            setBackgroundColor(ContextCompat.getColor(context, R.color.rewardssdk_background));
 
             imageView = new ImageView(context);
             imageView.setImageResource(R.drawable.ic_package_no_network);
@@ -362,14 +362,14 @@ public class RewardsWebView extends WebView {
             messageView.setText(R.string.rewardssdk_webview_error);
             messageView.setGravity(Gravity.CENTER);
             messageView.setTextSize(16f);
-            messageView.setTextColor(ContextColors.getColor(context, R.color.rewardssdk_text_color));
+            messageView.setTextColor(ContextCompat.getColor(context, R.color.rewardssdk_text_color));
             addView(messageView);
 
             retryButton = new Button(context);
             retryButton.setText(R.string.rewardssdk_webview_retry);
             retryButton.setTextSize(16f);
-            retryButton.setBackgroundColor(ContextColors.getColor(context, R.color.rewardssdk_button_background));
-            retryButton.setTextColor(ContextColors.getColor(context, R.color.rewardssdk_text_color));
+            retryButton.setBackgroundColor(ContextCompat.getColor(context, R.color.rewardssdk_button_background));
+            retryButton.setTextColor(ContextCompat.getColor(context, R.color.rewardssdk_text_color));
             addView(retryButton);
             retryButton.getLayoutParams().width = context.getResources()
                     .getDimensionPixelOffset(R.dimen.rewardssdk_webview_retry_button_size);
@@ -389,10 +389,10 @@ public class RewardsWebView extends WebView {
         @Override
         public void onConfigurationChanged(Configuration newConfig) {
             imageView.setImageResource(R.drawable.ic_package_no_network);
-            setBackgroundColor(ContextColors.getColor(RewardsSDK.getContext(), R.color.rewardssdk_background));
-            messageView.setTextColor(ContextColors.getColor(RewardsSDK.getContext(), R.color.rewardssdk_text_color));
-            retryButton.setBackgroundColor(ContextColors.getColor(RewardsSDK.getContext(), R.color.rewardssdk_button_background));
-            retryButton.setTextColor(ContextColors.getColor(RewardsSDK.getContext(), R.color.rewardssdk_text_color));
+            setBackgroundColor(ContextCompat.getColor(RewardsSDK.getContext(), R.color.rewardssdk_background));
+            messageView.setTextColor(ContextCompat.getColor(RewardsSDK.getContext(), R.color.rewardssdk_text_color));
+            retryButton.setBackgroundColor(ContextCompat.getColor(RewardsSDK.getContext(), R.color.rewardssdk_button_background));
+            retryButton.setTextColor(ContextCompat.getColor(RewardsSDK.getContext(), R.color.rewardssdk_text_color));
         }
     }
 
@@ -624,10 +624,10 @@ public class RewardsWebView extends WebView {
         @Keep
         @JavascriptInterface
         public void getRewardAccessToken(final String callback) {
-            if (!RewardsSDK.RewardsConfig.sInitialized) {
+            if (!RewardsSDK.RewardsConfig.initialized) {
                 Logger.d("Rewards SDK have not initialed");
             }
-            if (!RewardsSDK.isAidlAvailable) {
+            if (!RewardsSDK.aidlAvailable) {
                 requestAccessTokenByActivity(callback);
                 return;
             }
@@ -706,7 +706,7 @@ public class RewardsWebView extends WebView {
                             AccountSAStatus status = new AccountSAStatus();
                             status.loginStatus = "login";
                             webViewRef.get().runJavascriptUrl(loginCallback,
-                                    new JsonSerializer().toJson(status, AccountSAStatus.class));
+                                    new Gson().toJson(status, AccountSAStatus.class));
                         } else {
                             SamsungAccountHelper.startLogin(webViewRef.get().mContext, LOGIN_REQUEST_CODE);
                         }
@@ -759,7 +759,7 @@ public class RewardsWebView extends WebView {
                         if (pm != null) {
                             PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
                             versionName = packageInfo.versionName;
-                            versionCode = (int) PackageInfoUtil.getVersionCode(packageInfo);
+                            versionCode = (int) PackageInfoCompat.getLongVersionCode(packageInfo);
                         }
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
@@ -772,7 +772,7 @@ public class RewardsWebView extends WebView {
 
             @Override
             public String toString() {
-                final String json = new JsonHelper().create().toJson(this);
+                final String json = new GsonBuilder().create().toJson(this);
                 Logger.i("client info = " + json);
                 return json;
             }

@@ -13,8 +13,8 @@ import com.samsung.android.game.common.gos.BindStatusLogger;
 
 import java.lang.ref.WeakReference;
 
-import ha.b_2;
-import oc.c0_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 @Keep
 public class WebRewardsWebChromeClient extends WebChromeClient {
@@ -34,10 +34,10 @@ public class WebRewardsWebChromeClient extends WebChromeClient {
     public void onGeolocationPermissionsShowPrompt(String origin,
                                                    GeolocationPermissions.Callback callback) {
         if (parent.get() == null) return;
-        if (b_2.e(RewardsSDK.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0
-                || b_2.e(RewardsSDK.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+        if (ContextCompat.checkSelfPermission(RewardsSDK.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0
+                || ContextCompat.checkSelfPermission(RewardsSDK.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
             try {
-                c0_2.H(parent.get(), new String[] {Manifest.permission.ACCESS_COARSE_LOCATION,
+                ActivityCompat.requestPermissions(parent.get(), new String[] {Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION}, 20151);
             } catch (IllegalArgumentException e) {
                 Logger.error(e.toString());

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Keep;
 import androidx.annotation.RequiresApi;
 
-import strings.StringConcat;
+import com.samsung.android.game.common.gos.BindStatusLogger;
 
 @Keep
 public class WebRewardsWebViewClient extends WebViewClient {
@@ -105,7 +105,7 @@ public class WebRewardsWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        Logger.verbose(StringConcat.concat("onPageFinished", url));
+        Logger.verbose(BindStatusLogger.concat(url, "onPageFinished"));
         if (view instanceof RewardsWebView) {
             if (((RewardsWebView) view).haveLoadedBlank && "about:blank".equals(url)) {
                 view.stopLoading();
@@ -120,7 +120,7 @@ public class WebRewardsWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        Logger.verbose(StringConcat.concat("onPageStarted", url));
+        Logger.verbose(BindStatusLogger.concat(url, "onPageStarted"));
         if (view instanceof RewardsWebView) {
             if (((RewardsWebView) view).haveLoadedBlank && "about:blank".equals(url)) {
                 view.stopLoading();

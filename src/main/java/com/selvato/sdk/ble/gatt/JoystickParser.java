@@ -3,7 +3,7 @@ package com.selvato.sdk.ble.gatt;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 
-import core.app.bus.event.EventBusUtils;
+import support.common.tools.bus.EventBusUtils;
 
 import com.selvato.sdk.api.GattEventListener;
 import com.selvato.sdk.ble.bean.SelvatoKey;

@@ -23,7 +23,7 @@ import b.j.a.a.d_2;
 
 import core.kit.common.utils.FileHelper;
 import core.kit.common.utils.DeviceChecker;
-import core.kit.sdk.env.ExpiredCouponBinder;
+import support.common.tools.system.ExpiredCouponBinder;
 import core.kit.sdk.env.LocationChecker;
 import core.kit.sdk.ble.ota.OtaSession;
 import core.kit.sdk.ble.ota.OtaCallback;
@@ -562,19 +562,6 @@ public class HandleManager {
                 .setPacketsReceiptNotificationsEnabled("newbdn3".equals(handlerType) ? true : enablePRNs)
                 .setPacketsReceiptNotificationsValue("newbdn3".equals(handlerType) ? 6 : numberOfPackets)
                 .setUnsafeExperimentalButtonlessServiceInSecureDfuEnabled(true);
-        // 按手柄类型设置 DfuBaseService 的版本读取处理方式
-        if ("newbdn3".equals(handlerType)) {
-            if ("SELVATO BD3IN OTA".equals(mSelectedDevice.getName())) {
-                DfuBaseService.readVersionErr = 3;
-            } else {
-                DfuBaseService.readVersionErr = 2;
-            }
-
-        } else if ("BD3S".equals(handlerType)) {
-            DfuBaseService.readVersionErr = 2;
-        } else {
-            DfuBaseService.readVersionErr = 0;
-        }
         starter.setZip(mFileStreamUri, null);
         starter.start(LApplication.getContext(), DfuService.class);
     }
@@ -741,11 +728,11 @@ public class HandleManager {
     }
 
     private void registerProgressListener() {
-        DfuServiceListenerHelper.getInstance().registerProgressListener(LApplication.getContext(), mDfuProgressListener);
+        DfuServiceListenerHelper.registerProgressListener(LApplication.getContext(), mDfuProgressListener);
     }
 
     private void unregisterProgressListener() {
-        DfuServiceListenerHelper.getInstance().unregisterProgressListener(LApplication.getContext(), mDfuProgressListener);
+        DfuServiceListenerHelper.unregisterProgressListener(LApplication.getContext(), mDfuProgressListener);
     }
 
     public void destroy() {

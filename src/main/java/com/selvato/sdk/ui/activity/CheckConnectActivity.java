@@ -29,12 +29,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.i.a.k;
+import com.squareup.otto.Subscribe;
 
-import core.lib.compat.permission.DeviceChecker;
+import support.common.device.rom.DeviceChecker;
 import core.lib.common.check.overlay.OverlayPermissionChecker;
 import core.lib.common.util.PackageInfoHelper;
-import core.lib.common.util.DeviceUtils;
+import support.common.tools.system.DeviceUtils;
 
 import com.selvato.sdk.R;
 import com.selvato.sdk.api.GameManager;
@@ -411,12 +411,12 @@ public class CheckConnectActivity extends BaseActivity {
         }
     }
 
-    @k
+    @Subscribe
     public void notifyDeviceInfoChange(BleINFChangeEvent event) {
         refreshChecks();
     }
 
-    @k
+    @Subscribe
     public void receiverModeChange(DeviceModeEvent event) {
         refreshChecks();
     }

@@ -18,14 +18,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import bus.event.annotation.Subscribe;
+import com.squareup.otto.Subscribe;
 
-import core.base.sdk.bus.EventBusUtils;
-import core.base.sdk.dfu.upgrade.DeviceNameInfo;
+import core.kit.sdk.ble.parser.NameParser;
+import support.common.tools.bus.EventBusUtils;
 import core.base.sdk.dfu.upgrade.DfuUpgradeHelper;
 import core.base.sdk.ui.adapter.NavigationClickListener;
 import core.base.sdk.ui.listener.GamepadUpgradeListener;
-import core.base.sdk.util.DeviceUtils;
+import support.common.tools.system.DeviceUtils;
 
 import com.selvato.common.utils.ViewUtils;
 import com.selvato.sdk.R;
@@ -187,7 +187,7 @@ public class GamepadDetailActivity extends BaseActivity {
                 // The helper is registered on the event bus before start(), so events posted once
                 // the upgrade begins reach it.
                 EventBusUtils.register(helper);
-                helper.deviceType = new DeviceNameInfo(helper.device.getName()).type;
+                helper.deviceType = new NameParser(helper.device.getName()).handleType;
                 helper.start();
             }
         }
@@ -232,7 +232,7 @@ public class GamepadDetailActivity extends BaseActivity {
         }
         rockerAdjustDialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_key_adjust, null);
-        DeviceUtils.initBottomSheet(rockerAdjustDialog);
+        DeviceUtils.adjustDialog(rockerAdjustDialog);
         rockerAdjustDialog.setContentView(dialogView);
         rockerAdjustDialog.setCancelable(false);
         rockerAdjustDialog.setCanceledOnTouchOutside(false);
@@ -402,7 +402,7 @@ public class GamepadDetailActivity extends BaseActivity {
 
         ledStyleDialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_led_style, null);
-        DeviceUtils.initBottomSheet(ledStyleDialog);
+        DeviceUtils.adjustDialog(ledStyleDialog);
         ledStyleDialog.setContentView(dialogView);
         ledStyleDialog.setCancelable(false);
         ledStyleDialog.setCanceledOnTouchOutside(true);
@@ -461,7 +461,7 @@ public class GamepadDetailActivity extends BaseActivity {
 
         linearMotorDialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_adjust_linear_motor, null);
-        DeviceUtils.initBottomSheet(linearMotorDialog);
+        DeviceUtils.adjustDialog(linearMotorDialog);
         linearMotorDialog.setContentView(dialogView);
         linearMotorDialog.setCancelable(false);
         linearMotorDialog.setCanceledOnTouchOutside(true);

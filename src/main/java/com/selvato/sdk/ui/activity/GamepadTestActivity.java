@@ -7,9 +7,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import bus.event.annotation.Subscribe;
+import com.squareup.otto.Subscribe;
 
-import core.base.common.device.DeviceChecker;
+import support.common.device.rom.DeviceChecker;
 
 import com.selvato.sdk.R;
 import com.selvato.sdk.ble.bean.DeviceInfo;

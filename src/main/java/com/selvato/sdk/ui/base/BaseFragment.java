@@ -192,6 +192,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     }
 
+    public void onBackPressed() {
+
+    }
+
     public void onRetry() {
         showLoadingState();
         loadData();

@@ -21,8 +21,8 @@ import androidx.core.content.ContextCompat;
 
 import com.squareup.otto.Subscribe;
 
-import internal.sdk.core.ui.title.TitleBarHolder;
-import internal.sdk.core.util.DeviceUtils;
+import lib.core.util.view.title.TitleBarHolder;
+import support.common.tools.system.DeviceUtils;
 
 import com.selvato.common.utils.ViewUtils;
 import com.selvato.sdk.R;

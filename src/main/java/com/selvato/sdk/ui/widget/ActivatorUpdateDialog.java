@@ -31,7 +31,7 @@ import internal.sdk.core.ui.update.DownloadTimerTask;
 import internal.sdk.core.ui.update.CheckDeviceTimeoutTask;
 import internal.sdk.core.ui.update.UpgradeCheckListener;
 import internal.sdk.core.ui.update.FirmwareWriteCallback;
-import internal.sdk.core.event.EventBusUtils;
+import support.common.tools.bus.EventBusUtils;
 
 import com.selvato.common.utils.ViewUtils;
 import com.selvato.sdk.R;

@@ -10,10 +10,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i.a.k;
-
-import core.app.ui.route.DeviceChecker;
-import core.app.util.event.EventBusUtils;
+import app.core.page.nav.DeviceChecker;
+import com.squareup.otto.Subscribe;
+import support.common.tools.bus.EventBusUtils;
 
 import com.selvato.common.utils.ViewUtils;
 import com.selvato.sdk.R;
@@ -76,7 +75,7 @@ public class GamePadView extends RelativeLayout implements View.OnClickListener 
         EventBusUtils.register(this);
     }
 
-    @k
+    @Subscribe
     public void onBatteryChange(BatteryEvent event) {
         int battery = event.getBattery();
         // No GATT connection, or a reading of zero or less, shows the unknown text. Readings above
@@ -117,7 +116,7 @@ public class GamePadView extends RelativeLayout implements View.OnClickListener 
         super.onDetachedFromWindow();
     }
 
-    @k
+    @Subscribe
     public void onDeviceChange(DeviceChangeEvent event) {
         // Failures are printed and swallowed, so an event never throws out of this handler.
         try {

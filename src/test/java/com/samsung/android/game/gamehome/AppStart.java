@@ -81,7 +81,14 @@ public class AppStart {
         if (out.length() > 0) {
             throw new AssertionError("the start needs classes that are still out:" + out + "\n(see README: what stays out and why)");
         }
-        Result result = JUnitCore.runClasses(Screen.class);
+        // The app's servers: a stand-in on this machine (stubs/server), reached through the JVM's settings.
+        server.StandInServer.start(new File("stubs/server"), new File(System.getProperty("gamehome.target", "target"), "standin"));
+        Result result;
+        try {
+            result = JUnitCore.runClasses(Screen.class);
+        } finally {
+            server.StandInServer.stop();
+        }
         for (Failure failure : result.getFailures()) {
             throw new AssertionError(failure.getMessage(), failure.getException());
         }

@@ -12,12 +12,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.t;
-
 import com.samsung.android.game.common.gos.BindStatusLogger;
 import com.samsung.android.game.common.utility.LogUtil;
 
-import download.DownloadGuard;
+import com.samsung.android.game.gamehome.downloadable.DownloadGuard;
 
 /**
  * Single instance keeping account token state in "SAccountTokenPref". It also builds the intents
@@ -138,7 +136,7 @@ public class SamsungAccountManager {
     }
 
     /**
-     * This overload asks for three additional items. The Fragment and t overloads also ask for the
+     * This overload asks for three additional items. The two Fragment overloads also ask for the
      * API and auth server URLs.
      */
     public void requestAccessTokenAndUserId(Activity activity, String accountName) {
@@ -182,9 +180,9 @@ public class SamsungAccountManager {
     }
 
     /**
-     * Same request as the Fragment overload, started through t.Q.
+     * Same request as the Fragment overload, started through the AndroidX fragment.
      */
-    public void requestAccessTokenAndUserId(t t, String accountName) {
+    public void requestAccessTokenAndUserId(androidx.fragment.app.Fragment t, String accountName) {
         String additionalItemString = "user_id";
         String loginIdString = "login_id";
         String loginIdTypeString = "login_id_type";
@@ -203,7 +201,7 @@ public class SamsungAccountManager {
         intent.putExtra("client_secret", CLIENT_SECRET);
         intent.putExtra("additional", additionalItem);
 
-        t.Q(intent, REQUEST_ID_GET_ACCESSTOKEN, null);
+        t.startActivityForResult(intent, REQUEST_ID_GET_ACCESSTOKEN, null);
     }
 
     public void requestToLoginSA(Activity activity) {
@@ -228,7 +226,7 @@ public class SamsungAccountManager {
         activity.startActivityForResult(intent, REQUEST_ID_LOGIN);
     }
 
-    public void requestToLoginSA(t t) {
+    public void requestToLoginSA(androidx.fragment.app.Fragment t) {
         Intent intent = new Intent("com.sybebex.app.signin.action.ADD_SAMSUNG_ACCOUNT");
         intent.putExtra("client_id", CLIENT_ID);
         intent.putExtra("client_secret", CLIENT_SECRET);
@@ -236,7 +234,7 @@ public class SamsungAccountManager {
         intent.putExtra("OSP_VER", "OSP_02");
         intent.putExtra("MODE", "ADD_ACCOUNT");
 
-        t.Q(intent, REQUEST_ID_LOGIN, null);
+        t.startActivityForResult(intent, REQUEST_ID_LOGIN, null);
     }
 
     public void setLoginId(String loginId) {

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import com.samsung.android.game.gamehome.account.manager.SimpleISACallback;
 import com.solvalor.sa.aidl.ISACallback;
 import com.solvalor.sa.aidl.ISAService;
 import com.samsung.android.game.common.utility.LogUtil;
@@ -31,7 +32,7 @@ public class SamsungAccountService extends Service {
     /**
      * Only onReceiveAccessToken acts. The other callbacks are ignored.
      */
-    private ISACallback.Stub mSACallback = new ISACallback.Stub() {
+    private ISACallback.Stub mSACallback = new SimpleISACallback() {
         @Override
         public void onReceiveAccessToken(int requestId, boolean result, Bundle bundle) {
             LogUtil.d(">>>>>");
@@ -77,7 +78,7 @@ public class SamsungAccountService extends Service {
     ServiceConnection mServiceConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName name, IBinder service) {
             LogUtil.d("onServiceConnected");
-            mISaService = ISAService.Stub.d(service);
+            mISaService = ISAService.Stub.asInterface(service);
 
             // With no interface, nothing is registered or requested.
             if (null == mISaService) {
@@ -85,7 +86,7 @@ public class SamsungAccountService extends Service {
             }
 
             try {
-                mRegistrationCode = mISaService.i(SamsungAccountManager.CLIENT_ID, SamsungAccountManager.CLIENT_SECRET,
+                mRegistrationCode = mISaService.registerCallback(SamsungAccountManager.CLIENT_ID, SamsungAccountManager.CLIENT_SECRET,
                         SamsungAccountManager.PACKAGE_NAME,
                         mSACallback);
 
@@ -93,7 +94,7 @@ public class SamsungAccountService extends Service {
 
                 // Retry the registration once if no code was returned
                 if (mRegistrationCode == null) {
-                    mRegistrationCode = mISaService.i(SamsungAccountManager.CLIENT_ID, SamsungAccountManager.CLIENT_SECRET,
+                    mRegistrationCode = mISaService.registerCallback(SamsungAccountManager.CLIENT_ID, SamsungAccountManager.CLIENT_SECRET,
                             SamsungAccountManager.PACKAGE_NAME,
                             mSACallback);
                 }
@@ -113,7 +114,7 @@ public class SamsungAccountService extends Service {
                     bundle.putStringArray("additional", additional);
 
                     // ID_REQUEST_ACCESSTOKEN comes back as requestId in onReceiveAccessToken.
-                    mISaService.k(bundle, mRegistrationCode, ID_REQUEST_ACCESSTOKEN);
+                    mISaService.requestAccessToken(ID_REQUEST_ACCESSTOKEN, mRegistrationCode, bundle);
                 }
             } catch (Exception e) {
                 // Remote failures during registration or the request are printed and dropped.

@@ -15,7 +15,7 @@ public class StubData {
     private String signature;
 
     /** Keeps the value of the response element name, if it is one of the answer's values. */
-    void put(String name, String value) {
+    public void put(String name, String value) {
         switch (name) {
             case "resultCode": resultCode = value; break;
             case "appId": appId = value; break;

@@ -8,12 +8,14 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
-import c.d.b.a.e.i;
-import c.d.b.b.a.a_2;
-import c.d.b.b.a.c.b_2;
-import c.d.b.b.a.c.c_2;
-import c.d.b.b.a.c.d_2;
-import c.d.b.b.a.c.e_2;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.util.DateTime;
+import com.google.api.services.youtube.YouTube;
+import com.google.api.services.youtube.model.SearchListResponse;
+import com.google.api.services.youtube.model.SearchResult;
+import com.google.api.services.youtube.model.Video;
+import com.google.api.services.youtube.model.VideoListResponse;
 
 import com.google.api.client.http.HttpRequest;
 import com.google.api.client.http.HttpRequestInitializer;
@@ -24,6 +26,7 @@ import java.io.Serializable;
 import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -32,8 +35,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.joda.time.c0.k;
-import org.joda.time.p;
+import org.joda.time.Period;
+import org.joda.time.format.ISOPeriodFormat;
 
 /**
  * Helpers that search YouTube for game videos, cache results per package, format durations, and
@@ -43,7 +46,7 @@ public class YouTubeUtil {
 
     // Define a global instance of a Youtube object, which will be used
     // to make YouTube Data API requests.
-    private static a_2 youtube;
+    private static YouTube youtube;
 
     private static final String GAMING_CHANNEL_ID = "UCOpNcN46UbXVtpKMrmU4Abg";
     private static final long NUMBER_OF_RELATED_VIDEOS_RETURNED = 2;
@@ -71,27 +74,27 @@ public class YouTubeUtil {
         public String title;
         public String channelTitle;
         public BigInteger viewCount;
-        private i publishedAt;
+        private DateTime publishedAt;
         public String thumbnail;
         public String duration;
         public boolean isLive;
 
-        VideoInfo(final String packageName, final d_2 item) {
+        VideoInfo(final String packageName, final Video item) {
             this.packageName = packageName;
-            id = item.j();
+            id = item.getId();
             // The snippet cannot be read; construction ends here with a NullPointerException.
-            item.k();
+            item.getSnippet();
             throw new NullPointerException();
         }
 
         /**
          * Uses the locale's best pattern for day, month and two-digit year.
          */
-        private String extractDate(i dateTime) {
+        private String extractDate(DateTime dateTime) {
             SimpleDateFormat dateFormat =
                     new SimpleDateFormat(DateFormat.getBestDateTimePattern(Locale.getDefault(), "dd/MM/yy"));
 
-            return dateFormat.format(new Date(dateTime.b()));
+            return dateFormat.format(new Date(dateTime.getValue()));
         }
 
         /**
@@ -99,10 +102,10 @@ public class YouTubeUtil {
          * 1 h 2 m 5 s gives "1:02:05" and 2 m 30 s gives "2:30".
          */
         private String extractTimes(String duration) {
-            p period = k.a().h(duration);
-            int hours = period.x();
-            int minutes = period.y();
-            int seconds = period.z();
+            Period period = ISOPeriodFormat.standard().parsePeriod(duration);
+            int hours = period.getHours();
+            int minutes = period.getMinutes();
+            int seconds = period.getSeconds();
 
             Locale locale = Locale.getDefault();
 
@@ -259,23 +262,23 @@ public class YouTubeUtil {
      * requested. A response with no item list gives an empty list. An IOException gives null
      * silently; any other throwable is printed and also gives null.
      */
-    public static List<d_2> getVideoInfo(String videoId) {
+    public static List<Video> getVideoInfo(String videoId) {
         try {
-            youtube = new a_2.a_3(c.d.b.a.a.a.b.a_2.a(), new c.d.b.a.c.j.a_2(), new HttpRequestInitializer() {
+            youtube = new YouTube.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), new HttpRequestInitializer() {
                 @Override
                 public void initialize(HttpRequest request) throws IOException {
                 }
-            }).h("hero-gamehome-rel").g();
+            }).setApplicationName("hero-gamehome-rel").build();
 
-            a_2.c_2.a_3 videoListRequest = youtube.l().a("snippet,contentDetails,statistics");
-            videoListRequest.y(GOOGLE_API_KEY);
-            videoListRequest.x(videoId);
-            videoListRequest.z(1L);
+            YouTube.Videos.List videoListRequest = youtube.videos().list(Collections.singletonList("snippet,contentDetails,statistics"));
+            videoListRequest.setKey(GOOGLE_API_KEY);
+            videoListRequest.setId(Collections.singletonList(videoId));
+            videoListRequest.setMaxResults(1L);
 
-            e_2 videoListResponse = videoListRequest.g();
-            List<d_2> videos = videoListResponse != null ? videoListResponse.j() : null;
+            VideoListResponse videoListResponse = videoListRequest.execute();
+            List<Video> videos = videoListResponse != null ? videoListResponse.getItems() : null;
 
-            return videos == null ? new ArrayList<d_2>() : videos;
+            return videos == null ? new ArrayList<Video>() : videos;
         } catch (IOException e) {
             // A failed request yields null.
         } catch (Throwable t) {
@@ -291,7 +294,7 @@ public class YouTubeUtil {
     public static List<VideoInfo> searchVideoByKeyword(final String packageName, final String gameName, int count) {
         // The cache is checked before any network call. It is keyed by package only, so a
         // different gameName or count still returns the cached list.
-        a_2 youtube = createYouTube();
+        YouTube youtube = createYouTube();
         try {
             List<VideoInfo> cachedItems = getSearchedVideoInfoListCache(packageName);
             if (cachedItems != null) {
@@ -300,30 +303,30 @@ public class YouTubeUtil {
 
             String parseKeyword = createSearchQuery(packageName, gameName);
 
-            a_2.b_2.a_3 request = youtube.k().a("id");
-            request.x(GOOGLE_API_KEY);
-            request.C("video");
-            request.A(parseKeyword);
-            request.w("items/id/videoId");
-            request.z("relevance");
+            YouTube.Search.List request = youtube.search().list(Collections.singletonList("id"));
+            request.setKey(GOOGLE_API_KEY);
+            request.setType(Collections.singletonList("video"));
+            request.setQ(parseKeyword);
+            request.setFields("items/id/videoId");
+            request.setOrder("relevance");
             // Results are ranked by relevance for the device's language.
-            request.B(Locale.getDefault().getLanguage());
-            request.y((long) count);
+            request.setRelevanceLanguage(Locale.getDefault().getLanguage());
+            request.setMaxResults((long) count);
 
-            b_2 response = request.g();
+            SearchListResponse response = request.execute();
             if (response == null) {
                 return null;
             }
 
-            List<c_2> searchResults = response.j();
+            List<SearchResult> searchResults = response.getItems();
             if (searchResults == null || searchResults.isEmpty()) {
                 return null;
             }
 
             List<String> videoIds = new ArrayList<>();
-            for (c_2 result : searchResults) {
+            for (SearchResult result : searchResults) {
                 // The id of a search result cannot be read; the search ends here with a NullPointerException.
-                result.j();
+                result.getId();
                 throw new NullPointerException();
             }
 
@@ -334,25 +337,25 @@ public class YouTubeUtil {
             // Ids are joined with commas, so one details request covers all of them.
             String videoIdString = TextUtils.join(",", videoIds);
 
-            a_2.c_2.a_3 videoListRequest = youtube.l().a("snippet,contentDetails,status,statistics");
-            videoListRequest.y(GOOGLE_API_KEY);
-            videoListRequest.x(videoIdString);
-            videoListRequest.w("items(contentDetails/duration,id,snippet(channelTitle,liveBroadcastContent,publishedAt,thumbnails/medium/url,title),status/publicStatsViewable,statistics/viewCount)");
-            videoListRequest.z((long) count);
+            YouTube.Videos.List videoListRequest = youtube.videos().list(Collections.singletonList("snippet,contentDetails,status,statistics"));
+            videoListRequest.setKey(GOOGLE_API_KEY);
+            videoListRequest.setId(Collections.singletonList(videoIdString));
+            videoListRequest.setFields("items(contentDetails/duration,id,snippet(channelTitle,liveBroadcastContent,publishedAt,thumbnails/medium/url,title),status/publicStatsViewable,statistics/viewCount)");
+            videoListRequest.setMaxResults((long) count);
 
-            e_2 videoListResponse = videoListRequest.g();
+            VideoListResponse videoListResponse = videoListRequest.execute();
             if (videoListResponse == null) {
                 return null;
             }
 
-            List<d_2> videoInfos = videoListResponse.j();
+            List<Video> videoInfos = videoListResponse.getItems();
             if (videoInfos == null || videoInfos.isEmpty()) {
                 return null;
             }
 
             int actualCount = 0;
             List<VideoInfo> results = new ArrayList<>();
-            for (d_2 info : videoInfos) {
+            for (Video info : videoInfos) {
 
                 // Stops after 2 results even when count is larger; requestYouTubeVideoList passes
                 // 10.
@@ -378,15 +381,15 @@ public class YouTubeUtil {
         return null;
     }
 
-    private static a_2 createYouTube() {
+    private static YouTube createYouTube() {
         // This object is used to make YouTube Data API requests. The last
         // argument is required, but since we don't need anything
         // initialized when the HttpRequest is initialized, we override
         // the interface and provide a no-op function.
-        return new a_2.a_3(c.d.b.a.a.a.b.a_2.a(), new c.d.b.a.c.j.a_2(), new HttpRequestInitializer() {
+        return new YouTube.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), new HttpRequestInitializer() {
                     public void initialize(HttpRequest request) throws IOException {
                     }
-                }).h("hero-gamehome").g();
+                }).setApplicationName("hero-gamehome").build();
     }
 
     public static Intent getSearchYoutubeVideoIntent(String keyword) {

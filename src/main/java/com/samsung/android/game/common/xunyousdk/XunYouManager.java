@@ -32,7 +32,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import permission.PermissionUtil2;
+import com.samsung.utils.PermissionUtil2;
 
 /**
  * Singleton wrapper around the GameMaster SDK. mRunningGames is static and public, but it is

@@ -15,6 +15,10 @@ public abstract class BenefitBaseAdapter extends RecyclerView.Adapter {
 		void onButtonClick(int position);
 	}
 
+	/** Adapters whose rows report clicks take the listener here. */
+	public void setListener(ItemClickListener listener) {
+	}
+
 	/**
 	 * This is an inner class, so subclasses belong to an instance of an adapter subclass.
 	 */

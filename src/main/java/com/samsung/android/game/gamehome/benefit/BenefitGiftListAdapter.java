@@ -166,7 +166,7 @@ public class BenefitGiftListAdapter extends BenefitBaseAdapter {
                 public void onClick(View view) {
                     // The position is captured at bind time. Without a listener, a claim tap does
                     // nothing.
-                    if (listener != null) listener.onItemClick(position);
+                    if (listener != null) listener.onButtonClick(position);
                 }
             });
 

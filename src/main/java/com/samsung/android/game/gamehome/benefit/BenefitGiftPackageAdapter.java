@@ -114,7 +114,7 @@ public class BenefitGiftPackageAdapter extends BenefitBaseAdapter {
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(gameId);
+                    listener.onClick(gameId);
                 }
             });
         }

@@ -9,11 +9,13 @@ import android.provider.Settings;
 import androidx.annotation.RequiresApi;
 
 import com.samsung.android.game.common.gos.BindStatusLogger;
+import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.PreferenceUtil;
 import com.samsung.android.game.common.utility.TextUtil;
 import com.samsung.android.game.gamehome.GameLauncherApplication;
+import com.samsung.android.game.gamehome.downloadable.DownloadGuard;
 
 import java.net.NetworkInterface;
 import java.security.MessageDigest;
@@ -21,9 +23,7 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.UUID;
 
-import accelerator.AcceleratorManager;
 
-import guard.DownloadGuard;
 
 /**
  * Collects device and client identifiers once, when the instance is built, and keeps them fixed
@@ -154,7 +154,7 @@ public class GLRequestCommonHeader {
     private void initDeviceId(){
         // The device id source depends on DownloadGuard. When it is enabled, the raw ANDROID_ID is
         // used, and that can be null.
-        if(DownloadGuard.isEnabled()){
+        if(DownloadGuard.isAllowed()){
             mDeviceId = Settings.Secure.getString(mContext.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
         }else{
             mDeviceId = DeviceUtil.getDeviceID(mContext);
@@ -166,7 +166,7 @@ public class GLRequestCommonHeader {
     }
 
     private void initModel() {
-        if(DownloadGuard.isEnabled()){
+        if(DownloadGuard.isAllowed()){
             mModel = Build.MODEL;
         }else{
             // Non-guarded builds add a prefix, so brand "samsung" and model "SM-X" give
@@ -236,11 +236,12 @@ public class GLRequestCommonHeader {
     public String getAccountId() {
         String accountID = "Test Samsung Account";
 
-        Context context = GameLauncherApplication.b;
+        Context context = GameLauncherApplication.getContext();
 
-        if (AcceleratorManager.getInstance(context).isAccountSignedIn(context)) {
-            String email = AcceleratorManager.getAccountName(context);
-            accountID = AcceleratorManager.accountClient.getUserId(email);
+        SamsungAccountManager accountManager = SamsungAccountManager.getInstance(context);
+        if (accountManager.isSamsungAccountLogin(context)) {
+            String email = accountManager.getAccountName(context);
+            accountID = accountManager.getUserId(email);
             if (TextUtil.isEmpty(accountID)) {
                 accountID = "Test Samsung Account";
             }

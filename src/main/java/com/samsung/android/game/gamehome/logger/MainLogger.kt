@@ -117,6 +117,12 @@ class MainLogger(
         }
     }
 
+    /** The re-agreement dialog was shown; [type] names the terms it asks for (TNC, PN or TNC_PN). */
+    fun logDialogShown(type: String) = bigData.logEventWithDetail(GH8MainEvents.legalUpdateShown, type, false)
+
+    /** The re-agreement dialog's Continue was pressed for the terms [type] names. */
+    fun logAgreementClicked(type: String) = bigData.logEventWithDetail(GH8MainEvents.legalUpdateAgree, type, false)
+
     fun logAppOpen(
         packageName: String,
         rcuId: String,

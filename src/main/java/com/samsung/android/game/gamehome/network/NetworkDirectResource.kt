@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.network.manager.NetworkCallCountManager
-import com.samsung.android.game.gamehome.utility.TestUtil
+import app.util8.TestUtils
 import com.samsung.android.game.gamehome.utility.extension.observeOnce
 import com.samsung.android.game.gamehome.utility.resource.IErrorType
 import com.samsung.android.game.gamehome.utility.resource.NetworkErrorType
@@ -41,18 +41,18 @@ abstract class NetworkDirectResource<ResultType, RequestType>: KoinComponent {
     private fun fetchFromNetwork() {
         val apiResponse = createCall()
         // Calls are counted per subclass name, and only in test mode.
-        if (TestUtil.isTestMode()) {
+        if (TestUtils.isTestMode()) {
             NetworkCallCountManager.addCallCount(this::class.java.simpleName)
         }
         apiResponse.observeOnce(object : Observer<ApiResponse<RequestType>> {
-            override fun onChanged(response: ApiResponse<RequestType>?) {
+            override fun onChanged(response: ApiResponse<RequestType>) {
                 when (response) {
                     is ApiSuccessResponse -> {
                         // The cast puts back the type argument, which an is-check on a generic
                         // type cannot keep.
                         val errorType = getErrorTypeOnSuccessResponse(response as ApiSuccessResponse<RequestType>)
                         if (errorType != NetworkErrorType.NONE) {
-                            GLog.e("Error : ${errorType.name}")
+                            GLog.e("Error : $errorType")
                             GLog.e("Header Info : ${requestHeader.headerInfo}")
                             // An HTTP success whose body reports an error still ends as
                             // Resource.error.
@@ -86,6 +86,7 @@ abstract class NetworkDirectResource<ResultType, RequestType>: KoinComponent {
                             )
                         }
                     }
+                    else -> {}
                 }
             }
         })

@@ -15,6 +15,12 @@ import java.util.Locale
 
 object DeviceUtil {
 
+    /** Only users in the USA may leave the terms re-agreement by closing the app (as the start popups do). */
+    fun isCloseAppsAvailable(): Boolean = DeviceRegion.isUnitedStates()
+
+    /** Users in Turkey get their own privacy notice wording. */
+    fun useRegionalTerms(): Boolean = DeviceRegion.isTurkey()
+
     /**
      * False when packageManager is null.
      */

@@ -22,7 +22,7 @@ public class VolumeController {
         gameItems = GameItem.getNormalGameApps();
         if (gameItems != null) {
             for (GameItem item: gameItems) {
-                int uid = CommonUtil.getApplicationUid(context, item.getPackageName());
+                int uid = PackageUtil.getApplicationUid(context, item.getPackageName());
                 if (uid != -1) {
                     VolumeController.setApplicationVolume(context, uid, volume);
                 }

@@ -1,5 +1,7 @@
 package com.sec.game.gamecast.common.stub;
 
+import com.samsung.android.game.common.stub.StubData;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;

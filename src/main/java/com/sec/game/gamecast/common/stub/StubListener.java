@@ -1,5 +1,7 @@
 package com.sec.game.gamecast.common.stub;
 
+import com.samsung.android.game.common.stub.StubData;
+
 /**
  * Callbacks for each stage of checking, fetching, downloading and installing an update.
  */

@@ -4,10 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.net.TrafficStats;
+
+import com.samsung.android.game.common.utility.DeviceUtil;
+import com.samsung.android.game.common.utility.TimeUtil;
 
 import com.sec.game.gamecast.common.logger.SLog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -21,6 +28,8 @@ import java.util.Locale;
 public final class CommonUtil {
     private CommonUtil() {
     }
+
+    private static final String KEY_LAST_STUB_REMOVE_TIME = "last_stub_remove_time";
 
     private static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
@@ -86,6 +95,77 @@ public final class CommonUtil {
         }
     }
 
+    /** True when the time lies within the last 7 days. */
+    public static boolean isIn7days(long checkTime) {
+        return TimeUtil.isIn7days(checkTime);
+    }
+
+    /** True when the time lies within the last 2 hours. */
+    public static boolean isIn2Hour(long checkTime) {
+        return TimeUtil.isIn2Hour(checkTime);
+    }
+
+    /** The battery level in percent. */
+    public static int getBatteryLevel(Context context) {
+        return DeviceUtil.getBatteryLevel(context);
+    }
+
+    /** The day of the time as yyyyMMdd (its first six characters name the month). */
+    public static String getDateFromMillicec(long timeMillis) {
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(timeMillis));
+    }
+
+    /** The bytes of the package's installed APK files; 0 when it is not installed. */
+    public static long getApplicationSize(PackageManager packageManager, String packageName) {
+        try {
+            android.content.pm.ApplicationInfo info = packageManager.getApplicationInfo(packageName, 0);
+            long size = new File(info.sourceDir).length();
+            if (info.splitSourceDirs != null) {
+                for (String split : info.splitSourceDirs) {
+                    size += new File(split).length();
+                }
+            }
+            return size;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /** When a promotion (stub) game was last removed from the game list; 0 when never. */
+    public static long lastStubRemoveTime(Context context) {
+        return getSharedPreferenceLong(context, KEY_LAST_STUB_REMOVE_TIME);
+    }
+
+    public static void setLastStubRemoveTime(Context context) {
+        putSharedPreferenceLong(context, KEY_LAST_STUB_REMOVE_TIME, System.currentTimeMillis());
+    }
+
+    /**
+     * The bytes the package's uid has received and sent over the network since boot; 0 when the
+     * package is not installed or the device keeps no per-uid counts.
+     */
+    public static long getAppTotalDataUsage(Context context, String packageName) {
+        try {
+            int uid = context.getPackageManager().getApplicationInfo(packageName, 0).uid;
+            long received = TrafficStats.getUidRxBytes(uid);
+            long sent = TrafficStats.getUidTxBytes(uid);
+            return Math.max(received, 0) + Math.max(sent, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /** The drawable drawn at width x height, as PNG bytes. */
+    public static byte[] ConvertDrawableToBytes(Drawable drawable, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
     /** Writes the bitmap to the file path; false when it can't be written. */
     public static boolean saveBitmapToFile(Bitmap bitmap, String fileName, Bitmap.CompressFormat format, int quality) {
         try (FileOutputStream out = new FileOutputStream(fileName)) {
@@ -94,5 +174,22 @@ public final class CommonUtil {
             SLog.e(e);
             return false;
         }
+    }
+
+    /**
+     * Saves the wallpaper bitmap under name in the app's files; a preview goes to a file of its own,
+     * so it never replaces the saved one.
+     */
+    public static void saveLastWallPaperDrawable(Context context, String name, Bitmap bitmap, boolean preview) {
+        if (bitmap != null) {
+            saveBitmapToFile(bitmap, new File(context.getFilesDir(), preview ? name + "_preview" : name).getPath(),
+                    Bitmap.CompressFormat.PNG, 100);
+        }
+    }
+
+    /** The wallpaper bitmap saved under name, or null when none was saved. */
+    public static Bitmap loadLastWallPaperDrawable(Context context, String name) {
+        File file = new File(context.getFilesDir(), name);
+        return file.exists() ? android.graphics.BitmapFactory.decodeFile(file.getPath()) : null;
     }
 }

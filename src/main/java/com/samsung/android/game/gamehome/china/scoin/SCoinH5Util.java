@@ -3,6 +3,7 @@ package com.samsung.android.game.gamehome.china.scoin;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.fentenix.apppaysystem.Md5Util;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.mypage.scoinchn.MySCoinFragment;
 
@@ -25,7 +26,7 @@ public class SCoinH5Util {
         final String time = String.valueOf(System.currentTimeMillis());
         String contentKey = time;
         String sContent = data;
-        final String sign = md5Util.encode(sContent + contentKey);
+        final String sign = Md5Util.md5(sContent + contentKey, "utf-8");
         LogUtil.d("sContent: " + sContent);
         LogUtil.d("sign: " + sign);
         Map<String, String> params = new HashMap<String, String>();

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.BenefitEntity
-import com.samsung.android.game.gamehome.data.repository.benefit.BenefitRepository
+import com.samsung.android.game.gamehome.data.repository.benefit.BenefitItemRepository
 import com.samsung.android.game.gamehome.utility.resource.AlreadyExistsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
@@ -12,25 +12,25 @@ class AddBenefitItemTask(
     list: List<BenefitEntity>
 ) : UseCase<Resource2<Unit>, List<BenefitEntity>>(list) {
 
-    private val benefitRepository: BenefitRepository by inject()
+    private val benefitRepository: BenefitItemRepository by inject()
 
     /**
      * Posts WrongParamException for an empty input and AlreadyExistsException when every id is
      * already stored. Otherwise it inserts only the entries with unseen ids.
      */
     override fun doTask(eventValue: List<BenefitEntity>): LiveData<Resource2<Unit>> {
-        runOnBackground {
+        onIoThread {
             if (eventValue.isEmpty()) {
                 postResult(Resource2.error(WrongParamException()))
-                return@runOnBackground
+                return@onIoThread
             }
 
-            val currentAppsList = benefitRepository.getAllBenefits()
+            val currentAppsList = benefitRepository.getList()
 
             val addedAppsList = filterNewItems(eventValue, currentAppsList)
 
             if (addedAppsList.isNotEmpty()) {
-                benefitRepository.insertBenefits(addedAppsList)
+                benefitRepository.insert(addedAppsList)
                 postResult(Resource2.success(Unit))
             } else {
                 postResult(Resource2.error(AlreadyExistsException()))

@@ -12,7 +12,7 @@ class CheckGameItemUninstallableTask(value: List<GameEntity>) : UseCase<Resource
 
     override fun doTask(eventValue: List<GameEntity>): LiveData<Resource2<Boolean>> {
         val (ssoGameList, packageGameList) = eventValue.partition {
-            it.isShortcut
+            it.isUrlType()
         }
 
         // Any shortcut entry alone makes the selection uninstallable, so the installed-package

@@ -13,6 +13,6 @@ class GetAnnounceItemListTask(initValue: Unit) :
     override fun doTask(eventValue: Unit): LiveData<Resource2<List<Notice>>> {
         // Returns the repository's notice LiveData as it is, so loading and error states come from
         // the repository.
-        return gameLauncherServiceRepository.getNotices()
+        return gameLauncherServiceRepository.observeNotices().asResourceLiveData()
     }
 }

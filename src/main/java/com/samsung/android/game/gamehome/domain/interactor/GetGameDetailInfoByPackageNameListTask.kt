@@ -22,7 +22,7 @@ class GetGameDetailInfoByPackageNameListTask(
 
     override fun doTask(eventValue: List<String>?): LiveData<Resource<List<PlayGameInformation>>> =
             gameItemRepository.getPackagePlayTimeListAsLiveData()
-                    .createSwitchMap<Resource<List<String>>, Resource<List<PlayGameInformation>>> { _, packageNameList ->
+                    .createSwitchMap { _, packageNameList ->
                         onIoThread {
                             val array = arrayListOf<PlayGameInformation>()
 
@@ -31,7 +31,7 @@ class GetGameDetailInfoByPackageNameListTask(
                             if (!packageNameList.isNullOrEmpty()){
                                 // If the repository holds two items with the same package name,
                                 // the later one wins.
-                                val gameItemMap = gameItemRepository.list.associateBy { it.packageName }
+                                val gameItemMap = gameItemRepository.getList().associateBy { it.packageName }
 
                                 // Blank names and names with no matching game item are skipped
                                 // without error.
@@ -44,7 +44,7 @@ class GetGameDetailInfoByPackageNameListTask(
                                             it.date
                                         }
 
-                                        val playGameInformation = PlayGameInformation(gameItem, list)
+                                        val playGameInformation = PlayGameInformation(gameItem, list.toMutableList())
 
                                         array.add(playGameInformation)
                                     }

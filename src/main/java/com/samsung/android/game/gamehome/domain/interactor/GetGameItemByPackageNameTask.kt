@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject
@@ -10,9 +10,9 @@ import org.koin.core.component.inject
 class GetGameItemByPackageNameTask(initValue: String) :
         UseCase<Resource2<GameEntity>, String>(initValue){
 
-    private val gameRepo : GameRepository by inject()
+    private val gameRepo : GameItemRepository by inject()
 
-    private val gameRepository : GameRepository
+    private val gameRepository : GameItemRepository
             get() = gameRepo
 
     override fun doTask(packageName: String): LiveData<Resource2<GameEntity>> {
@@ -22,7 +22,7 @@ class GetGameItemByPackageNameTask(initValue: String) :
             liveData.postValue(Resource2.loading())
 
             // If no game has this package name, an error is posted instead of a null success.
-            gameRepository.getGameByPackageName(packageName)?.let {
+            gameRepository.getItemByPackageName(packageName)?.let {
                 liveData.postValue(Resource2.success(it))
             }?: liveData.postValue(Resource2.error(NoItemsException()))
         }

@@ -11,17 +11,17 @@ import org.koin.core.component.inject
 class GetGameLabsLiveDataTask(eventSrc: Unit):UseCase<CustomBackgroundState, Unit>(eventSrc) {
     private val gameLauncherSettings: GameLauncherSettings by inject()
     init {
-        gameLauncherSettings.initialize()
+        gameLauncherSettings.registerSettingObserver()
     }
 
     override fun release() {
         super.release()
         // Clears what init initialized, so each instance pairs the two calls.
-        gameLauncherSettings.clear()
+        gameLauncherSettings.unregisterSettingObserver()
     }
 
     override fun doTask(eventValue: Unit): LiveData<CustomBackgroundState> {
-        return gameLauncherSettings.getLabsData().bindSource {
+        return gameLauncherSettings.observeGameLabsData().createSwitchMap {
             strData, _ ->
             liveData.value = CustomBackgroundState.fromString(strData)
         }

@@ -13,17 +13,17 @@ class GetGameMuteOnTask : UseCase<Resource2<Boolean>, Unit>(Unit) {
     private val gameLauncherSettings: GameLauncherSettings by inject()
 
     init {
-        gameLauncherSettings.initialize()
+        gameLauncherSettings.registerSettingObserver()
     }
 
     override fun release() {
         super.release()
-        gameLauncherSettings.clear()
+        gameLauncherSettings.unregisterSettingObserver()
     }
 
     override fun doTask(eventValue: Unit): LiveData<Resource2<Boolean>> {
-        val result: LiveData<Boolean> = gameLauncherSettings.getMuteOn()
-        return result.bindSource { t1, _ ->
+        val result: LiveData<Boolean> = gameLauncherSettings.observeGameMuteOn()
+        return result.createSwitchMap { t1, _ ->
             Logger.debug("muteOn $t1")
             // postValue lets this run off the main thread, but quick successive values may reach
             // observers only as the latest.

@@ -14,13 +14,13 @@ class GetLibraryGameItemCountTask(initValue: Unit) :
     private val packageManager: PackageManager by inject()
     override fun doTask(eventValue: Unit): LiveData<Resource<Triple<Int, Int, Int>>> {
         onIoThread {
-            val gameItems = gameItemRepository.listExceptRemoved.filter { isLibraryItem(it) }
+            val gameItems = gameItemRepository.getListExceptRemoved().filter { isLibraryItem(it) }
             // Keys: 0 = game, 8 = url type, 1 = non-game or strategy, -1 = other
             val groupingResult = gameItems.groupingBy {
                 when {
-                    it.isGame -> 0
-                    it.isUrlType -> 8
-                    it.isNonGame || it.isStrategy -> 1
+                    it.isGame() -> 0
+                    it.isUrlType() -> 8
+                    it.isNonGame() || it.isStrategy() -> 1
                     else -> -1
                 }
             }.eachCount()

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.domain.interactor
 import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.utility.extension.getLabel
 import com.samsung.android.game.gamehome.utility.resource.Resource2
@@ -12,7 +12,7 @@ import org.koin.core.component.inject
 
 class GetSearchInstalledGamesTask(param: String) : UseCase<Resource2<List<GameEntity>>, String>(param) {
 
-    private val gameRepository: GameRepository by inject()
+    private val gameRepository: GameItemRepository by inject()
     private val packageManager: PackageManager by inject()
 
     override fun doTask(searchString: String): LiveData<Resource2<List<GameEntity>>> {
@@ -26,7 +26,7 @@ class GetSearchInstalledGamesTask(param: String) : UseCase<Resource2<List<GameEn
         } else {
             onIoThread {
                 liveData.value = Resource2.success(
-                        gameRepository.getInstalledGames().filter {
+                        gameRepository.getList().filter { it.isInstalled() }.filter {
                             // Matches a case-insensitive substring of the app label, not the
                             // package name.
                             getLabel(it.packageName).contains(searchString, ignoreCase = true)

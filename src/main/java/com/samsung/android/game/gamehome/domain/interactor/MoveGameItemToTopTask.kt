@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.utility.resource.WrongParamException
 class MoveGameItemToTopTask(packageName: String) : UseCase<Resource2<Unit>, String>(packageName) {
 
     private val scope = getKoin()
-    private val repositoryLazy = lazy { scope.get<GameRepository>() }
+    private val repositoryLazy = lazy { scope.get<GameItemRepository>() }
     private val gameRepository by repositoryLazy
 
     override fun doTask(packageName: String): LiveData<Resource2<Unit>> {
@@ -18,18 +18,18 @@ class MoveGameItemToTopTask(packageName: String) : UseCase<Resource2<Unit>, Stri
 
             // An unknown package yields a WrongParamException error and leaves the database
             // untouched.
-            val targetGame = gameRepository.findByPackageName(packageName) ?: run {
+            val targetGame = gameRepository.getItemByPackageName(packageName) ?: run {
                 liveData.value = Resource2.ResourceFactory.error(exception = WrongParamException())
-                return@runTask
+                return@onIoThread
             }
 
-            val groupFirstIndex: Long = if (targetGame.isFavorite) {
+            val groupFirstIndex: Long = if (targetGame.isPinned()) {
                 // The target takes one less than the orderId of the first game getAll() returns in
                 // its own group. If the group is empty, the fixed fallback is used, so a lone
                 // favorite gets 99999999.
-                gameRepository.getAll().filter { it.isFavorite }.firstOrNull()?.orderId ?: 100000000L
+                gameRepository.getList().filter { it.isPinned() }.firstOrNull()?.orderId ?: 100000000L
             } else {
-                gameRepository.getAll().filterNot { it.isFavorite }.firstOrNull()?.orderId ?: 1000000000L
+                gameRepository.getList().filterNot { it.isPinned() }.firstOrNull()?.orderId ?: 1000000000L
             }
 
             // For example, if the first non-favorite has orderId 500, the target becomes 499, even

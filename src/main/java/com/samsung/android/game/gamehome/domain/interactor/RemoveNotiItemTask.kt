@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
+import com.samsung.android.game.gamehome.data.repository.noti.NotiItemRepository
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
 import org.koin.core.component.inject
@@ -11,13 +11,13 @@ import org.koin.core.component.inject
  */
 class RemoveNotiItemTask(idList: List<Long>) : UseCase<Resource<Unit>, List<Long>>(idList) {
 
-    private val notiRepository by inject<NotiRepository>()
+    private val notiRepository by inject<NotiItemRepository>()
 
     override fun doTask(idList: List<Long>): LiveData<Resource<Unit>> {
         onIoThread {
             // Ids with no stored notice are ignored. Only when none match is WrongParamException
             // posted and nothing deleted.
-            notiRepository.getAll()
+            notiRepository.getList()
                 .filter { idList.contains(it.id) }
                 .let {
                     if (it.isEmpty()) {

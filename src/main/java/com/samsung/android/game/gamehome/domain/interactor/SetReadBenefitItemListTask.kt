@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.BenefitEntity
-import com.samsung.android.game.gamehome.data.repository.benefit.BenefitRepository
+import com.samsung.android.game.gamehome.data.repository.benefit.BenefitItemRepository
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.inject
@@ -13,7 +13,7 @@ import org.koin.core.component.inject
 class SetReadBenefitItemListTask(initValue: List<BenefitEntity>) :
         UseCase<Resource<Unit>, List<BenefitEntity>>(initValue) {
 
-    private val benefitRepository: BenefitRepository by inject()
+    private val benefitRepository: BenefitItemRepository by inject()
 
     override fun doTask(eventValue: List<BenefitEntity>): LiveData<Resource<Unit>> {
 
@@ -26,15 +26,15 @@ class SetReadBenefitItemListTask(initValue: List<BenefitEntity>) :
             } else {
                 // Only unread items are marked and persisted
                 eventValue.filter {
-                    it.isUnread()
+                    it.isNewRead()
                 }.apply {
                     this.forEach {
-                        it.markRead()
+                        it.readDone()
                     }
                     // When every item was already read nothing is written, but success is still
                     // posted below.
                     if (this.isNotEmpty()) {
-                        benefitRepository.updateReadItems(this)
+                        benefitRepository.update(this)
                     }
                 }
 

@@ -7,27 +7,27 @@ import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject
 
-class UpdateAnnouncementStatusTask(input: List<Notice>) :
+class UpdateAnnouncementStatusTask(input: List<Notice>?) :
     UseCase<Resource2<Boolean>, List<Notice>>(input) {
 
     private val gameLauncherServiceRepository by inject<GameLauncherServiceRepository>()
 
     override fun doTask(eventValue: List<Notice>): LiveData<Resource2<Boolean>> {
-        launch {
+        onIoThread {
             // An empty list is reported as a NoItemsException error, and the repository is never
             // called.
             if (eventValue.isEmpty()) {
-                resultLiveDataAs<Resource2<Boolean>>().postValue(
+                liveData.postValue(
                     Resource2.error(NoItemsException())
                 )
             } else {
-                gameLauncherServiceRepository.updateAnnouncementStatus(eventValue)
-                resultLiveDataAs<Resource2<Boolean>>().postValue(
+                gameLauncherServiceRepository.saveNotices(eventValue)
+                liveData.postValue(
                     Resource2.createResource(true)
                 )
             }
         }
         // Returns at once; the result is posted later from the launched block.
-        return resultLiveDataAs()
+        return liveData
     }
 }

@@ -32,6 +32,6 @@ class UpdateGameItemServerPropertyTask(initialValue: List<GameEntity>? = null) :
         }
 
         // The repository's LiveData is returned directly, not liveData.
-        return serverRepository.getGamesDetail(packageNameList)
+        return serverRepository.observeGamesByIds(packageNameList).asResourceLiveData()
     }
 }

@@ -2,8 +2,9 @@ package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.utility.resource.Resource2
+import org.koin.core.component.inject
 
 /**
  * Writes the given game entity through the repository and reports that same entity back as the
@@ -11,9 +12,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource2
  */
 class UpdateGameItemTask(gameItem: GameEntity) : UseCase<Resource2<GameEntity>, GameEntity>(gameItem) {
 
-    private val gameRepository: GameRepository by getKoin().e().let { scope ->
-        lazy<GameRepository> { scope.f(GameRepository::class, null, null) }
-    }
+    private val gameRepository: GameItemRepository by inject()
 
     override fun doTask(gameItem: GameEntity): LiveData<Resource2<GameEntity>> = apply {
         onIoThread {

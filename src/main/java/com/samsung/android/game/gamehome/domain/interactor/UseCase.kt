@@ -3,14 +3,19 @@ package com.samsung.android.game.gamehome.domain.interactor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.utility.AppExecutors
 import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
 import com.samsung.android.game.gamehome.utility.extension.distinctUntilChanged
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.flow.Flow
 import org.koin.core.component.KoinComponent
 
 /**
@@ -79,6 +84,15 @@ abstract class UseCase<RESULT, SEND_EVENT>(initValue: SEND_EVENT? = null) : Koin
         createSwitchMap(this, observeFunc)
 
     protected abstract fun doTask(eventValue: SEND_EVENT): LiveData<RESULT>
+
+    /** A repository flow's load states as the Resource2 results that the tasks hand on. */
+    protected fun <T> Flow<LoadState<T>>.asResourceLiveData(): LiveData<Resource2<T>> = asLiveData().map {
+        when (it) {
+            is LoadState.Loading -> Resource2.loading()
+            is LoadState.Error -> Resource2.error(it.exception)
+            is LoadState.Success -> Resource2.success(it.data)
+        }
+    }
     protected fun onUiThread(func: () -> Unit) = executors.onUiThread(func)
     fun onIoThread(func: () -> Unit) = executors.onIoThread(func)
     protected fun onNetworkIoThread(func: () -> Unit) = executors.onNetworkIoThread(func)

@@ -16,7 +16,7 @@ import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.base.GameLauncherBaseFragment;
 import com.samsung.android.game.gamehome.glserver.MyCoupon;
-import com.samsung.android.game.gamehome.mypage.games.GameGenreHelper;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.ui.recyclerview.RecyclerViewBuilder;
 import com.samsung.android.game.gamehome.ui.recyclerview.ViewAdapter;
 import com.samsung.android.game.gamehome.ui.recyclerview.ViewBinder;
@@ -104,7 +104,7 @@ public abstract class CouponListFragment extends GameLauncherBaseFragment {
     public void showCoupons(ArrayList<MyCoupon> coupons, boolean loading) {
         if (loading) {
             showLoading();
-        } else if (!GameGenreHelper.isNetworkAvailable(appContext)) {
+        } else if (!NetworkUtil.INSTANCE.isNetworkAvailable(appContext)) {
             showNoNetwork();
         } else if (coupons == null || coupons.isEmpty()) {
             showEmpty();
@@ -142,7 +142,7 @@ public abstract class CouponListFragment extends GameLauncherBaseFragment {
         setupRecyclerView();
 
         // No network overrides any delivered state.
-        if (!GameGenreHelper.isNetworkAvailable(appContext)) {
+        if (!NetworkUtil.INSTANCE.isNetworkAvailable(appContext)) {
             showNoNetwork();
         } else if (mState == 1) {
             progressBar.setVisibility(View.GONE);

@@ -17,9 +17,9 @@ import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.base.GameLauncherBaseFragment;
-import com.samsung.android.game.gamehome.data.model.ReadStatus;
+import com.samsung.android.game.gamehome.common.gift.GiftReadStatus;
 import com.samsung.android.game.gamehome.glserver.MyGift;
-import com.samsung.android.game.gamehome.mypage.games.GameGenreHelper;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.ui.recyclerview.RecyclerViewBuilder;
 import com.samsung.android.game.gamehome.ui.recyclerview.ViewAdapter;
 import com.samsung.android.game.gamehome.ui.recyclerview.ViewBinder;
@@ -94,7 +94,7 @@ public abstract class GiftListFragment extends GameLauncherBaseFragment {
     public void updateGifts(ArrayList<MyGift> myGifts, boolean isLoading) {
         if(isLoading) {
             showLoading();
-        } else if(!GameGenreHelper.isNetworkAvailable(context)) {
+        } else if(!NetworkUtil.INSTANCE.isNetworkAvailable(context)) {
             showNoNetwork();
         } else if (myGifts == null || myGifts.isEmpty()) {
             showEmpty();
@@ -135,7 +135,7 @@ public abstract class GiftListFragment extends GameLauncherBaseFragment {
         initRecyclerView();
 
         // Missing network takes priority over any gifts already delivered.
-        if(!GameGenreHelper.isNetworkAvailable(context))
+        if(!NetworkUtil.INSTANCE.isNetworkAvailable(context))
             showNoNetwork();
         else if (mState == 1) {
             progressBar.setVisibility(View.GONE);
@@ -147,8 +147,8 @@ public abstract class GiftListFragment extends GameLauncherBaseFragment {
                 // both. Unread gifts are marked read once the tab is shown.
                 for (int i = 0; i < gifts.size(); i++) {
                     MyGift myGift = gifts.get(i);
-                    if (myGift.getReadStatus() == ReadStatus.UNREAD) {
-                        ((MyGift)adapter.getData(i)).setReadStatus(ReadStatus.READ);
+                    if (myGift.getReadStatus() == GiftReadStatus.UNREAD) {
+                        ((MyGift)adapter.getData(i)).setReadStatus(GiftReadStatus.READ);
                     }
                 }
             }

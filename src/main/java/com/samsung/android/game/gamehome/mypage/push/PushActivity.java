@@ -22,12 +22,10 @@ import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.TextUtil;
 import com.samsung.android.game.gamehome.R;
 
-import webclient.PushWebChromeClient;
-import webclient.PushWebViewClient;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
-import jsbridge.BenefitJsInterface;
+import com.samsung.android.game.gamehome.benefit.BenefitInterface;
 
 import com.samsung.android.game.gamehome.utility.NetworkUtil;
 
@@ -70,11 +68,11 @@ public class PushActivity extends BaseActivity {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         if (!TextUtil.isEmpty(from) && from.equals("member")) {
-            webView.addJavascriptInterface(new BenefitJsInterface(), "BenefitInterface");
+            webView.addJavascriptInterface(new BenefitInterface(), "BenefitInterface");
         }
 
-        webView.setWebChromeClient(new PushWebChromeClient(this, 0));
-        webView.setWebViewClient(new PushWebViewClient(0, this));
+        webView.setWebChromeClient(new PushWebChromeClient(this));
+        webView.setWebViewClient(new PushWebViewClient(this));
         webView.loadUrl(url);
     }
 

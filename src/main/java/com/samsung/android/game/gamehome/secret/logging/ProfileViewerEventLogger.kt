@@ -15,7 +15,7 @@ internal class ProfileViewerEventLogger(
      * The SDK logger is built on first use, not when this class is created.
      */
     private val stellaEventLogger: Lazy<StellaEventLogger> =
-        lazy { StellaEventLogger(context) }
+        lazy { StellaEventLogger.getInstance(context) }
 
     // ApplicationInfo.FLAG_DEBUGGABLE
     private val debugBuild = (context.applicationInfo.flags and 2) != 0
@@ -93,6 +93,17 @@ internal class ProfileViewerEventLogger(
                 "link_type" to linkType
             )
         )
+    }
+
+    /**
+     * The profile viewer's click events. The tree gives no event names: each is the member's name.
+     */
+    enum class ClickEvent {
+        AddGameShortcut,
+        MoreAddGame;
+
+        val eventName: String
+            get() = name
     }
 
     companion object {

@@ -14,6 +14,9 @@ import com.samsung.android.game.gamehome.settings.gamelauncher.entity.ThemeType
  * the system settings.
  */
 interface GameLauncherSettings {
+    /** Observes the stored settings while registered; SettingProvider implements both. */
+    fun registerSettingObserver()
+    fun unregisterSettingObserver()
     fun getLastSuccessfulUpdateCheckTime(): Long
     fun setLastSuccessfulUpdateCheckTime()
     fun getServerGameLauncherVersion(): Int

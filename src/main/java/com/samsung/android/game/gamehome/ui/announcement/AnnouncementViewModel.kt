@@ -34,6 +34,11 @@ class AnnouncementViewModel(application: Application) : AndroidViewModel(applica
      */
     internal fun updateReadState(notice: Notice) = updateAnnouncementStatusTask.sendEvent(listOf(notice))
 
+    /** Leaving the list marks every notice it loaded read (none loaded: nothing to mark). */
+    internal fun onBackNavigation() {
+        getAnnouncementListLiveData().value?.data?.takeIf { it.isNotEmpty() }?.let { updateReadState(it) }
+    }
+
     /**
      * The tasks are lazy, so touching them here builds any task never used, only to release it.
      */

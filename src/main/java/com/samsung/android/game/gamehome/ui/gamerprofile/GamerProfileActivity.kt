@@ -1,23 +1,33 @@
 package com.samsung.android.game.gamehome.ui.gamerprofile
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.data.db.entity.GameEntity
-import com.samsung.android.game.gamehome.data.model.GenreModel
-import com.samsung.android.game.gamehome.ui.detail.DetailActivity
+import com.samsung.android.game.gamehome.data.db.entity.GameItem
+import com.samsung.android.game.gamehome.model.Genre
+import com.samsung.android.game.gamehome.ui.main.detail.DetailActivity
 import com.samsung.android.game.gamehome.ui.gamerprofile.category.CategoryActivity
 import com.samsung.android.game.gamehome.ui.gamerprofile.playtime.PlayTimeActivity
 import com.samsung.android.game.gamehome.utility.ToastUtils
-import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataObserver
 import com.samsung.android.game.gamehome.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class GamerProfileActivity : BaseActivity() {
+class GamerProfileActivity : BaseActivity(), PlayHistoryNavigator {
+
+    companion object {
+        /** Opens the profile; with needToFocusAchievement the list scrolls to the achievements. */
+        fun startActivity(context: Context, needToFocusAchievement: Boolean) {
+            context.startActivity(Intent(context, GamerProfileActivity::class.java)
+                .putExtra(KEY_FOCUS_ACHIEVEMENT, needToFocusAchievement))
+        }
+
+        private const val KEY_FOCUS_ACHIEVEMENT = "needToFocusAchievement"
+    }
 
     /**
      * The view model is created lazily; observeViewModel in onCreate is its first use.
@@ -46,27 +56,8 @@ class GamerProfileActivity : BaseActivity() {
         }
 
     private fun observeViewModel() {
-        viewModel.apply {
-            playTimeEvent.observe(
-                this@GamerProfileActivity,
-                LiveDataObserver { openPlayTime() }
-            )
-
-            gameDetailEvent.observe(
-                this@GamerProfileActivity,
-                LiveDataObserver { openGameDetail(it) }
-            )
-
-            categoryEvent.observe(
-                this@GamerProfileActivity,
-                LiveDataObserver { openCategory(it) }
-            )
-
-            categoriesEvent.observe(
-                this@GamerProfileActivity,
-                LiveDataObserver { openCategories(it) }
-            )
-        }
+        viewModel.navigator = this
+        viewModel.needToFocusAchievement = intent.getBooleanExtra(KEY_FOCUS_ACHIEVEMENT, false)
     }
 
     private fun showProfileFragment() {
@@ -83,21 +74,20 @@ class GamerProfileActivity : BaseActivity() {
         }
     }
 
-    private fun openGameDetail(gameItem: GameEntity) {
+    override fun onStartDetail(gameItem: GameItem) {
         // Non-game entries get a toast instead of a detail screen.
-        if (gameItem.isNonGame) {
+        if (gameItem.isNonGame()) {
             ToastUtils.show(this, R.string.playhistory_non_game_detail_toast_message)
         } else {
-            // This launcher makes the detail screen show play time.
-            DetailActivity.startWithGameItem(this, gameItem)
+            DetailActivity.startActivity(this, gameItem)
         }
     }
 
-    private fun openCategory(genre: GenreModel) = CategoryActivity.startGenre(this, genre.name)
+    override fun onStartCategory(genre: Genre) = CategoryActivity.startGenre(this, genre.name)
 
-    private fun openCategories(categories: List<String>) = CategoryActivity.startFavorite(this, categories)
+    override fun onStartCategory(favoriteGenreList: List<String>) = CategoryActivity.startFavorite(this, favoriteGenreList)
 
-    private fun openPlayTime() {
+    override fun onStartPlayTime() {
         val intent = Intent(this, PlayTimeActivity::class.java)
         startActivity(intent)
     }

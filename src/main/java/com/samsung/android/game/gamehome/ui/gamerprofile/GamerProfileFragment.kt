@@ -170,8 +170,8 @@ class GamerProfileFragment : Fragment() {
 
     private fun getProfileViewBinder(): ProfileViewBinder {
         return ProfileViewBinder().apply {
-            setOnGoToEditProfile { goToEditProfileActivityForResult() }
-            setOnSignInButtonClicked { signInToSamsungAccount() }
+            onGoToEditProfile = { goToEditProfileActivityForResult() }
+            onSignInButtonClicked = { signInToSamsungAccount() }
         }
     }
 
@@ -213,7 +213,7 @@ class GamerProfileFragment : Fragment() {
         return resources.getIntArray(R.array.playhistory_category_chart).toMutableList()
             .let { list ->
                 CategoriesViewBinder(list).apply {
-                    setOnClickCategory {
+                    onClickCategory = {
                         gamerProfileViewModel.startCategory(it)
                         BigData.logEvent(LogData.PlayHistory.Categories)
                     }
@@ -223,7 +223,7 @@ class GamerProfileFragment : Fragment() {
 
     private fun getAchievementViewBinder(): AchievementsViewBinder {
         return AchievementsViewBinder().apply {
-            setOnSignInButtonClicked { signInToSamsungAccount() }
+            onSignInButtonClicked = { signInToSamsungAccount() }
         }
     }
 
@@ -276,11 +276,11 @@ class GamerProfileFragment : Fragment() {
                 observeUpdateResult(viewLifecycleOwner)
                 observePlayHistoryData(viewLifecycleOwner)
                 observeUserScores(viewLifecycleOwner)
-                setOnHideProgress { hideProgress() }
-                setOnShowProgress { showProgress() }
-                setOnShowItems { showItems() }
-                setOnShowNoItems { showNoItem() }
-                setOnShowUsageDataPermissionDialog {
+                onHideProgress = { hideProgress() }
+                onShowProgress = { showProgress() }
+                onShowItems = { showItems() }
+                onShowNoItems = { showNoItem() }
+                onShowUsageDataPermissionDialog = {
                     UsageDataPermissionDialog.show(
                         context, settingProvider, false,
                         1

@@ -148,7 +148,7 @@ class GamerProfileViewModel(application: Application, val settingProvider: GameL
                         isDefaultProfile = true
                         // A failure still yields a non-null ProfileData, so the content list can
                         // publish with the default profile.
-                        ProfileData(profileImage = -1)
+                        ProfileData(imageResInt = -1)
                     }
                     updateGamerProfileContentList()
                 }
@@ -220,7 +220,7 @@ class GamerProfileViewModel(application: Application, val settingProvider: GameL
             when (result.status) {
                 Status.SUCCESS -> {
                     result.data?.let { dataSet ->
-                        val totalPlayData = dataSet.first()
+                        val totalPlayData = dataSet.first
 
                         val top3List = dataSet.second
                         val favoriteGenre = dataSet.third
@@ -232,9 +232,9 @@ class GamerProfileViewModel(application: Application, val settingProvider: GameL
                             if (gameCount < 1) {
                                 totalPlayTimeWithTop3 =
                                     TotalPlayTimeWithTop3(
-                                        totalGamePlayTime = 0,
+                                        totalTime = 0,
                                         totalGameCount = 0,
-                                        top3GameList = listOf()
+                                        games = listOf()
                                     )
                             } else {
                                 // A null top-3 list with a game count of at least 1 leaves
@@ -243,9 +243,9 @@ class GamerProfileViewModel(application: Application, val settingProvider: GameL
                                 top3List?.let { top3List ->
                                     totalPlayTimeWithTop3 =
                                         TotalPlayTimeWithTop3(
-                                            totalGamePlayTime = totalData.first(),
+                                            totalTime = totalData.first,
                                             totalGameCount = gameCount,
-                                            top3GameList = top3List.take(3)
+                                            games = top3List.take(3)
                                         )
                                 }
                             }
@@ -253,10 +253,7 @@ class GamerProfileViewModel(application: Application, val settingProvider: GameL
 
                         // A null genre result becomes an empty entry so it does not hold back the
                         // rest of the list.
-                        favoriteGenreData = favoriteGenre?: FavoriteGenres(
-                            totalGameCount = 0,
-                            genres = listOf()
-                        )
+                        favoriteGenreData = favoriteGenre?: FavoriteGenres(0, listOf())
                     }
 
                     updateGamerProfileContentList()
@@ -266,14 +263,11 @@ class GamerProfileViewModel(application: Application, val settingProvider: GameL
                 Status.ERROR -> {
                     totalPlayTimeWithTop3 =
                         TotalPlayTimeWithTop3(
-                            totalGamePlayTime = 0,
+                            totalTime = 0,
                             totalGameCount = 0,
-                            top3GameList = listOf()
+                            games = listOf()
                         )
-                    favoriteGenreData = FavoriteGenres(
-                        totalGameCount = 0,
-                        genres = listOf()
-                    )
+                    favoriteGenreData = FavoriteGenres(0, listOf())
                     updateGamerProfileContentList()
                 }
                 else -> {
@@ -358,9 +352,9 @@ class GamerProfileViewModel(application: Application, val settingProvider: GameL
      * have already loaded are updated.
      */
     fun setInProgressToItems(isInProgress: Boolean) {
-        profileData?.setInProgress(isInProgress)
-        achievementsData?.setInProgress(isInProgress)
-        instantPlaysRecordsData?.setInProgress(isInProgress)
+        profileData?.isInProgress = isInProgress
+        achievementsData?.isInProgress = isInProgress
+        instantPlaysRecordsData?.isInProgress = isInProgress
 
         updateGamerProfileContentList()
     }

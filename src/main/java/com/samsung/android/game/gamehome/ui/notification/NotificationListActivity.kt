@@ -101,13 +101,13 @@ class NotificationListActivity : BaseActivity() {
 
     // Referenced by name from the multi-select listener
     private fun onMultiSelect(positions: List<Int>) {
-        if (viewModel.isMultiSelectEnabled) {
+        if (viewModel.isDeleteMode()) {
             // Only NotiItem positions are toggled; header and footer positions are dropped by
             // filterIsInstance.
             positions
                 .map { viewAdapter.getData<Any>(it) }
                 .filterIsInstance<NotiItem>()
-                .forEach { viewModel.toggleSelection(it.id) }
+                .forEach { viewModel.selectItem(it.id) }
             notifyItemsChanged()
         }
     }
@@ -126,9 +126,9 @@ class NotificationListActivity : BaseActivity() {
                 )
                 // Must be assigned before updateSelectedTitle, which writes to it.
                 selectedTitle = customView.findViewById(R.id.selected_count)
-                updateSelectedTitle(viewModel.selectedItems.size)
+                updateSelectedTitle(viewModel.selectedNotificationsCount)
                 allSelectCheckBox = customView.findViewById<CheckBox>(R.id.select_all).apply {
-                    isChecked = viewModel.isAllSelected()
+                    isChecked = viewModel.isSelectedAllItems()
                     setOnClickListener { onSelectAllClicked(it) }
                     AnimationUtil.setupCheckBox(this)
                 }
@@ -147,7 +147,7 @@ class NotificationListActivity : BaseActivity() {
                 // Cleared first so a later delete-mode signal can start a fresh action mode
                 // instead of being ignored.
                 this@NotificationListActivity.actionMode = null
-                viewModel.exitDeleteMode()
+                viewModel.stopDeleteMode()
                 AnimationUtil.animateBottomBar(rootViewGroup, bottomNavigationView, false)
                 notifyItemsChanged()
             }
@@ -159,14 +159,14 @@ class NotificationListActivity : BaseActivity() {
             }
 
             private fun onSelectAllClicked(view: View) {
-                if (viewModel.isAllSelected()) {
-                    viewModel.clearSelection()
+                if (viewModel.isSelectedAllItems()) {
+                    viewModel.clearSelectedItems()
                 } else {
                     BigDataLogger.logEvent(
                         LogData.GameNotifications.SelectAll,
-                        viewModel.getSelectionLabel()
+                        viewModel.getAllNotificationCount().toString()
                     )
-                    viewModel.selectAll()
+                    viewModel.selectAllItems()
                 }
                 notifyItemsChanged()
             }
@@ -219,8 +219,8 @@ class NotificationListActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // The selection is cancelled before super, which may finish the activity.
-        viewModel.cancelSelection()
+        // Leaving the list marks its notifications read, before super, which may finish the activity.
+        viewModel.setAllNotificationToRead()
 
         super.onBackPressed()
     }
@@ -283,14 +283,14 @@ class NotificationListActivity : BaseActivity() {
 
     private fun initRecyclerAdapter() {
         viewBinder = NotificationViewBinder().apply {
-            isItemSelected = { viewModel.isSelected(it) }
+            isItemSelected = { viewModel.isSelectedItem(it) }
             onItemClick = { item, anchor -> this@NotificationListActivity.onItemClick(item, anchor) }
             onItemLongClick = { viewModel.startDeleteMode() }
             // In game order, notifications not from today get their date prefixed to the time; in
             // date order the section header already shows the day.
             titleFormatter = { context, date ->
                 val dateAndMonth =
-                    if (viewModel.sortOrder == SORT_BY_GAME && !TimeUtils.isToday(date)) {
+                    if (viewModel.orderingType == SORT_BY_GAME && !TimeUtils.isToday(date)) {
                         DateTimeFormatUtils.formatDate(date) + " "
                     } else {
                         ""
@@ -387,8 +387,8 @@ class NotificationListActivity : BaseActivity() {
 
     private fun onItemClick(item: NotiItem, itemView: View) {
         // In multi-select a tap only toggles the selection.
-        if (viewModel.isMultiSelectEnabled) {
-            viewModel.toggleSelection(item.id)
+        if (viewModel.isDeleteMode()) {
+            viewModel.selectItem(item.id)
             return
         } else {
             val packageName = item.packageName
@@ -398,7 +398,7 @@ class NotificationListActivity : BaseActivity() {
                 return
             }
             if (AppInfoUtil.isPackageInstalled(this, packageName)) {
-                viewModel.launchGame(packageName, itemView)
+                viewModel.runGame(packageName, itemView)
             } else {
                 ToastUtils.showToast(this, R.string.notificationlist_cannot_find_game)
             }
@@ -406,7 +406,7 @@ class NotificationListActivity : BaseActivity() {
     }
 
     private fun changeSortOrder(sortOrder: Int) {
-        viewModel.sortOrder = sortOrder
+        viewModel.changeType(sortOrder)
 
         // A new ordering always starts from the first row.
         recyclerView.scrollToPosition(0)
@@ -512,7 +512,7 @@ class NotificationListActivity : BaseActivity() {
             if (menuItem == deleteMenuItem) {
                 BigDataLogger.with(LogData.GameNotifications.Delete)
                     .put("SelectAll", allSelectCheckBox.isChecked)
-                    .put("SelectedNum", viewModel.getSelectedCount())
+                    .put("SelectedNum", viewModel.getSelectedItemCount())
                     .logEvent()
 
                 showDeleteDialog()
@@ -528,40 +528,40 @@ class NotificationListActivity : BaseActivity() {
     private fun observeViewModel() {
         // The listener is already attached, so selecting the game tab here goes through
         // onTabSelected and assigns the same sort order again.
-        val selectedTab = when (viewModel.sortOrder) {
+        val selectedTab = when (viewModel.orderingType) {
             SORT_BY_GAME -> sortByGameTab
             else -> sortByDateTab
         }
         subTab.selectTab(selectedTab, true)
 
-        viewModel.observeNotificationList(this) { groups ->
+        viewModel.observeNotifications(this) { groups ->
             val list = ArrayList<Any>()
             if (groups.isEmpty()) {
                 setListVisible(false)
                 // The empty state must be set before invalidateOptionsMenu so onPrepareOptionsMenu
                 // hides the delete action.
-                viewModel.setEmptyState(true)
+                viewModel.isDataEmpty = true
             } else {
                 setListVisible(true)
-                viewModel.setEmptyState(false)
+                viewModel.isDataEmpty = false
                 var itemCount = 0
                 for (group in groups) {
                     list.add(BasicItem(getHeaderTitle(group)))
                     list.addAll(group.second)
                     itemCount += group.second.size
                 }
-                viewModel.setItemCount(itemCount)
+                viewModel.setAllNotificationCount(itemCount)
                 list.add(BasicItem.createBottomSubheader())
             }
             viewAdapter.setDataList(list)
             invalidateOptionsMenu()
         }
         viewModel.observeDeleteMode(this) { isDeleteMode -> onDeleteModeChanged(isDeleteMode) }
-        viewModel.observeSelectedCount(this) { selectedCount -> onSelectedCountChanged(selectedCount) }
+        viewModel.observeSelectedItemCount(this) { selectedCount -> onSelectedCountChanged(selectedCount) }
     }
 
     private fun getHeaderTitle(group: Pair<String, List<NotiItem>>): String {
-        return when (viewModel.sortOrder) {
+        return when (viewModel.orderingType) {
             SORT_BY_DATE -> {
                 // In date order the group key must be a numeric millisecond time; toLong throws on
                 // anything else.
@@ -610,7 +610,7 @@ class NotificationListActivity : BaseActivity() {
         }
 
         // Restore the delete dialog if it was showing before
-        if (viewModel.isDeleteDialogShowing()) {
+        if (viewModel.isShowingDialog) {
             showDeleteDialog()
         }
     }
@@ -620,7 +620,7 @@ class NotificationListActivity : BaseActivity() {
         // may touch them without an action mode.
         val mode = actionMode ?: return
         updateSelectedTitle(selectedCount)
-        if (viewModel.isAllSelected()) {
+        if (viewModel.isSelectedAllItems()) {
             allSelectCheckBox.isChecked = true
             deleteMenuItem.title = getString(R.string.delete_all)
         } else {
@@ -712,7 +712,7 @@ class NotificationListActivity : BaseActivity() {
                     // always cleared.
                     deleteDialog = null
 
-                    viewModel.setDeleteDialogShowing(false)
+                    viewModel.isShowingDialog = false
                 }
                 .show()
 
@@ -721,7 +721,7 @@ class NotificationListActivity : BaseActivity() {
             }
             // Set after show so a recreated activity can restore the dialog through
             // onDeleteModeChanged.
-            viewModel.setDeleteDialogShowing(true)
+            viewModel.isShowingDialog = true
         }
     }
 
@@ -731,7 +731,7 @@ class NotificationListActivity : BaseActivity() {
 
     private fun onDeleteConfirmed(dialogInterface: DialogInterface) {
         BigDataLogger.logEvent(LogData.GameNotifications.DeletePopDelete)
-        viewModel.deleteSelected()
+        viewModel.deleteSelectedItems()
 
         isDeleteAnimating = true
         // Flag is set before finishing the action mode, so the hideBottomNavigation that follows
@@ -740,7 +740,7 @@ class NotificationListActivity : BaseActivity() {
     }
 
     private fun getDeleteMessage(): String {
-        val selectedCount = viewModel.selectedCountLiveData.value ?: 0
+        val selectedCount = viewModel.getSelectedItemCount()
         // A count of 0 or 1, or a missing LiveData value, gets the singular message.
         val messageResId = if (selectedCount > 1) {
             R.string.notificationlist_delete_select_notifications
@@ -785,7 +785,7 @@ class NotificationListActivity : BaseActivity() {
     private fun onHomeSelected() {
         BigDataLogger.logEvent(LogData.GameNotifications.NavigateUp)
         // Same cleanup as back press before the activity finishes.
-        viewModel.cancelSelection()
+        viewModel.setAllNotificationToRead()
         finish()
     }
 
@@ -811,7 +811,7 @@ class NotificationListActivity : BaseActivity() {
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         val itemDelete = menu?.findItem(R.id.action_delete) ?: return true
         // Delete is offered only when the list has items; with no menu there is nothing to change.
-        itemDelete.isVisible = !viewModel.isEmptyState()
+        itemDelete.isVisible = !viewModel.isDataEmpty
         return true
     }
 
@@ -820,7 +820,7 @@ class NotificationListActivity : BaseActivity() {
 
         BigDataLogger.setCurrentScreen(this, LogData.GameNotifications)
 
-        val sortStr = when (viewModel.sortOrder) {
+        val sortStr = when (viewModel.orderingType) {
             SORT_BY_GAME -> "ByGames"
             else -> "ByDate"
         }

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 
 import com.samsung.android.game.gamehome.data.db.entity.NotiItem
 import com.samsung.android.game.gamehome.domain.interactor.GetOrderedNotiItemListTask
+import com.samsung.android.game.gamehome.domain.interactor.LaunchAppTask
 import com.samsung.android.game.gamehome.domain.interactor.LaunchGameTask
 import com.samsung.android.game.gamehome.domain.interactor.RemoveNotiItemTask
 import com.samsung.android.game.gamehome.domain.interactor.SetReadNotiItemListTask
@@ -25,7 +26,7 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
 
     var isDataEmpty = true
     var isShowingDialog = false
-    var orderingType = settingProvider.latestNotificationListPageTabIndex
+    var orderingType = settingProvider.getLatestNotificationListPageTabIndex()
         private set
 
     private var localNotiItemList =
@@ -59,7 +60,7 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
 
     fun changeType(type: Int) {
         orderingType = type
-        settingProvider.notificationListPageTabIndex = type
+        settingProvider.setNotificationListPageTabIndex(type)
         // The getter always yields a task, so this call is never skipped; the new type is sent to
         // the existing task instead of building a new one.
         getOrderedNotiItemListTask?.sendEvent(type)
@@ -75,7 +76,7 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
         onReceive: (List<Pair<String, List<NotiItem>>>) -> Unit
     ) {
         getOrderedNotiItemListTask?.asLiveData()?.observe(lifecycleOwner) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 (it.data)?.let { data ->
                     onReceive(data)
                     // This is rebuilt only after onReceive runs, flattening every group into one
@@ -147,7 +148,7 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
         // An empty selection only logs; no remove task is created.
         if (selectedNotifications.isNotEmpty()) {
             createRemoveNotiItemTask()
-                .observeResultOnce { GLog.d("Delete notification list success? : ${it.isSuccess}") }
+                .observeResultOnce { GLog.d("Delete notification list success? : ${it.isSuccess()}") }
         } else {
             GLog.e("Selected notification list is empty")
         }
@@ -172,5 +173,5 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
     internal fun createRemoveNotiItemTask() = RemoveNotiItemTask(selectedNotifications.toList())
 
     internal fun createLaunchGameTask(packageName: String, anchorView: View) =
-        LaunchGameTask(LaunchGameTask.EventParams(packageName, anchorView))
+        LaunchGameTask(LaunchAppTask.EventParams(packageName, anchorView))
 }

@@ -19,11 +19,13 @@ import com.samsung.android.game.gamehome.util.ViewUtil
 import com.samsung.android.game.gamehome.utility.DeviceUtil
 import com.samsung.android.game.gamehome.utility.PlatformUtil
 import com.samsung.android.game.gamehome.utility.ToastUtil
+import com.samsung.android.game.gamehome.ui.settings.erasedata.ErasePersonalDataViewModel
+import com.samsung.android.view.semSetAnchor
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ErasePersonalDataActivity : BaseAppCompatActivity() {
 
-    private val viewModel: SettingsViewModel by viewModel()
+    private val viewModel: ErasePersonalDataViewModel by viewModel()
     private lateinit var eraseButton: View
 
     @Override

@@ -11,19 +11,19 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.define.AppUris
-import com.samsung.android.game.gamehome.util.setupInsets
+import com.samsung.android.game.gamehome.define.SamsungAppsLinks
+import com.samsung.android.game.gamehome.util.EdgeToEdgeHelper.applyEdgeToEdge as setupInsets
 import com.samsung.android.game.gamehome.utility.WindowUtils
 
 class SettingsActivity : BaseActivity() {
 
     companion object {
         /**
-         * This intent names no component, so which activity it reaches depends on the
-         * AppUris.COVER data URI.
+         * This intent names no component: its data URI, the launcher's own store product page,
+         * picks the activity it reaches.
          */
         fun createIntent() = Intent().also {
-            it.data = AppUris.COVER
+            it.data = SamsungAppsLinks.gameHomeUri
             it.putExtra("type", "cover")
             // The new and clear task flags start the target in a fresh task.
             // FLAG_INCLUDE_STOPPED_PACKAGES lets it match packages that are in the stopped state.

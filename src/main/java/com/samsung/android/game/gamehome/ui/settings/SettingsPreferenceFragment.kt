@@ -25,7 +25,7 @@ import com.samsung.android.game.gamehome.ui.oobe.legalstuffcontent.LegalStuffCon
 import com.samsung.android.game.gamehome.ui.oobe.welcome.WelcomeLinkHelper
 import com.samsung.android.game.gamehome.ui.settings.about.PermissionsActivity
 import com.samsung.android.game.gamehome.ui.settings.about.SettingsAboutActivity
-import com.samsung.android.game.gamehome.ui.settings.erasedata.ErasePersonalDataActivity
+import com.samsung.android.game.gamehome.ui.settings.ErasePersonalDataActivity
 import com.samsung.android.game.gamehome.ui.settings.showgame.ShowGameAppsActivity
 import com.samsung.android.game.gamehome.ui.settings.sync.SyncHandler
 import com.samsung.android.game.gamehome.ui.settings.theme.ChangeThemeActivity

@@ -13,10 +13,11 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.app.oobe.TermsTextProvider
+import app.welcome.ActionWelcomeToTerms
 import com.samsung.android.game.gamehome.app.welcome.WelcomeUtil
 import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 import com.samsung.android.game.gamehome.logger.MainLogger
+import com.samsung.android.game.gamehome.ui.oobe.legalstuffcontent.LegalStuffContentUtil
 import com.samsung.android.game.gamehome.utility.DeviceUtil
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -43,26 +44,26 @@ class CustomReAgreementDialogFragment : DialogFragment() {
             .inflate(R.layout.view_customdialog_re_agreement_tnc_pn, null)
         with(customView.findViewById<TextView>(R.id.pn_description)) {
             val text = if (DeviceUtil.useRegionalTerms()) {
-                TermsTextProvider.getRegionalDescription(requireContext(), "PP")
+                LegalStuffContentUtil.getPNDescriptionForTurkey(requireContext(), "PP")
             } else {
-                TermsTextProvider.getDescription(requireContext(), "PP")
+                LegalStuffContentUtil.getPNDescriptionForEuGdpr(requireContext(), "PP")
             }
             this.text = text
-            WelcomeUtil.applyTermsLinks(this, text) { type -> openTerms(type) }
+            with(WelcomeUtil) { setLink(text) { type -> openTerms(type) } }
         }
 
         with(customView.findViewById<TextView>(R.id.tnc_description)) {
-            val text = TermsTextProvider.getTncDescription(requireContext(), "TNC")
+            val text = LegalStuffContentUtil.getTNCDescription(requireContext(), "TNC", "PP")
             this.text = text
-            WelcomeUtil.applyTermsLinks(this, text) { type -> openTerms(type) }
+            with(WelcomeUtil) { setLink(text) { type -> openTerms(type) } }
         }
-        mainLogger.logPopupShown("TNC_PN")
+        mainLogger.logDialogShown("TNC_PN")
         return AlertDialog.Builder(context)
             .setTitle(title)
             .setView(customView)
             .setPositiveButton(R.string.button_continue) { _, _ ->
                 viewModel.setTncAndPpAcceptance(1)
-                mainLogger.logPopupAccepted("TNC_PN")
+                mainLogger.logAgreementClicked("TNC_PN")
                 agreed = true
             }
             .setCancelable(false)
@@ -93,7 +94,7 @@ class CustomReAgreementDialogFragment : DialogFragment() {
         // tapped link may do nothing.
         runCatching {
             findNavController()
-                .navigate(CustomReAgreementDialogFragmentDirections.actionToTerms(type))
+                .navigate(ActionWelcomeToTerms(type, null))
         }
     }
 }

@@ -13,10 +13,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.app.oobe.TermsTextProvider
+import app.welcome.ActionWelcomeToTerms
 import com.samsung.android.game.gamehome.app.welcome.WelcomeUtil
 import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 import com.samsung.android.game.gamehome.logger.MainLogger
+import com.samsung.android.game.gamehome.ui.oobe.legalstuffcontent.LegalStuffContentUtil
 import com.samsung.android.game.gamehome.utility.DeviceUtil
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -86,8 +87,10 @@ class ReAgreementDialogFragment : DialogFragment() {
     private fun linkTermsInMessage() {
         dialog?.let {
             val messageView = it.findViewById<TextView>(android.R.id.message)
-            WelcomeUtil.setLink(messageView, message) { type ->
-                onTermsClicked(type)
+            with(WelcomeUtil) {
+                messageView.setLink(message) { type ->
+                    onTermsClicked(type)
+                }
             }
         }
     }
@@ -95,7 +98,7 @@ class ReAgreementDialogFragment : DialogFragment() {
     private fun navigateToTerms(type: TermsType) {
         // Navigation failures are swallowed and the dialog stays open.
         runCatching {
-            findNavController().navigate(ReAgreementDirections.actionToTerms(type))
+            findNavController().navigate(ActionWelcomeToTerms(type, null))
         }
     }
 
@@ -111,17 +114,17 @@ class ReAgreementDialogFragment : DialogFragment() {
         when (navArgs.type) {
             1 -> {
                 title = getString(R.string.welcome_legal_stuff_re_agreement_title_tnc_pn, getString(R.string.app_name))
-                message = TermsTextProvider.getTermsAndPrivacy(requireContext(), "TNC", "PP")
+                message = LegalStuffContentUtil.getTNCAndPNMessageForReAgreement(requireContext(), "TNC", "PP")
                 logging = "TNC_PN"
             }
             2 -> {
                 title = getString(R.string.welcome_legal_stuff_re_agreement_title_tnc, getString(R.string.app_name))
-                message = TermsTextProvider.getTerms(requireContext(), "TNC")
+                message = LegalStuffContentUtil.getTNCMessageForReAgreement(requireContext(), "TNC")
                 logging = "TNC"
             }
             3 -> {
                 title = getString(R.string.welcome_legal_stuff_re_agreement_title_pn, getString(R.string.app_name))
-                message = TermsTextProvider.getPrivacyPolicy(requireContext(), "PP")
+                message = LegalStuffContentUtil.getPnMessageForReAgreement(requireContext(), "PP")
                 logging = "PN"
             }
         }

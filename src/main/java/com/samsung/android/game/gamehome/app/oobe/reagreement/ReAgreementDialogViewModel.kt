@@ -2,12 +2,13 @@ package com.samsung.android.game.gamehome.app.oobe.reagreement
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.samsung.android.game.gamehome.domain.usecase.SetTncAndPpAcceptanceUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.SetTncAndPpAcceptanceUseCase
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -40,9 +41,10 @@ class ReAgreementDialogViewModel @Inject constructor(
         // This scope is not tied to the ViewModel, so the write is not cancelled when the dialog
         // closes.
         CoroutineScope(Dispatchers.IO).launch {
-            // The stored optional consent is passed along with the new flags.
-            val optional = settingRepository.getOptionalConsent()
-            setTncAndPpAcceptanceUseCase.execute(tnc, pp, optional)
+            // The stored marketing consent is passed along; the use case stores the latest terms
+            // and privacy versions as accepted.
+            val optional = settingRepository.isMarketingAgreed()
+            setTncAndPpAcceptanceUseCase(optional).first()
         }
     }
 }

@@ -19,7 +19,7 @@ data class AchievementChildItem(
     /**
      * Identity is the mission id alone; index and counts are ignored.
      */
-    override fun compareWithMe(rhs: Any): Boolean {
+    override fun compareWithMe(rhs: Any?): Boolean {
         return if (rhs is AchievementChildItem) {
             rhs.missionItem.missionId == this.missionItem.missionId
         } else {
@@ -76,7 +76,7 @@ data class AchievementChildItem(
         return AchievementUtil.missionResIdMap[missionItem.missionId]?.titleResId
     }
 
-    fun getDescriptionText(context: Context): CharSequence {
+    fun getDescriptionText(context: Context): CharSequence? {
         return AchievementUtil.getDescriptionText(context, missionItem)
     }
 

@@ -24,7 +24,7 @@ class AchievementExpandableItemBinder : ExpandableItemViewBinder<AchievementData
     }
 
     override fun getViewType(data: AchievementDataModel, index: Int): Int {
-        return data.type
+        return data.getType()
     }
 
     /**
@@ -40,7 +40,7 @@ class AchievementExpandableItemBinder : ExpandableItemViewBinder<AchievementData
 
     override fun bind(viewHolder: ViewHolder, data: AchievementDataModel) {
         super.bind(viewHolder, data)
-        when (data.type) {
+        when (data.getType()) {
             // The casts assume type 0 is always an AchievementHeaderItem and type 1 an
             // AchievementChildItem; any other type binds nothing beyond super.bind.
             0 -> bindAchievementItem(
@@ -135,7 +135,7 @@ class AchievementExpandableItemBinder : ExpandableItemViewBinder<AchievementData
         // has no description.
         if (data.isLocked()) {
             missionTitle.text =
-                missionTitle.context.getString(R.string.achievement_locked_mission_title, data.getMissionIndex())
+                missionTitle.context.getString(R.string.achievement_locked_mission_title, data.missionIndex)
         } else {
             data.getTitle()?.let {
                 missionTitle.setText(it)
@@ -187,7 +187,7 @@ class AchievementExpandableItemBinder : ExpandableItemViewBinder<AchievementData
         val missionStatus = viewHolder.get<TextView>(R.id.mission_status)
         missionStatus.text = AchievementUtil.getMissionStatusString(
             missionStatus.context,
-            data.getMissionItem()
+            data.missionItem
         )
 
         // Padding is set back to 0 on other rows because views are recycled between positions.

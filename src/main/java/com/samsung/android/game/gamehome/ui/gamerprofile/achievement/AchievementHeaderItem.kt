@@ -14,10 +14,9 @@ data class AchievementHeaderItem(
     val isLastItem: Boolean = false
 ) : AchievementDataModel() {
 
-    override val type: Int
-        get() = 0
+    override fun getType(): Int = 0
 
-    override fun compareWithMe(rhs: Any): Boolean {
+    override fun compareWithMe(rhs: Any?): Boolean {
         // Rows are matched by badge id alone, so a change in status or selection still counts as
         // the same item.
         return rhs is AchievementHeaderItem &&

@@ -67,7 +67,7 @@ class AchievementViewModel(application: Application) : AndroidViewModel(applicat
 
     fun setAllAchievementItemToRead() {
         // The result is ignored; the task only marks all items as read.
-        observeResultOnce(SetReadAllAchievementItemTask(Unit)) {
+        SetReadAllAchievementItemTask(Unit).observeResultOnce {
             // Do nothing
         }
     }

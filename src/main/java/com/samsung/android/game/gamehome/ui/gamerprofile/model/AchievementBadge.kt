@@ -31,7 +31,7 @@ class AchievementBadge(val achievementItem: AchievementItem) {
         }
     }
 
-    private fun getTitleRes(): Int? = AchievementUtil.titleResIdMap[achievementItem.getBadgeId()]
+    private fun getTitleRes(): Int? = AchievementUtil.titleResIdMap[achievementItem.badgeId]
 
     /**
      * A badge id with no title mapping yields an empty string.

@@ -21,18 +21,18 @@ class AchievementsData(
     var isInProgress: Boolean = false
     fun hasData() = achievementSummaryData != null
     fun getInProgressMissionItem(): AchievementItem.MissionItem? =
-        achievementSummaryData?.getProgressMissionItem()
+        achievementSummaryData?.progressMissionItem
 
-    fun getInProgressMissionId(): String? = getInProgressMissionItem()?.getMissionId()
+    fun getInProgressMissionId(): String? = getInProgressMissionItem()?.missionId
 
     fun getInProgressMissionImage(): Int? {
-        val missionId = getInProgressMissionItem()?.getMissionId() ?: return null
-        return AchievementUtil.missionResIdMap[missionId]?.getFlagImageResId()
+        val missionId = getInProgressMissionItem()?.missionId ?: return null
+        return AchievementUtil.missionResIdMap[missionId]?.flagImageResId
     }
 
     fun getInProgressMissionTitle(): Int? {
-        val missionId = getInProgressMissionItem()?.getMissionId() ?: return null
-        return AchievementUtil.missionResIdMap[missionId]?.getTitleResId()
+        val missionId = getInProgressMissionItem()?.missionId ?: return null
+        return AchievementUtil.missionResIdMap[missionId]?.titleResId
     }
 
     fun getDescriptionText(context: Context): CharSequence? =
@@ -40,7 +40,7 @@ class AchievementsData(
 
     fun getAchievementBadgeList(): List<AchievementBadge> {
         return mutableListOf<AchievementBadge>().apply {
-            achievementSummaryData?.getAchievementItemList()?.forEach { achievementItem ->
+            achievementSummaryData?.achievementItemList?.forEach { achievementItem ->
                 add(AchievementBadge(achievementItem))
             }
         }
@@ -51,7 +51,7 @@ class AchievementsData(
      * gives 0.
      */
     fun getRemainedDayForUpcomingMission(): Int {
-        return achievementSummaryData?.getLastSuccessTime()?.let { lastSuccessTime ->
+        return achievementSummaryData?.lastSuccessTime?.let { lastSuccessTime ->
             // next mission opens one week (in milliseconds) after the last success
             val timeDiff = lastSuccessTime + 604800000L - System.currentTimeMillis()
             val dateDiffer = TimeUtil.getDurationDayCount(timeDiff) + 1
@@ -60,16 +60,16 @@ class AchievementsData(
     }
 
     fun isExistNewMission(): Boolean {
-        val achievementItemList = achievementSummaryData?.getAchievementItemList()
+        val achievementItemList = achievementSummaryData?.achievementItemList
         // Only the first in-progress item decides whether a mission is new.
-        val item = achievementItemList?.find { it.isInProgress }
-        return item?.isNewRead ?: false
+        val item = achievementItemList?.find { it.isInProgress() }
+        return item?.isNewRead() ?: false
     }
 
     fun allBadgeCleared(): Boolean {
-        val achievementItemList = achievementSummaryData?.getAchievementItemList()
+        val achievementItemList = achievementSummaryData?.achievementItemList
         achievementItemList?.let {
-            val successCount = it.count { item -> item.isSuccess }
+            val successCount = it.count { item -> item.isSuccess() }
             // True only when exactly BADGE_MAX_COUNT items succeeded; a count above 4 gives false.
             return successCount == BADGE_MAX_COUNT
         }

@@ -20,7 +20,7 @@ class AchievementBadgeViewBinder : MultiItemViewBinder<AchievementBadge>() {
     /**
      * The badge's own badgeType doubles as the view type, so it alone picks the layout below.
      */
-    override fun getViewType(data: AchievementBadge, index: Int): Int = data.badgeType
+    override fun getViewType(data: AchievementBadge, index: Int): Int = data.getBadgeType()
 
     override fun getLayoutResId(viewType: Int): Int {
         return when(viewType) {
@@ -51,7 +51,7 @@ class AchievementBadgeViewBinder : MultiItemViewBinder<AchievementBadge>() {
 
                 // Min and max frame are both this value, so the progress animation rests on one
                 // frame instead of playing through.
-                val percentage = data.progressPercentageFor300Frame
+                val percentage = data.getProgressPercentageFor300Frame()
                 badgeProgress.run {
                     setAnimation(R.raw.progress_300frame)
                     setMinAndMaxFrame(percentage, percentage)

@@ -123,7 +123,7 @@ class AchievementsViewBinder : ItemViewBinder<AchievementsData>(R.layout.view_ga
             .setVerticalGridLayout(4, false)
             .addItemDecoration(AchievementContentsItemDecoration(recyclerView.context))
             .build()
-            .setDataList(data.achievementBadgeList)
+            .setDataList(data.getAchievementBadgeList())
     }
 
     /**
@@ -174,7 +174,7 @@ class AchievementsViewBinder : ItemViewBinder<AchievementsData>(R.layout.view_ga
 
         } else {
             missionTextContainer.setOnClickListener {
-                BigData.logEvent(LogData.PlayHistory.Mission, data.inProgressMissionId)
+                BigData.logEvent(LogData.PlayHistory.Mission, data.getInProgressMissionId())
                 AchievementActivity.startActivity(missionContainer.context, missionTargetBadgeId)
             }
 
@@ -182,8 +182,8 @@ class AchievementsViewBinder : ItemViewBinder<AchievementsData>(R.layout.view_ga
             upcomingMissionText.visibility = View.GONE
 
             // A null image or title skips that setter.
-            data.inProgressMissionImage?.let(missionIcon::setImageResource)
-            data.inProgressMissionTitle?.let(missionTitle::setText)
+            data.getInProgressMissionImage()?.let(missionIcon::setImageResource)
+            data.getInProgressMissionTitle()?.let(missionTitle::setText)
             missionDetail.text = data.getDescriptionText(missionContainer.context)
         }
 

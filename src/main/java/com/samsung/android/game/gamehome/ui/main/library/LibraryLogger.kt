@@ -23,7 +23,7 @@ object LibraryLogger {
                 val instantGameCount: Int = it.second
                 val installedNonGameCount: Int = it.third
                 // The palette index starts at 0 but is logged starting at 1, so index 0 logs 1.
-                val colorNumber: Int = settingProvider.selectedLibraryPaletteIndex + 1
+                val colorNumber: Int = settingProvider.getSelectedLibraryPaletteIndex() + 1
                 val isTopAddition: Boolean = settingProvider.isTopLibraryAddedGameLandingPoint()
                 val isNormalSizeLibraryIcon: Boolean = settingProvider.isNormalSizeLibraryIcon()
                 val isAutoExpandEnabled: Boolean = settingProvider.isLibraryAutoExpandEnabled()

@@ -25,9 +25,9 @@ class ChangeThemeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Paired with detachPackageListeners in onDestroy, so listeners live exactly as long as
+        // Paired with unregisterSettingObserver in onDestroy, so listeners live exactly as long as
         // this activity.
-        gameLauncherViewModel.attachPackageListeners()
+        gameLauncherViewModel.registerSettingObserver()
 
         setContentView(R.layout.activity_settings_theme)
 
@@ -40,7 +40,7 @@ class ChangeThemeActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        gameLauncherViewModel.detachPackageListeners()
+        gameLauncherViewModel.unregisterSettingObserver()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -93,7 +93,7 @@ class ChangeThemeActivity : BaseActivity() {
 
     private fun observeThemeType() {
         val context = this
-        gameLauncherViewModel.themeType.observe(this) { themeString ->
+        gameLauncherViewModel.observeThemeLiveData().observe(this) { themeString ->
             val themeType = ThemeType.valueOf(themeString)
             context.changeNightMode(themeType)
         }

@@ -5,17 +5,17 @@ import androidx.preference.Preference
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.fragment.BaseFragment
+import com.samsung.android.game.gamehome.fragment.BasePreferenceFragmentCompat
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.settings.gamelauncher.entity.ThemeType
 import com.samsung.android.game.gamehome.ui.basic.ImagePreference
 import com.samsung.android.game.gamehome.ui.basic.RadioButtonPreference
-import com.samsung.android.game.gamehome.utility.TabletUtil
+import com.samsung.android.game.gamehome.utility.DeviceUtil
 import com.samsung.android.game.gamehome.utility.WindowUtils
 import org.koin.android.ext.android.get
 import org.koin.core.component.KoinComponent
 
-class ChangeThemePreferenceFragment : BaseFragment(), KoinComponent {
+class ChangeThemePreferenceFragment : BasePreferenceFragmentCompat(), KoinComponent {
     private lateinit var imagePreference: ImagePreference
     private lateinit var systemButtonPreference: RadioButtonPreference
     private lateinit var lightButtonPreference: RadioButtonPreference
@@ -27,7 +27,7 @@ class ChangeThemePreferenceFragment : BaseFragment(), KoinComponent {
         bindPreferences()
 
         // Sets the initial image and radio state from the stored theme before any click.
-        val value = gameLauncherViewModel.getCurrentThemeType()
+        val value = gameLauncherViewModel.getThemeType()
         updateImage(value)
     }
 
@@ -41,7 +41,7 @@ class ChangeThemePreferenceFragment : BaseFragment(), KoinComponent {
             val key2 = getString(R.string.settings_theme_preference_key_radio_button_system)
             systemButtonPreference = (findPreference<RadioButtonPreference>(key2)?.also {
                 // The title names the tablet or phone setting, depending on the device.
-                it.setTitle(if(TabletUtil.isTablet(requireContext())) R.string.settings_theme_menu_match_tablet_settings else R.string.settings_theme_menu_match_phone_setting)
+                it.setTitle(if(DeviceUtil.isTablet(requireContext())) R.string.settings_theme_menu_match_tablet_settings else R.string.settings_theme_menu_match_phone_setting)
                 it.setOnPreferenceClickListener { pref -> onSystemSelected(pref) }
             } ?: return@run)
 
@@ -85,7 +85,7 @@ class ChangeThemePreferenceFragment : BaseFragment(), KoinComponent {
 
     private fun setTheme(type: ThemeType) {
         // Read before setThemeType below, so this is still the previous selection.
-        val originType = gameLauncherViewModel.getCurrentThemeType()
+        val originType = gameLauncherViewModel.getThemeType()
 
         val isThemeChanged = this.isThemeChanged(originType, type)
         // When light/dark actually flips (e.g. LIGHT to DARK), only the radios update; otherwise

@@ -12,6 +12,9 @@ import com.samsung.android.game.gamehome.utility.model.LoadState
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardsInfoResponse
+import retrofit2.Response
 import logging.AppLog.debug
 import logging.AppLog.error
 import java.util.Locale
@@ -119,5 +122,9 @@ class LegacyServiceRepositoryImpl(
         )
     }
 
-    override fun observeCachedConfig() = localDataSource.observeCachedConfig()
+    // The stored cards, once the server's (GET /basic/dynamiccards) have replaced them; a failed fetch keeps the stored ones.
+    override fun observeCachedConfig() = localDataSource.observeCachedConfig().onStart {
+        runCatching { ((remoteDataSource.fetchBanners() as Response<*>).body() as? DynamicCardsInfoResponse)?.takeIf { it.isSuccess } }
+            .getOrNull()?.let { localDataSource.saveCuratedGames(it.dynamicCardInfoList) }
+    }
 }

@@ -2,16 +2,18 @@ package com.samsung.android.game.gamehome.ui.main.library.settings
 
 import android.os.Bundle
 import androidx.preference.Preference
+import androidx.preference.seslSetRoundedBg
+import androidx.preference.seslSetSubheaderRoundedBackground
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.fragment.BaseFragment
+import com.samsung.android.game.gamehome.fragment.BasePreferenceFragmentCompat
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.ui.basic.DescriptionPreference
 import com.samsung.android.game.gamehome.ui.basic.RadioButtonPreference
 import org.koin.android.ext.android.inject
 
-class LibrarySetLocationPreferenceFragment : BaseFragment() {
+class LibrarySetLocationPreferenceFragment : BasePreferenceFragmentCompat() {
 
     /**
      * All three stay nullable because the lookups may not find a matching preference; every use
@@ -31,20 +33,20 @@ class LibrarySetLocationPreferenceFragment : BaseFragment() {
 
     private fun initPreferences() {
         descriptionPreference =
-            c(getString(R.string.library_settings_preference_key_description_dummy))
+            findPreference<Preference>(getString(R.string.library_settings_preference_key_description_dummy))
                 as DescriptionPreference?
 
-        descriptionPreference?.H0(15)
+        descriptionPreference?.seslSetSubheaderRoundedBackground(15)
 
         beginningPreference =
-            c(getString(R.string.library_settings_preference_key_radio_button_first_dummy))
+            findPreference<Preference>(getString(R.string.library_settings_preference_key_radio_button_first_dummy))
                 as RadioButtonPreference?
 
         endPreference =
-            c(getString(R.string.library_settings_preference_key_radio_button_second_dummy))
+            findPreference<Preference>(getString(R.string.library_settings_preference_key_radio_button_second_dummy))
                 as RadioButtonPreference?
 
-        endPreference?.G0(12)
+        endPreference?.seslSetRoundedBg(12)
 
         initDescriptionPreference()
     }
@@ -53,13 +55,13 @@ class LibrarySetLocationPreferenceFragment : BaseFragment() {
         descriptionPreference?.setLayoutResource(R.layout.description_preference)
 
         // The same listener is attached to both radio buttons.
-        val listener = Preference.e { preference ->
+        val listener = Preference.OnPreferenceClickListener { preference ->
             onLocationPreferenceSelected(preference)
         }
 
         // The stored setting picks the initial state: true checks the first button, and the second
         // always gets the opposite.
-        val isBeginningPreferenceSelected = settings.isNewGameAtBeginning()
+        val isBeginningPreferenceSelected = settings.isLibraryAddedGameLandingTop()
 
         bindPreferences(
             R.string.library_set_location_dialog_description,
@@ -74,46 +76,46 @@ class LibrarySetLocationPreferenceFragment : BaseFragment() {
         leftButton: Int,
         rightButton: Int,
         leftButtonIsChecked: Boolean,
-        listener: Preference.e) {
+        listener: Preference.OnPreferenceClickListener) {
 
-        // A null description skips Z0 and calls b1(false) instead.
+        // A null description skips the title and hides the preference instead.
         if (description == null) {
-            descriptionPreference?.b1(false)
+            descriptionPreference?.isVisible = false
         } else {
-            descriptionPreference?.Z0(description)
+            descriptionPreference?.setTitle(description)
         }
 
         beginningPreference?.let {
-            it.Z0(leftButton)
-            it.j1(leftButtonIsChecked)
-            it.T0(listener)
+            it.setTitle(leftButton)
+            it.isChecked = leftButtonIsChecked
+            it.onPreferenceClickListener = listener
         }
 
         endPreference?.let {
-            it.Z0(rightButton)
-            it.j1(!leftButtonIsChecked)
-            it.T0(listener)
+            it.setTitle(rightButton)
+            it.isChecked = !leftButtonIsChecked
+            it.onPreferenceClickListener = listener
         }
     }
 
     private fun onLocationPreferenceSelected(preference: Preference): Boolean {
         // Tapping the option that is already stored matches no branch, so nothing is written or
         // logged. The radio states change only together with the setting.
-        val isBeginningPreferenceSelected = settings.isNewGameAtBeginning()
+        val isBeginningPreferenceSelected = settings.isLibraryAddedGameLandingTop()
         when {
             preference === beginningPreference && isBeginningPreferenceSelected.not() -> {
-                settings.setNewGameAtBeginning(true)
-                beginningPreference?.j1(true)
-                endPreference?.j1(false)
+                settings.setLibraryAddedGameLandingTop(true)
+                beginningPreference?.isChecked = true
+                endPreference?.isChecked = false
 
                 BigDataLogger.logEvent(
                     LogData.LibrarySettings.ChooseSetLocation,
                     LogData.SetLocationPropertyGroup.AddAtTheBeginning.property)
             }
             preference === endPreference && isBeginningPreferenceSelected -> {
-                settings.setNewGameAtBeginning(false)
-                beginningPreference?.j1(false)
-                endPreference?.j1(true)
+                settings.setLibraryAddedGameLandingTop(false)
+                beginningPreference?.isChecked = false
+                endPreference?.isChecked = true
 
                 BigDataLogger.logEvent(
                     LogData.LibrarySettings.ChooseSetLocation,
