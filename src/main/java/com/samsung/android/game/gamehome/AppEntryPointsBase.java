@@ -55,6 +55,7 @@ public abstract class AppEntryPointsBase implements
         TestActivityInjector,
         PromotionsActivityInjector,
         GmpWebActivityInjector,
+        com.samsung.android.game.gamehome.app.applink.AppLinkWebActivity_GeneratedInjector,
         dagger.hilt.android.components.ActivityComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,

@@ -4163,6 +4163,12 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
+        public void injectAppLinkWebActivity(com.samsung.android.game.gamehome.app.applink.AppLinkWebActivity activity) {
+            activity.featureProvider = (com.samsung.android.game.gamehome.feature.FeatureProvider) singletonComponent.featureManagerProvider.get();
+            activity.samsungAccountSettingProvider = (com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider) singletonComponent.accountSettingProvider.get();
+        }
+
+        @Override
         public void inject(LibraryAddActivity libraryAddActivity) {
         }
 

@@ -121,6 +121,17 @@ public class SamsungAccountManager {
         return false;
     }
 
+    /** Whether the app may read the device's accounts (the account permission its screens ask for). */
+    public boolean isAccountPermissionGranted(Activity activity) {
+        return activity.checkSelfPermission(android.Manifest.permission.GET_ACCOUNTS)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Asks for the account permission; the answer comes to onRequestPermissionsResult as REQUEST_ID_GET_PERMISSION. */
+    public void requestAccountPermission(Activity activity) {
+        activity.requestPermissions(new String[]{android.Manifest.permission.GET_ACCOUNTS}, REQUEST_ID_GET_PERMISSION);
+    }
+
     public boolean isSamsungAccountLogin(Context context) {
         Account[] accountArr = AccountManager.get(context).getAccountsByType(SA_PACKAGE_NAME);
         return accountArr.length != 0;

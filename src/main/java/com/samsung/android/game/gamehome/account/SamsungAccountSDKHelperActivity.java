@@ -27,9 +27,9 @@ import auth.TokenClient;
 
 import config.ConfigReader;
 
-import base.BaseActivity;
+import com.samsung.android.game.gamehome.activity.BaseAppCompatActivity;
 
-public class SamsungAccountSDKHelperActivity extends BaseActivity {
+public class SamsungAccountSDKHelperActivity extends BaseAppCompatActivity {
 
 	private static final String TAG = "SamsungAccountSDKHelperActivity";
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.samsung.android.game.gamehome.R;
 import com.sec.game.gamecast.common.logger.SLog;
-import com.sec.game.gamecast.common.stub.StubData;
+import com.samsung.android.game.common.stub.StubData;
 import com.sec.game.gamecast.common.stub.StubHelper;
 import com.sec.game.gamecast.common.stub.StubListener;
 import com.sec.game.gamecast.common.stub.StubPermissionUtil;

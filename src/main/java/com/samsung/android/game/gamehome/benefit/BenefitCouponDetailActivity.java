@@ -42,7 +42,7 @@ import receiver.PackageChangeReceiver;
 
 import java.util.ArrayList;
 
-import account.AcceleratorManager;
+import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
@@ -55,7 +55,7 @@ import debuglog.DebugLog;
 import registration.PermissionUtil2;
 
 public class BenefitCouponDetailActivity extends BaseActivity {
-    public static AcceleratorManager samsungAccountHelper;
+    public static SamsungAccountManager samsungAccountHelper;
     public final DownloadListenerHandler installCallback = new DownloadListenerHandler(this, 3);
     public final CouponInfoCallback couponInfoCallback = new CouponInfoCallback(this);
     public final IntentFilter packageFilter = PackageIntentReceiver.createIntentFilter();
@@ -142,7 +142,7 @@ public class BenefitCouponDetailActivity extends BaseActivity {
      */
     public final void updateUserId(boolean isLogin) {
         if (isLogin) {
-            userId = AcceleratorManager.accountClient.getUserId(AcceleratorManager.getAccessToken(appContext));
+            userId = SamsungAccountManager.getInstance(appContext).getUserId(SamsungAccountManager.getInstance(appContext).getAccessToken());
         } else {
             userId = "";
         }
@@ -182,9 +182,9 @@ public class BenefitCouponDetailActivity extends BaseActivity {
     }
 
     public final void checkSamsungLogin() {
-        samsungAccountHelper = AcceleratorManager.getInstance(appContext);
+        samsungAccountHelper = SamsungAccountManager.getInstance(appContext);
 
-        loggedIn = AcceleratorManager.isLoggedIn(appContext);
+        loggedIn = SamsungAccountManager.getInstance(appContext).isSamsungAccountLogin(appContext);
         DebugLog.logBoolean(new StringBuilder("GLE-isSALoggedInForCoupon-3="), loggedIn);
     }
 
@@ -315,7 +315,7 @@ public class BenefitCouponDetailActivity extends BaseActivity {
         relatedGameList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
 
 
-        AcceleratorManager.isLoggedIn(getApplicationContext());
+        SamsungAccountManager.getInstance(getApplicationContext()).isSamsungAccountLogin(getApplicationContext());
         updateUserId(loggedIn);
 
         // request the coupon limits from the server
@@ -383,7 +383,7 @@ public class BenefitCouponDetailActivity extends BaseActivity {
                     // the token and id are requested again.
                     if (userId.isEmpty()) {
                         LogUtil.d("GLE-requestAccessTokenAndUserId 3");
-                        AcceleratorManager.requestAccessTokenAndUserId(this);
+                        samsungAccountHelper.requestAccessTokenAndUserId(this, null);
                     }
                 } else {
                     LogUtil.e("samsung_login_fail");
@@ -395,7 +395,7 @@ public class BenefitCouponDetailActivity extends BaseActivity {
                     Bundle bundle = data.getExtras();
 
                     if (resultCode == Activity.RESULT_OK) {
-                        AcceleratorManager.handleUserIdResult(bundle);
+                        samsungAccountHelper.storeAccessToken(bundle);
                     } else {
                         LogUtil.e("samsung_getid_fail" + data);
                     }
@@ -472,9 +472,9 @@ public class BenefitCouponDetailActivity extends BaseActivity {
 
         serverApi = GLServerAPI.getInstance();
 
-        samsungAccountHelper = AcceleratorManager.getInstance(getApplicationContext());
+        samsungAccountHelper = SamsungAccountManager.getInstance(getApplicationContext());
 
-        loggedIn = AcceleratorManager.isLoggedIn(appContext);
+        loggedIn = SamsungAccountManager.getInstance(appContext).isSamsungAccountLogin(appContext);
 
         // A deeplink carries only the coupon id. A logged-in user's member level is fetched first;
         // a logged-out user gets the single coupon directly.
@@ -585,7 +585,7 @@ public class BenefitCouponDetailActivity extends BaseActivity {
 
         DownloadInstallService.setListener(installCallback);
 
-        boolean isLogin = AcceleratorManager.isLoggedIn(appContext);
+        boolean isLogin = SamsungAccountManager.getInstance(appContext).isSamsungAccountLogin(appContext);
         updateUserId(isLogin);
 
         DebugLog.logBoolean(new StringBuilder("GLE-CUR_isLogin=").append(isLogin)

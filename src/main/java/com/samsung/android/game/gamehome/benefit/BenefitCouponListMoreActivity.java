@@ -28,7 +28,7 @@ import java.util.HashMap;
 
 import apputil.MainThreadTask;
 
-import account.AcceleratorManager;
+import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
@@ -44,7 +44,7 @@ import debuglog.DebugLog;
 
 public class BenefitCouponListMoreActivity extends BaseActivity {
 
-    public static AcceleratorManager loginHelper;
+    public static SamsungAccountManager loginHelper;
     public GLServerAPI serverApi;
     public String userId;
     public boolean doServerUpdate;
@@ -75,8 +75,8 @@ public class BenefitCouponListMoreActivity extends BaseActivity {
 
     public final void checkUserId(boolean bool) {
         if(bool){
-            String accessToken = AcceleratorManager.getAccessToken(context);
-            userId = AcceleratorManager.accountService.getUserId(accessToken);
+            String accessToken = SamsungAccountManager.getInstance(context).getAccessToken();
+            userId = SamsungAccountManager.getInstance(context).getUserId(accessToken);
         }
         else {
             userId = "";
@@ -136,8 +136,8 @@ public class BenefitCouponListMoreActivity extends BaseActivity {
     }
 
     public final void refreshLoginState() {
-        loginHelper = AcceleratorManager.getInstance(context);
-        wasSaLoggedIn = loginHelper.isSamsungLoggedIn(context);
+        loginHelper = SamsungAccountManager.getInstance(context);
+        wasSaLoggedIn = loginHelper.isSamsungAccountLogin(context);
         DebugLog.logWithFlag(new StringBuilder("GLE-isSALoggedInForCoupon-3="), wasSaLoggedIn);
     }
 
@@ -180,7 +180,7 @@ public class BenefitCouponListMoreActivity extends BaseActivity {
                 checkUserId(true);
                 if (userId.isEmpty()) {
                     LogUtil.d("GLE-requestAccessTokenAndUserId 3");
-                    loginHelper.requestAccessTokenAndUserId(this);
+                    loginHelper.requestAccessTokenAndUserId(this, null);
                 }
             } else {
                 LogUtil.e("samsung_login_fail");
@@ -189,7 +189,7 @@ public class BenefitCouponListMoreActivity extends BaseActivity {
             if (intent != null) {
                 Bundle extras = intent.getExtras();
                 if (i2 == -1) {
-                    loginHelper.handleLoginResult(extras);
+                    loginHelper.storeAccessToken(extras);
                     if (awaitingLoginResult) {
                         LogUtil.d("GLE-onActivityResult--1:getMemberLevelInfo");
                         serverApi.getMemberLevelInfo(couponCallback);
@@ -272,7 +272,7 @@ public class BenefitCouponListMoreActivity extends BaseActivity {
             }
             needsServerFetch = false;
         }
-        loginHelper = AcceleratorManager.getInstance(activity.getApplicationContext());
+        loginHelper = SamsungAccountManager.getInstance(activity.getApplicationContext());
         refreshLoginState();
         if (needsServerFetch) {
             if (wasSaLoggedIn) {
@@ -338,7 +338,7 @@ public class BenefitCouponListMoreActivity extends BaseActivity {
             return;
         }
         awaitingLoginResult = false;
-        boolean isLogin = loginHelper.isSamsungLoggedIn(getApplicationContext());
+        boolean isLogin = loginHelper.isSamsungAccountLogin(getApplicationContext());
         checkUserId(isLogin);
         DebugLog.logWithFlag(new StringBuilder("GLE-MORE-CUR_isLogin=").append(isLogin).append("--> OLD_isSALoggedInForCoupon = "), wasSaLoggedIn);
         if ("recommend_tab".equals(tabPackage)) {
@@ -389,7 +389,7 @@ public class BenefitCouponListMoreActivity extends BaseActivity {
         wasSaLoggedIn = isLogin;
         if (awaitingLoginResult) {
             LogUtil.i("GLE---onResume--1");
-            loginHelper.requestAccessTokenAndUserId(this);
+            loginHelper.requestAccessTokenAndUserId(this, null);
         }
     }
 }

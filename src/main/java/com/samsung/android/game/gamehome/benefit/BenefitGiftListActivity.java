@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 import p8.SharedGiftLists;
 
-import q7.AcceleratorManager;
+import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
@@ -74,7 +74,7 @@ public class BenefitGiftListActivity extends BaseActivity {
     public GLServerAPI serverApi;
     public RecommendGift recommendGift;
     public String userId;
-    public AcceleratorManager loginHelper;
+    public SamsungAccountManager loginHelper;
     public ArrayList gifts = new ArrayList<>();
     public boolean initialized = false;
     public boolean loggedIn = false;
@@ -101,8 +101,8 @@ public class BenefitGiftListActivity extends BaseActivity {
      */
     public final void checkUserId(boolean loginSateForUI) {
         if (loginSateForUI) {
-            String accessToken = AcceleratorManager.getAccessToken(this.appContext);
-            this.userId = AcceleratorManager.accountHelper.getUserId(accessToken);
+            String accessToken = SamsungAccountManager.getInstance(this.appContext).getAccessToken();
+            this.userId = SamsungAccountManager.getInstance(this.appContext).getUserId(accessToken);
         } else {
             this.userId = "";
         }
@@ -130,11 +130,11 @@ public class BenefitGiftListActivity extends BaseActivity {
         // waiting text.
         updateDownloadButton(this.recommendGift.getApp_pkg(), 0L, 0L);
 
-        this.loginHelper = AcceleratorManager.getInstance(getApplicationContext());
+        this.loginHelper = SamsungAccountManager.getInstance(getApplicationContext());
         this.appIconRequest = new AppIconRequest(this.recommendGift.getApp_icon());
         this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
 
-        this.loggedIn = this.loginHelper.isLoggedIn(getApplicationContext());
+        this.loggedIn = this.loginHelper.isSamsungAccountLogin(getApplicationContext());
         checkUserId(this.loggedIn);
 
         // Cleared on each bind, so the back result only carries gifts picked for this game.
@@ -199,7 +199,7 @@ public class BenefitGiftListActivity extends BaseActivity {
                     // this one is outstanding.
                     this.loginState = REQUEST_LOGIN;
                     LogUtil.d("requestAccessTokenAndUserId 3");
-                    this.loginHelper.requestLogin(this);
+                    this.loginHelper.requestToLoginSA(this);
                 }
             } else {
                 LogUtil.e("samsung_login_fail");
@@ -210,7 +210,7 @@ public class BenefitGiftListActivity extends BaseActivity {
                 if (resultCode == -1) {
                     // Returns without touching loginState, leaving any further state change to
                     // loginHelper.
-                    this.loginHelper.handleLoginResult(bundle);
+                    this.loginHelper.storeAccessToken(bundle);
                     return;
                 }
                 LogUtil.e("samsung_getid_fail" + data);
@@ -314,7 +314,7 @@ public class BenefitGiftListActivity extends BaseActivity {
         this.isCurrentPackage = this.recommendGift.getApp_pkg().equals(SharedGiftLists.currentPackage);
 
         // Login status is read again on every resume, since it may have changed while paused.
-        boolean logStatus = this.loginHelper.isLoggedIn(getApplicationContext());
+        boolean logStatus = this.loginHelper.isSamsungAccountLogin(getApplicationContext());
         checkUserId(logStatus);
 
         if (this.loginState != -1) {
@@ -324,7 +324,7 @@ public class BenefitGiftListActivity extends BaseActivity {
                 if (this.loginState == 0) {
                     this.loginState = REQUEST_LOGIN;
                     LogUtil.d("requestAccessTokenAndUserId 1");
-                    this.loginHelper.requestLogin(this);
+                    this.loginHelper.requestToLoginSA(this);
                     return;
                 }
                 return;

@@ -341,6 +341,22 @@ public class UserHistory {
 		CacheManager.putObject(CACHE_KEY_NAME, getInstance().mTimeStamps);
 	}
 
+	public static void addJumpToStoreList(Context context, String key, String packageName) {
+		addJumpToStoreList(context, key, packageName, null);
+	}
+
+	/**
+	 * Records when the user went to the store for packageName from the place that key names. The
+	 * entry is a jump-to-store timestamp, so refreshJumpToStoreList drops it after two hours.
+	 */
+	public static void addJumpToStoreList(Context context, String key, String packageName, String extra) {
+		setTimeStamp(context, JUMP_TO_STORE_VIA_DISCOVERY_COMB_STR + key + "_" + packageName, "");
+	}
+
+	public static void refreshJumpToStoreList(Context context) {
+		refreshTimeStamps(context);
+	}
+
 	/**
 	 * sDiffKey is looked up as a raw map key, without passing through getRealKeyName.
 	 */

@@ -10,9 +10,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.Window;
 
-import com.samsung.android.game.gamehome.BlurWallpaperBackgroundMaker;
+import com.samsung.sdk.notice.imaging.BitmapHelper;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.utility.SLog;
+import com.sec.game.gamecast.common.logger.SLog;
 
 /**
  * Caches one blurred, darkened copy of the wallpaper and sets it as a window's background. It
@@ -54,7 +54,7 @@ public class DiscoveryBackgroundUtil {
         synchronized (DiscoveryBackgroundUtil.class) {
             Bitmap wallpaperBitmap = getWallpaperBitmap(context);
             if (wallpaperBitmap != null) {
-                backgroundBitmap = BlurWallpaperBackgroundMaker.fastblur(createScaledBitmap(wallpaperBitmap), BLUR_RADIUS);
+                backgroundBitmap = BitmapHelper.blur(createScaledBitmap(wallpaperBitmap), BLUR_RADIUS);
 
                 int defaultBackgroundColor = context.getResources().getColor(R.color.discovery_default_background);
                 applyLightColorFilter(backgroundBitmap, defaultBackgroundColor);

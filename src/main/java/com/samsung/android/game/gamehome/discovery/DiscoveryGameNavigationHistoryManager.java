@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.samsung.android.game.gamehome.discovery.DiscoveryTheme.GameListThemeInfo;
 import com.samsung.android.game.gamehome.network.model.discovery.DiscoveryGameInfo;
 import com.samsung.android.game.gamehome.utility.JsonUtil;
-import com.samsung.android.game.gamehome.utility.SLog;
+import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.utility.CommonUtil;
 
 import java.lang.reflect.Type;

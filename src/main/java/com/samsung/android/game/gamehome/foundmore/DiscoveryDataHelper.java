@@ -47,7 +47,7 @@ import rewardsinfo.RewardsInitInfo;
 
 import debug.DebugLog;
 
-import accelerator.AcceleratorManager;
+import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 
 import guard.DownloadGuard;
 
@@ -495,7 +495,7 @@ public class DiscoveryDataHelper {
             mGLServerAPI = GLServerAPI.getInstance();
         }
 
-        AcceleratorManager acceleratorManager = AcceleratorManager.getInstance(context);
+        SamsungAccountManager acceleratorManager = SamsungAccountManager.getInstance(context);
         final CountDownLatch rewardLatch1 = new CountDownLatch(1);
         mGLServerAPI.getRewardsInitInfo(new GLServerAPICallback() {
             @Override
@@ -521,7 +521,7 @@ public class DiscoveryDataHelper {
 
         // Rewards APK download info is fetched only for an account with a non-empty user id.
         // Otherwise it is reset to null, so data from an earlier account is not kept.
-        if(acceleratorManager.hasAccount(context) && !AcceleratorManager.accountHelper.getUserId(AcceleratorManager.getAccount(context)).isEmpty()) {
+        if(acceleratorManager.isSamsungAccountLogin(context) && !acceleratorManager.getUserId(acceleratorManager.getAccountName(context)).isEmpty()) {
             final CountDownLatch rewardLatch2 = new CountDownLatch(1);
             mGLServerAPI.getRewardsApkDownloadInfo(new GLServerAPICallback() {
                 @Override
@@ -1010,7 +1010,7 @@ public class DiscoveryDataHelper {
                 LogUtil.i("no rewards download config, remove rewards slot");
                 categoryCount--;
                 continue;
-            } else if (AcceleratorManager.getInstance(context).isChildAccount() && (// skip video, personalized recommendation and mini game categories for child accounts
+            } else if (SamsungAccountManager.getInstance(context).isChildAccount(context) && (// skip video, personalized recommendation and mini game categories for child accounts
                     categoryType == 4 || categoryType == 14
                             || categoryType == 15)) {
                 LogUtil.i("isChildAccount, skip " + category_variable_title);
@@ -1106,7 +1106,7 @@ public class DiscoveryDataHelper {
         CategoryInfo categoryGameInfo = null;
         if (categoryConfigInfoList != null && categoryConfigInfoList.size() > 0) {
             //add for AD pos counter
-            if (startPos == 0 && !AcceleratorManager.getInstance(context).isChildAccount()) {
+            if (startPos == 0 && !SamsungAccountManager.getInstance(context).isChildAccount(context)) {
                 // On the first page of a non-child account the latch gets one extra count for the
                 // ad request fired below, so every category and the ad response must each count
                 // down exactly once before await returns. For example, startPos 0 and endPos 5

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import com.dorlerio.gameservice.Game;
 import com.dorlerio.gameservice.IGameService;
-import com.dorlerio.gameservice.IGameTunerCallback;
+import com.samsung.android.game.gos.IGameTunerCallback;
 import com.samsung.android.game.gamehome.R;
 import com.sec.game.gamecast.common.logger.SLog;
 

@@ -86,7 +86,7 @@ public class GenreSortActivity extends GameHomeBaseActivity {
             if (gidbList != null) {
                 for (GameInfoDatabase gidb : gidbList) {
                     if (!gidb.isForceExclusion()) {
-                        if (CommonUtil.isPackageInstalled(this, gidb.getPackageName()))
+                        if (CommonUtil.isAppInstalled(this, gidb.getPackageName()))
                             genreInfoList.add(gidb);
                         else
                             tempGenreInfoList.add(gidb);
@@ -107,7 +107,7 @@ public class GenreSortActivity extends GameHomeBaseActivity {
                 while (it.hasNext()) {
                     GameInfoDatabase gi = it.next();
                     if (!gi.isForceExclusion() && !favoriteGenre.contains(gi.getGenre())) {
-                        if (CommonUtil.isPackageInstalled(this, gi.getPackageName()))
+                        if (CommonUtil.isAppInstalled(this, gi.getPackageName()))
                             genreInfoList.add(gi);
                         else
                             tempGenreInfoList.add(gi);
@@ -194,7 +194,7 @@ public class GenreSortActivity extends GameHomeBaseActivity {
 
             // The name source depends on whether the app is installed: the package label if it is,
             // otherwise the stored game name, or an empty string if no row is found.
-            boolean isInstalled = CommonUtil.isPackageInstalled(context, item.getPackageName());
+            boolean isInstalled = CommonUtil.isAppInstalled(context, item.getPackageName());
 
             try {
                 // 앱이 설치되어 있으면 앱 이름을 로드합니다.

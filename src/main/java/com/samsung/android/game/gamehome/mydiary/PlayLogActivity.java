@@ -33,6 +33,7 @@ import com.samsung.android.game.gamehome.eventbus.NeedToRemovePackageFromPlayLog
 import com.samsung.android.game.gamehome.utility.CacheManager;
 import com.samsung.android.game.gamehome.utility.HGHPackageManager;
 import com.sec.game.gamecast.common.bigdata.BigData;
+import com.samsung.android.game.gamehome.mypage.games.MyGamesUtil;
 import com.sec.game.gamecast.common.utility.CommonUtil;
 
 import de.greenrobot.event.EventBus;
@@ -805,8 +806,8 @@ public class PlayLogActivity extends GameHomeBaseActivity
 
     private void showGraph(String leftIndex, String centerIndex, String rightIndex, long totalTimeValue, long gameTimeValue)
     {
-        String totalTime = CommonUtil.getStringTime(this, totalTimeValue);
-        String gameTime = CommonUtil.getStringTime(this, gameTimeValue);
+        String totalTime = MyGamesUtil.getStringTime(this, totalTimeValue);
+        String gameTime = MyGamesUtil.getStringTime(this, gameTimeValue);
 
         mChartView.show();
         mChartLayout.setContentDescription(String.format("Game play time graph, From %s to %s", leftIndex, rightIndex));
@@ -858,7 +859,7 @@ public class PlayLogActivity extends GameHomeBaseActivity
 
     private void initialize()
     {
-        isInstalled = CommonUtil.isPackageInstalled(this, mPackageName);
+        isInstalled = CommonUtil.isAppInstalled(this, mPackageName);
         try
         {
             if (isInstalled)

@@ -40,7 +40,9 @@ import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.utility.CommonUtil;
 import com.sec.game.gamecast.common.utility.DeviceInfo;
 import com.sec.game.gamecast.common.utility.DeviceUtil;
-import com.sec.game.gamecast.common.utility.VersionUtil;
+import com.sec.game.gamecast.common.stub.StubHelper;
+import com.samsung.android.game.common.utility.TestUtil;
+import com.samsung.android.game.common.utility.TimeUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -113,9 +115,9 @@ public class NetworkManager {
      * enabled.
      */
     public static NetworkManager getNetworkManager(final Context context) {
-        checkHeaderChanged(context, Locale.getDefault().toString(), DeviceInfo._getMNC(context));
+        checkHeaderChanged(context, Locale.getDefault().toString(), DeviceUtil.getMNC(context));
         if (_networkManager == null) {
-            int nIndex = CommonUtil.getGameLauncherConnectServerIndex(context);
+            int nIndex = TestUtil.getServerIndex(context);
             SLog.e("Connected Index : " + nIndex);
             _networkManager = new NetworkManager(context, NETWORK_ENDPOINT_ADDRESSES[nIndex], true);
         }
@@ -164,8 +166,8 @@ public class NetworkManager {
         // Test data is captured once. Later constructions keep the first endpoint, locale, MNC and
         // versions in the test branch.
         if (TestDefine.ENABLED_GAME_SERVER_TEST_ACTIVITY && !ServerTestData.isInitedServerTestData()) {
-            ServerTestData.initServerTestData(strEndPointAddress, VersionUtil.getNowVersion(context), DeviceUtil.getDeviceSellerCode(), Locale.getDefault().toString(),
-                    strDeviceModel, strMCC, DeviceInfo._getMNC(context), String.valueOf(Build.VERSION.SDK_INT), DeviceUtil.getTimeZoneID());
+            ServerTestData.initServerTestData(strEndPointAddress, StubHelper.getVersionName(context, context.getPackageName()), DeviceUtil.getDeviceSellerCode(), Locale.getDefault().toString(),
+                    strDeviceModel, strMCC, DeviceUtil.getMNC(context), String.valueOf(Build.VERSION.SDK_INT), DeviceUtil.getTimeZoneID());
         }
 
         // Runs for every request. In normal mode TZ, AV, DL, MN, CS and UI are read fresh each
@@ -191,10 +193,10 @@ public class NetworkManager {
                     request.addHeader("TZ", DeviceUtil.getTimeZoneID());
                     request.addHeader("DM", strDeviceModel);
                     request.addHeader("OV", String.valueOf(Build.VERSION.SDK_INT));
-                    request.addHeader("AV", VersionUtil.getNowVersion(context));
+                    request.addHeader("AV", StubHelper.getVersionName(context, context.getPackageName()));
                     request.addHeader("AN", context.getPackageName());
                     request.addHeader("DL", Locale.getDefault().toString());
-                    request.addHeader("MN", DeviceInfo._getMNC(context));
+                    request.addHeader("MN", DeviceUtil.getMNC(context));
                     request.addHeader("MC", strMCC);
                     request.addHeader("CS", DeviceUtil.getDeviceSellerCode());
                     request.addHeader("UI", getStrUUID(context));
@@ -358,7 +360,7 @@ public class NetworkManager {
         } else {
             nRequestTime = lastSuccessfulRequestTime(context, DISCOVERY_RESULT);
             // A cache hit calls success with a null Response.
-            if (CommonUtil.isIn1Hour(nRequestTime)) {
+            if (TimeUtil.isIn1Hour(nRequestTime)) {
                 cb.success(cacheResult, null);
             } else {
                 bNeedToRequest = true;
@@ -385,7 +387,7 @@ public class NetworkManager {
             String prevRequestParamsStr = (String) CacheManager.getObject(DISCOVERY_REQUEST_PARAMS);
 
             // Unchanged parameters within six hours reuse the cached result
-            if (needForceRequest || prevRequestParamsStr == null || !RequestParamsStr.equals(prevRequestParamsStr) || !CommonUtil.isIn6Hour(nRequestTime)) {
+            if (needForceRequest || prevRequestParamsStr == null || !RequestParamsStr.equals(prevRequestParamsStr) || !TimeUtil.isIn6Hour(nRequestTime)) {
                 Callback<DiscoveryResult> innerCallback = new Callback<DiscoveryResult>() {
                     @Override
                     public void success(DiscoveryResult discoveryResult, Response response) {
@@ -526,7 +528,7 @@ public class NetworkManager {
             bNeedToRequest = true;
         } else {
             long nRequestTime = lastSuccessfulRequestTime(context, DEX_DISCOVERY_RESULT);
-            if (CommonUtil.isIn1Hour(nRequestTime)) {
+            if (TimeUtil.isIn1Hour(nRequestTime)) {
                 cb.success(cacheResult, null);
             } else {
                 bNeedToRequest = true;
@@ -581,7 +583,7 @@ public class NetworkManager {
      * Returns 0 when nothing is stored.
      */
     private static long lastSuccessfulRequestTime(Context context, String key) {
-        return CommonUtil.getSharedPreferenceLong(context, NETWORK_LAST_SUCCESS_REQUEST + key, 0);
+        return CommonUtil.getSharedPreferenceLong(context, NETWORK_LAST_SUCCESS_REQUEST + key);
     }
 
     private static void setLastSuccessfulRequestTime(Context context, String key, long time) {
@@ -599,7 +601,7 @@ public class NetworkManager {
             SLog.e(key + " is null, now request from the first");
             arguments.put(key, REQUEST_FROM_THE_FIRST);
         } else {
-            if (!CommonUtil.isIn1Hour(lastSuccessfulRequestTime(context, key)))
+            if (!TimeUtil.isIn1Hour(lastSuccessfulRequestTime(context, key)))
             {
                 SLog.e(key + " was set to request.");
                 arguments.put(key, comboResult.version_date);
@@ -840,8 +842,8 @@ public class NetworkManager {
         final String NETWORK_LAST_SUCCESS_REQUEST_LOCALE = NETWORK_LAST_SUCCESS_REQUEST + "locale";
         final String NETWORK_LAST_SUCCESS_REQUEST_MNC = NETWORK_LAST_SUCCESS_REQUEST + "mnc";
 
-        String last_locale = CommonUtil.getSharedPreferenceString(context, NETWORK_LAST_SUCCESS_REQUEST_LOCALE);
-        String last_mnc = CommonUtil.getSharedPreferenceString(context, NETWORK_LAST_SUCCESS_REQUEST_MNC);
+        String last_locale = CommonUtil.getSharedPreferenceString(context, NETWORK_LAST_SUCCESS_REQUEST_LOCALE, null);
+        String last_mnc = CommonUtil.getSharedPreferenceString(context, NETWORK_LAST_SUCCESS_REQUEST_MNC, null);
 
         boolean isChanged = !(locale.equalsIgnoreCase(last_locale) && mnc.equalsIgnoreCase(last_mnc));
 

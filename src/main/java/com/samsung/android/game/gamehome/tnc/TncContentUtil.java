@@ -15,7 +15,6 @@ import com.samsung.android.game.common.utility.PermissionUtil;
 import com.samsung.android.game.common.utility.PreferenceUtil;
 import com.samsung.android.game.common.utility.ToastUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.mypage.games.MyGamesUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -951,7 +950,7 @@ public class TncContentUtil {
                 if (deniedPermissions.length > 0) {
                     // The click listener is empty, so this class takes no action on the button
                     // press.
-                    MyGamesUtil.showRequestPermissions(context, deniedPermissions, context.getString(R.string.DREAM_GH_BUTTON_DOWNLOAD_10), new DialogInterface.OnClickListener() {
+                    com.sec.game.gamecast.common.utility.PermissionUtil.showRequestPermissions(context, deniedPermissions, context.getString(R.string.DREAM_GH_BUTTON_DOWNLOAD_10), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) { }
                     });

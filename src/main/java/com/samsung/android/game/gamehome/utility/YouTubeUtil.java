@@ -30,7 +30,7 @@ import com.google.api.services.youtube.model.VideoListResponse;
 import com.google.api.services.youtube.model.VideoSnippet;
 import com.google.api.services.youtube.model.VideoStatistics;
 import com.google.api.services.youtube.model.VideoStatus;
-import com.samsung.android.game.gamehome.activity.YouTubeVideoPlayerActivity;
+import com.samsung.android.game.gamehome.ui.main.video.YouTubePlayerActivity;
 import com.sec.game.gamecast.common.logger.SLog;
 
 import java.io.BufferedReader;
@@ -694,7 +694,7 @@ public class YouTubeUtil {
      * names.
      */
     public static void openYoutubeVideoPopup(Context context, String videoId) {
-        Intent youTubePlayerIntent = new Intent(context, YouTubeVideoPlayerActivity.class);
+        Intent youTubePlayerIntent = new Intent(context, YouTubePlayerActivity.class);
         youTubePlayerIntent.putExtra("KEY_GOOGLE_API", GOOGLE_API_KEY);
         youTubePlayerIntent.putExtra("KEY_VIDEO_ID", videoId);
         context.startActivity(youTubePlayerIntent);

@@ -50,6 +50,7 @@ public class InterstitialLightVideoAdImpl extends InterstitialVideoAdBase implem
     private String videoUrl;
     private String endCardLandingUrl;
     private String clickUrl;
+    private String title;
     private List<Long> trackingOffsets;
     private VideoPlayerImpl videoPlayer;
     private VideoOmSession omSession;
@@ -354,6 +355,22 @@ public class InterstitialLightVideoAdImpl extends InterstitialVideoAdBase implem
 
     public void setAdModel(AdInfo2 adModel) {
         this.adModel = adModel;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getVideoWidth() {
+        return videoAssets.width;
+    }
+
+    public int getVideoHeight() {
+        return videoAssets.height;
     }
 
     public void setClickUrl(final String clickUrl) {

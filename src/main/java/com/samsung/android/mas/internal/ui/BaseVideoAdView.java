@@ -49,7 +49,7 @@ abstract class BaseVideoAdView extends ViewabilityTrackingView {
     public boolean shouldAutoPlay() {
         DevSettingsManager devSettingsManager = new DevSettingsManager(getContext());
         // Test mode with auto-play off overrides every option flag.
-        if ((devSettingsManager.isTestModeEnabled()) && (devSettingsManager.isAutoPlayOff())) {
+        if ((devSettingsManager.isSkipConsent()) && (devSettingsManager.isPrivacyModeEnabled())) {
             return false;
         }
 
@@ -97,8 +97,8 @@ abstract class BaseVideoAdView extends ViewabilityTrackingView {
         player.setPlaybackInfoListener(playerListener);
         player.notifyPlaybackState();
 
-        textureView.bindVideo(player, getThumbImage(), getVideoWidth(), getVideoHeight());
-        controllerView.setupPlayer(player);
+        textureView.setupVideo(player, getThumbImage(), getVideoWidth(), getVideoHeight());
+        controllerView.bindPlayer(player);
 
         // Marks the ad as bound, so later bindAd calls return early.
         adReady2 = false;
@@ -125,7 +125,7 @@ abstract class BaseVideoAdView extends ViewabilityTrackingView {
 
     private void resetAndHide() {
         cancelProgressUpdates();
-        controllerView.pause();
+        controllerView.pausePlayback();
     }
 
     public void updateProgressDisplay() {
@@ -198,7 +198,7 @@ abstract class BaseVideoAdView extends ViewabilityTrackingView {
         if (isVisible) {
             startIfReady();
         } else {
-            controllerView.pause();
+            controllerView.pausePlayback();
         }
     }
 
@@ -248,7 +248,7 @@ abstract class BaseVideoAdView extends ViewabilityTrackingView {
         super.onVisibilityChanged(changedView, visibility);
 
         if (visibility != VISIBLE && player != null) {
-            controllerView.pause();
+            controllerView.pausePlayback();
         }
     }
 
@@ -263,7 +263,7 @@ abstract class BaseVideoAdView extends ViewabilityTrackingView {
                 showControls();
             }
         } else {
-            controllerView.pause();
+            controllerView.pausePlayback();
         }
     }
 

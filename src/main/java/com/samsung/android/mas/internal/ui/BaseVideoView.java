@@ -12,9 +12,9 @@ import android.view.View;
 import com.samsung.android.mas.ads.VideoAd;
 import com.samsung.android.mas.ads.VideoPlayer;
 import com.samsung.android.mas.databinding.MasVideoAdViewBinding;
-import com.samsung.android.mas.internal.adformats.InternalVideoAd;
+import com.samsung.android.mas.internal.adformats.VideoAdImpl;
 import com.samsung.android.mas.internal.utils.view.ViewUtils;
-import com.samsung.android.mas.internal.videoplayer.VideoPlayerListener;
+import com.samsung.android.mas.internal.videoplayer.PlaybackInfoListener;
 import com.samsung.android.mas.utils.MasLogger;
 
 /**
@@ -121,17 +121,17 @@ public abstract class BaseVideoView extends AbstractVideoAdView implements View.
     private void rebindPlayer() {
         // Runs only when the texture changed. The listener is set again and prepare is called
         // again so events reach this view.
-        if (player != null && textureView.isTextureChanged(player)) {
+        if (player != null && textureView.hasDifferentTextureView(player)) {
             MasLogger.logDebug(TAG, "Player's TextureView changed so binding player again...");
-            textureView.bindPlayer(player);
+            textureView.bindTextureView(player);
             updateTimeLabel(player.getDuration(), player.getCurrentPosition());
-            player.setListener(playerListener);
-            player.prepare();
+            player.setPlaybackInfoListener(playerListener);
+            player.notifyPlaybackState();
         }
     }
 
     private boolean isReadyToPlay() {
-        return shouldAutoPlay() && isViewable() && hasWindowFocus();
+        return shouldAutoPlay() && isViewableNow() && hasWindowFocus();
     }
 
     /**
@@ -168,7 +168,7 @@ public abstract class BaseVideoView extends AbstractVideoAdView implements View.
         } else {
             stopProgressUpdates();
             controller.pausePlayback();
-            this.videoAd = (InternalVideoAd) videoAd;
+            this.videoAd = (VideoAdImpl) videoAd;
             needsLoad = true;
             textureView.clearThumbnails();
         }
@@ -176,7 +176,7 @@ public abstract class BaseVideoView extends AbstractVideoAdView implements View.
         if (attached) {
             prepareAd();
         }
-        super.refreshState();
+        startImpressionTracking();
         startViewabilitySession(this);
     }
 
@@ -209,9 +209,9 @@ public abstract class BaseVideoView extends AbstractVideoAdView implements View.
         }
     }
 
-    public class PlayerListener implements VideoPlayerListener {
+    public class PlayerListener implements PlaybackInfoListener {
         @Override
-        public void onPlaybackEvent(int type) {
+        public void onPlaybackStateChanged(int type) {
             // Every event reaches the texture and controller first. playbackCompleted is cleared
             // on each event and set only by event 128.
             textureView.onVideoEvent(type);
@@ -252,13 +252,13 @@ public abstract class BaseVideoView extends AbstractVideoAdView implements View.
         }
 
         @Override
-        public void onPlaybackStateChanged(int state) {
+        public void onBufferingUpdate(int state) {
             textureView.onPlaybackStateChanged(state);
             controller.onVideoProgress(state);
         }
 
         @Override
-        public void onError(int position, int errorCode) {
+        public void onPlayerError(int position, int errorCode) {
             ViewUtils.setVisibilityGone(binding.loadingProgressBar, false);
             setPlayBackError(true);
             // Setting ended stops the progress loop at its next tick. The controls stay up without
@@ -302,8 +302,16 @@ public abstract class BaseVideoView extends AbstractVideoAdView implements View.
         }
     }
 
-    public class ControllerListener implements MediaControllerView.MediaControllerListener {
+    public class ControllerListener implements MediaControllerView.ControllerEventListener {
+        // The built controller reports only these two; it reports no loading or replay.
         @Override
+        public void onControlsVisibilityChanged(boolean visible) {
+        }
+
+        @Override
+        public void onControlsChanging() {
+        }
+
         public void onLoading(boolean visible) {
             MasLogger.logDebug(TAG, "onLoading, loading = " + visible);
             ViewUtils.setVisibilityGone(binding.loadingProgressBar, visible);
@@ -314,7 +322,6 @@ public abstract class BaseVideoView extends AbstractVideoAdView implements View.
             }
         }
 
-        @Override
         public void onReplay() {
             setPlayBackError(false);
             // Clearing ended lets the progress loop run again after replay.

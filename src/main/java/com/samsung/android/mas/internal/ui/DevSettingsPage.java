@@ -54,7 +54,7 @@ public class DevSettingsPage extends AppCompatActivity {
         // buttons is handled.
         buildPasswordDialog();
         testModeSettings = new DevSettingsManager(this);
-        testModeSettings.setClearCallback(new PageCallback(this, 4));
+        testModeSettings.setClearCallback(this::launchConsent);
         // Must come after testModeSettings is created, because refreshUi reads every switch state
         // from it.
         refreshUi();
@@ -79,8 +79,8 @@ public class DevSettingsPage extends AppCompatActivity {
         builder.setView(container);
 
         builder.setTitle(R.string.test_mode_dialog_title_password);
-        builder.setPositiveButton(R.string.test_mode_dialog_ok, new dialogDismisser(1));
-        builder.setNegativeButton(R.string.test_mode_dialog_cancel, new dialogHandler(this, 1));
+        builder.setPositiveButton(R.string.test_mode_dialog_ok, DevSettingsPage::ignoreDismiss);
+        builder.setNegativeButton(R.string.test_mode_dialog_cancel, this::onDialogFinish);
 
         // Shown before getButton is called, because getButton returns null until the dialog is
         // shown.
@@ -90,10 +90,10 @@ public class DevSettingsPage extends AppCompatActivity {
         // Replacing the positive button's listener keeps the dialog open on a wrong password. The
         // builder's default handling would dismiss it on any click.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-                .setOnClickListener(new Clicker(this, input, dialog, 1));
+                .setOnClickListener(v -> checkPassword(input, dialog, v));
 
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-                .setOnClickListener(new Clicker1(this, 2));
+                .setOnClickListener(this::onClose);
     }
 
     /**
@@ -114,7 +114,7 @@ public class DevSettingsPage extends AppCompatActivity {
         builder.setView(container);
 
         builder.setTitle(R.string.test_mode_dialog_title_disclaimer);
-        builder.setPositiveButton(R.string.test_mode_dialog_ok, new dialogHandler(this, 0));
+        builder.setPositiveButton(R.string.test_mode_dialog_ok, this::onEnableFlag);
 
         builder.create().show();
     }
@@ -199,25 +199,25 @@ public class DevSettingsPage extends AppCompatActivity {
 
     private void bindListeners() {
         binding.enableTestModeSwitch
-                .setOnCheckedChangeListener(new Changehandler(this, 0));
+                .setOnCheckedChangeListener(this::onTestModeToggled);
         binding.enableAdRequestLogSwitch
-                .setOnCheckedChangeListener(new Changehandler(this, 2));
+                .setOnCheckedChangeListener(this::onLoggingToggled);
         binding.enableAdEventToastSwitch
-                .setOnCheckedChangeListener(new Changehandler(this, 3));
+                .setOnCheckedChangeListener(this::onOptionEToggled);
         binding.enableMockSettingsSwitch
-                .setOnCheckedChangeListener(new Changehandler(this, 4));
-        binding.clearAdConfigInfoButton.setOnClickListener(new Clicker1(this, 0));
-        binding.clearAppDataButton.setOnClickListener(new Clicker1(this, 1));
+                .setOnCheckedChangeListener(this::onMockModeChanged);
+        binding.clearAdConfigInfoButton.setOnClickListener(this::onClearConfig);
+        binding.clearAppDataButton.setOnClickListener(this::onClearAppData);
         binding.supportFoldDeviceSwitch
-                .setOnCheckedChangeListener(new Changehandler(this, 5));
+                .setOnCheckedChangeListener(this::onTestServerToggled);
         binding.disableAutoPlaySwitch
-                .setOnCheckedChangeListener(new Changehandler(this, 6));
+                .setOnCheckedChangeListener(this::onOptionHToggled);
         binding.enableDevLogSwitch
-                .setOnCheckedChangeListener(new Changehandler(this, 7));
+                .setOnCheckedChangeListener(this::onVerboseToggled);
         binding.enableOmObstructionLogSwitch
-                .setOnCheckedChangeListener(new Changehandler(this, 8));
+                .setOnCheckedChangeListener(this::onOptionBToggled);
         binding.useDevUrlForDnsTestSwitch
-                .setOnCheckedChangeListener(new Changehandler(this, 1));
+                .setOnCheckedChangeListener(this::onOptionCToggled);
     }
 
 
@@ -229,7 +229,7 @@ public class DevSettingsPage extends AppCompatActivity {
      * Besides storing the flag, this attaches or detaches the debug log overlay immediately.
      */
     private void onLoggingToggled(CompoundButton buttonView, boolean isChecked) {
-        testModeSettings.setTestAdsEnabled(isChecked);
+        testModeSettings.setDebugPanelEnabled(isChecked);
         if (isChecked) {
             DebugLogOverlay.getInstance().enable(this);
         } else {
@@ -323,24 +323,24 @@ public class DevSettingsPage extends AppCompatActivity {
         builder.setView(mockBinding.getRoot());
 
         builder.setTitle(R.string.test_mode_dialog_title_mock_settings);
-        builder.setPositiveButton(R.string.test_mode_dialog_save, new dialogDismisser(2));
-        builder.setNegativeButton(R.string.test_mode_dialog_cancel, new dialogDismisser(3));
+        builder.setPositiveButton(R.string.test_mode_dialog_save, DevSettingsPage::ignoreClick);
+        builder.setNegativeButton(R.string.test_mode_dialog_cancel, DevSettingsPage::ignoreButton);
 
         final AlertDialog dialog = builder.create();
         dialog.show();
 
         // Picking a country overwrites the four carrier fields. The device model field is left
         // alone.
-        mockBinding.countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mockBinding.spinnerCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String selected = (String) mockBinding.countrySpinner.getItemAtPosition(position);
+                String selected = (String) mockBinding.spinnerCountry.getItemAtPosition(position);
                 CarrierProfile carrierProfile = new CarrierProfile(selected);
-                mockBinding.mccmncInput.setText(carrierProfile.mccMnc);
-                mockBinding.countryCodeInput.setText(carrierProfile.countryCode);
-                mockBinding.countryCodeAlpha3Input.setText(carrierProfile.name);
-                mockBinding.cscInput.setText(carrierProfile.carrierName);
+                mockBinding.inputMccmnc.setText(carrierProfile.mccMnc);
+                mockBinding.inputCountryCode.setText(carrierProfile.countryCode);
+                mockBinding.inputCountryCodeAlpha3.setText(carrierProfile.name);
+                mockBinding.inputCsc.setText(carrierProfile.carrierName);
             }
 
             @Override
@@ -348,10 +348,10 @@ public class DevSettingsPage extends AppCompatActivity {
             }
         });
 
-        mockBinding.deviceModelInput.setText(testModeSettings.getCustomApiKey());
+        mockBinding.inputDeviceModel.setText(testModeSettings.getCustomApiKey());
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-                .setOnClickListener(new Clicker(this, mockBinding, dialog, 0));
+                .setOnClickListener(v -> saveMockSettings(mockBinding, dialog, v));
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
                 .setOnClickListener(v -> onCancelMock(dialog, v));
     }
@@ -364,14 +364,14 @@ public class DevSettingsPage extends AppCompatActivity {
     private void saveMockSettings(MockSettingsBinding mockBinding,
             AlertDialog dialog, View view) {
         if (testModeSettings.setMockSettings(
-                mockBinding.mccmncInput.getText().toString(),
-                mockBinding.countryCodeInput.getText().toString(),
-                mockBinding.countryCodeAlpha3Input.getText().toString(),
-                mockBinding.cscInput.getText().toString(),
-                mockBinding.deviceModelInput.getText().toString()
+                mockBinding.inputMccmnc.getText().toString(),
+                mockBinding.inputCountryCode.getText().toString(),
+                mockBinding.inputCountryCodeAlpha3.getText().toString(),
+                mockBinding.inputCsc.getText().toString(),
+                mockBinding.inputDeviceModel.getText().toString()
         )) {
 
-            Editable input = mockBinding.cscInput.getText();
+            Editable input = mockBinding.inputCsc.getText();
             // Only the exact, case-sensitive CSC "TST" sets mockEnabled.
             if (input != null && "TST".equals(input.toString())) {
                 mockEnabled = true;
@@ -475,7 +475,7 @@ public class DevSettingsPage extends AppCompatActivity {
             builder.setView(input);
 
             builder.setPositiveButton(R.string.test_mode_dialog_ok, (dialog, which) -> onDomainSubmit(input, dialog, which));
-            builder.setNegativeButton(R.string.test_mode_dialog_cancel, new dialogDismisser(0));
+            builder.setNegativeButton(R.string.test_mode_dialog_cancel, DevSettingsPage::cancelDialog);
             builder.show();
         }
     }

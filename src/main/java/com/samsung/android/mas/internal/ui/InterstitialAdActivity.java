@@ -7,25 +7,20 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowInsetsController;
 import android.view.WindowManager;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 import com.samsung.android.mas.databinding.InterstitialAdBinding;
-import com.samsung.android.mas.internal.adformats.VideoAd2;
-import com.samsung.android.mas.internal.utils.AdRegistry;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import com.samsung.android.mas.internal.adformats.InterstitialLightVideoAdImpl;
+import com.samsung.android.mas.internal.utils.AdObjectRegistry;
 import com.samsung.android.mas.web.javascript.WebAdLifecycleListener;
 
-import decorview.AppConfig;
-import app.consent3.ConsentHandler;
-import viewinsets.Api35WindowInsetsController;
-import viewinsets.InsetsSnapshot;
-import viewinsets.ViewInsetsHelper;
-import viewinsets.ViewTagStore;
-import app.common2.CommonUtils;
-
-import java.util.WeakHashMap;
 
 /**
  * Full-screen activity that plays the video ad registered under the "placementId" extra. It
@@ -34,7 +29,7 @@ import java.util.WeakHashMap;
 public class InterstitialAdActivity extends Activity {
 
     protected InterstitialAdBinding binding;
-    private VideoAd2 videoAd = null;
+    private InterstitialLightVideoAdImpl videoAd = null;
     private String placementId;
     private WebAdLifecycleListener lifecycleListener;
     private AlertDialog exitDialog;
@@ -57,14 +52,14 @@ public class InterstitialAdActivity extends Activity {
         setContentView(viewRoot);
 
         placementId = getIntent().getStringExtra("placementId");
-        // The cast expects the registry to hold a VideoAd2 under this id. A null result means
-        // there is no ad and is handled below.
-        videoAd = (VideoAd2) AdRegistry.getInstance().getAd(placementId);
+        // The cast expects the registry to hold the light video ad under this id. A null result
+        // means there is no ad and is handled below.
+        videoAd = (InterstitialLightVideoAdImpl) AdObjectRegistry.getInstance().get(placementId);
 
         if (videoAd != null) {
             binding.interstitialLightVideoView.setVideoAd(videoAd);
             binding.interstitialLightVideoView.setViewEventListener(createEventHandler());
-            binding.interstitialLightVideoView.setMraidViewEventListener(new ActivityActionListener(this, 1));
+            binding.interstitialLightVideoView.setMraidViewEventListener(this::handleCloseRequest);
 
             lifecycleListener = videoAd.getAdLifecycleListener();
         } else {
@@ -76,7 +71,7 @@ public class InterstitialAdActivity extends Activity {
 
         // Built even on the finishing path, because onDestroy reads exitDialog without a null
         // check.
-        exitDialog = CloseConfirmDialog.createCloseDialog(this, new ActivityActionListener(this, 2));
+        exitDialog = CloseDialogs.createCloseDialog(this, this::closeActivity);
 
         setupWindow();
 
@@ -85,13 +80,13 @@ public class InterstitialAdActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        binding.interstitialLightVideoView.suspendVideo();
+        binding.interstitialLightVideoView.resumeVideo();
     }
 
     @Override
     public void onPause() {
         overridePendingTransition(0, 0);
-        binding.interstitialLightVideoView.resumeVideo();
+        binding.interstitialLightVideoView.suspendVideo();
         super.onPause();
     }
 
@@ -104,7 +99,7 @@ public class InterstitialAdActivity extends Activity {
         unregisterBackCallback();
         if (videoAd != null) {
             // Removing the entry stops this placement id from returning the destroyed ad.
-            AdRegistry.getInstance().remove(placementId);
+            AdObjectRegistry.getInstance().remove(placementId);
             videoAd.destroy();
 
         }
@@ -123,7 +118,7 @@ public class InterstitialAdActivity extends Activity {
     public void onBackPressed() {
         if (adFinished) {
             handleCloseRequest();
-        } else if (videoAd.isNonSkippable() && !adEngaged) {
+        } else if (videoAd.isRewarded() && !adEngaged) {
             showExitDialog();
         }
     }
@@ -160,11 +155,8 @@ public class InterstitialAdActivity extends Activity {
     private void setupWindow() {
         // Content is laid out behind the system bars, and insets are handled by the listener on
         // the decor view.
-        CommonUtils.setDecorFitsWindows(getWindow(), false);
-        // Reading the store loads ViewTagStore before the listener is installed.
-        WeakHashMap viewTags = ViewTagStore.tags;
-        ViewInsetsHelper.setOnApplyWindowInsetsListener(getWindow().getDecorView(),
-            new ActivityActionListener(this, 0));
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), this::applyWindowInsets);
     }
 
     private void showExitDialog() {
@@ -175,27 +167,24 @@ public class InterstitialAdActivity extends Activity {
      * Enters immersive mode, hides the bars if one is visible and relayouts the video. It returns
      * CONSUMED whatever insets arrive.
      */
-    private InsetsSnapshot applyWindowInsets(View v, InsetsSnapshot insets) {
+    private WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
         //Reference to the current window of the activity.
         Window window = getWindow();
         //Reference to the decor view of the window.
         View decorView = getWindow().getDecorView();
-        // Api35WindowInsetsController is assignable to ConsentHandler, so both branches share the
-        // calls below.
-        ConsentHandler windowInsetController = !(Build.VERSION.SDK_INT
-            >= Build.VERSION_CODES.VANILLA_ICE_CREAM) ? new ConsentHandler(window,
-            new AppConfig(decorView))
-            : new Api35WindowInsetsController(window, new AppConfig(decorView));
+        WindowInsetsControllerCompat windowInsetController =
+            WindowCompat.getInsetsController(window, decorView);
 
-        windowInsetController.enterImmersiveMode();
+        windowInsetController.setSystemBarsBehavior(
+            WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         //Hide the bars while either checked bar type is visible.
-        if (insets.impl.isVisible(1)
-            || insets.impl.isVisible(2)) {
-            ((WindowInsetsController) windowInsetController.controller).hide(519);
+        if (insets.isVisible(1)
+            || insets.isVisible(2)) {
+            windowInsetController.hide(519);
         }
         // Relayout runs after the bars change so the video matches the new drawable area.
         binding.interstitialLightVideoView.refreshLayout();
-        return InsetsSnapshot.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     private void unregisterBackCallback() {
@@ -212,7 +201,7 @@ public class InterstitialAdActivity extends Activity {
      */
     private void handleCloseRequest() {
         if (binding.interstitialLightVideoView.isPlayingVisible()) {
-            binding.interstitialLightVideoView.showExitDialog();
+            showExitDialog();
         } else {
             closeActivity();
         }
@@ -231,7 +220,7 @@ public class InterstitialAdActivity extends Activity {
      * so the handler never changes afterwards.
      */
     public AdEventHandler createEventHandler() {
-        if (videoAd.isNonSkippable()) {
+        if (videoAd.isRewarded()) {
             return new NonSkippableAdEventHandler();
         } else {
             return new SkippableAdEventHandler();
@@ -286,7 +275,7 @@ public class InterstitialAdActivity extends Activity {
 
         @Override
         public void onEndCardVisible() {
-            videoAd.showEndCard();
+            videoAd.notifyVideoEnded();
         }
     }
 
@@ -297,7 +286,7 @@ public class InterstitialAdActivity extends Activity {
         public void onCloseClick() {
             // A skip is reported only before the viewer has completed or stopped the video.
             if (!adEngaged) {
-                videoAd.skip();
+                videoAd.sendRewardEvent();
             }
             handleCloseRequest();
         }

@@ -22,29 +22,25 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.VideoPlayer;
 import com.samsung.android.mas.databinding.InterstitialLightVideoAdBinding;
-import com.samsung.android.mas.internal.adformats.EndCardAd;
+import com.samsung.android.mas.internal.adformats.InterstitialLightVideoAdImpl;
 import com.samsung.android.mas.internal.configuration.AdConfigLoader;
-import com.samsung.android.mas.internal.utils.CountDownTimer;
+import com.samsung.android.mas.internal.utils.CountdownTimer;
 import com.samsung.android.mas.internal.utils.view.MultiTouchDelegate;
 import com.samsung.android.mas.internal.utils.view.ViewUtils;
-import com.samsung.android.mas.internal.videoplayer.VideoPlayerListener;
-import com.samsung.android.mas.internal.videoplayer.VideoPlayerView;
+import com.samsung.android.mas.internal.videoplayer.PlaybackInfoListener;
+import com.samsung.android.mas.internal.videoplayer.VideoPlayerImpl;
 import com.samsung.android.mas.utils.AsyncCallback;
 import com.samsung.android.mas.utils.BackgroundTask;
 import com.samsung.android.mas.utils.ExecutorHolder;
 import com.samsung.android.mas.utils.MasLogger;
-import com.samsung.android.mas.utils.Result2;
-import com.samsung.android.mas.utils.ValueListener;
+import com.samsung.android.mas.utils.CodedValue;
+import com.samsung.android.mas.utils.StateListener;
 
-import d4.q0_2;
-import d4.q1_2;
-import d4.t1_2;
-import d4.v0_2;
-
-import t3.b_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 /**
  * Full-screen video interstitial. A new ad binds only while attached, the player loads on the
@@ -67,7 +63,7 @@ public class InterstitialLightVideoAdView
    * that do not come from a detected tap are ignored.
    */
   private boolean tapPending = false;
-  private EndCardAd videoAd;
+  private InterstitialLightVideoAdImpl videoAd;
 
   private AutoPlayController videoPlayerView;
   private ViewEventListener viewEventListener;
@@ -76,7 +72,7 @@ public class InterstitialLightVideoAdView
   private int videoWidth = 0;
   private int videoHeight = 0;
 
-  private CountDownTimer skipTimer;
+  private CountdownTimer skipTimer;
   private boolean pendingSetup = false; // for postponing video player binding
   /**
    * Set when state 64 or 128 arrives. From then on, viewability drives the skip timer instead of
@@ -84,7 +80,7 @@ public class InterstitialLightVideoAdView
    */
   private boolean playbackFinished = false;
   /**
-   * Set on the first state 16 only. setImpressionIfReady and isPlayingVisible depend on it.
+   * Set on the first state 16 only. sendImpression and isPlayingVisible depend on it.
    */
   private boolean playing = false;
 
@@ -145,7 +141,7 @@ public class InterstitialLightVideoAdView
 
   // consumes touches on the skip layout while it is not clickable
   private boolean shouldIgnoreTouch(View v, MotionEvent event) {
-    if (binding.skipLayout.isClickable()) {
+    if (binding.interstitialAdSkipLayout.isClickable()) {
       return false;
     }
     return true;
@@ -160,7 +156,6 @@ public class InterstitialLightVideoAdView
     return 0;
   }
 
-  @Override
   public boolean isVideoAdView() {
     return true;
   }
@@ -200,7 +195,7 @@ public class InterstitialLightVideoAdView
 
     if (skipTimer != null) {
       // The timer is paused rather than dropped, so viewability can restart it later.
-      skipTimer.pause();
+      skipTimer.cancel();
     }
 
     stopPlayerView();
@@ -233,7 +228,7 @@ public class InterstitialLightVideoAdView
       if (isViewable) {
         skipTimer.start();
       } else {
-        skipTimer.pause();
+        skipTimer.cancel();
       }
       return;
     }
@@ -254,15 +249,15 @@ public class InterstitialLightVideoAdView
   }
 
   public void pauseVideo() {
-    binding.adMediaView.pause();
+    binding.interstitialAdMediaView.pauseEndCard();
   }
 
   public void resumeVideo() {
-    binding.adMediaView.resume();
+    binding.interstitialAdMediaView.resumeMraid();
   }
 
   public void suspendVideo() {
-    binding.adMediaView.suspend();
+    binding.interstitialAdMediaView.suspendMraid();
   }
 
   public void releaseVideo() {
@@ -272,17 +267,17 @@ public class InterstitialLightVideoAdView
       videoPlayerView.resetController();
       videoPlayerView = null;
     }
-    binding.adMediaView.release();
+    binding.interstitialAdMediaView.releaseEndCard();
   }
 
   public void stopVideo() {
     if (videoPlayerView != null) {
-      videoPlayerView.stop();
+      videoPlayerView.stopPlayer();
     }
   }
 
   @Override
-  public boolean setImpressionIfReady() {
+  public boolean sendImpression() {
     if (videoAd != null && playing) {
       videoAd.setImpressionEvent();
       return true;
@@ -291,11 +286,11 @@ public class InterstitialLightVideoAdView
   }
 
   public boolean isPlayingVisible() {
-    return binding.adMediaView.isVideoVisible() && playing;
+    return !binding.interstitialAdMediaView.isEndCardVisible() && playing;
   }
 
   public void setMraidViewEventListener(LightVideoMediaSurfaceView.MraidViewEventListener eventListener) {
-    binding.adMediaView.setMraidViewEventListener(eventListener);
+    binding.interstitialAdMediaView.setMraidViewEventListener(eventListener);
   }
 
   /**
@@ -303,10 +298,10 @@ public class InterstitialLightVideoAdView
    * attached so that early state and size events reach this view.
    */
   public void bindVideoPlayer(VideoPlayer videoPlayer) {
-    VideoPlayerView vpv = (VideoPlayerView) videoPlayer;
-    vpv.setOffsetList(videoAd.getOffsetList());
-    vpv.setPlayerListener(playerListener);
-    binding.adMediaView.setVideoPlayer(videoPlayer, getVideoWidth(), getVideoHeight());
+    VideoPlayerImpl vpv = (VideoPlayerImpl) videoPlayer;
+    vpv.setOffsetList(videoAd.getTrackingOffsets());
+    vpv.setPlaybackInfoListener(playerListener);
+    binding.interstitialAdMediaView.attachPlayer(videoPlayer, getVideoWidth(), getVideoHeight());
 
     // init video player view
     initPlayerView(videoPlayer);
@@ -336,10 +331,10 @@ public class InterstitialLightVideoAdView
       applyPortraitConstraints();
     }
 
-    binding.adMediaView.updateLayout();
+    binding.interstitialAdMediaView.requestLayout();
   }
 
-  public void setVideoAd(EndCardAd ad) {
+  public void setVideoAd(InterstitialLightVideoAdImpl ad) {
     if (ad == null) {
       return;
     }
@@ -351,7 +346,7 @@ public class InterstitialLightVideoAdView
       }
 
       if (skipTimer != null) {
-        skipTimer.pause();
+        skipTimer.cancel();
       }
 
       videoAd = ad;
@@ -365,7 +360,7 @@ public class InterstitialLightVideoAdView
     }
 
     // Runs on every non-null call, including repeats of the same ad.
-    onAdSet();
+    startImpressionTracking();
     startOmSession();
   }
 
@@ -391,26 +386,26 @@ public class InterstitialLightVideoAdView
 
   private void applyLandscapeConstraints() {
     ConstraintSet landConstraint = new ConstraintSet();
-    landConstraint.d(binding.getRoot());
+    landConstraint.clone(binding.getRoot());
 
     setDurationTextViewConstraintInLandscape(landConstraint);
     setSoundIconViewConstraintInLandscape(landConstraint);
 
-    landConstraint.a(binding.getRoot());
+    landConstraint.applyTo(binding.getRoot());
   }
 
   private void applyPortraitConstraints() {
     ConstraintSet portraitConstraint = new ConstraintSet();
-    portraitConstraint.d(binding.getRoot());
+    portraitConstraint.clone(binding.getRoot());
 
     setDurationTextViewConstraintInPortrait(portraitConstraint);
     setSoundIconViewConstraintInPortrait(portraitConstraint);
 
-    portraitConstraint.a(binding.getRoot());
+    portraitConstraint.applyTo(binding.getRoot());
   }
 
-  private boolean hasSideInsets(t1_2 insetsCompat) {
-    return isSmallScreen() && isLandscape() && !insetsCompat.a.q(1);
+  private boolean hasSideInsets(WindowInsetsCompat insetsCompat) {
+    return isSmallScreen() && isLandscape() && !insetsCompat.isVisible(1);
   }
 
   private void applyGuidelineConstraints() {
@@ -432,10 +427,10 @@ public class InterstitialLightVideoAdView
     int top = (int) getResources().getDimension(R.dimen.interstitialAd_layout_guideline_top);
     int bottom = (int) getResources().getDimension(R.dimen.interstitialAd_layout_guideline_bottom);
 
-    int guideStart = binding.guideStart.getId();
-    int guideEnd = binding.guideEnd.getId();
-    int guideTop = binding.guideTop.getId();
-    int guideBottom = binding.guideBottom.getId();
+    int guideStart = binding.interstitialAdGuideStart.getId();
+    int guideEnd = binding.interstitialAdGuideEnd.getId();
+    int guideTop = binding.interstitialAdGuideTop.getId();
+    int guideBottom = binding.interstitialAdGuideBottom.getId();
 
     // Each guideline offset is its dimension plus the matching inset. For example, begin 24 px
     // plus a left inset of 80 px gives 104 px.
@@ -445,29 +440,29 @@ public class InterstitialLightVideoAdView
     int bottomInset = bottom + safeInsets.bottom;
 
     ConstraintSet constraintSet = new ConstraintSet();
-    constraintSet.d(binding.getRoot());
+    constraintSet.clone(binding.getRoot());
 
-    constraintSet.i(guideStart).d.d = beginInset;
-    constraintSet.i(guideStart).d.e = -1;
-    constraintSet.i(guideStart).d.f = -1.0f;
+    constraintSet.getConstraint(guideStart).layout.guideBegin = beginInset;
+    constraintSet.getConstraint(guideStart).layout.guideEnd = -1;
+    constraintSet.getConstraint(guideStart).layout.guidePercent = -1.0f;
 
-    constraintSet.i(guideEnd).d.e = endInset;
-    constraintSet.i(guideEnd).d.d = -1;
-    constraintSet.i(guideEnd).d.f = -1.0f;
+    constraintSet.getConstraint(guideEnd).layout.guideEnd = endInset;
+    constraintSet.getConstraint(guideEnd).layout.guideBegin = -1;
+    constraintSet.getConstraint(guideEnd).layout.guidePercent = -1.0f;
 
-    constraintSet.i(guideTop).d.d = topInset;
-    constraintSet.i(guideTop).d.e = -1;
-    constraintSet.i(guideTop).d.f = -1.0f;
+    constraintSet.getConstraint(guideTop).layout.guideBegin = topInset;
+    constraintSet.getConstraint(guideTop).layout.guideEnd = -1;
+    constraintSet.getConstraint(guideTop).layout.guidePercent = -1.0f;
 
-    constraintSet.i(guideBottom).d.e = bottomInset;
-    constraintSet.i(guideBottom).d.d = -1;
-    constraintSet.i(guideBottom).d.f = -1.0f;
+    constraintSet.getConstraint(guideBottom).layout.guideEnd = bottomInset;
+    constraintSet.getConstraint(guideBottom).layout.guideBegin = -1;
+    constraintSet.getConstraint(guideBottom).layout.guidePercent = -1.0f;
 
-    constraintSet.a(binding.getRoot());
+    constraintSet.applyTo(binding.getRoot());
   }
 
   private void resetViewMoreMargins() {
-    setBottomMargin(binding.viewMoreLayout, 0);
+    setBottomMargin(binding.interstitialAdViewMoreLayout, 0);
   }
 
   private void setBottomMargin(View view, int margin) {
@@ -485,11 +480,11 @@ public class InterstitialLightVideoAdView
 
   private void constrainAdTextToEdges() {
     ConstraintSet constraintSet = new ConstraintSet();
-    constraintSet.d(binding.getRoot());
+    constraintSet.clone(binding.getRoot());
 
-    int adBadgeId = binding.adBadge.getId();
-    int guideStart = binding.guideStart.getId();
-    int guideTop = binding.guideTop.getId();
+    int adBadgeId = binding.interstitialAdBadge.getId();
+    int guideStart = binding.interstitialAdGuideStart.getId();
+    int guideTop = binding.interstitialAdGuideTop.getId();
 
     // The badge is attached to both the start and the left of the start guideline, and to the top
     // guideline.
@@ -497,7 +492,7 @@ public class InterstitialLightVideoAdView
     constraintSet.connect(adBadgeId, 1, guideStart, 1);
     constraintSet.connect(adBadgeId, 3, guideTop, 3);
 
-    constraintSet.a(binding.getRoot());
+    constraintSet.applyTo(binding.getRoot());
   }
 
   private void initPlayerView(VideoPlayer videoPlayer) {
@@ -510,17 +505,17 @@ public class InterstitialLightVideoAdView
       return;
     }
 
-    binding.adInfo.setAdType(videoAd);
-    binding.adMediaView.setAd(videoAd);
+    binding.interstitialAdInfo.setAdType(videoAd);
+    binding.interstitialAdMediaView.setAd(videoAd);
 
     // The argument is the non-skippable flag. Non-skippable ads hide the skip controls here.
-    setAdControlsVisible(videoAd.isNonSkippable());
+    setAdControlsVisible(videoAd.isRewarded());
 
     // Listeners are set again on every new ad. The skip layout swallows touches until it becomes
     // clickable.
-    binding.viewMoreLayout.setOnClickListener(this::recordClickEvent);
-    binding.skipLayout.setOnClickListener(this::onCloseButtonClick);
-    binding.skipLayout.setOnTouchListener(this::shouldIgnoreTouch);
+    binding.interstitialAdViewMoreLayout.setOnClickListener(this::recordClickEvent);
+    binding.interstitialAdSkipLayout.setOnClickListener(this::onCloseButtonClick);
+    binding.interstitialAdSkipLayout.setOnTouchListener(this::shouldIgnoreTouch);
     loadVideoPlayerAsync();
     registerLayoutListener();
   }
@@ -531,40 +526,40 @@ public class InterstitialLightVideoAdView
   }
 
   private void loadEndCard() {
-    videoAd.loadEndCard(
+    videoAd.loadEndCardImage(
         getContext(),
-        new ValueListener() {
+        new StateListener() {
           @Override
-          public void onValueApplied(Result2 result) {
+          public void onStart(CodedValue result) {
             // no action
           }
 
           @Override
-          public void onValueReverted(Result2 result) {
+          public void onStop(CodedValue result) {
             // The end card drawable is applied only in the revert path. The applied path changes
             // nothing.
-            binding.adMediaView.setEndCardImageDrawable(InterstitialLightVideoAdView.this.videoAd.getEndCardDrawable());
+            binding.interstitialAdMediaView.setEndCardImageDrawable(InterstitialLightVideoAdView.this.videoAd.getEndCardImage());
           }
         });
   }
 
   private void initSoundButton() {
     setSoundButtonResources(false);
-    binding.videoSoundIcon.setOnClickListener(this::onSoundButtonClick);
+    binding.interstitialAdVideoSoundIcon.setOnClickListener(this::onSoundButtonClick);
   }
 
   private void showSkipButton() {
     // The label reads "next" when another video follows, and "skip ad" otherwise.
-    if (binding.adMediaView.hasNextVideo()) {
-      binding.skipText.setText(R.string.next);
+    if (binding.interstitialAdMediaView.hasEndCard()) {
+      binding.interstitialAdSkipText.setText(R.string.next);
     } else {
-      binding.skipText.setText(R.string.skip_ad);
+      binding.interstitialAdSkipText.setText(R.string.skip_ad);
     }
     setHorizontalMargins(
-        binding.skipText,
+        binding.interstitialAdSkipText,
         R.dimen.interstitialAd_skip_text_margin_start,
         R.dimen.interstitialAd_skip_text_margin_end);
-    binding.skipLayout.setClickable(true);
+    binding.interstitialAdSkipLayout.setClickable(true);
 
     registerTouchDelegateListener();
   }
@@ -585,9 +580,9 @@ public class InterstitialLightVideoAdView
   }
 
   private void showXButton() {
-    ViewUtils.setVisibilityGone(binding.remainTimeText, false);
+    ViewUtils.setVisibilityGone(binding.interstitialAdRemainTimeText, false);
     setHorizontalMargins(
-        binding.closeButton,
+        binding.interstitialAdClose,
         R.dimen.interstitialAd_x_button_standalone_margins,
         R.dimen.interstitialAd_x_button_standalone_margins);
 
@@ -595,12 +590,12 @@ public class InterstitialLightVideoAdView
   }
 
   private void showNextButton() {
-    binding.remainTimeText.setText(R.string.next);
+    binding.interstitialAdRemainTimeText.setText(R.string.next);
     setHorizontalMargins(
-        binding.remainTimeText,
+        binding.interstitialAdRemainTimeText,
         R.dimen.interstitialAd_skip_text_margin_start,
         R.dimen.interstitialAd_skip_text_margin_end);
-    ViewUtils.setVisibilityGone(binding.closeButton, false);
+    ViewUtils.setVisibilityGone(binding.interstitialAdClose, false);
     registerTouchDelegateListener();
   }
 
@@ -631,27 +626,27 @@ public class InterstitialLightVideoAdView
 
   private void setAdControlsVisible(boolean hideSkipButton) {
     if (hideSkipButton) {
-      ViewUtils.setVisibilityGone(binding.skipLayout, false);
-      ViewUtils.setVisibilityGone(binding.skipText, false);
+      ViewUtils.setVisibilityGone(binding.interstitialAdSkipLayout, false);
+      ViewUtils.setVisibilityGone(binding.interstitialAdSkipText, false);
     } else {
-      ViewUtils.setVisibilityGone(binding.skipText, true);
+      ViewUtils.setVisibilityGone(binding.interstitialAdSkipText, true);
 
       // The duration is in seconds and the skippable time is in milliseconds. For example, 30 s
       // becomes 30000 ms, and a returned 5000 ms shows "5".
       long actualDuration = getDuration() * 1000;
-      long skippableSec = videoAd.getSkippableTime(actualDuration) / 1000;
+      long skippableSec = videoAd.clampOffset(actualDuration) / 1000;
 
-      binding.skipText.setText(String.valueOf(skippableSec));
+      binding.interstitialAdSkipText.setText(String.valueOf(skippableSec));
 
-      ViewUtils.setVisibilityGone(binding.remainTimeText, false);
-      ViewUtils.setVisibilityGone(binding.closeButton, false);
+      ViewUtils.setVisibilityGone(binding.interstitialAdRemainTimeText, false);
+      ViewUtils.setVisibilityGone(binding.interstitialAdClose, false);
     }
   }
 
   private void setAdTitleText() {
     String adTitle = videoAd.getTitle();
     if (adTitle != null && !adTitle.isEmpty()) {
-      binding.viewMoreText.setText(adTitle);
+      binding.interstitialAdViewMoreText.setText(adTitle);
     }
   }
 
@@ -666,15 +661,15 @@ public class InterstitialLightVideoAdView
       long currentPositionMs = videoPlayerView.getCurrentPosition();
       setDurationText(totalDurationMs, currentPositionMs);
     } else {
-      binding.videoDurationText.setText("");
+      binding.interstitialVideoAdDurationText.setText("");
     }
   }
 
   private void expandCloseButtonTouchArea() {
     Rect expandTouchArea = new Rect();
-    binding.adInfo.getHitRect(expandTouchArea);
-    int adInfoWidth = binding.adInfo.getWidth();
-    int adInfoHeight = binding.adInfo.getHeight();
+    binding.interstitialAdInfo.getHitRect(expandTouchArea);
+    int adInfoWidth = binding.interstitialAdInfo.getWidth();
+    int adInfoHeight = binding.interstitialAdInfo.getHeight();
     // Each side grows by half of the smaller dimension. For example, a 48x32 view grows by 16 px
     // per side, so its area becomes 80x64.
     int expandedSize = Math.min(adInfoWidth, adInfoHeight) / 2;
@@ -684,16 +679,16 @@ public class InterstitialLightVideoAdView
     expandTouchArea.bottom += expandedSize;
     expandTouchArea.right += expandedSize;
 
-    touchDelegate.addDelegate(expandTouchArea, binding.adInfo);
+    touchDelegate.addDelegate(expandTouchArea, binding.interstitialAdInfo);
   }
 
   private void expandSoundButtonTouchArea() {
     Rect expandTouchArea = new Rect();
 
-    binding.videoSoundIcon.getHitRect(expandTouchArea);
+    binding.interstitialAdVideoSoundIcon.getHitRect(expandTouchArea);
 
-    int soundIconWidth = binding.videoSoundIcon.getWidth();
-    int soundIconHeight = binding.videoSoundIcon.getHeight();
+    int soundIconWidth = binding.interstitialAdVideoSoundIcon.getWidth();
+    int soundIconHeight = binding.interstitialAdVideoSoundIcon.getHeight();
     int expandedSize = Math.min(soundIconWidth, soundIconHeight) / 2;
 
     expandTouchArea.left -= expandedSize;
@@ -701,7 +696,7 @@ public class InterstitialLightVideoAdView
     expandTouchArea.bottom += expandedSize;
     expandTouchArea.right += expandedSize;
 
-    touchDelegate.addDelegate(expandTouchArea, binding.videoSoundIcon);
+    touchDelegate.addDelegate(expandTouchArea, binding.interstitialAdVideoSoundIcon);
   }
 
   private void expandSoundIconTouchArea() {
@@ -709,15 +704,15 @@ public class InterstitialLightVideoAdView
         getResources().getDimensionPixelSize(R.dimen.interstitialAd_sound_icon_margin_bottom);
 
     Rect expandTouchArea = new Rect();
-    binding.viewMoreLayout.getHitRect(expandTouchArea);
-    int soundIconWidth = binding.videoSoundIcon.getWidth();
-    int soundIconHeight = binding.videoSoundIcon.getHeight();
+    binding.interstitialAdViewMoreLayout.getHitRect(expandTouchArea);
+    int soundIconWidth = binding.interstitialAdVideoSoundIcon.getWidth();
+    int soundIconHeight = binding.interstitialAdVideoSoundIcon.getHeight();
     int expandedSize = Math.min(soundIconWidth, soundIconHeight) / 2;
 
     Rect parentRect = new Rect();
-    ((ViewGroup) binding.viewMoreLayout.getParent()).getHitRect(parentRect);
-    int viewMoreWidth = binding.viewMoreLayout.getWidth();
-    int viewMoreHeight = binding.viewMoreLayout.getHeight();
+    ((ViewGroup) binding.interstitialAdViewMoreLayout.getParent()).getHitRect(parentRect);
+    int viewMoreWidth = binding.interstitialAdViewMoreLayout.getWidth();
+    int viewMoreHeight = binding.interstitialAdViewMoreLayout.getHeight();
     int viewMoreExpandedSize = Math.min(viewMoreWidth, viewMoreHeight) / 2;
 
     // In small-screen portrait the area spans the parent's full width. Its top moves up by the
@@ -737,7 +732,7 @@ public class InterstitialLightVideoAdView
 
       // right
       Rect soundIconTouchRect = new Rect();
-      binding.videoSoundIcon.getHitRect(soundIconTouchRect);
+      binding.interstitialAdVideoSoundIcon.getHitRect(soundIconTouchRect);
       // The right edge stops halfway to the sound icon when the free gap is too small. For
       // example, a 30 px gap with a 40 px expansion extends the edge by only 15 px.
       int gap = soundIconTouchRect.left - expandTouchArea.right;
@@ -751,7 +746,7 @@ public class InterstitialLightVideoAdView
     // bottom
     expandTouchArea.bottom += viewMoreExpandedSize;
 
-    touchDelegate.addDelegate(expandTouchArea, binding.viewMoreLayout);
+    touchDelegate.addDelegate(expandTouchArea, binding.interstitialAdViewMoreLayout);
   }
 
   private void onCloseButtonClick(View view) {
@@ -775,7 +770,7 @@ public class InterstitialLightVideoAdView
   }
 
   private boolean isShownWithFocus() {
-    return isAdVisible() && hasWindowFocus();
+    return isViewableNow() && hasWindowFocus();
   }
 
   private void stopPlayerView() {
@@ -785,38 +780,34 @@ public class InterstitialLightVideoAdView
   }
 
   private long getDuration() {
-    return videoAd.getDuration();
+    return videoAd.getVideoDuration();
   }
 
   private Rect getGuideLinesMargin() {
-    // static read; forces class initialisation
-    WeakHashMap viewMap = v0_2.a;
-    t1_2 insetsCompat = q0_2.a(this);
+    WindowInsetsCompat insetsCompat = ViewCompat.getRootWindowInsets(this);
 
     if (insetsCompat == null) {
       MasLogger.logError("InterstitialLightVideoAdView", "can't get insets. rootInsets NULL");
       return new Rect();
     }
 
-    q1_2 windowInsetsApiVar = insetsCompat.a;
-
-    b_2 statusNavAndDisplayMask = windowInsetsApiVar.h(647);
+    Insets statusNavAndDisplayMask = insetsCompat.getInsets(647);
 
     // The mask argument changes when this check is false. The side-inset case below overrides
     // both.
-    if (!windowInsetsApiVar.q(4)) {
-      statusNavAndDisplayMask = windowInsetsApiVar.h(131);
+    if (!insetsCompat.isVisible(4)) {
+      statusNavAndDisplayMask = insetsCompat.getInsets(131);
     }
 
     if (hasSideInsets(insetsCompat)) {
-      statusNavAndDisplayMask = windowInsetsApiVar.h(134);
+      statusNavAndDisplayMask = insetsCompat.getInsets(134);
     }
     // The four fields become left, top, right and bottom in that order.
     return new Rect(
-        statusNavAndDisplayMask.a,
-        statusNavAndDisplayMask.b,
-        statusNavAndDisplayMask.c,
-        statusNavAndDisplayMask.d);
+        statusNavAndDisplayMask.left,
+        statusNavAndDisplayMask.top,
+        statusNavAndDisplayMask.right,
+        statusNavAndDisplayMask.bottom);
   }
 
   private int getVideoHeight() {
@@ -835,19 +826,19 @@ public class InterstitialLightVideoAdView
   }
 
   private void setDurationTextViewConstraintInLandscape(ConstraintSet landConstraint) {
-    int durationId = binding.videoDurationText.getId();
-    landConstraint.n(durationId);
+    int durationId = binding.interstitialVideoAdDurationText.getId();
+    landConstraint.removeFromVerticalChain(durationId);
 
-    int viewMoreId = binding.viewMoreLayout.getId();
+    int viewMoreId = binding.interstitialAdViewMoreLayout.getId();
     landConstraint.connect(durationId, 3, viewMoreId, 3);
     landConstraint.connect(durationId, 4, viewMoreId, 4);
   }
 
   private void setDurationTextViewConstraintInPortrait(ConstraintSet portraitConstraint) {
-    int durationId = binding.videoDurationText.getId();
-    portraitConstraint.n(durationId);
+    int durationId = binding.interstitialVideoAdDurationText.getId();
+    portraitConstraint.removeFromVerticalChain(durationId);
 
-    int textId = binding.viewMoreLayout.getId();
+    int textId = binding.interstitialAdViewMoreLayout.getId();
     int gap =
         (int) getResources().getDimension(R.dimen.interstitialAd_duration_text_margin_bottom);
     // The duration text sits above the view-more layout with a fixed gap. Its bottom is connected
@@ -863,7 +854,7 @@ public class InterstitialLightVideoAdView
 
   private void setDurationText(long totalDuration, long currentPosition) {
     String duationText = formatTime(totalDuration, currentPosition);
-    binding.videoDurationText.setText(duationText);
+    binding.interstitialVideoAdDurationText.setText(duationText);
   }
 
   private String formatTime(long totalDuration, long currentPosition) {
@@ -878,26 +869,26 @@ public class InterstitialLightVideoAdView
 
   private void setSoundButtonResources(boolean isUnmuted) {
     if (isUnmuted) {
-      setIconWithDescription(binding.videoSoundIcon, soundOnIcon, soundOffDescription);
+      setIconWithDescription(binding.interstitialAdVideoSoundIcon, soundOnIcon, soundOffDescription);
     } else {
-      setIconWithDescription(binding.videoSoundIcon, soundOffIcon, soundOnDescription);
+      setIconWithDescription(binding.interstitialAdVideoSoundIcon, soundOffIcon, soundOnDescription);
     }
   }
 
   private void setSoundIconViewConstraintInLandscape(ConstraintSet landConstraint) {
-    int soundId = binding.videoSoundIcon.getId();
-    landConstraint.n(soundId);
+    int soundId = binding.interstitialAdVideoSoundIcon.getId();
+    landConstraint.removeFromVerticalChain(soundId);
 
-    int textId = binding.viewMoreLayout.getId();
+    int textId = binding.interstitialAdViewMoreLayout.getId();
     landConstraint.connect(soundId, 3, textId, 3);
     landConstraint.connect(soundId, 4, textId, 4);
   }
 
   private void setSoundIconViewConstraintInPortrait(ConstraintSet portraitConstraint) {
-    int soundId = binding.videoSoundIcon.getId();
-    portraitConstraint.n(soundId);
+    int soundId = binding.interstitialAdVideoSoundIcon.getId();
+    portraitConstraint.removeFromVerticalChain(soundId);
 
-    int textId = binding.viewMoreLayout.getId();
+    int textId = binding.interstitialAdViewMoreLayout.getId();
     int gap =
         (int) getResources().getDimension(R.dimen.interstitialAd_sound_icon_margin_bottom);
     portraitConstraint.connect(soundId, 4, textId, 3, gap);
@@ -907,15 +898,15 @@ public class InterstitialLightVideoAdView
     resetViewMoreMargins();
 
     ConstraintSet constraintSet = new ConstraintSet();
-    constraintSet.d(binding.getRoot());
+    constraintSet.clone(binding.getRoot());
 
-    int viewMore = binding.viewMoreLayout.getId();
-    int guideStart = binding.guideStart.getId();
-    int guideEnd = binding.guideEnd.getId();
+    int viewMore = binding.interstitialAdViewMoreLayout.getId();
+    int guideStart = binding.interstitialAdGuideStart.getId();
+    int guideEnd = binding.interstitialAdGuideEnd.getId();
 
     // Both start/end and left/right are connected, so the layout is bound either way. On wide
     // screens it also gets a minimum width and side padding.
-    constraintSet.connect(viewMore, 4, binding.guideBottom.getId(), 4);
+    constraintSet.connect(viewMore, 4, binding.interstitialAdGuideBottom.getId(), 4);
 
     if (isWideScreen) {
       int padding =
@@ -924,20 +915,20 @@ public class InterstitialLightVideoAdView
                   .getDimension(R.dimen.interstitialAd_view_more_layout_margin_horizontal);
       int minWidth =
           (int) getResources().getDimension(R.dimen.interstitialAd_view_more_layout_minWidth);
-      constraintSet.i(viewMore).d.Z = minWidth;
+      constraintSet.constrainMinWidth(viewMore, minWidth);
       constraintSet.connect(viewMore, 6, guideStart, 6, padding);
       constraintSet.connect(viewMore, 7, guideEnd, 7, padding);
       constraintSet.connect(viewMore, 1, guideStart, 1, padding);
       constraintSet.connect(viewMore, 2, guideEnd, 2, padding);
     } else {
-      constraintSet.i(viewMore).d.Z = 0;
+      constraintSet.constrainMinWidth(viewMore, 0);
       constraintSet.connect(viewMore, 6, guideStart, 6);
       constraintSet.connect(viewMore, 7, guideEnd, 7);
       constraintSet.connect(viewMore, 1, guideStart, 1);
       constraintSet.connect(viewMore, 2, guideEnd, 2);
     }
 
-    constraintSet.a(binding.getRoot());
+    constraintSet.applyTo(binding.getRoot());
   }
 
   public interface ViewEventListener {
@@ -991,7 +982,7 @@ public class InterstitialLightVideoAdView
 
       if (countdownActive) {
         long remainingSeconds = calculateRemainingSeconds(currentPosition, duration);
-        if (videoAd.isNonSkippable()) {
+        if (videoAd.isRewarded()) {
           this.updateRemainingTimeText(remainingSeconds);
         } else {
           this.updateSkipCountdown(remainingSeconds);
@@ -1005,13 +996,13 @@ public class InterstitialLightVideoAdView
       // Position and skippable time are in ms, and the result is truncated to seconds. A 5000 ms
       // threshold at position 4200 gives 0, so the skip control appears when less than one second
       // remains.
-      return (videoAd.getSkippableTime(actualDuration) - currentPosition) / 1000;
+      return (videoAd.clampOffset(actualDuration) - currentPosition) / 1000;
     }
 
     private void updateSkipCountdown(long remainingSeconds) {
       if (remainingSeconds > 0) {
-        binding.skipLayout.setClickable(false);
-        binding.skipText.setText(String.valueOf(remainingSeconds));
+        binding.interstitialAdSkipLayout.setClickable(false);
+        binding.interstitialAdSkipText.setText(String.valueOf(remainingSeconds));
       } else {
         showSkipButton();
         countdownActive = false;
@@ -1028,9 +1019,9 @@ public class InterstitialLightVideoAdView
         String text =
             resources.getQuantityString(
                 R.plurals.remaining_time_sec, (int) remainingSeconds, remainingSeconds);
-        binding.remainTimeText.setText(text);
+        binding.interstitialAdRemainTimeText.setText(text);
       } else {
-        if (binding.adMediaView.hasNextVideo()) {
+        if (binding.interstitialAdMediaView.hasEndCard()) {
           showNextButton();
         } else {
           showXButton();
@@ -1047,11 +1038,11 @@ public class InterstitialLightVideoAdView
     }
   }
 
-  public class PlayerEventListener implements VideoPlayerListener {
+  public class PlayerEventListener implements PlaybackInfoListener {
     private PlayerEventListener() {}
 
     @Override
-    public void onPlayError(int errorCode, int extra) {
+    public void onPlayerError(int errorCode, int extra) {
       MasLogger.logError("InterstitialLightVideoAdView", "onPlayError: " + errorCode);
       if (viewEventListener != null) {
         viewEventListener.onPlayError();
@@ -1062,16 +1053,16 @@ public class InterstitialLightVideoAdView
     public void onVideoSizeChanged(int width, int height) {
       videoWidth = width;
       videoHeight = height;
-      binding.adMediaView.setVideoSize(width, height);
+      binding.interstitialAdMediaView.setSurfaceSize(width, height);
     }
 
     @Override
-    public void onPlayerInfo(int playerState) {
+    public void onBufferingUpdate(int playerState) {
       // no action
     }
 
     @Override
-    public void onPlayerStateChanged(int state) {
+    public void onPlaybackStateChanged(int state) {
       switch (state) {
         case 16:
           // A first tick is sent at once. The loader's visibility serves as a first-start flag for
@@ -1081,13 +1072,13 @@ public class InterstitialLightVideoAdView
             ViewUtils.setVisibilityGone(binding.loadingProgressLayout, false);
             MasLogger.logDebug("InterstitialLightVideoAdView", "hide Loading Progress layout");
             playing = true;
-            setImpressionIfReady();
+            sendImpression();
             loadEndCard();
           }
 
-          if (videoAd.isNonSkippable()) {
+          if (videoAd.isRewarded()) {
             // Non-skippable ads reveal the skip layout only once playback has started.
-            ViewUtils.setVisibilityGone(binding.skipLayout, true);
+            ViewUtils.setVisibilityGone(binding.interstitialAdSkipLayout, true);
             registerTouchDelegateListener();
           }
           if (viewEventListener != null) {
@@ -1106,17 +1097,17 @@ public class InterstitialLightVideoAdView
             MasLogger.logDebug("InterstitialLightVideoAdView", "hide Loading Progress layout");
             ViewUtils.setVisibilityGone(binding.loadingProgressLayout, false);
           }
-          if (binding.adMediaView.hasNextVideo()) {
+          if (binding.interstitialAdMediaView.hasEndCard()) {
             // The end countdown runs only when another video follows.
             showSkipControl();
           }
-          ViewUtils.setVisibilityGone(binding.videoDurationText, false);
+          ViewUtils.setVisibilityGone(binding.interstitialVideoAdDurationText, false);
 
           // the hidden sound icon no longer takes touches through the delegate
-          ViewUtils.setVisibilityGone(binding.videoSoundIcon, false);
+          ViewUtils.setVisibilityGone(binding.interstitialAdVideoSoundIcon, false);
           // The hidden sound icon is also removed from the delegate, so its enlarged area no
           // longer takes touches.
-          touchDelegate.removeDelegate(binding.videoSoundIcon);
+          touchDelegate.removeDelegate(binding.interstitialAdVideoSoundIcon);
 
           if (viewEventListener != null) {
             if (state == 64) {
@@ -1134,24 +1125,24 @@ public class InterstitialLightVideoAdView
       // Evaluated on every state change after the end. The end card is shown again, and
       // onEndCardVisible can fire more than once.
       if (playbackFinished) {
-        binding.adMediaView.showEndCard();
+        binding.interstitialAdMediaView.showEndCard();
       }
 
-      if (binding.adMediaView.isEndCardShown() || binding.adMediaView.isFullScreenEndCardShown()) {
+      if (binding.interstitialAdMediaView.hasEndCardImage() || binding.interstitialAdMediaView.isEndCardVisible()) {
         if (viewEventListener != null) {
           viewEventListener.onEndCardVisible();
         }
       }
-      if (binding.adMediaView.isFullScreenEndCardShown()) {
+      if (binding.interstitialAdMediaView.isEndCardVisible()) {
         // hide viewMoreLayout
-        binding.viewMoreLayout.setVisibility(GONE);
+        binding.interstitialAdViewMoreLayout.setVisibility(GONE);
         binding.bottomGradientView.setVisibility(GONE);
       }
     }
 
     private long getSkipCountdownDuration() {
       // Both values are passed to the timer as milliseconds in the future.
-      if (videoAd.isNonSkippable()) {
+      if (videoAd.isRewarded()) {
         return AdConfigLoader.getInstance().getLoadTime();
       }
       return AdConfigLoader.getInstance().getExpiryTime();
@@ -1161,36 +1152,36 @@ public class InterstitialLightVideoAdView
       if (viewEventListener != null) {
         viewEventListener.onCountdownStarted();
       }
-      binding.skipLayout.setClickable(false);
+      binding.interstitialAdSkipLayout.setClickable(false);
       // Each call creates a new timer and replaces the field. The skip layout stays unclickable
       // until onFinish.
       skipTimer = new SkipCountDownTimer(getSkipCountdownDuration(), 500);
       skipTimer.start();
     }
 
-    public class SkipCountDownTimer extends CountDownTimer {
+    public class SkipCountDownTimer extends CountdownTimer {
 
       public SkipCountDownTimer(long millisInFuture, long countDownInterval) {
         super(
             millisInFuture,
             countDownInterval,
-            new Callback() {
+            new CountdownListener() {
               @Override
               public void onTick(long millisUntilFinish) {
-                int second = CountDownTimer.toSeconds(millisUntilFinish);
-                binding.skipText.setText(String.valueOf(second));
+                int second = CountdownTimer.toSecondsCeil(millisUntilFinish);
+                binding.interstitialAdSkipText.setText(String.valueOf(second));
               }
 
               @Override
-              public void onFinish() {
+              public void onFinished() {
                 if (viewEventListener != null) {
                   viewEventListener.onSkipEnabled();
                 }
-                binding.skipLayout.setClickable(true);
-                ViewUtils.setVisibilityGone(binding.skipText, false);
-                ViewUtils.setVisibilityGone(binding.closeButton, true);
+                binding.interstitialAdSkipLayout.setClickable(true);
+                ViewUtils.setVisibilityGone(binding.interstitialAdSkipText, false);
+                ViewUtils.setVisibilityGone(binding.interstitialAdClose, true);
                 setHorizontalMargins(
-                    binding.closeButton,
+                    binding.interstitialAdClose,
                     R.dimen.interstitialAd_x_button_standalone_margins,
                     R.dimen.interstitialAd_x_button_standalone_margins);
 
@@ -1198,12 +1189,12 @@ public class InterstitialLightVideoAdView
               }
             });
         // The first value is shown immediately, before the first 500 ms tick.
-        int second = CountDownTimer.toSeconds(millisInFuture);
-        binding.skipText.setText(String.valueOf(second));
-        resetHorizontalMargins(binding.skipText);
-        ViewUtils.setVisibilityGone(binding.remainTimeText, false);
-        ViewUtils.setVisibilityGone(binding.closeButton, false);
-        ViewUtils.setVisibilityGone(binding.skipText, true);
+        int second = CountdownTimer.toSecondsCeil(millisInFuture);
+        binding.interstitialAdSkipText.setText(String.valueOf(second));
+        resetHorizontalMargins(binding.interstitialAdSkipText);
+        ViewUtils.setVisibilityGone(binding.interstitialAdRemainTimeText, false);
+        ViewUtils.setVisibilityGone(binding.interstitialAdClose, false);
+        ViewUtils.setVisibilityGone(binding.interstitialAdSkipText, true);
         registerTouchDelegateListener();
       }
     }

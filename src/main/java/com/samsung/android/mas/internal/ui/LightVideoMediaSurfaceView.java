@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 
 import com.samsung.android.mas.ads.VideoPlayer;
 import com.samsung.android.mas.databinding.LightVideoSurfaceBinding;
-import com.samsung.android.mas.internal.adformats.EndCardAd;
+import com.samsung.android.mas.internal.adformats.InterstitialVideoAdBase;
 import com.samsung.android.mas.internal.mraid.MraidListener;
-import com.samsung.android.mas.internal.mraid.MraidBridge2;
+import com.samsung.android.mas.internal.mraid.DirectScriptWrapper;
 import com.samsung.android.mas.internal.mraid.MraidWebView;
 import com.samsung.android.mas.internal.mraid.ResizeParams;
 
@@ -22,7 +22,7 @@ import com.samsung.android.mas.internal.mraid.ResizeParams;
 public class LightVideoMediaSurfaceView extends FrameLayout {
 
     private final LightVideoSurfaceBinding binding;
-    private EndCardAd endCardAd;
+    private InterstitialVideoAdBase endCardAd;
     private float surfaceWidth;
     private float surfaceHeight;
     private MraidWebView endCardView;
@@ -48,7 +48,7 @@ public class LightVideoMediaSurfaceView extends FrameLayout {
     /**
      * These static accessors give EndCardWebViewClient access to the private end-card state.
      */
-    public static EndCardAd getEndCardAd(LightVideoMediaSurfaceView view) {
+    public static InterstitialVideoAdBase getEndCardAd(LightVideoMediaSurfaceView view) {
         return view.endCardAd;
     }
 
@@ -77,17 +77,17 @@ public class LightVideoMediaSurfaceView extends FrameLayout {
         // a non-null bridge implies a non-null endCardView, which pauseEndCard and closeEndCard
         // depend on.
         mraidController = new com.samsung.android.mas.internal.mraid.MraidBridge(endCardView,
-            new MraidBridge2(), true);
+            new DirectScriptWrapper(), true);
     }
 
     private void setInterstitialPlacement() {
         if (mraidController != null) {
-            mraidController.setPlacementType("interstitial");
+            mraidController.initialize("interstitial");
         }
     }
 
     private void applySurfaceSize(float width, float height) {
-        binding.videoTexture.setSize(width, height);
+        binding.videoTexture.setAspectRatio(width, height);
     }
 
     public void attachPlayer(VideoPlayer player, int width, int height) {
@@ -113,7 +113,7 @@ public class LightVideoMediaSurfaceView extends FrameLayout {
         }
     }
 
-    public void setAd(EndCardAd ad) {
+    public void setAd(InterstitialVideoAdBase ad) {
         this.endCardAd = ad;
         // A web view is built only for non-empty HTML. Otherwise endCardView stays null and
         // showEndCard shows the image.
@@ -123,12 +123,12 @@ public class LightVideoMediaSurfaceView extends FrameLayout {
     }
 
     private String getEndCardHtml() {
-        return hasEndCard() ? endCardAd.getHtml() : "";
+        return hasEndCard() ? endCardAd.getEndCardLandingUrl() : "";
     }
 
     public boolean hasEndCard() {
         // This is true for empty HTML as well, so shouldShowEndCard can be true with no web view.
-        return endCardAd != null && endCardAd.getHtml() != null;
+        return endCardAd != null && endCardAd.getEndCardLandingUrl() != null;
     }
 
     public boolean isEndCardVisible() {

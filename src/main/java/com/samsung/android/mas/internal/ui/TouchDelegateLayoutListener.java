@@ -17,7 +17,7 @@ class TouchDelegateLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 
   @Override
   public void onGlobalLayout() {
-    final ViewGroup parent = (ViewGroup) adView.binding.skipLayout.getParent();
+    final ViewGroup parent = (ViewGroup) adView.binding.interstitialAdSkipLayout.getParent();
 
     // Posting defers the hit-rectangle read until the layout pass has finished. The listener then
     // removes itself.
@@ -28,9 +28,9 @@ class TouchDelegateLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 
   private void setTouchDelegateArea(ViewGroup parent) {
     Rect expandTouchArea = new Rect();
-    adView.binding.skipLayout.getHitRect(expandTouchArea);
-    int skipLayoutWidth = adView.binding.skipLayout.getWidth();
-    int skipLayoutHeight = adView.binding.skipLayout.getHeight();
+    adView.binding.interstitialAdSkipLayout.getHitRect(expandTouchArea);
+    int skipLayoutWidth = adView.binding.interstitialAdSkipLayout.getWidth();
+    int skipLayoutHeight = adView.binding.interstitialAdSkipLayout.getHeight();
     // A 40x40 skip layout grows by 20 px per side, to 80x80.
     int expandedSize = Math.min(skipLayoutWidth, skipLayoutHeight) / 2;
 
@@ -39,7 +39,7 @@ class TouchDelegateLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     expandTouchArea.top -= expandedSize;
     expandTouchArea.right += expandedSize;
 
-    adView.touchDelegate.addDelegate(expandTouchArea, adView.binding.skipLayout);
+    adView.touchDelegate.addDelegate(expandTouchArea, adView.binding.interstitialAdSkipLayout);
 
     parent.setTouchDelegate(adView.touchDelegate);
   }

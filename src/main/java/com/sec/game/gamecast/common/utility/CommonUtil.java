@@ -1,5 +1,6 @@
 package com.sec.game.gamecast.common.utility;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -7,8 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.TrafficStats;
+import android.view.accessibility.AccessibilityManager;
 
 import com.samsung.android.game.common.utility.DeviceUtil;
+import com.samsung.android.game.common.utility.FileUtil;
 import com.samsung.android.game.common.utility.TimeUtil;
 
 import com.sec.game.gamecast.common.logger.SLog;
@@ -19,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -85,6 +89,22 @@ public final class CommonUtil {
         }
     }
 
+    /** Whether a process of another app on the game manager's game list runs now. */
+    public static boolean isRunningGameExist(Context context) {
+        List<ActivityManager.RunningAppProcessInfo> running =
+                ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+        List<String> games = com.samsung.android.game.libwrapper.GameManagerWrapper.create().getGameList();
+        if (running == null || games == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : running) {
+            if (process.pid != android.os.Process.myPid() && games.contains(process.processName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The package's own application icon, or null when it is not installed. */
     public static Drawable getOriginalIcon(Context context, String packageName) {
         try {
@@ -129,6 +149,17 @@ public final class CommonUtil {
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
+    }
+
+    /** True while a screen reader explores by touch (TalkBack on). */
+    public static boolean isTalkBackEnabled(Context context) {
+        AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        return manager != null && manager.isEnabled() && manager.isTouchExplorationEnabled();
+    }
+
+    /** The size in the largest fitting unit, as the common library's FileUtil writes it. */
+    public static String readableFileSize(Context context, long size) {
+        return FileUtil.readableFileSize(context, size);
     }
 
     /** When a promotion (stub) game was last removed from the game list; 0 when never. */

@@ -3,9 +3,11 @@ package com.sec.game.gamecast.common.utility;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.provider.Settings;
 
 /**
- * Colours drawables with the theme's attributes.
+ * Colours drawables with the theme's attributes, and tells whether the device's theme store has a
+ * theme or an icon theme applied.
  */
 public final class ThemeUtil {
     private ThemeUtil() {
@@ -25,5 +27,15 @@ public final class ThemeUtil {
         } finally {
             values.recycle();
         }
+    }
+
+    /** A theme counts as on whenever the system setting holds any value. */
+    public static boolean isThemeOn(Context context) {
+        return Settings.System.getString(context.getContentResolver(), "current_sec_active_themepackage") != null;
+    }
+
+    /** An icon theme counts as on whenever the system setting holds any value. */
+    public static boolean isIconThemeOn(Context context) {
+        return Settings.System.getString(context.getContentResolver(), "current_sec_appicon_theme_package") != null;
     }
 }

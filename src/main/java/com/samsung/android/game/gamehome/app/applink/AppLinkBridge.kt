@@ -3,7 +3,6 @@ package com.samsung.android.game.gamehome.app.applink
 import android.content.pm.PackageManager
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.lifecycleScope
-import app.consent.OneTrustDataAdapter
 import kotlinx.coroutines.launch
 import app.logging.Forest
 import org.json.JSONObject
@@ -22,7 +21,7 @@ import org.json.JSONObject
  * - { "id": "2", "result": { "stellaInstalled": true } }
  */
 class AppLinkBridge(
-    val activityHolder: OneTrustDataAdapter,
+    val activityHolder: AppLinkWebActivity,
 ) {
     @JavascriptInterface
     fun invoke(message: String) {
@@ -45,7 +44,7 @@ class AppLinkBridge(
     }
 
     fun handleBridgeMessage(message: String) {
-        val activity = activityHolder.target as AppLinkWebActivity
+        val activity = activityHolder
         Forest.debug("[AppLink] Web bridge message: $message")
         val request = try {
             JSONObject(message)
@@ -63,7 +62,7 @@ class AppLinkBridge(
                     val initInfo = activity.buildInitInfo()
                     val params = JSONObject()
                         .put("isAdult", initInfo.isAdult)
-                        .put("stellaSupported", initInfo.stellaSupported)
+                        .put("stellaSupported", initInfo.isStellaSupported)
                         .put("oneUiVersion", initInfo.oneUiVersion)
                         .put("gamingHubVersion", initInfo.gamingHubVersion)
                     Forest.info("[AppLink] INIT params=$params")
@@ -119,7 +118,7 @@ class AppLinkBridge(
     }
 
     fun sendToWeb(payload: JSONObject) {
-        val activity = activityHolder.target as AppLinkWebActivity
+        val activity = activityHolder
         val safePayload = payload.toString()
         val script = """
             (function(message) {

@@ -7,20 +7,21 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
-import com.samsung.android.game.gamehome.account.manager.SaAccountManager
+import com.samsung.android.game.gamehome.account.model.SaChildUserStatus
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
-import app.consent.OneTrustDataAdapter
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import app.util8.DeviceUtils2
 import com.samsung.android.game.gamehome.feature.FeatureProvider
-import insets.InsetsListener
+import com.samsung.android.game.gamehome.feature.FeatureProviderImpl
 import javax.inject.Inject
 import app.logging.Forest
 import webview.BackCallback
-import app.init.BridgeWebViewClient
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebViewClient
 import app.init.InitInfo
 
 class AppLinkWebActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
@@ -34,9 +35,6 @@ class AppLinkWebActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     @Inject
     lateinit var featureProvider: FeatureProvider
-
-    @Inject
-    lateinit var samsungAccountManager: SaAccountManager
 
     @Inject
     lateinit var samsungAccountSettingProvider: SamsungAccountSettingProvider
@@ -57,7 +55,7 @@ class AppLinkWebActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         intent.dataString.orEmpty()
     }
 
-    val bridge = AppLinkBridge(OneTrustDataAdapter(this))
+    val bridge = AppLinkBridge(this)
 
     fun clearViewModelExtras() {
         super.onDestroy()
@@ -66,11 +64,10 @@ class AppLinkWebActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(
-            this, super.getDefaultViewModelProviderFactory()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(
+            this, super.defaultViewModelProviderFactory
         )
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setupBaseActivity(savedInstanceState)
@@ -88,13 +85,21 @@ class AppLinkWebActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         )
         webView = view
         setContentView(view)
-        ViewCompat.setOnApplyWindowInsetsListener(view, InsetsListener(3))
         onBackPressedDispatcher.addCallback(this, BackCallback(view, this))
         with(view.settings) {
             javaScriptEnabled = true
             domStorageEnabled = true
         }
-        view.webViewClient = BridgeWebViewClient(this)
+        view.webViewClient = object : WebViewClient() {
+            // Only https pages on the site's own host load inside the web view; a request without
+            // a URL is refused.
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+                val url = request?.url ?: return true
+                val allowed = url.scheme == "https" && url.host == Uri.parse(siteUrl).host
+                if (!allowed) Forest.warn("[AppLink] blocked navigation: $url")
+                return !allowed
+            }
+        }
         view.addJavascriptInterface(bridge, "AndroidBridge")
         view.addJavascriptInterface(bridge, "GamingHubBridge")
         view.addJavascriptInterface(bridge, "GamingHubNativeBridge")
@@ -104,13 +109,13 @@ class AppLinkWebActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     suspend fun buildInitInfo(): InitInfo {
         val childrenUser = samsungAccountSettingProvider.getChildrenUser()
-        val isAdult = samsungAccountManager.isAdult()
-        val stellaSupported = featureProvider.isStellaSupported(childrenUser)
+        val isAdult = samsungAccountSettingProvider.getLatestSaChildUserStatus() == SaChildUserStatus.ADULT
+        val stellaSupported = (featureProvider as FeatureProviderImpl).isPlayOnSupported(childrenUser)
         val oneUiVersion = DeviceUtils2.getPlatformSdkOffset().toString()
         val gamingHubVersion = AppInfoUtil.getVersionName(this, "com.samsung.android.game.gamehome")
         return InitInfo(
             isAdult = isAdult,
-            stellaSupported = stellaSupported,
+            isStellaSupported = stellaSupported,
             oneUiVersion = oneUiVersion,
             gamingHubVersion = gamingHubVersion
         )
@@ -160,7 +165,7 @@ class AppLinkWebActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         if (application is GeneratedComponentManager<*>) {
             viewModelExtrasHolder = componentManager().getSavedStateHandleHolder()
             if (viewModelExtrasHolder!!.isInvalid()) {
-                viewModelExtrasHolder!!.setExtras(super.getDefaultViewModelCreationExtras())
+                viewModelExtrasHolder!!.setExtras(super.defaultViewModelCreationExtras)
             }
         }
     }

@@ -4,17 +4,17 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.network.ApiEmpty
-import com.samsung.android.game.gamehome.network.ApiError
-import com.samsung.android.game.gamehome.network.ApiResult
-import com.samsung.android.game.gamehome.network.ApiSuccess
-import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherService
-import com.samsung.android.game.gamehome.domain.utility.LocalTncPpUrlProvider
+import com.samsung.android.game.gamehome.network.ApiEmptyResponse
+import com.samsung.android.game.gamehome.network.ApiErrorResponse
+import com.samsung.android.game.gamehome.network.ApiResponse
+import com.samsung.android.game.gamehome.network.ApiSuccessResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApiService
+import com.samsung.android.game.gamehome.domain.utility.TncPpUrlHelper
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.utility.DeviceInfo
 import com.samsung.android.game.gamehome.utility.FileUtils
-import com.samsung.android.game.gamehome.utility.StorageInfo
-import com.samsung.android.game.gamehome.utility.extension.subscribe
+import com.samsung.android.game.gamehome.utility.StorageUtil
+import com.samsung.android.game.gamehome.utility.extension.observeOnce
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NoPermissionException
 import com.samsung.android.game.gamehome.utility.resource.NoSpaceException
@@ -31,10 +31,10 @@ class DownloadTncTask(
 ) : UseCase<Resource2<String>, String>(initValue) {
 
     private val context: Context by inject()
-    private val gameLauncherService: GameLauncherService by inject()
+    private val gameLauncherService: GameLauncherApiService by inject()
     val fileUtil by lazy { FileUtils }
-    val tncPpUrlHelper: LocalTncPpUrlProvider by lazy {
-        LocalTncPpUrlProvider(context)
+    val tncPpUrlHelper: TncPpUrlHelper by lazy {
+        TncPpUrlHelper(context)
     }
 
     /**
@@ -49,7 +49,7 @@ class DownloadTncTask(
     // True when the free storage is below the required minimum
     fun hasEnoughSpace(): Boolean {
         // With the constant at 1, this is true only when the reported free space is below 1.
-        return StorageInfo.getFreeSpace() < LEAST_SPACE_REQUIRED
+        return StorageUtil.getAvailableStorage() < LEAST_SPACE_REQUIRED
     }
 
     /**
@@ -67,25 +67,24 @@ class DownloadTncTask(
         } else {
             // The final result is posted later from this callback, so the returned LiveData holds
             // only the loading state until then.
-            gameLauncherService.fetchTnc(eventValue).subscribe {
+            gameLauncherService.downloadFile(eventValue).observeOnce {
                 handleTncResponse(it)
             }
             liveData
         }
     }
 
-    private fun handleTncResponse(response: ApiResult<ResponseBody?>) {
+    private fun handleTncResponse(response: ApiResponse<ResponseBody>) {
         when (response) {
-            is ApiSuccess -> {
-                // A success with a null body throws here.
-                val path = saveTncFile(response.data!!.byteStream())
+            is ApiSuccessResponse -> {
+                val path = saveTncFile(response.body.byteStream())
                 if (path.isNullOrEmpty()) {
                     liveData.postValue(Resource2.error(UnknownException()))
                 } else {
                     liveData.postValue(Resource2.success(path))
                 }
             }
-            is ApiError -> {
+            is ApiErrorResponse -> {
                 // A network error falls back to the local copy, saved under the same file name, so
                 // the caller still gets a path.
                 Logger.warn("Network Error. Use local resource.")
@@ -96,7 +95,7 @@ class DownloadTncTask(
                     liveData.postValue(Resource2.success(localPath))
                 }
             }
-            is ApiEmpty -> {
+            is ApiEmptyResponse -> {
                 // Unlike an error, an empty response has no local fallback.
                 liveData.postValue(Resource2.error(NetworkNoDisplayDataException()))
             }
@@ -107,7 +106,7 @@ class DownloadTncTask(
     }
 
     private fun getLocalTncStream(): InputStream {
-        return tncPpUrlHelper.openLocalTncStream()
+        return tncPpUrlHelper.localTncInputStream
     }
 
     /**
@@ -124,7 +123,7 @@ class DownloadTncTask(
             try {
                 // Every save targets the same fixed file name in the download folder.
                 val tncFile = File(tncDirFile, TNC_FILE_NAME)
-                fileUtil.copyToFile(inputStream, tncFile)
+                fileUtil.copyStreamToFile(inputStream, tncFile)
                 tncFilePath = tncFile.path
             } catch (e: IOException) {
                 Logger.error("Write tnc file failed")

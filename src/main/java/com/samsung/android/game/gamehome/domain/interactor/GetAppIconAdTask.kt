@@ -13,6 +13,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.mas.ads.AdException
 import com.samsung.android.mas.ads.AppIconAdLoader
 import com.samsung.android.mas.ads.NativeAppIconAd
+import com.samsung.android.mas.ads.UserAge
 
 /**
  * Loads one native app icon ad and publishes loading, success or error through liveData. It also
@@ -22,7 +23,7 @@ class GetAppIconAdTask @JvmOverloads constructor(context: Context, placementType
     : UseCase<Resource<NativeAppIconAd>, Unit>(initValue), LifecycleObserver {
 
     private val appIconAdLoader = AppIconAdLoader(context, placementType, count)
-    private val adRequestIgnored = TestUtil.isAdRequestIgnored(context)
+    private val adRequestIgnored = TestUtil.isAdIgnoreRequestEnabled(context)
 
     private var nativeAppIconAd: NativeAppIconAd? = null
     private var lifeCycleOwner: LifecycleOwner? = null
@@ -50,11 +51,11 @@ class GetAppIconAdTask @JvmOverloads constructor(context: Context, placementType
             GLog.w("Ignore AppIconAd request")
         } else {
             appIconAdLoader.apply {
-                userAge = 2147483647
-                isAssetDownloadNeeded = false
-                isAutoRefreshNeeded = true
+                UserAge.setUserAge(2147483647)
+                setAssetDownloadNeeded(false)
+                setAutoRefreshNeeded(true)
                 // Each doTask call replaces the previous listener on the same loader.
-                adListener = object : NativeAppIconAd.NativeAppIconAdListener {
+                setAdListener(object : NativeAppIconAd.NativeAppIconAdListener {
                     override fun onAdLoaded(nativeAppIconAd: NativeAppIconAd) {
                         // The reference is kept so onDestroy can destroy the loaded ad.
                         this@GetAppIconAdTask.nativeAppIconAd = nativeAppIconAd
@@ -83,7 +84,7 @@ class GetAppIconAdTask @JvmOverloads constructor(context: Context, placementType
                             }
                         }
                     }
-                }
+                })
 
                 try {
                     loadAd()

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.samsung.android.game.gamehome.data.provider.service.DataProviderService
+import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.utility.DeviceInfo
 import com.samsung.android.game.gamehome.utility.resource.NotSupportedException
@@ -21,7 +21,7 @@ class GetAppSuspendChangedTask(initValue: Unit) :
     UseCase<Resource2<Array<String>>, Unit>(initValue),
     LifecycleObserver {
 
-    private val launcherServiceProvider: DataProviderService by inject()
+    private val launcherServiceProvider: SystemServiceProvider by inject()
 
     private val launcherCallback = LauncherCallback {
         liveData.postValue(ResourceFactory.success(it))

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.Gam
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Creature
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
-import com.samsung.android.game.gamehome.utility.extension.combine
+import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
@@ -24,7 +24,7 @@ class GetCreatureListTask(initValue: Unit) :
      * the task's whole lifetime.
      */
     init {
-        gameLauncherSettings.startObserving()
+        gameLauncherSettings.registerSettingObserver()
     }
 
     private fun getComparator(keyId: Int): Comparator<Creature> {
@@ -55,7 +55,7 @@ class GetCreatureListTask(initValue: Unit) :
 
     override fun onRelease() {
         super.onRelease()
-        gameLauncherSettings.stopObserving()
+        gameLauncherSettings.unregisterSettingObserver()
     }
 
     /**
@@ -102,14 +102,14 @@ class GetCreatureListTask(initValue: Unit) :
     }
 
     override fun doTask(eventValue: Unit): LiveData<Resource2<List<Creature>>> {
-        // Each change of sort type or sort key reloads the creatures from the repository and sorts
+        // Each change of sort type or locale reloads the creatures from the repository and sorts
         // them with the latest option.
-        return runOnChange(
+        return createSwitchMap(
             gameLauncherSettings
-                .getCreatureSortType()
-                .combine(gameLauncherSettings.getCreatureSortKey())
+                .observeCreatureSortingType()
+                .combineLatestWith(gameLauncherSettings.observeLocaleData())
         ) { sortOption, _ ->
-            UseCaseRunner.observe(gameLauncherRepository.loadCreatures()) { result ->
+            UseCaseRunner.observe(gameLauncherRepository.loadCreatures().asResourceLiveData()) { result ->
                 handleCreatureResult(result, sortOption)
             }
         }

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.domain.interactor
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Egg
-import com.samsung.android.game.gamehome.usecase.subscribe
+import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
@@ -17,7 +17,7 @@ import org.koin.core.component.inject
 class GetEggListTask(initValue: Unit): UseCase<Resource2<List<Egg>>, Unit>(initValue) {
 
     override fun doTask(eventValue: Unit): LiveData<Resource2<List<Egg>>> {
-        repository.getEggList().subscribe {
+        UseCaseRunner.subscribe(repository.getEggList().asResourceLiveData()) {
             setResource(it)
         }
 

@@ -12,7 +12,8 @@ import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
 import org.koin.core.component.inject
 
 /**
- * The Boolean parameter is passed to repository.getSummary on each load. It defaults to false.
+ * Loads the gamification summary again whenever the gamification update time changes. The Boolean
+ * parameter (default false) is the event that starts the task.
  */
 class GetGamificationSummaryTask(defaultParam: Boolean = false) :
     UseCase<Resource2<GamificationSummary>, Boolean>(defaultParam) {
@@ -22,17 +23,17 @@ class GetGamificationSummaryTask(defaultParam: Boolean = false) :
     private val settings: GameLauncherSettings by inject()
 
     /**
-     * This is paired with settings.clear() in onCleared, so settings stay initialized for this
+     * This is paired with unregisterSettingObserver() in onRelease, so settings stay observed for this
      * task's whole lifetime.
      */
     init {
-        settings.initialize()
+        settings.registerSettingObserver()
     }
 
     override fun doTask(eventValue: Boolean): LiveData<Resource2<GamificationSummary>> {
-        // Loads the summary again whenever the trigger emits, using the current parameter
-        return observeWithParam(settings.loadTrigger) { _: Long, param: Boolean ->
-            UseCaseRunner.observe(repository.getSummary(param)) {
+        // Loads the summary again whenever the trigger emits
+        return createSwitchMap(settings.observeGamificationUpdateTime()) { _: Long, _: Boolean ->
+            UseCaseRunner.observe(repository.getSummary().asResourceLiveData()) {
                 when (it.status) {
                     ResourceStatus.LOADING -> {
                         liveData.postValue(ResourceFactory.loading())
@@ -65,11 +66,11 @@ class GetGamificationSummaryTask(defaultParam: Boolean = false) :
     }
 
     /**
-     * Settings are cleared after the base cleanup, balancing the initialize call made at
+     * The observer is unregistered after the base cleanup, balancing the registration made at
      * construction.
      */
     override fun onRelease() {
         super.onRelease()
-        settings.clear()
+        settings.unregisterSettingObserver()
     }
 }

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.domain.interactor
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.data.provider.service.DataProviderService
+import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
@@ -29,7 +29,7 @@ class GetInlineCueGuideTypeAndOrderTask(
 
     private val context: Context by inject()
     private val gameLauncherSettings: GameLauncherSettings by inject()
-    private val dataProviderService: DataProviderService by inject()
+    private val dataProviderService: SystemServiceProvider by inject()
     private val packageManager: PackageManager by inject()
     /**
      * Loaded once per task instance. reset and the mark calls change this object, and saveCueState

@@ -3,8 +3,8 @@ package com.samsung.android.game.gamehome.domain.interactor
 import android.content.Context
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
-import com.samsung.android.game.gamehome.domain.data.TncPpUrlData
-import com.samsung.android.game.gamehome.domain.utility.LocalTncPpUrlProvider
+import com.samsung.android.game.gamehome.domain.data.UrlCollection
+import com.samsung.android.game.gamehome.domain.utility.TncPpUrlHelper
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.TncPpUrlResponse
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
@@ -16,15 +16,15 @@ import org.koin.core.component.inject
 /**
  * [GetTncAndPpUrlTask] fetches a TNC and PP URL from server, falling back to local data
  */
-class GetTncAndPpUrlTask(initValue: Unit) : UseCase<Resource2<TncPpUrlData>, Unit>(initValue) {
+class GetTncAndPpUrlTask(initValue: Unit) : UseCase<Resource2<UrlCollection>, Unit>(initValue) {
 
     private val gameLauncherRepository by inject<GameLauncherServiceRepository>()
 
-    override fun doTask(eventValue: Unit): LiveData<Resource2<TncPpUrlData>> {
+    override fun doTask(eventValue: Unit): LiveData<Resource2<UrlCollection>> {
         // Loading is set synchronously before the repository is observed; the later results arrive
         // through postValue.
         liveData.value = Resource2.loading()
-        UseCaseRunner.observe(gameLauncherRepository.fetchTncPpUrl()) { result ->
+        UseCaseRunner.observe(gameLauncherRepository.getTncAndPpUrl(null).asResourceLiveData()) { result ->
             handleUrlResult(result)
         }
         return liveData
@@ -54,22 +54,22 @@ class GetTncAndPpUrlTask(initValue: Unit) : UseCase<Resource2<TncPpUrlData>, Uni
         }
     }
 
-    private fun TncPpUrlResponse.toUrlData(): TncPpUrlData = TncPpUrlData(
+    private fun TncPpUrlResponse.toUrlData(): UrlCollection = UrlCollection(
         tncUrl = tncUrl,
-        tncVersion = tncVersion,
-        tncCounty = tncCounty,
+        tncVer = tncVersion,
+        tncCountry = tncCounty,
         ppUrl = ppUrl,
-        ppVersion = ppVersion,
-        ppCounty = ppCountry,
-        ppKoreaCollectionUrl = ppKoreaCollectionUseUrl
+        ppVer = ppVersion,
+        ppCountry = ppCountry,
+        ppUrlForKoreaInit = ppKoreaCollectionUseUrl
     )
 
 
     /**
      * Builds a new provider on each call, using the Context resolved from Koin.
      */
-    fun getLocalUrlData(): TncPpUrlData {
-        return LocalTncPpUrlProvider(get<Context>()).provide()
+    fun getLocalUrlData(): UrlCollection {
+        return TncPpUrlHelper(get<Context>()).localUrlCollection
     }
 
 }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.utility.ActivityUtils
+import com.samsung.android.game.gamehome.utility.IntentUtil
 import com.samsung.android.game.gamehome.utility.resource.NotSupportedStateException
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
@@ -52,7 +52,7 @@ open class LaunchAppTask(event: EventParams) :
         packageManager.getLaunchIntentForPackage(packageName)
 
     private fun finishWith(result: Resource<Unit>) {
-        currentEvent?.clearViews()
+        eventValue?.clearViews()
         setResult(result)
     }
 
@@ -82,7 +82,7 @@ open class LaunchAppTask(event: EventParams) :
      */
     final override fun onRelease() {
         super.onRelease()
-        currentEvent?.clearViews()
+        eventValue?.clearViews()
     }
 
     /**
@@ -98,6 +98,6 @@ open class LaunchAppTask(event: EventParams) :
         ).toBundle()
 
     fun canResolve(intent: Intent): Boolean {
-        return ActivityUtils.canResolve(application, intent)
+        return IntentUtil.canResolve(application, intent)
     }
 }

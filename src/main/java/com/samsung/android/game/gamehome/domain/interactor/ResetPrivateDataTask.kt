@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.account.setting.AccountSettings
 import com.samsung.android.game.gamehome.account.utility.AccountUtil
-import com.samsung.android.game.gamehome.data.provider.service.DataProviderService
+import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
@@ -20,7 +20,7 @@ class ResetPrivateDataTask(initValue: Unit) :
     private val context: Context by inject()
     private val accountUtility: AccountUtil by inject()
     private val gamelauncherRepository: GameLauncherServiceRepository by inject()
-    private val providerService: DataProviderService by inject()
+    private val providerService: SystemServiceProvider by inject()
     private val gamelauncherSettings: GameLauncherSettings by inject()
 
     private val accountSetting: AccountSettings by inject()

@@ -35,7 +35,7 @@ class SetTncAndPpAcceptanceTask(initValue: EventParam) :
     )
 
     override fun doTask(eventValue: EventParam): LiveData<Resource<Boolean>> {
-        UseCaseRunner.observe(gameLauncherRepository.fetchTncPpUrl()) {
+        UseCaseRunner.observe(gameLauncherRepository.getTncAndPpUrl(null).asResourceLiveData()) {
             // A null resource is handled as ERROR, so an agreement is still saved and synced when
             // nothing comes back.
             when (it?.status ?: ResourceStatus.ERROR) {
@@ -50,19 +50,19 @@ class SetTncAndPpAcceptanceTask(initValue: EventParam) :
                         if (eventValue.tncAgreed) {
                             // A server version that is not a plain integer, such as "2.1", keeps
                             // the stored version instead of failing.
-                            saveTncVersion(tncVersion.toIntOrNull() ?: gameLauncherSettings.getTncVersion())
+                            saveTncVersion(tncVersion.toIntOrNull() ?: gameLauncherSettings.getTncReadVersion())
                         }
 
                         if (eventValue.ppAgreed) {
-                            savePpVersion(ppVersion.toIntOrNull() ?: gameLauncherSettings.getPpVersion())
+                            savePpVersion(ppVersion.toIntOrNull() ?: gameLauncherSettings.getPpReadVersion())
                         }
                     } else {
                         if (eventValue.tncAgreed) {
-                            saveTncVersion(gameLauncherSettings.getTncVersion())
+                            saveTncVersion(gameLauncherSettings.getTncReadVersion())
                         }
 
                         if (eventValue.ppAgreed) {
-                            savePpVersion(gameLauncherSettings.getPpVersion())
+                            savePpVersion(gameLauncherSettings.getPpReadVersion())
                         }
                     }
                     // Runs after the versions are saved. The countries it sends are the ones set
@@ -74,11 +74,11 @@ class SetTncAndPpAcceptanceTask(initValue: EventParam) :
                 ResourceStatus.ERROR -> {
                     Logger.error("Error")
                     if (eventValue.tncAgreed) {
-                        saveTncVersion(gameLauncherSettings.getTncVersion())
+                        saveTncVersion(gameLauncherSettings.getTncReadVersion())
                     }
 
                     if (eventValue.ppAgreed) {
-                        savePpVersion(gameLauncherSettings.getPpVersion())
+                        savePpVersion(gameLauncherSettings.getPpReadVersion())
                     }
                     scheduleTncPpSync(eventValue)
                 }
@@ -89,19 +89,19 @@ class SetTncAndPpAcceptanceTask(initValue: EventParam) :
          * The caller always gets success(true) here. The fetch outcome only decides which versions
          * are saved and what is synced.
          */
-        mutableLiveData().value = Resource.success(true)
-        return mutableLiveData()
+        liveData.value = Resource.success(true)
+        return liveData
     }
 
     fun savePpVersion(version: Int) {
         // The accepted flag and the version are written together, so both record the same version.
-        gameLauncherSettings.setPpAccepted(true, version)
-        gameLauncherSettings.setPpVersion(version)
+        gameLauncherSettings.setPpReadVersion(true, version)
+        gameLauncherSettings.setPpLatestVersion(version)
     }
 
     fun saveTncVersion(version: Int) {
-        gameLauncherSettings.setTncAccepted(true, version)
-        gameLauncherSettings.setTncVersion(version)
+        gameLauncherSettings.setTncReadVersion(true, version)
+        gameLauncherSettings.setTncLatestVersion(version)
     }
 
     fun scheduleTncPpSync(eventValue: EventParam) {

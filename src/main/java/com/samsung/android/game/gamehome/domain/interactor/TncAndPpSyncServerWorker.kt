@@ -5,7 +5,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.utility.country.CountryProvider
+import com.samsung.android.game.gamehome.utility.country.CountryUtil
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -17,7 +17,6 @@ class TncAndPpSyncServerWorker(private val context: Context, workerParams: Worke
     Worker(context, workerParams), KoinComponent {
 
     private val gameLauncherServiceRepository by inject<GameLauncherServiceRepository>()
-    private val countryProvider by inject<CountryProvider>()
     private val gameLauncherSettings by inject<GameLauncherSettings>()
 
     override fun doWork(): Result {
@@ -28,31 +27,24 @@ class TncAndPpSyncServerWorker(private val context: Context, workerParams: Worke
         val isPpPi = inputData.getBoolean("pp_pi", false)
         // A country missing from the input data falls back to the provider's current value for
         // that document.
-        val tncCountry = inputData.getString("tnc_country").takeIf { it != null } ?: countryProvider.getTncCountry(context)
-        val ppCountry = inputData.getString("pp_country").takeIf { it != null }  ?: countryProvider.getPpCountry(context)
+        val tncCountry = inputData.getString("tnc_country").takeIf { it != null } ?: CountryUtil.getTncType(context)
+        val ppCountry = inputData.getString("pp_country").takeIf { it != null }  ?: CountryUtil.getPpType(context)
 
         // Only the agreed documents are sent; the other arguments keep their defaults
         if (isTncAgreed && isPpAgreed) {
-            isSuccess = gameLauncherServiceRepository.syncAgreementStatus(
-                isTncSaved = isTncAgreed,
-                tncVersion = gameLauncherSettings.getTncVersion().toString(),
-                tncCountry = tncCountry,
-                isPpSaved = isPpAgreed,
-                ppVersion = gameLauncherSettings.getPpVersion().toString(),
-                ppCountry = ppCountry
+            isSuccess = gameLauncherServiceRepository.validateUserProfile(
+                null, isTncAgreed, gameLauncherSettings.getTncReadVersion().toString(), tncCountry,
+                isPpAgreed, gameLauncherSettings.getPpReadVersion().toString(), ppCountry, false
             )
         } else if (isTncAgreed) {
-            isSuccess = gameLauncherServiceRepository.syncAgreementStatus(
-                isTncSaved = isTncAgreed,
-                tncVersion = gameLauncherSettings.getTncVersion().toString(),
-                tncCountry = tncCountry
+            isSuccess = gameLauncherServiceRepository.validateUserProfile(
+                null, isTncAgreed, gameLauncherSettings.getTncReadVersion().toString(), tncCountry,
+                false, null, null, false
             )
         } else if (isPpAgreed) {
-            isSuccess = gameLauncherServiceRepository.syncAgreementStatus(
-                isPpSaved = isPpAgreed,
-                ppVersion = gameLauncherSettings.getPpVersion().toString(),
-                ppCountry = ppCountry,
-                ppPi = isPpPi
+            isSuccess = gameLauncherServiceRepository.validateUserProfile(
+                null, false, null, null,
+                isPpAgreed, gameLauncherSettings.getPpReadVersion().toString(), ppCountry, isPpPi
             )
         }
         return if (isSuccess) {

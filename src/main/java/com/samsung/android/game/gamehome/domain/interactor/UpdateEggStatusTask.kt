@@ -35,7 +35,7 @@ class UpdateEggStatusTask(eventParam: EventParam) :
      */
     override fun doTask(eventValue: EventParam): LiveData<Resource2<UpdateEggResponse>> {
         // The egg ID and status go to the server unchanged; nothing here checks them.
-        UseCaseRunner.observe(getGameLauncherService.updateEgg(eventValue.eggId, eventValue.status)) { res ->
+        UseCaseRunner.observe(getGameLauncherService.updateEgg(eventValue.eggId, eventValue.status).asResourceLiveData()) { res ->
             when (res.status) {
                 ResourceStatus.LOADING -> {
                     postResult(Resource2.loading())
@@ -50,7 +50,7 @@ class UpdateEggStatusTask(eventParam: EventParam) :
                 // success is posted.
                 ResourceStatus.SUCCESS -> {
                     // Update last egg update time on success
-                    getGameLauncherSettings.setLastEggUpdateTime(System.currentTimeMillis())
+                    getGameLauncherSettings.setGamificationUpdateTime(System.currentTimeMillis())
                     // The response data is passed on as is, even when it is null.
                     postResult(Resource2.success(res.data))
                 }

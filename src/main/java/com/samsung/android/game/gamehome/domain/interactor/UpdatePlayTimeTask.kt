@@ -28,7 +28,7 @@ import com.samsung.android.game.gamehome.utility.resource.NotUseAutoTimeExceptio
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.TncNotAgreedException
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
-import com.samsung.android.game.gamehome.data.provider.service.DataProviderService
+import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.data.repository.usage.UsageRepository
 
@@ -46,7 +46,7 @@ class UpdatePlayTimeTask(param: EventParam) : UseCase<Resource<Unit>, EventParam
     private val gameRepository: GameRepository by inject()
     private val usageRepository: UsageRepository by inject()
     private val gameLauncherSettings: GameLauncherSettings by inject()
-    private val dataProviderService: DataProviderService by inject()
+    private val dataProviderService: SystemServiceProvider by inject()
     private val features: AdConfig by inject()
 
     override fun doTask(eventValue: EventParam): LiveData<Resource<Unit>> {

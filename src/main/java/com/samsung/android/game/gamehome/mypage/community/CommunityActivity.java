@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -26,11 +27,6 @@ import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.glserver.GLServer;
 
-import compat.DarkModeSettings;
-
-import web.CommonWebChromeClient;
-import web.CommonWebViewClient;
-
 import uihelper.ActivityHelper;
 
 import java.io.BufferedInputStream;
@@ -44,14 +40,14 @@ import java.util.List;
 
 import logging.DebugLog;
 
-import account.AcceleratorManager;
+import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import com.samsung.android.game.gamehome.utility.NetworkUtil;
 
 public class CommunityActivity extends BaseActivity {
-    public static AcceleratorManager accountHelper;
+    public static SamsungAccountManager accountHelper;
     public Context appContext;
     public RelativeLayout noNetworkLayout;
     public ProgressBar progressBar;
@@ -93,8 +89,8 @@ public class CommunityActivity extends BaseActivity {
 
     public final void initWebView() {
         LogUtil.i("initWebview()");
-        this.webView.setWebChromeClient(new CommonWebChromeClient(this, 2));
-        this.webView.setWebViewClient(new CommonWebViewClient(5, this));
+        this.webView.setWebChromeClient(new CommunityWebChromeClient(this));
+        this.webView.setWebViewClient(new CommunityWebViewClient(this));
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.getSettings().setDomStorageEnabled(true);
@@ -288,13 +284,13 @@ public class CommunityActivity extends BaseActivity {
                 LogUtil.e("fail to request access token" + intent);
                 return;
             }
-            AcceleratorManager.saveAccessToken(extras);
+            accountHelper.storeAccessToken(extras);
             LogUtil.i("Stored access token");
             // Auth parameters are added only when the current URI is the login path. onResume
             // loads the URI only while pageLoaded is false.
             if ("/login/samsunggameapplogin".equalsIgnoreCase(this.communityUri.getPath())) {
                 Uri.Builder buildUpon = this.communityUri.buildUpon();
-                buildUpon.appendQueryParameter("authToken", AcceleratorManager.tokenInfo.getAccessToken());
+                buildUpon.appendQueryParameter("authToken", accountHelper.getAccessToken());
                 buildUpon.appendQueryParameter("status", "signInSuccess");
                 buildUpon.appendQueryParameter("country", "CN");
                 this.communityUri = buildUpon.build();
@@ -305,9 +301,9 @@ public class CommunityActivity extends BaseActivity {
         // A RESULT_OK for 4001 requests a token only when logged in and online; otherwise it does
         // nothing. Any other result closes the screen.
         if (i11 == -1) {
-            if (AcceleratorManager.isLoggedIn(this.appContext) && NetworkUtil.INSTANCE.isNetworkAvailable(this.appContext)) {
+            if (accountHelper.isSamsungAccountLogin(this.appContext) && NetworkUtil.INSTANCE.isNetworkAvailable(this.appContext)) {
                 LogUtil.d("updateUserId >> requestAccessTokenAndUserId");
-                AcceleratorManager.requestAccessTokenAndUserId(this);
+                accountHelper.requestAccessTokenAndUserId(this, null);
                 return;
             }
             return;
@@ -344,7 +340,7 @@ public class CommunityActivity extends BaseActivity {
         }
         Context applicationContext = getApplicationContext();
         this.appContext = applicationContext;
-        accountHelper = AcceleratorManager.getInstance(applicationContext);
+        accountHelper = SamsungAccountManager.getInstance(applicationContext);
         this.noNetworkLayout = (RelativeLayout) findViewById(R.id.ll_no_network);
         ((Button) findViewById(R.id.network_try_again)).setOnClickListener(new m3_2(10, this));
         this.progressBar = (ProgressBar) findViewById(R.id.community_webview_progressbar);
@@ -454,9 +450,9 @@ public class CommunityActivity extends BaseActivity {
             // uiMode & 48 isolates the night bits, and 32 means night mode is on. The WebView dark
             // setting follows it on API 29 and later.
             if ((getResources().getConfiguration().uiMode & 48) == 32) {
-                DarkModeSettings.enableDarkMode(this.webView.getSettings());
+                this.webView.getSettings().setForceDark(WebSettings.FORCE_DARK_ON);
             } else {
-                DarkModeSettings.disableDarkMode(this.webView.getSettings());
+                this.webView.getSettings().setForceDark(WebSettings.FORCE_DARK_OFF);
             }
         }
         if (!NetworkUtil.INSTANCE.isNetworkAvailable(this.appContext)) {
@@ -467,10 +463,10 @@ public class CommunityActivity extends BaseActivity {
         }
         // Loading is gated on, in order: network, login, then link agreement. Until agreement is
         // recorded, each resume opens the guide under code 5001.
-        if (AcceleratorManager.isLoggedIn(this.appContext)) {
+        if (accountHelper.isSamsungAccountLogin(this.appContext)) {
             if (!SettingData.isGameLauncherCommunityLinkAgreed(this.appContext)) {
                 Intent intent = new Intent(getApplicationContext(), CommunityLinkGuideActivity.class);
-                intent.putExtra("account_name", AcceleratorManager.getAccountName(this.appContext));
+                intent.putExtra("account_name", accountHelper.getAccountName(this.appContext));
                 startActivityForResult(intent, 5001);
                 return;
             }
@@ -484,6 +480,6 @@ public class CommunityActivity extends BaseActivity {
             pageLoaded = true;
             return;
         }
-        accountHelper.requestLogin(this);
+        accountHelper.requestToLoginSA(this);
     }
 }

@@ -40,7 +40,7 @@ import mygames.GenreNameUtil;
 
 import logging.BindResultLogger;
 
-import accelerator.AcceleratorManager;
+import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 
 import tab.TabPageChangeListener;
 
@@ -65,7 +65,7 @@ public class CouponTabActivity extends BaseActivity
             new String[2];
     public Context appContext;
     public boolean dataRequested = false;
-    public AcceleratorManager accountManager;
+    public SamsungAccountManager accountManager;
     public boolean accountIdAvailable;
     public GLServerAPI serverApi;
 
@@ -158,8 +158,8 @@ public class CouponTabActivity extends BaseActivity
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         appContext = getApplicationContext();
-        accountManager = AcceleratorManager.getInstance(appContext);
-        accountIdAvailable = AcceleratorManager.hasAccountId(appContext);
+        accountManager = SamsungAccountManager.getInstance(appContext);
+        accountIdAvailable = !accountManager.getUserId(accountManager.getLoginId()).isEmpty();
         initViews();
         // Coupons load at once only with both network and account id. With the id but no network,
         // onResume loads them later. Without the id, onResume asks for it.
@@ -216,7 +216,7 @@ public class CouponTabActivity extends BaseActivity
         if (!accountIdAvailable){
             LogUtil.d("GLE-onResume-2");
             accountIdAvailable = true;
-            AcceleratorManager.requestAccountId(this);
+            accountManager.requestAccessTokenAndUserId(this, null);
         } else if (!dataRequested && GenreNameUtil.isNetworkConnected(this)){
             LogUtil.d("GLE-onResume-3");
             dataRequested = true;

@@ -40,7 +40,7 @@ import storage.LocalCache;
 
 import tabs.TabPageChangeListener;
 
-import account.AcceleratorManager;
+import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
@@ -48,7 +48,7 @@ import com.samsung.android.game.gamehome.utility.NetworkUtil;
 
 public class GiftTabActivity extends BaseActivity implements HuyaChannelLoader {
     public boolean needsRefresh;
-    public AcceleratorManager accountManager;
+    public SamsungAccountManager accountManager;
     public boolean networkConnected;
     public boolean samsungAccountReady;
     public ArrayList expiredGifts;
@@ -131,8 +131,8 @@ public class GiftTabActivity extends BaseActivity implements HuyaChannelLoader {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         appContext = getApplicationContext();
-        accountManager = AcceleratorManager.getInstance(appContext);
-        samsungAccountReady = accountManager.isAccountReady(appContext);
+        accountManager = SamsungAccountManager.getInstance(appContext);
+        samsungAccountReady = accountManager.isSamsungAccountLogin(appContext);
 
         subtab = findViewById(R.id.common_subtab);
         tabLayout = subtab.getTabLayout(false);
@@ -229,7 +229,7 @@ public class GiftTabActivity extends BaseActivity implements HuyaChannelLoader {
         super.onResume();
         if (!samsungAccountReady) {
             samsungAccountReady = true;
-            accountManager.requestAccount(this);
+            accountManager.requestAccessTokenAndUserId(this, null);
         } else if (!networkConnected && NetworkUtil.INSTANCE.isNetworkAvailable(this)) {
             networkConnected = true;
             requestData();

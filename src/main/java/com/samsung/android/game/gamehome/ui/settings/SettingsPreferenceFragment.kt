@@ -20,7 +20,7 @@ import com.samsung.android.game.gamehome.feature.AdConfig
 import com.samsung.android.game.gamehome.fragment.BaseFragment
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.settings.gamelauncher.entity.ThemeType
-import com.samsung.android.game.gamehome.ui.oobe.legalstuffcontent.LegalStuffContentActivity
+import com.samsung.android.game.gamehome.ui.oobe.LegalStuffContentActivity
 import com.samsung.android.game.gamehome.ui.oobe.legalstuffcontent.LegalStuffContentHelper
 import com.samsung.android.game.gamehome.ui.oobe.welcome.WelcomeLinkHelper
 import com.samsung.android.game.gamehome.ui.settings.about.PermissionsActivity
@@ -362,7 +362,7 @@ class SettingsPreferenceFragment : BaseFragment() {
     private fun setupPrivacyNoticePreference() {
         privacyNoticePreference = findPreference<Preference>(getString(R.string.settings_privacy_preference_key_privacy_notice))?.apply {
             setOnPreferenceClickListener {
-                startActivity(LegalStuffContentActivity.createIntent(it.context, 3))
+                startActivity(LegalStuffContentActivity.makeLegalStuffContentActivity(it.context, 3))
                 BigDataLogger.logEvent(SettingsTraceItem.privacyNotice())
                 true
             }

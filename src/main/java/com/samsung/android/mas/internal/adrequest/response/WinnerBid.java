@@ -158,6 +158,7 @@ class WinnerBid {
             result.setEndCardLandingUrl(endCardContent.content);
         }
         result.setClickUrl(clickUrl);
+        result.setTitle(nativeAdResponse.getTitle());
         result.setAboutAdUrl(aboutUrl);
         result.setVideoUrl(videoUrl);
         result.setAdModel(adModel);

@@ -4,6 +4,10 @@ import com.samsung.android.game.gamehome.data.model.log.UrecaLifecycleLogData;
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.GameLauncherLegacyRepository;
 import com.samsung.android.game.gamehome.data.db.cache.entity.DataMigrationEntity;
 import com.samsung.android.game.gamehome.utility.model.LoadState;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Creature;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Egg;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetSummaryResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.PromotionBannerV2Response;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ConfigResponse;
@@ -182,4 +186,13 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
     Object saveGameGroups(List<Notice> gameGroups, Continuation<? super Unit> continuation);
     Object refreshGames(List<PlayTime> packageNames, boolean forceRefresh, Continuation<? super UploadUserPlayTimeResponse> continuation);
     Flow<LoadState<List<DevicePlayTime>>> observeGameStatusSince(long time, List<String> packageNames);
+
+    /** The gamification eggs of the signed-in user. */
+    Flow<LoadState<List<Egg>>> getEggList();
+    /** Sends an egg's new status; the reply holds the egg and, once hatched, its creature. */
+    Flow<LoadState<UpdateEggResponse>> updateEgg(String eggId, String status);
+    /** The gamification summary: ready eggs, completed and running missions, tutorial state. */
+    Flow<LoadState<GetSummaryResponse>> getSummary();
+    /** The creatures the user has collected. */
+    Flow<LoadState<List<Creature>>> loadCreatures();
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.data.repository.gamelauncherservice
 
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggRequestBody
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.samsung.android.game.cloudgame.network.model.UrecaLogRequest
@@ -511,6 +512,19 @@ class GameLauncherServiceRepositoryImpl(
     }.distinctUntilChanged().flowOn(Dispatchers.IO)
 
     // One network call as a flow: Loading, then the body of its reply or the error.
+    // GET /gotcha/v1/gamification/eggs
+    override fun getEggList() = loadValue { remoteDataSource.fetchEggs().bodyOrThrow().eggList }
+
+    // PUT /gotcha/v1/gamification/eggs, stamped with the time of the change
+    override fun updateEgg(eggId: String, status: String) =
+        load { remoteDataSource.updateEgg(UpdateEggRequestBody(eggId, status, System.currentTimeMillis())) }
+
+    // GET /gotcha/v1/gamification/summary
+    override fun getSummary() = load { remoteDataSource.fetchGamificationSummary() }
+
+    // GET /gotcha/v1/gamification/creatures
+    override fun loadCreatures() = loadValue { remoteDataSource.fetchCreatures().bodyOrThrow().creatureList }
+
     private fun <T> load(fetch: suspend () -> Response<T>): Flow<LoadState<T>> = loadValue { fetch().bodyOrThrow() }
 
     private fun <T> loadValue(fetch: suspend () -> T): Flow<LoadState<T>> = flow {

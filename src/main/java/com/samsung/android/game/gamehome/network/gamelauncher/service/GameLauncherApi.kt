@@ -60,12 +60,18 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtim
 
 import okhttp3.ResponseBody
 
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.CreaturesResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetEggsResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetSummaryResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggResponse
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Streaming
@@ -354,4 +360,16 @@ interface GameLauncherApi : GameCatalogApi {
     suspend fun getUserPlayTimeList(
         @Query("devices") devices: List<String>
     ): UserPlayTimeListResponse
+
+    @GET("/gotcha/v1/gamification/eggs")
+    suspend fun getEggs(): Response<GetEggsResponse>
+
+    @PUT("/gotcha/v1/gamification/eggs")
+    suspend fun updateEgg(@Body updateEggRequestBody: UpdateEggRequestBody): Response<UpdateEggResponse>
+
+    @GET("/gotcha/v1/gamification/summary")
+    suspend fun getGamificationSummary(): Response<GetSummaryResponse>
+
+    @GET("/gotcha/v1/gamification/creatures")
+    suspend fun getCreatures(): Response<CreaturesResponse>
 }

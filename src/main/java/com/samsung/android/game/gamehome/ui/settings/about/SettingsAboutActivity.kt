@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.galaxyapps.model.CheckUpdateResponse
-import com.samsung.android.game.gamehome.ui.oobe.legalstuffcontent.LegalStuffContentActivity
+import com.samsung.android.game.gamehome.ui.oobe.LegalStuffContentActivity
 import com.samsung.android.game.gamehome.ui.settings.SettingsActivity
 import com.samsung.android.game.gamehome.ui.test.dialog.TestModePasswordDialog
 import com.samsung.android.game.gamehome.util.ViewUtils
@@ -279,7 +279,7 @@ class SettingsAboutActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun openLegalContent(contentType: Int) {
-        startActivity(LegalStuffContentActivity.createIntent(this, contentType))
+        startActivity(LegalStuffContentActivity.makeLegalStuffContentActivity(this, contentType))
     }
 
     // 记录点击时间，用于判断是否弹出测试模式密码框

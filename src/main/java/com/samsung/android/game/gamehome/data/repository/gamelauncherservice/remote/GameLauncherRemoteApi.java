@@ -1,6 +1,11 @@
 package com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote;
 
 import com.samsung.android.game.cloudgame.network.model.UrecaLogRequest;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.CreaturesResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetEggsResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetSummaryResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggRequestBody;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggResponse;
 import com.samsung.android.game.cloudgame.network.model.UrecaLogResponse;
 import com.samsung.android.game.gamehome.network.cms.model.ConsentResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.PromotionBannerV2Response;
@@ -171,4 +176,12 @@ public interface GameLauncherRemoteApi
   Object updateUserSettings(UserSettingsRequestBody body, Continuation<? super Response<UserSettingsResponse>> continuation);
 
   Object fetchCloudGameInfo(String packageName, Continuation<? super Response<TncPpUrlResponse>> continuation);
+
+  Object fetchEggs(Continuation<? super Response<GetEggsResponse>> continuation);
+
+  Object updateEgg(UpdateEggRequestBody body, Continuation<? super Response<UpdateEggResponse>> continuation);
+
+  Object fetchGamificationSummary(Continuation<? super Response<GetSummaryResponse>> continuation);
+
+  Object fetchCreatures(Continuation<? super Response<CreaturesResponse>> continuation);
 }

@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote
 
 import com.samsung.android.game.cloudgame.network.model.UrecaLogRequest
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggRequestBody
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.remote.GameLauncherLegacyRemoteSource
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.network.cms.service.ConsentApi
@@ -310,4 +311,12 @@ class GameLauncherServiceNetworkDataSourceImpl(
         gameLauncherApiService.getGroupGames(rating, 100, comment, userId)
 
     override suspend fun fetchGameReviews(packageName: String) = gameLauncherApiService.getDashboardSummary(packageName)
+
+    override suspend fun fetchEggs() = gameLauncherApiService.getEggs()
+
+    override suspend fun updateEgg(body: UpdateEggRequestBody) = gameLauncherApiService.updateEgg(body)
+
+    override suspend fun fetchGamificationSummary() = gameLauncherApiService.getGamificationSummary()
+
+    override suspend fun fetchCreatures() = gameLauncherApiService.getCreatures()
 }
