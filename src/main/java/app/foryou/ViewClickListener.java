@@ -44,7 +44,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     int currentItem = viewPager2.getCurrentItem();
                     // Targets the clicked dot's page within the current cycle. With 3 dots,
                     // current item 7 and position 2, the target is 7 - 1 + 2 = 8.
-                    viewPager2.c(currentItem - (currentItem % childCount) + this.position, true);
+                    viewPager2.setCurrentItem(currentItem - (currentItem % childCount) + this.position, true);
                     return;
                 }
                 return;
@@ -52,7 +52,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 GroupsAdapter groupsAdapter = (GroupsAdapter) this.object1;
                 GroupViewHolder groupViewHolder = (GroupViewHolder) this.object2;
                 int groupPosition = this.position;
-                JSONArray groups = groupsAdapter.groupsJson;
+                JSONArray groups = groupsAdapter.groups;
                 try {
                     // Settles the switch drawable without animation before subgroup consents
                     // change.
@@ -60,7 +60,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     if (groups.getJSONObject(groupPosition).has("SubGroups")) {
                         JSONArray jsonArray = groups.getJSONObject(groupPosition).getJSONArray("SubGroups");
                         boolean checked = groupViewHolder.consentSwitch.isChecked();
-                        OTPublishersHeadlessSDK sdk = groupsAdapter.otPublishersHeadlessSDK;
+                        OTPublishersHeadlessSDK sdk = groupsAdapter.sdk;
                         // Every subgroup gets the parent switch's state. If an exception occurs
                         // partway, subgroups already updated keep the new value.
                         for (int i = 0; i < jsonArray.length(); i++) {

@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import app.support.DialogClickListener
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.gmp.ui.promotions.CouponsDialogClickListener
@@ -30,10 +29,7 @@ class RemoveExpiredDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext())
             .setTitle(R.string.promotions_remove_expired)
-            .setNeutralButton(
-                R.string.button_cancel,
-                DialogClickListener(this, DialogClickListener.Type.DISMISS)
-            )
+            .setNeutralButton(R.string.button_cancel, null)
             .setPositiveButton(R.string.delete, CouponsDialogClickListener(this))
             .setView(view)
             .create()

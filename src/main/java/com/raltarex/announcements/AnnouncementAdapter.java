@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.raltarex.utils.SAUtilDeX;
+import com.samsung.android.game.gamehome.dex.utils.SAUtilDeX;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.announcement.AnnoucementItem;
 import com.samsung.android.game.gamehome.utility.CacheManager;

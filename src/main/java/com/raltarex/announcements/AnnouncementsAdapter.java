@@ -2,7 +2,7 @@ package com.raltarex.announcements;
 
 import android.content.Context;
 
-import com.raltarex.utils.SAUtilDeX;
+import com.samsung.android.game.gamehome.dex.utils.SAUtilDeX;
 import com.samsung.android.game.gamehome.announcement.AnnoucementItem;
 import com.samsung.android.game.gamehome.announcement.GLExpandableListAdapter;
 

@@ -1,5 +1,8 @@
 package com.raltarex.settings;
 
+import com.samsung.android.game.gamehome.dex.settings.DexSettingPrivacyPolicy;
+import com.samsung.android.game.gamehome.dex.settings.DexSettingOpenSourceLicense;
+
 import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -11,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.Toolbar;
 
-import com.raltarex.utils.SAUtilDeX;
+import com.samsung.android.game.gamehome.dex.utils.SAUtilDeX;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.setting.SettingsAboutMainFragment;
 import com.sec.game.gamecast.common.stub.StubHelper;

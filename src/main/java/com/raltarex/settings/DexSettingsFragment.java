@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.Toolbar;
 
-import com.raltarex.utils.SAUtilDeX;
+import com.samsung.android.game.gamehome.dex.utils.SAUtilDeX;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.setting.BaseFragment;
 import com.samsung.android.game.gamehome.utility.Utils;

@@ -7,11 +7,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.os.Build;
-import android.support.annotation.NonNull;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 import android.util.Log;
 
-import com.raltarex.launcher.model.DexGameItemWrapper;
+import com.samsung.android.game.gamehome.dex.launcher.model.DexGameItemWrapper;
 import com.samsung.android.game.gamehome.application.GameHomeApplication;
 import com.samsung.android.game.gamehome.data.home.GameItem;
 import com.samsung.android.game.gamehome.utility.VolumeController;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
-import com.raltarex.ISizeChangeListener;
+import com.samsung.android.game.gamehome.dex.ISizeChangeListener;
 
 /**
  * Root frame that binds its ButterKnife fields after inflation and reports width changes to a

@@ -1,7 +1,9 @@
 package com.raltarex.view;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import com.samsung.android.game.gamehome.dex.view.ResizableLinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.raltarex.base.DexBaseActivity;
-import com.raltarex.utils.SAUtilDeX;
+import com.samsung.android.game.gamehome.dex.utils.SAUtilDeX;
 import com.samsung.android.game.gamehome.R;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
 

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.raltarex.DexActivity;
 import com.raltarex.base.DexBaseActivity;
-import com.raltarex.utils.SAUtilDeX;
+import com.samsung.android.game.gamehome.dex.utils.SAUtilDeX;
 import com.samsung.android.game.gamehome.R;
 import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.model.SettingData;

@@ -1,13 +1,15 @@
 package com.raltarex.addapp.adapter;
 
+import com.samsung.android.game.gamehome.dex.addapp.adapter.IDexAddAppClickListener;
+
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.raltarex.addapp.model.DexAddAppModel;
+import com.samsung.android.game.gamehome.dex.addapp.model.DexAddAppModel;
 import com.raltarex.addapp.view.AddAppGroupChildVH;
 import com.raltarex.addapp.view.AddAppGroupOrdinalChildVH;
 import com.samsung.android.game.gamehome.R;

@@ -1,19 +1,21 @@
 package com.raltarex.addapp.adapter;
 
+import com.samsung.android.game.gamehome.dex.addapp.adapter.IDexAddAppClickListener;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.raltarex.addapp.model.DexAddAppModel;
+import com.samsung.android.game.gamehome.dex.addapp.model.DexAddAppModel;
 import com.raltarex.addapp.view.AddAppGroupChildVH;
 import com.raltarex.addapp.view.AddAppGroupHeaderVH;
 import com.raltarex.addapp.view.AddAppGroupOrdinalChildVH;
 import com.raltarex.addapp.view.AddAppGroupStubChildVH;
-import com.raltarex.discovery.recyclerview.MultiTypeExpandableRecyclerViewAdapter;
-import com.raltarex.discovery.recyclerview.metadata.ExpandableGroup;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.MultiTypeExpandableRecyclerViewAdapter;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableGroup;
 import com.raltarex.discovery.recyclerview.metadata.ExpandableListPosition;
-import com.raltarex.discovery.recyclerview.models.BaseRowModel;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.models.BaseRowModel;
 import com.sec.game.gamecast.common.R;
 
 import java.util.List;

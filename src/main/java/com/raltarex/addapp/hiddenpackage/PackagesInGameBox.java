@@ -1,5 +1,7 @@
 package com.raltarex.addapp.hiddenpackage;
 
+import com.samsung.android.game.gamehome.dex.addapp.hiddenpackage.IHiddenPackages;
+
 import com.samsung.android.game.gamehome.data.home.GameItem;
 
 import java.util.HashSet;

@@ -3,8 +3,8 @@ package com.raltarex.addapp.view;
 import android.content.Context;
 import android.view.View;
 
-import com.raltarex.addapp.model.DexAddAppModel;
-import com.raltarex.discovery.recyclerview.viewholders.base.ChildViewHolder;
+import com.samsung.android.game.gamehome.dex.addapp.model.DexAddAppModel;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders.base.ChildViewHolder;
 
 /**
  * Common base so the adapter can bind real rows and stub rows through one setModel call.

@@ -1,7 +1,7 @@
 package com.raltarex.addapp.view;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import butterknife.BindDimen;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.raltarex.addapp.AddAppList;
+import com.samsung.android.game.gamehome.dex.addapp.AddAppList;
 import com.raltarex.addapp.DexAddAppController;
 import com.raltarex.utils.DexRecyclerViewFastScroller;
 import com.samsung.android.game.gamehome.R;

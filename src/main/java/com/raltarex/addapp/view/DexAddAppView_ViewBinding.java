@@ -1,8 +1,8 @@
 package com.raltarex.addapp.view;
 
 import android.content.res.Resources;
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.raltarex.addapp.AddAppList;
+import com.samsung.android.game.gamehome.dex.addapp.AddAppList;
 import com.raltarex.utils.DexRecyclerViewFastScroller;
 import com.samsung.android.game.gamehome.R;
 

@@ -1,10 +1,10 @@
 package com.raltarex.cabinet.controller;
 
-import com.raltarex.cabinet.recyclerview.model.HintRowModel;
+import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.model.HintRowModel;
 import com.raltarex.cabinet.recyclerview.model.RelatedGameRowModel;
-import com.raltarex.cabinet.recyclerview.model.StatisticsRowModel;
-import com.raltarex.cabinet.recyclerview.model.YoutubeRowModel;
-import com.raltarex.discovery.recyclerview.models.BaseRowModel;
+import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.model.StatisticsRowModel;
+import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.model.YoutubeRowModel;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.models.BaseRowModel;
 import com.samsung.android.game.gamehome.network.model.discovery.DiscoveryGameInfo;
 import com.samsung.android.game.gamehome.network.model.discovery.StatInfo;
 import com.samsung.android.game.gamehome.utility.YouTubeUtil;

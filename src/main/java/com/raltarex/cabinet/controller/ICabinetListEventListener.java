@@ -3,7 +3,7 @@ package com.raltarex.cabinet.controller;
 import android.content.Context;
 
 import com.raltarex.cabinet.recyclerview.adapters.RelatedGameAdapter;
-import com.raltarex.launcher.view.GridRecycleView;
+import com.samsung.android.game.gamehome.dex.launcher.view.GridRecycleView;
 import com.samsung.android.game.gamehome.network.model.discovery.DiscoveryGameInfo;
 
 /**

@@ -1,14 +1,16 @@
 package com.raltarex.cabinet.view;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import com.samsung.android.game.gamehome.dex.cabinet.view.CabinetView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.raltarex.launcher.view.GridRecycleView;
+import com.samsung.android.game.gamehome.dex.launcher.view.GridRecycleView;
 import com.samsung.android.game.gamehome.R;
 
 public class CabinetView_ViewBinding<T extends CabinetView> implements Unbinder {

@@ -1,11 +1,13 @@
 package com.raltarex.discovery.controller;
 
+import com.samsung.android.game.gamehome.dex.discovery.controller.CarrouselItemClickListener;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.raltarex.IEventListener;
-import com.raltarex.utils.SAUtilDeX;
+import com.samsung.android.game.gamehome.dex.IEventListener;
+import com.samsung.android.game.gamehome.dex.utils.SAUtilDeX;
 import com.samsung.android.game.gamehome.network.model.dexdiscovery.FeaturedItem;
 import com.samsung.android.game.gamehome.utility.YouTubeUtil;
 

@@ -1,12 +1,15 @@
 package com.raltarex.discovery.recyclerview;
 
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.IDiscoveryItemListener;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.MultiTypeExpandableRecyclerViewAdapter;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.raltarex.discovery.recyclerview.listeners.IRecyclerItemListener;
-import com.raltarex.discovery.recyclerview.metadata.ExpandableGroup;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.listeners.IRecyclerItemListener;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableGroup;
 import com.raltarex.discovery.recyclerview.metadata.ExpandableListPosition;
 import com.raltarex.discovery.recyclerview.viewholders.HeaderViewHolder;
 import com.raltarex.discovery.recyclerview.viewholders.ItemViewHolder;

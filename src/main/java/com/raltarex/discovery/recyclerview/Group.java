@@ -1,6 +1,6 @@
 package com.raltarex.discovery.recyclerview;
 
-import com.raltarex.discovery.recyclerview.metadata.ExpandableGroup;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableGroup;
 import com.samsung.android.game.gamehome.network.model.dexdiscovery.RecommendGame;
 
 import java.util.ArrayList;

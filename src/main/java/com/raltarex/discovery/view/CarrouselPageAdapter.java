@@ -1,7 +1,9 @@
 package com.raltarex.discovery.view;
 
+import com.samsung.android.game.gamehome.dex.discovery.view.CircularViewPagerAdapter;
+
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.activeandroid.util.Log;
-import com.raltarex.base.BaseViewHelper;
-import com.raltarex.discovery.controller.CarrouselItemClickListener;
+import com.samsung.android.game.gamehome.dex.base.BaseViewHelper;
+import com.samsung.android.game.gamehome.dex.discovery.controller.CarrouselItemClickListener;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.discovery.ImageLoader;
 import com.samsung.android.game.gamehome.network.model.dexdiscovery.FeaturedItem;

@@ -3,7 +3,7 @@ package com.raltarex.discovery.view;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.RectF;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;

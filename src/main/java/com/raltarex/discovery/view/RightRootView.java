@@ -1,7 +1,7 @@
 package com.raltarex.discovery.view;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import butterknife.BindDimen;
 import butterknife.BindView;
 
-import com.raltarex.cabinet.view.CabinetView;
-import com.raltarex.launcher.view.GridRecycleView;
+import com.samsung.android.game.gamehome.dex.cabinet.view.CabinetView;
+import com.samsung.android.game.gamehome.dex.launcher.view.GridRecycleView;
 import com.raltarex.view.BaseRootView;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.ui.CircleIndicator;

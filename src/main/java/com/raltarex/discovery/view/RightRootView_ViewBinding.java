@@ -1,9 +1,9 @@
 package com.raltarex.discovery.view;
 
 import android.content.res.Resources;
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.raltarex.cabinet.view.CabinetView;
-import com.raltarex.launcher.view.GridRecycleView;
+import com.samsung.android.game.gamehome.dex.cabinet.view.CabinetView;
+import com.samsung.android.game.gamehome.dex.launcher.view.GridRecycleView;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.ui.CircleIndicator;
 

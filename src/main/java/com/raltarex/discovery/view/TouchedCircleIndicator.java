@@ -1,13 +1,15 @@
 package com.raltarex.discovery.view;
 
+import com.samsung.android.game.gamehome.dex.discovery.view.CircularViewPagerAdapter;
+
 import android.animation.Animator;
 import android.content.Context;
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.raltarex.utils.SAUtilDeX;
+import com.samsung.android.game.gamehome.dex.utils.SAUtilDeX;
 import com.samsung.android.game.gamehome.ui.CircleIndicator;
 import com.samsung.android.game.gamehome.ui.CircularViewPagerAdapter;
 

@@ -2,7 +2,7 @@ package com.raltarex.launcher.controller;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 
 import com.samsung.android.game.gamehome.data.history.GameInfoDatabase;

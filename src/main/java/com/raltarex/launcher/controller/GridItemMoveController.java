@@ -1,12 +1,14 @@
 package com.raltarex.launcher.controller;
 
+import com.samsung.android.game.gamehome.dex.launcher.controller.IItemMoveListener;
+
 import android.util.Log;
 
-import com.raltarex.discovery.recyclerview.metadata.ExpandableGroup;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableGroup;
 import com.raltarex.discovery.recyclerview.metadata.ExpandableListPosition;
-import com.raltarex.launcher.adapter.GroupGridAdapter;
+import com.samsung.android.game.gamehome.dex.launcher.adapter.GroupGridAdapter;
 import com.raltarex.launcher.controller.helper.UpdatePreferenceHelper;
-import com.raltarex.launcher.model.DexGameItemWrapper;
+import com.samsung.android.game.gamehome.dex.launcher.model.DexGameItemWrapper;
 import com.samsung.android.game.gamehome.data.home.GameItem;
 
 import java.util.Collections;

@@ -1,10 +1,10 @@
 package com.raltarex.launcher.controller;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.raltarex.launcher.model.DexGameItemWrapper;
+import com.samsung.android.game.gamehome.dex.launcher.model.DexGameItemWrapper;
 import com.samsung.android.game.gamehome.data.home.GameItem;
 
 /**

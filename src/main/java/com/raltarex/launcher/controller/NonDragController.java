@@ -1,13 +1,15 @@
 package com.raltarex.launcher.controller;
 
-import android.support.v7.widget.RecyclerView;
+import com.samsung.android.game.gamehome.dex.launcher.controller.INonDragItemController;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.raltarex.launcher.adapter.GroupGridAdapter;
-import com.raltarex.launcher.view.GridItemView;
-import com.raltarex.launcher.view.GridRecycleView;
+import com.samsung.android.game.gamehome.dex.launcher.adapter.GroupGridAdapter;
+import com.samsung.android.game.gamehome.dex.launcher.view.GridItemView;
+import com.samsung.android.game.gamehome.dex.launcher.view.GridRecycleView;
 import com.raltarex.launcher.view.decoration.NonDragItemDecoration;
 import com.samsung.android.game.gamehome.R;
 

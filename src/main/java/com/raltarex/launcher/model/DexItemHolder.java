@@ -1,7 +1,9 @@
 package com.raltarex.launcher.model;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import com.samsung.android.game.gamehome.dex.launcher.model.DexGameItemWrapper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gamehome.data.home.GameItem;
 import com.samsung.android.game.gamehome.network.model.dexdiscovery.Featured;

@@ -1,5 +1,7 @@
 package com.raltarex.launcher.view;
 
+import com.samsung.android.game.gamehome.dex.launcher.view.GridRecycleView;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;

@@ -1,8 +1,10 @@
 package com.raltarex.launcher.view;
 
+import com.samsung.android.game.gamehome.dex.launcher.view.GridRecycleView;
+
 import android.content.res.Resources;
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;

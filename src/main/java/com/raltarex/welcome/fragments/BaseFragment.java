@@ -2,7 +2,7 @@ package com.raltarex.welcome.fragments;
 
 import android.app.Fragment;
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.raltarex.welcome.ScreenRouter;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.raltarex.DexActivity;
-import com.raltarex.utils.SAUtilDeX;
+import com.samsung.android.game.gamehome.dex.utils.SAUtilDeX;
 import com.raltarex.welcome.ScreenRouter;
 import com.raltarex.welcome.Screens;
 import com.samsung.android.game.gamehome.R;

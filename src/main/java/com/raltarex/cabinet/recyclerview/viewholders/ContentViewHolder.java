@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Priority;
-import com.raltarex.base.BaseViewHelper;
+import com.samsung.android.game.gamehome.dex.base.BaseViewHelper;
 import com.raltarex.cabinet.controller.ICabinetListEventListener;
 import com.raltarex.discovery.recyclerview.viewholders.base.GroupViewHolder;
 import com.samsung.android.game.gamehome.R;

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.raltarex.cabinet.controller.ICabinetListEventListener;
-import com.raltarex.discovery.recyclerview.models.BaseRowModel;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.models.BaseRowModel;
 import com.raltarex.discovery.recyclerview.viewholders.base.GroupViewHolder;
 import com.samsung.android.game.gamehome.R;
 

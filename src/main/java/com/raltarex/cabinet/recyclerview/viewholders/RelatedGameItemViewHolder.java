@@ -1,7 +1,7 @@
 package com.raltarex.cabinet.recyclerview.viewholders;
 
 import android.support.design.R;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.raltarex.base.BaseViewHelper;
+import com.samsung.android.game.gamehome.dex.base.BaseViewHelper;
 import com.raltarex.cabinet.controller.ICabinetListEventListener;
 import com.samsung.android.game.gamehome.network.model.discovery.DiscoveryGameInfo;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;

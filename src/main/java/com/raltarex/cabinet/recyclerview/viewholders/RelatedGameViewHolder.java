@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.raltarex.discovery.recyclerview.viewholders.base.ChildViewHolder;
-import com.raltarex.launcher.view.GridRecycleView;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders.base.ChildViewHolder;
+import com.samsung.android.game.gamehome.dex.launcher.view.GridRecycleView;
 import com.samsung.android.game.gamehome.R;
 
 /**

@@ -1,13 +1,13 @@
 package com.raltarex.cabinet.recyclerview.viewholders;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.raltarex.launcher.view.GridRecycleView;
+import com.samsung.android.game.gamehome.dex.launcher.view.GridRecycleView;
 import com.samsung.android.game.gamehome.R;
 
 public class RelatedGameViewHolder_ViewBinding<T extends RelatedGameViewHolder> implements Unbinder {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.raltarex.discovery.recyclerview.viewholders.base.ChildViewHolder;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders.base.ChildViewHolder;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.network.model.discovery.StatInfo;
 import com.samsung.android.game.gamehome.utility.JsonUtil;

@@ -18,7 +18,7 @@ import com.db.chart.view.AxisController;
 import com.db.chart.view.LineChartView;
 import com.db.chart.view.animation.Animation;
 import com.db.chart.view.animation.easing.SineEase;
-import com.raltarex.discovery.recyclerview.viewholders.base.ChildViewHolder;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders.base.ChildViewHolder;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.network.model.discovery.StatInfo;
 import com.samsung.android.game.gamehome.utility.JsonUtil;

@@ -9,10 +9,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Priority;
-import com.raltarex.base.BaseViewHelper;
-import com.raltarex.cabinet.recyclerview.model.YoutubeRowModel;
-import com.raltarex.discovery.recyclerview.viewholders.base.ChildViewHolder;
-import com.raltarex.utils.SAUtilDeX;
+import com.samsung.android.game.gamehome.dex.base.BaseViewHelper;
+import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.model.YoutubeRowModel;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders.base.ChildViewHolder;
+import com.samsung.android.game.gamehome.dex.utils.SAUtilDeX;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.utility.YouTubeUtil;
 

@@ -1,13 +1,13 @@
 package com.raltarex.launcher.controller.helper;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.util.Log;
 
-import com.raltarex.launcher.controller.IDragStateListener;
-import com.raltarex.launcher.controller.IItemMoveListener;
-import com.raltarex.launcher.controller.INonDragItemController;
-import com.raltarex.utils.SAUtilDeX;
+import com.samsung.android.game.gamehome.dex.launcher.controller.IDragStateListener;
+import com.samsung.android.game.gamehome.dex.launcher.controller.IItemMoveListener;
+import com.samsung.android.game.gamehome.dex.launcher.controller.INonDragItemController;
+import com.samsung.android.game.gamehome.dex.utils.SAUtilDeX;
 
 /**
  * Drags are never started by long press. Only items the controller allows get drag flags.

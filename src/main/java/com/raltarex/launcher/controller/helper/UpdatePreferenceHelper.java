@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.raltarex.launcher.model.DexGameItemWrapper;
+import com.samsung.android.game.gamehome.dex.launcher.model.DexGameItemWrapper;
 import com.samsung.android.game.gamehome.data.home.GameItem;
 
 import java.util.Collections;

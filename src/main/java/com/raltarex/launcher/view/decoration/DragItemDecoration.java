@@ -10,13 +10,13 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.raltarex.launcher.controller.IDragStateListener;
-import com.raltarex.launcher.view.LauncherGroupChildVH;
+import com.samsung.android.game.gamehome.dex.launcher.controller.IDragStateListener;
+import com.samsung.android.game.gamehome.dex.launcher.view.LauncherGroupChildVH;
 import com.samsung.android.game.gamehome.R;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
 

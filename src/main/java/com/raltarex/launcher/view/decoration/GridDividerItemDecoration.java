@@ -2,11 +2,11 @@ package com.raltarex.launcher.view.decoration;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
-import com.raltarex.launcher.adapter.GroupGridAdapter;
+import com.samsung.android.game.gamehome.dex.launcher.adapter.GroupGridAdapter;
 
 /**
  * Draws a size-by-size square centered on the bottom-right corner of each child, except for the

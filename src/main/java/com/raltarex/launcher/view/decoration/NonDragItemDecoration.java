@@ -11,10 +11,10 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 
-import com.raltarex.launcher.view.GridItemView;
+import com.samsung.android.game.gamehome.dex.launcher.view.GridItemView;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
 
 /**

@@ -26,7 +26,6 @@ import java.io.Serializable;
 import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -270,9 +269,9 @@ public class YouTubeUtil {
                 }
             }).setApplicationName("hero-gamehome-rel").build();
 
-            YouTube.Videos.List videoListRequest = youtube.videos().list(Collections.singletonList("snippet,contentDetails,statistics"));
+            YouTube.Videos.List videoListRequest = youtube.videos().list("snippet,contentDetails,statistics");
             videoListRequest.setKey(GOOGLE_API_KEY);
-            videoListRequest.setId(Collections.singletonList(videoId));
+            videoListRequest.setId(videoId);
             videoListRequest.setMaxResults(1L);
 
             VideoListResponse videoListResponse = videoListRequest.execute();
@@ -303,9 +302,9 @@ public class YouTubeUtil {
 
             String parseKeyword = createSearchQuery(packageName, gameName);
 
-            YouTube.Search.List request = youtube.search().list(Collections.singletonList("id"));
+            YouTube.Search.List request = youtube.search().list("id");
             request.setKey(GOOGLE_API_KEY);
-            request.setType(Collections.singletonList("video"));
+            request.setType("video");
             request.setQ(parseKeyword);
             request.setFields("items/id/videoId");
             request.setOrder("relevance");
@@ -337,9 +336,9 @@ public class YouTubeUtil {
             // Ids are joined with commas, so one details request covers all of them.
             String videoIdString = TextUtils.join(",", videoIds);
 
-            YouTube.Videos.List videoListRequest = youtube.videos().list(Collections.singletonList("snippet,contentDetails,status,statistics"));
+            YouTube.Videos.List videoListRequest = youtube.videos().list("snippet,contentDetails,status,statistics");
             videoListRequest.setKey(GOOGLE_API_KEY);
-            videoListRequest.setId(Collections.singletonList(videoIdString));
+            videoListRequest.setId(videoIdString);
             videoListRequest.setFields("items(contentDetails/duration,id,snippet(channelTitle,liveBroadcastContent,publishedAt,thumbnails/medium/url,title),status/publicStatsViewable,statistics/viewCount)");
             videoListRequest.setMaxResults((long) count);
 

@@ -28,7 +28,7 @@ import com.sec.game.gamecast.common.model.SettingData;
 import com.sec.game.gamecast.common.model.SettingUtil;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.sec.game.gamecast.common.utility.DeviceUtil;
-import com.sec.game.gamecast.common.utility.TncUtil;
+import com.samsung.android.game.gamehome.tnc.TncContentUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,9 +104,9 @@ public class DreamTNCActivity extends GameHomeBaseActivity implements AdapterVie
         mRuntimePermission = (TextView) findViewById(R.id.tv_runtime_permission);
         // The visible text starts with a header line, while the accessibility description holds
         // only the permission content.
-        String runtimePermissionStr = getString(R.string.MIDS_GH_HEADER_PERMISSIONS) + ":\n"+TncUtil.getPermissionContent(getApplicationContext());
+        String runtimePermissionStr = getString(R.string.MIDS_GH_HEADER_PERMISSIONS) + ":\n"+TncContentUtil.getPermissionContent(getApplicationContext());
         mRuntimePermission.setText(runtimePermissionStr);
-        mRuntimePermission.setContentDescription(TncUtil.getPermissionContent(getApplicationContext()));
+        mRuntimePermission.setContentDescription(TncContentUtil.getPermissionContent(getApplicationContext()));
 
         // Row order is fixed: onTNCItemClick, setButton, onClick and RadioAdapter.getView all
         // address the rows by index 0, 1 and 2.

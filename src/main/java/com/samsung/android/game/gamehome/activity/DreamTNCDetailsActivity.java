@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.samsung.android.game.gamehome.R;
-import com.sec.game.gamecast.common.utility.TncUtil;
+import com.samsung.android.game.gamehome.tnc.TncContentUtil;
 
 /**
  * Shows the full terms or the privacy text, chosen by the "isTOS" extra. The field's default is
@@ -56,11 +56,11 @@ public class DreamTNCDetailsActivity extends GameHomeBaseActivity {
 
         // The same text is used as the accessibility description.
         if (isTOS) {
-            String strTOS = TncUtil.getTosContent(getApplicationContext());
+            String strTOS = TncContentUtil.getTosContent(getApplicationContext(), false);
             mDetails.setText(strTOS);
             mDetails.setContentDescription(strTOS);
         } else {
-            String strPrivacy = TncUtil.getPrivacyContent(getApplicationContext());
+            String strPrivacy = TncContentUtil.getPrivacyContentTNC(getApplicationContext());
             mDetails.setText(strPrivacy);
             mDetails.setContentDescription(strPrivacy);
         }

@@ -38,6 +38,13 @@ public class StartActivityCN extends ThemedActivity {
         DEFAULT_MODE = 0;
     }
 
+    /** Copies the extras of a launch intent onto the intent that starts this screen again. */
+    public static void copyIntentExtras(Intent from, Intent to) {
+        if (from != null && from.getExtras() != null) {
+            to.putExtras(from.getExtras());
+        }
+    }
+
     public final void startHomeActivity(final Intent intent) {
         intent.putExtra("tab_type", tabType);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -25,7 +25,7 @@ import com.sec.game.gamecast.common.model.BitmapIconCache;
 import com.sec.game.gamecast.common.model.SettingData;
 import com.sec.game.gamecast.common.model.SettingUtil;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
-import com.sec.game.gamecast.common.utility.TncUtil;
+import com.samsung.android.game.gamehome.tnc.TncContentUtil;
 
 /**
  * Terms screen shown until the launcher terms are agreed. On agreement it either returns RESULT_OK
@@ -93,8 +93,8 @@ public class SubTNCActivity extends GameHomeBaseActivity implements
     }
 
     private void updateTncDescTexts() {
-        String strTOS = TncUtil.getTosContent(getApplicationContext());
-        String strPrivacy = TncUtil.getPrivacyContent(getApplicationContext());
+        String strTOS = TncContentUtil.getTosContent(getApplicationContext(), false);
+        String strPrivacy = TncContentUtil.getPrivacyContentTNC(getApplicationContext());
 
         mTvDescTos.setText(strTOS);
         mTvDescTos.setContentDescription(strTOS);

@@ -19,7 +19,7 @@ import com.sec.game.gamecast.common.bigdata.BigData;
 import com.sec.game.gamecast.common.bigdata.ContextProviderUtil;
 import com.sec.game.gamecast.common.model.SettingData;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
-import com.sec.game.gamecast.common.utility.TncUtil;
+import com.samsung.android.game.gamehome.tnc.TncContentUtil;
 
 /**
  * Terms screen: the Next button stays disabled until the agree checkbox is checked, and pressing
@@ -78,8 +78,8 @@ public class TNCActivity  extends GameHomeBaseActivity implements View.OnClickLi
      }
 	
 	private void updateTncDescTexts() {
-		String strTOS = TncUtil.getTosContent(getApplicationContext());
-		String strPrivacy = TncUtil.getPrivacyContent(getApplicationContext());
+		String strTOS = TncContentUtil.getTosContent(getApplicationContext(), false);
+		String strPrivacy = TncContentUtil.getPrivacyContentTNC(getApplicationContext());
 
 		mTvDescTos.setText(strTOS);
 		mTvDescTos.setContentDescription(strTOS);

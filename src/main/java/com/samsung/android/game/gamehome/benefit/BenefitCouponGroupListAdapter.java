@@ -18,7 +18,7 @@ import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.TextUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.glserver.CouponAvailable;
-import com.samsung.android.game.gamehome.mypage.member.MemberIconResources;
+import com.samsung.android.game.gamehome.mypage.member.MemberConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class BenefitCouponGroupListAdapter extends BenefitCouponBaseAdapter {
 		holder.subContainer.setTag(Integer.valueOf(headerIndex));
 		// 设置VIP等级
 		int vip_level_icon = headers.get(headerIndex).vipLevel == -1 ? 0 : headers.get(headerIndex).vipLevel;
-		holder.icon.setImageResource(MemberIconResources.levelIcons[vip_level_icon]);
+		holder.icon.setImageResource(MemberConstants.memberBadgeIcon[vip_level_icon]);
 
 		// An expanded header takes the top background. The group's last row then takes the bottom
 		// one.

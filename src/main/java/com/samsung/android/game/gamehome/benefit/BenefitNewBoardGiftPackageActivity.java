@@ -13,15 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.glserver.NewBoardGift;
 
-import fa.BoardClickListener;
-
 import uihelper.ActivityHelper;
 
 import java.util.ArrayList;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
-import u7.NewBoardGiftAdapter;
 
 /**
  * Shows the gifts of one new-product board, picked from the board list passed in the intent.
@@ -63,14 +60,13 @@ public class BenefitNewBoardGiftPackageActivity extends BaseActivity {
         // The adapter is set only when there are at least two boards and the selected board has
         // gifts. With one board the title is read, but the list stays empty.
         if (this.boardGifts != null && this.boardGifts.size() > 1 && ((NewBoardGift) this.boardGifts.get(this.boardIndex)).getBoard_gifts().size() > 0) {
-            NewBoardGiftAdapter giftPackageAdapter = new NewBoardGiftAdapter(this.boardGifts, true);
+            BenefitNewBoardGiftPackageAdapter giftPackageAdapter = new BenefitNewBoardGiftPackageAdapter(this.boardGifts, true);
             RecyclerView recyclerView = this.recyclerView;
-            getApplicationContext();
-            recyclerView.setLayoutManager(new GridLayoutManager(2, 1, false));
+            recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, 1, false));
             this.recyclerView.setAdapter(giftPackageAdapter);
             // The listener is assigned through the class, so it is shared by every
-            // NewBoardGiftAdapter instance.
-            NewBoardGiftAdapter.boardClickListener = new BoardClickListener(22, this);
+            // BenefitNewBoardGiftPackageAdapter instance.
+            BenefitNewBoardGiftPackageAdapter.itemClickListener = new BoardClickListener(this);
         }
         this.recyclerView.setVisibility(View.VISIBLE);
     }

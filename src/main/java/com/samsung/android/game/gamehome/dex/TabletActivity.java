@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.dex;
 
+import com.raltarex.DexActivity;
+
 import android.os.Bundle;
 import android.util.Log;
 

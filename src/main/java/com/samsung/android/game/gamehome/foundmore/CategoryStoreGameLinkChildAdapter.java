@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import discovery.DiscoveryConstants;
+import com.samsung.android.game.gamehome.main.discovery.DiscoveryConstants;
 
 /**
  * Lists store game links, each showing its title and an icon picked by position.
@@ -47,8 +47,8 @@ public class CategoryStoreGameLinkChildAdapter extends MyBaseAdapter {
         public void bindData(final int position) {
             storeGameLinkTitle.setText(storeGameLinks.get(position).getGameTitle());
             // The icon comes from the constant table by position, not from the game, so the list
-            // must be no longer than DiscoveryConstants.storeGameIcon.
-            storeGameLinkIcon.setImageResource(DiscoveryConstants.storeGameIcon[position]);
+            // must be no longer than DiscoveryConstants.storeGameCategoryIcon.
+            storeGameLinkIcon.setImageResource(DiscoveryConstants.storeGameCategoryIcon[position]);
             storeGameLinkItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

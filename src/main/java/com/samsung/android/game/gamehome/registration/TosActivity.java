@@ -22,12 +22,12 @@ import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.guide.TNCGuideDetailActivity;
-import com.samsung.android.game.gamehome.ui.ToolbarActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 /**
  * Displays UI that deals with TNC contents and start button.
  */
-public class TosActivity extends ToolbarActivity implements View.OnClickListener
+public class TosActivity extends BaseActivity implements View.OnClickListener
 {
 
     private View startButton;

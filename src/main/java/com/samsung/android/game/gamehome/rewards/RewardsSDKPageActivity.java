@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MenuItem;
+import android.webkit.WebSettings;
 import android.widget.Toast;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
@@ -16,13 +17,6 @@ import com.samsung.android.game.common.utility.PlatformUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.sdk.rewardssdk.RewardsSDK;
 import com.samsung.android.sdk.rewardssdk.RewardsWebView;
-
-import darkmode.DarkModeHelper;
-
-import logs.BindResultLogger;
-
-import rewardsui.BackKeyListener;
-import rewardsui.RewardsWebViewClient;
 
 import uihelper.ActivityHelper;
 
@@ -52,9 +46,9 @@ public class RewardsSDKPageActivity extends BaseActivity
             int oldUiMode =
                     webView.getResources().getConfiguration().uiMode;
             if ((oldUiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-                DarkModeHelper.applyDarkMode(webView.getSettings());
+                webView.getSettings().setForceDark(WebSettings.FORCE_DARK_ON);
             } else {
-                DarkModeHelper.applyLightMode(webView.getSettings());
+                webView.getSettings().setForceDark(WebSettings.FORCE_DARK_OFF);
             }
         }
 
@@ -146,7 +140,7 @@ public class RewardsSDKPageActivity extends BaseActivity
      */
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        BindResultLogger.logValue("onRequestPermissionsResult. requestCode: ", requestCode);
+        BindStatusLogger.logValue("onRequestPermissionsResult. requestCode: ", requestCode);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (webView != null) {
             webView.onRequestPermissionsResult(requestCode, grantResults);

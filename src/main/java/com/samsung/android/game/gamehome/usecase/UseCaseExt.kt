@@ -10,6 +10,7 @@ import com.samsung.android.game.gamehome.utility.extension.concatOnceWith
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.IErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.Status
 
 /**
@@ -118,6 +119,21 @@ fun <A, B> UseCase<Resource<A>, B>.observeResultOnce(observer: Observer<Resource
         }
     }
     liveData.observeForever(onceObserver)
+}
+
+/** The same once-observation for the tasks whose results are Resource2: up to the first non-loading value. */
+@JvmName("observeResult2Once")
+fun <A, B> UseCase<Resource2<A>, B>.observeResultOnce(observer: Observer<Resource2<A>>) {
+    val liveData = asLiveData()
+    liveData.observeForever(object : Observer<Resource2<A>?> {
+        override fun onChanged(value: Resource2<A>?) {
+            if (value == null || !value.isLoading()) {
+                liveData.removeObserver(this)
+                release()
+            }
+            value?.let { observer.onChanged(it) }
+        }
+    })
 }
 
 /**

@@ -59,8 +59,8 @@ abstract class BaseVideoAdView extends ViewabilityTrackingView {
         }
 
         ConnectivityInfo connectivityInfo = new ConnectivityInfo(getContext());
-        return (((autoPlayOptions & AUTO_PLAY_ON_WIFI) != 0) && connectivityInfo.isMobile()) ||
-                (((autoPlayOptions & AUTO_PLAY_ON_MOBILE_DATA) != 0) && connectivityInfo.isWifi());
+        return (((autoPlayOptions & AUTO_PLAY_ON_WIFI) != 0) && connectivityInfo.isWifi()) ||
+                (((autoPlayOptions & AUTO_PLAY_ON_MOBILE_DATA) != 0) && connectivityInfo.isMobile());
     }
 
     public void setAutoPlayOptions(int autoPlayOptions) {

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.InterstitialVideoAd;
 import com.samsung.android.mas.internal.adformats.InterstitialVideoAdImpl;
-import com.samsung.android.mas.internal.utils.AdHolder;
+import com.samsung.android.mas.internal.utils.AdObjectRegistry;
 import com.samsung.android.mas.utils.Logger;
 
 /**
- * Full-screen player for an interstitial video ad. The ad is looked up in AdHolder by the
+ * Full-screen player for an interstitial video ad. The ad is looked up in AdObjectRegistry by the
  * "placement-id" intent extra and released in onDestroy, except when the activity is only being
  * recreated.
  */
@@ -89,7 +89,7 @@ public class InterstitialVideoAdActivity extends Activity {
         outState.putBoolean("rewardUnlocked", rewardUnlocked);
         outState.putBoolean("isAdImpression", adImpressionRecorded);
         // This runs before a framework-driven destroy. Setting the flag makes onDestroy leave the
-        // ad in AdHolder for the next instance.
+        // ad in AdObjectRegistry for the next instance.
         isRecreating = true;
     }
 
@@ -132,7 +132,7 @@ public class InterstitialVideoAdActivity extends Activity {
         // With no id there is nothing to look up. adHolder stays null, so onDestroy skips all
         // callbacks and cleanup.
         if (placementId == null) {
-            Logger.log(
+            Logger.debug(
                     "Intent extras missing, please check and provide Intent extras : placement-id");
             closeAd();
             return;
@@ -141,7 +141,7 @@ public class InterstitialVideoAdActivity extends Activity {
         // Take ad details from the ad holder
         adHolder =
                 (InterstitialVideoAdImpl)
-                        AdHolder.getInstance().get(placementId);
+                        AdObjectRegistry.getInstance().get(placementId);
         onAdLoaded();
 
         if (adHolder != null) {
@@ -169,7 +169,7 @@ public class InterstitialVideoAdActivity extends Activity {
                 adImpressionRecorded = true;
             }
         } else {
-            Logger.log(
+            Logger.debug(
                     "InterstitialVideoAdActivity",
                     "No Ad was present in AdHolder... so finishing");
             finish();
@@ -291,7 +291,7 @@ public class InterstitialVideoAdActivity extends Activity {
 
             // The entry is removed by placement id before the ad is destroyed, so later lookups
             // under this id find nothing.
-            AdHolder.getInstance().remove(placementId);
+            AdObjectRegistry.getInstance().remove(placementId);
             adHolder.destroy();
         }
 

@@ -2,8 +2,12 @@ package com.samsung.android.mas.internal.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 
+import com.samsung.android.mas.databinding.MasVideoAdViewBinding;
 import com.samsung.android.mas.internal.adformats.InterstitialVideoAdImpl;
+import com.samsung.android.mas.internal.adformats.VideoAdImpl;
+import com.samsung.android.mas.internal.videoplayer.PlaybackInfoListener;
 import com.samsung.android.mas.utils.DeviceState;
 
 /**
@@ -19,40 +23,83 @@ public class InterstitialVideoAdView extends BaseVideoAdView {
     private boolean videoStarted = false;
 
     public InterstitialVideoAdView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public InterstitialVideoAdView(Context context, AttributeSet attrs) {
 
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public InterstitialVideoAdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        MasVideoAdViewBinding binding = MasVideoAdViewBinding.inflate(LayoutInflater.from(context), this, true);
+        textureView = binding.mediaTextureView;
+        controllerView = binding.mediaControllerView;
+        rootView = binding.getRoot();
+        adInfoView = binding.adInfoView;
+        playerListener = new PlayerListener();
+        applyStyleAttributes(context, attrs, defStyleAttr);
+    }
+
+    void setVideoAd(VideoAdImpl videoAd) {
+        this.videoAd = videoAd;
+        adReady2 = true;
+        if (isAttachedToWindow()) {
+            bindAd();
+        }
+        onAdChanged();
     }
 
     @Override
+    public long getImpressionDelay() {
+        return 0;
+    }
+
+    @Override
+    public void bindAd() {
+        // bindPlayer clears adReady2 once the ad's player is bound.
+        if (adReady2 && videoAd != null) {
+            adInfoView.setAdType(videoAd);
+            loadThumbnail();
+        }
+    }
+
+    @Override
+    public void startIfReady() {
+        // An interstitial plays whatever the auto-play options say.
+        if (player != null && (isInterstitial() || shouldAutoPlay()) && isViewableNow() && hasWindowFocus()) {
+            controllerView.startPlayback();
+        }
+    }
+
+    @Override
+    public void showControls() {
+        controllerView.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void cancelProgressUpdates() {
+        // This view schedules no progress updates.
+    }
+
     protected boolean isInterstitial() {
         return true;
     }
 
-    @Override
     protected int getSkippableVideoDuration() {
         // setInterstitialVideoAdImpl must run first, because adHolder is null until then.
         return adHolder.getSkippableVideoDuration();
     }
 
-    @Override
     protected boolean isPauseAllowed() {
         return false;
     }
 
-    @Override
     protected boolean isRewindAllowed() {
         return false;
     }
 
-    @Override
     protected boolean isOrientationHandledLocally() {
         // Returns false only when auto-rotation is on and the device is in portrait; every other
         // combination returns true.
@@ -61,16 +108,13 @@ public class InterstitialVideoAdView extends BaseVideoAdView {
                 || !deviceState.isPortrait();
     }
 
-    @Override
     protected boolean isSkipAllowed() {
         return true;
     }
 
-    @Override
     protected void onPlaybackCompleted() {
     }
 
-    @Override
     protected void onPlaybackStarted() {
         videoStarted = true;
         if (viewEventListener != null) {
@@ -78,7 +122,6 @@ public class InterstitialVideoAdView extends BaseVideoAdView {
         }
     }
 
-    @Override
     protected void onPlaybackStopped() {
         // The video ended before it was marked as started
         if (!videoStarted) {
@@ -91,7 +134,6 @@ public class InterstitialVideoAdView extends BaseVideoAdView {
         }
     }
 
-    @Override
     protected void onPlaybackPaused() {
         if (viewEventListener != null) {
             viewEventListener.onVideoPaused();
@@ -104,6 +146,51 @@ public class InterstitialVideoAdView extends BaseVideoAdView {
 
     public void setViewEventListener(ViewEventListener viewEventListener) {
         this.viewEventListener = viewEventListener;
+    }
+
+    private class PlayerListener implements PlaybackInfoListener {
+        @Override
+        public void onPlaybackStateChanged(int state) {
+            textureView.onVideoEvent(state);
+            controllerView.onPlaybackEvent(state);
+            // the player's states: 16 started, 32 paused, 64 stopped, 128 completed
+            switch (state) {
+                case 16:
+                    onPlaybackStarted();
+                    break;
+                case 32:
+                    onPlaybackPaused();
+                    break;
+                case 128:
+                    playbackEnded = true;
+                    onPlaybackCompleted();
+                    onPlaybackStopped();
+                    break;
+                case 64:
+                    onPlaybackStopped();
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        @Override
+        public void onVideoSizeChanged(int videoWidth, int videoHeight) {
+            textureView.setVideoSize(videoWidth, videoHeight);
+            controllerView.onVideoSizeChanged(videoWidth, videoHeight);
+        }
+
+        @Override
+        public void onBufferingUpdate(int state) {
+            textureView.onPlaybackStateChanged(state);
+            controllerView.onVideoProgress(state);
+        }
+
+        @Override
+        public void onPlayerError(int position, int errorCode) {
+            showControls();
+            onPlaybackStopped();
+        }
     }
 
     public interface ViewEventListener {

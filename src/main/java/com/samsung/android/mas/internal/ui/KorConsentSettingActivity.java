@@ -25,25 +25,20 @@ import android.widget.Toast;
 
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.databinding.ConsentSettingBinding;
-import com.samsung.android.mas.internal.configuration.AdConfiguration;
-import com.samsung.android.mas.internal.configuration.AdConfigurationListener;
 import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 import com.samsung.android.mas.internal.korconsentupdate.ConsentUpdateListener;
 import com.samsung.android.mas.internal.korconsentupdate.ConsentUpdater;
-import com.samsung.android.mas.internal.utils.ConsentTextFormatter;
-import com.samsung.android.mas.utils.ConsentKeyUtils;
+import com.samsung.android.mas.internal.utils.AdLinkManager;
 import com.samsung.android.mas.utils.ConsentPrefsUtils;
-import com.samsung.android.mas.utils.LogUtils;
-import com.samsung.android.mas.utils.NetworkStateUtils;
-import com.samsung.android.mas.utils.SdkInitUtils;
-import com.samsung.android.mas.utils.SdkStateUtils;
+import com.samsung.android.mas.utils.MasLogger;
+import com.samsung.android.mas.utils.NetworkConnectivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class KorConsentSettingActivity extends Activity {
     private AccessibilityManager accessibilityManager;
-    private AdConfigurationListener configListener;
+    private com.samsung.android.mas.internal.configuration.ConfigListener configListener;
     private String onLabel;
     private String offLabel;
     private ConsentUpdateListener primaryListener;
@@ -56,7 +51,7 @@ public class KorConsentSettingActivity extends Activity {
     private Context appContext;
     private ConsentSettingBinding binding;
 
-    class ConfigListener implements AdConfigurationListener {
+    class ConfigListener implements com.samsung.android.mas.internal.configuration.ConfigListener {
 
         @Override
         public void onConfigSupported() {
@@ -94,7 +89,7 @@ public class KorConsentSettingActivity extends Activity {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
-            LogUtils.error("KorConsentSettingActivity",
+            MasLogger.logError("KorConsentSettingActivity",
                     "AdConfiguration is not supported.");
             showFallbackLayout();
         }
@@ -237,11 +232,10 @@ public class KorConsentSettingActivity extends Activity {
      * the plain text is kept.
      */
     private void setupDescription() {
-        ConsentTextFormatter formatter = new ConsentTextFormatter(this);
+        AdLinkManager formatter = new AdLinkManager(this);
         List<String> links =
                 new ArrayList<>();
-        links.add(((AdConfiguration) ConfigManager.getInstance())
-                .getLinkUrl(ConsentKeyUtils.getPolicyKey()));
+        links.add(AdConfigLoader.getInstance().getPlacementId());
 
         int color = getResources().getColor(
                 R.color.consent_setting_description_text_color);
@@ -250,7 +244,7 @@ public class KorConsentSettingActivity extends Activity {
                 R.id.consent_setting_description);
         textView.setLongClickable(false);
         String text = textView.getText().toString();
-        Spannable spannable = formatter.createLinkSpannable(text, links, color);
+        Spannable spannable = formatter.buildLinkedText(text, links, color);
         if (spannable != null) {
             textView.setText(spannable);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -275,10 +269,9 @@ public class KorConsentSettingActivity extends Activity {
     }
 
     private void openPrivacyPolicy() {
-        ConsentTextFormatter formatter = new ConsentTextFormatter(this);
-        formatter.openLink(
-                ((AdConfiguration) ConfigManager.getInstance())
-                        .getLinkUrl(ConsentKeyUtils.getPolicyKey()));
+        AdLinkManager formatter = new AdLinkManager(this);
+        formatter.openPrivacyPolicy(
+                AdConfigLoader.getInstance().getPlacementId());
     }
 
     private void updateContentMargins() {
@@ -413,9 +406,8 @@ public class KorConsentSettingActivity extends Activity {
 
         // Without SDK state and init the activity closes before inflating, so binding stays null
         // and no other setup runs.
-        if (SdkStateUtils.getInstance() == null ||
-                SdkInitUtils.getInstance() == null) {
-            LogUtils.error("KorConsentSettingActivity",
+        if (!AdConfigLoader.getInstance().isInitialized()) {
+            MasLogger.logError("KorConsentSettingActivity",
                     "MobileAdService SDK is not initialized in this process." +
                             "KorConsentSettingActivity is closing...");
             finish();
@@ -449,8 +441,8 @@ public class KorConsentSettingActivity extends Activity {
 
         // With no network the fallback layout is shown at once and no configuration request or
         // timeout is started.
-        NetworkStateUtils ntwUtil = new NetworkStateUtils(this);
-        if (!ntwUtil.isNetworkAvailable()) {
+        NetworkConnectivity ntwUtil = new NetworkConnectivity(this);
+        if (!ntwUtil.isConnected()) {
             showFallbackLayout();
         } else {
             startTimeout();

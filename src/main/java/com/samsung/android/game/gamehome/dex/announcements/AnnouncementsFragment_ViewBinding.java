@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.dex.announcements;
 
+import com.raltarex.announcements.AnnouncementsFragment;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;

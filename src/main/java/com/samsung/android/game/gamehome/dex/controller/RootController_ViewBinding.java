@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.dex.controller;
 
+import com.raltarex.controller.RootController;
+
 import android.view.View;
 
 import butterknife.Unbinder;

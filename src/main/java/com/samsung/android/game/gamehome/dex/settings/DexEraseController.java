@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.dex.settings;
 
+import com.raltarex.settings.DexSettingsAboutFragment;
+
 import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.dex.settings;
 
+import com.raltarex.settings.DexSettingsAboutFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.dex.view;
 
+import com.raltarex.view.BaseRootView;
+
 import android.content.Context;
 import android.view.View;
 

@@ -25,10 +25,10 @@ class GetAchievementSummaryTask(
 
     override fun doTask(eventValue: Unit): LiveData<Resource<AchievementSummaryData>> {
         return saSettingProvider.guidAsLiveData
-                .combineLatestWith(achievementItemRepository.listAsLiveData)
+                .combineLatestWith(achievementItemRepository.getListAsLiveData())
                 .createSwitchMap { triggerData, _ ->
-                    val guid = triggerData.first()
-                    val allMissionItems = triggerData.second
+                    val guid = triggerData.first
+                    val allMissionItems = triggerData.second.orEmpty()
 
                     // Checked before filtering so a signed-out user gets SIGN_OUT_STATUS rather
                     // than NO_ITEMS.
@@ -44,7 +44,7 @@ class GetAchievementSummaryTask(
                         return@createSwitchMap postResult(Resource.error(ErrorType.NO_ITEMS))
                     }
 
-                    val inProgressMission = missionItems.firstOrNull { it.isInProgress }
+                    val inProgressMission = missionItems.firstOrNull { it.isInProgress() }
                     val inProgressMissionItem = inProgressMission?.getInProgressMissionItem()
                     // The summary carries either the in-progress item or the latest success time,
                     // never both.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.observe
+import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
@@ -19,12 +19,12 @@ class GetGroupListTask(private val eventParams: GetGroupListTask.EventParams) : 
     private val gameLauncherSettings by inject<GameLauncherSettings>()
 
     init {
-        gameLauncherSettings.register()
+        gameLauncherSettings.registerSettingObserver()
     }
 
     override fun onRelease() {
         super.onRelease()
-        gameLauncherSettings.unregister()
+        gameLauncherSettings.unregisterSettingObserver()
     }
 
     /**
@@ -32,20 +32,20 @@ class GetGroupListTask(private val eventParams: GetGroupListTask.EventParams) : 
      * being loaded.
      */
     fun loadNextPage() {
-        setInput(++pageIndex)
+        sendEvent(++pageIndex)
     }
 
     override fun doTask(input: Int): LiveData<Resource2<GroupInfo>> = loadGroupInfo(input)
 
     // The page actually requested is the current input passed to the callback, not the parameter.
     protected fun loadGroupInfo(page: Int): LiveData<Resource2<GroupInfo>> =
-        createSwitchMap(gameLauncherSettings.pages) { _, requestedPage ->
+        createSwitchMap(gameLauncherSettings.observeLocaleData()) { _, requestedPage ->
             with(serviceRepository) {
-                fetchGroupInfo(
+                UseCaseRunner.observe(submitRating(
                     eventParams.type,
                     eventParams.id,
                     requestedPage
-                ).observe(::handleGroupInfo)
+                ).asResourceLiveData(), ::handleGroupInfo)
             }
         }
 

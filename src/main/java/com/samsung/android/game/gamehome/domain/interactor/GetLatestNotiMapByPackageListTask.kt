@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.NotiItem
-import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
+import com.samsung.android.game.gamehome.data.repository.noti.NotiItemRepository
 import com.samsung.android.game.gamehome.utility.TimeUtils
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject
@@ -11,16 +11,16 @@ class GetLatestNotiMapByPackageListTask(
     packageNameList: List<String>
 ) : UseCase<Resource2<Map<String, NotiItem>>, List<String>>(packageNameList) {
 
-    private val notiRepository: NotiRepository by inject()
+    private val notiRepository: NotiItemRepository by inject()
 
     override fun doTask(eventValue: List<String>): LiveData<Resource2<Map<String, NotiItem>>> {
         // Reruns on every emission of the notification LiveData; the emitted value is ignored and
         // the full list is read again from the repository.
-        return createSwitchMap(notiRepository.getNotiLiveData()) { _, _ ->
+        return createSwitchMap(notiRepository.getListAsLiveData()) { _, _ ->
 
-            asyncCall {
+            onIoThread {
                 // get notiList with a valid time
-                val allNotiList = notiRepository.getNotiList()
+                val allNotiList = notiRepository.getList()
                     .filter { TimeUtils.isValidTime(it.time) }
 
                 // group by packageName

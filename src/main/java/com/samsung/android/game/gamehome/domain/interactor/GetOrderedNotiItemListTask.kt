@@ -3,8 +3,8 @@ package com.samsung.android.game.gamehome.domain.interactor
 import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.NotiItem
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
-import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
+import com.samsung.android.game.gamehome.data.repository.noti.NotiItemRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.utility.extension.getLabel
 import com.samsung.android.game.gamehome.utility.extension.isPackageInstalled
@@ -14,8 +14,8 @@ import org.koin.core.component.inject
 
 class GetOrderedNotiItemListTask(sortOption: Int?) :
     UseCase<Resource2<List<Pair<String, List<NotiItem>>>>, Int>(sortOption) {
-    private val notiRepository: NotiRepository by inject()
-    private val gameRepository: GameRepository by inject()
+    private val notiRepository: NotiItemRepository by inject()
+    private val gameRepository: GameItemRepository by inject()
     private val packageManager: PackageManager by inject()
 
     private fun isValidSortOrder(sortOption: Int): Boolean {
@@ -32,34 +32,34 @@ class GetOrderedNotiItemListTask(sortOption: Int?) :
 
     override fun doTask(eventValue: Int): LiveData<Resource2<List<Pair<String, List<NotiItem>>>>> {
         // Runs again each time the noti items emit, with the latest sort option.
-        return createSwitchMap(notiRepository.getNotiItems()) { notiList, sortOption ->
+        return createSwitchMap(notiRepository.getListAsLiveData()) { notiList, sortOption ->
 
                 onIoThread {
 
                     // Only 0 and 1 are accepted; any other value gives a WrongParamException
                     // result, even when the list is empty.
                     if (!isValidSortOrder(sortOption)) {
-                        liveData.value =
+                        liveData.postValue(
                             Resource2.ResourceFactory.error<List<Pair<String, List<NotiItem>>>>(
                                 error = WrongParamException()
-                            )
-                        return@runAsync
+                            ))
+                        return@onIoThread
                     }
 
                     // Returns before the games are loaded, so an empty list never touches the
                     // repositories.
                     if (notiList.isEmpty()) {
-                        liveData.value =
+                        liveData.postValue(
                             Resource2.ResourceFactory.success<List<Pair<String, List<NotiItem>>>>(
                                 result = emptyList()
-                            )
-                        return@runAsync
+                            ))
+                        return@onIoThread
                     }
 
                     // Groups keep their first-seen order until the sort below.
                     val result = LinkedHashMap<String, MutableList<NotiItem>>()
-                    val gameList = gameRepository.getGames()
-                    val gamePackageNames = gameList.map { it.packageName to it.label }.toMap()
+                    val gameList = gameRepository.getList()
+                    val gamePackageNames = gameList.map { it.packageName to it.gameName }.toMap()
                     // Holds the label for each package. The installed app's label wins over the
                     // game repository's label. A package found in neither is never cached, so it
                     // is looked up again for each of its items and keeps its own label.
@@ -70,7 +70,7 @@ class GetOrderedNotiItemListTask(sortOption: Int?) :
                         val packageName = notificationItem.packageName
 
                         if (cachedPackageInformation.contains(packageName)) {
-                            notificationItem.label = cachedPackageInformation.getValue(packageName)
+                            notificationItem.gameName = cachedPackageInformation.getValue(packageName)
                         } else {
                             if (isPackageInstalled(packageName)) {
                                 cachedPackageInformation[packageName] =
@@ -81,7 +81,7 @@ class GetOrderedNotiItemListTask(sortOption: Int?) :
 
                                 if (inGamePackageNames) {
                                     cachedPackageInformation[packageName] =
-                                        gamePackageNames[packageName] ?: notificationItem.label
+                                        gamePackageNames[packageName] ?: notificationItem.gameName
                                 }
                             }
 
@@ -89,7 +89,7 @@ class GetOrderedNotiItemListTask(sortOption: Int?) :
                                     packageName
                                 )
                             ) {
-                                notificationItem.label =
+                                notificationItem.gameName =
                                     cachedPackageInformation.getValue(packageName)
                             }
                         }
@@ -97,7 +97,7 @@ class GetOrderedNotiItemListTask(sortOption: Int?) :
 
                         // Sort option 1 groups by package name, otherwise by category
                         val grouping: String =
-                            if (sortOption == 1) notificationItem.packageName else notificationItem.category
+                            if (sortOption == 1) notificationItem.packageName else notificationItem.dateStartTime
 
                         if (result.contains(grouping)) {
                             result.getValue(grouping).add(notificationItem)
@@ -115,10 +115,10 @@ class GetOrderedNotiItemListTask(sortOption: Int?) :
                         result.toList().sortedByDescending { it.first }
                     }
 
-                    liveData.value =
+                    liveData.postValue(
                         Resource2.ResourceFactory.success<List<Pair<String, List<NotiItem>>>>(
                             result = sortedResult
-                        )
+                        ))
                 }
             }
     }

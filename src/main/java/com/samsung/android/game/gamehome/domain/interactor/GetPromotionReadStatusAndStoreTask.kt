@@ -1,37 +1,37 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.data.db.entity.StoredPromotion
-import com.samsung.android.game.gamehome.data.repository.promotionstore.PromotionStoreRepository
-import com.samsung.android.game.gamehome.domain.data.PromotionData
+import com.samsung.android.game.gamehome.data.db.entity.PromotionStoreItem
+import com.samsung.android.game.gamehome.data.repository.promotionstore.PromotionStoreItemRepository
+import com.samsung.android.game.gamehome.domain.data.PromotionStoreData
 import com.samsung.android.game.gamehome.network.gamelauncher.model.Promotion
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.inject
 
-class GetPromotionReadStatusAndStoreTask(eventValue: List<PromotionData>? = null) :
-    UseCase<Resource<List<Pair<Promotion, Boolean>>>, List<PromotionData>>(eventValue) {
+class GetPromotionReadStatusAndStoreTask(eventValue: List<PromotionStoreData>? = null) :
+    UseCase<Resource<List<Pair<Promotion, Boolean>>>, List<PromotionStoreData>>(eventValue) {
 
-    private val promotionStore by inject<PromotionStoreRepository>()
+    private val promotionStore by inject<PromotionStoreItemRepository>()
 
-    override fun doTask(eventValue: List<PromotionData>): LiveData<Resource<List<Pair<Promotion, Boolean>>>> {
+    override fun doTask(eventValue: List<PromotionStoreData>): LiveData<Resource<List<Pair<Promotion, Boolean>>>> {
         onIoThread {
             // Indexes stored promotions by key; if two share a key, the later one wins.
-            val readPromotions = promotionStore.getAll().associateBy { it.key }
+            val readPromotions = promotionStore.getList().associateBy { it.packageNameIdKey }
             val promotionListResultList = mutableListOf<Pair<Promotion, Boolean>>()
-            val newReadPromotions = mutableListOf<StoredPromotion>()
+            val newReadPromotions = mutableListOf<PromotionStoreItem>()
             eventValue.forEach {
                 // Entries with no promotion or no id are skipped and left out of the result.
                 it.promotion?.let { promotion ->
-                    promotion.getId()?.let { id ->
-                        // stored entries are keyed by platform followed by promotion id
-                        val promotionKey = it.platform + id
+                    promotion.id.ifEmpty { null }?.let { id ->
+                        // stored entries are keyed by package name followed by promotion id
+                        val promotionKey = it.packageName + id
                         if (readPromotions.containsKey(promotionKey)) {
-                            val readStatus = readPromotions.getValue(promotionKey).isRead
+                            val readStatus = !readPromotions.getValue(promotionKey).isNewRead
                             promotionListResultList += Pair(promotion, readStatus)
                         } else {
                             // A promotion not yet stored is saved with the current time and
                             // reported as unread. Later calls report its stored isRead flag.
-                            newReadPromotions += StoredPromotion(
+                            newReadPromotions += PromotionStoreItem(
                                 promotionKey,
                                 System.currentTimeMillis()
                             )
@@ -41,7 +41,7 @@ class GetPromotionReadStatusAndStoreTask(eventValue: List<PromotionData>? = null
                 }
             }
             // New entries are written in one batch after the loop, before the result is posted.
-            promotionStore.insertAll(newReadPromotions)
+            promotionStore.insert(newReadPromotions)
             postResult(Resource.success(promotionListResultList))
         }
         return liveData

@@ -38,7 +38,7 @@ class UpdateChangedUserNetworkDataListTask(initValue: Unit) :
      * @return LiveData containing either loading, success, or error state.
      */
     override fun doTask(eventValue: Unit): LiveData<Resource2<Unit>> {
-        UseCaseRunner.observe(getGameLauncherService.getUserChange()) { res ->
+        UseCaseRunner.observe(getGameLauncherService.getUserChange().asResourceLiveData()) { res ->
             when (res.status) {
                 ResourceStatus.LOADING -> {
                     postResult(Resource2.loading())
@@ -53,15 +53,15 @@ class UpdateChangedUserNetworkDataListTask(initValue: Unit) :
                     val hasEventTime = res.data?.eventLatestUpdateTime != null
                     if (hasEventTime) {
                         val serverEventRefTime = res.data?.eventLatestUpdateTime!!
-                        val localEventRefTime = getGameLauncherSettings.getLastEventUpdateTime()
+                        val localEventRefTime = getGameLauncherSettings.getEventHistoryUpdateTime()
 
                         // If the server's event update time is newer than the local one,
                         // mark events as updated and store the new time.
                         if (serverEventRefTime > localEventRefTime) {
                             // This task only sets the flag to true; nothing here clears it.
-                            getGameLauncherSettings.setEventUpdated(true)
+                            getGameLauncherSettings.setEventHistoryNewBadge(true)
 
-                            getGameLauncherSettings.setEventLatestUpdateTime(serverEventRefTime)
+                            getGameLauncherSettings.setEventHistoryUpdateTime(serverEventRefTime)
                         }
                         // Success is posted whether or not the server time was newer.
                         postResult(Resource2.success(Unit))

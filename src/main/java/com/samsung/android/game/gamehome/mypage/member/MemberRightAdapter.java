@@ -16,8 +16,8 @@ import com.samsung.android.game.gamehome.foundmore.MyBaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MemberRightAdapter extends MyBaseAdapter implements MemberLevelUpdater {
-    private ArrayList<MemberRightItem> items = new ArrayList<>();
+public class MemberRightAdapter extends MyBaseAdapter implements MemberLevelObserver {
+    private ArrayList<MemberRightInfo> items = new ArrayList<>();
     private int memberLevel = 0;
 
     OnMemberClickListener listener;
@@ -30,7 +30,7 @@ public class MemberRightAdapter extends MyBaseAdapter implements MemberLevelUpda
      * The caller's list is kept by reference. setMemberLevel changes the enabled flags on those
      * same items.
      */
-    public MemberRightAdapter(ArrayList<MemberRightItem> items) {
+    public MemberRightAdapter(ArrayList<MemberRightInfo> items) {
         this.items = items;
     }
 
@@ -48,10 +48,10 @@ public class MemberRightAdapter extends MyBaseAdapter implements MemberLevelUpda
 
         void bindData(int position) {
             nameText.setText(items.get(position).getName());
-            // Icons are indexed by position. More items than entries in iconResIds throws
+            // Icons are indexed by position. More items than entries in memberRightIcon throws
             // ArrayIndexOutOfBoundsException.
-            iconView.setImageResource(MemberIconResources.iconResIds[position]);
-            iconView.setEnabled(items.get(position).isEnabled());
+            iconView.setImageResource(MemberConstants.memberRightIcon[position]);
+            iconView.setEnabled(items.get(position).getEnable());
             container.setOnClickListener(new MemberItemClickListener(this, position));
         }
     }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.util.PrivacyPolicyLoader;
+import com.samsung.android.game.gamehome.tnc.TncContentUtil;
 
 public class SettingPrivacyPolicy extends SettingBaseFragment {
 
     private void showPolicy() {
-        String myString = PrivacyPolicyLoader.getPolicyContent(getmActivity());
+        String myString = TncContentUtil.getPrivacyContentAbout(getmActivity());
 
-        TextView view = rootView.findViewById(R.id.tv_content);
+        TextView view = mRootView.findViewById(R.id.tv_content);
         view.setText(myString);
     }
 
@@ -25,12 +25,12 @@ public class SettingPrivacyPolicy extends SettingBaseFragment {
         if (container == null) {
             return null;
         }
-        rootView = inflater.inflate(R.layout.fragment_setting_privacy_policy, container, false);
+        mRootView = inflater.inflate(R.layout.fragment_setting_privacy_policy, container, false);
 
-        // Must run after rootView is inflated, since showPolicy looks up the text view in it.
+        // Must run after mRootView is inflated, since showPolicy looks up the text view in it.
         showPolicy();
 
-        return rootView;
+        return mRootView;
     }
 
     @Override

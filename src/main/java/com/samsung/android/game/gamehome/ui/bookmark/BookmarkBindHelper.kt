@@ -77,7 +77,7 @@ object BookmarkBindHelper {
         }
 
     fun bindWebPageBookmarkIcon(viewHolder: ViewHolder, bookmarkItem: BookmarkItem) {
-        val iconBitmap = bookmarkItem.bitmap
+        val iconBitmap = bookmarkItem.image
         (viewHolder).hideAllIconViews()
 
         if (iconBitmap == null) { // No Favicon

@@ -19,7 +19,7 @@ import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking
 import com.samsung.android.game.gamehome.ui.video.YouTubeListActivity
 import com.samsung.android.game.gamehome.ui.video.YouTubePlayerActivity
 import com.samsung.android.game.gamehome.util.ViewUtils
-import com.samsung.android.game.gamehome.utility.ActivityUtils
+import com.samsung.android.game.gamehome.utility.IntentUtil
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import com.samsung.android.game.gamehome.utility.DeviceInfo
 import com.samsung.android.game.gamehome.utility.ToastUtils
@@ -155,7 +155,7 @@ class DetailActivity : BaseActivity() {
      * Shows a toast as a side effect when nothing can handle the intent.
      */
     private fun checkAppAvailable(intent: Intent): Boolean {
-        val resolvable = ActivityUtils.isResolvable(this, intent)
+        val resolvable = IntentUtil.canResolve(this, intent)
         if (!resolvable) {
             ToastUtils.show(this, R.string.app_not_available)
         }

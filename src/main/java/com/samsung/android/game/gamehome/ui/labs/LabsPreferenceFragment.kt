@@ -19,7 +19,7 @@ import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSetti
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.*
 import com.samsung.android.game.gamehome.ui.settings.EmptyPreferenceCategory
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
-import com.samsung.android.game.gamehome.utility.TabletUtil
+import com.samsung.android.game.gamehome.utility.DeviceUtil
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -184,7 +184,7 @@ class LabsPreferenceFragment : BaseFragment(), KoinComponent {
                 LabsItem(
                     FeatureFlag.LABS_GOTCHA.name,
                     R.string.labs_item_gotcha_title,
-                    if (TabletUtil.isTablet(requireContext())) R.string.labs_item_gotcha_description_tablet else R.string.labs_item_gotcha_description_phone,
+                    if (DeviceUtil.isTablet(requireContext())) R.string.labs_item_gotcha_description_tablet else R.string.labs_item_gotcha_description_phone,
                     onGetter = { settingProvider.isGameLabsGotchaOn() },
                     onSetter = { settingProvider.setGameLabsGotchaOn(it) },
                     likeGetter = { settingProvider.isGameLabsGotchaLike() },

@@ -41,14 +41,14 @@ import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder a
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.util.AnimationUtil
 import com.samsung.android.game.gamehome.util.DateTimeFormatUtils
-import com.samsung.android.game.gamehome.util.SamsungFeatureUtil
+import com.samsung.android.game.gamehome.util.DialogUtils.colorPositiveButton
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.recyclerview.applyListDecoration
 import com.samsung.android.game.gamehome.util.recyclerview.scrollToTop
 import com.samsung.android.game.gamehome.util.recyclerview.setOnMultiSelectListener
 import com.samsung.android.game.gamehome.util.AppPermissionUtils
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
-import com.samsung.android.game.gamehome.utility.ClickGuard
+import com.samsung.android.game.gamehome.utility.Throttle
 import com.samsung.android.game.gamehome.utility.DeviceInfo
 import com.samsung.android.game.gamehome.utility.TimeUtils
 import com.samsung.android.game.gamehome.utility.ToastUtils
@@ -85,7 +85,7 @@ class NotificationListActivity : BaseActivity() {
     private var smartTipRunnable: Runnable? = null
 
     private lateinit var deleteMenuItem: MenuItem
-    private var deleteDialog: androidx.appcompat.app.AlertDialog? = null
+    private var deleteDialog: AlertDialog? = null
 
     private lateinit var viewAdapter: ViewAdapter
 
@@ -96,7 +96,7 @@ class NotificationListActivity : BaseActivity() {
     private lateinit var colorStateListDisabled: ColorStateList
     private var subTabIndicatorNormalColor = 0
     private var subTabIndicatorDimColor = 0
-    private val clickDebouncer = ClickGuard(CLICK_GUARD_INTERVAL)
+    private val clickDebouncer = Throttle(CLICK_GUARD_INTERVAL)
     private var actionMode: ActionMode? = null
 
     // Referenced by name from the multi-select listener
@@ -361,7 +361,7 @@ class NotificationListActivity : BaseActivity() {
                 if (tab == null) return
 
                 // A selection refused by clickDebouncer leaves the sort order unchanged.
-                if (clickDebouncer.isBlocked()) return
+                if (clickDebouncer.isTooSoon()) return
 
                 val sort = when (tab) {
                     sortByDateTab -> {
@@ -699,7 +699,7 @@ class NotificationListActivity : BaseActivity() {
     private fun showDeleteDialog() {
         // Only one delete dialog at a time; a showing dialog is left as is.
         if (deleteDialog == null || (deleteDialog?.isShowing != true)) {
-            deleteDialog = androidx.appcompat.app.AlertDialog.Builder(this)
+            deleteDialog = AlertDialog.Builder(this)
                 .setMessage(getDeleteMessage())
                 .setNegativeButton(R.string.button_cancel) { _, _ ->
                     onDeleteCancel()
@@ -717,7 +717,7 @@ class NotificationListActivity : BaseActivity() {
                 .show()
 
             deleteDialog?.apply {
-                SamsungFeatureUtil.applyDialogStyle(this, this@NotificationListActivity)
+                colorPositiveButton(this@NotificationListActivity)
             }
             // Set after show so a recreated activity can restore the dialog through
             // onDeleteModeChanged.

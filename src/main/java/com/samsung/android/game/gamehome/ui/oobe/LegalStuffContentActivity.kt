@@ -28,8 +28,9 @@ import com.samsung.android.game.gamehome.utility.MediaStoreUtil
 import com.samsung.android.game.gamehome.utility.PermissionUtil
 import com.samsung.android.game.gamehome.utility.PlatformUtil
 import com.samsung.android.game.gamehome.utility.ToastUtil
-import com.samsung.android.game.gamehome.utility.resource.ErrorType
-import com.samsung.android.game.gamehome.utility.resource.Status
+import com.samsung.android.game.gamehome.utility.resource.NoPermissionException
+import com.samsung.android.game.gamehome.utility.resource.NoSpaceException
+import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
 import com.samsung.android.game.gamehome.util.ViewUtil
 import java.io.File
 import org.koin.android.ext.android.inject
@@ -105,7 +106,7 @@ class LegalStuffContentActivity : BaseAppCompatActivity() {
             STORAGE_REQUEST_CODE -> {
                 // Records that the system prompt has been shown at least once, whatever the
                 // result, so that later denials are routed to the in-app dialog.
-                settingProvider.isRequestedTncDownloadPermission() = true
+                settingProvider.setRequestedTncDownloadPermission(true)
                 if (PermissionUtil.permissionGranted(grantResults)) {
                     requestTncDownload()
                 }
@@ -183,7 +184,7 @@ class LegalStuffContentActivity : BaseAppCompatActivity() {
     private fun showLegalStuffContent() {
         GetTncAndPpUrlTask(Unit).observeResultOnce(Observer { resource ->
             when (resource?.status) {
-                Status.SUCCESS -> {
+                ResourceStatus.SUCCESS -> {
                     resource?.data?.let { urlData ->
                         val urlToLoad = when (contentType) {
                             1 -> {
@@ -220,7 +221,7 @@ class LegalStuffContentActivity : BaseAppCompatActivity() {
         currentTncUrl?.let { url ->
             DownloadTncTask(url).observeResultOnce(Observer { resource ->
                 when (resource?.status) {
-                    Status.SUCCESS -> {
+                    ResourceStatus.SUCCESS -> {
                         val pathToSave = resource?.data
                         // A null or blank path is treated as a failure, and no copy is attempted.
                         if (pathToSave.isNullOrBlank()) {
@@ -230,11 +231,11 @@ class LegalStuffContentActivity : BaseAppCompatActivity() {
                         }
                         tryCopyTncFileToExternalStorage(pathToSave)
                     }
-                    Status.ERROR -> {
+                    ResourceStatus.ERROR -> {
                         when (resource?.error) {
-                            ErrorType.NO_PERMISSION -> requestPermissionPopup()
+                            is NoPermissionException -> requestPermissionPopup()
                             // Any other error type, or a missing one, is ignored without feedback.
-                            ErrorType.NO_SPACE -> showNotEnoughSpacePopup()
+                            is NoSpaceException -> showNotEnoughSpacePopup()
                         }
                     }
                     else -> { }
@@ -252,9 +253,9 @@ class LegalStuffContentActivity : BaseAppCompatActivity() {
         // R, nothing is copied and only the path it was written to is reported.
         if (PlatformUtil.overR()) {
             val srcFile = File(filePath)
-            val contentUri = MediaStoreUtil.resolveContentUriInDownloads(this, srcFile)
+            val contentUri = MediaStoreUtil.getOrCreateDownloadUri(this, srcFile)
             // The copy runs only if a content URI was resolved. A null URI counts as a failure.
-            val result = contentUri != null && MediaStoreUtil.copyFileToContentUri(this, srcFile, contentUri)
+            val result = contentUri != null && MediaStoreUtil.copyFileToUri(this, srcFile, contentUri)
             if (result) {
                 val relativePath = extractDownloadRelativePath(filePath)
                 val messageTncSavedTo = getString(R.string.settings_saved_to, relativePath)

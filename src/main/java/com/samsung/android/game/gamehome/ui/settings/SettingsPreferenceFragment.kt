@@ -7,7 +7,7 @@ import android.text.format.DateUtils
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import com.samsung.android.game.gamehome.R
@@ -32,13 +32,14 @@ import com.samsung.android.game.gamehome.ui.settings.theme.ChangeThemeActivity
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.account.setting.AccountSettings
 import com.samsung.android.game.gamehome.account.utility.AccountUtil
-import com.samsung.android.game.gamehome.util.SamsungFeatureUtil
-import com.samsung.android.game.gamehome.utility.ActivityUtils
+import com.samsung.android.game.gamehome.util.DialogUtils
+import com.samsung.android.game.gamehome.util.DialogUtils.anchorDialogToPreference
+import com.samsung.android.game.gamehome.utility.IntentUtil
 import com.samsung.android.game.gamehome.utility.ContactHelper
 import com.samsung.android.game.gamehome.utility.DelayedTaskScheduler
 import com.samsung.android.game.gamehome.utility.DeviceUtils
 import com.samsung.android.game.gamehome.utility.NetworkUtils
-import com.samsung.android.game.gamehome.utility.TabletUtil
+import com.samsung.android.game.gamehome.utility.DeviceUtil
 import com.samsung.android.game.gamehome.utility.TelephonyUtil
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -108,8 +109,8 @@ class SettingsPreferenceFragment : BaseFragment() {
             }
 
         val dialog = builder.create()
-        if (SamsungFeatureUtil.isSamsungFeatureEnabled(context)) {
-            SamsungFeatureUtil.applyDialogStyle(dialog, preference)
+        if (DialogUtils.isSupportedDevice(context)) {
+            dialog.anchorDialogToPreference(preference)
         }
         dialog.show()
 
@@ -328,7 +329,7 @@ class SettingsPreferenceFragment : BaseFragment() {
     private fun setupNotificationPreference() {
         notificationPreference = findPreference<Preference>(getString(R.string.settings_preference_key_notification))?.apply {
             setOnPreferenceClickListener {
-                ActivityUtils.openNotificationSettings(context)
+                IntentUtil.openNotificationSetting(context)
                 true
             }
         }
@@ -443,7 +444,7 @@ class SettingsPreferenceFragment : BaseFragment() {
                     ThemeType.DARK -> R.string.settings_theme_menu_dark_mode
                     ThemeType.LIGHT -> R.string.settings_theme_menu_light_mode
                     else -> {
-                        val isTablet = get<TabletUtil>().isTablet(requireContext())
+                        val isTablet = DeviceUtil.isTablet(requireContext())
                         if (isTablet) R.string.settings_theme_menu_match_tablet_settings else R.string.settings_theme_menu_match_phone_setting
                     }
                 }

@@ -47,7 +47,7 @@ import com.samsung.android.game.gamehome.ui.test.preference.TestPreferenceSetup
 import com.samsung.android.game.gamehome.ui.test.subclass.TestPlayTimeRestorer
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
-import com.samsung.android.game.gamehome.utility.ActivityUtils
+import com.samsung.android.game.gamehome.utility.IntentUtil
 import com.samsung.android.game.gamehome.utility.DimenUtils
 import com.samsung.android.game.gamehome.utility.FileUtils
 import com.samsung.android.game.gamehome.utility.PermissionUtil
@@ -647,7 +647,7 @@ class TestServerFragment : PreferenceFragmentCompat() {
     }
 
     private fun onOpenAppInfoClick(): Boolean {
-        ActivityUtils.openAppInfo(activity, "com.samsung.android.game.gamehome")
+        IntentUtil.openAppInfo(activity, "com.samsung.android.game.gamehome")
         return true
     }
 

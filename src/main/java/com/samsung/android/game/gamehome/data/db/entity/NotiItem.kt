@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.data.db.entity
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.samsung.android.game.gamehome.utility.TimeUtil
 
@@ -29,6 +30,10 @@ data class NotiItem(
 
     val isNewRead: Boolean
         get() = readStatus == 1
+
+    /** Whether the notification is shown in the launcher; no table column holds it. */
+    @Ignore
+    var isEnabled: Boolean = true
 
     val dateStartTime : String
         get() = TimeUtil.getDayStartTime(time).toString()

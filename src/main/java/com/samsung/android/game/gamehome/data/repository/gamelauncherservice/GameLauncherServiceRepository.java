@@ -4,6 +4,7 @@ import com.samsung.android.game.gamehome.data.model.log.UrecaLifecycleLogData;
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.GameLauncherLegacyRepository;
 import com.samsung.android.game.gamehome.data.db.cache.entity.DataMigrationEntity;
 import com.samsung.android.game.gamehome.utility.model.LoadState;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserChangeResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Creature;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Egg;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetSummaryResponse;
@@ -195,4 +196,6 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
     Flow<LoadState<GetSummaryResponse>> getSummary();
     /** The creatures the user has collected. */
     Flow<LoadState<List<Creature>>> loadCreatures();
+    /** The server's last-change times of the user's data (events, ...). */
+    Flow<LoadState<UserChangeResponse>> getUserChange();
 }

@@ -525,6 +525,9 @@ class GameLauncherServiceRepositoryImpl(
     // GET /gotcha/v1/gamification/creatures
     override fun loadCreatures() = loadValue { remoteDataSource.fetchCreatures().bodyOrThrow().creatureList }
 
+    // GET /gotcha/v1/users/changes
+    override fun getUserChange() = load { remoteDataSource.fetchUserChanges() }
+
     private fun <T> load(fetch: suspend () -> Response<T>): Flow<LoadState<T>> = loadValue { fetch().bodyOrThrow() }
 
     private fun <T> loadValue(fetch: suspend () -> T): Flow<LoadState<T>> = flow {

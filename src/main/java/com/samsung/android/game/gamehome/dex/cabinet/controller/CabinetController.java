@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.dex.cabinet.controller;
 
+import com.raltarex.cabinet.controller.ICabinetListEventListener;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

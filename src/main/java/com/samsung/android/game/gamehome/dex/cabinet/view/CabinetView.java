@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.samsung.android.game.gamehome.dex.launcher.view.GridRecycleView;
-import com.samsung.android.game.gamehome.dex.view.BaseRootView;
+import com.raltarex.view.BaseRootView;
 import com.samsung.android.game.gamehome.R;
 
 public class CabinetView extends BaseRootView {

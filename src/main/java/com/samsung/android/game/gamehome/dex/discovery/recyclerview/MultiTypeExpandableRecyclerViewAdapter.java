@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.dex.discovery.recyclerview;
 
-import android.support.v4.util.Pair;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.ViewGroup;
 

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.dex.discovery.view;
 
+import com.raltarex.discovery.view.RightRootView;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;

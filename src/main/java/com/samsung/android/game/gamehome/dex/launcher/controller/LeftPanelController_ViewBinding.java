@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.dex.launcher.controller;
 
+import com.raltarex.launcher.controller.LeftPanelController;
+
 import android.view.View;
 
 import butterknife.Unbinder;

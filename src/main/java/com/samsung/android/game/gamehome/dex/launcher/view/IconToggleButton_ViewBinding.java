@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.dex.launcher.view;
 
+import com.raltarex.launcher.view.IconToggleButton;
+
 import android.view.View;
 import android.widget.ImageView;
 

@@ -1,5 +1,8 @@
 package com.samsung.android.game.gamehome.dex.launcher.view;
 
+import com.raltarex.launcher.view.IconToggleButton;
+import com.raltarex.launcher.view.LeftRootView;
+
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.FrameLayout;

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.dex.utils.appimageloader;
 
+import com.raltarex.utils.appimageloader.ApplicationIconDecoder;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;

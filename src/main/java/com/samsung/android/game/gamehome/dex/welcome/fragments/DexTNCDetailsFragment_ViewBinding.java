@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.dex.welcome.fragments;
 
+import com.raltarex.welcome.fragments.DexTNCDetailsFragment;
+
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.dex.welcome.fragments;
 
+import com.raltarex.welcome.fragments.DexWelcomeFragment;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;

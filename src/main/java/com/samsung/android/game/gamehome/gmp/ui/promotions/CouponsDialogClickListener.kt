@@ -12,7 +12,7 @@ class CouponsDialogClickListener (val fragment: RemoveExpiredDialogFragment) : D
         dialog.dismiss()
         val f = fragment
 
-        f.bigData.log(CouponEvents.deleteCouponsOk)
+        f.bigData.logEventWithoutDetail(CouponEvents.deleteCouponsOk)
         val vm = f.viewModel
         vm.removeExpired()
     }

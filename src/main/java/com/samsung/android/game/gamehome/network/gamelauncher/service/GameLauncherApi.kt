@@ -65,6 +65,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetSummaryResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserChangeResponse
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
@@ -372,4 +373,7 @@ interface GameLauncherApi : GameCatalogApi {
 
     @GET("/gotcha/v1/gamification/creatures")
     suspend fun getCreatures(): Response<CreaturesResponse>
+
+    @GET("/gotcha/v1/users/changes")
+    suspend fun getUserChanges(): Response<UserChangeResponse>
 }

@@ -37,7 +37,7 @@ import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.recyclerview.addPadding
 import com.samsung.android.game.gamehome.util.sesl.hideProgressBar
 import com.samsung.android.game.gamehome.util.sesl.showProgressBar
-import com.samsung.android.game.gamehome.utility.ClickGuard
+import com.samsung.android.game.gamehome.utility.Throttle
 import com.samsung.android.game.gamehome.utility.DeviceInfo
 import com.samsung.android.game.gamehome.utility.extension.isFinishingOrDestroyed
 import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataEvent
@@ -65,7 +65,7 @@ class CreatureCollectionActivity : BaseActivity() {
      * This guard is checked before each mission-complete dialog so repeated triggers do not open
      * more than one.
      */
-    private val dialogGate = ClickGuard()
+    private val dialogGate = Throttle()
     private var adapter: ViewAdapter? = null
 
     private lateinit var recyclerView: RecyclerView
@@ -283,7 +283,7 @@ class CreatureCollectionActivity : BaseActivity() {
      * or destroyed, because showing a dialog on a closing window can fail.
      */
     private fun showMissionCompleteDialog(egg: Egg) {
-        if (dialogGate.check()) return
+        if (dialogGate.isTooSoon()) return
         if (isFinishingOrDestroyed()) return
         // The view is inflated with a null parent because the dialog attaches it later.
         val contentView =

@@ -28,7 +28,7 @@ import com.samsung.android.game.gamehome.ui.gamerprofile.editprofile.viewbinder.
 import com.samsung.android.game.gamehome.util.ProfileImageLoader
 import com.samsung.android.game.gamehome.util.ProfilePresets
 import com.samsung.android.game.gamehome.util.ViewUtils
-import com.samsung.android.game.gamehome.utility.ClickGuard
+import com.samsung.android.game.gamehome.utility.Throttle
 import com.samsung.android.game.gamehome.utility.ResourceUtil
 import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataObserver
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
@@ -41,7 +41,7 @@ class EditProfileActivity : BaseActivity() {
     private val viewModelLazy = viewModel<EditProfileViewModel>()
     private val analyticsLazy = inject<BigDataLogger>()
 
-    private val clickThrottle = ClickGuard()
+    private val clickThrottle = Throttle()
 
     private lateinit var scrollView: NestedScrollView
     private lateinit var topContainer: View
@@ -452,7 +452,7 @@ class EditProfileActivity : BaseActivity() {
     private fun showErrorDialog(exception: Exception) {
         // A call that the guard reports as a double click shows no dialog, so quick repeated
         // failures do not stack dialogs.
-        if (clickThrottle.isDoubleClick()) return
+        if (clickThrottle.isTooSoon()) return
 
         // The dialog's retry action runs the whole save again.
         DialogHelper.showErrorDialog(this, exception) { save() }

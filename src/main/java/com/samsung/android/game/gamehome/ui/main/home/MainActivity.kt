@@ -46,7 +46,7 @@ import com.samsung.android.game.gamehome.ui.oobe.OobeFlowController
 import com.samsung.android.game.gamehome.ui.oobe.welcome.WelcomeActivity
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.util.AnimationUtil
-import com.samsung.android.game.gamehome.util.DeepLinkIntentHelper
+import com.samsung.android.game.gamehome.util.DeepLinkUtil
 import com.samsung.android.game.gamehome.util.DeepLinkRouter
 import com.samsung.android.game.gamehome.util.DeviceCheck
 import com.samsung.android.game.gamehome.util.ProfileImageLoader
@@ -483,9 +483,9 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
         // handled only once. If the nested intent is missing, the method returns before this point
         // and the flag stays set.
         intent.putExtra("EXTERNAL_DEEP_LINK_UPDATED", false)
-        if (DeepLinkIntentHelper.isSupported(externalDeepLink)) {
-            val homeIntent = DeepLinkIntentHelper.buildIntent(this, externalDeepLink)
-            if (DeepLinkIntentHelper.isHomeIntent(homeIntent)) {
+        if (DeepLinkUtil.isExternalDeepLinkIntent(externalDeepLink)) {
+            val homeIntent = DeepLinkUtil.getTargetDeepLinkIntent(this, externalDeepLink)
+            if (homeIntent.component?.className == MainActivity::class.java.name) {
                 tabLayoutController.selectMainTab()
                 handleShortcutIntent(homeIntent)
             } else {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 import com.samsung.android.game.gamehome.activity.BaseAppCompatActivity
 import com.samsung.android.game.gamehome.bigdata.BigData
@@ -31,7 +31,7 @@ class YouTubeListActivity : BaseAppCompatActivity(), YouTubeListNavigator {
             val gameId = intent.getStringExtra(KEY_GAME_ID)
             // The view model outlives recreation, so its fields and navigator are set again on
             // every onCreate, pointing it at the current activity.
-            val viewModel = ViewModelProviders.of(this).get(YouTubeListViewModel::class.java)
+            val viewModel = ViewModelProvider(this).get(YouTubeListViewModel::class.java)
             viewModel.packageName = packageName
             viewModel.gameId = gameId
             viewModel.setNavigator(this)

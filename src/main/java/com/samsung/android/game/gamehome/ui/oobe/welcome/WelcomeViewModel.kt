@@ -17,7 +17,6 @@ import com.samsung.android.game.gamehome.feature.FeatureProvider
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isNewUser
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isWithInMonthUser
-import com.samsung.android.game.gamehome.usecase.chainOnSuccessWith
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.util.NotificationListenerHelper
 import com.samsung.android.game.gamehome.utility.resource.Resource
@@ -47,9 +46,9 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
     fun observeOrderedWelcomePackageDataList(observer: Observer<Resource<Map<String, String>>>) {
         // The observer receives the single result of the chained tasks. The package name list
         // feeds the ordering task.
-        GetGosGamePackageNameListTask(Unit)
-            .chainOnSuccessWith(GetOrderedWelcomePackageDataListTask())
-            .observeResultOnce { observer.onChanged(it) }
+        GetGosGamePackageNameListTask(Unit).observeResultOnce { gos ->
+            if (gos.isSuccess()) GetOrderedWelcomePackageDataListTask(gos.data()).observeResultOnce { observer.onChanged(it) }
+        }
     }
 
     fun setIsFromOutside(fromOutside: Boolean) {

@@ -22,11 +22,11 @@ import com.samsung.android.game.gamehome.ui.settings.SettingsActivity
 import com.samsung.android.game.gamehome.ui.test.dialog.TestModePasswordDialog
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.sesl.ProgressBarUtils
-import com.samsung.android.game.gamehome.utility.ActivityUtils
+import com.samsung.android.game.gamehome.utility.IntentUtil
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import com.samsung.android.game.gamehome.utility.DeviceUtils
 import com.samsung.android.game.gamehome.utility.NetworkUtils
-import com.samsung.android.game.gamehome.utility.TabletUtil
+import com.samsung.android.game.gamehome.utility.DeviceUtil
 import com.samsung.android.game.gamehome.utility.ToastUtils
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
@@ -41,14 +41,14 @@ class SettingsAboutActivity : BaseActivity(), View.OnClickListener {
 
     private val aboutViewModel by viewModel<AboutViewModel>()
     private val networkChecker by inject<NetworkUtils>()
-    private val settingsUtility by inject<TabletUtil>()
+    private val settingsUtility = DeviceUtil
 
     private lateinit var updateInfoText: TextView
     private lateinit var updateButton: Button
     private lateinit var progressBar: View
 
     private var updateChecked = false
-    private val appLauncher by inject<ActivityUtils>()
+    private val appLauncher = IntentUtil
     private val toastHelper by inject<ToastUtils>()
 
     private val tapTimes = ArrayList<Long>()

@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote;
 
 import com.samsung.android.game.cloudgame.network.model.UrecaLogRequest;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserChangeResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.CreaturesResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetEggsResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetSummaryResponse;
@@ -184,4 +185,6 @@ public interface GameLauncherRemoteApi
   Object fetchGamificationSummary(Continuation<? super Response<GetSummaryResponse>> continuation);
 
   Object fetchCreatures(Continuation<? super Response<CreaturesResponse>> continuation);
+
+  Object fetchUserChanges(Continuation<? super Response<UserChangeResponse>> continuation);
 }

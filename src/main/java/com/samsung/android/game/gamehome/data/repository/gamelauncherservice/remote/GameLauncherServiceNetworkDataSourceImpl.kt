@@ -319,4 +319,6 @@ class GameLauncherServiceNetworkDataSourceImpl(
     override suspend fun fetchGamificationSummary() = gameLauncherApiService.getGamificationSummary()
 
     override suspend fun fetchCreatures() = gameLauncherApiService.getCreatures()
+
+    override suspend fun fetchUserChanges() = gameLauncherApiService.getUserChanges()
 }

@@ -1,25 +1,27 @@
 package com.samsung.android.game.gamehome.dex.cabinet.recyclerview.adapters;
 
+import com.raltarex.cabinet.recyclerview.adapters.RelatedGameAdapter;
+
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.samsung.android.game.gamehome.dex.cabinet.controller.ICabinetListEventListener;
+import com.raltarex.cabinet.controller.ICabinetListEventListener;
 import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.CabinetGroup;
 import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.model.HintRowModel;
-import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.model.RelatedGameRowModel;
+import com.raltarex.cabinet.recyclerview.model.RelatedGameRowModel;
 import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.model.StatisticsRowModel;
 import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.model.YoutubeRowModel;
 import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.viewholders.BaseHintViewHolder;
-import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.viewholders.ContentViewHolder;
+import com.raltarex.cabinet.recyclerview.viewholders.ContentViewHolder;
 import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.viewholders.HeaderViewHolder;
-import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.viewholders.RelatedGameViewHolder;
-import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.viewholders.StatisticsDataViewHolder;
-import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.viewholders.StatisticsGraphViewHolder;
-import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.viewholders.YoutubeViewHolder;
+import com.raltarex.cabinet.recyclerview.viewholders.RelatedGameViewHolder;
+import com.raltarex.cabinet.recyclerview.viewholders.StatisticsDataViewHolder;
+import com.raltarex.cabinet.recyclerview.viewholders.StatisticsGraphViewHolder;
+import com.raltarex.cabinet.recyclerview.viewholders.YoutubeViewHolder;
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.MultiTypeExpandableRecyclerViewAdapter;
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableGroup;
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.models.BaseRowModel;

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -259,7 +259,7 @@ public class RecentGameFragment extends BaseFragment {
     }
 
     private void initRecentViewModel() {
-        mRecentGameViewModel = ViewModelProviders.of(this).get(RecentGameViewModel.class);
+        mRecentGameViewModel = new ViewModelProvider(this).get(RecentGameViewModel.class);
 
         mRecentGameViewModel.observeRecentGameItemList(this, recentItemList -> {
             if (recentItemList == null) {
@@ -411,7 +411,7 @@ public class RecentGameFragment extends BaseFragment {
             return;
         }
 
-        mMainViewModel = ViewModelProviders.of(getActivity()).get(MainViewModel.class);
+        mMainViewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
 
         Observer<WindowInsets> windowInsetsObserver = new Observer<WindowInsets>() {
             @Override
@@ -470,7 +470,7 @@ public class RecentGameFragment extends BaseFragment {
     }
 
     private void initCommonViewModel() {
-        mCommonViewModel = ViewModelProviders.of(this).get(CommonViewModel.class);
+        mCommonViewModel = new ViewModelProvider(this).get(CommonViewModel.class);
 
         // LiveData hands the latest value to an observer added later, so a result that arrives
         // before the observe call is not lost.
@@ -1204,7 +1204,7 @@ public class RecentGameFragment extends BaseFragment {
     }
 
     private void initAdViewModel() {
-        mAdAreaViewModel = ViewModelProviders.of(RecentGameFragment.this)
+        mAdAreaViewModel = new ViewModelProvider(RecentGameFragment.this)
                 .get(AdAreaViewModel.class);
         mAdAreaViewModel.observeCombinedAdAreaLiveData(RecentGameFragment.this);
         mAdAreaViewModel.observeAdAreaItemListLiveData(RecentGameFragment.this, adItems -> {

@@ -19,7 +19,7 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader as BasicItem
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder as BasicItemBinder
-import com.samsung.android.game.gamehome.util.DeepLinkIntentHelper
+import com.samsung.android.game.gamehome.util.DeepLinkUtil
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.recyclerview.RecyclerViewPadding
 import com.samsung.android.game.gamehome.utility.DisplayUtils
@@ -96,7 +96,7 @@ class GalaxyRankingListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedLi
     }
 
     private fun readIntentExtras(): Boolean {
-        val fromDeepLink = DeepLinkIntentHelper.isDeepLink(intent)
+        val fromDeepLink = DeepLinkUtil.isInternalDeepLinkIntent(intent)
         if (fromDeepLink) {
             Logger.info("Coming from deepLink")
         }

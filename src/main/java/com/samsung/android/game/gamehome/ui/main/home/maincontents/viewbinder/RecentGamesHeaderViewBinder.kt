@@ -61,7 +61,7 @@ class RecentGamesHeaderViewBinder(
         // onHeaderClicked has run.
         GetLibraryGameItemCountTask(Unit).observeResultOnce { result ->
             val installedGameNumber =
-                if (result.isSuccess) result.data?.first ?: -1
+                if (result.isSuccess()) result.data?.first ?: -1
                 else -1
 
             BigData.with(LogData.Main.Recent)

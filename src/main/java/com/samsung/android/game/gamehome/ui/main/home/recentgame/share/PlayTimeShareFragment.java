@@ -33,7 +33,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.bigdata.BigData;
@@ -240,7 +240,7 @@ public class PlayTimeShareFragment extends DialogFragment {
 
         // Scoped to this fragment, so the ViewModel is cleared and its task released when the
         // fragment is gone.
-        mShareViewModel = ViewModelProviders.of(this).get(PlayTimeShareViewModel.class);
+        mShareViewModel = new ViewModelProvider(this).get(PlayTimeShareViewModel.class);
         // This call creates the task, so it must come before sendEvent, which does nothing without
         // one. Null resources and other states are ignored; an error closes the dialog.
         mShareViewModel.observeShareContentItemTask(mActivity, this, contentItemResource -> {

@@ -250,7 +250,7 @@ class DynamicCardViewBinder : MultiItemViewBinder<DynamicCard>() {
         val currentRankingIndex = getRankingIndex(data.packageName, data.relatedAppsList.size)
         val currentRankingData = data.relatedAppsList[currentRankingIndex]
         val headerTitle =
-            if(data.isDefaultCard) data.text.replace("%s", GameGenreUtil.getGenreName(context, data.gameGenre))
+            if(data.isFixedType()) data.text.replace("%s", GameGenreUtil.getGenreName(context, data.gameGenre))
             else data.text
 
 
