@@ -42,19 +42,22 @@ final class StandInData {
         }
     }
 
-    /** The request as the answers read it: method, path, query, body and country. */
+    /** The request as the answers read it: method, path, query, body, country and user. */
     private static final class Request {
         final String method;
         final String path;
         final Map<String, List<String>> query = new LinkedHashMap<>();
         final String body;
         final String country;
+        /** The account's user id (the app's GD header), "" when the app has none. */
+        final String user;
 
-        Request(String method, URI uri, String body, String country) {
+        Request(String method, URI uri, String body, String country, String user) {
             this.method = method;
             this.path = uri.getRawPath();
             this.body = body;
             this.country = country == null ? "" : country;
+            this.user = user == null ? "" : user;
             String raw = uri.getRawQuery();
             if (raw != null) {
                 for (String pair : raw.split("&")) {
@@ -83,10 +86,15 @@ final class StandInData {
     File receivedLog;
     private final File folder;
     private final JsonObject root;
+    /** The users by their account's user id: the data file's, then those that the app signs up. */
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
 
     private StandInData(File folder, JsonObject root) {
         this.folder = folder;
         this.root = root;
+        for (JsonObject user : objects(root.getAsJsonArray("users"))) {
+            users.put(user.get("user_id").getAsString(), user.deepCopy());
+        }
     }
 
     static StandInData read(File folder) throws IOException {
@@ -100,9 +108,9 @@ final class StandInData {
         return hosts;
     }
 
-    Answer answer(String method, String host, URI uri, String body, String country, String appVersion, String mobileCountry)
-            throws IOException {
-        Request request = new Request(method, uri, body, country);
+    Answer answer(String method, String host, URI uri, String body, String country, String appVersion, String mobileCountry,
+            String user) throws IOException {
+        Request request = new Request(method, uri, body, country, user);
         String path = request.path;
         Matcher m;
         if (path.startsWith("/images/") && !path.contains("..")) {
@@ -146,12 +154,30 @@ final class StandInData {
             case "/gotcha/v1/users/playtime/upload":
                 JsonObject uploaded = keep(request);
                 uploaded.addProperty("update_time", System.currentTimeMillis());
+                uploadedTotal(request);
                 return json(uploaded);
+            case "/gotcha/v1/users/playtime/info":
+                return json(playTimeInfo(request));
             case "/gotcha/v1/users/playtime/list":
                 // The stand-in stores no other device's play time.
                 return json(result("424"));
             case "/stub/stubUpdateCheck.as":
                 return updateCheck(request);
+            case "/v1/user/signin":
+                return json(signIn(request));
+            case "/gotcha/v1/users/status":
+                return json(userStatus(request));
+            case "/gotcha/v1/users/token":
+                return json(request.method.equals("POST") ? updateToken(request) : token(request));
+            case "/gotcha/v1/users/register":
+            case "/gotcha/v1/users/acceptance":
+                return json(request.method.equals("POST") ? accept(request) : acceptance(request));
+            case "/gotcha/v1/users/settings":
+                return json(settings(request));
+            case "/basic/acceptance/url":
+                return json(acceptanceUrls(request));
+            case "/v1/consent":
+                return new Answer(200, "application/json; charset=utf-8", consents(request).toString().getBytes(StandardCharsets.UTF_8));
             default:
                 break;
         }
@@ -567,9 +593,184 @@ final class StandInData {
         return new Answer(200, "text/xml; charset=utf-8", xml.append("</result>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
+    /**
+     * GET /gotcha/v1/users/status: 000 for a user who has agreed to the terms and the privacy
+     * policy, 160 (new user) for one who hasn't or whom the server doesn't know.
+     */
+    private synchronized JsonObject userStatus(Request request) {
+        JsonObject answer = result(registered(request.user) ? "000" : "160");
+        answer.addProperty("description", "");
+        return answer;
+    }
+
+    /** GET /gotcha/v1/users/token: a registered user's token state (valid while the token the app sent lasts). */
+    private synchronized JsonObject token(Request request) {
+        JsonObject answer = userStatus(request);
+        JsonObject user = users.get(request.user);
+        long left = user == null || !user.has("token_expiry") ? 0
+                : Math.max(0, (user.get("token_expiry").getAsLong() - System.currentTimeMillis()) / 1000);
+        answer.addProperty("remain_expire_time_sec", left);
+        answer.addProperty("valid", left > 0);
+        return answer;
+    }
+
+    /** POST /gotcha/v1/users/token: keeps the access token that the body gives for its user id. */
+    private synchronized JsonObject updateToken(Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonObject answer = result("000");
+        answer.addProperty("description", "");
+        answer.addProperty("remain_expire_time_sec", keepToken(body.get("guid").getAsString(), body.get("access_token").getAsString()));
+        return answer;
+    }
+
+    /**
+     * POST /v1/user/signin: keeps the body's access token for the request's user and gives its user
+     * id. The account servers are not rebuilt, so the token is taken as that user's; 600 with no user.
+     */
+    private synchronized JsonObject signIn(Request request) {
+        if (request.user.isEmpty()) {
+            return result("600");
+        }
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonObject answer = result("000");
+        answer.addProperty("guid", request.user);
+        answer.addProperty("expires_in", String.valueOf(keepToken(request.user, body.get("access_token").getAsString())));
+        answer.addProperty("description", "");
+        return answer;
+    }
+
+    /** Keeps the user's access token for the data file's token lifetime, which it gives in seconds. */
+    private int keepToken(String id, String token) {
+        int lifetime = root.get("tokenLifetimeSec").getAsInt();
+        JsonObject user = user(id);
+        user.addProperty("access_token", token);
+        user.addProperty("token_expiry", System.currentTimeMillis() + lifetime * 1000L);
+        return lifetime;
+    }
+
+    /** A play-time upload of the request's user: the server holds that user's total play time. */
+    private synchronized void uploadedTotal(Request request) {
+        if (!request.user.isEmpty()) {
+            user(request.user).addProperty("upload_total_history", true);
+        }
+    }
+
+    /**
+     * GET /gotcha/v1/users/playtime/info: whether the request's user has uploaded a total play time;
+     * no devices (the stand-in keeps no device's daily play time).
+     */
+    private synchronized JsonObject playTimeInfo(Request request) {
+        JsonObject user = users.getOrDefault(request.user, new JsonObject());
+        JsonObject answer = result("000");
+        answer.addProperty("description", "");
+        answer.add("playtimeInfo", new JsonArray());
+        answer.addProperty("uploadTotalHistory", user.has("upload_total_history"));
+        return answer;
+    }
+
+    /**
+     * POST /gotcha/v1/users/register and /gotcha/v1/users/acceptance: keeps the terms and privacy
+     * policy answers of the body for the request's user.
+     */
+    private synchronized JsonObject accept(Request request) {
+        if (request.user.isEmpty()) {
+            return result("600");
+        }
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonObject user = user(request.user);
+        for (String part : new String[] {"tnc", "pp"}) {
+            if (body.has(part) && body.get(part).isJsonObject()) {
+                user.add(part, body.getAsJsonObject(part).deepCopy());
+            }
+        }
+        return result("000");
+    }
+
+    /**
+     * GET and POST /gotcha/v1/users/settings: the request's user's settings, after a POST keeps the
+     * body's; 600 with no user.
+     */
+    private synchronized JsonObject settings(Request request) {
+        if (request.user.isEmpty()) {
+            return result("600");
+        }
+        JsonObject user = user(request.user);
+        if (!user.has("user_settings")) {
+            user.add("user_settings", new JsonObject());
+        }
+        if (request.method.equals("POST")) {
+            JsonParser.parseString(request.body).getAsJsonObject().entrySet()
+                    .forEach(setting -> user.getAsJsonObject("user_settings").add(setting.getKey(), setting.getValue()));
+        }
+        JsonObject answer = result("000");
+        answer.add("user_settings", user.get("user_settings"));
+        answer.addProperty("description", "");
+        return answer;
+    }
+
+    /** GET /gotcha/v1/users/acceptance: the user's answers; 160 for a user who hasn't agreed. */
+    private synchronized JsonObject acceptance(Request request) {
+        JsonObject answer = userStatus(request);
+        answer.remove("description");
+        JsonObject user = users.getOrDefault(request.user, new JsonObject());
+        for (String part : new String[] {"tnc", "pp"}) {
+            answer.add(part, user.has(part) ? user.get(part) : new JsonObject());
+        }
+        return answer;
+    }
+
+    /** GET /basic/acceptance/url: the current terms, privacy policy and third-party share notice. */
+    private JsonObject acceptanceUrls(Request request) {
+        JsonObject answer = result("000");
+        JsonObject terms = root.getAsJsonObject("terms");
+        for (String part : new String[] {"tnc", "pp", "third_party_share"}) {
+            JsonObject term = terms.getAsJsonObject(part);
+            answer.addProperty(part + "_url", term.get("url").getAsString());
+            answer.addProperty(part + "_ver", term.get("version").getAsString());
+            answer.addProperty(part + "_country", term.get("country").getAsString());
+        }
+        return answer;
+    }
+
+    /**
+     * GET /v1/consent (the consent server): the data file's consents of the asked type for the asked
+     * region (applicationRegion), in its order.
+     */
+    private JsonArray consents(Request request) {
+        JsonArray consents = new JsonArray();
+        for (JsonObject consent : objects(root.getAsJsonArray("consents"))) {
+            if (consent.get("type").getAsString().equals(request.param("type", ""))
+                    && (!consent.has("countries") || consent.getAsJsonArray("countries").contains(new JsonPrimitive(request.param("applicationRegion", ""))))) {
+                JsonObject out = consent.deepCopy();
+                out.remove("countries");
+                consents.add(out);
+            }
+        }
+        return consents;
+    }
+
     // endregion
 
     // region helpers
+
+    /** A user has registered once both the terms and the privacy policy are agreed. */
+    private boolean registered(String id) {
+        JsonObject user = users.get(id);
+        return user != null && agreed(user, "tnc") && agreed(user, "pp");
+    }
+
+    private static boolean agreed(JsonObject user, String part) {
+        return user.has(part) && user.getAsJsonObject(part).has("agree") && user.getAsJsonObject(part).get("agree").getAsBoolean();
+    }
+
+    /** The user of that id, added as a new user where the server doesn't know it. */
+    private JsonObject user(String id) {
+        return users.computeIfAbsent(id, key -> {
+            JsonObject user = new JsonObject();
+            user.addProperty("user_id", key);
+            return user;
+        });
+    }
 
     private static int compareVersions(String a, String b) {
         String[] x = a.split("\\.");

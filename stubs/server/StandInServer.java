@@ -209,7 +209,8 @@ public final class StandInServer {
         try {
             answer = data.answer(exchange.getRequestMethod(), exchange.getRequestHeaders().getFirst("Host"),
                     exchange.getRequestURI(), new String(body, StandardCharsets.UTF_8), exchange.getRequestHeaders().getFirst("CC"),
-                    exchange.getRequestHeaders().getFirst("AV"), exchange.getRequestHeaders().getFirst("MC"));
+                    exchange.getRequestHeaders().getFirst("AV"), exchange.getRequestHeaders().getFirst("MC"),
+                    exchange.getRequestHeaders().getFirst("GD"));
         } catch (RuntimeException | IOException e) {
             answer = new StandInData.Answer(500, "application/json", ("{\"error\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8));
         }

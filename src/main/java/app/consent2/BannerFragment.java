@@ -1,18 +1,18 @@
 package app.consent2;
 
-import app.consent2.events.UiEvent;
-import app.consent2.events.UiEventListener;
+import events.UiEvent;
+import events.ConsentEventListener;
 import app.consent2.iab.IabVendorInfo;
-import app.consent2.button.ButtonStyle;
+import buttons.ButtonStyle;
 import app.consent2.listener.UiActionListener;
 import app.consent2.link.LinkTextHolder;
-import app.consent2.properties.TextStyle;
-import app.consent2.properties.UiPropertyBuilder;
+import styles.TextStyle;
+import app.consent2.uiproperty.UiPropertyBuilder;
 import app.consent2.model.BannerData;
 import app.consent2.model.LinkStyle;
 import app.consent2.model.UiProperties;
-import app.consent2.helper.UiHelper;
-import app.consent2.util.StringUtils;
+import helpers.UiHelper;
+import consent.ConsentUtils;
 import app.support.BackKeyListener;
 
 import android.app.Activity;
@@ -104,7 +104,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
      * Starts non-null, but the field is public and may be replaced, which is why onClick checks it
      * before use.
      */
-    public UiEventListener eventListener = new UiEventListener();
+    public ConsentEventListener eventListener = new ConsentEventListener();
     public OTConfiguration otConfig;
     /**
      * Defaults to "" so the pattern match in configureBanner never sees null.
@@ -175,7 +175,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
             dismiss();
         } else if (id == R.id.cookie_policy_banner) {
             try {
-                StringUtils.openUrl(context, bannerConfig.getString("BannerLink"));
+                ConsentUtils.openUrl(context, bannerConfig.getString("BannerLink"));
             } catch (JSONException e) {
                 OTLogger.d(LOG_TAG, "Error in Configuring Banner policy link. Error msg = " + e.getMessage());
             }
@@ -233,7 +233,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
         String additionalDesc = (String) vsAdditionalDesc.text;
 
         // With the description disabled or empty, none of the three views is touched.
-        if (!vsAdditionalDesc.isEnabled() || StringUtils.isNullOrEmpty(additionalDesc)) {
+        if (!vsAdditionalDesc.isEnabled() || ConsentUtils.isNullOrEmpty(additionalDesc)) {
             return;
         }
 
@@ -295,7 +295,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
         String iabDesc = (String) banIabDesc.text;
         // Uses the alertNotice style; if it is disabled or its text is empty, the notice view is
         // hidden.
-        if (banIabDesc.isEnabled() && !StringUtils.isNullOrEmpty(iabDesc)) {
+        if (banIabDesc.isEnabled() && !ConsentUtils.isNullOrEmpty(iabDesc)) {
             final IabVendorInfo vendorInfo = new IabVendorInfo(context);
             if (vendorInfo.hasIabType()) {
                 final String vendorCount = "<b>" + UiHelper.getCountString(
@@ -325,7 +325,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
         final TextStyle banTitle = uiProperties.title;
         final String title = (String) banTitle.text;
 
-        if (banTitle.isEnabled() && !StringUtils.isNullOrEmpty(title)) {
+        if (banTitle.isEnabled() && !ConsentUtils.isNullOrEmpty(title)) {
             titleText.setVisibility(View.VISIBLE);
             uiHelper.setHtmlText(context, titleText, title);
         }
@@ -341,12 +341,12 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
                 // label; anything else falls back to the icon.
                 boolean showCloseButton = false;
                 String showCloseButtonStr = (String) closeButtonProperty.d;
-                if (!StringUtils.isNullOrEmpty(showCloseButtonStr)) {
+                if (!ConsentUtils.isNullOrEmpty(showCloseButtonStr)) {
                     showCloseButton = TOGGLE_TRUE.equalsIgnoreCase(showCloseButtonStr);
                 }
 
                 String closeButtonText = (String) closeButtonProperty.c;
-                if (showCloseButton && !StringUtils.isNullOrEmpty(closeButtonText)) {
+                if (showCloseButton && !ConsentUtils.isNullOrEmpty(closeButtonText)) {
                     closeBannerText.setText(closeButtonText);
                     LinkStyle btnLinkStyle = linkStyle;
                     // Color precedence, last write wins: the property's own color or the config
@@ -354,13 +354,13 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
                     // link style is enabled.
                     String closeTextColor = resolveConfigString((String) closeButtonProperty.b, "TextColor");
 
-                    if (btnLinkStyle != null && !StringUtils.isNullOrEmpty((String) btnLinkStyle.color)) {
+                    if (btnLinkStyle != null && !ConsentUtils.isNullOrEmpty((String) btnLinkStyle.color)) {
                         closeTextColor = (String) btnLinkStyle.color;
                     }
 
                     // Color strings must be in a form Color.parseColor accepts, such as "#RRGGBB";
                     // it throws IllegalArgumentException otherwise.
-                    if (!StringUtils.isNullOrEmpty(closeTextColor)) {
+                    if (!ConsentUtils.isNullOrEmpty(closeTextColor)) {
                         closeBannerText.setTextColor(Color.parseColor(closeTextColor));
                     }
 
@@ -457,7 +457,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
      */
     public final String resolveConfigString(final String uiProperty, final String configKey)
             throws JSONException {
-        return !StringUtils.isNullOrEmpty(uiProperty) ? uiProperty : bannerConfig != null
+        return !ConsentUtils.isNullOrEmpty(uiProperty) ? uiProperty : bannerConfig != null
                 ? bannerConfig.getString(configKey) : null;
     }
 
@@ -469,11 +469,11 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
 
         // The size override comes after applyButtonTextConfig, so it wins; setTextSize(float)
         // takes sp. A non-numeric value throws NumberFormatException.
-        if (!StringUtils.isNullOrEmpty((String) textConfig.d)) {
+        if (!ConsentUtils.isNullOrEmpty((String) textConfig.d)) {
             button.setTextSize(Float.parseFloat((String) textConfig.d));
         }
 
-        if (!StringUtils.isNullOrEmpty(textColor)) {
+        if (!ConsentUtils.isNullOrEmpty(textColor)) {
             button.setTextColor(Color.parseColor(textColor));
         }
         // Background and border are applied last, through the helper.
@@ -484,17 +484,17 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
         final k_2 textConfig = (k_2) textStyle.textProperty;
         uiHelper.applyTextConfig(view, textConfig, otConfig);
 
-        if (!StringUtils.isNullOrEmpty((String) textConfig.d)) {
+        if (!ConsentUtils.isNullOrEmpty((String) textConfig.d)) {
             view.setTextSize(Float.parseFloat((String) textConfig.d));
         }
 
-        if (!StringUtils.isNullOrEmpty((String) textStyle.textAlignment)) {
+        if (!ConsentUtils.isNullOrEmpty((String) textStyle.textAlignment)) {
             // The value must parse as an int and be a View.TEXT_ALIGNMENT_* constant, e.g. "4" is
             // TEXT_ALIGNMENT_CENTER. A non-numeric value throws NumberFormatException.
             view.setTextAlignment(Integer.parseInt((String) textStyle.textAlignment));
         }
 
-        if (!StringUtils.isNullOrEmpty(textColor)) {
+        if (!ConsentUtils.isNullOrEmpty(textColor)) {
             view.setTextColor(Color.parseColor(textColor));
         }
     }
@@ -737,13 +737,13 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
         if (uiProperties.enabled) {
             final String bgColor = resolveConfigString(uiProperties.backgroundColor, "BackgroundColor");
 
-            if (!StringUtils.isNullOrEmpty(bgColor)) {
+            if (!ConsentUtils.isNullOrEmpty(bgColor)) {
                 bannerLayout.setBackgroundColor(Color.parseColor(bgColor));
             }
 
             final String closeColor = (String) uiProperties.closeButton.e;
 
-            if (!StringUtils.isNullOrEmpty(closeColor)) {
+            if (!ConsentUtils.isNullOrEmpty(closeColor)) {
                 closeBannerIcon.setColorFilter(Color.parseColor(closeColor),
                         android.graphics.PorterDuff.Mode.SRC_IN);
             } else if (bannerConfig != null) {
@@ -843,12 +843,12 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
 
             uiHelper.applyTextConfig(settingLinkView, settingLinkText, otConfig);
 
-            if (!StringUtils.isNullOrEmpty((String) settingLinkText.d)) {
+            if (!ConsentUtils.isNullOrEmpty((String) settingLinkText.d)) {
                 settingLinkView.setTextSize(Float.parseFloat((String) settingLinkText.d));
             }
             final String linkTextColor = resolveConfigString((String) settingsButtonStyle.textColor, "BannerMPButtonTextColor");
 
-            if (!StringUtils.isNullOrEmpty(linkTextColor)) {
+            if (!ConsentUtils.isNullOrEmpty(linkTextColor)) {
                 settingLinkView.setTextColor(Color.parseColor(linkTextColor));
             }
 

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.samsung.android.mas.R;
 
-import display.UiHelper;
-import sheet.BaseBottomSheetFragment;
-import sheet.ConsentFragmentBase;
+import helpers.UiHelper;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 
@@ -23,9 +23,9 @@ import org.json.JSONObject;
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
 
     public final int kind;
-    public final BaseBottomSheetFragment holder;
+    public final BottomSheetDialogFragment holder;
 
-    public BottomSheetShowListener(BaseBottomSheetFragment holder, int kind) {
+    public BottomSheetShowListener(BottomSheetDialogFragment holder, int kind) {
         this.kind = kind;
 
         this.holder = holder;
@@ -38,7 +38,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 PreferenceCenterFragment fragment = (PreferenceCenterFragment) holder;
                 // The dialog is stored on the fragment first because the following lines and
                 // BackKeyListener read it from there.
-                fragment.setupDialog(fragment.bottomSheetDialog = (ConsentFragmentBase) dialogInterface);
+                fragment.setupDialog(fragment.bottomSheetDialog = (BottomSheetDialog) dialogInterface);
                 fragment.bottomSheet = fragment.bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                 fragment.bottomSheetBehavior = BottomSheetBehavior.from(fragment.bottomSheet);
                 // Back and outside taps no longer close the sheet. BackKeyListener dismisses it
@@ -68,7 +68,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 break;
             default:
                 ActionLogEvents fragment1 = (ActionLogEvents) holder;
-                fragment1.setupDialog(fragment1.bottomSheetDialog = (ConsentFragmentBase) dialogInterface);
+                fragment1.setupDialog(fragment1.bottomSheetDialog = (BottomSheetDialog) dialogInterface);
                 fragment1.bottomSheet = fragment1.bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                 fragment1.bottomSheetBehavior = BottomSheetBehavior.from(fragment1.bottomSheet);
                 fragment1.bottomSheetDialog.setCancelable(false);

@@ -10,8 +10,8 @@ import org.json.JSONException;
 
 import logging.StringUtils;
 import events.UiEvent;
-import events.UiEventListener;
-import display.UiHelper;
+import events.ConsentEventListener;
+import helpers.UiHelper;
 
 /**
  * Pushes a parent switch change to the SDK and then to the event listener. Kinds 0, 1, 3 and 4
@@ -49,7 +49,7 @@ public final class ConsentSwitchListener implements CompoundButton.OnCheckedChan
                     event.value = isChecked ? 1 : 0;
 
                     UiHelper uiHelper = fragment.uiHelper;
-                    UiEventListener eventListener = fragment.eventListener;
+                    ConsentEventListener eventListener = fragment.eventListener;
                     uiHelper.getClass();
                     UiHelper.sendEvent(event, eventListener);
                     // Kind 0 passes groupConsentSwitch on.
@@ -73,7 +73,7 @@ public final class ConsentSwitchListener implements CompoundButton.OnCheckedChan
                     event.value = isChecked ? 1 : 0;
 
                     UiHelper uiHelper = fragment.uiHelper;
-                    UiEventListener eventListener = fragment.eventListener;
+                    ConsentEventListener eventListener = fragment.eventListener;
                     uiHelper.getClass();
                     UiHelper.sendEvent(event, eventListener);
                     // Same as kind 0 except the switch passed on is itemConsentSwitch.
@@ -94,7 +94,7 @@ public final class ConsentSwitchListener implements CompoundButton.OnCheckedChan
                     event.id = parentId;
                     event.value = isChecked ? 1 : 0;
                     UiHelper uiHelper = fragment.uiHelper;
-                    UiEventListener eventListener = fragment.eventListener;
+                    ConsentEventListener eventListener = fragment.eventListener;
                     uiHelper.getClass();
                     UiHelper.sendEvent(event, eventListener);
 
@@ -117,7 +117,7 @@ public final class ConsentSwitchListener implements CompoundButton.OnCheckedChan
                     event.id = parentId;
                     event.value = (isChecked ? 1 : 0);
                     UiHelper uiHelper = fragment.uiHelper;
-                    UiEventListener eventListener = fragment.eventListener;
+                    ConsentEventListener eventListener = fragment.eventListener;
                     uiHelper.getClass();
                     UiHelper.sendEvent(event, eventListener);
 
@@ -147,7 +147,7 @@ public final class ConsentSwitchListener implements CompoundButton.OnCheckedChan
                     event.id = parentId;
                     event.value = (isChecked ? 1 : 0);
                     UiHelper uiHelper = fragment.uiHelper;
-                    UiEventListener eventListener = fragment.eventListener;
+                    ConsentEventListener eventListener = fragment.eventListener;
                     uiHelper.getClass();
                     UiHelper.sendEvent(event, eventListener);
 
@@ -171,7 +171,7 @@ public final class ConsentSwitchListener implements CompoundButton.OnCheckedChan
                     event.value = isChecked ? 1 : 0;
 
                     UiHelper uiHelper = fragment.uiHelper;
-                    UiEventListener eventListener = fragment.eventListener;
+                    ConsentEventListener eventListener = fragment.eventListener;
                     uiHelper.getClass();
                     UiHelper.sendEvent(event, eventListener);
                     SwitchCompat parentSwitch = fragment.legitInterestSwitch;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.view.KeyEvent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -20,8 +21,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.cloudmessaging.k_2;
-import com.google.android.gms.internal.measurement.o2_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.lansano.otpublishers.headless.UI.fragment.OTSDKListFragment;
@@ -39,25 +41,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import logging.LogUtil;
-import sheet.BaseBottomSheetFragment;
-import sheet.ConsentFragmentBase;
-import app.consent.OneTrustDataAdapter;
-import app.consent.UserPreferenceStore;
-import app.support.ContentsState;
-import app.consent2.uiproperty.TextStyle;
+import app.consent2.model.UiProperties;
+import styles.TextStyle;
 import app.consent2.uiproperty.UiPropertyBuilder;
-import app.consent2.buttons.ButtonStyle;
-import app.consent2.ui.UiHelper;
-import app.consent2.common.StringUtils;
-import app.privacy.vendorlist.SheetShowListener;
-import theme.ThemedContext;
+import buttons.ButtonStyle;
+import helpers.UiHelper;
+import consent.ConsentUtils;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Bottom sheet for picking which groups filter the SDK list. Apply hands the choice to
- * sdkListFragment and Cancel only closes. This class never assigns sdk, sdkListFragment, dialog or
+ * sdkListFragment and Cancel only closes. This class never assigns sdk, sdkListFragment or
  * otConfiguration, so whoever creates it must set them before it is shown.
  */
-public class FilterDialogFragment extends BaseBottomSheetFragment implements View.OnClickListener {
+public class FilterDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener {
     public RecyclerView filterList;
     public JSONObject preferenceData;
     public RelativeLayout filterLayout;
@@ -68,10 +65,10 @@ public class FilterDialogFragment extends BaseBottomSheetFragment implements Vie
     public View divider;
     public TextView titleText;
     public Button applyButton;
-    public ContentsState uiProperties;
+    public UiProperties uiProperties;
     public OTPublishersHeadlessSDK sdk;
     public OTSDKListFragment sdkListFragment;
-    public ConsentFragmentBase dialog;
+    public BottomSheetDialog dialog;
     public OTConfiguration otConfiguration;
     public BottomSheetBehavior bottomSheetBehavior;
     public FrameLayout bottomSheetLayout;
@@ -95,15 +92,35 @@ public class FilterDialogFragment extends BaseBottomSheetFragment implements Vie
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(new SheetShowListener(this, 5));
+        dialog.setOnShowListener(shown -> onSheetShown((BottomSheetDialog) shown));
         return dialog;
+    }
+
+    /**
+     * The shown sheet takes two thirds of the window and stays open until Apply, Cancel or a
+     * released back key closes it.
+     */
+    private void onSheetShown(BottomSheetDialog shown) {
+        this.dialog = shown;
+        setupBottomSheet(shown);
+        shown.setCancelable(false);
+        shown.setCanceledOnTouchOutside(false);
+        if (bottomSheetBehavior != null) {
+            bottomSheetBehavior.setPeekHeight(bottomSheetLayout.getMeasuredHeight());
+        }
+        shown.setOnKeyListener((sheet, keyCode, event) -> {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                dismiss();
+            }
+            return false;
+        });
     }
 
     /**
      * Sizes the sheet to two thirds of the window height and expands it. It does nothing if the
      * sheet container view is not found.
      */
-    public final void setupBottomSheet(ConsentFragmentBase bottomSheetDialog) {
+    public final void setupBottomSheet(BottomSheetDialog bottomSheetDialog) {
         bottomSheetLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         if (bottomSheetLayout != null) {
             bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
@@ -138,8 +155,8 @@ public class FilterDialogFragment extends BaseBottomSheetFragment implements Vie
             LogUtil.logError(e, new StringBuilder("otsdkListUIProperty: "), "OTPurposeListFragment");
         }
         // wrap the context in the custom theme where required
-        final Context themedContext = StringUtils.shouldUseThemedContext(context) ?
-                new ThemedContext(context, R.style.Theme_AppCompat_Light_NoActionBar) : null;
+        final Context themedContext = ConsentUtils.needsThemeWrapper(context) ?
+                new ContextThemeWrapper(context, R.style.Theme_AppCompat_Light_NoActionBar) : null;
         // inflate with the themed context when there is one
         LayoutInflater localInflater = themedContext != null ? inflater.cloneInContext(themedContext) : inflater;
         View view = localInflater.inflate(com.samsung.android.game.gamehome.R.layout.fragment_ot_sdk_list_filter, container, false);
@@ -159,13 +176,10 @@ public class FilterDialogFragment extends BaseBottomSheetFragment implements Vie
         cancelText.setOnClickListener(this);
         try {
             preferenceData = sdk.getPreferenceCenterData();
-            new UserPreferenceStore(context, "OTT_DEFAULT_USER");
-            new OneTrustDataAdapter(context);
-            new o2_2(context, 6);
             JSONArray continueParseGroups = UiPropertyBuilder.parseGroups(preferenceData.getJSONArray("Groups"));
             final String pcTextColor = preferenceData.getString("PcTextColor");
             final List<String> list = selectedGroups;
-            ContentsState contentsState = uiProperties;
+            UiProperties contentsState = uiProperties;
             final String pcButtonColor = preferenceData.getString("PcButtonColor");
             OTConfiguration otConfiguration2 = otConfiguration;
             // The adapter is built with the parsed groups, the preference-center text and button
@@ -182,7 +196,7 @@ public class FilterDialogFragment extends BaseBottomSheetFragment implements Vie
                 String backgroundColor = "";
                 // A colour from uiProperties wins over PcBackgroundColor. Both layouts get the
                 // same colour so the footer matches the body.
-                if (!StringUtils.isNullOrEmpty((String) uiProperties.backgroundColor))
+                if (!ConsentUtils.isNullOrEmpty((String) uiProperties.backgroundColor))
                     backgroundColor = (String) uiProperties.backgroundColor;
                 else
                     backgroundColor = preferenceData.getString("PcBackgroundColor");
@@ -202,7 +216,7 @@ public class FilterDialogFragment extends BaseBottomSheetFragment implements Vie
             // Font precedence: first a typeface registered in otConfiguration under the given
             // name, then a family name with the configured style, then the view's current typeface
             // with that style.
-            if (!StringUtils.isNullOrEmpty(otFontFamily) && otConfiguration3 != null
+            if (!ConsentUtils.isNullOrEmpty(otFontFamily) && otConfiguration3 != null
                     && (otTypeFaceMap = otConfiguration3.getOtTypeFaceMap(otFontFamily)) != null) {
                 cancelText1.setTypeface(otTypeFaceMap);
             } else {
@@ -211,7 +225,7 @@ public class FilterDialogFragment extends BaseBottomSheetFragment implements Vie
                 if (style == -1) {
                     style = cancelText1.getTypeface() != null ? cancelText1.getTypeface().getStyle() : style;
                 }
-                if (!StringUtils.isNullOrEmpty((String) textConfig.c)) {
+                if (!ConsentUtils.isNullOrEmpty((String) textConfig.c)) {
                     final Typeface create = Typeface.create((String) textConfig.c, style);
                     cancelText1.setTypeface(create);
                 } else {
@@ -220,13 +234,13 @@ public class FilterDialogFragment extends BaseBottomSheetFragment implements Vie
                 }
             }
 
-            if (!StringUtils.isNullOrEmpty((String) textConfig.d)) {
+            if (!ConsentUtils.isNullOrEmpty((String) textConfig.d)) {
                 // The size string must parse as a float. setTextSize(float) treats it as scaled
                 // pixels, so "14" means 14sp.
                 cancelText1.setTextSize(Float.parseFloat((String) textConfig.d));
             }
 
-            if (!StringUtils.isNullOrEmpty((String) textStyle.textColor)) {
+            if (!ConsentUtils.isNullOrEmpty((String) textStyle.textColor)) {
                 cancelText1.setTextColor(Color.parseColor((String) textStyle.textColor));
             } else {
                 try {
@@ -236,7 +250,7 @@ public class FilterDialogFragment extends BaseBottomSheetFragment implements Vie
                 }
             }
 
-            if (!StringUtils.isNullOrEmpty((String) textStyle.textAlignment)) {
+            if (!ConsentUtils.isNullOrEmpty((String) textStyle.textAlignment)) {
                 // The alignment string must parse as an int and is used directly as a View
                 // text-alignment constant.
                 cancelText1.setTextAlignment(Integer.parseInt((String) textStyle.textAlignment));
@@ -249,7 +263,7 @@ public class FilterDialogFragment extends BaseBottomSheetFragment implements Vie
             final String otFontFamily2 = (String) buttonTextConfig.e;
             Typeface typeFaceMap;
             // Same font precedence as for the cancel text, applied to the Apply button.
-            if (!StringUtils.isNullOrEmpty(otFontFamily2) && otConfiguration5 != null
+            if (!ConsentUtils.isNullOrEmpty(otFontFamily2) && otConfiguration5 != null
                     && (typeFaceMap = otConfiguration5.getOtTypeFaceMap(otFontFamily2)) != null) {
                 button.setTypeface(typeFaceMap);
             } else {
@@ -258,7 +272,7 @@ public class FilterDialogFragment extends BaseBottomSheetFragment implements Vie
                 if (style == -1) {
                     style = button.getTypeface() != null ? button.getTypeface().getStyle() : style;
                 }
-                if (!StringUtils.isNullOrEmpty((String) buttonTextConfig.c)) {
+                if (!ConsentUtils.isNullOrEmpty((String) buttonTextConfig.c)) {
                     final Typeface create = Typeface.create((String) buttonTextConfig.c, style);
                     button.setTypeface(create);
                 } else {
@@ -266,11 +280,11 @@ public class FilterDialogFragment extends BaseBottomSheetFragment implements Vie
                     button.setTypeface(create2);
                 }
             }
-            if (!StringUtils.isNullOrEmpty((String) buttonTextConfig.d)) {
+            if (!ConsentUtils.isNullOrEmpty((String) buttonTextConfig.d)) {
                 button.setTextSize(Float.parseFloat((String) buttonTextConfig.d));
             }
 
-            if (!StringUtils.isNullOrEmpty((String) buttonStyle.textColor)) {
+            if (!ConsentUtils.isNullOrEmpty((String) buttonStyle.textColor)) {
                 button.setTextColor(Color.parseColor((String) buttonStyle.textColor));
             } else {
                 try {
@@ -282,7 +296,7 @@ public class FilterDialogFragment extends BaseBottomSheetFragment implements Vie
             // The button colour from uiProperties wins over PcButtonColor. If both are missing,
             // bgColor stays empty.
             String bgColor = "";
-            if (!StringUtils.isNullOrEmpty((String) buttonStyle.backgroundColor))
+            if (!ConsentUtils.isNullOrEmpty((String) buttonStyle.backgroundColor))
                 bgColor = (String) buttonStyle.backgroundColor;
             else {
                 try {
@@ -291,10 +305,10 @@ public class FilterDialogFragment extends BaseBottomSheetFragment implements Vie
                     LogUtil.logError(e, new StringBuilder("error while parsing "), "OneTrust");
                 }
             }
-            UiHelper.applyButtonStyle(context, button, buttonStyle, bgColor, (String) buttonStyle.label);
+            UiHelper.applyButtonBackground(context, button, buttonStyle, bgColor, (String) buttonStyle.borderColor);
 
             final String dividerColor = (String) uiProperties.dividerColor;
-            if (!StringUtils.isNullOrEmpty(dividerColor)) {
+            if (!ConsentUtils.isNullOrEmpty(dividerColor)) {
                 divider.setBackgroundColor(Color.parseColor(dividerColor));
             }
 
@@ -348,9 +362,6 @@ public class FilterDialogFragment extends BaseBottomSheetFragment implements Vie
                 // nothing selected: filter by every group
                 try {
                     final OTSDKListFragment sdkListFragment = this.sdkListFragment;
-                    new UserPreferenceStore(context, "OTT_DEFAULT_USER");
-                    new OneTrustDataAdapter(context);
-                    new o2_2(context, 6);
                     final JSONArray groups = UiPropertyBuilder.parseGroups(preferenceData.getJSONArray("Groups"));
                     final ArrayList<String> list = new ArrayList<String>();
                     // Collects the CustomGroupId of every parsed group, in array order. The flag

@@ -24,21 +24,20 @@ import androidx.fragment.app.v_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bottomsheet.BaseBottomSheetFragment;
-import app.bottomsheet.ConsentFragmentBase;
-import app.consent2.buttons.ButtonStyle;
-import app.consent2.events.UiEvent;
-import app.consent2.events.UiEventListener;
-import app.consent2.helpers.UiHelper;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import buttons.ButtonStyle;
+import events.UiEvent;
+import events.ConsentEventListener;
+import helpers.UiHelper;
 import app.consent2.links.LinkTextHolder;
 import app.consent2.listeners.UiActionListener;
-import app.consent2.strings.StringUtils;
-import app.consent2.text.TextStyle;
-import app.consent2.text.UiPropertyBuilder;
+import consent.ConsentUtils;
+import styles.TextStyle;
+import app.consent2.uiproperty.UiPropertyBuilder;
 import app.consent2.theme.LinkStyle;
 import app.consent2.theme.NavBarConfig;
 import app.content.PreferenceCenterTexts;
-import app.logging.LogHelper;
+import logging.StringUtils;
 import app.privacy.vendorlist.SheetShowListener;
 import app.util8.Utils;
 import ui.preferencecenter.GroupsAdapter;
@@ -46,6 +45,7 @@ import ui.preferencecenter.GroupsAdapter;
 import com.google.android.gms.ads.internal.util.s0_2;
 import com.google.android.gms.cloudmessaging.k_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.messaging.r_2;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration;
@@ -62,7 +62,7 @@ import org.json.JSONObject;
  * optional custom UI and theme properties, saves consent from its buttons, and reports results to
  * a listener or, when none is set, logs them as events.
  */
-public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implements View.OnClickListener, UiActionListener
+public class PreferenceCenterFragment2 extends BottomSheetDialogFragment implements View.OnClickListener, UiActionListener
 {
     public ImageView closePcButton;
     public TextView closePcText, mainText, mainInfoText, viewAllVendors, cookiePolicyLink, preferencesHeader;
@@ -74,7 +74,7 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
     /**
      * Replaced by newInstance; cleared in onDestroyView.
      */
-    public UiEventListener consentState = new UiEventListener();
+    public ConsentEventListener consentState = new ConsentEventListener();
     public RelativeLayout pcLayout;
     public JSONObject preferenceCenterData;
     public String aboutLink;
@@ -83,7 +83,7 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
     public Context context;
 
 
-    public ConsentFragmentBase dialog;
+    public BottomSheetDialog dialog;
     public BottomSheetBehavior bottomSheetBehavior;
     public FrameLayout bottomSheet;
     public v_2 listener;
@@ -114,9 +114,9 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
         TextStyle textStyle = uiProperty.mainInfoTextStyle;
 
         String showCloseTextButton = (String) o.d;
-        boolean a = StringUtils.isNullOrEmpty(showCloseTextButton) ? false : "true".equalsIgnoreCase(showCloseTextButton);
+        boolean a = ConsentUtils.isNullOrEmpty(showCloseTextButton) ? false : "true".equalsIgnoreCase(showCloseTextButton);
 
-        if(!(a && !StringUtils.isNullOrEmpty((String) o.c))){
+        if(!(a && !ConsentUtils.isNullOrEmpty((String) o.c))){
             closePcButton.setVisibility(View.VISIBLE);
             return;
         }
@@ -128,11 +128,11 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
         // Color priority: a nonempty theme text color wins over the color resolved from the SDK
         // data. Below, an enabled theme whose info text style has a color overrides both and also
         // sets the font.
-        String textColor = linkStyle != null && !StringUtils.isNullOrEmpty((String) linkStyle.textColor) ? (String) linkStyle.textColor :  sdkColor;
-        if(!StringUtils.isNullOrEmpty( textColor))
+        String textColor = linkStyle != null && !ConsentUtils.isNullOrEmpty((String) linkStyle.textColor) ? (String) linkStyle.textColor :  sdkColor;
+        if(!ConsentUtils.isNullOrEmpty( textColor))
             closePcText.setTextColor(Color.parseColor(textColor));
 
-        if(linkStyle != null && linkStyle.isEnabled() && textStyle != null &&  !StringUtils.isNullOrEmpty((String) textStyle.textColor))
+        if(linkStyle != null && linkStyle.isEnabled() && textStyle != null &&  !ConsentUtils.isNullOrEmpty((String) textStyle.textColor))
         {
             closePcText.setTextColor(Color.parseColor((String) textStyle.textColor));
             uiHelper.applyFont(closePcText, (k_2) textStyle.textConfig, otConfiguration);
@@ -157,7 +157,7 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
         }
     }
 
-    public static PreferenceCenterFragment2 newInstance(UiEventListener consentState, OTConfiguration otConfig)
+    public static PreferenceCenterFragment2 newInstance(ConsentEventListener consentState, OTConfiguration otConfig)
     {
         PreferenceCenterFragment2 fragment = new PreferenceCenterFragment2();
         Bundle args = new Bundle();
@@ -216,28 +216,28 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
 
         uiHelper.applyButtonFont(button, buttonText,otConfiguration);
 
-        if(!StringUtils.isNullOrEmpty((String) buttonText.d)){
+        if(!ConsentUtils.isNullOrEmpty((String) buttonText.d)){
             // setTextSize(float) uses scaled pixels, so a value of "14" gives 14sp.
             button.setTextSize(Float.parseFloat( (String) buttonText.d));
         }
-        if(!StringUtils.isNullOrEmpty((String) bn.textColor) ) {
+        if(!ConsentUtils.isNullOrEmpty((String) bn.textColor) ) {
             button.setTextColor(Color.parseColor((String) bn.textColor));
         }else{
             try {
                 button.setTextColor(Color.parseColor(preferenceCenterData.getString("PcButtonTextColor")));
             } catch (JSONException e) {
-                LogHelper.logJsonError(e, new StringBuilder("error while parsing "), "OneTrust");
+                StringUtils.logJsonError(e, new StringBuilder("error while parsing "), "OneTrust");
             }
         }
 
         String backgroundColor = "";
-        if(!StringUtils.isNullOrEmpty((String) bn.backgroundColor)) {
+        if(!ConsentUtils.isNullOrEmpty((String) bn.backgroundColor)) {
             backgroundColor = (String) bn.backgroundColor;
         }else{
             try {
                 backgroundColor = preferenceCenterData.getString("PcButtonColor");
             } catch (JSONException e) {
-                LogHelper.logJsonError(e, new StringBuilder("error while parsing BG color "), "OneTrust");
+                StringUtils.logJsonError(e, new StringBuilder("error while parsing BG color "), "OneTrust");
             }
         }
 
@@ -283,20 +283,20 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
 
         uiHelper.applyFont( textView, titleTextStyle, otConfiguration);
 
-        if(!StringUtils.isNullOrEmpty((String) titleTextStyle.d)){
+        if(!ConsentUtils.isNullOrEmpty((String) titleTextStyle.d)){
             textView.setTextSize(Float.parseFloat( (String) titleTextStyle.d));
         }
 
-        if(!StringUtils.isNullOrEmpty( (String) textStyle.textAlignment)){
+        if(!ConsentUtils.isNullOrEmpty( (String) textStyle.textAlignment)){
             // The value must be one of the View.TEXT_ALIGNMENT_* ints, so "4" gives
             // TEXT_ALIGNMENT_CENTER.
             textView.setTextAlignment(Integer.parseInt((String) textStyle.textAlignment));
         }
 
-        if(!StringUtils.isNullOrEmpty(textColor)){
+        if(!ConsentUtils.isNullOrEmpty(textColor)){
             textView.setTextColor(Color.parseColor(textColor));
             if(textView == viewAllVendors){
-                if(!StringUtils.isNullOrEmpty(textColor)){
+                if(!ConsentUtils.isNullOrEmpty(textColor)){
                     LinkStyle linkStyle = themeProperty;
 
                     // With the theme enabled, the vendor link becomes a button-style background
@@ -318,7 +318,7 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
      * Sizes the sheet to the full display height in pixels. onConfigurationChanged calls it again
      * so the height follows rotation.
      */
-    public final void setupBottomSheet(final ConsentFragmentBase dialogP) {
+    public final void setupBottomSheet(final BottomSheetDialog dialogP) {
 
         bottomSheet = (FrameLayout) dialogP.findViewById(com.samsung.android.mas.R.id.design_bottom_sheet);
         if (bottomSheet != null)
@@ -354,11 +354,11 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
 
         // optBoolean gives false for a missing key, and the && skips reading the reject text in
         // that case; the reject text must be nonempty too.
-        boolean showRejectAll = preferenceCenterData.optBoolean("PCenterShowRejectAllButton") && !StringUtils.isNullOrEmpty(preferenceCenterData.getString("PCenterRejectAllButtonText"));
+        boolean showRejectAll = preferenceCenterData.optBoolean("PCenterShowRejectAllButton") && !ConsentUtils.isNullOrEmpty(preferenceCenterData.getString("PCenterRejectAllButtonText"));
 
         // ConfirmText is read every time, so a missing key throws JSONException even when
         // reject-all is off; reject-all counts only alongside a nonempty allow-all text.
-        return !StringUtils.isNullOrEmpty(preferenceCenterData.getString("ConfirmText")) && showRejectAll;
+        return !ConsentUtils.isNullOrEmpty(preferenceCenterData.getString("ConfirmText")) && showRejectAll;
     }
 
     public final void addButtonsToFloatingLayout() throws JSONException {
@@ -402,7 +402,7 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
         if(uiProperty.customUiEnabled)
         {
             String backgroundColor = "";
-            if(!StringUtils.isNullOrEmpty(uiProperty.backgroundColor)){
+            if(!ConsentUtils.isNullOrEmpty(uiProperty.backgroundColor)){
                 try
                 {
                     backgroundColor = uiHelper.resolveColor(preferenceCenterData, this.uiProperty.backgroundColor, "BackgroundColor");
@@ -420,11 +420,11 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
                         preferencesList.setBackgroundColor(Color.parseColor(backgroundColor));
                     }
                 } catch (JSONException e) {
-                    LogHelper.logJsonError(e, new StringBuilder("Error on setting pc background property.Eror message = "), "OneTrust");
+                    StringUtils.logJsonError(e, new StringBuilder("Error on setting pc background property.Eror message = "), "OneTrust");
                 }
             }
 
-            if(! StringUtils.isNullOrEmpty((String) this.uiProperty.closeButtonProperty.e)){
+            if(! ConsentUtils.isNullOrEmpty((String) this.uiProperty.closeButtonProperty.e)){
                 closePcButton.setColorFilter(Color.parseColor((String) this.uiProperty.closeButtonProperty.e), android.graphics.PorterDuff.Mode.SRC_IN);
             }
             else{
@@ -432,7 +432,7 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
             }
 
             String dividerColor = this.uiProperty.dividerColor;
-            if(!StringUtils.isNullOrEmpty(dividerColor)){
+            if(!ConsentUtils.isNullOrEmpty(dividerColor)){
                 vendorListTopDivider.setBackgroundColor(Color.parseColor(dividerColor));
                 allowAllTopDivider.setBackgroundColor(Color.parseColor(dividerColor));
                 headerTopDivider.setBackgroundColor(Color.parseColor(dividerColor));
@@ -468,7 +468,7 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
                 styleLinkText(cookiePolicyLink,alDetails,themeProperty,preferenceCenterData.optString("PcLinksTextColor"));
             }
             catch (JSONException e) {
-                LogHelper.logJsonError(e, new StringBuilder("error while setting ui property"), "PreferenceCenter");
+                StringUtils.logJsonError(e, new StringBuilder("error while setting ui property"), "PreferenceCenter");
             }
 
             // Buttons are styled outside the try above, so they are still styled if text styling
@@ -523,7 +523,7 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
                     tintDrawables(viewAllVendors, preferenceCenterData.getString("PcTextColor"));
                 }
                 catch (Exception e) {
-                    LogHelper.logException(e, new StringBuilder("error while populating  PC fields"), "PreferenceCenter");
+                    StringUtils.logException(e, new StringBuilder("error while populating  PC fields"), "PreferenceCenter");
                 }
             }
         }
@@ -601,7 +601,7 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
         {
             // aboutLink is set only in onCreateView and in the default branch of
             // applyUiProperties; it stays null if those JSON reads failed first.
-            StringUtils.openLink(context,aboutLink);
+            ConsentUtils.openUrl(context,aboutLink);
         }
     }
 
@@ -696,7 +696,7 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
             uiHelper.preparePreferenceCenterData(preferenceCenterData, false);
         } catch (JSONException e) {
 
-            LogHelper.logJsonError(e, new StringBuilder("Error in PC data initialization. Error msg = "), "PreferenceCenter");
+            StringUtils.logJsonError(e, new StringBuilder("Error in PC data initialization. Error msg = "), "PreferenceCenter");
         }
 
         try
@@ -717,7 +717,7 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
             themeProperty = builder.buildThemeProperty();
         } catch (JSONException e) {
 
-            LogHelper.logJsonError(e, new StringBuilder("Error in ui property object, error message = "), "PreferenceCenter");
+            StringUtils.logJsonError(e, new StringBuilder("Error in ui property object, error message = "), "PreferenceCenter");
         }
 
         // Only JSONException is caught here, so a missing key stops every later visibility step in
@@ -732,7 +732,7 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
             }
 
             if(preferenceCenterData.optBoolean("PCenterShowRejectAllButton")
-                    && !StringUtils.isNullOrEmpty(preferenceCenterData.getString("PCenterRejectAllButtonText"))){
+                    && !ConsentUtils.isNullOrEmpty(preferenceCenterData.getString("PCenterRejectAllButtonText"))){
                 rejectAllButton.setVisibility(View.VISIBLE);
                 rejectAllButton.setText(preferenceCenterData.getString("PCenterRejectAllButtonText"));
                 rejectAllButton.setBackgroundColor(Color.parseColor(preferenceCenterData.getString("PcButtonColor")));
@@ -743,7 +743,7 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
                 rejectAllButton.setVisibility(View.GONE);
             }
 
-            if(StringUtils.isNullOrEmpty(preferenceCenterData.getString("ConfirmText")))
+            if(ConsentUtils.isNullOrEmpty(preferenceCenterData.getString("ConfirmText")))
                 allowAllButton.setVisibility(View.GONE);
             else
                 allowAllButton.setVisibility(View.VISIBLE);
@@ -776,7 +776,7 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
                 headerTopDivider.setVisibility(View.VISIBLE);
 
         } catch (JSONException e) {
-            LogHelper.logJsonError(e, new StringBuilder("error in configuring PC: "), "PreferenceCenter");
+            StringUtils.logJsonError(e, new StringBuilder("error in configuring PC: "), "PreferenceCenter");
         }
 
         // Runs after the visibility block above and overrides it: with the theme enabled, every
@@ -808,7 +808,7 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
             TextStyle mainTextTextStyle = uiProperty.mainTextStyle;
 
             // The text is hidden when the style is not visible or its text is empty.
-            if( mainTextTextStyle.isVisible() && !StringUtils.isNullOrEmpty((String) mainTextTextStyle.text)){
+            if( mainTextTextStyle.isVisible() && !ConsentUtils.isNullOrEmpty((String) mainTextTextStyle.text)){
                 uiHelper.setFormattedText(context, mainText, (String) mainTextTextStyle.text);
             }
             else{
@@ -817,7 +817,7 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
 
             TextStyle info = uiProperty.mainInfoTextStyle;
 
-            if( info.isVisible() && !StringUtils.isNullOrEmpty((String) info.text)){
+            if( info.isVisible() && !ConsentUtils.isNullOrEmpty((String) info.text)){
                 uiHelper.setFormattedText(context, mainInfoText, (String) info.text);
             }
             else{
@@ -858,7 +858,7 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
             aboutLink = preferenceCenterData.getString("AboutLink");
 
             // Hide preferences header if it's empty
-            if (StringUtils.isNullOrEmpty(preferenceCenterData.optString("PreferenceCenterManagePreferencesText", ""))) {
+            if (ConsentUtils.isNullOrEmpty(preferenceCenterData.optString("PreferenceCenterManagePreferencesText", ""))) {
                 // The list top divider goes with the header, so both are hidden together.
                 preferencesHeader.setVisibility(View.GONE);
                 listTopDivider.setVisibility(View.GONE);
@@ -867,7 +867,7 @@ public class PreferenceCenterFragment2 extends BaseBottomSheetFragment implement
             }
         }
         catch (Exception e){
-            LogHelper.logException(e, new StringBuilder("error while populating  PC fields"), "PreferenceCenter");
+            StringUtils.logException(e, new StringBuilder("error while populating  PC fields"), "PreferenceCenter");
         }
 
         // Runs after the default texts and colors are set above, so custom UI values override

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.cloudmessaging.k_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
@@ -38,7 +39,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.privacy.vendorlist.SheetShowListener;
-import helpers.StringUtils;
+import logging.StringUtils;
 import buttons.ButtonProperties;
 import callbacks.VendorListCallback;
 import search.FilterTask;
@@ -46,14 +47,13 @@ import settings.HybridSettingHolder;
 import settings.OttDataHolder;
 import uiproperties.BannerUiProperties;
 import uiproperties.NavBarSettings;
-import styling.ButtonStyler;
-import bottomsheet.BaseBottomSheetFragment;
-import bottomsheet.ConsentFragmentBase;
-import theming.ThemedContext;
+import helpers.UiHelper;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 import adapters.IabVendorAdapter;
 import adapters.PurposeAdapter;
-import common.ConsentUtils;
-import common.VendorListData;
+import consent.ConsentUtils;
+import consent.VendorListData;
 import app.util8.Utils;
 
 import org.json.JSONArray;
@@ -65,7 +65,7 @@ import org.json.JSONObject;
  * into the vendor list fragment and its vendor adapter, then closes. Cancel only closes, leaving
  * both untouched.
  */
-public class PurposeFilterDialog extends BaseBottomSheetFragment implements View.OnClickListener, VendorListCallback {
+public class PurposeFilterDialog extends BottomSheetDialogFragment implements View.OnClickListener, VendorListCallback {
 
     private static final String TAG = "OTPurposeListFragment";
 
@@ -97,7 +97,7 @@ public class PurposeFilterDialog extends BaseBottomSheetFragment implements View
     @Nullable
     public VendorListFragment vendorListFragment;
     public BannerUiProperties colorTheme;
-    public ConsentFragmentBase dialog;
+    public BottomSheetDialog dialog;
     public BottomSheetBehavior bottomSheetBehavior;
     public FrameLayout bottomSheet;
 
@@ -134,7 +134,7 @@ public class PurposeFilterDialog extends BaseBottomSheetFragment implements View
         adjustBottomSheetHeight(dialog);
     }
 
-    public final void adjustBottomSheetHeight(ConsentFragmentBase bottomSheetDialog) {
+    public final void adjustBottomSheetHeight(BottomSheetDialog bottomSheetDialog) {
         bottomSheet = bottomSheetDialog.findViewById(com.samsung.android.mas.R.id.design_bottom_sheet);
         // If the design bottom sheet view is not found, the sheet keeps its default height and
         // state.
@@ -164,8 +164,8 @@ public class PurposeFilterDialog extends BaseBottomSheetFragment implements View
             // When ConsentUtils reports it, the layout is inflated through a clone of the inflater
             // wrapped in a Theme_AppCompat_Light_NoActionBar context. The original inflater keeps
             // its own theme.
-            if (ConsentUtils.shouldUseAppCompatTheme(context)) {
-                LayoutInflater inflaterThemedAppCompat = inflater.cloneInContext(new ThemedContext(context, com.samsung.android.mas.R.style.Theme_AppCompat_Light_NoActionBar));
+            if (ConsentUtils.needsThemeWrapper(context)) {
+                LayoutInflater inflaterThemedAppCompat = inflater.cloneInContext(new ContextThemeWrapper(context, com.samsung.android.mas.R.style.Theme_AppCompat_Light_NoActionBar));
                 root = inflaterThemedAppCompat.inflate(R.layout.fragment_ot_purpose_list, container, false);
             } else {
                 root = inflater.inflate(R.layout.fragment_ot_purpose_list, container, false);
@@ -197,7 +197,7 @@ public class PurposeFilterDialog extends BaseBottomSheetFragment implements View
             // If "Groups" or either color key is missing, no adapter is set and the list stays
             // empty.
             preferenceCenterData = sdk.getPreferenceCenterData();
-            final JSONArray purposes = ButtonStyler.filterPurposeGroups(preferenceCenterData.getJSONArray("Groups"));
+            final JSONArray purposes = UiHelper.filterPurposeGroups(preferenceCenterData.getJSONArray("Groups"));
             final String activeTextColor = preferenceCenterData.getString("PcTextColor");
             // The adapter receives the current filter map. applyFilters later reads the selection
             // back from purposeAdapter.purposeFilters.
@@ -331,7 +331,7 @@ public class PurposeFilterDialog extends BaseBottomSheetFragment implements View
         // The background falls back to the preference center button color when the properties give
         // none.
         String BtnColor = (!ConsentUtils.isNullOrEmpty((String) buttonProperties.backgroundColor)) ? (String) buttonProperties.backgroundColor : preferenceCenterData.getString("PcButtonColor");
-        ButtonStyler.styleButton(context, button, buttonProperties, BtnColor, (String) buttonProperties.cornerStyle);
+        UiHelper.styleButton(context, button, buttonProperties, BtnColor, (String) buttonProperties.cornerStyle);
     }
 
     public final void applyTextStyle(TextView textView, HybridSettingHolder holder) {

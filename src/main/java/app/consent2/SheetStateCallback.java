@@ -2,13 +2,13 @@ package app.consent2;
 
 import android.view.View;
 
-import sheet.SheetCallbackBase;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Registered on the bottom sheets by BottomSheetShowListener. Every override is empty, so sheet
  * changes trigger nothing.
  */
-public final class SheetStateCallback extends SheetCallbackBase {
+public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final int kind;
 
@@ -17,10 +17,10 @@ public final class SheetStateCallback extends SheetCallbackBase {
     }
 
     @Override
-    public final void onSheetStateChanged(View bottomSheet, int newState) { }
+    public final void onStateChanged(View bottomSheet, int newState) { }
 
     @Override
-    public final void onSheetShown(View bottomSheet) { }
+    public final void onSlide(View bottomSheet, float slideOffset) { }
 
     private void onExpandedTap(View tappedView) { }
     private void onCollapsedTap(View tappedView) { }

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.cloudmessaging.k_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
@@ -43,23 +44,22 @@ import actions.UiActionListener;
 import app.privacy.vendorlist.SheetShowListener;
 import app.span.FilterIconBackground;
 import app.util8.Utils;
-import bottomsheet.ConsentFragmentBase;
-import bottomsheet.SheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import buttons.ButtonStyle;
-import common.StringUtils;
-import common.VendorListData;
+import consent.ConsentUtils;
+import consent.VendorListData;
 import common.VendorToggleListener;
 import events.UiEvent;
-import events.UiEventListener;
+import events.ConsentEventListener;
 import filtering.VendorFilter;
 import header.HeaderProperties;
 import helpers.UiHelper;
-import logging.LogHelper;
+import logging.StringUtils;
 import properties.BannerData;
 import properties.LinkStyle;
 import properties.NavBarSettings;
 import styles.TextStyle;
-import styles.UiPropertyBuilder;
+import app.consent2.uiproperty.UiPropertyBuilder;
 import ui.preferencecenter.IabVendorAdapter;
 import ui.preferencecenter.GoogleVendorAdapter;
 
@@ -69,10 +69,10 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VendorListFragment extends SheetDialogFragment implements View.OnClickListener, VendorToggleListener {
+public class VendorListFragment extends BottomSheetDialogFragment implements View.OnClickListener, VendorToggleListener {
 
     public v_2 listener;
-    public ConsentFragmentBase dialog;
+    public BottomSheetDialog dialog;
 
     public TextView pageTitle, allowAllTitle;
     public SwitchCompat allConsentToggle;
@@ -95,7 +95,7 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
     public PurposeFilterDialog filterFragment;
 
     public OTConfiguration otConfig;
-    public UiEventListener consentData = new UiEventListener();
+    public ConsentEventListener consentData = new ConsentEventListener();
     public JSONObject preferenceCenterData;
     public boolean isFilteredList = false;
     public NavBarSettings uiProperties;
@@ -109,11 +109,11 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
 
     /**
      * Only the tag goes into the arguments. consentData and otConfig are set on fields, so a
-     * fragment re-created from its arguments alone gets the default UiEventListener and a null
+     * fragment re-created from its arguments alone gets the default ConsentEventListener and a null
      * otConfig.
      */
     @NonNull
-    public static VendorListFragment newInstance(@NonNull UiEventListener vendorGroup, final OTConfiguration otConfiguration) {
+    public static VendorListFragment newInstance(@NonNull ConsentEventListener vendorGroup, final OTConfiguration otConfiguration) {
         VendorListFragment fragment = new VendorListFragment();
         Bundle fragmentArgs = new Bundle();
         fragmentArgs.putString("FRAGMENT_TAG", "OT_VENDOR_LIST");
@@ -131,7 +131,7 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
     @Nullable
     public String resolveColorString(@Nullable String colorString, String pcElementId)
             throws JSONException {
-        if (!StringUtils.isNullOrEmpty(colorString)) {
+        if (!ConsentUtils.isNullOrEmpty(colorString)) {
             return colorString;
         }
         if (preferenceCenterData != null) {
@@ -153,18 +153,18 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
             pcColor = resolveColorString(uiProperties == null ? null : uiProperties.backgroundColor, "PcBackgroundColor");
             pcButtonColor = resolveColorString(uiProperties == null ? null : (String) uiProperties.buttonStyle.backgroundColor,
                     "PcButtonColor");
-            if (!StringUtils.isNullOrEmpty(pcButtonColor)) {
+            if (!ConsentUtils.isNullOrEmpty(pcButtonColor)) {
                 buttonToSelect.setBackgroundColor(Color.parseColor(pcButtonColor));
             }
 
             pcButtonTextColor = resolveColorString(uiProperties == null ? null : (String) uiProperties.buttonStyle.textColor, "PcButtonTextColor");
-            if (!StringUtils.isNullOrEmpty(pcButtonTextColor)) {
+            if (!ConsentUtils.isNullOrEmpty(pcButtonTextColor)) {
                 buttonToSelect.setTextColor(Color.parseColor(pcButtonTextColor));
             }
 
             pcTextColor = resolveColorString(uiProperties == null ? null : (String) uiProperties.textStyle.textColor, "PcTextColor");
             buttonToDeselect.setBackgroundColor(Color.TRANSPARENT);
-            if (!StringUtils.isNullOrEmpty(pcTextColor)) {
+            if (!ConsentUtils.isNullOrEmpty(pcTextColor)) {
                 buttonToDeselect.setTextColor(Color.parseColor(pcTextColor));
             }
 
@@ -178,11 +178,11 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
                 buttonToSelect.setBackgroundColor(Color.TRANSPARENT);
                 applyHeaderTextColor(buttonToSelect, uiProperties);
                 buttonToSelect.setBackgroundResource(R.drawable.ot_tab_selected_bg);
-                if (!StringUtils.isNullOrEmpty((String) this.bannerUiProperties.textColor)) {
+                if (!ConsentUtils.isNullOrEmpty((String) this.bannerUiProperties.textColor)) {
                     pcTextColor = (String) this.bannerUiProperties.textColor;
                 }
 
-                if(!StringUtils.isNullOrEmpty((String) this.bannerUiProperties.borderColor)){
+                if(!ConsentUtils.isNullOrEmpty((String) this.bannerUiProperties.borderColor)){
                     GradientDrawable shape =  new GradientDrawable();
                     shape.setShape(GradientDrawable.RECTANGLE);
                     shape.setStroke(3, Color.parseColor((String) this.bannerUiProperties.borderColor));
@@ -210,7 +210,7 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
             return;
         }
         final HeaderProperties titleTextProperties = uiProperties.titleProperties;
-        if (!StringUtils.isNullOrEmpty((String) ((TextStyle) titleTextProperties.textStyle).textColor)) {
+        if (!ConsentUtils.isNullOrEmpty((String) ((TextStyle) titleTextProperties.textStyle).textColor)) {
             textView.setTextColor(
                     Color.parseColor((String) ((TextStyle) titleTextProperties.textStyle).textColor));
             return;
@@ -220,7 +220,7 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
             textView.setTextColor(
                     Color.parseColor(preferenceCenterData.getString("PcTextColor")));
         } catch (JSONException e) {
-            LogHelper.logError(e, new StringBuilder("error while applying header text color"), "VendorsList");
+            StringUtils.logError(e, new StringBuilder("error while applying header text color"), "VendorsList");
         }
     }
 
@@ -229,7 +229,7 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
      * onConfigurationChanged because the height changes with orientation. Does nothing if the
      * dialog has no design_bottom_sheet view.
      */
-    public void setupBottomSheet(ConsentFragmentBase dialog) {
+    public void setupBottomSheet(BottomSheetDialog dialog) {
 
         bottomSheetLayout =
                 (FrameLayout) dialog.findViewById(com.samsung.android.mas.R.id.design_bottom_sheet);
@@ -256,7 +256,7 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
      * with Color.parseColor, which throws IllegalArgumentException otherwise.
      */
     public void populateFilterIconColor(String filterColor) {
-        if (!StringUtils.isNullOrEmpty(filterColor)) {
+        if (!ConsentUtils.isNullOrEmpty(filterColor)) {
             setFilterIconColor(Color.parseColor(filterColor));
         } else {
             setFilterIconColor(context.getResources().getColor(R.color.whiteOT));
@@ -376,11 +376,11 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
         try {
             String otConfigString =
                     sharedPref.getString("OT_MOBILE_DATA", "");
-            if (!StringUtils.isNullOrEmpty(otConfigString)) {
+            if (!ConsentUtils.isNullOrEmpty(otConfigString)) {
                 otConfigJson = new JSONObject(otConfigString);
             }
         } catch (JSONException e) {
-            LogHelper.logError(e, new StringBuilder("error while getting mobile data json, err: "), "OneTrust");
+            StringUtils.logError(e, new StringBuilder("error while getting mobile data json, err: "), "OneTrust");
         }
 
         googleVendorsText = "";
@@ -530,7 +530,7 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
             isFilteredList = getArguments().getBoolean("IS_FILTERED_VENDOR_LIST");
             if (isFilteredList) {
                 String purposeItems = getArguments().getString("PURPOSE_MAP");
-                if (purposeItems != null && !StringUtils.isNullOrEmpty(purposeItems)) {
+                if (purposeItems != null && !ConsentUtils.isNullOrEmpty(purposeItems)) {
                     // The map arrives as "{key=value, key=value}"
                     String[] purposeList = purposeItems.substring(1, purposeItems.length() - 1).split(",");
                     String[] purposeKeyVal;
@@ -556,9 +556,9 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
         vendorListData = sdk.getVendorArray();
 
         // Inject inflater with theme
-        if (StringUtils.needsThemeWrapper(this.context)) {
+        if (ConsentUtils.needsThemeWrapper(this.context)) {
             LayoutInflater inflaterWithTheme = inflater.cloneInContext(
-                    new r.d_2(this.context, com.samsung.android.mas.R.style.Theme_AppCompat_Light_NoActionBar));
+                    new androidx.appcompat.view.ContextThemeWrapper(this.context, com.samsung.android.mas.R.style.Theme_AppCompat_Light_NoActionBar));
             view = inflaterWithTheme.inflate(R.layout.fragment_ot_vendors_list, container,
                     false);
         } else {
@@ -578,7 +578,7 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
             ((BannerData) builder.bannerData).load();
             bannerUiProperties = builder.buildLinkStyle();
         } catch (JSONException ex) {
-            LogHelper.logError(ex, new StringBuilder("Error in ui property object, error message = "), "VendorsList");
+            StringUtils.logError(ex, new StringBuilder("Error in ui property object, error message = "), "VendorsList");
         }
 
         vendorsRecycler = view.findViewById(R.id.rv_vendors_list);
@@ -621,7 +621,7 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
             // PcButtonColor. Otherwise use the "off" color, or the whiteOT resource.
             if(purposeMap.size()>0){
                 if (uiProperties != null) {
-                    if (!StringUtils.isNullOrEmpty(uiProperties.filterOnColor)) {
+                    if (!ConsentUtils.isNullOrEmpty(uiProperties.filterOnColor)) {
                         setFilterIconColor(Color.parseColor(uiProperties.filterOnColor));
                     } else {
                         setFilterIconColor(Color.parseColor(
@@ -633,7 +633,7 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
                 }
             } else {
                 if (uiProperties != null) {
-                    if (!StringUtils.isNullOrEmpty(uiProperties.filterOffColor)) {
+                    if (!ConsentUtils.isNullOrEmpty(uiProperties.filterOffColor)) {
                         setFilterIconColor(Color.parseColor(uiProperties.filterOffColor));
                     } else {
                         setFilterIconColor(context.getResources().getColor(R.color.whiteOT));
@@ -643,7 +643,7 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
                 }
             }
         } catch (JSONException e) {
-            LogHelper.logError(e, new StringBuilder("error while populating  updating filter icon color"), "VendorsList");
+            StringUtils.logError(e, new StringBuilder("error while populating  updating filter icon color"), "VendorsList");
         }
 
         backButton.setOnClickListener(this);
@@ -709,11 +709,11 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
 
             Utils.getDimensionSize(context, R.dimen.ot_button_margin);
             vendorsRecycler.setBackgroundResource(R.drawable.ot_banner_round_bg);
-            if (bannerUiProperties != null && !StringUtils.isNullOrEmpty((String) bannerUiProperties.backgroundColor)
+            if (bannerUiProperties != null && !ConsentUtils.isNullOrEmpty((String) bannerUiProperties.backgroundColor)
                     && vendorsRecycler.getBackground() != null) {
                 vendorsRecycler.getBackground().setTint(Color.parseColor((String) bannerUiProperties.backgroundColor));
             }
-            if (bannerUiProperties != null && !StringUtils.isNullOrEmpty((String) bannerUiProperties.backgroundColor)
+            if (bannerUiProperties != null && !ConsentUtils.isNullOrEmpty((String) bannerUiProperties.backgroundColor)
                     && allowAllHeader.getBackground() != null) {
                 allowAllHeader.getBackground().setTint(Color.parseColor((String) bannerUiProperties.backgroundColor));
             }
@@ -784,14 +784,14 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
                 }
             }
         } catch (Exception ex) {
-            LogHelper.logException(ex, new StringBuilder("error while populating  PC fields"), "VendorsList");
+            StringUtils.logException(ex, new StringBuilder("error while populating  PC fields"), "VendorsList");
         }
 
         if (uiProperties != null) {
             NavBarSettings navigationBar = uiProperties;
             final HeaderProperties titleTextProperties = navigationBar.titleProperties;
             applyHeaderTextColor(pageTitle, navigationBar);
-            if(!StringUtils.isNullOrEmpty((String) ((k_2)((TextStyle)titleTextProperties.textStyle).fontProperties).d)){
+            if(!ConsentUtils.isNullOrEmpty((String) ((k_2)((TextStyle)titleTextProperties.textStyle).fontProperties).d)){
                 pageTitle.setTextSize(Float.parseFloat((String) ((k_2)((TextStyle)titleTextProperties.textStyle).fontProperties).d));
             }
             k_2 titleFont = (k_2) ((TextStyle) titleTextProperties.textStyle).fontProperties;
@@ -800,7 +800,7 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
             // Typeface order: a typeface registered in otConfig under the font name, then family c
             // with style b, then the current typeface with style b. A style of -1 keeps the
             // current style; for example, a bold title stays bold.
-            if (!StringUtils.isNullOrEmpty(titleFontName) && otConfig != null
+            if (!ConsentUtils.isNullOrEmpty(titleFontName) && otConfig != null
                     && (titleTypeface = otConfig.getOtTypeFaceMap(titleFontName)) != null) {
                 pageTitle.setTypeface(titleTypeface);
             } else {
@@ -811,14 +811,14 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
                         titleStyle = currentTypeface.getStyle();
                     }
                 }
-                if (!StringUtils.isNullOrEmpty((String) titleFont.c)) {
+                if (!ConsentUtils.isNullOrEmpty((String) titleFont.c)) {
                     pageTitle.setTypeface(Typeface.create((String) titleFont.c, titleStyle));
                 } else {
                     pageTitle.setTypeface(Typeface.create(pageTitle.getTypeface(), titleStyle));
                 }
             }
 
-            if (!StringUtils.isNullOrEmpty((uiProperties.backgroundColor))) {
+            if (!ConsentUtils.isNullOrEmpty((uiProperties.backgroundColor))) {
                 parentLayout
                         .setBackgroundColor(Color.parseColor(uiProperties.backgroundColor));
                 pageTitle
@@ -831,7 +831,7 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
             k_2 allowAllFont = (k_2) allowAllStyle.fontProperties;
             String allowAllFontName = (String) allowAllFont.e;
             Typeface allowAllTypeface;
-            if (!StringUtils.isNullOrEmpty(allowAllFontName) && otConfig != null
+            if (!ConsentUtils.isNullOrEmpty(allowAllFontName) && otConfig != null
                     && (allowAllTypeface = otConfig.getOtTypeFaceMap(allowAllFontName)) != null) {
                 allowAllTitle.setTypeface(allowAllTypeface);
             } else {
@@ -842,27 +842,27 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
                         allowAllFontStyle = currentTypeface.getStyle();
                     }
                 }
-                if (!StringUtils.isNullOrEmpty((String) allowAllFont.c)) {
+                if (!ConsentUtils.isNullOrEmpty((String) allowAllFont.c)) {
                     allowAllTitle.setTypeface(Typeface.create((String) allowAllFont.c, allowAllFontStyle));
                 } else {
                     allowAllTitle.setTypeface(Typeface.create(allowAllTitle.getTypeface(), allowAllFontStyle));
                 }
             }
 
-            if(!StringUtils.isNullOrEmpty((String) allowAllFont.d)){
+            if(!ConsentUtils.isNullOrEmpty((String) allowAllFont.d)){
                 allowAllTitle.setTextSize(Float.parseFloat((String) allowAllFont.d));
             }
 
-            if (!StringUtils.isNullOrEmpty((String) allowAllStyle.textColor)) {
+            if (!ConsentUtils.isNullOrEmpty((String) allowAllStyle.textColor)) {
                 allowAllTitle.setTextColor(Color.parseColor((String) allowAllStyle.textColor));
             } else {
                 try {
                     allowAllTitle.setTextColor(Color.parseColor(preferenceCenterData.getString("PcTextColor")));
                 } catch (JSONException e) {
-                    LogHelper.logError(e, new StringBuilder("error while parsing "), "OneTrust");
+                    StringUtils.logError(e, new StringBuilder("error while parsing "), "OneTrust");
                 }
             }
-            if (!StringUtils.isNullOrEmpty((String) allowAllStyle.textAlignment)) {
+            if (!ConsentUtils.isNullOrEmpty((String) allowAllStyle.textAlignment)) {
                 // The text must be a View.TEXT_ALIGNMENT_* integer; Integer.parseInt throws
                 // NumberFormatException otherwise.
                 allowAllTitle.setTextAlignment(
@@ -874,7 +874,7 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
             k_2 buttonFont = (k_2) buttonStyle.fontProperties;
             String buttonFontName = (String) buttonFont.e;
             Typeface buttonTypeface;
-            if (!StringUtils.isNullOrEmpty(buttonFontName) && otConfig != null
+            if (!ConsentUtils.isNullOrEmpty(buttonFontName) && otConfig != null
                     && (buttonTypeface = otConfig.getOtTypeFaceMap(buttonFontName)) != null) {
                 confirmButton.setTypeface(buttonTypeface);
             } else {
@@ -885,24 +885,24 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
                         buttonFontStyle = currentTypeface.getStyle();
                     }
                 }
-                if (!StringUtils.isNullOrEmpty((String) buttonFont.c)) {
+                if (!ConsentUtils.isNullOrEmpty((String) buttonFont.c)) {
                     confirmButton.setTypeface(Typeface.create((String) buttonFont.c, buttonFontStyle));
                 } else {
                     confirmButton.setTypeface(Typeface.create(confirmButton.getTypeface(), buttonFontStyle));
                 }
             }
 
-            if(!StringUtils.isNullOrEmpty((String) buttonFont.d)){
+            if(!ConsentUtils.isNullOrEmpty((String) buttonFont.d)){
                 confirmButton.setTextSize(Float.parseFloat((String) buttonFont.d));
             }
 
-            if (!StringUtils.isNullOrEmpty((String) buttonStyle.textColor)) {
+            if (!ConsentUtils.isNullOrEmpty((String) buttonStyle.textColor)) {
                 confirmButton.setTextColor(Color.parseColor((String) buttonStyle.textColor));
             } else {
                 try {
                     confirmButton.setTextColor(Color.parseColor(preferenceCenterData.getString("PcButtonTextColor")));
                 } catch (JSONException e) {
-                    LogHelper.logError(e, new StringBuilder("error while parsing "), "OneTrust");
+                    StringUtils.logError(e, new StringBuilder("error while parsing "), "OneTrust");
                 }
             }
 
@@ -911,10 +911,10 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
                 UiHelper.applyButtonBackground(context, confirmButton, buttonStyle, resolveColorString
                         ((String) buttonStyle.backgroundColor, "PcButtonColor"), (String) buttonStyle.borderRadius);
             } catch (JSONException e) {
-                LogHelper.logError(e, new StringBuilder("error while parsing PC_BUTTON_COLOR : "), "OneTrust");
+                StringUtils.logError(e, new StringBuilder("error while parsing PC_BUTTON_COLOR : "), "OneTrust");
             }
 
-            if (!StringUtils.isNullOrEmpty(uiProperties.backIconColor)) {
+            if (!ConsentUtils.isNullOrEmpty(uiProperties.backIconColor)) {
                 backButton.setColorFilter(
                         Color.parseColor(uiProperties.backIconColor),
                         PorterDuff.Mode.SRC_IN);
@@ -925,7 +925,7 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
                         PorterDuff.Mode.SRC_IN);
             }
 
-            if (!StringUtils.isNullOrEmpty(uiProperties.dividerColor)) {
+            if (!ConsentUtils.isNullOrEmpty(uiProperties.dividerColor)) {
                 allowAllDivider
                         .setBackgroundColor(Color.parseColor(uiProperties.dividerColor));
             }
@@ -935,27 +935,27 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
                 populateFilterIconColor(uiProperties.filterOffColor);
             }
 
-            if (!StringUtils.isNullOrEmpty(
+            if (!ConsentUtils.isNullOrEmpty(
                     (String) uiProperties.searchBarProperties.b)) {
                 searchEditText
                         .setTextColor(Color.parseColor(
                                 (String) uiProperties.searchBarProperties.b));
             }
-            if (!StringUtils.isNullOrEmpty(
+            if (!ConsentUtils.isNullOrEmpty(
                     (String) uiProperties.searchBarProperties.c)) {
                 searchEditText
                         .setHintTextColor(
                                 Color.parseColor(
                                         (String) uiProperties.searchBarProperties.c));
             }
-            if (!StringUtils.isNullOrEmpty(
+            if (!ConsentUtils.isNullOrEmpty(
                     (String) uiProperties.searchBarProperties.d)) {
                 searchIcon
                         .setColorFilter(Color.parseColor(
                                 (String) uiProperties.searchBarProperties.d),
                                 PorterDuff.Mode.SRC_IN);
             }
-            if (!StringUtils.isNullOrEmpty(
+            if (!ConsentUtils.isNullOrEmpty(
                     (String) uiProperties.searchBarProperties.f)) {
                 searchCloseIcon.setColorFilter(Color.parseColor((String) uiProperties.searchBarProperties.f), PorterDuff.Mode.SRC_IN);
             }
@@ -977,25 +977,25 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
                 String otSdkThemeFill = (String) uiProperties.searchBarProperties.a;
 
                 String search_border_image = otSdkThemeStroke;
-                if (StringUtils.isNullOrEmpty(search_border_image)) {
+                if (ConsentUtils.isNullOrEmpty(search_border_image)) {
                     search_border_image = otSdkThemeFill;
                 }
 
                 String search_border_width = (String) uiProperties.searchBarProperties.g;
-                if (!StringUtils.isNullOrEmpty(search_border_width)
-                        && !StringUtils.isNullOrEmpty(search_border_image)) {
+                if (!ConsentUtils.isNullOrEmpty(search_border_width)
+                        && !ConsentUtils.isNullOrEmpty(search_border_image)) {
                     shape.setStroke(Integer.parseInt(
                             search_border_width), Color.parseColor(search_border_image));
                 }
 
                 String searchBAckground = otSdkThemeFill;
-                if (!StringUtils.isNullOrEmpty(searchBAckground)) {
+                if (!ConsentUtils.isNullOrEmpty(searchBAckground)) {
                     shape.setColor(Color.parseColor(searchBAckground));
                 }
 
 
                 String searchBorderRadius = (String) uiProperties.searchBarProperties.h;
-                if (!StringUtils.isNullOrEmpty(searchBorderRadius)) {
+                if (!ConsentUtils.isNullOrEmpty(searchBorderRadius)) {
                     shape.setCornerRadius(Float.parseFloat(searchBorderRadius));
                 }
 
@@ -1015,13 +1015,13 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
             } else {
                 // Outside banner style, the search border is replaced only when all four values
                 // are present. Otherwise the ot_search_border resource set above stays.
-                if (!StringUtils.isNullOrEmpty(
+                if (!ConsentUtils.isNullOrEmpty(
                         (String) uiProperties.searchBarProperties.g)
-                        && !StringUtils.isNullOrEmpty(
+                        && !ConsentUtils.isNullOrEmpty(
                         (String) uiProperties.searchBarProperties.h)
-                        && !StringUtils.isNullOrEmpty(
+                        && !ConsentUtils.isNullOrEmpty(
                         (String) uiProperties.searchBarProperties.e)
-                        && !StringUtils.isNullOrEmpty(
+                        && !ConsentUtils.isNullOrEmpty(
                         (String) uiProperties.searchBarProperties.a)) {
                     GradientDrawable shape =  new GradientDrawable();
                     shape.setShape(GradientDrawable.RECTANGLE);
@@ -1037,7 +1037,7 @@ public class VendorListFragment extends SheetDialogFragment implements View.OnCl
                     applyPreferenceCenterColors();
                 }
             } catch (Exception ex) {
-                LogHelper.logException(ex, new StringBuilder("error while populating  PC fields"), "VendorsList");
+                StringUtils.logException(ex, new StringBuilder("error while populating  PC fields"), "VendorsList");
             }
         }
 

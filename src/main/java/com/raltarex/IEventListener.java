@@ -1,6 +1,6 @@
 package com.raltarex;
 
-import com.raltarex.launcher.model.DexGameItemWrapper;
+import com.samsung.android.game.gamehome.dex.launcher.model.DexGameItemWrapper;
 
 /**
  * Callbacks for item clicks, retry and navigation to discovery or cabinet.

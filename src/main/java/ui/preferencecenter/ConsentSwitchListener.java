@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import event.ConsentEventListener;
-import event.UiEvent;
+import events.ConsentEventListener;
+import events.UiEvent;
 
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 
@@ -49,7 +49,7 @@ public final class ConsentSwitchListener implements CompoundButton.OnCheckedChan
                     // switched on and 0 when switched off.
                     UiEvent uiEvent = new UiEvent(15, 0);
                     uiEvent.id = string;
-                    uiEvent.status = z ? 1 : 0;
+                    uiEvent.value = z ? 1 : 0;
                     ConsentEventListener consentEventListener = googleVendorAdapter.eventListener;
                     // Consent was already stored above, so a null listener only loses the event,
                     // not the change.
@@ -82,7 +82,7 @@ public final class ConsentSwitchListener implements CompoundButton.OnCheckedChan
                     iabVendorAdapter.vendorUtils.updateVendorConsent("iab", string2, z);
                     UiEvent uiEvent2 = new UiEvent(15, 0);
                     uiEvent2.id = string2;
-                    uiEvent2.status = z ? 1 : 0;
+                    uiEvent2.value = z ? 1 : 0;
                     ConsentEventListener consentEventListener2 = iabVendorAdapter.eventListener;
                     if (consentEventListener2 != null) {
                         consentEventListener2.onEvent(uiEvent2);

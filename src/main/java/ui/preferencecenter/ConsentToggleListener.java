@@ -45,7 +45,7 @@ public final class ConsentToggleListener implements CompoundButton.OnCheckedChan
                     UiEvent uIEvent = new UiEvent(7, 0);
                     uIEvent.targetId = groupId;
                     // The event carries 1 for checked and 0 for unchecked.
-                    uIEvent.status = isChecked ? 1 : 0;
+                    uIEvent.value = isChecked ? 1 : 0;
                     ConsentEventListener consentEventListener = adapter.uiEventListener;
                     if (consentEventListener != null) {
                         consentEventListener.onEvent(uIEvent);
@@ -76,7 +76,7 @@ public final class ConsentToggleListener implements CompoundButton.OnCheckedChan
                     adapter2.sdk.updatePurposeConsent(groupId2, isChecked);
                     UiEvent uIEvent2 = new UiEvent(7, 0);
                     uIEvent2.targetId = groupId2;
-                    uIEvent2.status = isChecked ? 1 : 0;
+                    uIEvent2.value = isChecked ? 1 : 0;
                     ConsentEventListener consentEventListener2 = adapter2.uiEventListener;
                     if (consentEventListener2 != null) {
                         consentEventListener2.onEvent(uIEvent2);
@@ -105,7 +105,7 @@ public final class ConsentToggleListener implements CompoundButton.OnCheckedChan
                     adapter3.sdk.updatePurposeLegitInterest(groupId3, isChecked);
                     UiEvent uIEvent3 = new UiEvent(11, 0);
                     uIEvent3.targetId = groupId3;
-                    uIEvent3.status = isChecked ? 1 : 0;
+                    uIEvent3.value = isChecked ? 1 : 0;
                     ConsentEventListener consentEventListener3 = adapter3.uiEventListener;
                     if (consentEventListener3 != null) {
                         consentEventListener3.onEvent(uIEvent3);

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import logging.StringUtils;
-import styling.ButtonStyler;
+import helpers.UiHelper;
 
 /**
  * Opens the adapter's shared details fragment for one group row. The toggle and subgroup flags are
@@ -62,7 +62,7 @@ public final class GroupDetailsClickListener implements View.OnClickListener {
                 bundle.putBoolean("SHOULD_SHOW_SUBGROUP", this.showSubgroup);
                 bundle.putInt("PARENT_POSITION", position);
                 bundle.putBoolean("HAS_LEGITINT_TOGGLE", hasLegIntToggle);
-                bundle.putBoolean("IS_STACK_TYPE", ButtonStyler.isStackType(groups.getJSONObject(position).getString("Type")));
+                bundle.putBoolean("IS_STACK_TYPE", UiHelper.isStackType(groups.getJSONObject(position).getString("Type")));
                 adapter.detailsFragment.setArguments(bundle);
                 // The context must be a FragmentActivity. The cast throws ClassCastException
                 // otherwise, and that exception is not caught here.
@@ -81,7 +81,7 @@ public final class GroupDetailsClickListener implements View.OnClickListener {
                 bundle2.putString("TYPE", adapter.groupType);
                 bundle2.putBoolean("HAS_LEGITINT_TOGGLE", hasLegIntToggle);
                 bundle2.putString("SUBGROUP_ARRAY", groups.getJSONObject(position).toString());
-                bundle2.putBoolean("IS_STACK_TYPE", ButtonStyler.isStackType(groups.getJSONObject(position).getString("Type")));
+                bundle2.putBoolean("IS_STACK_TYPE", UiHelper.isStackType(groups.getJSONObject(position).getString("Type")));
                 adapter.detailsFragment.setArguments(bundle2);
                 adapter.detailsFragment.show(((FragmentActivity) context).getSupportFragmentManager(), "OT_PC_DETAILS");
             }

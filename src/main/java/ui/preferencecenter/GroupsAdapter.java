@@ -35,10 +35,10 @@ import callbacks.VendorListCallback;
 import events.ConsentEventListener;
 import logging.StringUtils;
 import settings.HybridSettingHolder;
-import styling.ButtonStyler;
+import helpers.UiHelper;
 import uiconfig.BannerUiProperties;
 import uiconfig.NavBarConfig;
-import utils.ConsentUtils;
+import consent.ConsentUtils;
 
 /**
  * Lists the top-level groups, one row per entry of the groups array. It also receives UI events
@@ -262,7 +262,7 @@ public final class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // A row is always active when its Status contains "always" or its type is a special
             // purpose or a feature. For such rows the label is shown (0 is VISIBLE) and the switch
             // is left alone.
-            if (groups.getJSONObject(adapterPosition).getString("Status").contains("always") || ButtonStyler.isSpecialPurposeType(groups.getJSONObject(adapterPosition).getString("Type")) || ButtonStyler.isFeatureType(groups.getJSONObject(adapterPosition).getString("Type"))) {
+            if (groups.getJSONObject(adapterPosition).getString("Status").contains("always") || UiHelper.isSpecialPurposeType(groups.getJSONObject(adapterPosition).getString("Type")) || UiHelper.isFeatureType(groups.getJSONObject(adapterPosition).getString("Type"))) {
                 alwaysActiveText.setVisibility(0);
             } else {
                 // INVISIBLE (4) hides the label but keeps its space.
@@ -298,7 +298,7 @@ public final class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // getString throws when "PCVendorsCountText" is absent. The rest of the bind is then
             // skipped, including reattaching the switch listeners.
             String vendorCountFormat = this.preferenceCenterData.getString("PCVendorsCountText");
-            String vendorCountLabel = (ConsentUtils.isNullOrEmpty(vendorCountFormat) ? null : ButtonStyler.getVendorCountText(vendorCounts, groupJSON, currentIabType, iabEnabled, vendorCountFormat));
+            String vendorCountLabel = (ConsentUtils.isNullOrEmpty(vendorCountFormat) ? null : UiHelper.getVendorCountText(vendorCounts, groupJSON, currentIabType, iabEnabled, vendorCountFormat));
             // An empty or null label removes the count line (GONE), so the row collapses.
             if (ConsentUtils.isNullOrEmpty(vendorCountLabel)) {
                 vendorCountText.setText("");
@@ -332,8 +332,8 @@ public final class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         BannerUiProperties bannerUiProperties = this.consentConfig;
         if (bannerUiProperties != null && bannerUiProperties.isEnabled()) {
-            return new GroupViewHolder(com.google.android.gms.internal.ads.c_2.d(viewGroup, R.layout.ot_preference_center_item, viewGroup, false));
+            return new GroupViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ot_preference_center_item, viewGroup, false));
         }
-        return new GroupViewHolder(com.google.android.gms.internal.ads.c_2.d(viewGroup, R.layout.ot_preference_center_item, viewGroup, false));
+        return new GroupViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ot_preference_center_item, viewGroup, false));
     }
 }

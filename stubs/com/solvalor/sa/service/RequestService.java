@@ -11,6 +11,7 @@ import android.os.RemoteException;
 import com.solvalor.sa.aidl.ISACallback;
 import com.solvalor.sa.aidl.ISAService;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,10 +20,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the Samsung account app's request service (package com.sybebex.app.signin), which
  * is not rebuilt here; the start binds it where the device holds an account. It answers for the
  * account of its type that the device's AccountManager holds, as the service answers a signed-in
- * app: the account's user id and login id, and an access token or auth code that it issues (the
- * token is kept on the account until the app reports it expired). No consent is pending. Sign-in
- * itself (passwords, the account servers) is not rebuilt: with no such account it refuses, and the
- * account servers' addresses it gives name this machine.
+ * app: the account's user id (fixed for the account's name) and login id, and an access token or
+ * auth code that it issues (the token is kept on the account until the app reports it expired). No
+ * consent is pending. Sign-in itself (passwords, the account servers) is not rebuilt: with no such
+ * account it refuses, and the account servers' addresses it gives name this machine.
  */
 public class RequestService extends Service {
 
@@ -111,7 +112,8 @@ public class RequestService extends Service {
         AccountManager accounts = AccountManager.get(this);
         String userId = accounts.getUserData(account, "user_id");
         if (userId == null) {
-            userId = UUID.randomUUID().toString().replace("-", "").substring(0, 10);
+            // A fixed id per account, as the account service keeps it: made from the account's name.
+            userId = UUID.nameUUIDFromBytes(account.name.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").substring(0, 10);
             accounts.setUserData(account, "user_id", userId);
         }
         Map<String, String> held = Map.of("user_id", userId, "login_id", account.name,

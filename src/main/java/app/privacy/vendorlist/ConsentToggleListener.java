@@ -10,11 +10,11 @@ import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a4.StringUtils;
-import aj.ConsentEventListener;
-import aj.UiEvent;
+import logging.StringUtils;
+import events.ConsentEventListener;
+import events.UiEvent;
 import jj.PcDataHolder;
-import zi.ConsentUtils;
+import consent.ConsentUtils;
 
 /**
  * One listener class serves two switches. Mode 0 handles the consent toggle. Any other mode
@@ -45,8 +45,8 @@ public final class ConsentToggleListener implements CompoundButton.OnCheckedChan
                 String oUPurposeId = purposeGroupHolder2.groupJson.optString("CustomGroupId");
                 purposeGroupHolder2.sdk.updatePurposeLegitInterest(oUPurposeId, z);
                 UiEvent uiEvent = new UiEvent(11, 0);
-                uiEvent.purposeId = oUPurposeId;
-                uiEvent.consentStatus = z ? 1 : 0;
+                uiEvent.id = oUPurposeId;
+                uiEvent.value = z ? 1 : 0;
                 ConsentEventListener consentEventListener = purposeGroupHolder2.uiListener;
                 // Without a listener the event is only logged. The SDK update above has still been
                 // applied.
@@ -66,7 +66,7 @@ public final class ConsentToggleListener implements CompoundButton.OnCheckedChan
                             oTPublishersHeadlessSDK.updatePurposeLegitInterest(jSONObject.getJSONArray("SubGroups").getJSONObject(i).optString("CustomGroupId"), z);
                         }
                     } catch (Exception e) {
-                        StringUtils.logExceptionWithMessage(e, new StringBuilder("error while updating subgroup LI status on TV, err : "), "OneTrust");
+                        StringUtils.logException(e, new StringBuilder("error while updating subgroup LI status on TV, err : "), "OneTrust");
                     }
                 } else if (!purposeGroupHolder2.groupJson.has("SubGroups") && !ConsentUtils.isNullOrEmpty(purposeGroupHolder2.groupJson.optString("Parent"))) {
                     // A child that has a Parent and no SubGroups affects its parent. Switching LI
@@ -81,7 +81,7 @@ public final class ConsentToggleListener implements CompoundButton.OnCheckedChan
                                 purposeGroupHolder2.sdk.updatePurposeLegitInterest(parentID, true);
                             }
                         } catch (JSONException jsonException) {
-                            StringUtils.logErrorWithMessage(jsonException, new StringBuilder("error while updating parent LI status on TV, err: "), "OneTrust");
+                            StringUtils.logError(jsonException, new StringBuilder("error while updating parent LI status on TV, err: "), "OneTrust");
                         }
                     }
                 }

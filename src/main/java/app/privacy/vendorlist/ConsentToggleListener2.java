@@ -2,8 +2,8 @@ package app.privacy.vendorlist;
 
 import android.widget.CompoundButton;
 
-import uievent.ConsentEventListener;
-import uievent.UiEvent;
+import events.ConsentEventListener;
+import events.UiEvent;
 
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 
@@ -34,7 +34,7 @@ public final class ConsentToggleListener2 implements CompoundButton.OnCheckedCha
                 if (vendorDetailsFragment.consentUserToggled) {
                     UiEvent uiEvent = new UiEvent(15, 0);
                     uiEvent.vendorId = trim;
-                    uiEvent.state = z ? 1 : 0;
+                    uiEvent.value = z ? 1 : 0;
                     ConsentEventListener consentEventListener = vendorDetailsFragment.eventListener;
                     if (consentEventListener != null) {
                         consentEventListener.onUiEvent(uiEvent);
@@ -60,7 +60,7 @@ public final class ConsentToggleListener2 implements CompoundButton.OnCheckedCha
                 if (vendorDetailsFragment2.liUserToggled) {
                     UiEvent uiEvent2 = new UiEvent(16, 0);
                     uiEvent2.vendorId = trim2;
-                    uiEvent2.state = z ? 1 : 0;
+                    uiEvent2.value = z ? 1 : 0;
                     ConsentEventListener consentEventListener2 = vendorDetailsFragment2.eventListener;
                     if (consentEventListener2 != null) {
                         consentEventListener2.onUiEvent(uiEvent2);

@@ -4,7 +4,7 @@ import app.support.BackKeyListener;
 import lj.BannerUiProperties;
 import lj.NavBarConfig;
 import lj.NavBarSettings;
-import mg.ButtonStyler;
+import helpers.UiHelper;
 import app.consent2.ConsentSheetFragment;
 import app.consent2.FilterDialogFragment;
 import app.consent2.PreferenceCenterFragment2;
@@ -150,7 +150,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
             preferenceCenter.bottomSheet = BottomSheetBehavior.from(preferenceLayout);
          }
 
-         ButtonStyler.setupWindow(preferenceCenter.getActivity(), preferenceCenter.consentFragment.getWindow());
+         UiHelper.setupWindow(preferenceCenter.getActivity(), preferenceCenter.consentFragment.getWindow());
          NavBarConfig navBarConfig = preferenceCenter.navBarConfig;
          // Nav bar colouring runs only when a config is present. A JSONException is logged and the
          // show continues, so the cancel and key settings below still apply.
@@ -160,7 +160,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
                JSONObject uiConfigJson = preferenceCenter.uiConfigJson;
                // The colour is resolved from uiConfigJson under "PcBackgroundColor", with the
                // config's background colour passed alongside.
-               ButtonStyler.setNavigationBarColor(ButtonStyler.resolveColor(uiConfigJson, backgroundColor, "PcBackgroundColor"), preferenceCenter.consentFragment, preferenceCenter.navBarStyle);
+               UiHelper.setNavigationBarColor(UiHelper.resolveColor(uiConfigJson, backgroundColor, "PcBackgroundColor"), preferenceCenter.consentFragment, preferenceCenter.navBarStyle);
             } catch (JSONException e) {
                OTLogger.f("OneTrust", "error while setting Nav bar color settings, " + e.toString());
             }
@@ -252,7 +252,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
             vendorList.bottomSheet = BottomSheetBehavior.from(vendorLayout);
          }
 
-         ButtonStyler.setupWindow(vendorList.getActivity(), vendorList.consentFragment.getWindow());
+         UiHelper.setupWindow(vendorList.getActivity(), vendorList.consentFragment.getWindow());
 
          try {
             NavBarSettings navBarSettings = vendorList.navBarSettings;
@@ -261,7 +261,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
             if (navBarSettings != null && vendorList.navBarStyle != null) {
                String backgroundColor = navBarSettings.backgroundColor;
                JSONObject uiConfigJson = vendorList.uiConfigJson;
-               ButtonStyler.setNavigationBarColor(ButtonStyler.resolveColor(uiConfigJson, backgroundColor, "PcBackgroundColor"), vendorList.consentFragment, vendorList.navBarStyle);
+               UiHelper.setNavigationBarColor(UiHelper.resolveColor(uiConfigJson, backgroundColor, "PcBackgroundColor"), vendorList.consentFragment, vendorList.navBarStyle);
             }
          } catch (JSONException e) {
             StringBuilder message = new StringBuilder();

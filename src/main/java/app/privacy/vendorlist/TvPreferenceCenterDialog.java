@@ -2,17 +2,18 @@ package app.privacy.vendorlist;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k1_2;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
@@ -23,20 +24,20 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import aj.ConsentEventListener;
-import aj.UiEvent;
-import a4.StringUtils;
+import events.ConsentEventListener;
+import events.UiEvent;
+import logging.StringUtils;
 import jj.BannerDataHolder;
 import jj.HybridSettingHolder;
 import jj.OttDataHolder;
 import jj.PcDataHolder;
 import jj.VendorDetailsData;
-import mg.ButtonStyler;
-import ne.BaseBottomSheetFragment;
-import ne.ConsentFragmentBase;
-import r.ThemedContext;
+import helpers.UiHelper;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import androidx.appcompat.view.ContextThemeWrapper;
 import sg.AppUtils;
-import zi.ConsentUtils;
+import consent.ConsentUtils;
 
 /**
  * Bottom-sheet host for the TV consent screens: the banner, the preference center and the vendor
@@ -44,15 +45,15 @@ import zi.ConsentUtils;
  * banner, 1 preference center, 3 or 4 a vendor list. handleBack relies on that value to pick the
  * event it sends and the screen it returns to.
  */
-public class TvPreferenceCenterDialog extends BaseBottomSheetFragment {
+public class TvPreferenceCenterDialog extends BottomSheetDialogFragment {
     public BottomSheetBehavior bottomSheet;
     public FragmentActivity activity;
     public int currentScreen;
     public ConsentEventListener uiListener;
     public OTPublishersHeadlessSDK sdk;
-    public ButtonStyler eventDispatcher;
+    public UiHelper eventDispatcher;
     public FrameLayout frameLayout;
-    public ConsentFragmentBase consentFragment;
+    public BottomSheetDialog consentFragment;
     public int startMode;
 
     /**
@@ -65,61 +66,61 @@ public class TvPreferenceCenterDialog extends BaseBottomSheetFragment {
         if (action == 14) {
             // Consent is saved before any listener is told about it and before the sheet closes.
             this.sdk.saveConsent("Preference Center - Confirm");
-            ButtonStyler buttonStyler = this.eventDispatcher;
+            UiHelper buttonStyler = this.eventDispatcher;
             UiEvent uiEvent = new UiEvent(10, 0);
             ConsentEventListener consentEventListener = this.uiListener;
             buttonStyler.getClass();
-            ButtonStyler.dispatchEvent(uiEvent, consentEventListener);
+            UiHelper.sendEvent(uiEvent, consentEventListener);
             sendInteractionEvent("Preference Center - Confirm");
             dismiss();
         }
         if (action == 11) {
             this.sdk.saveConsent("Banner - Allow All");
-            ButtonStyler buttonStyler = this.eventDispatcher;
+            UiHelper buttonStyler = this.eventDispatcher;
             UiEvent uiEvent = new UiEvent(3, 0);
             ConsentEventListener consentEventListener = this.uiListener;
             buttonStyler.getClass();
-            ButtonStyler.dispatchEvent(uiEvent, consentEventListener);
+            UiHelper.sendEvent(uiEvent, consentEventListener);
             sendInteractionEvent("Banner - Allow All");
             dismiss();
         }
         if (action == 12) {
             this.sdk.saveConsent("Banner - Reject All");
-            ButtonStyler buttonStyler = this.eventDispatcher;
+            UiHelper buttonStyler = this.eventDispatcher;
             UiEvent uiEvent = new UiEvent(4, 0);
             ConsentEventListener consentEventListener = this.uiListener;
             buttonStyler.getClass();
-            ButtonStyler.dispatchEvent(uiEvent, consentEventListener);
+            UiHelper.sendEvent(uiEvent, consentEventListener);
             sendInteractionEvent("Banner - Reject All");
             dismiss();
         }
         if (action == 21) {
             this.sdk.saveConsent("Preference Center - Allow All");
-            ButtonStyler buttonStyler = this.eventDispatcher;
+            UiHelper buttonStyler = this.eventDispatcher;
             UiEvent uiEvent = new UiEvent(8, 0);
             ConsentEventListener consentEventListener = this.uiListener;
             buttonStyler.getClass();
-            ButtonStyler.dispatchEvent(uiEvent, consentEventListener);
+            UiHelper.sendEvent(uiEvent, consentEventListener);
             sendInteractionEvent("Preference Center - Allow All");
             dismiss();
         }
         if (action == 22) {
             this.sdk.saveConsent("Preference Center - Reject All");
-            ButtonStyler buttonStyler = this.eventDispatcher;
+            UiHelper buttonStyler = this.eventDispatcher;
             UiEvent uiEvent = new UiEvent(9, 0);
             ConsentEventListener consentEventListener = this.uiListener;
             buttonStyler.getClass();
-            ButtonStyler.dispatchEvent(uiEvent, consentEventListener);
+            UiHelper.sendEvent(uiEvent, consentEventListener);
             sendInteractionEvent("Preference Center - Reject All");
             dismiss();
         }
         if (action == 13) {
             this.sdk.saveConsent("Banner - Close");
-            ButtonStyler buttonStyler = this.eventDispatcher;
+            UiHelper buttonStyler = this.eventDispatcher;
             UiEvent uiEvent = new UiEvent(2, 0);
             ConsentEventListener consentEventListener = this.uiListener;
             buttonStyler.getClass();
-            ButtonStyler.dispatchEvent(uiEvent, consentEventListener);
+            UiHelper.sendEvent(uiEvent, consentEventListener);
             sendInteractionEvent("Banner - Close");
             dismiss();
         }
@@ -137,15 +138,15 @@ public class TvPreferenceCenterDialog extends BaseBottomSheetFragment {
 
     /**
      * Reports which control closed or confirmed the UI as event 17. The label goes in
-     * interactionType.
+     * the event's label.
      */
     public final void sendInteractionEvent(String interactionType) {
         UiEvent uiEvent = new UiEvent(17, 0);
-        uiEvent.interactionType = interactionType;
-        ButtonStyler buttonStyler = this.eventDispatcher;
+        uiEvent.label = interactionType;
+        UiHelper buttonStyler = this.eventDispatcher;
         ConsentEventListener consentEventListener = this.uiListener;
         buttonStyler.getClass();
-        ButtonStyler.dispatchEvent(uiEvent, consentEventListener);
+        UiHelper.sendEvent(uiEvent, consentEventListener);
     }
 
     /**
@@ -154,27 +155,25 @@ public class TvPreferenceCenterDialog extends BaseBottomSheetFragment {
      * Callers must set currentScreen themselves.
      */
     public final void showVendorList(HashMap filterMap, boolean isFiltered) {
-        ButtonStyler buttonStyler = this.eventDispatcher;
+        UiHelper buttonStyler = this.eventDispatcher;
         UiEvent uiEvent = new UiEvent(12, 0);
         ConsentEventListener consentEventListener = this.uiListener;
         buttonStyler.getClass();
-        ButtonStyler.dispatchEvent(uiEvent, consentEventListener);
+        UiHelper.sendEvent(uiEvent, consentEventListener);
         ConsentEventListener listener = this.uiListener;
         OTPublishersHeadlessSDK oTPublishersHeadlessSDK = this.sdk;
-        TvVendorListFragment vendorListFragment = new TvVendorListFragment();
+        VendorListTvFragment vendorListFragment = new VendorListTvFragment();
         Bundle bundle = new Bundle();
         bundle.putString("TV_PC_CONTENT", "OT_VENDOR_LIST");
         vendorListFragment.setArguments(bundle);
-        vendorListFragment.uiListener = listener;
-        vendorListFragment.dialog = this;
-        vendorListFragment.sdk = oTPublishersHeadlessSDK;
-        vendorListFragment.vendors = oTPublishersHeadlessSDK.getVendorArray();
-        vendorListFragment.isFiltered = isFiltered;
-        vendorListFragment.filterMap = filterMap;
-        BackStackRecord transaction = new BackStackRecord(getChildFragmentManager());
-        transaction.e(R.id.tv_main_lyt, vendorListFragment, null);
-        transaction.c("OT_VENDOR_LIST");
-        transaction.h();
+        vendorListFragment.sdkCallbacks = listener;
+        vendorListFragment.backPressHandler = this;
+        vendorListFragment.oneTrustSdk = oTPublishersHeadlessSDK;
+        vendorListFragment.preferenceHelper = oTPublishersHeadlessSDK.getVendorArray();
+        vendorListFragment.isIabMode = isFiltered;
+        vendorListFragment.selectedVendors = filterMap;
+        getChildFragmentManager().beginTransaction().replace(R.id.tv_main_lyt, vendorListFragment, null)
+                .addToBackStack("OT_VENDOR_LIST").commit();
     }
 
     /**
@@ -185,11 +184,11 @@ public class TvPreferenceCenterDialog extends BaseBottomSheetFragment {
         String interactionType = "Preference Center - Close";
         String closeType;
         if (this.currentScreen == 0) {
-            ButtonStyler buttonStyler = this.eventDispatcher;
+            UiHelper buttonStyler = this.eventDispatcher;
             UiEvent uiEvent = new UiEvent(2, 0);
             ConsentEventListener consentEventListener = this.uiListener;
             buttonStyler.getClass();
-            ButtonStyler.dispatchEvent(uiEvent, consentEventListener);
+            UiHelper.sendEvent(uiEvent, consentEventListener);
             closeType = "Banner - Close";
         } else {
             closeType = "Preference Center - Close";
@@ -198,11 +197,11 @@ public class TvPreferenceCenterDialog extends BaseBottomSheetFragment {
         // already run, and 1 or 3 become 0 after their own checks. So one back press moves exactly
         // one level, for example 4 to 1 or 3 to 0, never 4 to 0.
         if (this.currentScreen == 1) {
-            ButtonStyler buttonStyler = this.eventDispatcher;
+            UiHelper buttonStyler = this.eventDispatcher;
             UiEvent uiEvent = new UiEvent(6, 0);
             ConsentEventListener consentEventListener = this.uiListener;
             buttonStyler.getClass();
-            ButtonStyler.dispatchEvent(uiEvent, consentEventListener);
+            UiHelper.sendEvent(uiEvent, consentEventListener);
             this.currentScreen = 0;
         } else {
             // Example: from screen 3 the label becomes "Preference Center - Close". From screen 0
@@ -210,28 +209,28 @@ public class TvPreferenceCenterDialog extends BaseBottomSheetFragment {
             interactionType = closeType;
         }
         if (this.currentScreen == 3) {
-            ButtonStyler buttonStyler = this.eventDispatcher;
+            UiHelper buttonStyler = this.eventDispatcher;
             UiEvent uiEvent = new UiEvent(13, 0);
             ConsentEventListener consentEventListener = this.uiListener;
             buttonStyler.getClass();
-            ButtonStyler.dispatchEvent(uiEvent, consentEventListener);
+            UiHelper.sendEvent(uiEvent, consentEventListener);
             this.currentScreen = 0;
         }
         // A vendor list at level 4 returns to the preference center (1), not to the banner.
         if (this.currentScreen == 4) {
-            ButtonStyler buttonStyler = this.eventDispatcher;
+            UiHelper buttonStyler = this.eventDispatcher;
             UiEvent uiEvent = new UiEvent(13, 0);
             ConsentEventListener consentEventListener = this.uiListener;
             buttonStyler.getClass();
-            ButtonStyler.dispatchEvent(uiEvent, consentEventListener);
+            UiHelper.sendEvent(uiEvent, consentEventListener);
             this.currentScreen = 1;
         }
         // pop the top entry of the child back stack
         FragmentManager fragmentManager = getChildFragmentManager();
-        fragmentManager.x(new k1_2(fragmentManager, null, -1, 0), false);
+        fragmentManager.popBackStack();
         // close the dialog once at most one screen is left
         FragmentManager currentFragmentManager = getChildFragmentManager();
-        if (currentFragmentManager.d.size() + (currentFragmentManager.h != null ? 1 : 0) <= 1) {
+        if (currentFragmentManager.getBackStackEntryCount() <= 1) {
             // The interaction event is sent only when the sheet actually closes. A back press that
             // merely returns to an earlier screen sends none.
             sendInteractionEvent(interactionType);
@@ -254,10 +253,8 @@ public class TvPreferenceCenterDialog extends BaseBottomSheetFragment {
         preferenceCenterFragment.uiListener = listener;
         preferenceCenterFragment.dialog = this;
         preferenceCenterFragment.sdk = oTPublishersHeadlessSDK;
-        BackStackRecord transaction = new BackStackRecord(getChildFragmentManager());
-        transaction.e(R.id.tv_main_lyt, preferenceCenterFragment, null);
-        transaction.c("OT_PC");
-        transaction.h();
+        getChildFragmentManager().beginTransaction().replace(R.id.tv_main_lyt, preferenceCenterFragment, null)
+                .addToBackStack("OT_PC").commit();
     }
 
     /**
@@ -305,7 +302,7 @@ public class TvPreferenceCenterDialog extends BaseBottomSheetFragment {
                 pcDataHolder.vendorListText = pcDataHolder.data.optString("VendorListText");
             }
         } catch (JSONException e) {
-            StringUtils.logErrorWithMessage(e, new StringBuilder("Error while parsing preference center data, error: "), "OneTrust");
+            StringUtils.logError(e, new StringBuilder("Error while parsing preference center data, error: "), "OneTrust");
         }
         BannerDataHolder bannerDataHolder = BannerDataHolder.getInstance();
         FragmentActivity bannerContext = this.activity;
@@ -343,7 +340,7 @@ public class TvPreferenceCenterDialog extends BaseBottomSheetFragment {
             bannerDataHolder.additionalDescriptionPlacement = bannerDataHolder.data.optString("BannerAdditionalDescPlacement");
             bannerDataHolder.iabPartnersLink = bannerDataHolder.data.optString("BannerIABPartnersLink");
         } catch (JSONException e) {
-            StringUtils.logErrorWithMessage(e, new StringBuilder("Error while parsing Banner data, error: "), "OneTrust");
+            StringUtils.logError(e, new StringBuilder("Error while parsing Banner data, error: "), "OneTrust");
         }
         OttDataHolder ottDataHolder = OttDataHolder.getInstance();
         Context ottContext = this.activity;
@@ -377,11 +374,11 @@ public class TvPreferenceCenterDialog extends BaseBottomSheetFragment {
                 }
             }
         } catch (JSONException e) {
-            StringUtils.logErrorWithMessage(e, new StringBuilder("Error while parsing OTT data, error: "), "OneTrust");
+            StringUtils.logError(e, new StringBuilder("Error while parsing OTT data, error: "), "OneTrust");
         }
         // The event dispatcher must exist before any screen is pushed, because handleAction and
         // handleBack dispatch through it.
-        this.eventDispatcher = new ButtonStyler();
+        this.eventDispatcher = new UiHelper();
         FragmentActivity currentActivity = this.activity;
         // An SDK assigned before onCreate is kept. One is created only when none was supplied and
         // an activity is attached.
@@ -392,12 +389,12 @@ public class TvPreferenceCenterDialog extends BaseBottomSheetFragment {
             if (this.activity != null) {
                 // The preference center data is loaded again for each holder instead of reusing
                 // the earlier result. Without an activity this step is skipped.
-                VendorDetailsData.getInstance().preferenceCenterData = pcDataHolder.loadPreferenceCenterData(this.activity);
+                VendorDetailsData.getInstance().pcData = pcDataHolder.loadPreferenceCenterData(this.activity);
                 VendorDetailsData.getInstance().initialize(this.activity);
-                HybridSettingHolder.getInstance().preferenceCenterData = pcDataHolder.loadPreferenceCenterData(this.activity);
+                HybridSettingHolder.getInstance().setPreferenceCenterData(pcDataHolder.loadPreferenceCenterData(this.activity));
             }
         } catch (JSONException e) {
-            StringUtils.logErrorWithMessage(e, new StringBuilder("error while initializing VL data, err = "), "OneTrust");
+            StringUtils.logError(e, new StringBuilder("error while initializing VL data, err = "), "OneTrust");
         }
         // A startMode of 0 opens the banner as screen 0. Any other value opens the preference
         // center as screen 1.
@@ -410,10 +407,8 @@ public class TvPreferenceCenterDialog extends BaseBottomSheetFragment {
             // The banner gets only the dialog reference, with no SDK or listener. It reaches them
             // through this dialog.
             bannerFragment.dialog = this;
-            BackStackRecord transaction = new BackStackRecord(getChildFragmentManager());
-            transaction.e(R.id.tv_main_lyt, bannerFragment, null);
-            transaction.c("OT_BANNER");
-            transaction.h();
+            getChildFragmentManager().beginTransaction().replace(R.id.tv_main_lyt, bannerFragment, null)
+                    .addToBackStack("OT_BANNER").commit();
         } else {
             showPreferenceCenter();
         }
@@ -422,8 +417,39 @@ public class TvPreferenceCenterDialog extends BaseBottomSheetFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
-        onCreateDialog.setOnShowListener(new SheetShowListener(this, 0));
+        onCreateDialog.setOnShowListener(this::onSheetShown);
         return onCreateDialog;
+    }
+
+    /**
+     * The shown sheet fills the display's height and stays open: it can't be cancelled, dragged or
+     * collapsed, and a released back key steps back one screen (handleBack).
+     */
+    private void onSheetShown(DialogInterface dialog) {
+        consentFragment = (BottomSheetDialog) dialog;
+        frameLayout = consentFragment.findViewById(com.samsung.android.mas.R.id.design_bottom_sheet);
+        DisplayMetrics metrics = new DisplayMetrics();
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        if (frameLayout != null) {
+            bottomSheet = BottomSheetBehavior.from(frameLayout);
+            ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
+            if (layoutParams != null) {
+                layoutParams.height = metrics.heightPixels;
+            }
+            frameLayout.setLayoutParams(layoutParams);
+            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheet.setSkipCollapsed(true);
+            bottomSheet.setDraggable(false);
+            bottomSheet.setPeekHeight(metrics.heightPixels);
+        }
+        consentFragment.setCancelable(false);
+        consentFragment.setCanceledOnTouchOutside(false);
+        consentFragment.setOnKeyListener((shown, keyCode, event) -> {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                handleBack();
+            }
+            return false;
+        });
     }
 
     @Override
@@ -431,8 +457,8 @@ public class TvPreferenceCenterDialog extends BaseBottomSheetFragment {
         Context context = this.activity;
         // TV builds inflate through an AppCompat Light NoActionBar theme. Other builds use the
         // inflater unchanged.
-        if (ConsentUtils.shouldUseTvTheme(context)) {
-            return layoutInflater.cloneInContext(new ThemedContext(context, com.samsung.android.mas.R.style.Theme_AppCompat_Light_NoActionBar)).inflate(R.layout.ot_pc_main_tvfragment, viewGroup, false);
+        if (ConsentUtils.needsThemeWrapper(context)) {
+            return layoutInflater.cloneInContext(new ContextThemeWrapper(context, com.samsung.android.mas.R.style.Theme_AppCompat_Light_NoActionBar)).inflate(R.layout.ot_pc_main_tvfragment, viewGroup, false);
         }
         return layoutInflater.inflate(R.layout.ot_pc_main_tvfragment, viewGroup, false);
     }

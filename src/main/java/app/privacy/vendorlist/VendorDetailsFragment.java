@@ -18,28 +18,30 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import uievent.ConsentEventListener;
-import app.consent3.ConsentPolicyClient;
-import app.task.TaggedHandler;
-import httpclient.ColdFlow;
-import httpclient.HomeCardUseCase;
-import vendorapi.VendorApi;
-import converter.LoggingInterceptor;
-import tvdata.HybridSettingHolder;
-import tvdata.PcDataHolder;
-import tvdata.VendorDetailsData;
-import styling.ButtonStyler;
+import events.ConsentEventListener;
+import jj.HybridSettingHolder;
+import jj.PcDataHolder;
+import jj.VendorDetailsData;
+import helpers.UiHelper;
 import onetrust.ui.GroupSelectListener;
 import onetrust.ui.VendorPurposesAdapter;
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 import sg.AppUtils;
-import consentutil.ConsentUtils;
+import consent.ConsentUtils;
 
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.samsung.android.game.gamehome.R;
 
-import java.util.ArrayList;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import java.io.IOException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -169,8 +171,8 @@ public class VendorDetailsFragment extends Fragment implements GroupSelectListen
         Context ctx;
         // Both branches do the same steps and differ only in the inflater, so a change to one must
         // also be made to the other.
-        if(ConsentUtils.requiresAppCompatTheme(context)){
-            ctx = new ThemedContext(context, com.samsung.android.mas.R.style.Theme_AppCompat_Light_NoActionBar);
+        if(ConsentUtils.needsThemeWrapper(context)){
+            ctx = new ContextThemeWrapper(context, com.samsung.android.mas.R.style.Theme_AppCompat_Light_NoActionBar);
             LayoutInflater localInflater = inflater.cloneInContext(ctx);
 
             View vendorDetailsLayout = localInflater.inflate(R.layout.ot_vendor_details_tv_fragment,container,false);
@@ -217,7 +219,7 @@ public class VendorDetailsFragment extends Fragment implements GroupSelectListen
                 vendorDetailsData.specialPurposesKey = vendorDetailsData.pcData.optString("BSpecialPurposesText");
                 vendorDetailsData.featuresKey = vendorDetailsData.pcData.optString("BFeaturesText");
                 vendorDetailsData.privacyNotice = vendorDetailsData.pcData.optString("PCenterViewPrivacyPolicyText") + " : \n" + vendorDetailsData.vendor.optString("policyUrl");
-                vendorDetailsData.lifespanValue = ButtonStyler.formatLifespan(vendorDetailsData.vendor.optLong("cookieMaxAgeSeconds"), vendorDetailsData.pcData);
+                vendorDetailsData.lifespanValue = UiHelper.formatLifespan(vendorDetailsData.vendor.optLong("cookieMaxAgeSeconds"), vendorDetailsData.pcData);
                 vendorDetailsData.nonCookieUsage = vendorDetailsData.pcData.optString("PCenterVendorListNonCookieUsage");
                 vendorDetailsData.deviceStorageUrl = vendorDetailsData.vendor.optString("deviceStorageDisclosureUrl");
                 vendorDetailsData.storageIdentifierLabel = vendorDetailsData.pcData.optString("PCenterVendorListStorageIdentifier") + " : ";
@@ -235,32 +237,20 @@ public class VendorDetailsFragment extends Fragment implements GroupSelectListen
             privacyNoticeTv.setText(vendorDetailsData.privacyNotice);
             lifespanLabelTv.setText(vendorDetailsData.lifespanLabel);
             lifespanValueTv.setText(vendorDetailsData.lifespanValue);
-            consentLabelTv.setText(uiConfig.consentLabel);
-            liLabelTv.setText(uiConfig.liLabel);
+            consentLabelTv.setText(uiConfig.consentText);
+            liLabelTv.setText(uiConfig.legitInterestText);
             lifespanDescTv.setText(vendorDetailsData.nonCookieUsage);
 
             //Get Disclosure data if present based on URL
-            if(!ConsentUtils.isEmpty(vendorDetailsData.deviceStorageUrl)){
+            if(!ConsentUtils.isNullOrEmpty(vendorDetailsData.deviceStorageUrl)){
                 String disclosureUrl = vendorDetailsData.deviceStorageUrl;
                 OTLogger.e(Log.DEBUG, "TV Vendor", "IAB Vendor Disclosure API called ");
-                ConsentPolicyClient client = new ConsentPolicyClient(4);
-                client.setBaseUrl("https://geolocation.1trust.app/");
-                // The interceptor and http client must be in place before build(), which the
-                // service is created from. The request is queued, and its result goes to the
-                // TaggedHandler passed here.
-                LoggingInterceptor loggingInterceptor = new LoggingInterceptor(2);
-                ((ArrayList) client.interceptors).add(loggingInterceptor);
-                HomeCardUseCase useCase = new HomeCardUseCase();
-                ColdFlow asyncUseCase = new ColdFlow(useCase);
-                client.httpClient = asyncUseCase;
-                VendorApi vendorApi = (VendorApi) client.build().create(VendorApi.class);
-
-                vendorApi.getDisclosures(disclosureUrl).enqueue(new TaggedHandler(this,22));
+                loadDisclosures(disclosureUrl);
             }
 
             JSONObject purposes = buildVendorPurposes(vendorDetailsData,disclosuresJson);
             purposesAdapter = new VendorPurposesAdapter(purposes);
-            purposesList.setLayoutManager(new LinearLayoutManager());
+            purposesList.setLayoutManager(new LinearLayoutManager(getContext()));
             purposesList.setAdapter(purposesAdapter);
 
             //set Toggle values based on Vendor Data
@@ -280,8 +270,8 @@ public class VendorDetailsFragment extends Fragment implements GroupSelectListen
                 //Show or Hide toggle view based on status
                 int liContentStatus = vendorJson.optInt("legIntStatus");
                 // A card is hidden only when its status is below 0, so a missing key (read as 0)
-                // still shows it. The legitimate-interest card also needs uiConfig.liEnabled.
-                liCard.setVisibility((uiConfig.liEnabled && liContentStatus > -1) ? View.VISIBLE : View.GONE);
+                // still shows it. The legitimate-interest card also needs uiConfig.allowLegitInterest.
+                liCard.setVisibility((uiConfig.allowLegitInterest && liContentStatus > -1) ? View.VISIBLE : View.GONE);
 
                 int consentContentStatus = vendorJson.optInt("consent");
                 consentCard.setVisibility(consentContentStatus > -1 ? View.VISIBLE : View.GONE);
@@ -363,7 +353,7 @@ public class VendorDetailsFragment extends Fragment implements GroupSelectListen
                 vendorDetailsData.specialPurposesKey = vendorDetailsData.pcData.optString("BSpecialPurposesText");
                 vendorDetailsData.featuresKey = vendorDetailsData.pcData.optString("BFeaturesText");
                 vendorDetailsData.privacyNotice = vendorDetailsData.pcData.optString("PCenterViewPrivacyPolicyText") + " : \n" + vendorDetailsData.vendor.optString("policyUrl");
-                vendorDetailsData.lifespanValue = ButtonStyler.formatLifespan(vendorDetailsData.vendor.optLong("cookieMaxAgeSeconds"), vendorDetailsData.pcData);
+                vendorDetailsData.lifespanValue = UiHelper.formatLifespan(vendorDetailsData.vendor.optLong("cookieMaxAgeSeconds"), vendorDetailsData.pcData);
                 vendorDetailsData.nonCookieUsage = vendorDetailsData.pcData.optString("PCenterVendorListNonCookieUsage");
                 vendorDetailsData.deviceStorageUrl = vendorDetailsData.vendor.optString("deviceStorageDisclosureUrl");
                 vendorDetailsData.storageIdentifierLabel = vendorDetailsData.pcData.optString("PCenterVendorListStorageIdentifier") + " : ";
@@ -380,27 +370,19 @@ public class VendorDetailsFragment extends Fragment implements GroupSelectListen
             privacyNoticeTv.setText(vendorDetailsData.privacyNotice);
             lifespanLabelTv.setText(vendorDetailsData.lifespanLabel);
             lifespanValueTv.setText(vendorDetailsData.lifespanValue);
-            consentLabelTv.setText(uiConfig.consentLabel);
-            liLabelTv.setText(uiConfig.liLabel);
+            consentLabelTv.setText(uiConfig.consentText);
+            liLabelTv.setText(uiConfig.legitInterestText);
             lifespanDescTv.setText(vendorDetailsData.nonCookieUsage);
 
             //Get Disclosure data if present based on URL
-            if (!ConsentUtils.isEmpty(vendorDetailsData.deviceStorageUrl)) {
+            if (!ConsentUtils.isNullOrEmpty(vendorDetailsData.deviceStorageUrl)) {
                 String disclosureUrl = vendorDetailsData.deviceStorageUrl;
                 OTLogger.e(Log.DEBUG, "TV Vendor", "IAB Vendor Disclosure API called ");
-                ConsentPolicyClient client = new ConsentPolicyClient(4);
-                client.setBaseUrl("https://geolocation.1trust.app/");
-                LoggingInterceptor loggingInterceptor = new LoggingInterceptor(2);
-                ((ArrayList) client.interceptors).add(loggingInterceptor);
-                HomeCardUseCase useCase = new HomeCardUseCase();
-                ColdFlow asyncUseCase = new ColdFlow(useCase);
-                client.httpClient = asyncUseCase;
-                VendorApi vendorApi = (VendorApi) client.build().create(VendorApi.class);
-                vendorApi.getDisclosures(disclosureUrl).enqueue(new TaggedHandler(this, 22));
+                loadDisclosures(disclosureUrl);
             }
             JSONObject purposes = buildVendorPurposes(vendorDetailsData, disclosuresJson);
             purposesAdapter = new VendorPurposesAdapter(purposes);
-            purposesList.setLayoutManager(new LinearLayoutManager());
+            purposesList.setLayoutManager(new LinearLayoutManager(getContext()));
             purposesList.setAdapter(purposesAdapter);
             //set Toggle values based on Vendor Data
             if (vendorJson != null) {
@@ -414,7 +396,7 @@ public class VendorDetailsFragment extends Fragment implements GroupSelectListen
                 consentCheckBox.setChecked(purposeStatus == 1 ? true : false);
                 //Show or Hide toggle view based on status
                 int liContentStatus = vendorJson.optInt("legIntStatus");
-                liCard.setVisibility((uiConfig.liEnabled && liContentStatus > -1) ? View.VISIBLE : View.GONE);
+                liCard.setVisibility((uiConfig.allowLegitInterest && liContentStatus > -1) ? View.VISIBLE : View.GONE);
                 int consentContentStatus = vendorJson.optInt("consent");
                 consentCard.setVisibility(consentContentStatus > -1 ? View.VISIBLE : View.GONE);
             }
@@ -447,6 +429,35 @@ public class VendorDetailsFragment extends Fragment implements GroupSelectListen
         }
     }
 
+    /**
+     * Asks the vendor's device storage disclosure page for its disclosures; once they arrive, the
+     * purpose list is built again with them.
+     */
+    private void loadDisclosures(String disclosureUrl) {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new HttpLoggingInterceptor()).build();
+        client.newCall(new Request.Builder().url(disclosureUrl).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                OTLogger.f("OneTrust", "error while fetching vendor disclosures: " + e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body() != null ? response.body().string() : "";
+                try {
+                    JSONObject disclosures = new JSONObject(body);
+                    purposesList.post(() -> {
+                        disclosuresJson = disclosures;
+                        purposesAdapter = new VendorPurposesAdapter(buildVendorPurposes(VendorDetailsData.getInstance(), disclosuresJson));
+                        purposesList.setAdapter(purposesAdapter);
+                    });
+                } catch (JSONException e) {
+                    OTLogger.f("OneTrust", "error while parsing vendor disclosures: " + e);
+                }
+            }
+        });
+    }
+
     @Override
     public final void onGroupSelected(JSONObject groupItem) {
         // Group selection needs no handling on this screen
@@ -465,7 +476,7 @@ public class VendorDetailsFragment extends Fragment implements GroupSelectListen
         }
         // Back is acted on only when the key is released.
         if(keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP){
-            viewController.getChildFragmentManager().S();
+            viewController.getChildFragmentManager().popBackStackImmediate();
         }
         // Returns false for every key, including the ones handled above, so the event is never
         // marked as consumed.

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.mas.internal.dns.ui.CompoundButtonListener;
 
 import sg.AppUtils;
 
@@ -39,10 +38,10 @@ import logging.StringUtils;
 
 import onetrust.ui.SearchInputHolder;
 
-import prefcenter.HybridSettingHolder;
-import prefcenter.PcDataHolder;
+import jj.HybridSettingHolder;
+import jj.PcDataHolder;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -101,10 +100,10 @@ public class VendorListTvFragment extends Fragment implements View.OnKeyListener
             Bundle savedInstanceState) {
         View view;
 
-        // When the host needs it, inflate through a ThemedContext so the layout resolves
+        // When the host needs it, inflate through a ContextThemeWrapper so the layout resolves
         // attributes from the AppCompat light no-action-bar style.
         if(ConsentUtils.needsThemeWrapper(hostActivity)) {
-            Context contextThemeWrapper = new ThemedContext(hostActivity, com.samsung.android.mas.R.style.Theme_AppCompat_Light_NoActionBar);
+            Context contextThemeWrapper = new ContextThemeWrapper(hostActivity, com.samsung.android.mas.R.style.Theme_AppCompat_Light_NoActionBar);
             LayoutInflater localInflater = inflater.cloneInContext(contextThemeWrapper);
             view = localInflater.inflate(R.layout.ot_vendor_list_tvfragment, container, false);
 
@@ -130,7 +129,7 @@ public class VendorListTvFragment extends Fragment implements View.OnKeyListener
         allowAllCheckBox = view.findViewById(R.id.vl_allow_all_cb);
         allowAllCard.setOnKeyListener(VendorListTvFragment.this);
         allowAllCard.setOnFocusChangeListener(this);
-        allowAllCheckBox.setOnCheckedChangeListener(new CompoundButtonListener(this, 2));
+        allowAllCheckBox.setOnCheckedChangeListener((button, isChecked) -> onAllowAllChanged(isChecked));
         backImage.setOnKeyListener(VendorListTvFragment.this);
         logoDivider = view.findViewById(R.id.vl_logo_div);
         titleView = view.findViewById(R.id.tv_vl_title);
@@ -164,17 +163,15 @@ public class VendorListTvFragment extends Fragment implements View.OnKeyListener
         allowAllCheckBox.setButtonTintList(new ColorStateList(states, colors));
 
         Glide
-                .b(getContext())
-                .d(VendorListTvFragment.this)
-                .n(themeConfig.logoUrl)
-                .g()
-                .f(R.drawable.ic_ot)
-                .F(logoView);
+                .with(VendorListTvFragment.this)
+                .load(themeConfig.logoUrl)
+                .error(R.drawable.ic_ot)
+                .into(logoView);
 
         // Everything from here to showing the first vendor shares one try. On any exception it is
         // logged and the view is still returned, possibly half populated.
         try {
-            pcTitle.setText(themeConfig.title);
+            pcTitle.setText(themeConfig.mainText);
             allowAllText.setText((String) colorTheme.allowAllLabel);
             titleView.setText((String) colorTheme.vendorListTitle);
 
@@ -216,6 +213,21 @@ public class VendorListTvFragment extends Fragment implements View.OnKeyListener
         return view;
     }
 
+    /**
+     * The allow-all box sets every vendor's consent, then the list shows the vendors again. A
+     * change made while suppressCallbacks is down (the box following the list's own state) is only
+     * recorded.
+     */
+    private void onAllowAllChanged(boolean isChecked) {
+        if (suppressCallbacks) {
+            oneTrustSdk.updateAllVendorsConsentLocal("iab", isChecked);
+            preferenceHelper = oneTrustSdk.getVendorArray();
+            groupAdapter.vendors = preferenceHelper;
+            groupAdapter.notifyDataSetChanged();
+        }
+        suppressCallbacks = true;
+    }
+
     @Override
     public final void onFocusChange(View view, boolean z) {
         switch (view.getId()) {
@@ -230,14 +242,14 @@ public class VendorListTvFragment extends Fragment implements View.OnKeyListener
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            this.backPressHandler.onButtonClicked(23);
+            this.backPressHandler.handleAction(23);
         }
         if(view.getId() == R.id.vl_card_allow_all && AppUtils.mapKeyToDpad(keyCode, event) == 21) {
             // Toggling fires the checkbox's change listener, which applies the allow-all choice.
             this.allowAllCheckBox.setChecked(!this.allowAllCheckBox.isChecked());
         }
         if(view.getId() == R.id.ot_vl_back && AppUtils.mapKeyToDpad(keyCode, event) == 21) {
-            this.backPressHandler.onButtonClicked(23);
+            this.backPressHandler.handleAction(23);
         }
         return false;
     }
@@ -286,10 +298,8 @@ public class VendorListTvFragment extends Fragment implements View.OnKeyListener
         fragmentManager.getClass();
         // A transaction on the child manager places the details fragment in
         // ot_vl_detail_container.
-        androidx.fragment.app.BackStackRecord backStackEntry = new androidx.fragment.app.BackStackRecord(fragmentManager);
-        backStackEntry.e(R.id.ot_vl_detail_container, this.vendorDetailsFragment, null);
-        backStackEntry.c(null);
-        backStackEntry.h();
+        fragmentManager.beginTransaction().replace(R.id.ot_vl_detail_container, this.vendorDetailsFragment, null)
+                .addToBackStack(null).commit();
     }
 
 

@@ -2,15 +2,15 @@ package com.raltarex.addapp;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.raltarex.ISizeChangeListener;
+import com.samsung.android.game.gamehome.dex.ISizeChangeListener;
 
 public class AddAppList extends RecyclerView {
 

@@ -1,6 +1,6 @@
 package com.raltarex.addapp;
 
-import com.samsung.android.game.gamehome.dex.addapp.AddAppList;
+import com.raltarex.addapp.AddAppList;
 
 import android.app.Activity;
 import android.app.SearchManager;
@@ -27,12 +27,12 @@ import android.widget.Toast;
 import com.samsung.android.game.gamehome.dex.ISizeChangeListener;
 import com.raltarex.addapp.adapter.DexAddAppAdapter;
 import com.raltarex.addapp.adapter.DexAddAppAdapterGroup;
-import com.samsung.android.game.gamehome.dex.addapp.adapter.IDexAddAppClickListener;
-import com.samsung.android.game.gamehome.dex.addapp.hiddenpackage.KorHiddenPackage;
+import com.raltarex.addapp.adapter.IDexAddAppClickListener;
+import com.raltarex.addapp.hiddenpackage.KorHiddenPackage;
 import com.raltarex.addapp.hiddenpackage.PackagesInGameBox;
-import com.samsung.android.game.gamehome.dex.addapp.hiddenpackage.SystemPackage;
-import com.samsung.android.game.gamehome.dex.addapp.model.DexAddAppModel;
-import com.samsung.android.game.gamehome.dex.addapp.model.DexAddAppModelHolder;
+import com.raltarex.addapp.hiddenpackage.SystemPackage;
+import com.raltarex.addapp.model.DexAddAppModel;
+import com.raltarex.addapp.model.DexAddAppModelHolder;
 import com.raltarex.addapp.view.DexAddAppView;
 import com.raltarex.addapp.view.decoration.DexAddAppDecoration;
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableGroup;

@@ -6,8 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import com.samsung.android.game.gamehome.dex.addapp.model.DexAddAppModel;
-import com.samsung.android.game.gamehome.dex.addapp.model.DexAddAppModelHolder;
+import com.raltarex.addapp.model.DexAddAppModel;
+import com.raltarex.addapp.model.DexAddAppModelHolder;
 import com.sec.game.gamecast.common.bigdata.BigData;
 
 import java.util.HashSet;

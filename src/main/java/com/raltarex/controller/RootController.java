@@ -39,7 +39,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import com.samsung.android.game.gamehome.dex.IEventListener;
+import com.raltarex.IEventListener;
 import com.samsung.android.game.gamehome.dex.ISizeChangeListener;
 import com.raltarex.addapp.DexAddAppFragment;
 import com.raltarex.announcements.AnnouncementsFragment;

@@ -21,7 +21,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import com.samsung.android.game.gamehome.dex.addapp.AddAppList;
+import com.raltarex.addapp.AddAppList;
 import com.samsung.android.game.gamehome.R;
 import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;

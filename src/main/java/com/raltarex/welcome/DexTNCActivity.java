@@ -25,7 +25,7 @@ import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.model.SettingData;
 import com.sec.game.gamecast.common.model.SettingUtil;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
-import com.sec.game.gamecast.common.utility.TncUtil;
+import com.samsung.android.game.gamehome.tnc.TncContentUtil;
 
 /**
  * Terms screen. The required terms box gates Next. The marketing choice is optional and is saved
@@ -82,9 +82,9 @@ public class DexTNCActivity extends DexBaseActivity {
         privacyNotice.setContentDescription(getString(com.sec.game.gamecast.common.R.string.MIDS_GH_HEADER_PRIVACY_POLICY) + ", " + getString(com.sec.game.gamecast.common.R.string.MIDS_GH_TBOPT_BUTTON));
         // The visible text adds a heading, but the content description reads only the permission
         // text.
-        String runtimePermissionStr = getString(com.sec.game.gamecast.common.R.string.MIDS_GH_HEADER_PERMISSIONS) + ":\n" + TncUtil.getPermissionContent(getApplicationContext());
+        String runtimePermissionStr = getString(com.sec.game.gamecast.common.R.string.MIDS_GH_HEADER_PERMISSIONS) + ":\n" + TncContentUtil.getPermissionContent(getApplicationContext());
         runtimePermission.setText(runtimePermissionStr);
-        runtimePermission.setContentDescription(TncUtil.getPermissionContent(getApplicationContext()));
+        runtimePermission.setContentDescription(TncContentUtil.getPermissionContent(getApplicationContext()));
 
         CommonUiUtil.setMaxFontScale(getApplicationContext(), btnNext);
         // Adds the dimension to the left padding to widen the gap between each box and its label.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.raltarex.base.DexBaseActivity;
 import com.samsung.android.game.gamehome.R;
-import com.sec.game.gamecast.common.utility.TncUtil;
+import com.samsung.android.game.gamehome.tnc.TncContentUtil;
 
 /**
  * Shows either the terms or the privacy text, depending on the boolean "isTOS" extra.
@@ -57,13 +57,13 @@ public class DexTNCDetailsActivity extends DexBaseActivity {
     private void initialize() {
         mDetails = (TextView) findViewById(R.id.tv_tnc_item);
         if(isTOS) {
-            String strTOS = TncUtil.getTosContent(getApplicationContext());
+            String strTOS = TncContentUtil.getTosContent(getApplicationContext(), false);
             mDetails.setText(strTOS);
             // The full text is also used as the content description so that screen readers read it
             // out.
             mDetails.setContentDescription(strTOS);
         } else {
-            String strPrivacy = TncUtil.getPrivacyContent(getApplicationContext());
+            String strPrivacy = TncContentUtil.getPrivacyContentTNC(getApplicationContext());
             mDetails.setText(strPrivacy);
             mDetails.setContentDescription(strPrivacy);
         }

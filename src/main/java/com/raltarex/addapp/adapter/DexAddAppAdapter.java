@@ -1,6 +1,6 @@
 package com.raltarex.addapp.adapter;
 
-import com.samsung.android.game.gamehome.dex.addapp.adapter.IDexAddAppClickListener;
+import com.raltarex.addapp.adapter.IDexAddAppClickListener;
 
 import android.content.Context;
 import androidx.annotation.NonNull;
@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.samsung.android.game.gamehome.dex.addapp.model.DexAddAppModel;
+import com.raltarex.addapp.model.DexAddAppModel;
 import com.raltarex.addapp.view.AddAppGroupChildVH;
 import com.raltarex.addapp.view.AddAppGroupOrdinalChildVH;
 import com.samsung.android.game.gamehome.R;

@@ -1,20 +1,20 @@
 package com.raltarex.addapp.adapter;
 
-import com.samsung.android.game.gamehome.dex.addapp.adapter.IDexAddAppClickListener;
+import com.raltarex.addapp.adapter.IDexAddAppClickListener;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.samsung.android.game.gamehome.dex.addapp.model.DexAddAppModel;
+import com.raltarex.addapp.model.DexAddAppModel;
 import com.raltarex.addapp.view.AddAppGroupChildVH;
 import com.raltarex.addapp.view.AddAppGroupHeaderVH;
 import com.raltarex.addapp.view.AddAppGroupOrdinalChildVH;
 import com.raltarex.addapp.view.AddAppGroupStubChildVH;
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.MultiTypeExpandableRecyclerViewAdapter;
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableGroup;
-import com.raltarex.discovery.recyclerview.metadata.ExpandableListPosition;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableListPosition;
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.models.BaseRowModel;
 import com.sec.game.gamecast.common.R;
 
@@ -136,7 +136,7 @@ public class DexAddAppAdapterGroup extends MultiTypeExpandableRecyclerViewAdapte
     public void onBindGroupViewHolder(AddAppGroupHeaderVH holder, int flatPosition, ExpandableGroup group) {
         // Only ADD_APP_GAME groups get the games title. Every other type falls back to the
         // other-apps title.
-        if (group.getItemType() == BaseRowModel.ItemType.ADD_APP_GAME) {
+        if (group.getGroupType() == BaseRowModel.ItemType.ADD_APP_GAME) {
             holder.setModel(gameTitle);
         } else {
             holder.setModel(otherAppTitle);

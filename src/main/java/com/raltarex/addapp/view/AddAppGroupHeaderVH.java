@@ -3,7 +3,7 @@ package com.raltarex.addapp.view;
 import android.view.View;
 import android.widget.TextView;
 
-import com.raltarex.discovery.recyclerview.viewholders.base.GroupViewHolder;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders.base.GroupViewHolder;
 import com.samsung.android.game.gamehome.R;
 
 public class AddAppGroupHeaderVH extends GroupViewHolder {

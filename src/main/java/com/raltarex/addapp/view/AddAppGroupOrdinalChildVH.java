@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bumptech.glide.Priority;
-import com.samsung.android.game.gamehome.dex.addapp.model.DexAddAppModel;
+import com.raltarex.addapp.model.DexAddAppModel;
 import com.samsung.android.game.gamehome.dex.utils.appimageloader.ApplicationIconLoader;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.libwrapper.TextUtilsWrapper;

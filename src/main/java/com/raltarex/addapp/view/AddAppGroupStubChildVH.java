@@ -3,7 +3,7 @@ package com.raltarex.addapp.view;
 import android.content.Context;
 import android.view.View;
 
-import com.samsung.android.game.gamehome.dex.addapp.model.DexAddAppModel;
+import com.raltarex.addapp.model.DexAddAppModel;
 
 public class AddAppGroupStubChildVH extends AddAppGroupChildVH {
 

@@ -13,7 +13,7 @@ import butterknife.BindDimen;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.samsung.android.game.gamehome.dex.addapp.AddAppList;
+import com.raltarex.addapp.AddAppList;
 import com.raltarex.addapp.DexAddAppController;
 import com.raltarex.utils.DexRecyclerViewFastScroller;
 import com.samsung.android.game.gamehome.R;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.samsung.android.game.gamehome.dex.addapp.AddAppList;
+import com.raltarex.addapp.AddAppList;
 import com.raltarex.utils.DexRecyclerViewFastScroller;
 import com.samsung.android.game.gamehome.R;
 

@@ -11,14 +11,14 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.samsung.android.game.gamehome.dex.IEventListener;
+import com.raltarex.IEventListener;
 import com.samsung.android.game.gamehome.dex.ISizeChangeListener;
 import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.CabinetGroup;
 import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.adapters.CabinetListAdapter;
 import com.raltarex.cabinet.recyclerview.adapters.RelatedGameAdapter;
 import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.model.HintRowModel;
 import com.raltarex.cabinet.recyclerview.model.RelatedGameRowModel;
-import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.model.StatisticsRowModel;
+import com.raltarex.cabinet.recyclerview.model.StatisticsRowModel;
 import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.model.YoutubeRowModel;
 import com.samsung.android.game.gamehome.dex.cabinet.view.CabinetView;
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.models.BaseRowModel;
@@ -129,7 +129,7 @@ public class CabinetController implements ISizeChangeListener, ICabinetListEvent
      * having no items.
      */
     private void populateNoItems(CabinetGroup group, int title) {
-        HintRowModel hintRowModel = mCabinetListRowFactory.createNoItemsRowModel(group.getItemType(), getContext().getString(title));
+        HintRowModel hintRowModel = mCabinetListRowFactory.createNoItemsRowModel(group.getGroupType(), getContext().getString(title));
         group.addNewItem(hintRowModel);
         group.setNoItems(true);
     }

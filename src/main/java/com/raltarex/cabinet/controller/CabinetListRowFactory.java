@@ -2,11 +2,11 @@ package com.raltarex.cabinet.controller;
 
 import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.model.HintRowModel;
 import com.raltarex.cabinet.recyclerview.model.RelatedGameRowModel;
-import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.model.StatisticsRowModel;
+import com.raltarex.cabinet.recyclerview.model.StatisticsRowModel;
 import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.model.YoutubeRowModel;
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.models.BaseRowModel;
 import com.samsung.android.game.gamehome.network.model.discovery.DiscoveryGameInfo;
-import com.samsung.android.game.gamehome.network.model.discovery.StatInfo;
+import com.samsung.android.game.gamehome.common.network.model.recommend.response.RecommendResult.RecommendTargetItem.StatInfo;
 import com.samsung.android.game.gamehome.utility.YouTubeUtil;
 
 import java.util.List;

@@ -1,12 +1,12 @@
 package com.raltarex.discovery.controller;
 
-import com.samsung.android.game.gamehome.dex.discovery.controller.CarrouselItemClickListener;
+import com.raltarex.discovery.controller.CarrouselItemClickListener;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.samsung.android.game.gamehome.dex.IEventListener;
+import com.raltarex.IEventListener;
 import com.samsung.android.game.gamehome.dex.utils.SAUtilDeX;
 import com.samsung.android.game.gamehome.network.model.dexdiscovery.FeaturedItem;
 import com.samsung.android.game.gamehome.utility.YouTubeUtil;

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.samsung.android.game.gamehome.dex.IEventListener;
+import com.raltarex.IEventListener;
 import com.samsung.android.game.gamehome.dex.ISizeChangeListener;
 import com.raltarex.discovery.recyclerview.DiscoveryAdapter;
 import com.raltarex.discovery.recyclerview.Group;

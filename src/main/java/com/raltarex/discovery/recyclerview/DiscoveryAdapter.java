@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.samsung.android.game.gamehome.dex.discovery.recyclerview.listeners.IRecyclerItemListener;
+import com.raltarex.discovery.recyclerview.listeners.IRecyclerItemListener;
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableGroup;
-import com.raltarex.discovery.recyclerview.metadata.ExpandableListPosition;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableListPosition;
 import com.raltarex.discovery.recyclerview.viewholders.HeaderViewHolder;
 import com.raltarex.discovery.recyclerview.viewholders.ItemViewHolder;
 import com.samsung.android.game.gamehome.R;

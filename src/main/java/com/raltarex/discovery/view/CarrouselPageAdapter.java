@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.activeandroid.util.Log;
 import com.samsung.android.game.gamehome.dex.base.BaseViewHelper;
-import com.samsung.android.game.gamehome.dex.discovery.controller.CarrouselItemClickListener;
+import com.raltarex.discovery.controller.CarrouselItemClickListener;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.discovery.ImageLoader;
 import com.samsung.android.game.gamehome.network.model.dexdiscovery.FeaturedItem;

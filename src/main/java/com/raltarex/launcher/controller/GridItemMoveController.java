@@ -1,11 +1,11 @@
 package com.raltarex.launcher.controller;
 
-import com.samsung.android.game.gamehome.dex.launcher.controller.IItemMoveListener;
+import com.raltarex.launcher.controller.IItemMoveListener;
 
 import android.util.Log;
 
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableGroup;
-import com.raltarex.discovery.recyclerview.metadata.ExpandableListPosition;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableListPosition;
 import com.samsung.android.game.gamehome.dex.launcher.adapter.GroupGridAdapter;
 import com.raltarex.launcher.controller.helper.UpdatePreferenceHelper;
 import com.samsung.android.game.gamehome.dex.launcher.model.DexGameItemWrapper;

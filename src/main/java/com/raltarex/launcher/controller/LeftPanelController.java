@@ -1,7 +1,7 @@
 package com.raltarex.launcher.controller;
 
 import com.samsung.android.game.gamehome.dex.launcher.controller.FullScreenDialog;
-import com.samsung.android.game.gamehome.dex.launcher.controller.ScrolledLayoutManager;
+import com.raltarex.launcher.controller.ScrolledLayoutManager;
 import com.samsung.android.game.gamehome.dex.launcher.controller.IDragStateListener;
 
 import android.app.Activity;
@@ -30,7 +30,7 @@ import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import com.samsung.android.game.gamehome.dex.IEventListener;
+import com.raltarex.IEventListener;
 import com.samsung.android.game.gamehome.dex.ISizeChangeListener;
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableGroup;
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.models.BaseRowModel;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.raltarex.ISizeChangeListener;
+import com.samsung.android.game.gamehome.dex.ISizeChangeListener;
 
 /**
  * RecyclerView that accepts only a GridLayoutManager. It pages by item positions on key release

@@ -2,7 +2,7 @@ package com.raltarex.launcher.view;
 
 import android.view.View;
 
-import com.raltarex.discovery.recyclerview.viewholders.base.GroupViewHolder;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders.base.GroupViewHolder;
 
 public class LauncherGroupHeaderVH extends GroupViewHolder {
 

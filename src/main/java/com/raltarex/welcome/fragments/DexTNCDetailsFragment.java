@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.samsung.android.game.gamehome.R;
-import com.sec.game.gamecast.common.utility.TncUtil;
+import com.samsung.android.game.gamehome.tnc.TncContentUtil;
 
 /**
  * Shows the full text of either the terms of service or the privacy policy, picked by ARG_IS_TOS.
@@ -70,13 +70,13 @@ public class DexTNCDetailsFragment extends BaseFragment {
 
         if (isTOS) {
             title.setText(com.sec.game.gamecast.common.R.string.DREAM_GH_HEADER_TERMS_AND_CONDITIONS);
-            strTercode = TncUtil.getTosContent(activity);
+            strTercode = TncContentUtil.getTosContent(activity, false);
             details.setText(strTercode);
             // The content description repeats the full text so screen readers read it.
             details.setContentDescription((strTercode));
         } else {
             title.setText(com.sec.game.gamecast.common.R.string.MIDS_GH_HEADER_PRIVACY_POLICY);
-            strTercode = TncUtil.getPrivacyContent(activity);
+            strTercode = TncContentUtil.getPrivacyContentTNC(activity);
             details.setText(strTercode);
             details.setContentDescription((strTercode));
         }

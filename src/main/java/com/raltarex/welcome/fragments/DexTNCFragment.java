@@ -29,7 +29,7 @@ import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.model.SettingData;
 import com.sec.game.gamecast.common.model.SettingUtil;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
-import com.sec.game.gamecast.common.utility.TncUtil;
+import com.samsung.android.game.gamehome.tnc.TncContentUtil;
 
 /**
  * Terms screen. Next is enabled only while cbTos is checked, and cbMarketing is the optional
@@ -107,9 +107,9 @@ public class DexTNCFragment extends BaseFragment {
         // Yields "<permissions header>:\n<permission list>"; the content description holds only
         // the list.
         String runtimePermissionStr = getString(com.sec.game.gamecast.common.R.string.MIDS_GH_HEADER_PERMISSIONS) +
-                ":\n" + TncUtil.getPermissionContent(applicationContext);
+                ":\n" + TncContentUtil.getPermissionContent(applicationContext);
         runtimePermission.setText(runtimePermissionStr);
-        runtimePermission.setContentDescription(TncUtil.getPermissionContent(applicationContext));
+        runtimePermission.setContentDescription(TncContentUtil.getPermissionContent(applicationContext));
 
         // Adds the dimen to each box's left padding to space the box from its text.
         cbAllAgree.setPadding(cbAllAgree.getPaddingLeft() + cbPaddingText,

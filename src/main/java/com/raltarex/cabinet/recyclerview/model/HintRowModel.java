@@ -1,6 +1,6 @@
 package com.raltarex.cabinet.recyclerview.model;
 
-import com.raltarex.discovery.recyclerview.models.BaseRowModel;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.models.BaseRowModel;
 
 /**
  * Hint row. Its type stays null until setType is called, because the constructor never sets it.

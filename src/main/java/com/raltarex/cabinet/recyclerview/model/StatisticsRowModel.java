@@ -1,7 +1,7 @@
 package com.raltarex.cabinet.recyclerview.model;
 
-import com.raltarex.discovery.recyclerview.models.BaseRowModel;
-import com.samsung.android.game.gamehome.network.model.discovery.StatInfo;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.models.BaseRowModel;
+import com.samsung.android.game.gamehome.common.network.model.recommend.response.RecommendResult.RecommendTargetItem.StatInfo;
 
 import java.util.List;
 

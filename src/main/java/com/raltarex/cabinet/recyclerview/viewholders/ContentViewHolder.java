@@ -14,13 +14,13 @@ import butterknife.OnClick;
 import com.bumptech.glide.Priority;
 import com.samsung.android.game.gamehome.dex.base.BaseViewHelper;
 import com.raltarex.cabinet.controller.ICabinetListEventListener;
-import com.raltarex.discovery.recyclerview.viewholders.base.GroupViewHolder;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders.base.GroupViewHolder;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.network.model.discovery.DiscoveryGameInfo;
 import com.samsung.android.game.gamehome.utility.HGHPackageManager;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.sec.game.gamecast.common.utility.CommonUtil;
-import com.sec.game.gamecast.common.view.ClippableImageView;
+import com.samsung.android.game.gamehome.dex.base.ClippableImageView;
 
 /**
  * Group row for one game: icon, title, company, genre and one button. The button plays the game

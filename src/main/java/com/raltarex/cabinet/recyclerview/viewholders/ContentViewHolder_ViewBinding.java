@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.samsung.android.game.gamehome.R;
-import com.sec.game.gamecast.common.view.ClippableImageView;
+import com.samsung.android.game.gamehome.dex.base.ClippableImageView;
 
 /**
  * Binds the content row views and routes button clicks to onStoreButtonClick. A missing view or a

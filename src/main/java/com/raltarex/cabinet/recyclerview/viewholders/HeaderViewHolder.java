@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.raltarex.cabinet.controller.ICabinetListEventListener;
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.models.BaseRowModel;
-import com.raltarex.discovery.recyclerview.viewholders.base.GroupViewHolder;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders.base.GroupViewHolder;
 import com.samsung.android.game.gamehome.R;
 
 /**

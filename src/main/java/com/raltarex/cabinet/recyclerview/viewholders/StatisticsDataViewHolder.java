@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders.base.ChildViewHolder;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.network.model.discovery.StatInfo;
+import com.samsung.android.game.gamehome.common.network.model.recommend.response.RecommendResult.RecommendTargetItem.StatInfo;
 import com.samsung.android.game.gamehome.utility.JsonUtil;
 import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;

@@ -1,6 +1,6 @@
 package com.raltarex.discovery.recyclerview.metadata;
 
-import com.raltarex.discovery.recyclerview.models.BaseRowModel;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.models.BaseRowModel;
 
 import java.util.List;
 

@@ -8,6 +8,9 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.renderscript.ScriptIntrinsicResize;
 import android.renderscript.Type;
 import androidx.annotation.NonNull;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import android.util.Log;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -39,7 +42,6 @@ public class DownscaleBlurredTransform extends BitmapTransformation {
     }
 
     public DownscaleBlurredTransform(Context context, float idBlurRadius, int idTargetSize, int idMinResizeDim) {
-        super(context);
         mBlurRadius = idBlurRadius;
         mTargetSize = idTargetSize;
         mMinResizeDim = idMinResizeDim;
@@ -62,7 +64,7 @@ public class DownscaleBlurredTransform extends BitmapTransformation {
         }
     }
 
-    @Override protected Bitmap transform(BitmapPool pool, Bitmap toTransform,
+    @Override protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
                                          int outWidth, int outHeight) {
         Bitmap transformed;
 
@@ -84,8 +86,12 @@ public class DownscaleBlurredTransform extends BitmapTransformation {
      * The id leaves out radius, target size and minimum dimension, so instances built with
      * different values report the same id.
      */
-    @Override public String getId() {
+    public String getId() {
         return DownscaleBlurredTransform.class.getSimpleName();
+    }
+
+    @Override public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(getId().getBytes(StandardCharsets.UTF_8));
     }
 
     private  Bitmap downscaleBlur(Bitmap bitmap, BitmapPool pool, float radius, int targetXY) {

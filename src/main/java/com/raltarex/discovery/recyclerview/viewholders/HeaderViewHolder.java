@@ -2,7 +2,7 @@ package com.raltarex.discovery.recyclerview.viewholders;
 
 import android.view.View;
 
-import com.raltarex.discovery.recyclerview.viewholders.base.GroupViewHolder;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders.base.GroupViewHolder;
 
 /**
  * View holder class for each header item of the list of the RecyclerView

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.Target;
-import com.samsung.android.game.gamehome.dex.discovery.recyclerview.listeners.IRecyclerItemListener;
+import com.raltarex.discovery.recyclerview.listeners.IRecyclerItemListener;
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders.base.ChildViewHolder;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.network.model.dexdiscovery.RecommendGame;
@@ -56,17 +56,17 @@ public class ItemViewHolder extends ChildViewHolder {
 
     /**
      * The image is loaded at original size and as ARGB_8888, because DownscaleBlurredTransform
-     * only blurs ARGB_8888 bitmaps of at least 500 pixels per side. The RESULT strategy puts the
+     * only blurs ARGB_8888 bitmaps of at least 500 pixels per side. The RESOURCE strategy puts the
      * transformed bitmap in the disk cache.
      */
     public void setIcon(String icon_image) {
         Glide.with(mContext)
-                .load(icon_image)
                 .asBitmap()
+                .load(icon_image)
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .placeholder(R.drawable.dex_discovery_game_item_no_icon_gradient)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transform(new DownscaleBlurredTransform(mContext)).into(mIcon);
     }
 

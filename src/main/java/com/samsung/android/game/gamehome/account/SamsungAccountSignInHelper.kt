@@ -82,7 +82,7 @@ object SamsungAccountSignInHelper {
 
         if (resultCode == REQUEST_OK) {
             GetSamsungAccountSignInDataTask(Unit).observeResultOnce { result ->
-                if (result.isSuccess && result.data != null) {
+                if (result.isSuccess() && result.data != null) {
                     onSignInSuccess()
                 } else {
                     onSignInFail?.invoke()

@@ -377,6 +377,15 @@ class BigData(
             MarketingTracker.sendInstalledEvent(packageName)
         }
 
+        /** An uninstalled game, sent as the server's uninstall log. */
+        @JvmStatic
+        fun logUninstall(packageName: String) {
+            serverLogScope.launch {
+                runCatching { get<BigData>().gameLauncherServerLogger.sendUninstallEvent(packageName) }
+                    .onFailure { GLog.e("BigData server log failed: $it") }
+            }
+        }
+
         @JvmStatic
         fun sendPromotionImpressionEvent(
             logKey: String, location: String, contentId: String?, position: Int, link: String?, template: String?,

@@ -30,7 +30,7 @@ import com.db.chart.view.animation.easing.SineEase;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.data.UserHistory;
 import com.samsung.android.game.gamehome.network.model.discovery.DiscoveryGameInfo;
-import com.samsung.android.game.gamehome.network.model.discovery.StatInfo;
+import com.samsung.android.game.gamehome.common.network.model.recommend.response.RecommendResult.RecommendTargetItem.StatInfo;
 import com.samsung.android.game.gamehome.ui.SpaceItemDecoration;
 import com.samsung.android.game.gamehome.utility.HGHPackageManager;
 import com.samsung.android.game.gamehome.utility.JsonUtil;

@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.data.UserHistory;
 import com.samsung.android.game.gamehome.network.NetworkManager;
 import com.samsung.android.game.gamehome.network.model.discovery.DiscoveryGameInfo;
 import com.samsung.android.game.gamehome.network.model.discovery.RecommendResult;
-import com.samsung.android.game.gamehome.network.model.discovery.StatInfo;
+import com.samsung.android.game.gamehome.common.network.model.recommend.response.RecommendResult.RecommendTargetItem.StatInfo;
 import com.samsung.android.game.gamehome.utility.HGHPackageManager;
 import com.samsung.android.game.gamehome.utility.YouTubeUtil;
 import com.sec.game.gamecast.common.logger.SLog;

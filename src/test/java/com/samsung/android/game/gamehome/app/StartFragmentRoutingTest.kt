@@ -6,28 +6,50 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.welcome.WelcomeViewModel
 import com.solvalor.sa.service.RequestService
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import server.StandInServer
+import java.io.File
 
 /**
  * Which page StartFragment opens for each OOBE state StartViewModel (built by the graph) reads:
  * offline without accepted terms (and its retry), an offline child account that finished OOBE,
- * and a signed-in account, whose sign-in data comes from the account service.
+ * and signed-in accounts, whose sign-in data comes from the account service and whose status comes
+ * from the app's server (its stand-in, stubs/server).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartFragmentRoutingTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInServer.start(File("stubs/server"), File(System.getProperty("gamehome.target", "target"), "standin"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
 
     private val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
 
@@ -81,34 +103,54 @@ class StartFragmentRoutingTest {
         awaitDestination(host, R.id.SignInAccountFragment)
     }
 
-    @Test
-    fun signedInAccountSignsInThroughTheAccountService() {
-        // A device whose user signed in to the account app: its account, and the account app's
-        // service bound as the start binds it (the stand-in answers for the account it finds).
-        val account = Account("player@example.com", "com.sybebex.app.signin")
-        val accounts = AccountManager.get(app)
-        shadowOf(accounts).addAccount(account)
+    /**
+     * A device whose user signed in to the account app: its account, and the account app's service
+     * bound as the start binds it (the stand-in answers for the account it finds).
+     */
+    private fun signIn(name: String): Account {
+        val account = Account(name, "com.sybebex.app.signin")
+        shadowOf(AccountManager.get(app)).addAccount(account)
         val bind = Intent("com.solvalor.action.samsungaccount.REQUEST_SERVICE")
             .setClassName("com.sybebex.app.signin", RequestService::class.java.name)
         val service = Robolectric.buildService(RequestService::class.java).create().get().onBind(bind)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service)
         setOnline(true)
+        return account
+    }
 
-        val host = launch()
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun signedInAccountThatHasAgreedReachesTheMainScreenWithTheServersCards() {
+        // The server's data file holds this account's user (by its user id) as one who agreed.
+        val account = signIn("player@example.com")
+        val host = launchAndAwait(R.id.MainFragment)
+
+        // The user-status check first took the account's user id from the account service (the
+        // server knows the user by it); the main screen then shows the server's cards.
+        runBlocking { assertEquals(AccountManager.get(app).getUserData(account, "user_id"), app.accountSetting.getGuid()) }
         val deadline = System.currentTimeMillis() + 10_000
-        while (host.navController.currentDestination?.id == R.id.StartFragment && System.currentTimeMillis() < deadline) {
+        while ("New for you" !in texts(host.requireView()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
+        assertTrue(texts(host.requireView()).toString(), "New for you" in texts(host.requireView()))
+    }
 
-        // StartViewModel finds the account, so no sign-in page: the user-status check first took
-        // the account's user id and access token from the account service and stored them.
-        assertNotEquals(R.id.StartFragment, host.navController.currentDestination?.id)
-        assertNotEquals(R.id.SignInAccountFragment, host.navController.currentDestination?.id)
-        runBlocking {
-            assertEquals(accounts.getUserData(account, "user_id"), app.accountSetting.getGuid())
-            assertEquals(accounts.peekAuthToken(account, "access_token"), app.accountSetting.getAccessToken())
-        }
+    @Test
+    fun accountTheServerDoesNotKnowIsWelcomedAndGoesHomeOnceItAgrees() {
+        signIn("newcomer@example.com")
+        val host = launchAndAwait(R.id.NewLegalWelcomeFragment)
+
+        // The welcome page's agreement registers the user; the start checks the status again.
+        val welcome = host.childFragmentManager.primaryNavigationFragment!!
+        ViewModelProvider(welcome)[WelcomeViewModel::class.java].goToMainActivityAfterFinishingTasks(false, callback = {})
+        awaitDestination(host, R.id.MainFragment)
     }
 
     @Test

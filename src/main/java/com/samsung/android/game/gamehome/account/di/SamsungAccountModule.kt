@@ -1,8 +1,10 @@
 package com.samsung.android.game.gamehome.account.di
 
 import com.samsung.android.game.gamehome.account.SamsungAccountUtil
-import com.samsung.android.game.gamehome.account.manager.SamsungAccountManager
+import com.samsung.android.game.gamehome.account.manager.AccountManager
 import com.samsung.android.game.gamehome.account.manager.SamsungAccountManagerImpl
+import com.samsung.android.game.gamehome.account.setting.AccountSettings
+import com.samsung.android.game.gamehome.account.setting.AccountSettingsImpl
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProviderImpl
 import org.koin.dsl.module
@@ -13,10 +15,12 @@ object SamsungAccountModule {
         // One settings provider is shared, while each injection of the manager gets a new
         // instance.
         single<SamsungAccountSettingProvider> {
-            SamsungAccountSettingProviderImpl(get())
+            SamsungAccountSettingProviderImpl(get(), get())
         }
 
-        factory<SamsungAccountManager> {
+        single<AccountSettings> { AccountSettingsImpl(get()) }
+
+        factory<AccountManager> {
             SamsungAccountManagerImpl(get(), get())
         }
 

@@ -23,11 +23,17 @@ import com.samsung.android.game.gamehome.utility.NetworkUtils
 import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
+import com.samsung.android.game.gamehome.utility.resource.ErrorType
+import com.samsung.android.game.gamehome.utility.resource.IErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
 import com.samsung.android.game.gamehome.utility.resource.UnknownException
-import com.samsung.android.sdk.mobileservice.b
-import com.samsung.android.sdk.mobileservice.c
+import com.samsung.android.sdk.mobileservice.ApiResult
+import com.samsung.android.sdk.mobileservice.SeMobileServiceSession
+import com.samsung.android.sdk.mobileservice.SeMobileServiceSessionFactory
+import com.samsung.android.sdk.mobileservice.auth.AuthApi
+import com.samsung.android.sdk.mobileservice.profile.ProfileApi
 import com.samsung.android.sdk.mobileservice.common.exception.NotAuthorizedException
 import com.samsung.android.sdk.mobileservice.common.exception.NotConnectedException
 import com.samsung.android.sdk.mobileservice.common.exception.NotSupportedApiException
@@ -45,7 +51,7 @@ class CheckNeedToRestrictChildrenTask(unit: Unit) :
 
     private val settingsGameLauncher: GameLauncherSettings by inject()
     private val accountSetting: AccountSettings by inject()
-    private var mobileServiceSession: b? = null
+    private var mobileServiceSession: SeMobileServiceSession? = null
     private val context: Context by inject()
     private val gameLauncherService: GameLauncherServiceRepository by inject()
 
@@ -72,15 +78,15 @@ class CheckNeedToRestrictChildrenTask(unit: Unit) :
                 if (mobileServiceSession == null) {
                     mobileServiceSession = createSession { userInfoResource: Resource<UserInfo> ->
                         when {
-                            userInfoResource.isError -> {
-                                postResult(Resource.error(userInfoResource.throwable))
+                            userInfoResource.isError() -> {
+                                postResult(Resource.error(userInfoResource.error))
                             }
                             else -> {
                                 val userInfo: UserInfo? = userInfoResource.data
                                 if (userInfo == null) {
                                     postResult(Resource.error(SesNoUserInfoException()))
                                 } else {
-                                    val userAgeInvalidation: LiveData<Resource<UserAgeInvalidationResponse>> = userInfo.run {
+                                    val userAgeInvalidation: LiveData<Resource2<UserAgeInvalidationResponse>> = userInfo.run {
                                         // The parts are joined with no separator, so year "1990",
                                         // month "07" and day "04" give "19900704". The value has a
                                         // fixed width only if the month and day strings are
@@ -88,15 +94,15 @@ class CheckNeedToRestrictChildrenTask(unit: Unit) :
                                         val birthDay = "$year$month$day"
                                         accountSetting.setBirthday(birthDay)
 
-                                        gameLauncherService.requestUserAgeInvalidation(
+                                        gameLauncherService.submitFeedback(
                                                 countryCode,
                                                 year,
                                                 month,
                                                 day
-                                        )
+                                        ).asResourceLiveData()
                                     }
 
-                                    UseCaseRunner.execute(userAgeInvalidation) { resource ->
+                                    UseCaseRunner.observe(userAgeInvalidation) { resource ->
                                         when (resource.status) {
                                             ResourceStatus.SUCCESS -> {
                                                 val userAgeInvalidationResponse: UserAgeInvalidationResponse? = resource.data
@@ -124,7 +130,7 @@ class CheckNeedToRestrictChildrenTask(unit: Unit) :
                                             // Loading states from the request are forwarded as
                                             // well, so an observer can receive loading after the
                                             // session has already answered.
-                                            ResourceStatus.ERROR -> postResult(Resource.error(resource.throwable))
+                                            ResourceStatus.ERROR -> postResult(Resource.error(resource.exception as? IErrorType ?: ErrorType.UNKNOWN))
                                             ResourceStatus.LOADING -> {
                                                 postResult(Resource.loading())
                                             }
@@ -143,7 +149,7 @@ class CheckNeedToRestrictChildrenTask(unit: Unit) :
     override fun release() {
         super.release()
         mobileServiceSession?.let {
-            if (it.d()) it.b()
+            if (it.isConnected()) it.disconnect()
         }
     }
 
@@ -165,34 +171,34 @@ class CheckNeedToRestrictChildrenTask(unit: Unit) :
 
     private fun createSession(
             onResult: (Resource<UserInfo>) -> Unit
-    ): b {
+    ): SeMobileServiceSession {
         /**
          * Both service names are registered here because the callback later requires both
          * AuthService and ProfileService to be available.
          */
-        return c(context, getConnectionResultCallback(onResult))
-                .a("ProfileService")
-                .a("AuthService")
-                .c("APP_ID_PLACEHOLDER")
-                .b()
+        return SeMobileServiceSessionFactory(context, getConnectionResultCallback(onResult))
+                .addService("ProfileService")
+                .addService("AuthService")
+                .setAppId("APP_ID_PLACEHOLDER")
+                .build()
                 .also {
                     // If the connection callback runs before this session is assigned to
                     // mobileServiceSession, the callback finds the field null and reports
                     // SesNotInitializedException.
-                    it.c()
+                    it.connect()
                 }
     }
 
     private fun getConnectionResultCallback(
             onResult: (Resource<UserInfo>) -> Unit
-    ): b.a {
-        return object : b.a {
+    ): SeMobileServiceSession.ConnectionResultCallback {
+        return object : SeMobileServiceSession.ConnectionResultCallback {
 
             /**
              * The capabilities map and isSupported flag are not read. Availability is checked on
              * the session itself instead.
              */
-            override fun a(capabilities: HashMap<String?, Int?>, isSupported: Boolean) {
+            override fun onSuccess(capabilities: HashMap<String, Int>, isSupported: Boolean) {
                 val session = mobileServiceSession
                 when (session) {
                     null -> {
@@ -205,15 +211,15 @@ class CheckNeedToRestrictChildrenTask(unit: Unit) :
                             if (!(isAuthServiceAvailable(session) && isProfileServiceAvailable(session))) {
                                 onResult.invoke(Resource.error(SesInvalidApiException()))
                             } else {
-                                val profileResult: com.samsung.android.sdk.mobileservice.profile.result.a? =
-                                        com.samsung.android.sdk.mobileservice.profile.c(session).a()
-                                val authResult: com.samsung.android.sdk.mobileservice.auth.result.a? =
-                                        com.samsung.android.sdk.mobileservice.auth.a(session).a()
+                                val profileResult: ApiResult<ProfileApi.Profile>? =
+                                        ProfileApi(session).getProfile()
+                                val authResult: ApiResult<AuthApi.AccountInfo>? =
+                                        AuthApi(session).getAccountInfo()
                                 when {
                                     authResult == null || profileResult == null -> {
                                         // Only the profile status code is logged. It prints null
                                         // when the profile result itself is null.
-                                        Logger.e("status error code: ${profileResult?.b()?.a()}")
+                                        Logger.e("status error code: ${profileResult?.status?.code}")
                                         onResult.invoke(Resource.error(SesNoApiResultException()))
                                     }
                                     !(isAuthSuccess(authResult) && isProfileSuccess(profileResult)) -> {
@@ -224,10 +230,10 @@ class CheckNeedToRestrictChildrenTask(unit: Unit) :
                                         // comes from the auth result, then year, month and day
                                         // come from the profile result.
                                         val userInfo = UserInfo(
-                                                authResult.a().a(),
-                                                profileResult.a().b().c(),
-                                                profileResult.a().b().b(),
-                                                profileResult.a().b().a())
+                                                authResult.result.countryCode,
+                                                profileResult.result.birthDate.year,
+                                                profileResult.result.birthDate.month,
+                                                profileResult.result.birthDate.day)
                                         onResult.invoke(Resource.success(userInfo))
                                     }
                                 }
@@ -261,30 +267,30 @@ class CheckNeedToRestrictChildrenTask(unit: Unit) :
              * The failure code is only logged. Callers receive an UnknownException that does not
              * carry it.
              */
-            override fun b(resultCode: Int) {
+            override fun onFailure(resultCode: Int) {
                 Logger.e("ConnectionResult-onFail(): $resultCode")
                 onResult.invoke(Resource.error(UnknownException()))
             }
         }
     }
 
-    private fun isAuthServiceAvailable(session: b): Boolean {
-        return session.e("AuthApi") &&
-                session.a("AuthService")
+    private fun isAuthServiceAvailable(session: SeMobileServiceSession): Boolean {
+        return session.isSupportedApi("AuthApi") &&
+                session.isServiceConnected("AuthService")
     }
 
-    private fun isProfileServiceAvailable(session: b): Boolean {
-        return session.e("ProfileApi") &&
-                session.a("ProfileService")
+    private fun isProfileServiceAvailable(session: SeMobileServiceSession): Boolean {
+        return session.isSupportedApi("ProfileApi") &&
+                session.isServiceConnected("ProfileService")
     }
 
-    private fun isAuthSuccess(authResult: com.samsung.android.sdk.mobileservice.auth.result.a): Boolean {
+    private fun isAuthSuccess(authResult: ApiResult<AuthApi.AccountInfo>): Boolean {
         // Only a status of exactly 1 counts as success, and every other value is treated as
         // failure.
-        return authResult.b().a() == 1
+        return authResult.status.code == 1
     }
 
-    private fun isProfileSuccess(profileResult: com.samsung.android.sdk.mobileservice.profile.result.a): Boolean {
-        return profileResult.b().a() == 1
+    private fun isProfileSuccess(profileResult: ApiResult<ProfileApi.Profile>): Boolean {
+        return profileResult.status.code == 1
     }
 }

@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.account.model.SaInvalidEncryptionExcept
 import com.samsung.android.game.gamehome.account.model.SaIsNotSignedException
 import com.samsung.android.game.gamehome.account.model.SaUnknownException
 import com.samsung.android.game.gamehome.account.setting.AccountSettings
-import com.samsung.android.game.gamehome.account.utility.AccountEncryptor
+import com.samsung.android.game.gamehome.account.utility.RsaEncryptor
 import com.samsung.android.game.gamehome.account.utility.AccountUtil
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
@@ -50,11 +50,11 @@ class GetSamsungAccountSignInDataTask(unit: Unit) : UseCase<Resource2<Account>, 
         // Checked only after sign-in is confirmed; an invalid age fails without requesting a token
         // or resetting data.
         if (accountSetting.isInvalidUserAge) {
-            setValue(Resource2.error(AccountInvalidUserAgeException()))
+            setResult(Resource2.error(AccountInvalidUserAgeException()))
             return liveData
         }
 
-        setValue(Resource2.loading())
+        setResult(Resource2.loading())
 
         accessTokenDisposable = requestAccessToken { res ->
             // The token request is finished: drop the subscription and the account service connection
@@ -64,7 +64,7 @@ class GetSamsungAccountSignInDataTask(unit: Unit) : UseCase<Resource2<Account>, 
             accountManager.disconnect()
             accountManager.release()
 
-            if (res.isSuccess) {
+            if (res.isSuccess()) {
                 val bundle = res.data!!
                 val accessToken = bundle.getString("access_token")
                 val apiServerUrl = bundle.getString("api_server_url")
@@ -85,7 +85,7 @@ class GetSamsungAccountSignInDataTask(unit: Unit) : UseCase<Resource2<Account>, 
                 accountSetting.setAccessToken(accessToken)
                 accountSetting.setApiServerUrl(apiServerUrl)
 
-                val encryptedAccessToken = AccountEncryptor.encrypt(accessToken)
+                val encryptedAccessToken = RsaEncryptor.encrypt(accessToken)
                 if (encryptedAccessToken.isNullOrEmpty()) {
                     Logger.e("Samsung account encryptedAccessToken Invalid data")
                     resetAccountAndFail(SaInvalidEncryptionException())
@@ -96,16 +96,16 @@ class GetSamsungAccountSignInDataTask(unit: Unit) : UseCase<Resource2<Account>, 
                 // request is skipped entirely.
                 if (!accountSetting.hasGuid()) {
                     val newAccount = Account(accountSetting.getGuid(), accountSetting.getLoginId())
-                    setValue(Resource2.success(newAccount))
+                    setResult(Resource2.success(newAccount))
                     return@requestAccessToken
                 }
 
                 requestSignIn(encryptedAccessToken, apiServerUrl) { resource ->
-                    if (resource.isError) {
+                    if (resource.isError()) {
                         // The deleting flag is set only for
                         // AccountProcessingToDeleteUserDataException; any other error clears it.
                         accountSetting.setDeletingUserData(resource.exception is AccountProcessingToDeleteUserDataException)
-                        postValue(Resource2.error(resource.exception))
+                        postResult(Resource2.error(resource.exception))
                         return@requestSignIn
                     }
 
@@ -121,7 +121,7 @@ class GetSamsungAccountSignInDataTask(unit: Unit) : UseCase<Resource2<Account>, 
                         // instead of data; that code selects the exception.
                         if (guid == null || expressIn == null) {
                             Logger.e("code = ${response.resultCode}, description = ${response.description}")
-                            resetAccountAndFail(SAResultException.create(response.resultCode))
+                            resetAccountAndFail(SAResultException.fromMessage(response.resultCode))
                             return@let
                         }
 
@@ -135,18 +135,18 @@ class GetSamsungAccountSignInDataTask(unit: Unit) : UseCase<Resource2<Account>, 
 
                         } catch (e: NumberFormatException) {
                             Logger.e("expressIn exception: ${e.message}")
-                            resetAccountAndFail(SAResultException.create(response.resultCode))
+                            resetAccountAndFail(SAResultException.fromMessage(response.resultCode))
                             return@requestSignIn
                         }
                         // The second field here is the access token, whereas the no-guid path
                         // passes the login id.
                         val account = Account(guid, accessToken)
-                        postValue(Resource2.success(account))
+                        postResult(Resource2.success(account))
 
-                    } ?: postValue(Resource2.error(NetworkNoDisplayDataException()))
+                    } ?: postResult(Resource2.error(NetworkNoDisplayDataException()))
                 }
             } else {
-                postValue(Resource2.error(res.exception))
+                postResult(Resource2.error(res.exception))
             }
         }
 
@@ -160,17 +160,17 @@ class GetSamsungAccountSignInDataTask(unit: Unit) : UseCase<Resource2<Account>, 
     private fun resetAccountAndFail(exception: Exception) {
         val resetAccount = ResetAccountDataTask(Unit)
         UseCaseRunner.executeUseCase(resetAccount) {
-            if (it.isFinished) {
-                postValue(Resource2.error(exception))
+            if (!it.isLoading()) {
+                postResult(Resource2.error(exception))
             }
         }
     }
 
     private fun requestSignIn(encryptedAccessToken: String, apiServerUrl: String, onResult: (Resource2<GetSignInResponse>) -> Unit) {
-        val signInSource = gameLauncherRepository.signIn(encryptedAccessToken, apiServerUrl)
+        val signInSource = gameLauncherRepository.observeUserSignIn(encryptedAccessToken, apiServerUrl).asResourceLiveData()
         UseCaseRunner.executeObservable(signInSource) {
             // Only finished resources are forwarded; intermediate loading states are dropped.
-            if (it.isFinished) {
+            if (!it.isLoading()) {
                 onResult(it)
             }
         }
@@ -191,7 +191,7 @@ class GetSamsungAccountSignInDataTask(unit: Unit) : UseCase<Resource2<Account>, 
      */
     private fun Throwable.toSaResultException(): SAResultException {
         return this.message?.let {
-            SAResultException.create(it)
+            SAResultException.fromMessage(it)
         } ?: run {
             SaUnknownException()
         }

@@ -23,6 +23,6 @@ class ResetAccountDataTask(
         accountSettings.clearAccountInfo()
         accountSettings.setApiServerUrl("")
         setResult(Resource2.success(Unit))
-        return getLiveData()
+        return liveData
     }
 }

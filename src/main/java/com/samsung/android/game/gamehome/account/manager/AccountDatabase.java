@@ -1,15 +1,30 @@
 package com.samsung.android.game.gamehome.account.manager;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.IInterface;
 
-import androidx.room.y_2;
+import com.solvalor.sa.aidl.ISAService;
 
 /**
- * Adds nothing of its own; the constructor only passes the context to the superclass.
+ * The Samsung Account request service's binder: the constructor only passes the context to the
+ * superclass; the service is the account app's request service.
  */
-public final class AccountDatabase extends y_2 {
+public final class AccountDatabase extends ServiceBinder {
 
 	public AccountDatabase(Context context) {
 		super(context);
+	}
+
+	@Override
+	protected IInterface toInterface(IBinder binder) {
+		return ISAService.Stub.asInterface(binder);
+	}
+
+	@Override
+	protected Intent createIntent() {
+		return new Intent("com.solvalor.action.samsungaccount.REQUEST_SERVICE")
+				.setClassName("com.sybebex.app.signin", "com.solvalor.sa.service.RequestService");
 	}
 }

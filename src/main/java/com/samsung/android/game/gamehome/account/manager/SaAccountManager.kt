@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.account.manager
 
+import com.samsung.android.game.gamehome.account.manager.SamsungAccountManagerImpl.RequestType
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.Context
 import android.os.Bundle
@@ -67,9 +68,9 @@ class SaAccountManager(
      * Releases the service when the connection's action is invoked
      */
     init {
-        // Wires the connection's c action to release, so the callback is unregistered and the
-        // service dropped whenever c is invoked.
-        poolExecutor.c = {
+        // Wires the connection's disconnect callback to release, so the callback is unregistered and the
+        // service dropped whenever it is invoked.
+        poolExecutor.disconnectCallback = {
             release()
         }
     }
@@ -119,7 +120,7 @@ class SaAccountManager(
         unregisterCallback()
 
         // Release service connection
-        poolExecutor.unbind()
+        poolExecutor.disconnect()
         // Cleared only after unregisterCallback, which needs the service to unregister on it.
         service = null
     }

@@ -27,7 +27,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SamsungAccountManagerImpl(context: Context, settingProvider: SamsungAccountSettingProvider) :
-    AccountFlowProvider {
+    AccountFlowProvider, AccountManager {
+    /** The account service's requests that SaAccountManager sends. */
+    enum class RequestType { REQUEST_ACCESS_TOKEN, REQUEST_REQUIRED_CONSENT, REQUEST_SERVICE_NOTI_RECEIVE }
+
     /**
      * Account fields requested alongside the token, sent under the "additional" key of every
      * request bundle.
@@ -95,6 +98,10 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: SamsungAccoun
     fun getAccessToken(): Observable<Bundle> {
         return requestData(true)
     }
+
+    override fun fetchAccessToken(): Observable<Bundle> = getAccessToken()
+
+    override fun disconnect() = unbind()
 
     fun clearRequestToken() {
         val token = requestToken
@@ -274,12 +281,12 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: SamsungAccoun
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             AppLogger.debug("onServiceConnected")
-            // The state is marked connected before the service is published to waiting
-            // subscribers.
+            // The state is marked connected, and the service kept (requestAuthToken reads it),
+            // before the service is published to waiting subscribers.
             connectionState = Constants.SERVICE_CONNECTED
             val requestService = ISAService.Stub.asInterface(service)
-            serviceSubject.onNext(requestService)
             this@SamsungAccountManagerImpl.service = requestService
+            serviceSubject.onNext(requestService)
         }
 
         override fun onServiceDisconnected(name: ComponentName) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.mydiary.GameHistoryManagement;
 import com.samsung.android.game.gamehome.mydiary.PlayLogActivity;
+import com.samsung.android.game.gamehome.mypage.games.MyGamesUtil;
 import com.samsung.android.game.gamehome.utility.HGHPackageManager;
 import com.sec.game.gamecast.common.bigdata.BigData;
 import com.sec.game.gamecast.common.utility.CommonUtil;
@@ -253,7 +254,7 @@ public class GameHistoryAdapter extends RecyclerView.Adapter<GameHistoryAdapter.
         // For installed packages the title comes from the package manager label. Otherwise it
         // comes from GameInfoDatabase, or stays empty when there is no entry. The icon only ever
         // comes from GameInfoDatabase.
-        boolean isInstalled = CommonUtil.isPackageInstalled(mContext, item.pName);
+        boolean isInstalled = CommonUtil.isAppInstalled(mContext, item.pName);
         String mGameName = "";
         // Failures while loading the title or icon are caught, so the time text and click handler
         // below are still set.
@@ -277,7 +278,7 @@ public class GameHistoryAdapter extends RecyclerView.Adapter<GameHistoryAdapter.
             e.printStackTrace();
         }
 
-        holder.setAdditionalInfo(CommonUtil.getStringTime(mContext, item.pTime));
+        holder.setAdditionalInfo(MyGamesUtil.getStringTime(mContext, item.pTime));
 
             holder.mLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

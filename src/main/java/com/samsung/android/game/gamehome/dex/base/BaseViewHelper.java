@@ -6,12 +6,12 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.signature.ObjectKey;
 import com.samsung.android.game.gamehome.utility.HGHPackageManager;
 
 import java.util.List;
@@ -34,12 +34,12 @@ public class BaseViewHelper {
         try {
             // A changed dateSign gives a new cache key, so Glide fetches the image again instead
             // of reusing the copy cached for the same url.
-            Key key = new StringSignature(dateSign);
-            DrawableRequestBuilder<String> requestBuilder = Glide.with(context).load(url)
+            Key key = new ObjectKey(dateSign);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url)
                     .priority(priority)
                     .placeholder(resId)
                     .signature(key)
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                    .diskCacheStrategy(DiskCacheStrategy.DATA);
             requestBuilder.into(imageView);
         } catch (Exception e) {
             // Image loading failures are ignored

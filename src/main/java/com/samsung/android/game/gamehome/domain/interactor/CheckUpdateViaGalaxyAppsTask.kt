@@ -6,20 +6,20 @@ import android.os.SystemClock
 import android.provider.Settings
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.network.ApiEmpty
-import com.samsung.android.game.gamehome.network.ApiError
-import com.samsung.android.game.gamehome.network.ApiSuccess
+import com.samsung.android.game.gamehome.network.ApiEmptyResponse
+import com.samsung.android.game.gamehome.network.ApiErrorResponse
+import com.samsung.android.game.gamehome.network.ApiSuccessResponse
 import com.samsung.android.game.gamehome.network.galaxyapps.model.CheckUpdateResponse
-import com.samsung.android.game.gamehome.network.galaxyapps.service.GalaxyAppsService
+import com.samsung.android.game.gamehome.network.galaxyapps.service.GalaxyAppsApiService
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import com.samsung.android.game.gamehome.utility.DeviceInfo
 import com.samsung.android.game.gamehome.utility.DeviceUtils
 import com.samsung.android.game.gamehome.utility.NetworkUtils
-import com.samsung.android.game.gamehome.utility.SimInfoUtil
-import com.samsung.android.game.gamehome.utility.StoreSupportUtil
-import com.samsung.android.game.gamehome.utility.TelephonyUtil
-import com.samsung.android.game.gamehome.utility.extension.subscribe
+import com.samsung.android.game.gamehome.utility.CarrierInfo
+import com.samsung.android.game.gamehome.utility.DeviceRegion
+import com.samsung.android.game.gamehome.utility.galaxystore.GalaxyStoreHelper
+import com.samsung.android.game.gamehome.utility.extension.observeOnce
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NetworkUnknownException
@@ -34,7 +34,7 @@ import org.koin.core.component.inject
 class CheckUpdateViaGalaxyAppsTask(overrideParam: String? = null) :
     UseCase<Resource2<CheckUpdateResponse>, String>(overrideParam) {
     private val context: Context by inject()
-    private val galaxyAppsService: GalaxyAppsService by inject()
+    private val galaxyAppsService: GalaxyAppsApiService by inject()
     private val settings: GameLauncherSettings by inject()
 
     override fun doTask(eventValue: String): LiveData<Resource2<CheckUpdateResponse>> {
@@ -56,9 +56,9 @@ class CheckUpdateViaGalaxyAppsTask(overrideParam: String? = null) :
                     queryInfo.sdkVer, queryInfo.systemId, queryInfo.abiType,
                     queryInfo.extuk, queryInfo.pd
                 )
-                .subscribe {
+                .observeOnce {
                     when (it) {
-                        is ApiSuccess -> {
+                        is ApiSuccessResponse -> {
                             // An error code or an unknown package still ends in success with the
                             // body, so callers must check these flags. For this app's own package,
                             // the stored stub version falls back to the installed one.
@@ -69,9 +69,9 @@ class CheckUpdateViaGalaxyAppsTask(overrideParam: String? = null) :
                                     syncStubVersion()
                                 }
                             } else if (it.body.getAppId() == "com.samsung.android.game.gamehome") {
-                                settings.setServerStubVersionCode(it.body.getVersionCode())
-                                settings.setServerStubVersionName(it.body.getVersionName())
-                                settings.markUpdateChecked()
+                                settings.setServerVersionCode(it.body.getVersionCode())
+                                settings.setServerVersionName(it.body.getVersionName())
+                                settings.setLastSuccessfulUpdateCheckTime()
                             }
                             that.liveData.postValue(
                                 Resource2.success(
@@ -79,7 +79,7 @@ class CheckUpdateViaGalaxyAppsTask(overrideParam: String? = null) :
                                 )
                             )
                         }
-                        is ApiEmpty ->
+                        is ApiEmptyResponse ->
                             that.run {
                                 // A response with no body is reported as
                                 // NetworkNoDisplayDataException, not success.
@@ -93,7 +93,7 @@ class CheckUpdateViaGalaxyAppsTask(overrideParam: String? = null) :
                                     )
                                 )
                             }
-                        is ApiError<*> -> {
+                        is ApiErrorResponse -> {
                             Logger.e("Error : $it")
                             // Every failure path for this app's own package resets the stored stub
                             // version to the installed one.
@@ -117,6 +117,7 @@ class CheckUpdateViaGalaxyAppsTask(overrideParam: String? = null) :
                                 )
                             }
                         }
+                        else -> {}
                     }
                 }
         }
@@ -129,8 +130,8 @@ class CheckUpdateViaGalaxyAppsTask(overrideParam: String? = null) :
         val serverStubVersion = getVersionCode2("com.samsung.android.game.gamehome")
         val serverStubVersionName = getVersionName2("com.samsung.android.game.gamehome")
         Logger.i("Set server stub version as current installed version $serverStubVersionName / $serverStubVersion")
-        settings.setServerStubVersionCode(serverStubVersion)
-        settings.setServerStubVersionName(serverStubVersionName)
+        settings.setServerVersionCode(serverStubVersion)
+        settings.setServerVersionName(serverStubVersionName)
     }
 
     // Restricted devices send fixed version and device values in the query.
@@ -164,7 +165,7 @@ class CheckUpdateViaGalaxyAppsTask(overrideParam: String? = null) :
             getDeviceFlag()
         )
 
-    fun isGalaxyStoreSupported() = StoreSupportUtil.isSupported(context)
+    fun isGalaxyStoreSupported() = GalaxyStoreHelper.launchGalaxyStore(context)
 
     fun isNetworkConnected() = NetworkUtils.isConnected(context)
 
@@ -181,19 +182,19 @@ class CheckUpdateViaGalaxyAppsTask(overrideParam: String? = null) :
     fun getVersionName2(packageName: String): String =
         AppInfoUtil.getVersionName(context, packageName)
 
-    fun getSdkVersion() = DeviceInfo.getSdkVersion()
+    fun getSdkVersion() = DeviceInfo.getSdkVersion().toString()
 
     /**
      * Every "SAMSUNG-" occurrence is removed, e.g. "SAMSUNG-SM-G960N" becomes "SM-G960N".
      */
     fun getModelName() = Build.MODEL.replace("SAMSUNG-", "")
 
-    fun getMcc() = SimInfoUtil.getMcc(context)
+    fun getMcc() = CarrierInfo.getMccFromSim(context)
 
-    fun getMnc() = SimInfoUtil.getMnc(context)
+    fun getMnc() = CarrierInfo.getMncFromSim(context)
 
     fun getCsc(): String {
-        val csc = TelephonyUtil.OperatorCodeProvider.getCsc(context)
+        val csc = DeviceRegion.getSalesCode2(context)
         // An empty CSC is sent as "NONE" so the parameter is never blank.
         return if (csc.length == 0) "NONE" else csc
     }

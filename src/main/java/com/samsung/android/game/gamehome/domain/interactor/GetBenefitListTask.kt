@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import com.samsung.android.game.gamehome.data.db.entity.BenefitEntity
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
@@ -52,7 +53,7 @@ class GetBenefitListTask(initValue: Unit) :
                 // both end as an empty result.
                 val dynamicCards =
                     (resource.data as List<DynamicCardInfo>?)?.filter { card ->
-                        card.typeId.startsWith("OP") && card.isValid()
+                        card.typeId.startsWith("OP") && card.isValid
                     }
                 onResult(dynamicCards)
             }
@@ -87,25 +88,25 @@ class GetBenefitListTask(initValue: Unit) :
     }
 
     /**
-     * Maps one card field by field; the status value is the same for every benefit built here.
+     * Maps one card field by field; the type value is the same for every benefit built here.
      */
     fun convertToBenefit(dynamicCardInfo: DynamicCardInfo): BenefitEntity {
         return BenefitEntity(
             id = dynamicCardInfo.dynamicCardId,
-            image = dynamicCardInfo.image,
-            action = dynamicCardInfo.action,
-            text = dynamicCardInfo.text,
-            expirationDate = dynamicCardInfo.expiredDate.toLong(),
-            date = dynamicCardInfo.postDate,
-            status = 3
+            iconUrl = dynamicCardInfo.image,
+            link = dynamicCardInfo.action,
+            description = dynamicCardInfo.text,
+            expiredTime = dynamicCardInfo.expiredDate.toLong(),
+            startDate = dynamicCardInfo.postDate,
+            type = 3
         )
     }
 
     private fun fetchDynamicCards(
         onResult: (List<DynamicCardInfo>?) -> Unit
     ) {
-        UseCaseRunner.observe(gameLauncherRepository.getDynamicCardsInfo()) { result ->
-            handleBenefitResult(onResult, result)
+        UseCaseRunner.observe(gameLauncherRepository.observeCachedConfig().asLiveData()) { result ->
+            handleBenefitResult(onResult, Resource2.success(result))
         }
     }
 }

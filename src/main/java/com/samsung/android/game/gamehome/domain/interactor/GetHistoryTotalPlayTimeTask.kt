@@ -19,7 +19,7 @@ class GetHistoryTotalPlayTimeTask(eventValue: Unit?) :
                 val totalPlayTime = games.map { it.totalPlayTime }.sum()
                 // Games with 10 and 20 play time give (30, 2). An empty list gives (0, 0).
                 val result = totalPlayTime to games.size
-                liveData.value = Resource.success(result)
+                liveData.postValue(Resource.success(result))
             }
         }
     }

@@ -80,7 +80,7 @@ class GetRecentGameContentsTask @JvmOverloads constructor(
 
                 onUiThread {
                     /* 2) Get GameInfo list through network by selected items */
-                    gameLauncherServiceRepository.getRecentGameContents(pkgWithPlaytime)
+                    gameLauncherServiceRepository.getRecentGameContents(pkgWithPlaytime).asStatusLiveData()
                         .observeResultOnce(
                             Observer { result ->
                                 when (result?.status ?: Status.ERROR) {
@@ -146,12 +146,12 @@ class GetRecentGameContentsTask @JvmOverloads constructor(
         gameInfoList.forEach { item ->
             val found = personalPromotionList.find { it.packageName == item.packageName }
             found?.let {
-                // An item without a promotion gets one with an empty title to hold the
+                // An item without a promotion gets one with an empty description to hold the
                 // personalization fields; an existing promotion keeps its other fields.
-                val promotionInfo = item.promotionInfo ?: Promotion(title = "")
+                val promotionInfo = item.promotionInfo ?: Promotion(description = "")
                 item.promotionInfo = promotionInfo
                 with(item.promotionInfo!!) {
-                    personPromotion = true
+                    isPersonPromotion = true
                     person_hunId = found.hunId
                     person_title = found.title
                     person_description = found.description
@@ -180,7 +180,7 @@ class GetRecentGameContentsTask @JvmOverloads constructor(
         gameInfoList.forEach { info ->
             gameLauncherServiceRepository.getYoutubeRecommendContents(
                 info.packageName, info.gameId
-            ).observeResultOnce(
+            ).asStatusLiveData().observeResultOnce(
                 Observer { result ->
                     when (result?.status ?: Status.ERROR) {
                         Status.SUCCESS -> {

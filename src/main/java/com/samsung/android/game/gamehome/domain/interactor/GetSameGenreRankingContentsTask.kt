@@ -29,7 +29,7 @@ class GetSameGenreRankingContentsTask(gameInfo: List<GameInfo>? = null) : UseCas
         // ranking group. Success is posted only when the count reaches eventValue.size, so a game
         // stuck in LOADING holds back the whole result.
         eventValue.forEach { gameInfo ->
-            gameLauncherServiceRepository.getDetailGroupInfoOfGame(gameInfo.packageName, gameInfo.gameId, gameInfo.gameGenre).observeResultOnce { response ->
+            gameLauncherServiceRepository.getDetailGroupInfoOfGame(gameInfo.packageName, gameInfo.gameId, gameInfo.gameGenre).asStatusLiveData().observeResultOnce { response ->
                 when (response.status) {
                     Status.SUCCESS -> {
                         var rankingGroupId: String? = null
@@ -45,7 +45,7 @@ class GetSameGenreRankingContentsTask(gameInfo: List<GameInfo>? = null) : UseCas
                         }
 
                         rankingGroupId?.let { id ->
-                            gameLauncherServiceRepository.getGameListByGroup("RK", id, 0).observeResultOnce { groupInfoResponse ->
+                            gameLauncherServiceRepository.submitRating("RK", id, 0).asStatusLiveData().observeResultOnce { groupInfoResponse ->
                                 when (groupInfoResponse.status) {
                                     Status.SUCCESS -> {
                                         groupInfoResponse.data?.let {

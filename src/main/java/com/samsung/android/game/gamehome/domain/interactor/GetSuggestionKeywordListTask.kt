@@ -15,12 +15,12 @@ class GetSuggestionKeywordListTask(initValue: String) :
     UseCase<Resource2<List<String>>, String>(initValue) {
     private val repository by inject<GameLauncherServiceRepository>()
 
-    override fun createLiveData(type: String): LiveData<Resource2<List<String>>> {
+    override fun doTask(type: String): LiveData<Resource2<List<String>>> {
         // Loading is set before subscribing, so observers have a state before the repository
         // reports.
         liveData.postValue(Resource2.loading())
 
-        UseCaseRunner.observeResult(repository.getSuggestionKeywords()) { result ->
+        UseCaseRunner.observeResult(repository.getSuggestionKeywords().asResourceLiveData()) { result ->
             when (result.status) {
                 ResourceStatus.LOADING -> {
                     liveData.postValue(Resource2.loading())
@@ -44,7 +44,7 @@ class GetSuggestionKeywordListTask(initValue: String) :
                     }
                 }
                 ResourceStatus.ERROR -> {
-                    liveData.postValue(Resource2.error(result.message))
+                    liveData.postValue(Resource2.error(result.error))
                 }
                 else -> {
                     //nothing to do

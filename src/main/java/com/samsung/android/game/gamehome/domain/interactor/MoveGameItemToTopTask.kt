@@ -19,7 +19,7 @@ class MoveGameItemToTopTask(packageName: String) : UseCase<Resource2<Unit>, Stri
             // An unknown package yields a WrongParamException error and leaves the database
             // untouched.
             val targetGame = gameRepository.getItemByPackageName(packageName) ?: run {
-                liveData.value = Resource2.ResourceFactory.error(exception = WrongParamException())
+                liveData.postValue(Resource2.ResourceFactory.error(exception = WrongParamException()))
                 return@onIoThread
             }
 
@@ -41,7 +41,7 @@ class MoveGameItemToTopTask(packageName: String) : UseCase<Resource2<Unit>, Stri
 
             Logger.i("packageName $packageName orderId $orderIdCandidate")
 
-            liveData.value = Resource2.ResourceFactory.success(Unit)
+            liveData.postValue(Resource2.ResourceFactory.success(Unit))
         }
 
         return liveData

@@ -1,46 +1,46 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.account.setting.AccountSettings
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
 
 class PackageUninstalledTask(packageName: String) : UseCase<Resource2<Unit>, String>(packageName) {
 
     private val scope = getKoin()
-    private val repositoryLazy = lazy { scope.get<GameRepository>() }
+    private val repositoryLazy = lazy { scope.get<GameItemRepository>() }
     private val gameRepository by repositoryLazy
 
-    private val settingsLazy = lazy { scope.get<AccountSettings>() }
+    private val settingsLazy = lazy { scope.get<SamsungAccountSettingProvider>() }
     private val settings by settingsLazy
 
     override fun doTask(packageName: String): LiveData<Resource2<Unit>> {
 
         onIoThread {
             val targetGame =
-                gameRepository.findByPackageName(packageName) ?: run {
+                gameRepository.getItemByPackageName(packageName) ?: run {
                     // An unknown package reports an error; nothing is updated or logged.
-                    liveData.value = Resource2.ResourceFactory.error(exception = WrongParamException())
-                    return@runTask
+                    liveData.postValue(Resource2.ResourceFactory.error(exception = WrongParamException()))
+                    return@onIoThread
                 }
 
             // Only a record already marked not installed is changed. Otherwise the task reports
             // success without writing.
-            if (!targetGame.isInstalled) {
-                targetGame.sortIndex = 0
-                targetGame.status = 2
+            if (!targetGame.isInstalled()) {
+                targetGame.orderId = 0
+                targetGame.removed = 2
                 gameRepository.update(targetGame)
 
                 // The update is committed before the uninstall report is queued.
-                gameRepository.commit()
+                gameRepository.notifyChange()
 
                 // The report runs as a separate task, so it does not delay the success result.
-                runOnTask { reportUninstall(packageName) }
+                onIoThread { reportUninstall(packageName) }
             }
 
-            liveData.value = Resource2.ResourceFactory.success(Unit)
+            liveData.postValue(Resource2.ResourceFactory.success(Unit))
         }
 
         return liveData
@@ -48,7 +48,7 @@ class PackageUninstalledTask(packageName: String) : UseCase<Resource2<Unit>, Str
 
     fun reportUninstall(packageName: String) {
         // The uninstall is only logged when no account is logged in.
-        if (settings.isLoggedIn.not()) {
+        if (settings.guid.isEmpty()) {
             BigDataLogger.logUninstall(packageName = packageName)
         }
     }

@@ -11,6 +11,8 @@ import com.samsung.android.game.gamehome.utility.AppExecutors
 import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
 import com.samsung.android.game.gamehome.utility.extension.distinctUntilChanged
 import com.samsung.android.game.gamehome.utility.model.LoadState
+import com.samsung.android.game.gamehome.utility.resource.IErrorType
+import com.samsung.android.game.gamehome.utility.resource.NetworkErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import io.reactivex.disposables.CompositeDisposable
@@ -91,6 +93,14 @@ abstract class UseCase<RESULT, SEND_EVENT>(initValue: SEND_EVENT? = null) : Koin
             is LoadState.Loading -> Resource2.loading()
             is LoadState.Error -> Resource2.error(it.exception)
             is LoadState.Success -> Resource2.success(it.data)
+        }
+    }
+    /** The same load states as the Resource results (with error types) that the older tasks read. */
+    protected fun <T> Flow<LoadState<T>>.asStatusLiveData(): LiveData<Resource<T?>> = asLiveData().map {
+        when (it) {
+            is LoadState.Loading -> Resource.loading()
+            is LoadState.Error -> Resource.error(it.exception as? IErrorType ?: NetworkErrorType.NETWORK_UNKNOWN)
+            is LoadState.Success -> Resource.success(it.data)
         }
     }
     protected fun onUiThread(func: () -> Unit) = executors.onUiThread(func)

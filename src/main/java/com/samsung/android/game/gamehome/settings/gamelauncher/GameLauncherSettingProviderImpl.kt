@@ -84,6 +84,7 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
         private const val KEY_SERVER_NON_GAME_LIST = "pref_key_server_non_game_list"
         private const val KEY_PARTNER_APP_LIST = "pref_key_partner_app_list"
         private const val KEY_PI_PROCESS_CHECKED = "pref_key_pi_process_check"
+        private const val KEY_NEED_TO_RESTRICT = "pref_key_need_to_restrict"
         private const val KEY_NEVER_RUN_HUN_TIME_STAMP = "pref_key_never_run_gamelauncher_hun_time_stamp"
         private const val KEY_NEVER_RUN_HUN_STEP = "pref_key_never_run_gamelauncher_hun_step"
         private const val KEY_SHOW_NOTIFICATION_SMART_TIP = "pref_key_need_to_show_notification_page_smart_tip"
@@ -296,6 +297,10 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
 
     override fun setPiProcessCheck(checked: Boolean) {
         setPref(KEY_PI_PROCESS_CHECKED, checked)
+    }
+
+    override fun setNeedToRestrict(needToRestrict: Boolean) {
+        setPref(KEY_NEED_TO_RESTRICT, needToRestrict)
     }
 
     override fun isGameMuteOn(): Boolean {

@@ -34,6 +34,8 @@ interface GameLauncherSettings {
     fun needsTouchwizBadgeInit(): Boolean
     fun isPiProcessCheckDone(): Boolean
     fun setPiProcessCheck(checked: Boolean)
+
+    fun setNeedToRestrict(needToRestrict: Boolean)
     fun isGameMuteOn(): Boolean
     fun setGameMuteOn(isOn: Boolean)
     fun isOobDisabling(): Boolean

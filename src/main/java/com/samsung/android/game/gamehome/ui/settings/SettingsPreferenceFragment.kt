@@ -329,7 +329,7 @@ class SettingsPreferenceFragment : BaseFragment() {
     private fun setupNotificationPreference() {
         notificationPreference = findPreference<Preference>(getString(R.string.settings_preference_key_notification))?.apply {
             setOnPreferenceClickListener {
-                IntentUtil.openNotificationSetting(context)
+                IntentUtil.openNotificationSetting(it.context)
                 true
             }
         }

@@ -18,10 +18,13 @@ import com.samsung.android.game.gamehome.utility.NetworkUtil
 import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
-import com.samsung.android.game.gamehome.utility.resource.Status
 import com.samsung.android.game.gamehome.utility.resource.UnknownException
-import com.samsung.android.sdk.mobileservice.b
-import com.samsung.android.sdk.mobileservice.c
+import com.samsung.android.game.gamehome.utility.model.LoadState
+import com.samsung.android.sdk.mobileservice.ApiResult
+import com.samsung.android.sdk.mobileservice.SeMobileServiceSession
+import com.samsung.android.sdk.mobileservice.SeMobileServiceSessionFactory
+import com.samsung.android.sdk.mobileservice.auth.AuthApi
+import com.samsung.android.sdk.mobileservice.profile.ProfileApi
 import com.samsung.android.sdk.mobileservice.common.exception.NotAuthorizedException
 import com.samsung.android.sdk.mobileservice.common.exception.NotConnectedException
 import com.samsung.android.sdk.mobileservice.common.exception.NotSupportedApiException
@@ -78,8 +81,8 @@ class CheckNeedToRestrictChildrenUseCase(
         // This runs on either close path. onCompletion repeats the same guarded call for the
         // downstream side.
         awaitClose {
-            if (session?.d() == true) {
-                session?.a()
+            if (session?.isConnected() == true) {
+                session?.disconnect()
             }
         }
     }.map { accountResult ->
@@ -91,28 +94,27 @@ class CheckNeedToRestrictChildrenUseCase(
         settingProvider.saveBirthday(birthDay)
         // This waits for the first response whose isSuccess() is true and skips any earlier ones.
         gameLauncherServiceRepository
-            .getUserAgeInvalidation(countryCode, year, month, day)
-            .asFlow()
+            .submitFeedback(countryCode, year, month, day)
             .filter { gameLauncherServiceResponse ->
-                gameLauncherServiceResponse.isSuccess()
+                gameLauncherServiceResponse is LoadState.Success
             }
             .first()
 
     }.transform { gameLauncherServiceResource ->
         val isChildren: Boolean
         val ageLimit: Int
-        when (gameLauncherServiceResource.status) {
-            Status.ERROR -> {
+        when (gameLauncherServiceResource) {
+            is LoadState.Error -> {
                 // A missing exception on the resource is replaced with a plain Exception, so the
                 // flow always fails here.
-                throw gameLauncherServiceResource.exception ?: java.lang.Exception()
+                throw gameLauncherServiceResource.exception
             }
 
-            Status.LOADING -> {
+            is LoadState.Loading -> {
                 throw java.lang.Exception()
             }
 
-            Status.SUCCESS -> {
+            is LoadState.Success -> {
                 // Null data throws before anything is saved, so the stored child flag and age
                 // limit stay unchanged.
                 val invalidationResponse = gameLauncherServiceResource.data ?: throw NoItemsException()
@@ -129,16 +131,16 @@ class CheckNeedToRestrictChildrenUseCase(
         settingProvider.saveLastCheckedTime(System.currentTimeMillis())
         emit(ResultRestrictionInfo(isChildren = isChildren, ageLimit = ageLimit))
     }.onCompletion {
-        if (session?.d() == true) {
-            session?.a()
+        if (session?.isConnected() == true) {
+            session?.disconnect()
         }
     }
 
     // Assigned in getRestrictChildrenData and read by the callback. It.c() runs before this field
     // is assigned, so a callback arriving early sees null.
-    private var session: b? = null
-    private fun createSession(channel: ProducerScope<Result<UserInfo>>): b =
-        c(context, createConnectionCallback(channel)).a("ProfileService").a("AuthService").c("YOUR_APP_ID").b().also { it.c() }
+    private var session: SeMobileServiceSession? = null
+    private fun createSession(channel: ProducerScope<Result<UserInfo>>): SeMobileServiceSession =
+        SeMobileServiceSessionFactory(context, createConnectionCallback(channel)).addService("ProfileService").addService("AuthService").setAppId("YOUR_APP_ID").build().also { it.connect() }
 
     private fun isNetworkConnected(): Boolean = NetworkUtil.instance.isConnected(context)
 
@@ -146,8 +148,8 @@ class CheckNeedToRestrictChildrenUseCase(
         return AccountUtil.instance.isSignedIn(context)
     }
 
-    private fun createConnectionCallback(channel: ProducerScope<Result<UserInfo>>) = object : b.a {
-        override fun a(result: HashMap<*, *>, isSuccess: Boolean) {
+    private fun createConnectionCallback(channel: ProducerScope<Result<UserInfo>>) = object : SeMobileServiceSession.ConnectionResultCallback {
+        override fun onSuccess(result: HashMap<String, Int>, isSuccess: Boolean) {
             // A local copy lets the null check smart-cast and keeps a later reassignment from
             // affecting this call.
             val session = session
@@ -166,18 +168,18 @@ class CheckNeedToRestrictChildrenUseCase(
                     if (authResult == null || profileResult == null) {
                         // The profile status is logged when either result is missing. The safe
                         // calls keep this from throwing when profileResult is null.
-                        Logger.log("status error code: ${profileResult?.b()?.a()}")
+                        Logger.log("status error code: ${profileResult?.status?.code}")
                         throw SesNoApiResultException()
                     }
 
                     // Closing right after the single send completes the channelFlow, so the map
                     // step runs exactly once.
                     if (checkAuthResult(authResult) && checkProfileResult(profileResult)) {
-                        val countryCode = authResult.a().a()
-                        val birthdayResult = profileResult.a().b()
-                        val year = birthdayResult.c()
-                        val month = birthdayResult.b()
-                        val day: String = birthdayResult.a()
+                        val countryCode = authResult.result.countryCode
+                        val birthdayResult = profileResult.result.birthDate
+                        val year = birthdayResult.year
+                        val month = birthdayResult.month
+                        val day: String = birthdayResult.day
                         val userInfo = UserInfo(countryCode, year, month, day)
                         channel.trySendBlocking(Result.success(userInfo))
                         channel.close()
@@ -190,15 +192,15 @@ class CheckNeedToRestrictChildrenUseCase(
         }
 
         // The error code is only logged. The collector always receives UnknownException.
-        override fun b(errorCode: Int) {
+        override fun onFailure(errorCode: Int) {
             Logger.log("ConnectionResult-onFail(): $errorCode")
             channel.trySendBlocking(Result.failure(UnknownException()))
         }
     }
 
-    private fun isAuthApiAvailable(session: b): Boolean = session.e("AuthApi") && session.b("AuthService")
+    private fun isAuthApiAvailable(session: SeMobileServiceSession): Boolean = session.isSupportedApi("AuthApi") && session.isServiceConnected("AuthService")
 
-    private fun isProfileApiAvailable(session: b): Boolean = session.e("ProfileApi") && session.b("ProfileService")
+    private fun isProfileApiAvailable(session: SeMobileServiceSession): Boolean = session.isSupportedApi("ProfileApi") && session.isServiceConnected("ProfileService")
 
     // Exception types that are not listed all become SesUnknownException.
     private fun createSesException(throwable: Exception): SesException = when (throwable) {
@@ -208,17 +210,17 @@ class CheckNeedToRestrictChildrenUseCase(
         else -> SesUnknownException()
     }
 
-    private fun authResult(session: b): com.samsung.android.sdk.mobileservice.auth.result.a? =
-        com.samsung.android.sdk.mobileservice.auth.a(session).a()
+    private fun authResult(session: SeMobileServiceSession): ApiResult<AuthApi.AccountInfo>? =
+        AuthApi(session).getAccountInfo()
 
-    private fun profileResult(session: b): com.samsung.android.sdk.mobileservice.profile.result.a? =
-        com.samsung.android.sdk.mobileservice.profile.b(session).a()
+    private fun profileResult(session: SeMobileServiceSession): ApiResult<ProfileApi.Profile>? =
+        ProfileApi(session).getProfile()
 
-    private fun checkAuthResult(result: com.samsung.android.sdk.mobileservice.auth.result.a) =
-        result.b().a() == 1
+    private fun checkAuthResult(result: ApiResult<AuthApi.AccountInfo>) =
+        result.status.code == 1
 
-    private fun checkProfileResult(result: com.samsung.android.sdk.mobileservice.profile.result.a) =
-        result.b().a() == 1
+    private fun checkProfileResult(result: ApiResult<ProfileApi.Profile>) =
+        result.status.code == 1
 
     data class UserInfo(val countryCode: String, val year: String, val month: String, val day: String)
     data class ResultRestrictionInfo(val isChildren: Boolean, val ageLimit: Int)

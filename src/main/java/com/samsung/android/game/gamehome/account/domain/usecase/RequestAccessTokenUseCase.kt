@@ -4,19 +4,19 @@ import android.content.Context
 import android.os.Bundle
 import com.samsung.android.game.gamehome.account.manager.SaAccountManager
 import com.samsung.android.game.gamehome.account.manager.SamsungAccountManagerImpl.RequestType
+import com.samsung.android.game.gamehome.account.model.SAResultException
 import com.samsung.android.game.gamehome.account.model.SaInvalidEncryptionException
 import com.samsung.android.game.gamehome.account.model.SaIsNotSignedException
 import com.samsung.android.game.gamehome.account.model.SaUnknownException
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.utility.resource.UnknownException
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
-import exception.parseSaException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import app.logging.Forest
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import app.account.SignInData
-import util.AppUtils
+import com.samsung.android.game.gamehome.account.utility.RsaEncryptor
 import java.nio.charset.StandardCharsets
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
@@ -49,11 +49,11 @@ class RequestAccessTokenUseCase(val context: Context, val settingProvider: Samsu
                 throw SaIsNotSignedException()
             }
             return runCatching {
-                saAccountManager.requestData(RequestType.ACCESS_TOKEN).first()
+                saAccountManager.requestData(RequestType.REQUEST_ACCESS_TOKEN).first()
             }.getOrElse {
                 // A failure with no message, or one that parseSaException can't map, becomes
                 // SaUnknownException.
-                throw it.message?.parseSaException() ?: SaUnknownException()
+                throw it.message?.let { message -> SAResultException.fromMessage(message) } ?: SaUnknownException()
             }
         } finally {
             Forest.debug("release")
@@ -76,8 +76,8 @@ class RequestAccessTokenUseCase(val context: Context, val settingProvider: Samsu
         settingProvider.setGuid(userId)
         settingProvider.setAccessToken(accessToken)
         val encryptedAccessToken = try {
-            val cipher = AppUtils.getCipher()
-            cipher.init(Cipher.ENCRYPT_MODE, AppUtils.getKey(), AppUtils.getParameterSpec())
+            val cipher = RsaEncryptor.newRsaCipher()
+            cipher.init(Cipher.ENCRYPT_MODE, RsaEncryptor.loadPublicKey(), RsaEncryptor.createOaepParams())
             Base64.getEncoder().encodeToString(cipher.doFinal(accessToken.toByteArray(StandardCharsets.UTF_8)))
         } catch (e: Exception) {
             // Only these cipher failures become null and lead to the reset below. Any other
@@ -133,7 +133,7 @@ class RequestAccessTokenUseCase(val context: Context, val settingProvider: Samsu
     private suspend fun SaInvalidEncryptionException.sendError(): Nothing {
         // Stored account data is cleared before rethrowing, so the guid and token saved above do
         // not remain.
-        resetAccountDataUseCase.resetAccountData()
+        resetAccountDataUseCase()
         throw this
     }
 }

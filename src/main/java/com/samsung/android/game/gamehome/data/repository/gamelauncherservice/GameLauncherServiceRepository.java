@@ -4,6 +4,12 @@ import com.samsung.android.game.gamehome.data.model.log.UrecaLifecycleLogData;
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.GameLauncherLegacyRepository;
 import com.samsung.android.game.gamehome.data.db.cache.entity.DataMigrationEntity;
 import com.samsung.android.game.gamehome.utility.model.LoadState;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailGroupGameResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.GameInfo;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeRecommendResponse;
+import kotlin.Triple;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.search.AutocompleteResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.search.SuggestionResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserChangeResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Creature;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Egg;
@@ -198,4 +204,14 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
     Flow<LoadState<List<Creature>>> loadCreatures();
     /** The server's last-change times of the user's data (events, ...). */
     Flow<LoadState<UserChangeResponse>> getUserChange();
+    /** Every suggested search keyword, each with its type. */
+    Flow<LoadState<List<SuggestionResponse.KeywordItem>>> getSuggestionKeywords();
+    /** The autocomplete items of a query typed in the search of the given type (ALL, INSTANT, ...). */
+    Flow<LoadState<AutocompleteResponse>> getAutoComplete(String query, String type);
+    /** The details of the recently played games: (package name, game id, play minutes) each. */
+    Flow<LoadState<List<GameInfo>>> getRecentGameContents(List<Triple<String, String, Integer>> games);
+    /** The YouTube videos recommended for a game. */
+    Flow<LoadState<YoutubeRecommendResponse>> getYoutubeRecommendContents(String packageName, String gameId);
+    /** The groups (ranking, genre, ...) a game stands in. */
+    Flow<LoadState<DetailGroupGameResponse>> getDetailGroupInfoOfGame(String packageName, String gameId, String genre);
 }

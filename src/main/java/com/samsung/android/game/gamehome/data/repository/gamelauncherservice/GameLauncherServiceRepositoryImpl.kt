@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.data.repository.gamelauncherservice
 
+import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggRequestBody
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -52,6 +53,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import logging.AppLog
@@ -189,7 +191,7 @@ class GameLauncherServiceRepositoryImpl(
 
     /**
      * POST /hub/v2/main with the recent games and the age. isCacheAllowed serves the stored result
-     * while it is fresh.
+     * while it is fresh. The flow ends with its first answer, as its caller collects it to the end.
      */
     override fun fetchGameGroups(
         recentGames: List<MainRequestBody.RecentGame>,
@@ -201,7 +203,7 @@ class GameLauncherServiceRepositoryImpl(
             fillSlots(response.curatedResult, response.games).also {
                 stored(it) { localDataSource.saveCuratedResult(it) }
             }
-        }
+        }.transformWhile { emit(it); it is LoadState.Loading }
 
     // endregion
 
@@ -527,6 +529,26 @@ class GameLauncherServiceRepositoryImpl(
 
     // GET /gotcha/v1/users/changes
     override fun getUserChange() = load { remoteDataSource.fetchUserChanges() }
+
+    // GET /v2/search/suggestion, all types
+    override fun getSuggestionKeywords() = loadValue { remoteDataSource.fetchSuggestionKeywords("ALL").bodyOrThrow().keywordList }
+
+    // GET /v2/search/autocomplete
+    override fun getAutoComplete(query: String, type: String) = load { remoteDataSource.fetchAutocompleteItems(type, query) }
+
+    // POST /home/recent
+    override fun getRecentGameContents(games: List<Triple<String, String?, Int>>) = loadValue {
+        val body = RecentGameContentsRequestBody().apply { games.forEach { (packageName, gameId, playTime) -> addGame(packageName, gameId, playTime) } }
+        remoteDataSource.fetchRecentGameContents(body).bodyOrThrow().gameContentList
+    }
+
+    // GET /game/youtube/uuid
+    override fun getYoutubeRecommendContents(packageName: String, gameId: String?) =
+        load { remoteDataSource.fetchYoutubeRecommendContents(packageName, gameId) }
+
+    // GET /game/detail/group
+    override fun getDetailGroupInfoOfGame(packageName: String, gameId: String?, genre: String) =
+        load { remoteDataSource.fetchDetailGroupInfoOfGame(packageName, gameId, genre) }
 
     private fun <T> load(fetch: suspend () -> Response<T>): Flow<LoadState<T>> = loadValue { fetch().bodyOrThrow() }
 

@@ -176,7 +176,7 @@ public abstract class MultiTypeExpandableRecyclerViewAdapter<GVH extends GroupVi
     public ExpandableGroup getGroup(BaseRowModel.ItemType itemType) {
         ExpandableGroup searchedExpandableGroup = null;
         for (ExpandableGroup expandableGroup : getGroups()) {
-            if(expandableGroup.getItemType() == itemType) {
+            if(expandableGroup.getGroupType() == itemType) {
                 searchedExpandableGroup = expandableGroup;
                 break;
             }

@@ -12,12 +12,12 @@ import com.samsung.android.game.gamehome.dex.discovery.recyclerview.MultiTypeExp
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableGroup;
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableListPosition;
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.models.BaseRowModel;
-import com.samsung.android.game.gamehome.dex.launcher.controller.ILeftEventListener;
+import com.raltarex.launcher.controller.ILeftEventListener;
 import com.samsung.android.game.gamehome.dex.launcher.controller.INonDragItemController;
 import com.samsung.android.game.gamehome.dex.launcher.model.DexGameItemWrapper;
 import com.samsung.android.game.gamehome.dex.launcher.view.GridItemView;
 import com.samsung.android.game.gamehome.dex.launcher.view.LauncherGroupChildVH;
-import com.samsung.android.game.gamehome.dex.launcher.view.LauncherGroupHeaderVH;
+import com.raltarex.launcher.view.LauncherGroupHeaderVH;
 import com.samsung.android.game.gamehome.dex.popup.MouseEventListener;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.data.home.GameItem;
@@ -99,7 +99,7 @@ public class GroupGridAdapter extends MultiTypeExpandableRecyclerViewAdapter<Lau
 
 	@Override
 	public void onBindChildViewHolder(final LauncherGroupChildVH holder, int flatPosition, ExpandableGroup group, int childIndex) {
-		Log.d(TAG, "onBindChildViewHolder: groupType: " + group.getItemType() + "; index: " + childIndex);
+		Log.d(TAG, "onBindChildViewHolder: groupType: " + group.getGroupType() + "; index: " + childIndex);
 		final DexGameItemWrapper model = (DexGameItemWrapper) group.getItems().get(childIndex);
 		holder.setModel(model, applicationContext);
 		final GridItemView itemView = (GridItemView) holder.itemView;
@@ -123,7 +123,7 @@ public class GroupGridAdapter extends MultiTypeExpandableRecyclerViewAdapter<Lau
 			}
 		});
 		// Launch-in-DeX items are drawn at full alpha, and a left long press starts a drag.
-		if (BaseRowModel.ItemType.LAUNCH_IN_DEX == group.getItemType()) {
+		if (BaseRowModel.ItemType.LAUNCH_IN_DEX == group.getGroupType()) {
 			Log.d(TAG, "onBindChildViewHolder: dex");
 			itemView.getImageView().setAlpha(LAUNCH_IN_DEX_ALPHA);
 
@@ -142,7 +142,7 @@ public class GroupGridAdapter extends MultiTypeExpandableRecyclerViewAdapter<Lau
 
 			itemView.setOnTouchListener(mouseEventListener);
 
-		} else if (BaseRowModel.ItemType.NON_LAUNCH_IN_DEX == group.getItemType()) {
+		} else if (BaseRowModel.ItemType.NON_LAUNCH_IN_DEX == group.getGroupType()) {
 			Log.d(TAG, "onBindChildViewHolder: not dex");
 			itemView.getImageView().setAlpha(NON_LAUNCH_IN_DEX_ALPHA);
 
@@ -222,7 +222,7 @@ public class GroupGridAdapter extends MultiTypeExpandableRecyclerViewAdapter<Lau
 	public int getGroupViewType(int position, ExpandableGroup group) {
 		int type;
 
-		BaseRowModel.ItemType modelItemType = group.getItemType();
+		BaseRowModel.ItemType modelItemType = group.getGroupType();
 		switch (modelItemType) {
 			case LAUNCH_IN_DEX:
 				type = Type.HEADER_LAUNCH_DEX.ordinal();
@@ -240,7 +240,7 @@ public class GroupGridAdapter extends MultiTypeExpandableRecyclerViewAdapter<Lau
 	@Override
 	public int getChildViewType(int position, ExpandableGroup group, int flatChildIndex) {
 		int type;
-		BaseRowModel.ItemType modelItemType = group.getItemType();
+		BaseRowModel.ItemType modelItemType = group.getGroupType();
 		switch (modelItemType) {
 			case LAUNCH_IN_DEX:
 

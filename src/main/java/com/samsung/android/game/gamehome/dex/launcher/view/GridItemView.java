@@ -12,6 +12,7 @@ import com.samsung.android.game.gamehome.R;
 public class GridItemView extends RelativeLayout {
     private static final String TAG = GridItemView.class.getSimpleName();
     private ImageView dexIndicator;
+    private ImageView dexNonGameIndicator;
     private ImageView imageView;
     private View stubBottomIndicator;
     private View stubTopIndicator;
@@ -29,6 +30,7 @@ public class GridItemView extends RelativeLayout {
         textView = findViewById(R.id.dex_item_text);
         imageView = findViewById(R.id.dex_item_image);
         dexIndicator = findViewById(R.id.dex_indicator);
+        dexNonGameIndicator = findViewById(R.id.dex_non_game_indicator);
         stubTopIndicator = findViewById(R.id.stub_top_indicator);
         stubBottomIndicator = findViewById(R.id.stub_bottom_indicator);
         // Focusable in touch mode as well, so a tile can hold focus whether it is reached by keys
@@ -41,6 +43,10 @@ public class GridItemView extends RelativeLayout {
 
     public ImageView getDexIndicator() {
         return dexIndicator;
+    }
+
+    public ImageView getDexNonGameIndicator() {
+        return dexNonGameIndicator;
     }
 
     public ImageView getImageView() {

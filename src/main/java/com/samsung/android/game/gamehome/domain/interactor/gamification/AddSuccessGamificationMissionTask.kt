@@ -2,9 +2,9 @@ package com.samsung.android.game.gamehome.domain.interactor.gamification
 
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.account.setting.AccountSettings
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.data.db.entity.GamificationMissionItem
-import com.samsung.android.game.gamehome.data.repository.gamificationmission.GamificationMissionRepository
+import com.samsung.android.game.gamehome.data.repository.gamificationmission.GamificationMissionItemRepository
 import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException
 import com.samsung.android.game.gamehome.utility.resource.AlreadyExistsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
@@ -17,24 +17,24 @@ import org.koin.core.component.inject
  */
 class AddSuccessGamificationMissionTask(param: String?) : UseCase<Resource2<Unit>, String>(param) {
 
-    private val accountSetting: AccountSettings by inject()
-    private val missionRepository: GamificationMissionRepository by inject()
+    private val accountSetting: SamsungAccountSettingProvider by inject()
+    private val missionRepository: GamificationMissionItemRepository by inject()
 
     override fun doTask(eventValue: String): LiveData<Resource2<Unit>> {
 
         // An empty account id is treated as signed out; no database work happens then.
-        val accountId = accountSetting.getAccountId()
+        val accountId = accountSetting.guid
 
         /**
          * Checking sign in status
          */
         if (accountId.isEmpty()) {
-            liveData(
+            liveData.postValue(
                 Resource2.error(
                     AccountSignOutStatusException()
                 )
             )
-            return liveData()
+            return liveData
         }
 
         /**
@@ -42,25 +42,25 @@ class AddSuccessGamificationMissionTask(param: String?) : UseCase<Resource2<Unit
          */
         onIoThread {
             // Keyed by missionId only to test membership; duplicate ids collapse into one entry.
-            val missionCaseMap = missionRepository.getMissions(accountId)
-                .associateBy { it.missionId }
+            val missionCaseMap = missionRepository.getListByUserId(accountId)
+                .associateBy { it.missionKey }
 
             // A mission is recorded once per account: a new id is inserted and reported as
             // success, an existing one gives AlreadyExistsException without writing.
             if (!missionCaseMap.containsKey(eventValue)) {
-                missionRepository.insertMission(
+                missionRepository.insert(
                     GamificationMissionItem(
                         accountId,
                         eventValue
                     )
                 )
-                localResult(
+                liveData.postValue(
                     Resource2.success(
                         Unit
                     )
                 )
             } else {
-                localResult(
+                liveData.postValue(
                     Resource2.error(
                         AlreadyExistsException()
                     )
@@ -68,8 +68,8 @@ class AddSuccessGamificationMissionTask(param: String?) : UseCase<Resource2<Unit
             }
         }
 
-        // The outcome is set by localResult inside runTask, not before this return.
-        return liveData()
+        // The outcome is posted inside onIoThread, not before this return.
+        return liveData
     }
 
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import com.google.gson.Gson
 import com.samsung.android.game.gamehome.data.model.gamification.AcceleratorData
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.getAcceleratorData
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject
 
@@ -19,12 +18,12 @@ class GetAcceleratorDataTask(param: Unit? = null) :
      * paired.
      */
     init {
-        gameLauncherSettings.startObserving()
+        gameLauncherSettings.registerSettingObserver()
     }
 
     override fun onRelease() {
         super.onRelease()
-        gameLauncherSettings.stopObserving()
+        gameLauncherSettings.unregisterSettingObserver()
     }
 
 
@@ -40,17 +39,22 @@ class GetAcceleratorDataTask(param: Unit? = null) :
 
     override fun doTask(eventValue: Unit): LiveData<Resource2<AcceleratorData>> {
         // Every change to the stored setting is parsed again and re-emitted as success.
-        return gameLauncherSettings.getAcceleratorData()
-            .map(
-                successCallback = { strData, _ ->
+        return createSwitchMap(
+            gameLauncherSettings.observeStringValue(
+                KEY_ACCELERATOR_DATA, gameLauncherSettings.getStringValue(KEY_ACCELERATOR_DATA)
+            )
+        ) { strData, _ ->
                     val accelerator = parseAcceleratorData(strData)
-                    liveData().m(
+                    liveData.postValue(
                         Resource2.success(
                             accelerator
                         )
                     )
                 }
-            )
     }
 
+    private companion object {
+        /** The setting the gamification use cases keep the accelerator data under (as JSON). */
+        const val KEY_ACCELERATOR_DATA = "pref_data_accelerator_item"
+    }
 }

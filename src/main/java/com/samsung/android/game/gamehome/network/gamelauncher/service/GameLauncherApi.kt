@@ -66,6 +66,12 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserChangeResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.search.SuggestionResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.search.AutocompleteResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeRecommendResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailGroupGameResponse
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
@@ -376,4 +382,26 @@ interface GameLauncherApi : GameCatalogApi {
 
     @GET("/gotcha/v1/users/changes")
     suspend fun getUserChanges(): Response<UserChangeResponse>
+
+    @GET("/v2/search/suggestion")
+    suspend fun getSuggestionKeywords(@Query("type") type: String): Response<SuggestionResponse>
+
+    @GET("/v2/search/autocomplete")
+    suspend fun getAutocompleteItems(@Query("type") type: String, @Query("query") query: String): Response<AutocompleteResponse>
+
+    @POST("/home/recent")
+    suspend fun getRecentGameContents(@Body recentGameContentsRequestBody: RecentGameContentsRequestBody): Response<RecentGameContentsResponse>
+
+    @GET("/game/youtube/uuid")
+    suspend fun getYoutubeRecommendContents(
+        @Query("pkg_name") packageName: String,
+        @Query("game_id") gameId: String?
+    ): Response<YoutubeRecommendResponse>
+
+    @GET("/game/detail/group")
+    suspend fun getDetailGroupInfoOfGame(
+        @Query("pkg_name") packageName: String,
+        @Query("game_id") gameId: String?,
+        @Query("genre") genre: String
+    ): Response<DetailGroupGameResponse>
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import app.flow.switching.SettingsRepositoryOps
 
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.domain.interactor.GetGosGamePackageNameListTask
@@ -32,6 +33,7 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
 
     private val settingProvider: GameLauncherSettingProvider by inject()
     private val featureProvider: FeatureProvider by inject()
+    private val settingsRepository: SettingsRepositoryOps by inject()
 
     private var isFromOutside = false
     private val sendOkAndFinishLiveData = MutableLiveData<Boolean>()
@@ -94,7 +96,7 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun updateNotificationListenerEnableState() {
-        NotificationListenerHelper.updateEnableState(getApplication(), settingProvider)
+        NotificationListenerHelper.updateListenerBindingState(getApplication(), settingsRepository)
     }
 
     fun getRefererDetail(launchFrom: String?): String {

@@ -1,6 +1,12 @@
 package com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote;
 
 import com.samsung.android.game.cloudgame.network.model.UrecaLogRequest;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailGroupGameResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsRequestBody;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeRecommendResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.search.AutocompleteResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.search.SuggestionResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserChangeResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.CreaturesResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetEggsResponse;
@@ -187,4 +193,14 @@ public interface GameLauncherRemoteApi
   Object fetchCreatures(Continuation<? super Response<CreaturesResponse>> continuation);
 
   Object fetchUserChanges(Continuation<? super Response<UserChangeResponse>> continuation);
+
+  Object fetchSuggestionKeywords(String type, Continuation<? super Response<SuggestionResponse>> continuation);
+
+  Object fetchAutocompleteItems(String type, String query, Continuation<? super Response<AutocompleteResponse>> continuation);
+
+  Object fetchRecentGameContents(RecentGameContentsRequestBody body, Continuation<? super Response<RecentGameContentsResponse>> continuation);
+
+  Object fetchYoutubeRecommendContents(String packageName, String gameId, Continuation<? super Response<YoutubeRecommendResponse>> continuation);
+
+  Object fetchDetailGroupInfoOfGame(String packageName, String gameId, String genre, Continuation<? super Response<DetailGroupGameResponse>> continuation);
 }

@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote
 
 import com.samsung.android.game.cloudgame.network.model.UrecaLogRequest
+import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggRequestBody
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.remote.GameLauncherLegacyRemoteSource
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
@@ -321,4 +322,16 @@ class GameLauncherServiceNetworkDataSourceImpl(
     override suspend fun fetchCreatures() = gameLauncherApiService.getCreatures()
 
     override suspend fun fetchUserChanges() = gameLauncherApiService.getUserChanges()
+
+    override suspend fun fetchSuggestionKeywords(type: String) = gameLauncherApiService.getSuggestionKeywords(type)
+
+    override suspend fun fetchAutocompleteItems(type: String, query: String) = gameLauncherApiService.getAutocompleteItems(type, query)
+
+    override suspend fun fetchRecentGameContents(body: RecentGameContentsRequestBody) = gameLauncherApiService.getRecentGameContents(body)
+
+    override suspend fun fetchYoutubeRecommendContents(packageName: String, gameId: String?) =
+        gameLauncherApiService.getYoutubeRecommendContents(packageName, gameId)
+
+    override suspend fun fetchDetailGroupInfoOfGame(packageName: String, gameId: String?, genre: String) =
+        gameLauncherApiService.getDetailGroupInfoOfGame(packageName, gameId, genre)
 }

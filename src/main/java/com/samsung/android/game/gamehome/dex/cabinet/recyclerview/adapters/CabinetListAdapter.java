@@ -13,11 +13,11 @@ import com.raltarex.cabinet.controller.ICabinetListEventListener;
 import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.CabinetGroup;
 import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.model.HintRowModel;
 import com.raltarex.cabinet.recyclerview.model.RelatedGameRowModel;
-import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.model.StatisticsRowModel;
+import com.raltarex.cabinet.recyclerview.model.StatisticsRowModel;
 import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.model.YoutubeRowModel;
-import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.viewholders.BaseHintViewHolder;
+import com.raltarex.cabinet.recyclerview.viewholders.BaseHintViewHolder;
 import com.raltarex.cabinet.recyclerview.viewholders.ContentViewHolder;
-import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.viewholders.HeaderViewHolder;
+import com.raltarex.cabinet.recyclerview.viewholders.HeaderViewHolder;
 import com.raltarex.cabinet.recyclerview.viewholders.RelatedGameViewHolder;
 import com.raltarex.cabinet.recyclerview.viewholders.StatisticsDataViewHolder;
 import com.raltarex.cabinet.recyclerview.viewholders.StatisticsGraphViewHolder;
@@ -103,10 +103,10 @@ public class CabinetListAdapter extends
         switch (cabinetGroup.getRowType()) {
             case HEADER: {
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-                headerViewHolder.setItemType(expandableGroup.getItemType());
+                headerViewHolder.setItemType(expandableGroup.getGroupType());
                 headerViewHolder.setCabinetListEventListener(mCabinetListEventListener);
 
-                switch (cabinetGroup.getItemType()) {
+                switch (cabinetGroup.getGroupType()) {
                     case YOUTUBE:
                         headerViewHolder.setTitleText(context.getString(com.sec.game.gamecast.common.R.string.MIDS_GH_HEADER_YOUTUBE_SEARCH_RESULTS));
 
