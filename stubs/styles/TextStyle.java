@@ -13,13 +13,21 @@ public class TextStyle {
     public String textColor;
     public String textAlignment;
     public k_2 textConfig;
+    public String text;
+    public boolean visible = true;
 
-    /** Reads "textColor", "textAlignment" and "font" from the style's JSON. */
+    public boolean isVisible() {
+        return visible;
+    }
+
+    /** Reads "textColor", "textAlignment", "text", "visible" and "font" from the style's JSON. */
     public static TextStyle parse(JSONObject style) {
         TextStyle textStyle = new TextStyle();
         if (style != null) {
             textStyle.textColor = style.optString("textColor");
             textStyle.textAlignment = style.optString("textAlignment");
+            textStyle.text = style.optString("text");
+            textStyle.visible = style.optBoolean("visible", true);
         }
         textStyle.textConfig = k_2.parse(style == null ? null : style.optJSONObject("font"));
         return textStyle;

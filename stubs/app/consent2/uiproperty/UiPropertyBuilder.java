@@ -4,7 +4,8 @@
  * import it from (uiproperty, app.consent2.text/properties, styles). The properties are the SDK's
  * mobile UI data (OT_MOBILE_DATA in its preference file, written when the vendor's server
  * answers); this stand-in reads them under the names the screens give them. Without such data,
- * building throws and the screens keep the preference center's own colours.
+ * the SDK list's properties can't be built (the screens then keep the preference center's own
+ * colours), and the preference center's hold only its texts.
  */
 package app.consent2.uiproperty;
 
@@ -12,13 +13,24 @@ import android.content.Context;
 
 import app.consent2.model.UiProperties;
 
+import app.consent2.links.LinkTextHolder;
+import app.content.PreferenceCenterTexts;
+
 import buttons.ButtonStyle;
+
+import com.google.android.gms.ads.internal.util.s0_2;
+import com.google.firebase.messaging.r_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import styles.TextStyle;
+
+import uiconfig.BannerUiProperties;
+import uiconfig.NavBarConfig;
+
+import uiproperties.NavBarSettings;
 
 public class UiPropertyBuilder {
     private final Context context;
@@ -43,6 +55,51 @@ public class UiPropertyBuilder {
         properties.textStyle = TextStyle.parse(data.optJSONObject("textStyle"));
         properties.buttonStyle = ButtonStyle.parse(data.optJSONObject("buttonStyle"));
         return properties;
+    }
+
+    /** The mobile data's section, empty without such data. */
+    private JSONObject section(String name) {
+        try {
+            return mobileData().optJSONObject(name) != null ? mobileData().getJSONObject(name) : new JSONObject();
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    /** The preference center's properties; its texts are the preference center's own. */
+    public NavBarConfig buildUiProperty(PreferenceCenterTexts texts) throws JSONException {
+        JSONObject data = section("preferenceCenterData");
+        NavBarConfig config = new NavBarConfig();
+        config.customUiEnabled = data.length() > 0;
+        config.backgroundColor = data.optString("backgroundColor");
+        config.dividerColor = data.optString("dividerColor");
+        config.closeButtonProperty = r_2.parse(data.optJSONObject("closeButton"));
+        config.logoProperty = new s0_2();
+        config.logoProperty.url = texts.logo;
+        config.mainTextStyle = TextStyle.parse(data.optJSONObject("mainText"));
+        config.mainTextStyle.text = texts.mainText;
+        config.mainInfoTextStyle = TextStyle.parse(data.optJSONObject("mainInfoText"));
+        config.mainInfoTextStyle.text = texts.mainInfoText;
+        config.preferencesHeaderStyle = TextStyle.parse(data.optJSONObject("preferencesHeader"));
+        config.titleProperty = TextStyle.parse(data.optJSONObject("groupTitle"));
+        config.vendorCountProperty = TextStyle.parse(data.optJSONObject("vendorCount"));
+        config.alwaysActiveProperty = TextStyle.parse(data.optJSONObject("alwaysActive"));
+        config.vendorListLink = LinkTextHolder.parse(data.optJSONObject("vendorListLink"));
+        config.policyLink = LinkTextHolder.parse(data.optJSONObject("policyLink"));
+        config.allowAllButtonStyle = ButtonStyle.parse(data.optJSONObject("allowAllButton"));
+        config.confirmButtonStyle = ButtonStyle.parse(data.optJSONObject("confirmButton"));
+        config.rejectAllButtonStyle = ButtonStyle.parse(data.optJSONObject("rejectAllButton"));
+        return config;
+    }
+
+    /** The theme of the mobile screens; disabled without one. */
+    public BannerUiProperties buildThemeProperty() {
+        return BannerUiProperties.parse(section("theme"));
+    }
+
+    /** The properties of the vendor list and its purpose filter. */
+    public NavBarSettings buildNavBarSettings() throws JSONException {
+        return NavBarSettings.parse(mobileData().getJSONObject("vendorListData"));
     }
 
     /** The groups that filter the lists: the preference center's groups. */

@@ -4,12 +4,12 @@ import events.UiEvent;
 import events.ConsentEventListener;
 import app.consent2.iab.IabVendorInfo;
 import buttons.ButtonStyle;
-import app.consent2.listener.UiActionListener;
-import app.consent2.link.LinkTextHolder;
+import actions.UiActionListener;
+import app.consent2.links.LinkTextHolder;
 import styles.TextStyle;
 import app.consent2.uiproperty.UiPropertyBuilder;
 import app.consent2.model.BannerData;
-import app.consent2.model.LinkStyle;
+import uiconfig.BannerUiProperties;
 import app.consent2.model.UiProperties;
 import helpers.UiHelper;
 import consent.ConsentUtils;
@@ -99,7 +99,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
     public PreferenceCenterFragment2 privacyCenterFragment;
     public VendorListFragment vendorsListFragment;
     public UiProperties uiProperties;
-    public LinkStyle linkStyle;
+    public BannerUiProperties linkStyle;
     /**
      * Starts non-null, but the field is public and may be replaced, which is why onClick checks it
      * before use.
@@ -348,7 +348,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
                 String closeButtonText = (String) closeButtonProperty.c;
                 if (showCloseButton && !ConsentUtils.isNullOrEmpty(closeButtonText)) {
                     closeBannerText.setText(closeButtonText);
-                    LinkStyle btnLinkStyle = linkStyle;
+                    BannerUiProperties btnLinkStyle = linkStyle;
                     // Color precedence, last write wins: the property's own color or the config
                     // TextColor, then the link style color, then the alert notice color when the
                     // link style is enabled.
@@ -503,7 +503,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
      * Without a link style the text is underlined by default; with one, only when its underline
      * flag is set. The flag is only ever ORed in, never cleared.
      */
-    public static void underlineLink(TextView view, LinkStyle linkStyle) {
+    public static void underlineLink(TextView view, BannerUiProperties linkStyle) {
         if (linkStyle != null) {
             // add underline
             if (linkStyle.underline) {
@@ -602,7 +602,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
         // Defaults are set before parsing, so a JSONException there still leaves non-null objects
         // for the styling below.
         uiProperties = new UiProperties();
-        linkStyle = new LinkStyle(0);
+        linkStyle = new BannerUiProperties(0);
         uiHelper = new UiHelper();
         bannerData = new BannerData();
 
@@ -782,7 +782,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
 
             final LinkTextHolder linkTextHolder = uiProperties.vendorListLink;
             TextView vendorsListView = vendorsListLink;
-            LinkStyle linkStyle = this.linkStyle;
+            BannerUiProperties linkStyle = this.linkStyle;
             TextStyle vendorsLink = (TextStyle) linkTextHolder.textStyle;
             styleText(vendorsListView, vendorsLink,
                     uiHelper.resolveLinkColor(linkStyle, vendorsLink,
@@ -792,7 +792,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
 
             final LinkTextHolder ppoLink = uiProperties.policyLink;
             TextView policyLinkView = policyLink;
-            LinkStyle policyLinkStyle = linkStyle;
+            BannerUiProperties policyLinkStyle = linkStyle;
             TextStyle policyLinkText = (TextStyle) ppoLink.textStyle;
             styleText(policyLinkView, policyLinkText,
                     uiHelper.resolveLinkColor(policyLinkStyle, policyLinkText,
@@ -838,7 +838,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
             // both variants look the same.
             final k_2 prefLinkText = (k_2) settingsButtonStyle.textProperty;
             TextView settingLinkView = settingsLink;
-            LinkStyle settingLinkStyle = linkStyle;
+            BannerUiProperties settingLinkStyle = linkStyle;
             k_2 settingLinkText = prefLinkText;
 
             uiHelper.applyTextConfig(settingLinkView, settingLinkText, otConfig);

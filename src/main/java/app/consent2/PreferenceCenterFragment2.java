@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,15 +30,14 @@ import events.UiEvent;
 import events.ConsentEventListener;
 import helpers.UiHelper;
 import app.consent2.links.LinkTextHolder;
-import app.consent2.listeners.UiActionListener;
+import actions.UiActionListener;
 import consent.ConsentUtils;
 import styles.TextStyle;
 import app.consent2.uiproperty.UiPropertyBuilder;
-import app.consent2.theme.LinkStyle;
-import app.consent2.theme.NavBarConfig;
+import uiconfig.BannerUiProperties;
+import uiconfig.NavBarConfig;
 import app.content.PreferenceCenterTexts;
 import logging.StringUtils;
-import app.privacy.vendorlist.SheetShowListener;
 import app.util8.Utils;
 import ui.preferencecenter.GroupsAdapter;
 
@@ -86,13 +85,13 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
     public BottomSheetDialog dialog;
     public BottomSheetBehavior bottomSheetBehavior;
     public FrameLayout bottomSheet;
-    public v_2 listener;
+    public DialogFragment listener;
 
     public NavBarConfig uiProperty;
     public OTPublishersHeadlessSDK sdk;
     public OTConfiguration otConfiguration;
     public UiHelper uiHelper;
-    public LinkStyle themeProperty;
+    public BannerUiProperties themeProperty;
 
     /**
      * Sends a UI event whose label is the action text.
@@ -123,7 +122,7 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
 
         closePcText.setText((String) o.c);
 
-        LinkStyle linkStyle = themeProperty;
+        BannerUiProperties linkStyle = themeProperty;
         String sdkColor = uiHelper.resolveColor( preferenceCenterData,(String) o.b, "TextColor");
         // Color priority: a nonempty theme text color wins over the color resolved from the SDK
         // data. Below, an enabled theme whose info text style has a color overrides both and also
@@ -175,7 +174,7 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
      * never clears an underline that is already there, because the flag is ORed into the existing
      * paint flags.
      */
-    public static void applyUnderline(final TextView textView, final LinkStyle linkStyle){
+    public static void applyUnderline(final TextView textView, final BannerUiProperties linkStyle){
         if(linkStyle != null){
             if(linkStyle.underline)
                 textView.setPaintFlags( textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -194,7 +193,7 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
 
         dismiss();
 
-        // The listener is stored as v_2 but must also implement UiActionListener, or this cast
+        // The listener is stored as DialogFragment but must also implement UiActionListener, or this cast
         // throws ClassCastException.
         if(listener != null){
             ((UiActionListener) listener).onAction(resultCode);
@@ -214,7 +213,7 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
 
         k_2 buttonText = (k_2) bn.textConfig;
 
-        uiHelper.applyButtonFont(button, buttonText,otConfiguration);
+        uiHelper.applyFont(button, buttonText,otConfiguration);
 
         if(!ConsentUtils.isNullOrEmpty((String) buttonText.d)){
             // setTextSize(float) uses scaled pixels, so a value of "14" gives 14sp.
@@ -250,9 +249,9 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
      * The vendor list link takes its fallback color from PcTextColor and is never underlined here;
      * other links resolve their color through the link style and follow applyUnderline.
      */
-    public final void styleLinkText(TextView textView, LinkTextHolder linkTextHolder, LinkStyle linkStyle, String sdkTextColor) throws JSONException {
+    public final void styleLinkText(TextView textView, LinkTextHolder linkTextHolder, BannerUiProperties linkStyle, String sdkTextColor) throws JSONException {
 
-        TextStyle linkStyleDetails = (TextStyle) linkTextHolder.target;
+        TextStyle linkStyleDetails = (TextStyle) linkTextHolder.textStyle;
 
         if( textView == viewAllVendors){
             String textColor = uiHelper.resolveColor(preferenceCenterData, (String) linkStyleDetails.textColor,"PcTextColor");
@@ -297,7 +296,7 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
             textView.setTextColor(Color.parseColor(textColor));
             if(textView == viewAllVendors){
                 if(!ConsentUtils.isNullOrEmpty(textColor)){
-                    LinkStyle linkStyle = themeProperty;
+                    BannerUiProperties linkStyle = themeProperty;
 
                     // With the theme enabled, the vendor link becomes a button-style background
                     // with no drawables, and the return skips the drawable tint.
@@ -338,10 +337,10 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
             bottomSheet.setLayoutParams(layoutParams);
 
             if(bottomSheetBehavior != null) {
-                bottomSheetBehavior.s(3);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 DisplayMetrics displayMetrics1 = new DisplayMetrics();
                 Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics1);
-                bottomSheetBehavior.r(displayMetrics1.heightPixels);
+                bottomSheetBehavior.setPeekHeight(displayMetrics1.heightPixels);
             }
         }
     }
@@ -407,7 +406,7 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
                 {
                     backgroundColor = uiHelper.resolveColor(preferenceCenterData, this.uiProperty.backgroundColor, "BackgroundColor");
                     pcLayout.setBackgroundColor(Color.parseColor(backgroundColor));
-                    LinkStyle linkStyle = themeProperty;
+                    BannerUiProperties linkStyle = themeProperty;
 
                     // An enabled theme gives the list a rounded themed background instead of the
                     // plain layout color.
@@ -448,14 +447,14 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
                 TextStyle  prefHeaderTextStyle = this.uiProperty.preferencesHeaderStyle;
                 styleText(preferencesHeader, prefHeaderTextStyle,uiHelper.resolveColor( preferenceCenterData,(String) prefHeaderTextStyle.textColor , "PcTextColor"));
 
-                LinkStyle linkStyle = themeProperty;
+                BannerUiProperties linkStyle = themeProperty;
 
                 if(linkStyle != null && linkStyle.isEnabled())
                 {
-                    preferencesHeader.setTextSize(Utils.getDimension(context,R.dimen.ot_very_small_text_size));
+                    preferencesHeader.setTextSize(Utils.getDimensionPixelSize(context,R.dimen.ot_very_small_text_size));
 
-                    Utils.getDimension(context, R.dimen.ot_margin_medium);
-                    Utils.getDimension(context, R.dimen.ot_pc_list_item_margin_small);
+                    Utils.getDimensionPixelSize(context, R.dimen.ot_margin_medium);
+                    Utils.getDimensionPixelSize(context, R.dimen.ot_pc_list_item_margin_small);
                 }
 
                 TextStyle info = this.uiProperty.mainInfoTextStyle;
@@ -609,7 +608,7 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
     public final void onConfigurationChanged(Configuration newConfig) {
 
         setupBottomSheet(this.dialog);
-        uiHelper.adjustDialogWindow(getActivity(), dialog.getWindow());
+        uiHelper.setupWindow(getActivity(), dialog.getWindow());
         super.onConfigurationChanged(newConfig);
     }
 
@@ -632,9 +631,39 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
     public final Dialog onCreateDialog(Bundle savedInstanceState)
     {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(new SheetShowListener(this, 3));
+        dialog.setOnShowListener(shown -> onSheetShown((BottomSheetDialog) shown));
         return dialog;
     }
+    /**
+     * The shown sheet fills the display and stays open until one of its controls or a released
+     * back key (reported as event 6) closes it.
+     */
+    private void onSheetShown(BottomSheetDialog shown) {
+        this.dialog = shown;
+        setupBottomSheet(shown);
+        UiHelper.setupWindow(getActivity(), shown.getWindow());
+        if (uiProperty != null) {
+            try {
+                UiHelper.setNavigationBarColor(UiHelper.resolveColor(preferenceCenterData, uiProperty.backgroundColor, "PcBackgroundColor"), shown, themeProperty);
+            } catch (JSONException e) {
+                OTLogger.f("OneTrust", "error while setting Nav bar color settings, " + e);
+            }
+        }
+        shown.setCancelable(false);
+        shown.setCanceledOnTouchOutside(false);
+        shown.setOnKeyListener((sheet, keyCode, event) -> {
+            if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.getAction() == android.view.KeyEvent.ACTION_UP) {
+                uiHelper.sendEvent(new UiEvent(6, 0), consentState);
+                dismissWithResult(2, true);
+                return true;
+            }
+            return false;
+        });
+        if (bottomSheetBehavior != null) {
+            bottomSheetBehavior.addBottomSheetCallback(new SheetStateCallback(3));
+        }
+    }
+
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
@@ -693,7 +722,6 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
         // their own catch blocks.
         try {
             preferenceCenterData = sdk.getPreferenceCenterData();
-            uiHelper.preparePreferenceCenterData(preferenceCenterData, false);
         } catch (JSONException e) {
 
             StringUtils.logJsonError(e, new StringBuilder("Error in PC data initialization. Error msg = "), "PreferenceCenter");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.view.KeyEvent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -38,19 +39,18 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 
-import app.privacy.vendorlist.SheetShowListener;
 import logging.StringUtils;
-import buttons.ButtonProperties;
+import buttons.ButtonStyle;
 import callbacks.VendorListCallback;
-import search.FilterTask;
-import settings.HybridSettingHolder;
-import settings.OttDataHolder;
-import uiproperties.BannerUiProperties;
+import filtering.VendorFilter;
+import styles.TextStyle;
+import app.consent2.uiproperty.UiPropertyBuilder;
+import uiconfig.BannerUiProperties;
 import uiproperties.NavBarSettings;
 import helpers.UiHelper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
-import adapters.IabVendorAdapter;
+import ui.preferencecenter.IabVendorAdapter;
 import adapters.PurposeAdapter;
 import consent.ConsentUtils;
 import consent.VendorListData;
@@ -122,8 +122,26 @@ public class PurposeFilterDialog extends BottomSheetDialogFragment implements Vi
     @Override
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(new SheetShowListener(this, 4));
+        dialog.setOnShowListener(shown -> onSheetShown((BottomSheetDialog) shown));
         return dialog;
+    }
+
+    /** The shown sheet stays open until apply, cancel or a released back key closes it. */
+    private void onSheetShown(BottomSheetDialog shown) {
+        this.dialog = shown;
+        adjustBottomSheetHeight(shown);
+        shown.setCancelable(false);
+        shown.setCanceledOnTouchOutside(false);
+        if (bottomSheetBehavior != null) {
+            bottomSheetBehavior.setPeekHeight(bottomSheet.getMeasuredHeight());
+            bottomSheetBehavior.addBottomSheetCallback(new SheetStateCallback(4));
+        }
+        shown.setOnKeyListener((sheet, keyCode, event) -> {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                dismiss();
+            }
+            return false;
+        });
     }
 
     @Override
@@ -151,7 +169,7 @@ public class PurposeFilterDialog extends BottomSheetDialogFragment implements Vi
             layoutParams.height = (height) * 2 / 3;
         }
         bottomSheet.setLayoutParams(layoutParams);
-        bottomSheetBehavior.s(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @NonNull
@@ -172,7 +190,7 @@ public class PurposeFilterDialog extends BottomSheetDialogFragment implements Vi
             }
         filterList = root.findViewById(R.id.filter_list);
         filterList.setHasFixedSize(true);
-        filterList.setLayoutManager(new LinearLayoutManager());
+        filterList.setLayoutManager(new LinearLayoutManager(getContext()));
         cancelFilterText = root.findViewById(R.id.ot_cancel_filter);
         footerLayout = root.findViewById(R.id.footer_layout);
         filterTitle = root.findViewById(R.id.ot_filter_title);
@@ -186,9 +204,9 @@ public class PurposeFilterDialog extends BottomSheetDialogFragment implements Vi
         try {
             // Each block below fails on its own. If this one throws, uiProperties stays null and
             // the default styling branch further down is used instead.
-            OttDataHolder dataHolder = new OttDataHolder(context, 7);
-            uiProperties = dataHolder.getUiProperties();
-            colorTheme = dataHolder.getColorTheme();
+            UiPropertyBuilder dataHolder = new UiPropertyBuilder(context, 7);
+            uiProperties = dataHolder.buildNavBarSettings();
+            colorTheme = dataHolder.buildThemeProperty();
         } catch (JSONException e) {
             StringUtils.logError(e, new StringBuilder("Error in ui property object, error message = "), TAG);
         }
@@ -231,20 +249,20 @@ public class PurposeFilterDialog extends BottomSheetDialogFragment implements Vi
                 footerLayout.setBackgroundColor(Color.parseColor(uiProperties.backgroundColor));
             }
             // Title and cancel text are styled from the same textProperties holder.
-            HybridSettingHolder titleHolder =  uiProperties.textProperties;
+            TextStyle titleHolder =  uiProperties.textStyle;
             applyTextStyle(filterTitle, titleHolder);
-            HybridSettingHolder cancelText =  uiProperties.textProperties;
+            TextStyle cancelText =  uiProperties.textStyle;
             applyTextStyle(cancelFilterText, cancelText);
-            ButtonProperties applyButtonProps = uiProperties.buttonProperties;
+            ButtonStyle applyButtonProps = uiProperties.buttonStyle;
 
             if (!ConsentUtils.isNullOrEmpty(uiProperties.dividerColor)) {
                 cancelDivider.setBackgroundColor(Color.parseColor(uiProperties.dividerColor));
             }
             try {
-                int leftMargin = Utils.getDimensionSize(context, R.dimen.ot_button_margin);
+                int leftMargin = Utils.getDimensionPixelSize(context, R.dimen.ot_button_margin);
                 Button applyButton = this.applyButton;
-                int topMargin = Utils.getDimensionSize( context, R.dimen.ot_button_top_margin);
-                int bottomMargin = Utils.getDimensionSize( context,  R.dimen.ot_button_bottom_margin);
+                int topMargin = Utils.getDimensionPixelSize( context, R.dimen.ot_button_top_margin);
+                int bottomMargin = Utils.getDimensionPixelSize( context,  R.dimen.ot_button_bottom_margin);
                 ViewGroup.LayoutParams params = applyButton.getLayoutParams();
                 // Only width and height are carried over from the current params. All four margins
                 // are set from dimension resources below.
@@ -282,8 +300,8 @@ public class PurposeFilterDialog extends BottomSheetDialogFragment implements Vi
         return root;
     }
 
-    public final void applyButtonStyle(Button button, ButtonProperties buttonProperties) throws JSONException {
-        k_2 textConfig = ((k_2)buttonProperties.fontProperties);
+    public final void applyButtonStyle(Button button, ButtonStyle buttonProperties) throws JSONException {
+        k_2 textConfig = ((k_2)buttonProperties.textConfig);
         Typeface typeface = null;
         int style = textConfig.b;
         String fontName = (String) textConfig.e;
@@ -331,11 +349,11 @@ public class PurposeFilterDialog extends BottomSheetDialogFragment implements Vi
         // The background falls back to the preference center button color when the properties give
         // none.
         String BtnColor = (!ConsentUtils.isNullOrEmpty((String) buttonProperties.backgroundColor)) ? (String) buttonProperties.backgroundColor : preferenceCenterData.getString("PcButtonColor");
-        UiHelper.styleButton(context, button, buttonProperties, BtnColor, (String) buttonProperties.cornerStyle);
+        UiHelper.applyButtonBackground(context, button, buttonProperties, BtnColor, (String) buttonProperties.borderColor);
     }
 
-    public final void applyTextStyle(TextView textView, HybridSettingHolder holder) {
-        k_2 textConfig = ((k_2)holder.fontProperties);
+    public final void applyTextStyle(TextView textView, TextStyle holder) {
+        k_2 textConfig = ((k_2)holder.textConfig);
         Typeface typeface = null;
         int style = textConfig.b;
         String fontName = (String) textConfig.e;
@@ -436,10 +454,10 @@ public class PurposeFilterDialog extends BottomSheetDialogFragment implements Vi
         HashMap selectedFilters = purposeAdapter.purposeFilters;
         // This assigns the adapter's own map, not a copy, so later changes in the adapter show up
         // in the vendor list fragment.
-        vendorListFragment.purposeFilterMap = selectedFilters;
+        vendorListFragment.purposeMap = selectedFilters;
         // update the filter icon color on the vendor list
         if (selectedFilters.size() > 0) {
-            vendorListFragment.filterApplied = true;
+            vendorListFragment.isFilteredList = true;
             try {
                 NavBarSettings listUiProperties = vendorListFragment.uiProperties;
                 if (listUiProperties != null && !ConsentUtils.isNullOrEmpty(listUiProperties.filterOnColor)) {
@@ -453,7 +471,7 @@ public class PurposeFilterDialog extends BottomSheetDialogFragment implements Vi
         } else {
             // An empty selection switches the filter off. The icon falls back to whiteOT when no
             // filterOffColor is set.
-            vendorListFragment.filterApplied = false;
+            vendorListFragment.isFilteredList = false;
             NavBarSettings listUiProperties = vendorListFragment.uiProperties;
             if (listUiProperties != null && !ConsentUtils.isNullOrEmpty(listUiProperties.filterOffColor)) {
                 vendorListFragment.setFilterIconColor(Color.parseColor(vendorListFragment.uiProperties.filterOffColor));
@@ -462,7 +480,7 @@ public class PurposeFilterDialog extends BottomSheetDialogFragment implements Vi
             }
         }
         // pass the selected purposes to the vendor adapter and reload its vendors
-        IabVendorAdapter vendorAdapter = vendorListFragment.vendorAdapter;
+        IabVendorAdapter vendorAdapter = vendorListFragment.iabAdapter;
         VendorListData vendorListData = vendorAdapter.vendorListData;
         Map selectedPurposes = vendorAdapter.selectedPurposes;
         if (selectedFilters.size() > 0) {
@@ -473,26 +491,25 @@ public class PurposeFilterDialog extends BottomSheetDialogFragment implements Vi
             selectedPurposes.putAll(selectedFilters);
             OTLogger.e(3, "OneTrust", "Purposes passed in filter , filter size : " + selectedFilters.size());
             // The third argument is true only while no search is active.
-            vendorListData.loadVendors("iab", vendorAdapter.getPurposeFilter(), !vendorAdapter.searchActive);
+            vendorListData.loadVendors("iab", vendorAdapter.getPurposeFilter(), !vendorAdapter.filtered);
         } else {
             selectedPurposes.clear();
             vendorAdapter.filterActive = false;
-            vendorListData.loadVendors("iab", vendorAdapter.getPurposeFilter(), !vendorAdapter.searchActive);
+            vendorListData.loadVendors("iab", vendorAdapter.getPurposeFilter(), !vendorAdapter.filtered);
         }
         // With a search running, the current query is run again over the reloaded vendors rather
         // than just redrawing the list.
-        if (!vendorAdapter.searchActive) {
+        if (!vendorAdapter.filtered) {
             vendorAdapter.notifyDataSetChanged();
         } else {
-            new FilterTask(vendorAdapter, 3).filter(vendorAdapter.searchQuery);
+            new VendorFilter(vendorAdapter, 3).filter(vendorAdapter.filterQuery);
         }
         // The fragment is told before this sheet is dismissed.
-        vendorListFragment.onFiltersApplied();
         dismiss();
     }
 
     @Override
-    public final void onActionSelected(final int position) {
+    public final void onUiEvent(final int position) {
        // Only position 1 applies the filters; every other position is ignored.
        if (position == 1) {
            applyFilters();

@@ -5,8 +5,8 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Registered on the bottom sheets by BottomSheetShowListener. Every override is empty, so sheet
- * changes trigger nothing.
+ * Registered on the bottom sheets of the preference center, the vendor list and the purpose
+ * filter when they show. Every override is empty, so sheet changes trigger nothing.
  */
 public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
 

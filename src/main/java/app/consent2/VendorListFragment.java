@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,23 +41,21 @@ import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.samsung.android.game.gamehome.R;
 
 import actions.UiActionListener;
-import app.privacy.vendorlist.SheetShowListener;
 import app.span.FilterIconBackground;
 import app.util8.Utils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import buttons.ButtonStyle;
 import consent.ConsentUtils;
 import consent.VendorListData;
-import common.VendorToggleListener;
+import consent.VendorSelectionListener;
 import events.UiEvent;
 import events.ConsentEventListener;
 import filtering.VendorFilter;
 import header.HeaderProperties;
 import helpers.UiHelper;
 import logging.StringUtils;
-import properties.BannerData;
-import properties.LinkStyle;
-import properties.NavBarSettings;
+import uiconfig.BannerUiProperties;
+import uiproperties.NavBarSettings;
 import styles.TextStyle;
 import app.consent2.uiproperty.UiPropertyBuilder;
 import ui.preferencecenter.IabVendorAdapter;
@@ -69,9 +67,9 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VendorListFragment extends BottomSheetDialogFragment implements View.OnClickListener, VendorToggleListener {
+public class VendorListFragment extends BottomSheetDialogFragment implements View.OnClickListener, VendorSelectionListener {
 
-    public v_2 listener;
+    public DialogFragment listener;
     public BottomSheetDialog dialog;
 
     public TextView pageTitle, allowAllTitle;
@@ -99,7 +97,7 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
     public JSONObject preferenceCenterData;
     public boolean isFilteredList = false;
     public NavBarSettings uiProperties;
-    public LinkStyle bannerUiProperties;
+    public BannerUiProperties bannerUiProperties;
     public String vendorListType = "iab";
     public CardView tabLayout;
     public UiHelper consentUiHelper;
@@ -172,7 +170,7 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
             // page background. The selected tab gets the tab drawable, or a bordered shape when
             // borderColor is set, because setBackground replaces the drawable resource. The
             // deselected tab's text uses the banner text color when that is set.
-            if (this.bannerUiProperties != null && this.bannerUiProperties.isActive()) {
+            if (this.bannerUiProperties != null && this.bannerUiProperties.isEnabled()) {
                 tabLayout.setCardElevation(0);
                 tabLayout.setCardBackgroundColor(Color.parseColor(pcColor));
                 buttonToSelect.setBackgroundColor(Color.TRANSPARENT);
@@ -245,8 +243,8 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
             }
             bottomSheetLayout.setLayoutParams(layoutParams);
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.s(BottomSheetBehavior.STATE_EXPANDED);
-                bottomSheetBehavior.r(height);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.setPeekHeight(height);
             }
         }
     }
@@ -299,7 +297,7 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
      * fires the checked-change listener, so allConsentEnabled follows.
      */
     @Override
-    public void onToggleChanged(@NonNull String vendorType, boolean isChecked) {
+    public void onVendorToggled(@NonNull String vendorType, boolean isChecked) {
         if (vendorType.equalsIgnoreCase(vendorListType)) {
             allConsentToggle.setChecked(isChecked);
             allConsentToggle.jumpDrawablesToCurrentState();
@@ -327,7 +325,6 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
                 Color.parseColor(preferenceCenterData.getString("PcButtonTextColor")));
         confirmButton.setText(
                 preferenceCenterData.optString("PreferenceCenterConfirmText"));
-        consentUiHelper.styleBackButton(context, backButton);
         backButton.setColorFilter(Color.parseColor(pcTextColor),
                 PorterDuff.Mode.SRC_IN);
 
@@ -436,7 +433,7 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
             consentUiHelper.sendEvent(ddsEvent, consentData);
 
             ddsConfirm = new UiEvent(17, 0);
-            ddsConfirm.eventDetail = "VendorList - Confirm";
+            ddsConfirm.label = "VendorList - Confirm";
             consentUiHelper.sendEvent(ddsConfirm, consentData);
             dismissAndNotify(1);
         } else if (view.getId() == R.id.all_consent_toggle) {
@@ -473,7 +470,7 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
             // and is shown under the "OT_VENDOR_FILTER" tag.
             initFilterFragment();
             if (!filterFragment.isAdded()) {
-                filterFragment.callback = VendorListFragment.this;
+                filterFragment.vendorListFragment = VendorListFragment.this;
                 filterFragment.show(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), "OT_VENDOR_FILTER");
             }
         } else if (view.getId() == R.id.button_iab_vendors) {
@@ -488,7 +485,7 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
         // Sheet height and window style are re-applied for the new configuration before the
         // superclass handles it.
         setupBottomSheet(dialog);
-        UiHelper.applyWindowStyle(getActivity(), dialog.getWindow());
+        UiHelper.setupWindow(getActivity(), dialog.getWindow());
         super.onConfigurationChanged(newConfig);
     }
 
@@ -514,8 +511,38 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         Dialog d = super.onCreateDialog(savedInstanceState);
-        d.setOnShowListener(new SheetShowListener(VendorListFragment.this, 8));
+        d.setOnShowListener(shown -> onSheetShown((BottomSheetDialog) shown));
         return d;
+    }
+
+    /**
+     * The shown sheet fills the display and stays open until back (a released back key, reported
+     * as event 13) or confirm closes it.
+     */
+    private void onSheetShown(BottomSheetDialog shown) {
+        dialog = shown;
+        setupBottomSheet(shown);
+        UiHelper.setupWindow(getActivity(), shown.getWindow());
+        try {
+            if (uiProperties != null && bannerUiProperties != null) {
+                UiHelper.setNavigationBarColor(UiHelper.resolveColor(preferenceCenterData, uiProperties.backgroundColor, "PcBackgroundColor"), shown, bannerUiProperties);
+            }
+        } catch (JSONException e) {
+            OTLogger.f("OneTrust", "error while setting Nav bar color settings, " + e);
+        }
+        shown.setCancelable(false);
+        shown.setCanceledOnTouchOutside(false);
+        shown.setOnKeyListener((sheet, keyCode, event) -> {
+            if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.getAction() == android.view.KeyEvent.ACTION_UP) {
+                consentUiHelper.sendEvent(new UiEvent(13, 0), consentData);
+                dismissAndNotify(3);
+                return true;
+            }
+            return false;
+        });
+        if (bottomSheetBehavior != null) {
+            bottomSheetBehavior.addBottomSheetCallback(new SheetStateCallback(6));
+        }
     }
 
     @Nullable
@@ -575,14 +602,13 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
         try {
             UiPropertyBuilder builder = new UiPropertyBuilder(context, 7);
             uiProperties = builder.buildNavBarSettings();
-            ((BannerData) builder.bannerData).load();
-            bannerUiProperties = builder.buildLinkStyle();
+            bannerUiProperties = builder.buildThemeProperty();
         } catch (JSONException ex) {
             StringUtils.logError(ex, new StringBuilder("Error in ui property object, error message = "), "VendorsList");
         }
 
         vendorsRecycler = view.findViewById(R.id.rv_vendors_list);
-        vendorsRecycler.setLayoutManager(new LinearLayoutManager());
+        vendorsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         backButton = view.findViewById(R.id.back_from_vendorlist);
         pageTitle = view.findViewById(R.id.vl_page_title);
         allowAllTitle = view.findViewById(R.id.vendor_allow_all_title);
@@ -650,7 +676,7 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
         confirmButton.setOnClickListener(this);
         allConsentToggle.setOnClickListener(this);
         // This runs before the checked-change listener is attached, so the initial checked state
-        // does not reach allConsentEnabled, which stays false until the user or onToggleChanged
+        // does not reach allConsentEnabled, which stays false until the user or onVendorToggled
         // changes the toggle.
         allConsentToggle.setChecked(true);
 
@@ -658,9 +684,8 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
         iabButton.setOnClickListener(this);
         googleButton.setOnClickListener(this);
 
-        UiHelper.styleToggle(allConsentToggle);
 
-        // Keeps allConsentEnabled in step with the toggle. The click handler and onToggleChanged
+        // Keeps allConsentEnabled in step with the toggle. The click handler and onVendorToggled
         // both depend on this field, not on reading the switch.
         allConsentToggle.setOnCheckedChangeListener((compoundButton, allSelected) -> allConsentEnabled = allSelected);
 
@@ -702,12 +727,12 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
             return false;
         });
 
-        if (bannerUiProperties != null && bannerUiProperties.isActive()) {
+        if (bannerUiProperties != null && bannerUiProperties.isEnabled()) {
             backButton.setImageResource(R.drawable.ot_back_arrow_img);
             allowAllDivider.setVisibility(View.INVISIBLE);
             pageTitleDivider.setVisibility(View.INVISIBLE);
 
-            Utils.getDimensionSize(context, R.dimen.ot_button_margin);
+            Utils.getDimensionPixelSize(context, R.dimen.ot_button_margin);
             vendorsRecycler.setBackgroundResource(R.drawable.ot_banner_round_bg);
             if (bannerUiProperties != null && !ConsentUtils.isNullOrEmpty((String) bannerUiProperties.backgroundColor)
                     && vendorsRecycler.getBackground() != null) {
@@ -791,10 +816,10 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
             NavBarSettings navigationBar = uiProperties;
             final HeaderProperties titleTextProperties = navigationBar.titleProperties;
             applyHeaderTextColor(pageTitle, navigationBar);
-            if(!ConsentUtils.isNullOrEmpty((String) ((k_2)((TextStyle)titleTextProperties.textStyle).fontProperties).d)){
-                pageTitle.setTextSize(Float.parseFloat((String) ((k_2)((TextStyle)titleTextProperties.textStyle).fontProperties).d));
+            if(!ConsentUtils.isNullOrEmpty((String) ((k_2)((TextStyle)titleTextProperties.textStyle).textConfig).d)){
+                pageTitle.setTextSize(Float.parseFloat((String) ((k_2)((TextStyle)titleTextProperties.textStyle).textConfig).d));
             }
-            k_2 titleFont = (k_2) ((TextStyle) titleTextProperties.textStyle).fontProperties;
+            k_2 titleFont = (k_2) ((TextStyle) titleTextProperties.textStyle).textConfig;
             String titleFontName = (String) titleFont.e;
             Typeface titleTypeface;
             // Typeface order: a typeface registered in otConfig under the font name, then family c
@@ -828,7 +853,7 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
             allConsentToggle.isChecked();
 
             TextStyle allowAllStyle = uiProperties.allowAllTextStyle;
-            k_2 allowAllFont = (k_2) allowAllStyle.fontProperties;
+            k_2 allowAllFont = (k_2) allowAllStyle.textConfig;
             String allowAllFontName = (String) allowAllFont.e;
             Typeface allowAllTypeface;
             if (!ConsentUtils.isNullOrEmpty(allowAllFontName) && otConfig != null
@@ -871,7 +896,7 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
 
 
             ButtonStyle buttonStyle = uiProperties.buttonStyle;
-            k_2 buttonFont = (k_2) buttonStyle.fontProperties;
+            k_2 buttonFont = (k_2) buttonStyle.textConfig;
             String buttonFontName = (String) buttonFont.e;
             Typeface buttonTypeface;
             if (!ConsentUtils.isNullOrEmpty(buttonFontName) && otConfig != null
@@ -909,7 +934,7 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
 
             try {
                 UiHelper.applyButtonBackground(context, confirmButton, buttonStyle, resolveColorString
-                        ((String) buttonStyle.backgroundColor, "PcButtonColor"), (String) buttonStyle.borderRadius);
+                        ((String) buttonStyle.backgroundColor, "PcButtonColor"), (String) buttonStyle.borderColor);
             } catch (JSONException e) {
                 StringUtils.logError(e, new StringBuilder("error while parsing PC_BUTTON_COLOR : "), "OneTrust");
             }
@@ -962,7 +987,7 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
 
             searchFrame.setBackgroundResource(R.drawable.ot_search_border);
 
-            if (bannerUiProperties != null && bannerUiProperties.isActive()) {
+            if (bannerUiProperties != null && bannerUiProperties.isEnabled()) {
                 // Proceed with bannerUiProperties
                 GradientDrawable shape =  new GradientDrawable();
                 shape.setShape(GradientDrawable.RECTANGLE);
@@ -1122,7 +1147,7 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
         Bundle fragmentArgs = new Bundle();
         fragmentArgs.putString("FRAGMENT_TAG", "OT_VENDOR_FILTER");
         fragment.setArguments(fragmentArgs);
-        fragment.purposeMap = purposeMap;
+        fragment.purposeFilters = purposeMap;
         fragment.otConfiguration = otConfig;
         filterFragment = fragment;
         fragment.sdk = sdk;

@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.consent.OneTrustDataAdapter;
+import app.consent.UserPreferenceStore;
 import app.consent2.PreferenceCenterFragment;
 import app.consent2.PreferenceCenterFragment2;
 import app.foryou.ViewClickListener;
@@ -34,7 +34,7 @@ import app.span.MoveTouchListener;
 import callbacks.VendorListCallback;
 import events.ConsentEventListener;
 import logging.StringUtils;
-import settings.HybridSettingHolder;
+import styles.TextStyle;
 import helpers.UiHelper;
 import uiconfig.BannerUiProperties;
 import uiconfig.NavBarConfig;
@@ -86,7 +86,7 @@ public final class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.consentConfig = consentConfig;
         this.otConfiguration = otConfiguration;
         // Vendor counts are read once here and reused for every bind.
-        this.commonData = new OneTrustDataAdapter(context).getVendorCountForCategories();
+        this.commonData = new UserPreferenceStore(context, "OTT_DEFAULT_USER").getVendorCountForCategories();
         try {
             // If this throws, preferenceCenterData stays null. onBindViewHolder requires it to be
             // non-null.
@@ -118,7 +118,7 @@ public final class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The setting's colour wins over the adapter's text colour. An unparseable colour is only
      * logged, and the icon keeps its previous tint.
      */
-    public final void applyDisclosureTint(ImageView showMoreIcon, HybridSettingHolder setting) {
+    public final void applyDisclosureTint(ImageView showMoreIcon, TextStyle setting) {
         try {
             if (!ConsentUtils.isNullOrEmpty((String) setting.textColor)) {
                 showMoreIcon.setColorFilter(Color.parseColor((String) setting.textColor), PorterDuff.Mode.SRC_IN);
@@ -134,8 +134,8 @@ public final class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Applies typeface, size, colour and alignment, in that order. Unparseable colour, size or
      * alignment strings throw out of this method.
      */
-    public final void applyTextStyle(TextView groupNameText, HybridSettingHolder setting, String defaultColor) {
-        com.google.android.gms.cloudmessaging.k_2 textConfig = (com.google.android.gms.cloudmessaging.k_2) setting.fontProperty;
+    public final void applyTextStyle(TextView groupNameText, TextStyle setting, String defaultColor) {
+        com.google.android.gms.cloudmessaging.k_2 textConfig = (com.google.android.gms.cloudmessaging.k_2) setting.textConfig;
 
         String fontFamily = (String) textConfig.e;
         OTConfiguration configuration;
@@ -210,10 +210,10 @@ public final class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String textColor = this.textColor;
             NavBarConfig navBarConfig = this.colorConfig;
             if (navBarConfig != null) {
-                HybridSettingHolder titleSetting = navBarConfig.titleProperty;
+                TextStyle titleSetting = navBarConfig.titleProperty;
                 applyTextStyle(groupNameText, titleSetting, textColor);
                 applyTextStyle(vendorCountText, navBarConfig.vendorCountProperty, textColor);
-                HybridSettingHolder alwaysActiveSetting = navBarConfig.alwaysActiveProperty;
+                TextStyle alwaysActiveSetting = navBarConfig.alwaysActiveProperty;
                 // The always-active label falls back to the link colour, not the text colour.
                 applyTextStyle(alwaysActiveText, alwaysActiveSetting, linkColor);
                 // With the banner UI properties enabled, the text gets extra padding and the

@@ -102,7 +102,7 @@ public class OTPublishersHeadlessSDK {
 
     /** Sets the consent of every vendor of the list. */
     public void updateAllVendorsConsentLocal(String listType, boolean consent) {
-        JSONArray ids = getVendorListUI().names();
+        JSONArray ids = getVendorListUI(listType).names();
         for (int i = 0; ids != null && i < ids.length(); i++) {
             updateVendorConsent(ids.optString(i), consent);
         }
@@ -139,6 +139,26 @@ public class OTPublishersHeadlessSDK {
             Log.e("OneTrust", "vendor list: " + e.getMessage());
         }
         return list;
+    }
+
+    /** The IAB list, or Google's ("google") from its active list in the SDK's preference file. */
+    public JSONObject getVendorListUI(String listType) {
+        if (!"google".equalsIgnoreCase(listType)) {
+            return getVendorListUI();
+        }
+        JSONObject google = readJson("OT_GOOGLE_ACTIVE_VENDOR_LIST");
+        JSONArray ids = google.names();
+        try {
+            for (int i = 0; ids != null && i < ids.length(); i++) {
+                String id = ids.getString(i);
+                if (vendorConsent.containsKey(id) && google.optJSONObject(id) != null) {
+                    google.getJSONObject(id).put("consent", vendorConsent.get(id));
+                }
+            }
+        } catch (JSONException e) {
+            Log.e("OneTrust", "google vendor list: " + e.getMessage());
+        }
+        return google;
     }
 
     /** One vendor of the list, or null. */

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.samsung.android.game.common.utility.LogUtil;
+import com.samsung.android.game.gamehome.ui.history.videos.RecordedVideosActivity;
 
 public class RecordedFromToolsActivity extends RecordedVideosActivity {
 

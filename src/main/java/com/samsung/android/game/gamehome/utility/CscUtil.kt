@@ -53,7 +53,8 @@ object CscUtil {
         }
     }
 
-    private fun isUnderEuGdpr(context: Context): Boolean {
+    @JvmStatic
+    fun isUnderEuGdpr(context: Context): Boolean {
         val countryIsoCode = getCountryIsoCode()
         return context.resources.getStringArray(R.array.eu_gdpr_country_iso).asSequence().any {
             it == countryIsoCode

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.account.manager
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
-import androidx.room.y_2
+
 import com.solvalor.sa.aidl.ISAService
 import kotlinx.coroutines.CancellableContinuation
 import app.logging.Forest
@@ -18,7 +18,7 @@ import kotlin.coroutines.resume
  * @param continuation Coroutine continuation to resume with the connected service
  */
 class SaServiceConnection(
-    val holder: y_2,
+    val holder: ServiceBinder,
     val continuation: CancellableContinuation<ISAService>
 ) : ServiceConnection {
 
@@ -46,7 +46,7 @@ class SaServiceConnection(
      */
     override fun onServiceDisconnected(name: ComponentName) {
         Forest.info("service disconnected")
-        // Runs on every disconnect, and does nothing while c is unset.
-        holder.c?.invoke()
+        // Runs on every disconnect, and does nothing while the callback is unset.
+        holder.disconnectCallback?.invoke()
     }
 }

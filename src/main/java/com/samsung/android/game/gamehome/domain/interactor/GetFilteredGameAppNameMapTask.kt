@@ -3,14 +3,14 @@ package com.samsung.android.game.gamehome.domain.interactor
 import android.content.pm.PackageManager
 import androidx.lifecycle.MutableLiveData
 import com.samsung.android.game.gamehome.domain.utility.PackageListProvider
-import com.samsung.android.game.gamehome.gos.GosService
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.gos.GosManager
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.utility.extension.getLabel
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import com.samsung.android.game.gamehome.utility.MapSorter
+import com.samsung.android.game.gamehome.utility.MapUtil
 import org.koin.core.component.inject
 
 open class GetFilteredGameAppNameMapTask(
@@ -18,27 +18,27 @@ open class GetFilteredGameAppNameMapTask(
 ) : UseCase<Resource<Map<String, String>>, String>(name) {
 
     protected val packageManager: PackageManager by inject()
-    private val gosManager: GosService by inject()
-    private val gameRepository: GameRepository by inject()
+    private val gosManager: GosManager by inject()
+    private val gameRepository: GameItemRepository by inject()
     private val gameLauncherSettings: GameLauncherSettings by inject()
     private var filteredAppNameMap: MutableMap<String, String> = linkedMapOf()
     private var lastLocale: String? = null
 
     init {
-        gameLauncherSettings.initialize()
+        gameLauncherSettings.registerSettingObserver()
     }
 
-    override fun doTask(eventValue: String) = observe(
-        gameLauncherSettings.localeLiveData()
+    override fun doTask(eventValue: String) = createSwitchMap(
+        gameLauncherSettings.observeLocaleData()
     ) { locale, filterName ->
         if (locale.isLocaleChanged()) {
             liveData.value = Resource.loading()
-            gosManager.requestGames("game").subscribe { gosInfos ->
-                postAction {
+            addDisposable(gosManager.getPackageNameList("game").subscribe { gosInfos ->
+                onIoThread {
                     // Cleared first so packages gone since the last locale do not linger.
                     filteredAppNameMap.clear()
                     Logger.log("filteredAppNameMap.value is null")
-                    val localDbGames = gameRepository.getAllGames().map {
+                    val localDbGames = gameRepository.getList().map {
                         it.packageName
                     }
 
@@ -48,12 +48,12 @@ open class GetFilteredGameAppNameMapTask(
 
                     // Replaces the map with one ordered by app name, and filterByAppName keeps
                     // that order.
-                    filteredAppNameMap = MapSorter.sortByValue(filteredAppNameMap)
-                    postSuccessAction {
+                    filteredAppNameMap = MapUtil.sortByValue(filteredAppNameMap)
+                    onUiThread {
                         postFilteredNames(liveData, filterName)
                     }
                 }
-            }.track()
+            })
         } else {
             // With an unchanged locale the cached map is filtered again without a new GOS request.
             postFilteredNames(liveData, filterName)
@@ -111,7 +111,7 @@ open class GetFilteredGameAppNameMapTask(
     override fun release() {
         super.release()
         gosManager.release()
-        gameLauncherSettings.release()
+        gameLauncherSettings.unregisterSettingObserver()
     }
 
     companion object {

@@ -33,7 +33,7 @@ object AdHelper {
         MobileAdService.requestConsentStatus(fragmentActivity, object: ConsentPopupRequiredListener {
             override fun onConsentPopupRequired() {
                 MobileAdService.showConsentPopup(
-                    fragmentActivity, appName, object : ConsentPopupActionListener {
+                    fragmentActivity, object : ConsentPopupActionListener {
                         override fun onPopupClosed(consentAllByUser: Boolean) {
                             // First flag means the popup was shown; the second is true only when
                             // the user did not consent to everything.
@@ -59,11 +59,11 @@ object AdHelper {
     }
 
     fun shouldShowPrivacySettings(context: Context): Boolean {
-        return MobileAdService.shouldShowEuConsentSetting(context)
+        return MobileAdService.shouldShowCmpConsentSetting(context)
     }
 
     fun openPrivacySettingsPage(fragmentActivity: FragmentActivity) {
-        MobileAdService.showEuConsentSetting(fragmentActivity, object :
+        MobileAdService.showCmpConsentSetting(fragmentActivity, object :
             ConsentSettingActionListener {
             // Closing the settings page triggers no follow-up here.
             override fun onSettingClosed() {}
@@ -71,6 +71,6 @@ object AdHelper {
     }
 
     fun openPrivacyNoticePage(context: Context) {
-        MobileAdService.openEuPrivacyPage(context)
+        MobileAdService.openCmpPrivacyPage(context)
     }
 }

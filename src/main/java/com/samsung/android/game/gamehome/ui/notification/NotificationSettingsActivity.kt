@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSetti
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.utility.WindowUtils
-import org.koin.core.component.get
+import org.koin.android.ext.android.get
 
 class NotificationSettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class NotificationSettingsActivity : BaseActivity() {
     }
 
     private fun initGameLauncherSettings() {
-        get<GameLauncherSettings>().initialize()
+        get<GameLauncherSettings>().registerSettingObserver()
     }
 
     private fun requestGamificationMission() {

@@ -5,17 +5,18 @@ import static org.koin.java.KoinJavaComponent.get;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
+import androidx.preference.SeslPreferenceExtensionsKt;
 
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.bigdata.LogData;
 import com.samsung.android.game.gamehome.bigdata.BigData;
-import com.samsung.android.game.gamehome.fragment.BaseFragment;
+import com.samsung.android.game.gamehome.fragment.BasePreferenceFragmentCompat;
 import com.samsung.android.game.gamehome.provider.GameHomeUris;
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings;
 import com.samsung.android.game.gamehome.ui.basic.DescriptionPreference;
 import com.samsung.android.game.gamehome.ui.basic.RadioButtonPreference;
 
-public class NotificationSettingsPreferenceFragment extends BaseFragment
+public class NotificationSettingsPreferenceFragment extends BasePreferenceFragmentCompat
 {
     private DescriptionPreference descriptionPreference;
     private RadioButtonPreference firstRadioButton;
@@ -34,7 +35,7 @@ public class NotificationSettingsPreferenceFragment extends BaseFragment
     {
         boolean shouldApplyChanges = false;
 
-        int radioChoice = gameLauncherSettings.getRadioChoice();
+        int radioChoice = gameLauncherSettings.getNotificationOnlyShowOnGameLauncher();
         if (preference == firstRadioButton && radioChoice != 1){
             shouldApplyChanges = true;
             updateRadioChecks(1);
@@ -69,10 +70,10 @@ public class NotificationSettingsPreferenceFragment extends BaseFragment
 
     private void saveRadioChoice(int choice)
     {
-        gameLauncherSettings.setRadioChoice(choice);
+        gameLauncherSettings.setNotificationOnlyShowOnGameLauncher(choice);
 
         // The settings URI is notified after storing, so observers of it read the new choice.
-        this.requireContext().getContentResolver().notifyChange(GameHomeUris.INSTANCE.getSettingsUri(), null);
+        this.requireContext().getContentResolver().notifyChange(GameHomeUris.INSTANCE.getNotiSettingsUri(), null);
     }
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey)
@@ -94,11 +95,11 @@ public class NotificationSettingsPreferenceFragment extends BaseFragment
         // All four preferences must resolve. If any is missing, nothing is set up and the buttons
         // get no click handling.
         if (descriptionPreference != null && firstRadioButton != null && secondRadioButton != null && thirdRadioButton != null) {
-            this.descriptionPreference.H0(15);
-            this.thirdRadioButton.G0(12);
+            SeslPreferenceExtensionsKt.seslSetSubheaderRoundedBackground(this.descriptionPreference, 15);
+            SeslPreferenceExtensionsKt.seslSetRoundedBg(this.thirdRadioButton, 12);
 
             this.descriptionPreference.setLayoutResource(R.layout.description_preference);
-            updateRadioChecks(gameLauncherSettings.getRadioChoice());
+            updateRadioChecks(gameLauncherSettings.getNotificationOnlyShowOnGameLauncher());
 
             // One listener serves all three buttons and tells them apart by identity.
             Preference.OnPreferenceClickListener nPreferenceListener = preference1 -> onRadioPreferenceSelected(preference1);

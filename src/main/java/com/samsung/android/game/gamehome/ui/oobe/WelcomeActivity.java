@@ -17,13 +17,17 @@ import com.samsung.android.game.gamehome.activity.BaseAppCompatActivity;
 import com.samsung.android.game.gamehome.app.MainActivity;
 import com.samsung.android.game.gamehome.domain.interactor.SetMarketingAcceptanceTask;
 import com.samsung.android.game.gamehome.domain.interactor.SetTncAndPpAcceptanceTask;
-import com.samsung.android.game.gamehome.domain.interactor.UseCaseExtKt;
+import com.samsung.android.game.gamehome.domain.interactor.UseCase;
 import com.samsung.android.game.gamehome.log.logger.GLog;
-import com.samsung.android.game.gamehome.receiver.NotificationListener;
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider;
+import com.samsung.android.game.gamehome.usecase.UseCaseExtKt;
+import com.samsung.android.game.gamehome.util.NotificationListenerHelper;
 import com.samsung.android.game.gamehome.util.ToastUtil;
 import com.samsung.android.game.gamehome.util.ViewUtil;
+import com.samsung.android.game.gamehome.utility.resource.Resource;
 import com.samsung.android.game.gamehome.utility.CscUtil;
+
+import app.flow.switching.SettingsRepositoryOps;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -150,14 +154,14 @@ public class WelcomeActivity extends BaseAppCompatActivity
     }
 
     private void updateNotificationListenerEnableState() {
-        NotificationListener.updateEnableState(mSettingProvider);
+        NotificationListenerHelper.INSTANCE.updateListenerBindingState(this, KoinJavaComponent.get(SettingsRepositoryOps.class));
     }
 
     private void initLayoutViews() {
         View gdprLayout = findViewById(R.id.gdpr_pp_layout);
 
         if (CscUtil.isUnderEuGdpr(this)) {
-            String description = LegalStuffContentUtil.getPNDescriptionForEuGdpr(this, LINK_TYPE_PP);
+            String description = LegalStuffContentUtil.INSTANCE.getPNDescriptionForEuGdpr(this, LINK_TYPE_PP);
             setLinkToTextView((TextView) findViewById(R.id.gdpr_pp_text), description);
             gdprLayout.setVisibility(View.VISIBLE);
         } else {
@@ -172,7 +176,7 @@ public class WelcomeActivity extends BaseAppCompatActivity
         TextView tncSubtext = findViewById(R.id.welcome_pp_tos_subtext);
         TextView tncLinkText = findViewById(R.id.welcome_pp_tos_link_text);
 
-        String tncDescription = LegalStuffContentUtil.getTNCDescription(
+        String tncDescription = LegalStuffContentUtil.INSTANCE.getTNCDescription(
                 this, LINK_TYPE_TNC, LINK_TYPE_PP);
         setLinkToTextView(tncLinkText, tncDescription);
 
@@ -206,7 +210,9 @@ public class WelcomeActivity extends BaseAppCompatActivity
         boolean isChecked = mCheckBoxMarketing.isChecked();
         // A null resource is ignored and an error is only logged; neither one stops navigation,
         // which waits only on the terms task.
-        UseCaseExtKt.observeResultOnce(new SetMarketingAcceptanceTask(isChecked), resource -> {
+        // Kotlin gives the task's supertype as UseCase<Resource<? extends Boolean>, ...>, which Java
+        // cannot pass to the extension as it is written; the raw cast passes the same task.
+        UseCaseExtKt.observeResultOnce((UseCase<Resource<Boolean>, Boolean>) (UseCase) new SetMarketingAcceptanceTask(isChecked), resource -> {
             if (resource == null) {
                 return;
             }
@@ -219,10 +225,10 @@ public class WelcomeActivity extends BaseAppCompatActivity
     private void doTaskToSetTncAndPp() {
         mSettingProvider.setTncUserAgreedVersion(
                 true, 190822);
-        SetTncAndPpAcceptanceTask.EventParam eventParam = new SetTncAndPpAcceptanceTask.EventParam(true, true);
+        SetTncAndPpAcceptanceTask.EventParam eventParam = new SetTncAndPpAcceptanceTask.EventParam(true, true, false);
         // The callback ignores the resource, so StartActivity opens whether the task succeeded or
         // failed.
-        UseCaseExtKt.observeResultOnce(new SetTncAndPpAcceptanceTask(eventParam),
+        UseCaseExtKt.observeResultOnce((UseCase<Resource<Boolean>, SetTncAndPpAcceptanceTask.EventParam>) (UseCase) new SetTncAndPpAcceptanceTask(eventParam),
                 resource -> onSetTncAndPpAcceptanceTaskFinished());
     }
 

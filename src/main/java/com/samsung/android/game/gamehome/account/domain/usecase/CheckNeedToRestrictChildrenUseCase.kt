@@ -142,10 +142,10 @@ class CheckNeedToRestrictChildrenUseCase(
     private fun createSession(channel: ProducerScope<Result<UserInfo>>): SeMobileServiceSession =
         SeMobileServiceSessionFactory(context, createConnectionCallback(channel)).addService("ProfileService").addService("AuthService").setAppId("YOUR_APP_ID").build().also { it.connect() }
 
-    private fun isNetworkConnected(): Boolean = NetworkUtil.instance.isConnected(context)
+    private fun isNetworkConnected(): Boolean = NetworkUtil.isConnected(context)
 
     private fun isSignedIn(): Boolean {
-        return AccountUtil.instance.isSignedIn(context)
+        return AccountUtil.isSignedIn(context)
     }
 
     private fun createConnectionCallback(channel: ProducerScope<Result<UserInfo>>) = object : SeMobileServiceSession.ConnectionResultCallback {

@@ -3,9 +3,9 @@ package com.samsung.android.game.gamehome.account.domain.usecase
 import android.content.Context
 import android.os.Bundle
 import logging.GameLogger
-import app.util3.AppUtils
 import com.samsung.android.game.gamehome.account.manager.SaAccountManager
 import com.samsung.android.game.gamehome.account.manager.SamsungAccountManagerImpl.RequestType
+import com.samsung.android.game.gamehome.account.model.SAResultException
 import com.samsung.android.game.gamehome.account.model.SaIsNotSignedException
 import com.samsung.android.game.gamehome.account.model.SaUnknownException
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
@@ -120,11 +120,11 @@ class RequestRequiredConsentTask(
             }
 
             val bundle = kotlin.runCatching {
-                manager.requestData(RequestType.REQUIRED_CONSENT).first()
+                manager.requestData(RequestType.REQUEST_REQUIRED_CONSENT).first()
             }.getOrElse {
                 // A failure with no message becomes SaUnknownException.
                 throw it.message?.let { message ->
-                    AppUtils.parseSaException(message)
+                    SAResultException.fromMessage(message)
                 } ?: SaUnknownException()
             }
 

@@ -8,6 +8,7 @@ import com.samsung.android.game.gamehome.domain.interactor.gamification.AddSucce
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.AlreadyExistsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
+import org.koin.core.component.inject
 
 /**
  * Saves a bookmark unless one with the same title and url is already stored, then schedules a
@@ -17,21 +18,19 @@ class AddOrUpdateBookmarkItemTask(
     bookmarkItem: BookmarkEntity
 ) : UseCase<Resource2<Unit>, BookmarkEntity>(bookmarkItem) {
 
-    private val bookmarkRepository: BookmarkRepository by getKoin().e().let { scope ->
-        lazy<BookmarkRepository> { scope.f(BookmarkRepository::class, null, null) }
-    }
+    private val bookmarkRepository: BookmarkRepository by inject()
 
     override fun doTask(eventValue: BookmarkEntity): LiveData<Resource2<Unit>> = apply {
 
         onIoThread {
-            val localItemList = bookmarkRepository.getAll()
+            val localItemList = kotlinx.coroutines.runBlocking { bookmarkRepository.clearAll() }
 
             if (isNotDuplicate(localItemList, eventValue)) {
                 // A sortOrder of 0 counts as unassigned; any nonzero value passed in is kept.
                 if (eventValue.sortOrder == 0L) {
                     eventValue.sortOrder = getNextSortOrder(localItemList)
                 }
-                bookmarkRepository.save(eventValue)
+                kotlinx.coroutines.runBlocking { bookmarkRepository.insertBookmark(eventValue) }
 
                 liveData.postValue(Resource2.success(Unit))
                 // Runs only when the save succeeded; a duplicate posts an error and never reaches
@@ -50,7 +49,7 @@ class AddOrUpdateBookmarkItemTask(
     fun isNotDuplicate(
         localItemList: List<BookmarkEntity>,
         item: BookmarkEntity
-    ) = localItemList.none { it.title == item.title && it.url == item.url }
+    ) = localItemList.none { it.itemName == item.itemName && it.itemUrl == item.itemUrl }
 
     /**
      * Places the new item before the current minimum: orders 5 and 9 give 4. An empty list starts
@@ -62,7 +61,7 @@ class AddOrUpdateBookmarkItemTask(
         } ?: 100000000L
 
     fun checkAddBookmarkItemMission() {
-        afterExecute(CheckAddBookmarkItemMission)
+        onUiThread(CheckAddBookmarkItemMission)
     }
 
     private object CheckAddBookmarkItemMission : () -> Unit {

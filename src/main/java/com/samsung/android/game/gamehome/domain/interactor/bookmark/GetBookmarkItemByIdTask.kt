@@ -11,10 +11,10 @@ import org.koin.core.component.inject
 class GetBookmarkItemByIdTask(id: Long?) : UseCase<Resource2<BookmarkEntity>, Long>(id) {
 
     override fun doTask(eventValue: Long): LiveData<Resource2<BookmarkEntity>> {
-        doTask {
+        onIoThread {
             // A null result is reported as a NoItemsException error rather than an empty success,
             // so observers always receive a Resource2 either way.
-            repository.getById(eventValue)
+            kotlinx.coroutines.runBlocking { repository.toggleBookmark(eventValue) }
                 ?.let {
                     liveData.postValue(Resource2.ResourceFactory.success(it))
                 }

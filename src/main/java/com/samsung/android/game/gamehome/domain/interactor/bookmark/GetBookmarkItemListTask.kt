@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.domain.interactor.bookmark
 
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import com.samsung.android.game.gamehome.data.db.entity.BookmarkEntity
 import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkRepository
 import org.koin.core.component.inject
@@ -11,7 +12,7 @@ class GetBookmarkItemListTask(eventValue: Unit? = null) : UseCase<List<BookmarkE
     override fun doTask(eventValue: Unit): LiveData<List<BookmarkEntity>> {
         // Every list the repository emits is forwarded unchanged, including an empty one, so
         // observers follow its updates.
-        return observeResult(bookmarkRepository.getAllLiveData()) { itemList, _ ->
+        return createSwitchMap(bookmarkRepository.observeAll().asLiveData()) { itemList, _ ->
             liveData.postValue(itemList)
         }
     }

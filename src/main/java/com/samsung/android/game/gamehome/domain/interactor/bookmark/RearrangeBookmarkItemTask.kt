@@ -14,21 +14,19 @@ class RearrangeBookmarkItemTask(itemList: List<BookmarkEntity>) :
     override fun doTask(eventValue: List<BookmarkEntity>): LiveData<Resource2<Unit>> {
         // An empty list is rejected at once with WrongParamException, and no update is made.
         if (eventValue.isEmpty()) {
-            setResourceImmediately(
-                Resource2.ResourceFactory.error(
+            liveData.value = Resource2.ResourceFactory.error(
                     WrongParamException()
                 )
-            )
             return liveData as LiveData<Resource2<Unit>>
         }
-        doTask {
+        onIoThread {
             // Entities are renumbered in place in list order; three items get 99_999_997,
             // 99_999_998 and 99_999_999, so the last item always ends at 99_999_999.
             var basePosition = calculateStartPosition(eventValue.size)
             eventValue.forEach {
-                it.position = basePosition++
+                it.sortOrder = basePosition++
             }
-            repository.updatePositions(eventValue)
+            kotlinx.coroutines.runBlocking { repository.removeAll(eventValue) }
 
             liveData.postValue(Resource2.ResourceFactory.success(Unit))
         }

@@ -2,11 +2,13 @@ package com.samsung.android.game.gamehome.ui.settings.showgame
 
 import android.os.Bundle
 import androidx.preference.Preference
+import androidx.preference.seslSetRoundedBg
+import androidx.preference.seslSetSubheaderRoundedBackground
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.domain.interactor.gamification.AddSuccessGamificationMissionTask
-import com.samsung.android.game.gamehome.fragment.BaseFragment
+import com.samsung.android.game.gamehome.fragment.BasePreferenceFragmentCompat
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.ui.basic.ImageDescriptionPreference
@@ -14,14 +16,14 @@ import com.samsung.android.game.gamehome.ui.basic.RadioButtonPreference
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.ToastUtils
 import com.samsung.android.game.gamehome.utility.WindowUtils
-import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.android.ext.android.inject
 
 /**
  * Two radio preferences choose the hide mode. "Game launcher and home" means hiding is off, and
  * "only game launcher" means it is on. The image preference shows the icon for the current mode.
  */
-class ShowGameAppsFragment : BaseFragment(){
+class ShowGameAppsFragment : BasePreferenceFragmentCompat(){
     private val gameLauncherSettings: GameLauncherSettings by inject()
 
     private val toastUtils by inject<ToastUtils>()
@@ -35,7 +37,7 @@ class ShowGameAppsFragment : BaseFragment(){
         val imageDescriptionPref = findPreference<ImageDescriptionPreference>(
             getString(R.string.library_settings_preference_key_image_description_dummy)
         )?.apply{
-            H0(15)
+            seslSetSubheaderRoundedBackground(15)
         }?: return
 
         val radioButtonGameLauncherAndHome = findPreference<RadioButtonPreference>(
@@ -44,15 +46,15 @@ class ShowGameAppsFragment : BaseFragment(){
         val radioButtonOnlyGameLauncher = findPreference<RadioButtonPreference>(
             getString(R.string.library_settings_preference_key_radio_button_second_dummy)
         )?.apply{
-            G0(12)
+            seslSetRoundedBg(12)
         } ?: return
 
         // All state and listener wiring happens only if the settings_preference_key_empty
         // preference exists. Without it, the radio buttons keep their XML state and ignore clicks.
         findPreference<Preference>(getString(R.string.settings_preference_key_empty))?.apply {
-            H0(0)
+            seslSetSubheaderRoundedBackground(0)
 
-            val isHideGamesEnabled = gameLauncherSettings.isHideGamesEnabled()
+            val isHideGamesEnabled = gameLauncherSettings.isHiddenGames()
 
             // Both radio buttons share one listener, and onHideModeSelected tells them apart by
             // identity.
@@ -71,7 +73,7 @@ class ShowGameAppsFragment : BaseFragment(){
 
             radioButtonOnlyGameLauncher.isChecked = isHideGamesEnabled
 
-            imageDescriptionPref.M0(
+            imageDescriptionPref.setIcon(
                 if (isHideGamesEnabled) getHideOnIconRes() else getHideOffIconRes()
             )
 
@@ -90,7 +92,7 @@ class ShowGameAppsFragment : BaseFragment(){
         radioButtonGameLauncherAndHome -> {
             radioButtonGameLauncherAndHome.isChecked = true
             radioButtonOnlyGameLauncher.isChecked = false
-            imageDescriptionPref.M0(fragment.getHideOffIconRes())
+            imageDescriptionPref.setIcon(fragment.getHideOffIconRes())
             fragment.disableHideGames()
             true
         }
@@ -98,7 +100,7 @@ class ShowGameAppsFragment : BaseFragment(){
             radioButtonGameLauncherAndHome.isChecked = false
             radioButtonOnlyGameLauncher.isChecked = true
             fragment.enableHideGames()
-            imageDescriptionPref.M0(fragment.getHideOnIconRes())
+            imageDescriptionPref.setIcon(fragment.getHideOnIconRes())
             true
         }
         else -> false
@@ -107,10 +109,10 @@ class ShowGameAppsFragment : BaseFragment(){
     private fun disableHideGames() {
         // The setting change, log and toast happen only when hiding was actually on. Reselecting
         // the current option does nothing.
-        if (!gameLauncherSettings.isHideGamesEnabled())
+        if (!gameLauncherSettings.isHiddenGames())
             return
 
-        gameLauncherSettings.setHideGamesEnabled(false)
+        gameLauncherSettings.setHiddenGames(false)
         BigDataLogger.logEvent(LogData.DisplayGame.HomeAndApps)
         toastUtils.showToast(context, R.string.settings_show_game_apps_result_toast_game_launcher_and_home)
     }
@@ -120,10 +122,10 @@ class ShowGameAppsFragment : BaseFragment(){
         // already on. The early return only skips the setting change and the log.
         requestHideGamesMission()
 
-        if (gameLauncherSettings.isHideGamesEnabled())
+        if (gameLauncherSettings.isHiddenGames())
             return
 
-        gameLauncherSettings.setHideGamesEnabled(true)
+        gameLauncherSettings.setHiddenGames(true)
         BigDataLogger.logEvent(LogData.DisplayGame.GameLauncher)
     }
 
@@ -137,12 +139,12 @@ class ShowGameAppsFragment : BaseFragment(){
         super.onResume()
         // In easy mode the screen closes with a toast naming it. There is no return, so the
         // screen-view log below still runs.
-        if(gameLauncherSettings.isEasyModeEnabled()){
+        if(gameLauncherSettings.isEasyModeSwitchOn()){
             Logger.info("Easy mode on, close the activity.")
 
             val skipSettingsTitle = getString(R.string.settings_hide_games_on_home_and_apps_title)
             val skipMessage = getString(R.string.base_activity_skip_easy_mode_toast_text, skipSettingsTitle)
-            toastUtils.showToastText(context, skipMessage)
+            toastUtils.showToast(context, skipMessage)
 
             activity?.finish()
         }
@@ -157,7 +159,7 @@ class ShowGameAppsFragment : BaseFragment(){
         }
     }
 
-    private fun onMissionResult(resource: Resource<*>) {
+    private fun onMissionResult(resource: Resource2<*>) {
     }
 
     /**

@@ -17,7 +17,8 @@ import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.util.NetworkErrorToastUtil
 import com.samsung.android.game.gamehome.utility.lifecycle.Event
 import com.samsung.android.game.gamehome.utility.resource.IErrorType
-import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.ErrorType
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.Status
 
 class EggsViewModel(application: Application) : AndroidViewModel(application) {
@@ -43,10 +44,10 @@ class EggsViewModel(application: Application) : AndroidViewModel(application) {
     // Marks the egg as "in delivery" on the server; shows a toast on network error
     fun startEggStatusToServer(context: Context, egg: Egg, onSuccess: () -> Unit) {
         // Only ERROR and SUCCESS are acted on. Other statuses, such as LOADING, are ignored.
-        UpdateEggStatusTask(UpdateEggStatusTask.EventParam(egg.id, "in delivery")).asLiveData().observeResultOnce(object : Observer<Resource<UpdateEggResponse>> {
-            override fun onChanged(t: Resource<UpdateEggResponse>) {
+        UpdateEggStatusTask(UpdateEggStatusTask.EventParam(egg.id, "in delivery")).observeResultOnce(object : Observer<Resource2<UpdateEggResponse>> {
+            override fun onChanged(t: Resource2<UpdateEggResponse>) {
                 if (t.status == Status.ERROR) {
-                    NetworkErrorToastUtil.showNetworkErrorToast(context, t.error)
+                    NetworkErrorToastUtil.showNetworkErrorToast(context, t.error as? IErrorType ?: ErrorType.UNKNOWN)
                 } else if (t.status == Status.SUCCESS) {
                     onSuccess()
                 }
@@ -55,15 +56,15 @@ class EggsViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private fun observeEggListTask(owner: LifecycleOwner) {
-        eggListTask.asLiveData().observe(owner, object : Observer<Resource<List<Egg>>> {
-            override fun onChanged(resource: Resource<List<Egg>>) {
+        eggListTask.asLiveData().observe(owner, object : Observer<Resource2<List<Egg>>> {
+            override fun onChanged(resource: Resource2<List<Egg>>) {
                 when (resource.status) {
                     Status.LOADING -> showLoadingProgress(true)
                     Status.ERROR -> {
                         showLoadingProgress(false)
                         // Wrapped in Event so the error is consumed only once, not replayed when
                         // the observer comes back.
-                        mutableErrorEvent.value = Event(resource.error)
+                        mutableErrorEvent.value = Event(resource.error as? IErrorType ?: ErrorType.UNKNOWN)
                         // The page-open log is still sent on failure, with EggNum 0.
                         sendPageOpenLog()
                     }
