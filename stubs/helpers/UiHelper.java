@@ -198,4 +198,14 @@ public class UiHelper {
         }
         return purposes;
     }
+
+    /** A screen of 600 dp and more at its narrowest. */
+    public static boolean isTablet(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /** The count under the key, as text. */
+    public static String getCountString(String key, JSONObject counts) {
+        return counts.optString(key);
+    }
 }

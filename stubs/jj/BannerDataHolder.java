@@ -7,6 +7,8 @@ package jj;
 
 import android.content.Context;
 
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -47,8 +49,6 @@ public class BannerDataHolder {
 
     /** The banner's data, empty while the SDK holds none. */
     public JSONObject loadBannerData(Context context) throws JSONException {
-        String data = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER",
-                Context.MODE_PRIVATE).getString("OTT_CULTURE_DOMAIN_DATA", "");
-        return data.isEmpty() ? new JSONObject() : new JSONObject(data);
+        return new OTPublishersHeadlessSDK(context).getBannerData();
     }
 }

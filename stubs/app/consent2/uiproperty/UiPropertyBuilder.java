@@ -97,6 +97,34 @@ public class UiPropertyBuilder {
         return BannerUiProperties.parse(section("theme"));
     }
 
+    /** The banner's properties, its texts from the banner's data (which may be null). */
+    public UiProperties buildBanner(JSONObject banner) throws JSONException {
+        JSONObject data = section("bannerData");
+        JSONObject texts = banner != null ? banner : new JSONObject();
+        UiProperties properties = new UiProperties();
+        properties.enabled = data.length() > 0;
+        properties.backgroundColor = data.optString("backgroundColor");
+        properties.title = TextStyle.parse(data.optJSONObject("title"));
+        properties.title.text = texts.optString("BannerTitle");
+        properties.alertNotice = TextStyle.parse(data.optJSONObject("alertNotice"));
+        properties.alertNotice.text = texts.optString("AlertNoticeText");
+        properties.iabTitle = TextStyle.parse(data.optJSONObject("iabTitle"));
+        properties.iabDescription = TextStyle.parse(data.optJSONObject("iabDescription"));
+        properties.additionalDescription = TextStyle.parse(data.optJSONObject("additionalDescription"));
+        properties.additionalDescription.text = texts.optString("BannerAdditionalDescription");
+        properties.closeButton = r_2.parse(data.optJSONObject("closeButton"));
+        properties.logo = new s0_2();
+        properties.logo.url = texts.optString("OptanonLogo");
+        properties.logo.b = data.optString("showLogo", "true");
+        properties.logo.settings = data.optJSONObject("logo");
+        properties.vendorListLink = LinkTextHolder.parse(data.optJSONObject("vendorListLink"));
+        properties.policyLink = LinkTextHolder.parse(data.optJSONObject("policyLink"));
+        properties.acceptButton = ButtonStyle.parse(data.optJSONObject("acceptButton"));
+        properties.rejectButton = ButtonStyle.parse(data.optJSONObject("rejectButton"));
+        properties.preferenceButton = ButtonStyle.parse(data.optJSONObject("preferenceButton"));
+        return properties;
+    }
+
     /** The properties of the vendor list and its purpose filter. */
     public NavBarSettings buildNavBarSettings() throws JSONException {
         return NavBarSettings.parse(mobileData().getJSONObject("vendorListData"));

@@ -13,7 +13,6 @@ import uiconfig.BannerUiProperties;
 import app.consent2.model.UiProperties;
 import helpers.UiHelper;
 import consent.ConsentUtils;
-import app.support.BackKeyListener;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -27,6 +26,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,15 +129,15 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
         if (id == R.id.btn_accept_cookies) {
             otPublishersHeadlessSDK.saveConsent(OT_SAVE_PREFERENCE_ALLOW_ALL);
             // set allow all consent sent from UI events with label value as key
-            uiHelper.sendUiEvent(new UiEvent(3, 0), eventListener);
+            uiHelper.sendEvent(new UiEvent(3, 0), eventListener);
             UiEvent uiEvent = new UiEvent(17, 0);
             uiEvent.label = OT_SAVE_PREFERENCE_ALLOW_ALL;
-            uiHelper.sendUiEvent(uiEvent, eventListener);
+            uiHelper.sendEvent(uiEvent, eventListener);
             dismiss();
         } else if (id == R.id.cookies_setting_button || id == R.id.cookies_setting) {
-            // Set before showing so the child can call back onUiAction, which swaps in a fresh
+            // Set before showing so the child can call back onAction, which swaps in a fresh
             // instance.
-            privacyCenterFragment.actionListener = this;
+            privacyCenterFragment.listener = this;
             // Showing an already added fragment fails, so repeated taps while it is open do
             // nothing.
             if (!privacyCenterFragment.isAdded()) {
@@ -157,10 +157,10 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
                 // Arguments are reset on every show, so the list always opens unfiltered.
                 bundle.putBoolean("IS_FILTERED_VENDOR_LIST", false);
                 vendorsListFragment.setArguments(bundle);
-                vendorsListFragment.actionListener = this;
+                vendorsListFragment.listener = this;
                 vendorsListFragment.show(Objects.requireNonNull(getActivity()).getSupportFragmentManager(),
                         "OT_VENDOR_LIST");
-                uiHelper.sendUiEvent(new UiEvent(12, 0), eventListener);
+                uiHelper.sendEvent(new UiEvent(12, 0), eventListener);
             }
         } else if (id == R.id.close_banner || id == R.id.close_banner_text) {
             dismissWithConsent(uiHelper, true, OT_SAVE_PREFERENCE_CLOSE);
@@ -168,10 +168,10 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
         } else if (id == R.id.btn_reject_cookies) {
             otPublishersHeadlessSDK.saveConsent("Banner - Reject All");
             // set reject all consent with label value as key
-            uiHelper.sendUiEvent(new UiEvent(4, 0), eventListener);
+            uiHelper.sendEvent(new UiEvent(4, 0), eventListener);
             UiEvent uiEvent = new UiEvent(17, 0);
             uiEvent.label = "Banner - Reject All";
-            uiHelper.sendUiEvent(uiEvent, eventListener);
+            uiHelper.sendEvent(uiEvent, eventListener);
             dismiss();
         } else if (id == R.id.cookie_policy_banner) {
             try {
@@ -183,7 +183,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
     }
 
     @Override
-    public final void onUiAction(int actionCode) {
+    public final void onAction(int actionCode) {
         // Action 1 closes the banner, 2 rebuilds the preference center and 3 rebuilds the vendor
         // list; any other code is ignored.
         if (actionCode == 1) {
@@ -194,13 +194,13 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
             // The next click in onClick shows this new instance, wired to the same listener,
             // config and SDK.
             privacyCenterFragment = PreferenceCenterFragment2.newInstance(eventListener, otConfig);
-            privacyCenterFragment.otPublishersHeadlessSDK = otPublishersHeadlessSDK;
+            privacyCenterFragment.sdk = otPublishersHeadlessSDK;
         }
 
         if (actionCode == 3) {
             vendorsListFragment = VendorListFragment.newInstance(eventListener,
                     otConfig);
-            vendorsListFragment.otPublishersHeadlessSDK = otPublishersHeadlessSDK;
+            vendorsListFragment.sdk = otPublishersHeadlessSDK;
         }
     }
 
@@ -213,10 +213,10 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
             otPublishersHeadlessSDK.saveConsent(OT_SAVE_PREFERENCE_CLOSE);
         }
         // set dismiss process with label value as key
-        uiHelper.sendUiEvent(new UiEvent(2, 0), eventListener);
+        uiHelper.sendEvent(new UiEvent(2, 0), eventListener);
         UiEvent uiEvent = new UiEvent(17, 0);
         uiEvent.label = label;
-        uiHelper.sendUiEvent(uiEvent, eventListener);
+        uiHelper.sendEvent(uiEvent, eventListener);
     }
 
     public final void setAdditionalDescription(final UiProperties uiProperties) {
@@ -233,7 +233,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
         String additionalDesc = (String) vsAdditionalDesc.text;
 
         // With the description disabled or empty, none of the three views is touched.
-        if (!vsAdditionalDesc.isEnabled() || ConsentUtils.isNullOrEmpty(additionalDesc)) {
+        if (!vsAdditionalDesc.isVisible() || ConsentUtils.isNullOrEmpty(additionalDesc)) {
             return;
         }
 
@@ -242,17 +242,17 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
         switch (desc) {
             case BANNER_ADDITIONAL_DESC_PLACEMENT_AFTER_TITLE: {
                 descAfterTitle.setVisibility(View.VISIBLE);
-                uiHelper.setHtmlText(context, descAfterTitle, additionalDesc);
+                uiHelper.setFormattedText(context, descAfterTitle, additionalDesc);
                 break;
             }
             case BANNER_ADDITIONAL_DESC_PLACEMENT_AFTER_DPD: {
                 descAfterDpd.setVisibility(View.VISIBLE);
-                uiHelper.setHtmlText(context, descAfterDpd, additionalDesc);
+                uiHelper.setFormattedText(context, descAfterDpd, additionalDesc);
                 break;
             }
             default: { // "AfterDescription" and any other placement
                 descAfterDesc.setVisibility(View.VISIBLE);
-                uiHelper.setHtmlText(context, descAfterDesc, additionalDesc);
+                uiHelper.setFormattedText(context, descAfterDesc, additionalDesc);
                 break;
             }
         }
@@ -295,7 +295,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
         String iabDesc = (String) banIabDesc.text;
         // Uses the alertNotice style; if it is disabled or its text is empty, the notice view is
         // hidden.
-        if (banIabDesc.isEnabled() && !ConsentUtils.isNullOrEmpty(iabDesc)) {
+        if (banIabDesc.isVisible() && !ConsentUtils.isNullOrEmpty(iabDesc)) {
             final IabVendorInfo vendorInfo = new IabVendorInfo(context);
             if (vendorInfo.hasIabType()) {
                 final String vendorCount = "<b>" + UiHelper.getCountString(
@@ -307,7 +307,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
                 // placeholder stays in the text.
                 iabDesc = iabDesc.replace("[VENDOR_NUMBER]", vendorCount);
             }
-            uiHelper.setHtmlText(context, alertNoticeText, iabDesc);
+            uiHelper.setFormattedText(context, alertNoticeText, iabDesc);
         } else {
             alertNoticeText.setVisibility(View.GONE);
         }
@@ -325,9 +325,9 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
         final TextStyle banTitle = uiProperties.title;
         final String title = (String) banTitle.text;
 
-        if (banTitle.isEnabled() && !ConsentUtils.isNullOrEmpty(title)) {
+        if (banTitle.isVisible() && !ConsentUtils.isNullOrEmpty(title)) {
             titleText.setVisibility(View.VISIBLE);
-            uiHelper.setHtmlText(context, titleText, title);
+            uiHelper.setFormattedText(context, titleText, title);
         }
 
         // getBoolean throws on a missing or non-boolean key, and the exception ends this method,
@@ -354,8 +354,8 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
                     // link style is enabled.
                     String closeTextColor = resolveConfigString((String) closeButtonProperty.b, "TextColor");
 
-                    if (btnLinkStyle != null && !ConsentUtils.isNullOrEmpty((String) btnLinkStyle.color)) {
-                        closeTextColor = (String) btnLinkStyle.color;
+                    if (btnLinkStyle != null && !ConsentUtils.isNullOrEmpty((String) btnLinkStyle.textColor)) {
+                        closeTextColor = (String) btnLinkStyle.textColor;
                     }
 
                     // Color strings must be in a form Color.parseColor accepts, such as "#RRGGBB";
@@ -366,7 +366,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
 
                     if (btnLinkStyle != null && btnLinkStyle.isEnabled() && banAlertDp != null) {
                         closeBannerText.setTextColor(Color.parseColor((String) banAlertDp.textColor));
-                        uiHelper.applyTextConfig(closeBannerText, (k_2) banAlertDp.textProperty, otConfig);
+                        uiHelper.applyFont(closeBannerText, (k_2) banAlertDp.textConfig, otConfig);
                     }
                     closeBannerText.setVisibility(View.VISIBLE);
                     underlineLink(closeBannerText, linkStyle);
@@ -421,7 +421,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
         // non-empty.
         iabTitle.setVisibility(bannerData.jsonData != null && bannerData.getIabVisibility() == View.VISIBLE && !(bannerData.jsonData != null ? bannerData.jsonData.optString("BannerDPDTitle") : "").isEmpty() ? View.VISIBLE : View.GONE);
         iabDesc.setVisibility(bannerData.getIabVisibility());
-        uiHelper.setHtmlText(context, iabTitle, bannerData.jsonData != null ? bannerData.jsonData.optString("BannerDPDTitle") : "");
+        uiHelper.setFormattedText(context, iabTitle, bannerData.jsonData != null ? bannerData.jsonData.optString("BannerDPDTitle") : "");
         String iabDescription = dpdDescription;
 
         // Matches any text holding at least one tag-like "<...>" run. DOTALL lets ".*" cross line
@@ -439,7 +439,7 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
             if (iabDescription.startsWith("[") || iabDescription.endsWith("]")) {
                 iabDescription = bannerData.formatDescription(iabDescription);
             }
-            uiHelper.setHtmlText(context, iabDesc, iabDescription);
+            uiHelper.setFormattedText(context, iabDesc, iabDescription);
         } else {
             iabDesc.setText(bannerData.formatDescription(iabDescription));
         }
@@ -463,9 +463,9 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
 
     public final void
     styleButton(Button button, ButtonStyle buttonStyle, String backgroundColor, String textColor, String borderColor) {
-        final k_2 textConfig = (k_2) buttonStyle.textProperty;
+        final k_2 textConfig = (k_2) buttonStyle.textConfig;
 
-        uiHelper.applyButtonTextConfig(button, textConfig, otConfig);
+        uiHelper.applyFont(button, textConfig, otConfig);
 
         // The size override comes after applyButtonTextConfig, so it wins; setTextSize(float)
         // takes sp. A non-numeric value throws NumberFormatException.
@@ -477,12 +477,12 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
             button.setTextColor(Color.parseColor(textColor));
         }
         // Background and border are applied last, through the helper.
-        uiHelper.applyButtonProperties(context, button, buttonStyle, backgroundColor, borderColor);
+        uiHelper.applyButtonBackground(context, button, buttonStyle, backgroundColor, borderColor);
     }
 
     public final void styleText(TextView view, TextStyle textStyle, String textColor) {
-        final k_2 textConfig = (k_2) textStyle.textProperty;
-        uiHelper.applyTextConfig(view, textConfig, otConfig);
+        final k_2 textConfig = (k_2) textStyle.textConfig;
+        uiHelper.applyFont(view, textConfig, otConfig);
 
         if (!ConsentUtils.isNullOrEmpty((String) textConfig.d)) {
             view.setTextSize(Float.parseFloat((String) textConfig.d));
@@ -559,7 +559,15 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
         Dialog bannerDialog = new Dialog(context,
                 com.samsung.android.mas.R.style.ThemeOverlay_MaterialComponents_Dialog);
         bannerDialog.setOnShowListener(new DialogShowListener(this, bannerDialog, 0));
-        bannerDialog.setOnKeyListener(new BackKeyListener(this, 4));
+        // A released back key closes the banner as its close control does.
+        bannerDialog.setOnKeyListener((dialog, keyCode, event) -> {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                dismissWithConsent(new UiHelper(), true, OT_SAVE_PREFERENCE_CLOSE);
+                dismiss();
+                return true;
+            }
+            return false;
+        });
 
         return bannerDialog;
     }
@@ -594,19 +602,19 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
         context = getContext();
 
         privacyCenterFragment = PreferenceCenterFragment2.newInstance(eventListener, otConfig);
-        privacyCenterFragment.otPublishersHeadlessSDK = otPublishersHeadlessSDK;
+        privacyCenterFragment.sdk = otPublishersHeadlessSDK;
 
         vendorsListFragment = VendorListFragment.newInstance(eventListener, otConfig);
-        vendorsListFragment.otPublishersHeadlessSDK = otPublishersHeadlessSDK;
+        vendorsListFragment.sdk = otPublishersHeadlessSDK;
 
         // Defaults are set before parsing, so a JSONException there still leaves non-null objects
         // for the styling below.
         uiProperties = new UiProperties();
-        linkStyle = new BannerUiProperties(0);
+        linkStyle = new BannerUiProperties();
         uiHelper = new UiHelper();
         bannerData = new BannerData();
 
-        View view = UiHelper.inflateLayout(context, inflater, container,
+        View view = UiHelper.inflateView(context, inflater, container,
                 R.layout.fragment_ot_banner);
 
         // setting view components
@@ -645,13 +653,10 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
         bannerConfig = bannerData.load(otPublishersHeadlessSDK);
 
         try {
-            // The stored position is "" when none has been saved.
-            final TextStyle vsLegendsStyle = TextStyle.parse(
-                    sharedPreferences.getString("OTT_BANNER_POSITION", ""), bannerConfig);
             UiPropertyBuilder propertyBuilder = new UiPropertyBuilder(context, 7);
 
-            uiProperties = propertyBuilder.build(vsLegendsStyle);
-            linkStyle = propertyBuilder.getLinkStyle();
+            uiProperties = propertyBuilder.buildBanner(bannerConfig);
+            linkStyle = propertyBuilder.buildThemeProperty();
 
         } catch (JSONException e) {
             OTLogger.d(LOG_TAG, "Error in ui property object, error message = " + e.getMessage());
@@ -676,13 +681,11 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
                 // it, since equalsIgnoreCase(null) is false.
                 if (!String.valueOf(false)
                         .equalsIgnoreCase(logoConfig.b)) {
-                    com.bumptech.glide.b_2
-                            .b(getContext())
-                            .d(this)
-                            .n(logoUrl)
-                            .g()
-                            .f(R.drawable.ic_ot)
-                            .F(bannerLogo);
+                    com.bumptech.glide.Glide
+                            .with(this)
+                            .load(logoUrl)
+                            .error(R.drawable.ic_ot)
+                            .into(bannerLogo);
                 } else {
                     ViewGroup.LayoutParams layoutParams = bannerLogo.getLayoutParams();
                     layoutParams.height = 1;
@@ -836,12 +839,12 @@ public class BannerFragment extends DialogFragment implements View.OnClickListen
 
             // The settings link reuses the settings button's text properties and text color, so
             // both variants look the same.
-            final k_2 prefLinkText = (k_2) settingsButtonStyle.textProperty;
+            final k_2 prefLinkText = (k_2) settingsButtonStyle.textConfig;
             TextView settingLinkView = settingsLink;
             BannerUiProperties settingLinkStyle = linkStyle;
             k_2 settingLinkText = prefLinkText;
 
-            uiHelper.applyTextConfig(settingLinkView, settingLinkText, otConfig);
+            uiHelper.applyFont(settingLinkView, settingLinkText, otConfig);
 
             if (!ConsentUtils.isNullOrEmpty((String) settingLinkText.d)) {
                 settingLinkView.setTextSize(Float.parseFloat((String) settingLinkText.d));

@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.app.dialog.NotificationPermissionDialog;
 
-import app.flow.ViewClickListener;
+import app.util8.TestUtils;
 
 /**
  * Finishes dialog setup once it is visible. Kind 0 expects a BannerFragment and a Dialog; any
@@ -51,7 +51,12 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 // getButton returns null until the dialog is shown, so the handler is attached
                 // here. It replaces the default dismiss-on-click.
                 Button positiveButton = owner1.getButton(DialogInterface.BUTTON_POSITIVE);
-                positiveButton.setOnClickListener(new ViewClickListener(dialog1, 28));
+                // The positive button opens the notification settings and leaves the dialog open.
+                positiveButton.setOnClickListener(view -> {
+                    if (dialog1.getContext() != null) {
+                        TestUtils.openNotificationSettings(dialog1.getContext());
+                    }
+                });
                 break;
         }
     }

@@ -2,30 +2,37 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
-import com.github.mikephil.charting.data.PieDataSet;
-import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.highlight.Highlight;
-
-import java.util.List;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.renderer.PieChartRenderer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Stand-in for MPAndroidChart's PieChart (the chart library is not served by the registries): a plain
- * view that draws its data set as a ring of slices in the set's colours, with the hole in the middle;
- * no labels, legend, animation or touch highlighting.
+ * view whose renderer draws its data set as a ring of slices in the set's colours, from the rotation
+ * angle, with the hole in the middle; taps, long presses and flings go to its gesture listener; no
+ * labels, legend, rotation or touch highlighting.
  */
 public class PieChart extends View {
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF bounds = new RectF();
     private final Legend legend = new Legend();
+    private final ViewPortHandler viewPortHandler = new ViewPortHandler();
+    private final ChartAnimator animator = new ChartAnimator(animation -> postInvalidateOnAnimation());
+    private PieChartRenderer renderer = new PieChartRenderer(this, animator, viewPortHandler);
+    private float rotationAngle = 270f;
+    private OnChartGestureListener gestureListener;
+    private ChartTouchListener touchListener;
+    private GestureDetector gestureDetector;
     private PieData data;
     private Description description = new Description();
     private boolean drawHoleEnabled = true;
@@ -67,6 +74,59 @@ public class PieChart extends View {
         holeColor = color;
     }
 
+    public int getHoleColor() {
+        return holeColor;
+    }
+
+    /** Where the first slice starts, in degrees clockwise from three o'clock. */
+    public float getRotationAngle() {
+        return rotationAngle;
+    }
+
+    public void setRotationAngle(float angle) {
+        rotationAngle = angle;
+        invalidate();
+    }
+
+    /** The stand-in draws no translucent circle around the hole. */
+    public void setTransparentCircleRadius(float percent) {
+    }
+
+    public ChartAnimator getAnimator() {
+        return animator;
+    }
+
+    public ViewPortHandler getViewPortHandler() {
+        return viewPortHandler;
+    }
+
+    public PieChartRenderer getRenderer() {
+        return renderer;
+    }
+
+    public void setRenderer(PieChartRenderer renderer) {
+        this.renderer = renderer;
+    }
+
+    public OnChartGestureListener getOnChartGestureListener() {
+        return gestureListener;
+    }
+
+    public void setOnChartGestureListener(OnChartGestureListener listener) {
+        gestureListener = listener;
+        touchListener = listener == null ? null : new ChartTouchListener(listener);
+        gestureDetector = listener == null ? null : new GestureDetector(getContext(), touchListener);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (gestureDetector != null) {
+            gestureDetector.onTouchEvent(event);
+            touchListener.onTouch(event);
+        }
+        return super.onTouchEvent(event);
+    }
+
     /** In percent of the chart radius. */
     public float getHoleRadius() {
         return holeRadius;
@@ -104,6 +164,10 @@ public class PieChart extends View {
         this.description = description;
     }
 
+    /** MPAndroidChart v2's form: the description's text, which the stand-in does not draw. */
+    public void setDescription(String text) {
+    }
+
     public void setDrawEntryLabels(boolean enabled) {
     }
 
@@ -113,33 +177,6 @@ public class PieChart extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        PieDataSet set = data == null ? null : data.getDataSet();
-        if (set == null || set.getEntries().isEmpty()) {
-            return;
-        }
-        float size = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom());
-        float left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - size) / 2f;
-        float top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - size) / 2f;
-        bounds.set(left, top, left + size, top + size);
-        List<PieEntry> entries = set.getEntries();
-        List<Integer> colors = set.getColors();
-        float total = 0f;
-        for (PieEntry entry : entries) {
-            total += entry.getValue();
-        }
-        if (total <= 0f) {
-            return;
-        }
-        float start = -90f;
-        for (int i = 0; i < entries.size(); i++) {
-            float sweep = 360f * entries.get(i).getValue() / total;
-            paint.setColor(colors.isEmpty() ? 0xFF808080 : colors.get(i % colors.size()));
-            canvas.drawArc(bounds, start, sweep, true, paint);
-            start += sweep;
-        }
-        if (drawHoleEnabled) {
-            paint.setColor(holeColor);
-            canvas.drawCircle(bounds.centerX(), bounds.centerY(), size / 2f * holeRadius / 100f, paint);
-        }
+        renderer.drawData(canvas);
     }
 }

@@ -17,6 +17,17 @@ public class PieDataSet {
         this.label = label;
     }
 
+    /**
+     * MPAndroidChart v2's form: each Entry(value, xIndex) is a slice of that value, in the order
+     * given; its label comes from the PieData's x values.
+     */
+    public PieDataSet(ArrayList<Entry> yVals, String label) {
+        this(new ArrayList<PieEntry>(), label);
+        for (Entry entry : yVals) {
+            entries.add(new PieEntry(entry.getX(), null));
+        }
+    }
+
     public List<PieEntry> getEntries() {
         return entries;
     }
@@ -27,5 +38,12 @@ public class PieDataSet {
 
     public void setColors(List<Integer> colors) {
         this.colors = colors;
+    }
+
+    public void setColors(int... colors) {
+        this.colors = new ArrayList<>();
+        for (int color : colors) {
+            this.colors.add(color);
+        }
     }
 }

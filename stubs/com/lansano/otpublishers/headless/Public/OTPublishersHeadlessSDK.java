@@ -4,7 +4,7 @@
  * service's consent and is not rebuilt, so showBannerUI shows nothing and tells each listener that
  * the banner closed. The preference center's data is what the SDK keeps in its preference file
  * (OTT_PC_DATA, written when the vendor's server answers; nothing here fetches it), and so are
- * its common data and its active IAB vendor list. The consent a screen sets per purpose and per
+ * its banner and common data and its active vendor lists. The consent a screen sets per purpose and per
  * vendor is kept on this object; saving records the interaction (there is no server to send the
  * consent to).
  */
@@ -173,6 +173,11 @@ public class OTPublishersHeadlessSDK {
 
     public VendorListData getVendorArray() {
         return new VendorListData(this);
+    }
+
+    /** The banner's data (the SDK's domain data); empty while the SDK holds none. */
+    public JSONObject getBannerData() {
+        return readJson("OTT_CULTURE_DOMAIN_DATA");
     }
 
     public JSONObject getCommonData() {

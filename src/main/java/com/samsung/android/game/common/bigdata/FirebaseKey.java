@@ -287,6 +287,25 @@ public class FirebaseKey {
     }
 
     /**
+     * The KT game-data promotion dialog (ktgameon/KTSupportUtil): its three buttons. The tree names
+     * no screen id or sa codes for it.
+     */
+    public static class KTPlayGameNotice {
+        private static String screenName = "KTPlayGameNotice";
+        private static String screenId = "";
+        public static Pair ViewDetail = new ScreenPair("ViewDetail",null,EVENT_ONLY);
+        public static Pair OK = new ScreenPair("OK",null,EVENT_ONLY);
+        public static Pair Cancel = new ScreenPair("Cancel",null,EVENT_ONLY);
+
+        public static class ScreenPair extends Pair {
+
+            public ScreenPair(String fb, String sa, int type) {
+                super(screenName,screenId, fb, sa, type);
+            }
+        }
+    }
+
+    /**
      * Screen "DiscoverMoreGames", id "106", sa codes "06xx". The declaration order does not follow
      * the codes ("0607" comes before "0602"); the codes are given explicitly, so reordering fields
      * changes nothing. DiscoverMoreGame further down is a different screen, id "134", whose keys

@@ -249,6 +249,15 @@ public class SettingData {
         PreferenceUtil.putBoolean(context, "key_phone_verification_done", done);
     }
 
+    /** Whether the user, signed in to no account, confirmed being 14 or older on the welcome page. */
+    public static boolean isChecked14YeasOldWithoutSA(Context context) {
+        return PreferenceUtil.getBoolean(context, "key_checked_14_years_old_without_sa", false);
+    }
+
+    public static void setChecked14YeasOldWithoutSA(Context context, boolean checked) {
+        PreferenceUtil.putBoolean(context, "key_checked_14_years_old_without_sa", checked);
+    }
+
     public static boolean isParentConfirmedChildID(Context context, String accountName) {
         return accountName != null && accountName.equals(PreferenceUtil.getString(context, "key_parent_confirmed_child_id", null));
     }

@@ -1,8 +1,6 @@
 package com.samsung.android.game.gamehome.activity;
 
-import logging.BindResultLogger;
-
-import task.BackgroundTask;
+import com.samsung.android.game.common.gos.BindStatusLogger;
 
 import android.content.Intent;
 import android.os.Build;
@@ -20,17 +18,16 @@ import com.samsung.android.game.gamehome.welcome.AppPermissionActivity;
 import com.samsung.android.game.gamehome.welcome.StartupDefaultActivity;
 import com.samsung.android.game.gamehome.welcome.WelcomeActivity;
 
-import startup.StartupController;
-import startup.StartupTimer;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
-import ui.ThemedActivity;
+import com.samsung.android.game.gamehome.databinding.ActivityStartCnBinding;
+import com.samsung.android.game.gamehome.launchingad.LaunchingADViewModel;
 
-import bindings.ActivityStartCnBinding;
-
-public class StartActivityCN extends ThemedActivity {
+public class StartActivityCN extends AppCompatActivity {
 
     public static final int DEFAULT_MODE;
-    public StartupController startupController;
+    public LaunchingADViewModel startupController;
     public ActivityStartCnBinding binding;
     public String tabType = null;
 
@@ -56,8 +53,8 @@ public class StartActivityCN extends ThemedActivity {
 
     @Override
     public final void onBackPressed() {
-        if (startupController != null && startupController.timer != null) {
-            startupController.timer.cancel();
+        if (startupController != null) {
+            startupController.cancelSplashTimer();
         }
         super.onBackPressed();
     }
@@ -110,13 +107,13 @@ public class StartActivityCN extends ThemedActivity {
             if (sam.isSamsungAccountLogin(this)) {
                 if (sam.isChildAccount(this)) {
                     needWelcome = !SettingData.isParentConfirmedChildID(this, sam.getAccountName(this));
-                    BindResultLogger.log("show welcome by ParentConfirm: ", needWelcome);
+                    BindStatusLogger.log("show welcome by ParentConfirm: ", needWelcome);
                 } else {
                     needWelcome = false;
                 }
             } else {
                 needWelcome = !SettingData.isChecked14YeasOldWithoutSA(this);
-                BindResultLogger.log("show welcome by check14YeasOld: ", needWelcome);
+                BindStatusLogger.log("show welcome by check14YeasOld: ", needWelcome);
             }
 
             if (needWelcome) SettingData.setWelcomeMinorPageAgreed(this, false);
@@ -127,7 +124,6 @@ public class StartActivityCN extends ThemedActivity {
             WelcomeActivity.launchWelcome(this, 0);
             finishAfterTransition();
         } else {
-            new Thread(new BackgroundTask(2)).start();
 
             if (SettingData.isShowLiteVersion(this)) {
                 LogUtil.i("to show lite version");
@@ -143,9 +139,9 @@ public class StartActivityCN extends ThemedActivity {
             } else {
                 StatusBarUtil.setTranslucentFullScreenAndNavigationBar(this);
 
-                binding = (ActivityStartCnBinding) androidx.databinding.c_2.a(this);
-                startupController = new StartupController(this, homeIntent, true);
-                binding.setController(startupController);
+                binding = DataBindingUtil.setContentView(this, R.layout.activity_start_cn);
+                startupController = new LaunchingADViewModel(this, binding, homeIntent, true);
+                binding.setViewModel(startupController);
                 startupController.start();
             }
         }
@@ -155,9 +151,8 @@ public class StartActivityCN extends ThemedActivity {
     public final void onResume() {
         super.onResume();
 
-        if (startupController != null && startupController.timer == null) {
-            startupController.timer = new StartupTimer(startupController, 1);
-            startupController.timeout = 5;
+        if (startupController != null) {
+            startupController.createSplashTimer();
         }
     }
 }

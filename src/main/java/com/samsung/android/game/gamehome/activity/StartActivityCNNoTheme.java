@@ -12,16 +12,15 @@ import com.samsung.android.game.common.utility.StatusBarUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.main.MainActivity;
 
-import startup.StartupController;
-import startup.StartupTimer;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
-import ui.ThemedActivity;
+import com.samsung.android.game.gamehome.databinding.ActivityStartCnBinding;
+import com.samsung.android.game.gamehome.launchingad.LaunchingADViewModel;
 
-import bindings.ActivityStartCnBinding;
+public class StartActivityCNNoTheme extends AppCompatActivity {
 
-public class StartActivityCNNoTheme extends ThemedActivity {
-
-    public StartupController startupController;
+    public LaunchingADViewModel startupController;
     public ActivityStartCnBinding binding;
     public String tabType = null;
 
@@ -36,8 +35,8 @@ public class StartActivityCNNoTheme extends ThemedActivity {
 
     @Override
     public final void onBackPressed() {
-        if (startupController != null && startupController.timer != null) {
-            startupController.timer.cancel();
+        if (startupController != null) {
+            startupController.cancelSplashTimer();
         }
         super.onBackPressed();
     }
@@ -78,9 +77,9 @@ public class StartActivityCNNoTheme extends ThemedActivity {
         if(!desktopMode) {
             StatusBarUtil.setTranslucentFullScreenAndNavigationBar(this);
 
-            binding = (ActivityStartCnBinding) androidx.databinding.c_2.a(this);
-            startupController = new StartupController(this, homeIntent, false);
-            binding.setController(startupController);
+            binding = DataBindingUtil.setContentView(this, R.layout.activity_start_cn);
+            startupController = new LaunchingADViewModel(this, binding, homeIntent, false);
+            binding.setViewModel(startupController);
             startupController.start();
         }else{
             startActivity(homeIntent);
@@ -92,9 +91,8 @@ public class StartActivityCNNoTheme extends ThemedActivity {
     public final void onResume() {
         super.onResume();
 
-        if (startupController != null && startupController.timer == null) {
-            startupController.timer = new StartupTimer(startupController, 1);
-            startupController.timeout = 5;
+        if (startupController != null) {
+            startupController.createSplashTimer();
         }
     }
 }

@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.gamehome.main.MainActivity;
 import com.sec.game.gamecast.common.bigdata.BigData;
 import com.sec.game.gamecast.common.bigdata.ContextProviderUtil;
 import com.sec.game.gamecast.common.model.SettingData;

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.discovery;
 
+import com.samsung.android.game.gamehome.dex.base.BaseViewHelper;
 import android.content.Context;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -183,7 +184,7 @@ class DiscoveryGame {
         }
 
         void bind(DiscoveryTheme.GameListThemeInfo gameListThemeInfo, DiscoveryGameInfo discoveryGameInfo) {
-            ImageLoader.load(iconView, discoveryGameInfo.icon_image, discoveryGameInfo.icon_image_date);
+            BaseViewHelper.load(iconView.getContext(), iconView, discoveryGameInfo.icon_image, discoveryGameInfo.icon_image_date);
             titleView.setText(discoveryGameInfo.game_name);
 
             initInfoView(discoveryGameInfo);

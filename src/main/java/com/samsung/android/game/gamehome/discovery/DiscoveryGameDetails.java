@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.discovery;
 
+import com.samsung.android.game.gamehome.dex.base.BaseViewHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -249,9 +250,9 @@ public class DiscoveryGameDetails {
                 // A remote icon is preferred. Without one, the icon comes from the installed
                 // package by name.
                 if (!TextUtils.isEmpty(discoveryGameInfo.icon_image)) {
-                    ImageLoader.load(iconView, discoveryGameInfo.icon_image, discoveryGameInfo.icon_image_date);
+                    BaseViewHelper.load(iconView.getContext(), iconView, discoveryGameInfo.icon_image, discoveryGameInfo.icon_image_date);
                 } else {
-                    ImageLoader.loadDrawable(iconView, discoveryGameInfo.pkg_name);
+                    BaseViewHelper.loadDrawable(iconView.getContext(), iconView, discoveryGameInfo.pkg_name);
                 }
 
                 if (!TextUtils.isEmpty(discoveryGameInfo.game_name)) {
@@ -555,7 +556,7 @@ public class DiscoveryGameDetails {
                 // Live thumbnails change over time, so they are reloaded on each bind
                 String refreshType = videoInfo.isLive ? String.valueOf(System.currentTimeMillis()) : "";
 
-                ImageLoader.load(thumbnailView, videoInfo.thumbnail, refreshType);
+                BaseViewHelper.load(thumbnailView.getContext(), thumbnailView, videoInfo.thumbnail, refreshType);
 
                 durationView.setText(videoInfo.duration);
                 // Live videos hide the duration and publish time. INVISIBLE keeps their space so

@@ -24,7 +24,8 @@ import com.samsung.android.game.gamehome.network.model.discovery.banner.BannerIt
 import com.samsung.android.game.gamehome.network.model.discovery.group.GroupInfo;
 import com.samsung.android.game.gamehome.network.model.discovery.group.GroupItem;
 import com.samsung.android.game.gamehome.ui.CircleIndicator;
-import com.samsung.android.game.gamehome.ui.CircularViewPagerAdapter;
+import com.samsung.android.game.gamehome.dex.discovery.view.CircularViewPagerAdapter;
+import com.samsung.android.game.gamehome.ui.ImageLoader;
 import com.samsung.android.game.gamehome.ui.SpaceItemDecoration;
 import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
@@ -354,7 +355,7 @@ public class DiscoveryTheme {
                             newPosition >= ((BannerAdapter) bannerAdapter).getBannerItemList().size() &&
                             newPosition <= (((BannerAdapter) bannerAdapter).getBannerItemList().size() * 2)) {
 
-                        int pagerPosition = ((BannerAdapter) bannerAdapter).getViewPagerPosition(selectedPosition);
+                        int pagerPosition = ((BannerAdapter) bannerAdapter).getRealPosition(selectedPosition);
                         BannerItem item = ((BannerAdapter) bannerAdapter).getBannerItemList().get(pagerPosition);
 
                         Context context = bannerViewPager.getContext();
@@ -406,7 +407,7 @@ public class DiscoveryTheme {
                     position = selectedPosition;
                 } else {
                     position = reverse ? (bannerItemList.size() - 1) : 0;
-                    position = bannerAdapter.getCorrectedPosition(position);
+                    position = bannerAdapter.toInfinitePosition(position);
                 }
                 bannerViewPager.setCurrentItem(position);
             } else {
@@ -546,12 +547,12 @@ public class DiscoveryTheme {
         private List<BannerItem> bannerItemList = new ArrayList<>();
 
         @Override
-        public int getBaseCount() {
+        public int getDataCount() {
             return bannerItemList.size();
         }
 
         @Override
-        protected Object createView(ViewGroup container, int position) {
+        protected Object createPage(ViewGroup container, int position) {
             BannerItem bannerItem = bannerItemList.get(position);
             View view = LayoutInflater.from(container.getContext()).inflate(R.layout.view_discovery_theme_banner, container, false);
             initView(view, bannerItem);

@@ -5,15 +5,14 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.h3_2;
 
 import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.R;
 
-import helper.ActivityHelper;
+import uihelper.ActivityHelper;
 
-import util.PermissionUtil2;
+import com.samsung.android.game.gamehome.tnc.TncContentUtil;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
@@ -32,16 +31,13 @@ public class TNCGuidePrivacyActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         LogUtil.d(this.logTag + "onCreate");
         super.onCreate(bundle);
-        ActivityHelper.d0(this, R.layout.activity_tnc_detail);
-        setSupportActionBar(ActivityHelper.t(this, ""));
+        ActivityHelper.setContentLayout(this, R.layout.activity_tnc_detail);
+        setSupportActionBar(ActivityHelper.createToolbar(this, ""));
         // The action bar is configured only when one was installed by the line above.
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         this.descriptionView = (TextView) findViewById(R.id.tnc_detail_description);
-        // Read once here and reused on every onResume, so a change after creation is not picked up
-        // until the activity is recreated.
-        this.pageUrl = PermissionUtil2.s(getApplicationContext(), false);
         Context applicationContext = getApplicationContext();
         // Default set of six paragraphs, used when neither check below replaces it.
         int[] stringIds = {R.string.LDS_GB_BODY_GAME_LAUNCHER_PRIVACY_POLICY_LEGALHPRASE_KOR_P41, R.string.LDS_GB_BODY_GAME_LAUNCHER_PRIVACY_POLICY_LEGALHPRASE_KOR_P2, R.string.LDS_GB_BODY_GAME_LAUNCHER_PRIVACY_POLICY_LEGALHPRASE_KOR_P3, R.string.LDS_GB_BODY_GAME_LAUNCHER_PRIVACY_POLICY_LEGALHPRASE_KOR_P4, R.string.LDS_GB_BODY_GAME_LAUNCHER_PRIVACY_POLICY_LEGALHPRASE_KOR_P5, R.string.LDS_GB_BODY_GAME_LAUNCHER_PRIVACY_POLICY_LEGALHPRASE_KOR_P6};
@@ -50,7 +46,7 @@ public class TNCGuidePrivacyActivity extends BaseActivity {
             // The GDPR check runs first. Under it the 17-paragraph list is shown even if the next
             // check would also match.
             stringIds = new int[]{R.string.LDS_GH_BODY_GAME_LAUNCHER_GAME_TOOLS_PRIVACY_POLICY_GDPR_P1, R.string.LDS_GH_BODY_GAME_LAUNCHER_GAME_TOOLS_PRIVACY_POLICY_GDPR_P2, R.string.LDS_GH_BODY_GAME_LAUNCHER_GAME_TOOLS_PRIVACY_POLICY_GDPR_P3, R.string.LDS_GH_BODY_GAME_LAUNCHER_GAME_TOOLS_PRIVACY_POLICY_GDPR_P4, R.string.LDS_GH_BODY_GAME_LAUNCHER_GAME_TOOLS_PRIVACY_POLICY_GDPR_P5, R.string.LDS_GH_BODY_GAME_LAUNCHER_GAME_TOOLS_PRIVACY_POLICY_GDPR_P6, R.string.LDS_GH_BODY_GAME_LAUNCHER_GAME_TOOLS_PRIVACY_POLICY_GDPR_P7, R.string.LDS_GH_BODY_GAME_LAUNCHER_GAME_TOOLS_PRIVACY_POLICY_GDPR_P8, R.string.LDS_GH_BODY_GAME_LAUNCHER_GAME_TOOLS_PRIVACY_POLICY_GDPR_P9, R.string.LDS_GH_BODY_GAME_LAUNCHER_GAME_TOOLS_PRIVACY_POLICY_GDPR_P10, R.string.LDS_GH_BODY_GAME_LAUNCHER_GAME_TOOLS_PRIVACY_POLICY_GDPR_P11, R.string.LDS_GH_BODY_GAME_LAUNCHER_GAME_TOOLS_PRIVACY_POLICY_GDPR_P12, R.string.LDS_GH_BODY_GAME_LAUNCHER_GAME_TOOLS_PRIVACY_POLICY_GDPR_P13, R.string.LDS_GH_BODY_GAME_LAUNCHER_GAME_TOOLS_PRIVACY_POLICY_GDPR_P14, R.string.LDS_GH_BODY_GAME_LAUNCHER_GAME_TOOLS_PRIVACY_POLICY_GDPR_P15, R.string.LDS_GH_BODY_GAME_LAUNCHER_GAME_TOOLS_PRIVACY_POLICY_GDPR_P16, R.string.LDS_GH_BODY_GAME_LAUNCHER_GAME_TOOLS_PRIVACY_POLICY_GDPR_P17};
-        } else if (h3_2.i(PermissionUtil2.v(applicationContext)) != 0) {
+        } else if (TncContentUtil.getTncCategory(applicationContext) != TncContentUtil.TNC_CATEGORY.TNC_TYPE_KOREA) {
             // The two-paragraph list applies only when the device is not under GDPR and this call
             // returns nonzero.
             stringIds = new int[]{R.string.LDS_GB_BODY_GAME_LAUNCHER_PRIVACY_POLICY_P1_LEGALHPRASE, R.string.LDS_GB_BODY_GAME_LAUNCHER_PRIVACY_POLICY_P3_LEGALHPRASE};
@@ -86,8 +82,5 @@ public class TNCGuidePrivacyActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Runs on every resume, not only the first, so returning to this screen repeats the call
-        // with the same pageUrl.
-        ActivityHelper.c0(this, this.pageUrl);
     }
 }

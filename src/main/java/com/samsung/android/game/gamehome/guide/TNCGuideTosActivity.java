@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.R;
 
-import helper.ActivityHelper;
+import uihelper.ActivityHelper;
 
-import util.PermissionUtil2;
+import com.samsung.android.game.gamehome.tnc.TncContentUtil;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
@@ -25,17 +25,16 @@ public class TNCGuideTosActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         LogUtil.d(this.logTag + "onCreate");
         super.onCreate(bundle);
-        ActivityHelper.d0(this, R.layout.activity_tnc_detail);
-        setSupportActionBar(ActivityHelper.t(this, ""));
+        ActivityHelper.setContentLayout(this, R.layout.activity_tnc_detail);
+        setSupportActionBar(ActivityHelper.createToolbar(this, ""));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setContentView(R.layout.activity_tnc_detail);
         this.descriptionView = (TextView) findViewById(R.id.tnc_detail_description);
-        this.pageUrl = PermissionUtil2.x(getApplicationContext());
         // The whole text comes from one call, unlike the privacy screen, which joins paragraphs
         // itself.
-        String description = PermissionUtil2.w(getApplicationContext(), false);
+        String description = TncContentUtil.getTosContent(getApplicationContext(), false);
         this.descriptionView.setText(description);
     }
 
@@ -59,7 +58,7 @@ public class TNCGuideTosActivity extends BaseActivity {
         } else {
             // The download action is handed off with this activity as context, and the event is
             // consumed.
-            PermissionUtil2.Q(this);
+            TncContentUtil.TryToSaveTOS(this);
             return true;
         }
     }
@@ -67,7 +66,5 @@ public class TNCGuideTosActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Repeated on every resume with the pageUrl captured in onCreate.
-        ActivityHelper.c0(this, this.pageUrl);
     }
 }

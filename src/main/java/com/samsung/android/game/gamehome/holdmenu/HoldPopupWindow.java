@@ -39,7 +39,7 @@ import com.samsung.android.game.gamehome.ui.DraggableGridViewPager;
 import com.samsung.android.game.gamehome.utility.HGHPackageManager;
 import com.samsung.android.game.gamehome.utility.Setting;
 import com.samsung.android.game.gamehome.utility.VolumeController;
-import com.samsung.android.game.gamehome.utility.animation.GameItemBounceAnimation;
+import com.samsung.android.game.gamehome.ui.animation.GameItemBounceAnimation;
 import com.sec.game.gamecast.common.bigdata.BigData;
 import com.sec.game.gamecast.common.bigdata.UserDataCollector;
 import com.sec.game.gamecast.common.bigdata.stub.StubRemoveLogging;
@@ -447,7 +447,7 @@ public class HoldPopupWindow {
     private void removeGameItemAndRefreshData(String packageName, int pos) {
 
         SLog.e("removeGameItemAndRefreshData pos " + pos);
-        int recomId = 0;
+        String recomId = null;
         String storetype = null;
         if (mAdapter.getData() == null) {
             SLog.e("mData is null");
@@ -534,7 +534,7 @@ public class HoldPopupWindow {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             SLog.d(">>>> Apply");
-                            Util.terminateApp(curGameItem.getPackageName(), mContext);
+                            Util.terminateApps(java.util.Collections.singletonList(curGameItem.getPackageName()), mContext);
                             updateGameCategory(anchorView, position, curGameItem, isGame);
                             // The database flag is the inverse of the target category: true when
                             // switching to non-game.

@@ -20,7 +20,6 @@ import com.samsung.android.game.gamehome.activity.StartActivityCN;
 import com.samsung.android.game.gamehome.activity.StartActivityCNNoTheme;
 import com.samsung.android.game.gamehome.databinding.ActivityStartCnBinding;
 import com.samsung.android.game.gamehome.glserver.LaunchingADInfo;
-import com.samsung.android.game.gamehome.main.MainActivity;
 import com.samsung.android.game.gamehome.main.AppDetailLauncher;
 
 /**
@@ -125,9 +124,9 @@ public class LaunchingADViewModel extends BaseObservable {
             splashTimer.cancel();
         }
         if(isCN) {
-            startActivityCN.startNextActivity(launchIntent, MainActivity.class);
+            startActivityCN.startHomeActivity(launchIntent);
         }else{
-            startActivityCNNoTheme.startNextActivity(launchIntent, MainActivity.class);
+            startActivityCNNoTheme.startHomeActivity(launchIntent);
         }
     }
 

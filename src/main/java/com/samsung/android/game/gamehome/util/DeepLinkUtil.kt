@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking
 import com.samsung.android.game.gamehome.ui.notification.NotificationListActivity
 import com.samsung.android.game.gamehome.ui.search.SearchActivity
 import com.samsung.android.game.gamehome.ui.settings.SettingsActivity
-import com.samsung.android.game.gamehome.ui.video.YouTubeListActivity
+import com.samsung.android.game.gamehome.ui.main.video.YouTubeListActivity
 import kotlin.jvm.JvmStatic
 
 /**

@@ -239,7 +239,8 @@ object TimeUtil {
      * The comparison is strict: exactly `duration` ms elapsed gives false. A future fromTime makes
      * the difference negative, so it gives true.
      */
-    private fun isInTime(fromTime: Long, duration: Long): Boolean {
+    @JvmStatic
+    fun isInTime(fromTime: Long, duration: Long): Boolean {
         return System.currentTimeMillis() - fromTime < duration
     }
 }

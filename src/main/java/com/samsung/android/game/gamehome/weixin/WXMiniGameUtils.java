@@ -21,7 +21,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.List;
 
-import appstore.AppStoreLauncher;
+import com.samsung.android.game.gamehome.utility.galaxystore.GalaxyStoreIntentsKt;
 
 /**
  * Singleton that builds the mini-game request JSON, checks the installed WeChat, launches mini
@@ -31,7 +31,7 @@ public class WXMiniGameUtils {
     private final static String appId = "YOUR_WECHAT_APP_ID";
     private static WXMiniGameUtils instance;
     private IWXAPI iwxapi;
-    private Context mContext = GameLauncherApplication.appContext;
+    private Context mContext = GameLauncherApplication.getContext();
     private boolean isDebug;
     private String wxOpenSdkVersion;
     private String deviceOAID;
@@ -101,7 +101,7 @@ public class WXMiniGameUtils {
             builder.setPositiveButton(mStringBuilder.toString(), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     LogUtil.d("go to app store, install/update wechat");
-                    AppStoreLauncher.openAppStore(activityContext, "com.tencent.mm");
+                    activityContext.startActivity(GalaxyStoreIntentsKt.buildProductDetailIntent("com.tencent.mm"));
                 }
             });
             builder.setCancelable(true);

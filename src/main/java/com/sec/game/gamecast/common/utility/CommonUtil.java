@@ -2,12 +2,15 @@ package com.sec.game.gamecast.common.utility;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.TrafficStats;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.accessibility.AccessibilityManager;
 
 import com.samsung.android.game.common.utility.DeviceUtil;
@@ -63,6 +66,10 @@ public final class CommonUtil {
         return preferences(context).getBoolean(key, defaultValue);
     }
 
+    public static boolean getSharedPreferenceBoolean(Context context, String key) {
+        return getSharedPreferenceBoolean(context, key, false);
+    }
+
     public static void putSharedPreferenceBoolean(Context context, String key, boolean value) {
         preferences(context).edit().putBoolean(key, value).apply();
     }
@@ -89,6 +96,29 @@ public final class CommonUtil {
         }
     }
 
+    public static boolean isGameInstalled(Context context, String packageName) {
+        return isAppInstalled(context, packageName);
+    }
+
+    /** False for a package that is disabled or not installed. */
+    public static boolean isApplicationEnabled(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getApplicationInfo(packageName, 0).enabled;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Whether some activity on the device answers the intent. */
+    public static boolean canResolve(Context context, Intent intent) {
+        return intent.resolveActivity(context.getPackageManager()) != null;
+    }
+
+    /** Runs the action on the main thread. */
+    public static void post(Runnable action) {
+        new Handler(Looper.getMainLooper()).post(action);
+    }
+
     /** Whether a process of another app on the game manager's game list runs now. */
     public static boolean isRunningGameExist(Context context) {
         List<ActivityManager.RunningAppProcessInfo> running =
@@ -100,6 +130,20 @@ public final class CommonUtil {
         for (ActivityManager.RunningAppProcessInfo process : running) {
             if (process.pid != android.os.Process.myPid() && games.contains(process.processName)) {
                 return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a process of the package runs now. */
+    public static boolean isThisAppRunning(Context context, String packageName) {
+        List<ActivityManager.RunningAppProcessInfo> running =
+                ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+        if (running != null) {
+            for (ActivityManager.RunningAppProcessInfo process : running) {
+                if (process.pkgList != null && java.util.Arrays.asList(process.pkgList).contains(packageName)) {
+                    return true;
+                }
             }
         }
         return false;

@@ -1,6 +1,9 @@
 package com.sec.game.gamecast.common.utility;
 
 import android.content.Context;
+import android.widget.Toast;
+
+import com.samsung.android.game.gamehome.R;
 
 /**
  * The connectivity status of the older launcher's screens, as one of the TYPE_ codes, read from
@@ -23,5 +26,14 @@ public class NetworkUtil {
             default:
                 return TYPE_NOT_CONNECTED;
         }
+    }
+
+    /** Runs the action when the device is connected; offline, a toast says there is no network. */
+    public static void tryAction(Context context, Runnable action) {
+        if (getConnectivityStatus(context) == TYPE_NOT_CONNECTED) {
+            Toast.makeText(context, R.string.DREAM_IDLE_PHEADER_NO_NETWORK_CONNECTION, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        action.run();
     }
 }

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.account.setting.AccountSettings
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
-import com.samsung.android.game.gamehome.usecase.execute
+import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.utility.NetworkUtils
 import com.samsung.android.game.gamehome.utility.resource.AccountNoUserInformationException
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
@@ -24,15 +24,15 @@ class CheckSamsungAccountResetConditionTask(initValue: Unit) :
     private val context: Context by inject()
 
     // An account without user information on the server counts as a successful reset
-    private fun onResetResult(result: Resource<Unit>) {
+    private fun onResetResult(result: Resource<*>) {
         when {
             result.isError() -> {
-                if (result.exception is AccountNoUserInformationException) {
+                if (result.error is AccountNoUserInformationException) {
                     Logger.info("AccountData reset success")
                     postResult(Resource.success(Unit))
                 } else {
                     // Any other error is passed on unchanged.
-                    postResult(Resource.error(result.exception))
+                    postResult(Resource.error(result.error))
                 }
             }
         }
@@ -59,12 +59,10 @@ class CheckSamsungAccountResetConditionTask(initValue: Unit) :
 
         // The server result comes back later through onResetResult, which uses postResult, so
         // liveData is returned before the reset finishes.
-        execute(
-            gameLauncherRepository.requestAccountReset(
-                userId,
-                token
-            )
-        ) { result -> onResetResult(result) }
+        gameLauncherRepository.requestAccountReset(
+            userId,
+            token
+        ).asStatusLiveData().observeResultOnce { result -> onResetResult(result) }
 
         return liveData
     }

@@ -12,4 +12,9 @@ data class GamificationSummary(
     fun hasCompletedMission(): Boolean {
         return missionCompletedCount > 0
     }
+
+    /** True while at least one mission is in progress, ready to be done. */
+    fun hasReadyMission(): Boolean {
+        return missionInProgressCount > 0
+    }
 }

@@ -4,10 +4,9 @@ import androidx.lifecycle.LiveData
 
 import com.samsung.android.game.gamehome.data.db.entity.GameItem
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
-import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemCommonWorker
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGame
-import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
@@ -19,7 +18,7 @@ class AddInstantGameItemTask(
 ) : UseCase<Resource<Unit>, InstantGame>(initValue) {
 
     private val gameItemRepository by inject<GameItemRepository>()
-    private val settingProvider by inject<GameLauncherSettingProvider>()
+    private val settingProvider by inject<GameLauncherSettings>()
 
     override fun doTask(instantGame: InstantGame): LiveData<Resource<Unit>> {
         onIoThread {
@@ -84,6 +83,11 @@ class AddInstantGameItemTask(
         }
 
     private fun getNextOrderId(): Long {
-        return GameItemCommonWorker.getNextOrderId(settingProvider, gameItemRepository)
+        // Added games land on top (before the first unpinned item) or at the end of the library.
+        return if (settingProvider.isLibraryAddedGameLandingTop()) {
+            gameItemRepository.getMinOrderIdExceptPinnedItem() - 1
+        } else {
+            gameItemRepository.getMaxOrderIdExceptPinnedItem() + 1
+        }
     }
 }

@@ -1,9 +1,9 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.data.db.OrderIdAllocator
+import com.samsung.android.game.gamehome.data.db.DbConstants
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
@@ -14,7 +14,7 @@ import org.koin.core.component.inject
  */
 class ReleasePinGameItemTask(packageName: String) : UseCase<Resource<Unit>, String>(packageName) {
 
-    private val gameRepository by inject<GameRepository>()
+    private val gameRepository by inject<GameItemRepository>()
     private val gameLauncherSettings by inject<GameLauncherSettings>()
 
     /**
@@ -25,28 +25,28 @@ class ReleasePinGameItemTask(packageName: String) : UseCase<Resource<Unit>, Stri
         onIoThread {
             if (packageName.isBlank()) {
                 liveData.postValue(Resource.error(WrongParamException()))
-                return@execute
+                return@onIoThread
             }
 
-            val entity = gameRepository.findByPackageName(packageName)
+            val entity = gameRepository.getItemByPackageName(packageName)
             if (entity == null) {
                 liveData.postValue(Resource.error(WrongParamException()))
-                return@execute
+                return@onIoThread
             }
 
-            if (!entity.isPinned) {
+            if (!entity.isPinned()) {
                 liveData.postValue(Resource.success(Unit))
-                return@execute
+                return@onIoThread
             }
 
-            val games = gameRepository.getAll()
+            val games = gameRepository.getList()
             // Pinned games are left out, so the released game goes after the unpinned ones, or
-            // before them when the order is reversed. This relies on the order getAll returns:
+            // before them when the order is reversed. This relies on the order getList returns (orderId):
             // positions 5, 6, 7 give 8, or 4 when reversed.
-            val nextPosition = calculateNextPosition(games.filter { !it.isPinned })
+            val nextPosition = calculateNextPosition(games.filter { !it.isPinned() })
             entity.apply {
-                pinIndex = 0
-                position = nextPosition
+                pinned = 0
+                orderId = nextPosition
             }
             gameRepository.update(entity)
 
@@ -61,11 +61,11 @@ class ReleasePinGameItemTask(packageName: String) : UseCase<Resource<Unit>, Stri
      */
     private fun calculateNextPosition(games: List<GameEntity>): Long {
         return if (games.isEmpty()) {
-            OrderIdAllocator.defaultOrder(0)
-        } else if (gameLauncherSettings.isOrderReversed) {
-            games.first().position - 1L
+            DbConstants.getNormalItemBaseOrderId(0)
+        } else if (gameLauncherSettings.isLibraryAddedGameLandingTop()) {
+            games.first().orderId - 1L
         } else {
-            games.last().position + 1L
+            games.last().orderId + 1L
         }
     }
 }

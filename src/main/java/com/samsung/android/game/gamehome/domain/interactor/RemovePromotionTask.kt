@@ -1,19 +1,20 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.Promotion
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.addRemovedPromotion
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
 
 class RemovePromotionTask(eventParam: EventParam) : UseCase<Resource2<Boolean>, RemovePromotionTask.EventParam>(eventParam) {
     /**
-     * The package name is passed along with the promotion id to the repository.
+     * The package name is stored along with the promotion id.
      */
     data class EventParam(val promotion: Promotion, val packageName: String)
 
-    private val gameLauncherServiceRepository: GameLauncherServiceRepository by lazy {
+    private val settings: GameLauncherSettings by lazy {
         getKoin().get()
     }
 
@@ -28,7 +29,7 @@ class RemovePromotionTask(eventParam: EventParam) : UseCase<Resource2<Boolean>, 
             liveData.postValue(Resource2.error<Boolean>(WrongParamException()))
         } else {
             onIoThread {
-                gameLauncherServiceRepository.removePromotion(eventValue.promotion.id, eventValue.packageName)
+                settings.addRemovedPromotion(eventValue.promotion.id, eventValue.packageName)
                 liveData.postValue(Resource2.success(true))
             }
         }

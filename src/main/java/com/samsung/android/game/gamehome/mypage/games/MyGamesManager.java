@@ -569,7 +569,7 @@ public class MyGamesManager {
         for (Map.Entry<String, Long> item : accumulatedMap.entrySet()) {
             GameInfoItem gameInfo = DatabaseManager.getInstance().getGameInfo(item.getKey());
             if (gameInfo != null) {
-                boolean isDeleted = !PackageUtil.isPackageInstalled(context, gameInfo.getPackageName());
+                boolean isDeleted = !PackageUtil.isAppInstalled(context, gameInfo.getPackageName());
                 String gameName = isDeleted ? gameInfo.getGameName() : PackageUtil.getLabel(context, gameInfo.getPackageName());
                 myGamesItems.add(new MyGamesItem(item.getKey(), gameName, isDeleted, item.getValue()));
             }

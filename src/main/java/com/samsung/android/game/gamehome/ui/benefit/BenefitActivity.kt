@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
-import com.samsung.android.game.gamehome.ui.benefit.viewbinder.BenefitItemBinder
+import com.samsung.android.game.gamehome.ui.benefit.viewbinder.BenefitViewBinder
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.recyclerview.RecyclerViewPadding
 import evvevex.lib.recyclerview.RecyclerViewBuilder
@@ -55,7 +55,7 @@ class BenefitActivity : BaseActivity() {
                 // Up finishes directly instead of going through onBackPressed, so onScreenExit is
                 // called here as well.
                 ScreenTracker.onNavigateUp()
-                viewModel.onScreenExit()
+                viewModel.setAllBenefitItemToRead()
                 finish()
                 true
             }
@@ -67,7 +67,7 @@ class BenefitActivity : BaseActivity() {
      * The back path also calls onScreenExit, so both ways out of the screen report the exit once.
      */
     override fun onBackPressed() {
-        viewModel.onScreenExit()
+        viewModel.setAllBenefitItemToRead()
         super.onBackPressed()
     }
 
@@ -104,7 +104,7 @@ class BenefitActivity : BaseActivity() {
     }
 
     private fun observeData() {
-        viewModel.observeBenefits(this) { benefitEntityList ->
+        viewModel.observeBenefitList(this) { benefitEntityList ->
             updateList(benefitEntityList)
         }
     }
@@ -112,7 +112,7 @@ class BenefitActivity : BaseActivity() {
     private fun setupRecyclerView() {
         recyclerView = findViewById(R.id.benefit_recycler_view)
         benefitAdapter = RecyclerViewBuilder(recyclerView)
-            .addViewBinder(BenefitItemBinder())
+            .addViewBinder(BenefitViewBinder())
             .build()
         RecyclerViewPadding.applyPadding(recyclerView, true)
         ViewUtils.applyTotalMargin(recyclerView)

@@ -11,6 +11,7 @@ import com.samsung.android.game.gamehome.domain.interactor.GetBenefitItemListTas
 import com.samsung.android.game.gamehome.domain.interactor.SetReadBenefitItemListTask
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 
 /**
  * Holds the last successfully loaded benefit list so that all of its items can later be marked
@@ -25,10 +26,10 @@ class BenefitViewModel(
     fun observeBenefitList(owner: LifecycleOwner, observer: Observer<List<BenefitItem>>) {
         getBenefitListTask.asLiveData().observe(
             owner,
-            object : Observer<Resource<List<BenefitItem>>> {
-                override fun onChanged(resource: Resource<List<BenefitItem>>) {
+            object : Observer<Resource2<List<BenefitItem>>> {
+                override fun onChanged(resource: Resource2<List<BenefitItem>>) {
                     if (resource.isSuccess()) {
-                        observer.onChanged(resource.data)
+                        observer.onChanged(resource.data ?: emptyList())
                         // The caller's observer is notified before the cache is refreshed. Only
                         // successful emissions touch the cache, and null data leaves it empty.
                         localBenefitITemList.clear()

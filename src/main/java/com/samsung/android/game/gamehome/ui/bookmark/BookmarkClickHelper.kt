@@ -82,12 +82,12 @@ object BookmarkClickHelper {
             // toast.
             LaunchAppTask(
                 LaunchAppTask.EventParams(appPackage, anchorView)
-            ) observeResultOnce Observer<Resource<Unit>> { resource ->
+            ).observeResultOnce(Observer<Resource<Unit>> { resource ->
                 if (resource.isError()) {
                     showErrorToast(context)
                     GLog.e("App launch error : $appPackage")
                 }
-            }
+            })
         } else {
             showErrorToast(context)
             GLog.e("App is not installed : $appPackage")

@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.YoutubeVideo
 import com.samsung.android.game.gamehome.ui.detail.model.DetailModel
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking.GalaxyRankingListActivity
 import com.samsung.android.game.gamehome.ui.video.YouTubeListActivity
-import com.samsung.android.game.gamehome.ui.video.YouTubePlayerActivity
+import com.samsung.android.game.gamehome.ui.main.video.YouTubePlayerActivity
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.utility.IntentUtil
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
@@ -135,7 +135,7 @@ class DetailActivity : BaseActivity() {
     }
 
     private fun PlayYoutubeVideo(video: YoutubeVideo, index: Int) {
-        YouTubePlayerActivity.launcher.launch(this, video, index, "detail")
+        YouTubePlayerActivity.startActivity(this, video, index, "detail")
     }
 
     private fun OpenYoutubeList(ids: String?, title: String) {

@@ -12,6 +12,7 @@ import com.samsung.android.game.gamehome.network.galaxyapps.model.CheckUpdateRes
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -49,12 +50,12 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
 
     private val currentDataProcessAcceptance: Boolean
         get() {
-            return settingProvider.personalInformationProcessAgreed
+            return settingProvider.getPersonalInformationProcessAgreed()
         }
 
     private val currentMarketingAcceptance: Boolean
         get() {
-            return settingProvider.gameMarketingAgreeCondition
+            return settingProvider.getGameMarketingAgreeCondition()
         }
 
     /**
@@ -70,7 +71,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     internal val resetPrivateDataTask: ResetPrivateDataTask
         get() = ResetPrivateDataTask(Unit)
 
-    fun observeCheckUpdateViaGalaxyStore(lifecycleOwner: LifecycleOwner, observer: Observer<Resource<CheckUpdateResponse>>) {
+    fun observeCheckUpdateViaGalaxyStore(lifecycleOwner: LifecycleOwner, observer: Observer<Resource2<CheckUpdateResponse>>) {
         checkUpdateViaGalaxyAppsTask.asLiveData().observe(lifecycleOwner, observer)
     }
 

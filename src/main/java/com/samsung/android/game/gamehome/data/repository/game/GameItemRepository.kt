@@ -22,10 +22,9 @@ interface GameItemRepository {
     fun insert(gameItem: GameItem)
 
     /**
-     * The return type is non-null, so a package with no row cannot be reported through a null
-     * result.
+     * Null when no row holds the package.
      */
-    fun getItemByPackageName(packageName: String): GameItem
+    fun getItemByPackageName(packageName: String): GameItem?
 
     fun getList(): List<GameItem>
 

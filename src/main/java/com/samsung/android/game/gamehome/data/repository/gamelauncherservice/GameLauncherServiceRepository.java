@@ -141,6 +141,8 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
     Flow<LoadState<UpdateTokenResponse>> submitComment(String gamePkg, String pkg, String content);
     /** Signs the account in to the service with its access token and API server URL; the reply holds the account's guid. */
     Flow<LoadState<GetSignInResponse>> observeUserSignIn(String accessToken, String apiServerUrl);
+    /** Asks the service to reset the account's data; a reply that the server holds no data of the user fails as AccountNoUserInformationException. */
+    Flow<LoadState<DeleteUserDataResponse>> requestAccountReset(String userId, String accessToken);
     Flow<LoadState<UserAgeInvalidationResponse>> submitFeedback(String s, String s2, String s3, String s4);
 
     Flow<LoadState<Ip1Game1DetailResponse.Detail>> deleteComment(String commentId);

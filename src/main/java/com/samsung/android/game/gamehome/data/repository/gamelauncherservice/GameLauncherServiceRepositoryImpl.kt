@@ -243,6 +243,10 @@ class GameLauncherServiceRepositoryImpl(
     override fun observeUserSignIn(accessToken: String, apiServerUrl: String) =
         load { remoteDataSource.signIn(GetSignInRequestBody(accessToken, apiServerUrl)) }
 
+    // POST /v1/user/reset
+    override fun requestAccountReset(userId: String, accessToken: String) =
+        load { remoteDataSource.requestAccountReset(userId, accessToken) }
+
     // GET /hub/v2/instant/{content_id}/detail
     override fun deleteComment(contentId: String) = loadValue { remoteDataSource.fetchGameTags(contentId).bodyOrThrow().detail }
 

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.data.db.entity.BookmarkEntity
 import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkRepository
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
-import com.samsung.android.game.gamehome.utility.extension.hasPackage
+import com.samsung.android.game.gamehome.utility.extension.isPackageInstalled
 import com.samsung.android.game.gamehome.utility.resource.NotSupportedStateException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject
@@ -38,22 +38,20 @@ class PrefillBookmarkAppPackageNameListTask(eventValue: Unit?) :
         // An unsupported state is reported immediately, before any repository access, and nothing
         // is inserted.
         if (!isSupported()) {
-            setResourceImmediately(
-                Resource2.ResourceFactory.error(
+            liveData.value = Resource2.ResourceFactory.error(
                     NotSupportedStateException()
                 )
-            )
             return liveData as LiveData<Resource2<List<String>>>
         }
 
-        doTask {
+        onIoThread {
             // Prefill only when no bookmark exists yet
-            if (bookmarkRepository.getAllItems().isEmpty()) {
+            if (kotlinx.coroutines.runBlocking { bookmarkRepository.clearAll() }.isEmpty()) {
                 val installedPackages = getInstalledPrefillPackages()
                 val newItems = buildBookmarkItems(installedPackages)
 
                 // Success is published only after insertAll returns.
-                bookmarkRepository.insertAll(newItems)
+                kotlinx.coroutines.runBlocking { newItems.forEach { bookmarkRepository.insertBookmark(it) } }
                 liveData.postValue(
                     Resource2.ResourceFactory.success(
                         installedPackages
@@ -73,7 +71,7 @@ class PrefillBookmarkAppPackageNameListTask(eventValue: Unit?) :
         return liveData as LiveData<Resource2<List<String>>>
     }
 
-    fun isSupported() = gameLauncherSettings.isSupportedGame()
+    fun isSupported() = gameLauncherSettings.isFirstTimePrefillBookmark()
 
     private val appContext: Context by inject()
     private val packageManager: PackageManager by inject()
@@ -83,7 +81,7 @@ class PrefillBookmarkAppPackageNameListTask(eventValue: Unit?) :
     fun isPrefillPackageInstalled(packageName: String): Boolean {
         // A package counts as installed only when both the package manager and AppInfoUtil find
         // it.
-        return packageManager.hasPackage(packageName) &&
+        return packageManager.isPackageInstalled(packageName) &&
                 AppInfoUtil.isInstalled(appContext, packageName)
     }
 
@@ -95,8 +93,8 @@ class PrefillBookmarkAppPackageNameListTask(eventValue: Unit?) :
         return mutableListOf<BookmarkEntity>().apply {
             prefillList.forEach { pkgName ->
                 val label = AppInfoUtil.getLabel(appContext, pkgName)
-                val bookMarkItem = BookmarkEntity.BookmarkItemFactory.create(label, pkgName)
-                bookMarkItem.position = nextPosition++
+                val bookMarkItem = BookmarkEntity.createAppItem(label, pkgName)
+                bookMarkItem.sortOrder = nextPosition++
                 add(bookMarkItem)
             }
         }

@@ -60,7 +60,7 @@ public class GenreActivity extends BaseActivity {
         if ("WX_MINI_GAME".equals(item.getGenre())) {
           return;
         }
-        if (PackageUtil.isPackageInstalled(this, item.getPackageName())) {
+        if (PackageUtil.isAppInstalled(this, item.getPackageName())) {
           installedItems.add(item);
         } else {
           uninstalledList.add(item);
@@ -79,7 +79,7 @@ public class GenreActivity extends BaseActivity {
         }
         // favoriteGenres is only read here, and onCreate sets it only when "isetc" is true.
         if (!favoriteGenres.contains(item.getGenre())) {
-          if (PackageUtil.isPackageInstalled(this, item.getPackageName())) {
+          if (PackageUtil.isAppInstalled(this, item.getPackageName())) {
             installedItems.add(item);
           } else {
             uninstalledList.add(item);

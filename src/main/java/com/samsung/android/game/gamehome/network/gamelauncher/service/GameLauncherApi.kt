@@ -195,6 +195,9 @@ interface GameLauncherApi : GameCatalogApi {
     @DELETE("/v1/user")
     suspend fun deleteUserData(): Response<DeleteUserDataResponse>
 
+    @POST("/v1/user/reset")
+    suspend fun requestAccountReset(@Body body: Map<String, String>): Response<DeleteUserDataResponse>
+
     @POST("/v1/user/signin")
     suspend fun getSamsungAccountSignInGuid(
         @Body getSignInRequestBody: GetSignInRequestBody

@@ -117,7 +117,7 @@ class BookmarkAppViewModel(application: Application) : AndroidViewModel(applicat
 
         executeSaveBookmarkTask(bookmarkItem)
         // Logged as soon as the save starts, whatever its outcome.
-        BookmarkLogHelper.logSaveEvent(bookmarkItem, LogData.AddBookmark.save)
+        with(BookmarkLogHelper) { bookmarkItem.logSaveEvent(LogData.AddBookmark.save) }
     }
 
     fun editBookmarkApp(bookmarkId: Long) {
@@ -140,7 +140,7 @@ class BookmarkAppViewModel(application: Application) : AndroidViewModel(applicat
                             it.itemUrl = appPackageName
 
                             executeSaveBookmarkTask(it)
-                            BookmarkLogHelper.logEditEvent(it, LogData.AddBookmark.save)
+                            with(BookmarkLogHelper) { it.logEditEvent(LogData.AddBookmark.save) }
                         }
                     }
 

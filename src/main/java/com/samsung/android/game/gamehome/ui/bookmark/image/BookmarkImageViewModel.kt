@@ -121,7 +121,7 @@ class BookmarkImageViewModel(application: Application) : AndroidViewModel(applic
         BookmarkItem.createImageItem(bookmarkName, imageUri)
             .let {
                 saveBookmarkItem(it)
-                BookmarkLogHelper.logSaveEvent(it, LogData.AddBookmark.save)
+                with(BookmarkLogHelper) { it.logSaveEvent(LogData.AddBookmark.save) }
             }
     }
 
@@ -146,7 +146,7 @@ class BookmarkImageViewModel(application: Application) : AndroidViewModel(applic
                             itemUrl = imageUri.toString()
                         }.run {
                             saveBookmarkItem(bookmarkItem)
-                            BookmarkLogHelper.logEditEvent(bookmarkItem, LogData.AddBookmark.save)
+                            with(BookmarkLogHelper) { bookmarkItem.logEditEvent(LogData.AddBookmark.save) }
                         }
                     }
                 }

@@ -130,10 +130,9 @@ class BookmarkListViewModel(application: Application) : AndroidViewModel(applica
         // One delete event per selected item, logged without waiting for the delete result.
         for (bookmarkListItem in selectedBookmarkList) {
             val bookmarkItem = bookmarkListItem.item
-            BookmarkLogHelper.logEvent(
-                bookmarkItem,
+            with(BookmarkLogHelper) { bookmarkItem.logEvent(
                 LogData.Bookmarks.delete
-            )
+            ) }
         }
     }
 

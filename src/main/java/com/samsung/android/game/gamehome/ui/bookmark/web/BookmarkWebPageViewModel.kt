@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.ui.bookmark.BookmarkLogHelper
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.utility.lifecycle.Event
-import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.Status
 
 class BookmarkWebPageViewModel(application: Application) : AndroidViewModel(application) {
@@ -102,7 +102,7 @@ class BookmarkWebPageViewModel(application: Application) : AndroidViewModel(appl
             thumbnailIcon
         )
         saveBookmarkItem(bookmarkItem)
-        BookmarkLogHelper.logSaveEvent(bookmarkItem, LogData.AddBookmark.save)
+        with(BookmarkLogHelper) { bookmarkItem.logSaveEvent(LogData.AddBookmark.save) }
     }
 
     fun editBookmarkApp(bookmarkId: Long, favicon: Bitmap?) {
@@ -113,8 +113,8 @@ class BookmarkWebPageViewModel(application: Application) : AndroidViewModel(appl
 
         // The stored item is reread by id, so fields not edited here are kept when it is saved
         // back.
-        createGetBookmarkItemByIdTask(bookmarkId).observeResultOnce(object : Observer<Resource<BookmarkItem>> {
-            override fun onChanged(resource: Resource<BookmarkItem>) {
+        createGetBookmarkItemByIdTask(bookmarkId).observeResultOnce(object : Observer<Resource2<BookmarkItem>> {
+            override fun onChanged(resource: Resource2<BookmarkItem>) {
                 when (resource.status) {
                     Status.SUCCESS -> {
                         resource.data?.let { bookmarkItem ->
@@ -123,11 +123,11 @@ class BookmarkWebPageViewModel(application: Application) : AndroidViewModel(appl
                                 itemName = bookmarkName
                                 itemUrl = webAddress
                                 if (changeFavicon) {
-                                    bitmapImage = favicon
+                                    image = favicon
                                 }
                             }
                             saveBookmarkItem(bookmarkItem)
-                            BookmarkLogHelper.logEditEvent(bookmarkItem, LogData.AddBookmark.save)
+                            with(BookmarkLogHelper) { bookmarkItem.logEditEvent(LogData.AddBookmark.save) }
                         }
                     }
                     Status.ERROR -> mutableBookmarkLoadEvent.value = Event(false)
@@ -156,8 +156,8 @@ class BookmarkWebPageViewModel(application: Application) : AndroidViewModel(appl
     }
 
     private fun loadBookmarkItem(bookmarkId: Long) {
-        createGetBookmarkItemByIdTask(bookmarkId).observeResultOnce(object : Observer<Resource<BookmarkItem>> {
-            override fun onChanged(resource: Resource<BookmarkItem>) {
+        createGetBookmarkItemByIdTask(bookmarkId).observeResultOnce(object : Observer<Resource2<BookmarkItem>> {
+            override fun onChanged(resource: Resource2<BookmarkItem>) {
                 when (resource.status) {
                     Status.SUCCESS -> {
                         // A success with null data leaves the fields unchanged and sends no load
@@ -188,8 +188,8 @@ class BookmarkWebPageViewModel(application: Application) : AndroidViewModel(appl
     }
 
     private fun saveBookmarkItem(bookmarkItem: BookmarkItem) {
-        createAddOrUpdateBookmarkItemTask(bookmarkItem).observeResultOnce(object : Observer<Resource<Unit>> {
-            override fun onChanged(resource: Resource<Unit>) {
+        createAddOrUpdateBookmarkItemTask(bookmarkItem).observeResultOnce(object : Observer<Resource2<Unit>> {
+            override fun onChanged(resource: Resource2<Unit>) {
                 when {
                     // Loading states are ignored, and a save event is posted only for error or
                     // success.

@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.ui.instantplays.InstantPlaysShortcutUti
 import com.samsung.android.game.gamehome.ui.instantplays.InstantPlaysSource
 import com.samsung.android.game.gamehome.ui.instantplays.game.InstantPlaysGameActivity
 import com.samsung.android.game.gamehome.ui.video.YouTubeListActivity
-import com.samsung.android.game.gamehome.ui.video.YouTubePlayerActivity
+import com.samsung.android.game.gamehome.ui.main.video.YouTubePlayerActivity
 import com.samsung.android.game.gamehome.util.AchievementUtil
 import com.samsung.android.game.gamehome.utility.ToastUtil
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.domain.interactor.GetGroupListTask
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupGameInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
-import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 
 class GroupViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -20,7 +20,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
 
     fun observeGroupGameList(
         lifecycleOwner: LifecycleOwner,
-        observer: Observer<Resource<GroupInfo>>
+        observer: Observer<Resource2<GroupInfo>>
     ) {
         // The task is built once, using the type and id current at the first observe.
         // setRequestParamInfo must come before that, because later calls do not reach the task.

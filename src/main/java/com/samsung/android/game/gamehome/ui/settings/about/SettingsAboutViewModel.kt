@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.domain.interactor.CheckUpdateViaGalaxyAppsTask
 import com.samsung.android.game.gamehome.network.galaxyapps.model.CheckUpdateResponse
-import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 
 class SettingsAboutViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -15,7 +15,7 @@ class SettingsAboutViewModel(application: Application) : AndroidViewModel(applic
      */
     val checkUpdateViaGalaxyAppsTask by lazy { CheckUpdateViaGalaxyAppsTask() }
 
-    fun observeCheckUpdateViaGalaxyStore(lifecycleOwner: LifecycleOwner, observer: Observer<Resource<CheckUpdateResponse>>) {
+    fun observeCheckUpdateViaGalaxyStore(lifecycleOwner: LifecycleOwner, observer: Observer<Resource2<CheckUpdateResponse>>) {
         checkUpdateViaGalaxyAppsTask.asLiveData().observe(lifecycleOwner, observer)
     }
 

@@ -142,6 +142,8 @@ public interface GameLauncherRemoteApi
 
   Object signIn(GetSignInRequestBody body, Continuation<? super Response<GetSignInResponse>> continuation);
 
+  Object requestAccountReset(String userId, String accessToken, Continuation<? super Response<DeleteUserDataResponse>> continuation);
+
   Object setPushNotification(boolean enabled, Continuation<? super Response<PromotionBannerV2Response>> continuation);
 
   Object setAutoUpdate(boolean enabled, Continuation<? super Response<MyCountryResponse>> continuation);

@@ -202,6 +202,9 @@ class GameLauncherServiceNetworkDataSourceImpl(
 
     override suspend fun signIn(request: GetSignInRequestBody) = gameLauncherApiService.getSamsungAccountSignInGuid(request)
 
+    override suspend fun requestAccountReset(userId: String, accessToken: String) =
+        gameLauncherApiService.requestAccountReset(mapOf("user_id" to userId, "access_token" to accessToken))
+
 
     override suspend fun fetchFeaturedGames() = gameLauncherApiService.getUserSettings()
 

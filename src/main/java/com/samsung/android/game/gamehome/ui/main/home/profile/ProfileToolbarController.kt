@@ -261,12 +261,12 @@ class ProfileToolbarController(
             profileImageView.setAnimation(R.raw.gamer_profile_default)
             profileImageView.playAnimation()
         } else {
-            item.userProfileImageResource?.let {
-                LottieAnimationViewUtil.loadImage(profileImageView, it, false)
+            item.getUserProfileImageResource()?.let {
+                profileImageView.setImageResource(it)
             }
         }
         ViewUtil.applyViewTooltipText(profileImageView, R.string.gamer_profile_profile_picture)
-        profileNameView.text = item.userNickName
+        profileNameView.text = item.getUserNickName()
     }
 
     private fun observeEggInfo(item: ProfileToolbarItem) {
@@ -303,7 +303,7 @@ class ProfileToolbarController(
         if (hasHatchingEggs) {
             HatcheryDataHelper.setEggImage(eggImageView, hatcheryData)
             eggProgressView.visibility = View.VISIBLE
-            eggProgressView.setProgress(HatcheryDataHelper.getHatchingProgressPercent(hatcheryData))
+            eggProgressView.progress = HatcheryDataHelper.getHatchingProgressPercent(hatcheryData)
             // With eggs hatching, the background is removed so the progress ring and egg image
             // stand alone. Otherwise the no-egg background is applied and clipped to its outline.
             eggInfoContainerView.background = null
@@ -327,7 +327,7 @@ class ProfileToolbarController(
                 if (isHelpPopupShown) {
                     return
                 }
-                item.eggHelpPopupType?.let {
+                item.getEggHelpPopupType()?.let {
                     if (canShowPopup(it)) {
                         showHelpPopup(eggInfoContainerView, it)
                         return

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.data.model.gamification.AcceleratorData
 import com.samsung.android.game.gamehome.data.model.gamification.HatcheryData
 import com.samsung.android.game.gamehome.domain.data.GamificationSummary
 import com.samsung.android.game.gamehome.domain.subclass.profile.UserProfile
-import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Resource
+import com.samsung.android.game.gamehome.util.ProfileImageUtil
 import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.HatcheryDataHelper
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException
 import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException
@@ -52,19 +52,19 @@ class ProfileToolbarItem {
     }
 
     /**
-     * A profile image userId of -1 marks the default image. A missing profile or image gives
+     * A profile image index of -1 marks the default image. A missing profile or image gives
      * false.
      */
     fun isDefaultProfileImage(): Boolean {
-        return userProfile.value?.profileImage?.userId == DEFAULT_IMAGE_CASE
+        return userProfile.value?.profileImage == DEFAULT_IMAGE_CASE
     }
 
     fun getUserNickName(): String? {
         return userProfile.value?.nickName
     }
 
-    fun getUserProfileImageResource(): Resource? {
-        return userProfile.value?.profileImage?.detail
+    fun getUserProfileImageResource(): Int? {
+        return userProfile.value?.profileImage?.let { ProfileImageUtil.getImageResIdMap()[it]?.imageRes }
     }
 
     /**

@@ -7,11 +7,12 @@ import com.samsung.android.game.gamehome.data.model.gamification.HatcheryData
 import com.samsung.android.game.gamehome.domain.data.GamificationSummary
 import com.samsung.android.game.gamehome.domain.subclass.profile.UserProfile
 import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.HatcheryDataHelper
+import com.samsung.android.game.gamehome.util.ProfileImageUtil
 
 class ProfileCardItem {
     companion object {
         /**
-         * A profile image userId equal to -1 marks the default image.
+         * A profile image index equal to -1 marks the default image.
          */
         const val DEFAULT_IMAGE_CASE = -1
     }
@@ -42,10 +43,10 @@ class ProfileCardItem {
 
     fun hasCompletedMission() = summaryData.value?.hasCompletedMission() ?: false
     fun isDefaultProfileImage() =
-        userProfile.value?.profileImage?.userId == DEFAULT_IMAGE_CASE
+        userProfile.value?.profileImage == DEFAULT_IMAGE_CASE
 
     fun getUserNickName() = userProfile.value?.nickName
-    fun getUserProfileImageResource() = userProfile.value?.profileImage?.detail
+    fun getUserProfileImageResource() = userProfile.value?.profileImage?.let { ProfileImageUtil.getImageResIdMap()[it]?.imageRes }
     fun getHatchingEggProgressPercent() = HatcheryDataHelper.getHatchingProgressRatioFloat(hatcheryData.value)
 
     /**

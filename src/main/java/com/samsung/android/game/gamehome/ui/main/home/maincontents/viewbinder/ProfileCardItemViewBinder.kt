@@ -167,14 +167,14 @@ class ProfileCardItemViewBinder(private val lifecycleOwner: LifecycleOwner) : It
                 it.playAnimation()
             } else {
                 // If there is no image resource, the view keeps whatever it showed before.
-                data.userProfileImageResource?.let { path ->
-                    LottieAnimationViewUtil.loadImage(it, path)
+                data.getUserProfileImageResource()?.let { imageRes ->
+                    it.setImageResource(imageRes)
                 }
             }
         }
 
         viewHolder.get<View>(R.id.profile_name).also {
-            (it as TextView).text = data.userNickName
+            (it as TextView).text = data.getUserNickName()
         }
     }
 
