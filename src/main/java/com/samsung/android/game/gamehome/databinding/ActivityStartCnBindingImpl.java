@@ -185,10 +185,10 @@ public class ActivityStartCnBindingImpl extends ActivityStartCnBinding {
                 if ((dirtyFlags & 0x13L) != 0) {
                         int showState = 0;
                         if (viewModel != null) {
-                            showState = viewModel.getShowState();
+                            showState = viewModel.getCountdown();
                         }
-                        // the root layout is only visible while the state is 1
-                        boolean shown = showState == 1;
+                        // the root layout is only visible while the splash countdown runs
+                        boolean shown = showState > 0;
                         if ((dirtyFlags & 0x13L) != 0) {
                             if (shown) {
                                     dirtyFlags |= 0x40L;
@@ -204,13 +204,13 @@ public class ActivityStartCnBindingImpl extends ActivityStartCnBinding {
                 // model or on invalidate all.
                 if ((dirtyFlags & 0x15L) != 0) {
                         if (viewModel != null) {
-                            adImageUrl = viewModel.getAdImageUrl();
+                            adImageUrl = viewModel.getImageUrl();
                         }
                 }
 
                 if ((dirtyFlags & 0x19L) != 0) {
                         if (viewModel != null) {
-                            skipPercentTextSkipText = viewModel.getSkipText();
+                            skipPercentTextSkipText = viewModel.getTitle();
                         }
                 }
         }
@@ -242,7 +242,7 @@ public class ActivityStartCnBindingImpl extends ActivityStartCnBinding {
         public void onClick(View view) {
             // Only reached while this object is set as a listener, and that happens only after a
             // non-null model is bound.
-            this.value.onAdClick(view); 
+            this.value.onAdClicked(view); 
         }
     }
     public static class ContainerClickListener implements android.view.View.OnClickListener{
@@ -254,7 +254,7 @@ public class ActivityStartCnBindingImpl extends ActivityStartCnBinding {
 
         @Override
         public void onClick(View view) {
-            this.value.onContainerClick(view); 
+            this.value.onSkipClicked(view); 
         }
     }
 }

@@ -4,13 +4,13 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
-import android.util.Base64;
+import android.os.Looper;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.i0_2;
 
-import com.samsung.android.game.common.gos.BindStatusLogger;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
 
@@ -19,30 +19,12 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Stack;
-import java.util.TimeZone;
 
-import org.simpleframework.xml.core.g1_2;
-import org.simpleframework.xml.core.j0_2;
-import org.simpleframework.xml.core.l0_2;
-import org.simpleframework.xml.core.o1;
-import org.simpleframework.xml.stream.NodeException;
-
-import logging.BindResultLogger;
-import gameui.MessageHandler;
-import install.InstallReceiver;
-import apkinfo.ApkInfoCallback;
-import guard.DownloadGuard;
+import org.simpleframework.xml.core.Persister;
 
 /**
  * Keeps one download task per package as an XML file under installer/link, restores those tasks on
@@ -55,7 +37,7 @@ public class DownloadInstallService extends Service {
      */
     public static final HashMap downloads = new HashMap();
     public static final HashMap pendingDownloads = new HashMap();
-    public final DownloadBinder binder = new DownloadBinder(this);
+    public final DownloadInstallBinder binder = new DownloadInstallBinder(this);
     public DownloadRegistry registry;
     public ViewModelFactory serviceRegistry;
     public File linkDir;
@@ -66,20 +48,24 @@ public class DownloadInstallService extends Service {
     public long boundClients = 0;
     public long apiCallCount = 0;
     public final HashMap listeners = new HashMap();
-    public final MessageHandler handler = new MessageHandler(1, this);
+    public final Handler handler = new Handler(Looper.getMainLooper(), message -> {
+        // Message 0, sent a second after onCreate, checks whether the service is idle.
+        stopIfIdle();
+        return true;
+    });
     public final InstallReceiver installReceiver = new InstallReceiver();
-    public static DownloadCallback listener = null;
+    public static DownloadListener listener = null;
 
     /**
      * Error path for an APK info request. The per-package callback is removed so it fires at most
      * once, the task files are deleted, and the call count is balanced against the increment in
      * requestDownload.
      */
-    public static void failDownload(DownloadInstallService service, DownloadTask task, DownloadError error) {
-        DownloadCallback callback = (DownloadCallback) service.listeners.remove(task.packageName);
+    public static void failDownload(DownloadInstallService service, AppData task, Error error) {
+        DownloadListener callback = (DownloadListener) service.listeners.remove(task.getId());
         LogUtil.e("DownloadInstallService" + "sendError: " + error);
         if (callback != null) {
-            callback.onApkInfoError(task.packageName, task.link, error);
+            callback.onApkInfoError(task.getId(), error);
         }
 
         service.cleanupAppData(task);
@@ -92,61 +78,12 @@ public class DownloadInstallService extends Service {
      * Returns null when the file is missing or on any parse error, so callers treat an unreadable
      * task file like an absent one.
      */
-    public static DownloadTask readAppData(File file) {
+    public static AppData readAppData(File file) {
         if (!file.exists()) {
             return null;
         }
-        HashMap filterMap = new HashMap();
-        mf.a_2 filterStack = new mf.a_2(2);
-        filterStack.b = new Stack();
-        mf.a_2 environmentFilter = new mf.a_2(0);
-        environmentFilter.b = null;
-        filterStack.b(environmentFilter);
-        mf.a_2 systemFilter = new mf.a_2(1);
-        systemFilter.b = null;
-        filterStack.b(systemFilter);
-        mf.c_2 mapFilter = new mf.c_2();
-        mapFilter.a = null;
-        mapFilter.b = filterMap;
-        filterStack.b(mapFilter);
-        i0_2 strategy = new i0_2((byte) 0, 11);
-        of.j_2 format = new of.j_2();
-        i6.e_2 matcher = new i6.e_2(10);
-        o1 support = new o1(filterStack, matcher, format);
-        l0_2 sessionManager = new l0_2(7);
-        sessionManager.b = new ThreadLocal();
         try {
-            FileInputStream fileInputStream = new FileInputStream(file);
-            try {
-                of.h_2 eventReader = of.r_2.a.e(fileInputStream);
-                ga.a_2 nodeReader = new ga.a_2(eventReader);
-                of.m_2 root;
-                if (((of.o_2) nodeReader.c).isEmpty()) {
-                    root = nodeReader.p(null);
-                    if (root == null) {
-                        throw new NodeException("Document has no root element");
-                    }
-                } else {
-                    root = null;
-                }
-                g1_2 session = sessionManager.p(true);
-                Object result;
-                try {
-                    j0_2 source = new j0_2(strategy, support, session);
-                    source.i();
-                    l0_2 targetType = new l0_2(2, DownloadTask.class);
-                    result = new org.simpleframework.xml.core.f_2(source, targetType, null).b(root);
-                    if (result != null) {
-                        source.h(result.getClass());
-                    }
-                } finally {
-                    // The session is released even when conversion throws.
-                    sessionManager.a();
-                }
-                return (DownloadTask) result;
-            } finally {
-                fileInputStream.close();
-            }
+            return new Persister().read(AppData.class, file);
         } catch (Exception e) {
             LogUtil.e("DownloadInstallService" + e.getMessage(), new Object[]{e});
             return null;
@@ -191,8 +128,8 @@ public class DownloadInstallService extends Service {
      * progress (0, 0) and a state change, then each pending key gets a state change. Nothing
      * happens while DownloadGuard blocks.
      */
-    public static void setListener(DownloadCallback requestListener) {
-        if (DownloadGuard.isBlocked()) {
+    public static void setListener(DownloadListener requestListener) {
+        if (!DownloadGuard.isAllowed()) {
             return;
         }
 
@@ -252,9 +189,9 @@ public class DownloadInstallService extends Service {
      * notifies the listener. A null or empty name is rejected because it would not identify a task
      * file.
      */
-    public final void cleanupAppData(DownloadTask appData) {
+    public final void cleanupAppData(AppData appData) {
         String pkg;
-        if (appData == null || (pkg = appData.packageName) == null || pkg.isEmpty()) {
+        if (appData == null || (pkg = appData.getId()) == null || pkg.isEmpty()) {
             LogUtil.w("DownloadInstallService" + "Invalid app data");
             return;
         }
@@ -273,13 +210,13 @@ public class DownloadInstallService extends Service {
      * Returns false if the package is already in downloads or its task file cannot be written.
      * Otherwise the request is queued and its result arrives on ApkInfoCallback.
      */
-    public final boolean requestDownload(DownloadTask appData, DownloadCallback listener) {
-        if (downloads.get(appData.packageName) != null) {
-            LogUtil.d("DownloadInstallService" + " requestDownload: " + appData.packageName + " already downloading, skip");
+    public final boolean requestDownload(AppData appData, DownloadListener listener) {
+        if (downloads.get(appData.getId()) != null) {
+            LogUtil.d("DownloadInstallService" + " requestDownload: " + appData.getId() + " already downloading, skip");
             return false;
         } else {
             // Incremented before saving so the stored copy records this attempt.
-            appData.retryCount++;
+            appData.setAttempts(appData.getAttempts() + 1);
             if (!this.saveAppData(appData)) {
                 return false;
             }
@@ -287,55 +224,17 @@ public class DownloadInstallService extends Service {
             if (listener != null) {
                 // With no listener, no per-package callback is stored, and failDownload then only
                 // cleans up.
-                this.listeners.put(appData.packageName, listener);
+                this.listeners.put(appData.getId(), listener);
             }
 
-            GalaxyApiClient client;
-            // Created lazily under the class lock so concurrent callers share one instance.
-            synchronized (GalaxyApiClient.class) {
-                if (GalaxyApiClient.instance == null) {
-                    GalaxyApiClient.instance = new GalaxyApiClient(this);
-                }
-                client = GalaxyApiClient.instance;
-            }
-            String pkg = appData.packageName;
+            String pkg = appData.getId();
             synchronized (this) {
                 // Counted before the request is enqueued, so stopIfIdle sees it as outstanding;
                 // failDownload decrements it.
                 ++this.apiCallCount;
             }
 
-            ApkInfoCallback callback = new ApkInfoCallback(5, this, appData);
-            // A new formatter is made on each call because SimpleDateFormat is not thread-safe.
-            // The result is 14 digits of UTC time with no separators.
-            DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String reqTime = dateFormat.format(new Date());
-            // The digest covers the package, caller id, request time and salt in that order;
-            // changing any part or the order changes the hash.
-            String hashSource = pkg + "YOUR_CALLER_ID" + reqTime + "YOUR_API_SALT";
-            String hash;
-            byte[] digest;
-            try {
-                digest = MessageDigest.getInstance("SHA-256").digest(hashSource.getBytes("UTF-8"));
-                // Flag 2 is Base64.NO_WRAP, so the 32-byte SHA-256 digest becomes 44 characters
-                // with no line breaks.
-                hash = Base64.encodeToString(digest, 2);
-            } catch (NoSuchAlgorithmException e) {
-                LogUtil.e("GalaxyAPIForNonSamsungDevice" + e.getMessage(), new Object[]{e});
-                // On failure the request still goes out, with an empty hash.
-                hash = "";
-            } catch (UnsupportedEncodingException e) {
-                LogUtil.e("GalaxyAPIForNonSamsungDevice" + e.getMessage(), new Object[]{e});
-                hash = "";
-            }
-            PackageUtil.getVersionCode(null, pkg);
-            BindStatusLogger.appendAndLog(new StringBuilder("GalaxyAPIForNonSamsungDevicereqtime: ").append(reqTime)
-                    .append(", hash: "), hash);
-            String osVersion = client.osVersion;
-            int sdkVersion = client.sdkVersion;
-            client.api.getApkInfo(pkg, client.deviceModel, client.mcc, client.mnc, client.csc, osVersion, sdkVersion,
-                    "YOUR_CALLER_ID", client.abiType, reqTime, hash, 0).enqueue(callback);
+            GalaxyAPIForNonSamsungDevice.getInstance(this).getApkInfo(pkg, new ApkInfoCallback(this, appData));
             return true;
         }
     }
@@ -344,17 +243,17 @@ public class DownloadInstallService extends Service {
      * Writes the task as UTF-8 XML to installer/link/<package>, overwriting any earlier file.
      * Returns false on an empty name or any write error.
      */
-    public final boolean saveAppData(DownloadTask appData) {
-        String pkg = appData.packageName;
+    public final boolean saveAppData(AppData appData) {
+        String pkg = appData.getId();
         if (pkg != null && !pkg.isEmpty()) {
-            j0_2 persister = new j0_2(3);
+            Persister persister = new Persister();
             File file = new File(getInternalStorageDir(this, "installer/link"), pkg);
 
             try {
                 FileOutputStream outStream = new FileOutputStream(file);
 
                 try {
-                    persister.n(appData, new OutputStreamWriter(outStream, "utf-8"));
+                    persister.write(appData, new OutputStreamWriter(outStream, "utf-8"));
                 } finally {
                     outStream.close();
                 }
@@ -380,7 +279,7 @@ public class DownloadInstallService extends Service {
             return;
         }
         LogUtil.d("DownloadInstallService" + "installPackage: " + packageName);
-        DownloadTask appData = (DownloadTask) downloads.get(packageName);
+        AppData appData = (AppData) downloads.get(packageName);
 
         if (appData == null) {
             LogUtil.e("DownloadInstallService" + "appData is null");
@@ -411,43 +310,7 @@ public class DownloadInstallService extends Service {
         // URI.
         installIntent.addFlags(0x10000000);
         installIntent.addFlags(1);
-        s0.f_2 PStrategy = FileProvider.c(context, 0, "com.samsung.android.game.gamehome.fileprovider");
-        String filePath;
-        try {
-            // The canonical path resolves symlinks and "..", so the prefix test below compares
-            // real locations.
-            filePath = apkHeader.getCanonicalPath();
-        } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + apkHeader);
-        }
-
-        // Picks the configured root with the longest path that contains the file, so the most
-        // specific root names the URI.
-        Map.Entry largestRoot = null;
-        Iterator largestPath = ((Map) PStrategy.b).entrySet().iterator();
-        while (largestPath.hasNext()) {
-            Map.Entry path = (Map.Entry) largestPath.next();
-            String pathStr = ((File) path.getValue()).getPath();
-            if (s0.f_2.a(filePath, pathStr) && (largestRoot == null || pathStr.length() > ((File) largestRoot.getValue()).getPath().length())) {
-                largestRoot = path;
-            }
-        }
-        if (largestRoot == null) {
-            throw new IllegalArgumentException(BindResultLogger.format("Failed to find configured root that contains ", filePath));
-        }
-        String rootPath = ((File) largestRoot.getValue()).getPath();
-        String relativePath;
-        // Strips the root and its separator. For example, root /a/files and file
-        // /a/files/installer/apk/p give installer/apk/p.
-        if (rootPath.endsWith("/")) {
-            relativePath = filePath.substring(rootPath.length());
-        } else {
-            relativePath = filePath.substring(rootPath.length() + 1);
-        }
-        // The root name is fully encoded, while the relative path keeps '/' so its segments
-        // survive.
-        String encodedPath = Uri.encode((String) largestRoot.getKey()) + "/" + Uri.encode(relativePath, "/");
-        Uri fileUri = (new android.net.Uri.Builder()).scheme("content").authority(PStrategy.a).encodedPath(encodedPath).build();
+        Uri fileUri = FileProvider.getUriForFile(context, "com.samsung.android.game.gamehome.fileprovider", apkHeader);
         installIntent.setDataAndType(fileUri, "application/vnd.android.package-archive");
         context.startActivity(installIntent);
 
@@ -513,7 +376,7 @@ public class DownloadInstallService extends Service {
             // Only the first registered service attaches the client listener; onDestroy detaches
             // it when the last service leaves.
             if (factory.services.add(this) && factory.services.size() == 1) {
-                factory.client.r(this, factory.listener);
+                factory.client.setHomePackageListener(this, factory.listener);
             }
 
         }
@@ -522,14 +385,14 @@ public class DownloadInstallService extends Service {
         if (files != null && files.length != 0) {
             int count = files.length;
 
-            DownloadTask appData;
+            AppData appData;
             for (int index = 0; index < count; ++index) {
                 File file = files[index];
                 appData = readAppData(file);
                 if (appData == null) {
                     LogUtil.d("DownloadInstallService" + "No app data file: " + file.getAbsolutePath());
                 } else {
-                    downloads.put(appData.packageName, appData);
+                    downloads.put(appData.getId(), appData);
                 }
             }
         } else {
@@ -543,16 +406,16 @@ public class DownloadInstallService extends Service {
 
             for (int index = 0; index < count; ++index) {
                 File file = files[index];
-                DownloadTask appData = readAppData(file);
+                AppData appData = readAppData(file);
                 if (appData == null) {
                     LogUtil.d("DownloadInstallService" + "No app data file: " + file.getAbsolutePath());
                 } else {
-                    String pkg = appData.packageName;
+                    String pkg = appData.getId();
                     if (pkg != null && PackageUtil.isAppInstalled(this, pkg)) {
                         LogUtil.d("DownloadInstallService" + "package is installed: " + pkg);
                         this.cleanupAppData(appData);
                     } else {
-                        if (pkg != null && !pkg.isEmpty() && this.requestDownload(appData, (DownloadCallback) null)) {
+                        if (pkg != null && !pkg.isEmpty() && this.requestDownload(appData, (DownloadListener) null)) {
                             LogUtil.d("DownloadInstallService" + "download apk link for: " + pkg);
                         } else {
                             this.cleanupAppData(appData);
@@ -578,7 +441,7 @@ public class DownloadInstallService extends Service {
         synchronized (factory) {
             // Detaches only when the last service instance is removed.
             if (factory.services.remove(this) && factory.services.size() == 0) {
-                factory.client.r(this, null);
+                factory.client.setHomePackageListener(this, null);
             }
 
         }
@@ -587,5 +450,43 @@ public class DownloadInstallService extends Service {
     @Override
     public final void onTaskRemoved(Intent intent) {
         LogUtil.d("DownloadInstallService" + "onTaskRemoved: " + intent);
+    }
+
+    /**
+     * Events of the download service: a change in the download list or in a package's state, the
+     * progress of a download, and a failed APK info request.
+     */
+    public interface DownloadListener {
+        void notifyDownloadListChange(String packageName);
+
+        void notifyDownloadStateChange(String packageName);
+
+        default void updateDownloadProgress(String packageName, long downloaded, long total) {
+        }
+
+        default void onApkInfoError(String packageName, Error error) {
+        }
+    }
+
+    /**
+     * What a bound client gets: it queues a package's download and drops one.
+     */
+    public static class DownloadInstallBinder extends Binder {
+        private final DownloadInstallService service;
+
+        DownloadInstallBinder(DownloadInstallService service) {
+            this.service = service;
+        }
+
+        public boolean requestDownload(AppData appData, DownloadListener listener) {
+            return service.requestDownload(appData, listener);
+        }
+
+        public void removeDownload(String packageName) {
+            AppData appData = (AppData) downloads.get(packageName);
+            if (appData != null) {
+                service.cleanupAppData(appData);
+            }
+        }
     }
 }

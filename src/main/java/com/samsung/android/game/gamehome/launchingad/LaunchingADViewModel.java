@@ -20,7 +20,7 @@ import com.samsung.android.game.gamehome.activity.StartActivityCN;
 import com.samsung.android.game.gamehome.activity.StartActivityCNNoTheme;
 import com.samsung.android.game.gamehome.databinding.ActivityStartCnBinding;
 import com.samsung.android.game.gamehome.glserver.LaunchingADInfo;
-import com.samsung.android.game.gamehome.main.AppDetailLauncher;
+import com.samsung.android.game.gamehome.main.GameLauncherUtil;
 
 /**
  * Drives the launch ad screen. The activity references and the isCN flag are static, so every
@@ -90,7 +90,7 @@ public class LaunchingADViewModel extends BaseObservable {
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(2);
     }
 
     public String getTitle() {
@@ -140,7 +140,7 @@ public class LaunchingADViewModel extends BaseObservable {
      * This starts a timer only if createSplashTimer has already made one. Otherwise it does
      * nothing.
      */
-    private void startSplashTimer(long duration) {
+    void startSplashTimer(long duration) {
         if (splashTimer != null) {
             splashTimer.start();
         }
@@ -153,7 +153,7 @@ public class LaunchingADViewModel extends BaseObservable {
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(4);
     }
 
     private static void setCN(boolean CN) {
@@ -213,22 +213,22 @@ public class LaunchingADViewModel extends BaseObservable {
         } else {
             intent = new Intent(startActivityCNNoTheme.getApplicationContext(), LaunchingADWebViewActivity.class);
         }
-        // The same url is the web view's data and the argument to AppDetailLauncher.
+        // The same url is the web view's data and the package the game detail page opens.
         intent.setData(Uri.parse(url));
         intent.putExtra("tab_type", tabType);
         LogUtil.d("url is: " + url + " type is: " + type);
-        // jump type 2 is handed to AppDetailLauncher, any other type opens the web view
+        // jump type 2 opens the game's detail page, any other type opens the web view
         if(isCN) {
             if(type == 2) {
                 // This path starts no activity here and does not finish the start screen.
-                AppDetailLauncher.launch(startActivityCN.getApplicationContext(), url);
+                GameLauncherUtil.jumpToGameDetailPage(startActivityCN.getApplicationContext(), url);
             } else {
                 startActivityCN.startActivity(intent);
                 startActivityCN.finishAfterTransition();
             }
         } else {
             if(type == 2){
-                AppDetailLauncher.launch(startActivityCNNoTheme.getApplicationContext(), url);
+                GameLauncherUtil.jumpToGameDetailPage(startActivityCNNoTheme.getApplicationContext(), url);
             } else {
                 startActivityCNNoTheme.startActivity(intent);
                 startActivityCNNoTheme.finishAfterTransition();

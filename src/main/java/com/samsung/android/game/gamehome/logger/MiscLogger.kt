@@ -41,6 +41,14 @@ class MiscLogger constructor(
         bigData.newEvent(BigDataEvents.GH8MainScreen.myGames).send()
     }
 
+    /** The My Games switch and whether the card is shown, sent with the my-games event. */
+    fun sendMyGamesStatus(enabled: Boolean, shown: Boolean) {
+        bigData.newEvent(BigDataEvents.GH8MainScreen.myGames)
+            .putParam("Enabled", if (enabled) "Y" else "N")
+            .putParam("Shown", if (shown) "Y" else "N")
+            .send()
+    }
+
     fun logNotice() {
         bigData.newEvent(BigDataEvents.GH8MainScreen.notice).send()
     }

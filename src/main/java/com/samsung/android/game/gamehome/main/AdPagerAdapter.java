@@ -137,7 +137,7 @@ public class AdPagerAdapter extends PagerAdapter {
         this.adType = adType;
     }
 
-    private void openUrl(String url, int type) {
+    void openUrl(String url, int type) {
         // A null or empty URL is only logged; nothing opens.
         if (TextUtil.isEmpty(url)) {
             LogUtil.w("jump url is null or empty");
@@ -152,7 +152,7 @@ public class AdPagerAdapter extends PagerAdapter {
                 // For type 2, the URL goes to the app detail page instead of the browser.
                 case 2:
                     LogUtil.d("package, jump to detail page");
-                    AppDetailLauncher.open(context, url);
+                    GameLauncherUtil.jumpToGameDetailPage(context, url);
                     break;
                 case 0:
                 case 1:
@@ -174,7 +174,7 @@ public class AdPagerAdapter extends PagerAdapter {
         LinearLayout downloadIndicator = layout.findViewById(R.id.banner_download_or_open_wrapper);
         if (downloadIndicator != null) {
             downloadIndicator.setVisibility(View.VISIBLE);
-            downloadIndicator.setOnClickListener(new DownloadClickListener(this, item));
+            downloadIndicator.setOnClickListener(new AdClickListener(this, item));
         }
     }
 }

@@ -80,7 +80,7 @@ public class GameAdPagerAdapter extends PagerAdapter {
             LinearLayout downloadIndicator = adItemView.findViewById(R.id.banner_download_or_open_wrapper);
             if (downloadIndicator != null) {
                 downloadIndicator.setVisibility(View.VISIBLE);
-                downloadIndicator.setOnClickListener(new GameAdDownloadClickListener(this, item));
+                downloadIndicator.setOnClickListener(new GameAdClickListener(this, item));
             }
         }
 
@@ -118,7 +118,7 @@ public class GameAdPagerAdapter extends PagerAdapter {
             switch (type) {
                 case 2:
                     LogUtil.d("package, jump to detail page");
-                    AppDetailLauncher.open(container.getContext(), url);
+                    GameLauncherUtil.jumpToGameDetailPage(container.getContext(), url);
                     break;
                 case 0:
                 case 1:

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
@@ -28,13 +28,13 @@ import com.samsung.android.game.gamehome.ui.recyclerview.ViewAdapter;
 import notice.NoticeViewBinder;
 import notice.PullNoticeCallback;
 
-import appbar.ActivityHelper;
+import uihelper.ActivityHelper;
 
 import java.util.List;
 
 import storage.LocalCache;
 
-import activity.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import com.samsung.android.game.gamehome.utility.NetworkUtil;
 
@@ -104,10 +104,10 @@ public class NotificationActivity extends BaseActivity {
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        ActivityHelper.setLayout(this, R.layout.activity_notification);
+        ActivityHelper.setContentLayout(this, R.layout.activity_notification);
         setSupportActionBar(ActivityHelper.createToolbar(this, getString(R.string.DREAM_GHUB_OPT_NOTIFICATIONS_ABB_CHN)));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         Intent intent = getIntent();
@@ -123,7 +123,7 @@ public class NotificationActivity extends BaseActivity {
         adapter = new RecyclerViewBuilder<PullNotice>(this).setRecyclerView(recyclerView)
                 .setItemViewLayoutRes(R.layout.view_notification_item)
                 .setViewBinder(viewBinder)
-                .addItemDecoration(new m_2(this))
+                .addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
                 .build();
         if (NetworkUtil.INSTANCE.isNetworkAvailable(this)) {
             requested = true;

@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.samsung.android.game.common.utility.ConvertUtil;
-import com.samsung.android.game.common.utility.ViewUtil;
+import com.samsung.android.game.gamehome.utility.ConvertUtil;
+import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.glserver.PullNotice;
 import com.samsung.android.game.gamehome.ui.ImageLoader;
 
-import appbar.ActivityHelper;
+import uihelper.ActivityHelper;
 
-import activity.BaseActivity;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 public class NotificationDetailActivity extends BaseActivity {
     public ImageView image;
@@ -34,10 +34,10 @@ public class NotificationDetailActivity extends BaseActivity {
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        ActivityHelper.setLayout(this, R.layout.activity_notification_detail);
+        ActivityHelper.setContentLayout(this, R.layout.activity_notification_detail);
         setSupportActionBar(ActivityHelper.createToolbar(this, getString(R.string.DREAM_SAPPS_HEADER_NOTICE_DETAILS)));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         final Intent intent = getIntent();
         final boolean isDeepLink = intent.getBooleanExtra("is_deep_link", false);

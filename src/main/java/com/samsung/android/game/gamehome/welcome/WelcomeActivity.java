@@ -22,18 +22,12 @@ import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 import com.samsung.android.game.common.samsungaccount.SamsungAccountService;
 import com.samsung.android.game.common.utility.HandlerUtil;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.gamehome.utility.PackageUtil;
+import com.samsung.android.game.gamehome.util.ShortcutUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.glserver.GLServer;
 import com.samsung.android.game.gamehome.main.MainActivity;
 import com.samsung.android.game.gamehome.mypage.push.PushActivity;
 
-import a7.BackgroundTask;
-import k6.LinkTouchListener;
-import p8.MainThreadTask;
-import q7.AcceleratorManager;
-import s9.ClickableLinkSpan;
-import s9.DialogButtonClickListener;
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
 /**
@@ -112,9 +106,9 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
         ageContainer = findViewById(R.id.tnc_check_box_age);
         topDivider = findViewById(R.id.tnc_divider_top1);
-        // A known account age hides the age checkbox and marks the account as a child account.
+        // A signed-in account knows its age: it hides the age checkbox and marks the account for the child check.
         // onResume repeats this check, so a change made while the page was away is picked up.
-        if (AcceleratorManager.getInstance(getApplicationContext()).isAccountAgeKnown(getApplicationContext())) {
+        if (SamsungAccountManager.getInstance(getApplicationContext()).isSamsungAccountLogin(getApplicationContext())) {
             ageContainer.setVisibility(View.GONE);
             topDivider.setVisibility(View.GONE);
             isChildAccount = true;
@@ -185,7 +179,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     public final void finishWelcome(boolean launchMain) {
         // A shortcut is requested only when the read condition is still 0 and no shortcut exists
         // yet.
-        if (SettingData.getLauncherTncReadCondition(this) == 0 && !PackageUtil.hasShortcut(this)) {
+        if (SettingData.getLauncherTncReadCondition(this) == 0 && !ShortcutUtil.isShortcutExist(this)) {
             SettingData.setAddShortcut(this, true);
         }
         if (launchMain) {
@@ -261,8 +255,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 BigData.sendFBLog(FirebaseKey.WelcomePage.Agree);
                 finishWelcome(false);
             } else if (isChildAccount) {
-                AcceleratorManager.getInstance(getApplicationContext());
-                if (AcceleratorManager.isChild()) {
+                if (SamsungAccountManager.getInstance(getApplicationContext()).isChildAccount(getApplicationContext())) {
                     LogUtil.i("is child, try to get parent confirm");
                     // If the account app cannot take the request, the error is ignored and the
                     // page stays on part 1.
@@ -313,8 +306,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_welcome);
         setupViews();
 
-        // This dialog cannot be cancelled, so the user must choose. The background task starts
-        // only if network use was already agreed.
+        // This dialog cannot be cancelled, so the user must choose.
         if (!SettingData.isAgreeToUseNetwork(getApplicationContext())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(String.format(getString(R.string.DREAM_IDLE_BODY_ALLOW_PS_TO_USE_NETWORK_CONNECTIONS_Q_CHN), getString(R.string.app_name)));
@@ -322,8 +314,6 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             builder.setNegativeButton(R.string.MIDS_GH_BUTTON_CANCEL_ABB3, new DialogButtonClickListener(this, 1));
             builder.setCancelable(false);
             builder.show();
-        } else {
-            new Thread(new BackgroundTask(3)).start();
         }
         if (SamsungAccountManager.getInstance(this).isSamsungAccountLogin(this)) {
             startService(new Intent(this, SamsungAccountService.class));
@@ -334,7 +324,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     public final void onResume() {
         BigData.sendFBLog(FirebaseKey.WelcomePage.PageOpen);
         super.onResume();
-        if (AcceleratorManager.getInstance(getApplicationContext()).isAccountAgeKnown(getApplicationContext())) {
+        if (SamsungAccountManager.getInstance(getApplicationContext()).isSamsungAccountLogin(getApplicationContext())) {
             ageContainer.setVisibility(View.GONE);
             topDivider.setVisibility(View.GONE);
             isChildAccount = true;

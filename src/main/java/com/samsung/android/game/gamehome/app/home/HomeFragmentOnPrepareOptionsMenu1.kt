@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.app.home
 
 import android.app.Application
 import android.view.Menu
+import com.samsung.android.game.gamehome.app.home.toolbar.HomeToolbarMoreType
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -16,26 +17,25 @@ internal class HomeFragmentOnPrepareOptionsMenu1(
     override suspend fun invoke(scope: CoroutineScope) {
         val model = fragment.toolbarViewModel
         val application = model.getApplication<Application>()
-        val moreItems = model.moreItemsProvider.getItems(application)
+        val moreItems = model.moreItemsProvider.get(application)
         for (moreItem in moreItems) {
-            // Branches follow the ordinals of HomeToolbarMoreType
-            when (moreItem.type.ordinal) {
-                1 -> {
+            when (moreItem.type) {
+                HomeToolbarMoreType.Notices -> {
                     val item = menu.findItem(2131362428)
                     item.isVisible = true
                     // A badge flag that has not been set yet counts as no badge.
                     HomeFragment.updateMenuItemBadge(fragment, item, fragment.toolbarViewModel.hasNoticeBadge.value ?: false)
                 }
-                2 -> menu.findItem(2131362483).isVisible = true
-                3 -> menu.findItem(2131362484).isVisible = true
-                4 -> {
+                HomeToolbarMoreType.GameBooster -> menu.findItem(2131362483).isVisible = true
+                HomeToolbarMoreType.GamePlugins -> menu.findItem(2131362484).isVisible = true
+                HomeToolbarMoreType.Events -> {
                     val item = menu.findItem(2131362864)
                     HomeFragment.updateMenuItemBadge(fragment, item, fragment.toolbarViewModel.hasEventBadge.value ?: false)
                 }
-                5 -> menu.findItem(2131362247).isVisible = true
-                6 -> {
+                HomeToolbarMoreType.Community -> menu.findItem(2131362247).isVisible = true
+                HomeToolbarMoreType.Settings -> {
                     val item = menu.findItem(2131363161)
-                    HomeFragment.updateMenuItemBadge(fragment, item, fragment.toolbarViewModel.hasSettingsBadge.value ?: false)
+                    HomeFragment.updateMenuItemBadge(fragment, item, fragment.toolbarViewModel.hasNewUpdate.value)
                 }
                 else -> {}
             }

@@ -1,7 +1,11 @@
 package com.samsung.android.game.gamehome.app.home
 
-import homelist.ListItem
-import homelist.ListItemGroup
+import app.support.ContentsState
+import com.samsung.android.game.gamehome.app.main.curation.model.CurationCardModel
+import com.samsung.android.game.gamehome.app.main.curation.model.CurationItem
+import com.samsung.android.game.gamehome.app.main.model.ListItem
+import com.samsung.android.game.gamehome.databinding.MainContentsFragmentBinding
+import evvevex.lib.recyclerview.ViewBinderAdapter
 
 /**
  * Receives each new home list; it also refreshes the stored video ids.
@@ -10,24 +14,25 @@ internal class HomeFragmentOnViewCreated1(private val fragment: HomeFragment) : 
 
     override fun invoke(list: List<ListItem>) {
         // Caches as many item views as the list holds, so scrolled-off rows need not rebind.
-        fragment.homeBinding?.recyclerView?.setItemViewCacheSize(list.size)
-        fragment.toolbarBinder?.submitList(list)
-        // The video group is the item of view type 7 whose children are still empty
-        var group: ListItemGroup? = null
+        val presenter: ContentsState? = fragment.contentsFragment?.presenter
+        (presenter?.binding as? MainContentsFragmentBinding)?.contentsList?.setItemViewCacheSize(list.size)
+        (presenter?.adapter as? ViewBinderAdapter)?.submitList(list)
+        // The video group is the first video card
+        var group: CurationCardModel.Video? = null
         for (listItem in list) {
             // Only the first matching group is used; later ones are ignored.
-            if (listItem.viewType == 7 && listItem is ListItemGroup && listItem.children.isEmpty()) {
+            if (listItem is CurationCardModel.Video) {
                 group = listItem
                 break
             }
         }
         var videoIds: List<String>? = null
-        val videoItems = group?.videoItems?.value
+        val videoItems = group?.itemList?.filterIsInstance<CurationItem.VideoItem>()
         if (videoItems != null) {
             val ids = ArrayList<String>()
             for (videoItem in videoItems) {
                 // Videos without an id are skipped.
-                val videoId = videoItem.video?.videoId
+                val videoId = videoItem.videoInfo.id
                 if (videoId != null) {
                     ids.add(videoId)
                 }

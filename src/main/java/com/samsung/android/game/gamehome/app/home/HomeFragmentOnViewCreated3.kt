@@ -6,6 +6,6 @@ internal class HomeFragmentOnViewCreated3(private val fragment: HomeFragment) : 
      * The event text is ignored; any event reloads the home list.
      */
     override fun invoke(event: String) {
-        fragment.homeViewModel.updateHomeList()
+        fragment.homeViewModel.loadMainContents()
     }
 }

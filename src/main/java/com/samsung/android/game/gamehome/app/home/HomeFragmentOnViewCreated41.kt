@@ -14,9 +14,8 @@ internal class HomeFragmentOnViewCreated41(
         if (popupManager.currentStep == 9) {
             popupManager.resumeStep(9)
         }
-        // first() suspends until myGamesShown has a value, so the log and binder update wait for
-        // it.
-        fragment.homeLogger.sendMyGamesStatus(enabled, fragment.homeViewModel.myGamesShown.first())
-        fragment.myGamesViewBinder?.enabled = enabled
+        // The card's state before the change goes with the log.
+        fragment.homeLogger.sendMyGamesStatus(enabled, fragment.homeViewModel.myGamesFeatureDelegate.isCardVisibleFlow.first())
+        fragment.homeViewModel.myGamesFeatureDelegate.isCardVisibleFlow.value = enabled
     }
 }

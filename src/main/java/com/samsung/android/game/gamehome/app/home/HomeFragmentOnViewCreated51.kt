@@ -9,6 +9,6 @@ internal class HomeFragmentOnViewCreated51(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Forwards the step that came back in the fragment result.
-        fragment.startPopupManager.onStepResult(step)
+        fragment.startPopupManager.onStepFinished(step)
     }
 }

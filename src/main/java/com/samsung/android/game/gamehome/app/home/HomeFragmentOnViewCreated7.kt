@@ -5,6 +5,6 @@ internal class HomeFragmentOnViewCreated7(private val fragment: HomeFragment) : 
     override fun invoke(hidden: Boolean) {
         // 4 hides the content and its descendants from accessibility services; 0 restores
         // automatic handling.
-        fragment.homeBinding?.contentView?.importantForAccessibility = if (hidden) 4 else 0
+        fragment.homeBinding?.fragmentContainer?.importantForAccessibility = if (hidden) 4 else 0
     }
 }

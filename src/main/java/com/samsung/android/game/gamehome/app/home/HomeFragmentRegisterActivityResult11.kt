@@ -6,6 +6,6 @@ internal class HomeFragmentRegisterActivityResult11(private val fragment: HomeFr
 
     override suspend fun invoke(scope: CoroutineScope) {
         // isInitialStart is read when the coroutine runs, not when it was launched.
-        fragment.processActivityResult(fragment.startViewModel.isInitialStart)
+        fragment.processActivityResult(fragment.startViewModel.isNewUser)
     }
 }

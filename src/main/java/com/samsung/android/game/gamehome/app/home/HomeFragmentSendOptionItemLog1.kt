@@ -3,7 +3,6 @@ package com.samsung.android.game.gamehome.app.home
 import android.app.Application
 import com.samsung.android.game.gamehome.app.home.toolbar.HomeToolbarMoreType
 import kotlinx.coroutines.CoroutineScope
-import logevent.LogEvents
 
 internal class HomeFragmentSendOptionItemLog1(private val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
 
@@ -14,11 +13,11 @@ internal class HomeFragmentSendOptionItemLog1(private val fragment: HomeFragment
     override suspend fun invoke(scope: CoroutineScope) {
         val model = fragment.toolbarViewModel
         val application = model.getApplication<Application>()
-        val moreItems = model.moreItemsProvider.getItems(application)
+        val moreItems = model.moreItemsProvider.get(application)
         for (moreItem in moreItems) {
             when (moreItem.type) {
                 // Other item types send nothing.
-                HomeToolbarMoreType.NOTICE -> fragment.analytics.logger.event(LogEvents.homeOptionItem).send()
+                HomeToolbarMoreType.Notices -> fragment.homeLogger.logNotice()
                 else -> {}
             }
         }

@@ -1,15 +1,15 @@
 package com.samsung.android.game.gamehome.app.home
 
-import T0.k_2
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import logging.Logger
-import w0.r
 
-class ShowStartPopUpNavigator(private val fragment: HomeFragment) : (r) -> Unit {
+class ShowStartPopUpNavigator(private val fragment: HomeFragment) : (NavDirections) -> Unit {
     /**
-     * Logs every direction first, then passes it on through k_2 for this fragment.
+     * Logs every direction first, then navigates this fragment's controller there.
      */
-    override fun invoke(direction: r) {
+    override fun invoke(direction: NavDirections) {
         Logger.debug("navigate to $direction")
-        k_2.g(fragment).m(direction)
+        fragment.findNavController().navigate(direction)
     }
 }

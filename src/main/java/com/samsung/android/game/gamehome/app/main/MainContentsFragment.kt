@@ -64,6 +64,7 @@ import app.ui2.WindowInsetUtils
 import app.ui2.FragmentUtils.viewLifecycleScope
 import com.samsung.android.game.gamehome.databinding.MainContentsFragmentBinding
 import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.home.HomeFragment
 import com.samsung.android.game.gamehome.app.main.model.navigation.MainCurationCategoryListNavArgs
 import com.samsung.android.game.gamehome.app.main.model.navigation.MainCurationGameListNavArgs
 import com.samsung.android.game.gamehome.app.main.model.navigation.MainCurationVideoListNavArgs
@@ -91,9 +92,9 @@ class MainContentsFragment : HiltMainContentsFragment() {
     internal var presenter: ContentsState? = null
     @Inject lateinit var mainLogger: MainLogger
     // The graph injects only the two loggers; the Stella page log rides on the ServerLogger that
-    // the graph gives the parent MainFragment.
+    // the graph gives the parent MainFragment (or HomeFragment).
     internal val stellaMainLogDelegate: DeviceStateTracker by lazy {
-        DeviceStateTracker((requireParentFragment() as MainFragment).serverLogger)
+        DeviceStateTracker((requireParentFragment() as? HomeFragment)?.serverLogger ?: (requireParentFragment() as MainFragment).serverLogger)
     }
     @Inject lateinit var urecaLogger: UrecaLogger
     internal var resumedAtMillis: Long = 0L

@@ -70,7 +70,11 @@ class MainContentsViewModel internal constructor(
 
     private var isLoaded = false
 
+    /** Whether videos play by themselves on mobile data; null until the setting is read. */
+    val autoPlayVideosState = MutableStateFlow<Boolean?>(null)
+
     init {
+        viewModelScope.launch { autoPlayVideosState.value = settingRepository.isAutoPlayVideosOnMobileData() }
         viewModelScope.launch {
             // Delegates are initialized first so their refresh callbacks are registered before the
             // cards are built.

@@ -31,6 +31,7 @@ import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
 import com.samsung.android.game.gamehome.utility.extension.successFlow
 import com.samsung.android.game.gamehome.feature.FeatureProvider
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.single
@@ -75,6 +76,9 @@ class MainViewModel(
      * log carries).
      */
     val isBackgroundHidden get() = _samsungAccountFlow
+
+    /** True hides every item of the home screen's options menu (HomeFragment's prepare step reads it). */
+    val hideOptionsMenu = MutableStateFlow(false)
 
     /**
      * The play-time works run again on each resume of the main screen: the play-time log is

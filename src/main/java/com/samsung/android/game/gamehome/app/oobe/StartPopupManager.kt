@@ -149,6 +149,13 @@ class StartPopupManager constructor(
         advanceFrom(FORCE_UPDATE)
     }
 
+    /** The step the chain last reached (the one it stopped at, or the last one). */
+    var currentStep = FORCE_UPDATE
+        private set
+
+    /** Runs the chain again from the given step. */
+    suspend fun resumeStep(step: Int) = advanceFrom(step)
+
     suspend fun onStepFinished(step: Int) {
         when (step) {
             NOTI_PERMISSION -> {
@@ -194,6 +201,7 @@ class StartPopupManager constructor(
     private suspend fun advanceFrom(start: Int) {
         for (nextstep in start..MBA_DRAW_OVER_APPS) {
             Forest.debug("nextstep : $nextstep")
+            currentStep = nextstep
             if (evaluateStep(nextstep) == StepOutcome.STOP) break
         }
     }

@@ -1,113 +1,116 @@
 package com.samsung.android.game.gamehome.discord.data
 
-import com.samsung.android.game.gamehome.discord.network.ApiResponse
-import com.samsung.android.game.gamehome.discord.network.DiscordService
+import com.samsung.android.game.gamehome.discord.logger.DumpHelper
+import com.samsung.android.game.gamehome.discord.network.ActionService
 import com.samsung.android.game.gamehome.discord.network.DiscordServiceGenerator
+import com.samsung.android.game.gamehome.discord.network.Result
 import com.samsung.android.game.gamehome.discord.network.ServiceType
-import com.samsung.android.game.gamehome.discord.network.model.ActivityList
-import com.samsung.android.game.gamehome.discord.network.model.PackageStatusRequest
-import com.samsung.android.game.gamehome.discord.network.model.User
-import com.samsung.android.game.gamehome.discord.utils.logger.DiscordLogger
+import com.samsung.android.game.gamehome.discord.network.model.DiscordFriendActivity
+import com.samsung.android.game.gamehome.discord.network.model.DiscordPresencesReport
+import com.samsung.android.game.gamehome.discord.network.model.DiscordProfile
+import com.samsung.android.game.gamehome.discord.network.model.DiscordRecents
 import com.samsung.android.game.gamehome.log.logger.Logger
+import kotlinx.coroutines.runBlocking
 
 class DiscordActionManagerImpl(private val authRepository: AuthRepository, private val mDiscordServiceGenerator: DiscordServiceGenerator) : DiscordActionManager {
-    private var tokenService: DiscordService? = null
-    private var postService: DiscordService? = null
+    private var tokenService: ActionService? = null
+    private var postService: ActionService? = null
     private val baseUrl = "https://discordapp.com/"
 
-    override suspend fun getMe(): ApiResponse<User>? {
+    override fun getMe(): Result<DiscordProfile> = runBlocking {
         // The token is read outside the try, so a failure here reaches the caller instead of
-        // becoming null.
-        val token = authRepository.getAccessToken()
-        return try {
+        // becoming an empty result.
+        val token = authRepository.getAuthorizeBearer()
+        try {
             val service = getActionService()
             val response = service.getMe(token).execute()
             checkNotAuthorized(response.code())
-            ApiResponse(response.body(), response.code())
+            Result(response.body(), response.code())
         } catch (e: Error) {
             Logger.e(e)
-            null
+            Result(null)
         } catch (e: Exception) {
             Logger.e(e)
-            null
+            Result(null)
         }
     }
 
-    override suspend fun getFriendsActivities(): ApiResponse<ActivityList>? {
-        return try {
+    override fun getFriendsActivities(): Result<DiscordFriendActivity> = runBlocking {
+        try {
             val service = getActionService()
-            val token = authRepository.getAccessToken()
-            val response = service.getFriendsActivities(token).execute()
-            DiscordLogger.logResponse(response, response.code().toString())
+            val token = authRepository.getAuthorizeBearer()
+            val response = service.getFriendsPresences(token).execute()
+            DumpHelper.printDump(response, response.code().toString())
             checkNotAuthorized(response.code())
-            ApiResponse(response.body(), response.code())
+            Result(response.body(), response.code())
         } catch (e: Error) {
             Logger.e(e)
-            null
+            Result(null)
         } catch (e: Exception) {
             Logger.e(e)
-            null
+            Result(null)
         }
     }
 
-    override suspend fun getRecentActivities(): ApiResponse<ActivityList>? {
-        val token = authRepository.getAccessToken()
-        return try {
+    override fun getRecentActivities(): Result<List<DiscordRecents>> = runBlocking {
+        val token = authRepository.getAuthorizeBearer()
+        try {
             val service = getActionService()
             val response = service.getRecentActivities(token).execute()
-            DiscordLogger.logResponse(response, response.code().toString())
+            DumpHelper.printDump(response, response.code().toString())
             checkNotAuthorized(response.code())
-            ApiResponse(response.body(), response.code())
+            Result(response.body(), response.code())
         } catch (e: Error) {
             Logger.e(e)
-            null
+            Result(null)
         } catch (e: Exception) {
             Logger.e(e)
-            null
+            Result(null)
         }
     }
 
     /**
-     * This never returns null: every failure becomes PackageStatus.fromError for the same package
-     * name.
+     * This never returns null: every failure becomes DiscordReportStatusResult.createFail for the
+     * same package name.
      */
-    override suspend fun reportPackageStatusImpl(packageName: String, status: String) :PackageStatus{
-        return try {
+    override fun reportPackageStatusImpl(packageName: String, status: String): DiscordReportStatusResult = runBlocking {
+        try {
             val service = getPostService()
-            val token = authRepository.getAccessToken()
-            val response = service.postPackageStatus(token, PackageStatusRequest(packageName, status)).execute()
-            DiscordLogger.logResponse(response, response.code().toString())
+            val token = authRepository.getAuthorizeBearer()
+            val response = service.setGameStatus(token, DiscordPresencesReport(packageName, status)).execute()
+            DumpHelper.printDump(response, response.code().toString())
             checkNotAuthorized(response.code())
             Logger.i("$packageName status ${response.isSuccessful}")
-            PackageStatus.fromResponse(packageName, response)
+            if (response.isSuccessful) DiscordReportStatusResult.createSuccessful(packageName, response)
+            else DiscordReportStatusResult.createFail(packageName)
         } catch (e: Error) {
             Logger.e(e)
-            PackageStatus.fromError(packageName)
+            DiscordReportStatusResult.createFail(packageName)
         } catch (e: Exception) {
             Logger.e(e)
-            PackageStatus.fromError(packageName)
+            DiscordReportStatusResult.createFail(packageName)
         }
     }
 
-    private suspend fun getPostService(): DiscordService {
+    private suspend fun getPostService(): ActionService {
         // Built once with the Discord token read at first use and reused for every later post; the
         // token is not read again while this instance lives.
         postService?.let { return it }
 
-        val token = authRepository.getDiscordToken()
-        val service = mDiscordServiceGenerator.createService(DiscordService::class.java, token, ServiceType.DiscordPost, baseUrl)
+        val token = authRepository.getAuthToken()
+        val service = mDiscordServiceGenerator.createService(ActionService::class.java, token, ServiceType.DiscordPost, baseUrl)
         postService = service
 
         return service
     }
 
-    private suspend fun getActionService(): DiscordService {
+    private suspend fun getActionService(): ActionService {
         // Same caching as the post service, but built with ServiceType.DiscordToken for the read
         // calls.
         tokenService?.let { return it }
 
-        val token = authRepository.getDiscordToken()
-        val service = mDiscordServiceGenerator.createService(DiscordService::class.java, token, ServiceType.DiscordToken, baseUrl)
+        val token = authRepository.getAuthToken()
+        val service = mDiscordServiceGenerator.createService(ActionService::class.java, token, ServiceType.DiscordToken, baseUrl)
         tokenService = service
 
         return service
@@ -118,12 +121,12 @@ class DiscordActionManagerImpl(private val authRepository: AuthRepository, priva
      */
     private suspend fun checkNotAuthorized(code: Int) {
         // Auth is cleared only after refreshStatus returns. The response is still handed back to
-        // the caller as an ApiResponse with code 401.
+        // the caller as a Result with code 401.
         if (code == 401) {
-            DiscordLogger.log("SAVE EXPIRE TIME AFTER 401 ", " saved = ${authRepository.getExpireTime()}, current = ${System.currentTimeMillis()}")
+            DumpHelper.printDump("SAVE EXPIRE TIME AFTER 401 ", " saved = ${authRepository.getExpireMillis()}, current = ${System.currentTimeMillis()}")
             Logger.w(" discord token may be broken, force refresh status from server $code")
-            authRepository.refreshStatus()
-            authRepository.clearAuth()
+            authRepository.markNeedsRefresh()
+            authRepository.clearToken()
         } else {
             // Codes other than 200, 204 and 401 are only logged, and the caller still gets the
             // body and code.

@@ -3,11 +3,11 @@ package com.samsung.android.game.gamehome.discord.data
 import android.accounts.AccountManager
 import android.content.Context
 import android.text.TextUtils
-import com.samsung.android.game.gamehome.account.setting.AccountSettingProvider
-import com.samsung.android.game.gamehome.discord.utils.DiscordClock
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.discord.utils.TimeUtil
 import com.samsung.android.game.gamehome.log.logger.Logger
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherPrefKey
 import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource
-import com.samsung.android.game.gamehome.settings.type.SettingType
 import com.samsung.android.game.gamehome.utility.PackageUtils
 import kotlinx.coroutines.flow.first
 import java.util.concurrent.TimeUnit
@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 class DiscordRepositoryImpl(
     private val appContext: Context,
-    private val mSamsungAccountSettingProvider: AccountSettingProvider,
+    private val mSamsungAccountSettingProvider: SamsungAccountSettingProvider,
     private val preferenceSource: PreferenceSettingDataSource,
 ) : AuthRepository {
 
@@ -49,7 +49,7 @@ class DiscordRepositoryImpl(
 
     private val statusRequestIntervalMillis = TimeUnit.HOURS.toMillis(24L)
 
-    private val timedCache = CachedValue(cacheTimeoutMillis)
+    private val timedCache = LocalResultCache<Boolean>(cacheTimeoutMillis)
 
     private var samsungAccountToken: String? = null
 
@@ -60,7 +60,7 @@ class DiscordRepositoryImpl(
             return
         }
         // do init once
-        tokenExpireTime.set(preferenceSource.observeLong(KEY_DISCORD_TOKEN_EXPIRE).first())
+        tokenExpireTime.set(preferenceSource.observeLong(0L, KEY_DISCORD_TOKEN_EXPIRE).first())
         authToken = null
         val token = getString(KEY_DISCORD_TOKEN)
         if (token.isNullOrEmpty().not()) {
@@ -73,7 +73,7 @@ class DiscordRepositoryImpl(
         samsungAccountToken = getSamsungAccountToken()
 
         // request time
-        lastStatusRequestTime = preferenceSource.observeLong(KEY_REQ_TIME, 0L).first()
+        lastStatusRequestTime = preferenceSource.observeLong(0L, KEY_REQ_TIME).first()
 
         // default value used when no linked status is stored yet
         val defaultIsStatusLinkedValue = getDefaultIsStatusLinkedValue(appContext)
@@ -103,9 +103,9 @@ class DiscordRepositoryImpl(
     }
 
     private suspend fun getString(key: String): String? {
-        val value = preferenceSource.observeString(key).first()
-        // Blank values are treated as absent, matching savePreference, which removes the key for
-        // null.
+        val value = preferenceSource.observeString(key, "").first()
+        // Blank values are treated as absent, matching savePreference, which stores an empty value
+        // for null.
         return if (value.isNullOrBlank()) null else value
     }
 
@@ -120,7 +120,7 @@ class DiscordRepositoryImpl(
             setStatusLinked(true)
         }
         savePreference(KEY_DISCORD_TOKEN, token)
-        preferenceSource.setLong(KEY_DISCORD_TOKEN_EXPIRE, expireTime)
+        preferenceSource.put(KEY_DISCORD_TOKEN_EXPIRE, expireTime)
     }
 
     override suspend fun isDiscordTokenValid(): Boolean {
@@ -144,7 +144,7 @@ class DiscordRepositoryImpl(
     override suspend fun isExpiredToken(): Boolean {
         initPreferences()
         // The expiry is 0 when never stored, so a missing token always reads as expired.
-        val result = tokenExpireTime.get() < DiscordClock.now()
+        val result = tokenExpireTime.get() < TimeUtil.currentTimeMillis()
         Logger.i("discord expired: $result")
         return result
     }
@@ -160,7 +160,7 @@ class DiscordRepositoryImpl(
         Logger.i(" $linked")
         initPreferences()
         linkedStatus.set(linked)
-        preferenceSource.setBoolean(KEY_LINKED_STATUS, linked)
+        preferenceSource.put(KEY_LINKED_STATUS, linked)
     }
 
     override suspend fun isStatusLinked(): Boolean {
@@ -177,17 +177,17 @@ class DiscordRepositoryImpl(
     }
 
     override suspend fun getSamsungAccountToken(): String? {
-        val token = mSamsungAccountSettingProvider.getSamsungAccountToken()
+        val token = mSamsungAccountSettingProvider.getAccessToken()
         return token.ifEmpty { null }
     }
 
     override suspend fun getSaGuid(): String? {
-        val token = mSamsungAccountSettingProvider.getSaGuid()
+        val token = mSamsungAccountSettingProvider.getGuid()
         return token.ifEmpty { null }
     }
 
     override suspend fun getApiHostName(): String? {
-        val result = mSamsungAccountSettingProvider.getApiHostName()
+        val result = mSamsungAccountSettingProvider.getApiHost()
         return if (result.isEmpty()) null else result
     }
 
@@ -228,7 +228,7 @@ class DiscordRepositoryImpl(
         saClientId = clientId
         saAuthHost = authHostName
         saAccountName = getSignedInAccountName()
-        samsungAccountToken = mSamsungAccountSettingProvider.observeSamsungAccountToken().first()
+        samsungAccountToken = mSamsungAccountSettingProvider.getAccessToken()
         savePreference(KEY_SA_CLIENT_ID, clientId)
         savePreference(KEY_SA_AUTH_HOST, authHostName)
         savePreference(KEY_SA_ACCOUNT_NAME, saAccountName)
@@ -244,9 +244,9 @@ class DiscordRepositoryImpl(
 
     private suspend fun savePreference(key: String, value: String?) {
         if (value == null) {
-            preferenceSource.removeString(key)
+            preferenceSource.put(key, "")
         } else {
-            preferenceSource.setString(key, value)
+            preferenceSource.put(key, value)
         }
     }
 
@@ -261,26 +261,26 @@ class DiscordRepositoryImpl(
 
     private suspend fun syncSamsungAccountSettings() {
         Logger.trace()
-        mSamsungAccountSettingProvider.refreshSettings()
+        mSamsungAccountSettingProvider.resetTokenExpiry()
     }
 
     override fun clearCache() {
         Logger.trace()
-        timedCache.clear()
+        timedCache.reset()
     }
 
     override suspend fun clearSamsungAccountSettings() {
         Logger.traceEvent()
-        mSamsungAccountSettingProvider.refreshSettings()
+        mSamsungAccountSettingProvider.resetTokenExpiry()
     }
 
-    override fun getTimedCache(): CachedValue {
+    override fun getTimedCache(): LocalResultCache<Boolean> {
         return timedCache
     }
 
     override suspend fun isAllowToRequestStatusWithUpdate(): Boolean {
         initPreferences()
-        val currentTime = DiscordClock.now()
+        val currentTime = TimeUtil.currentTimeMillis()
         // With a 24 h interval (86,400,000 ms), a last time of 1,000 allows a request from
         // 86,401,001 on. A clock earlier than the stored time also allows one, and the new time is
         // stored.
@@ -291,7 +291,7 @@ class DiscordRepositoryImpl(
         if (result) {
             lastStatusRequestTime = currentTime
             Logger.i("store time $currentTime, result = $result")
-            preferenceSource.setLong(KEY_REQ_TIME, currentTime)
+            preferenceSource.put(KEY_REQ_TIME, currentTime)
         } else {
             val diff = currentTime - lastStatusRequestTime
             // If denied by the interval, it is still allowed for up to 2,000 ms after the stored
@@ -308,7 +308,7 @@ class DiscordRepositoryImpl(
     }
 
     override suspend fun setShareInformationEnabled(enabled: Boolean) {
-        preferenceSource.setBoolean(KEY_SHARE_INFO, enabled)
+        preferenceSource.put(KEY_SHARE_INFO, enabled)
     }
 
     override fun markNeedsRefresh() {
@@ -351,7 +351,7 @@ class DiscordRepositoryImpl(
     // is set and equal to the installed one, or whenever a discord token is present.
     private suspend fun getDefaultIsStatusLinkedValue(context: Context?): Boolean {
         if (null == context) return true
-        val savedVersionCode = preferenceSource.observeInt(SettingType.appVersionKey()).first()
+        val savedVersionCode = preferenceSource.observeInt(0, GameLauncherPrefKey.PREF_KEY_CURRENT_APP_VERSION_CODE).first()
         val currentVersionCode = PackageUtils.getVersionCode(context, "com.samsung.android.game.gamehome")
         // a first launch or a changed version yields true, so we can request the state
         val isSameVersion = savedVersionCode != 0 && savedVersionCode == currentVersionCode

@@ -3,6 +3,7 @@ package com.samsung.android.game.gamehome.discord.logger;
 import android.util.SparseArray;
 
 import androidx.annotation.Nullable;
+import com.samsung.android.game.gamehome.discord.utils.logger.DiscordError;
 
 import java.util.LinkedList;
 import java.util.List;

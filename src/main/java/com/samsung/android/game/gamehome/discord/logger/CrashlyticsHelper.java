@@ -3,6 +3,7 @@ package com.samsung.android.game.gamehome.discord.logger;
 import androidx.annotation.NonNull;
 
 import retrofit2.Response;
+import com.samsung.android.game.gamehome.discord.utils.logger.DiscordError;
 
 class CrashlyticsHelper {
 

@@ -2,8 +2,10 @@ package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
-import com.samsung.android.game.gamehome.domain.data.AutoCompleteRequest
+import com.samsung.android.game.gamehome.domain.data.SearchData
 import com.samsung.android.game.gamehome.network.gamelauncher.model.search.SearchResponse
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.addRecentSearchKeyword
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
@@ -17,11 +19,12 @@ import org.koin.core.component.inject
  * [Note] This UseCase starts with the type "ALL", which resets all pages.
  * [loadMoreGames], [loadMoreStoreGames] and [loadMoreCompanies] load the next page of a single list.
  */
-class GetNetworkSearchResultTask(private val searchParams: AutoCompleteRequest?) :
+class GetNetworkSearchResultTask(private val searchParams: SearchData?) :
     UseCase<Resource2<SearchResponse>, String>("ALL") {
     companion object
 
     private val repository by inject<GameLauncherServiceRepository>()
+    private val settings by inject<GameLauncherSettings>()
 
     /**
      * Page counters are zero-based and independent per list. "ALL" resets all three to 0.
@@ -51,7 +54,7 @@ class GetNetworkSearchResultTask(private val searchParams: AutoCompleteRequest?)
      * type picks which counter supplies the page. An unknown type requests page 0 and leaves the
      * counters untouched.
      */
-    override fun createLiveData(type: String): LiveData<Resource2<SearchResponse>> {
+    override fun doTask(type: String): LiveData<Resource2<SearchResponse>> {
         liveData.setValue(Resource2.loading())
         val request = searchParams
         // A null request ends in WrongParamException without calling the repository.
@@ -73,8 +76,8 @@ class GetNetworkSearchResultTask(private val searchParams: AutoCompleteRequest?)
             else -> 0
         }
 
-        addTask { repository.handleSearchQuery(request.query) }
-        UseCaseRunner.observeResult(repository.getSearchResult(request.query, type, page)) { result ->
+        onIoThread { settings.addRecentSearchKeyword(request.query) }
+        UseCaseRunner.observeResult(repository.getSearchResult(request.query, type, page).asResourceLiveData()) { result ->
             when (result.status) {
                 ResourceStatus.SUCCESS -> {
                     val item = result.data
@@ -89,9 +92,9 @@ class GetNetworkSearchResultTask(private val searchParams: AutoCompleteRequest?)
                         val storeGameItemCount = (storeGamePage + 1) * 10//10 items per page
 
                         item.gameGroup.apply {
-                            gameList = gameList.take(gameItemCount).toList()
-                            companyList = companyList.take(companyItemCount).toList()
-                            storeGameList = storeGameList.take(storeGameItemCount).toList()
+                            gameList = gameList.take(gameItemCount).toMutableList()
+                            companyList = companyList.take(companyItemCount).toMutableList()
+                            storeGameList = storeGameList.take(storeGameItemCount).toMutableList()
                         }
 
                         liveData.setValue(Resource2.success(item))
@@ -108,7 +111,7 @@ class GetNetworkSearchResultTask(private val searchParams: AutoCompleteRequest?)
                         "STORE_GAME" -> --storeGamePage
                         "COMPANY" -> --companyPage
                     }
-                    liveData.setValue(Resource2.error(result.message))
+                    liveData.setValue(Resource2.error(result.exception))
                 }
             }
 

@@ -27,7 +27,7 @@ public class DiscoveryCommonSubtab extends FrameLayout {
 
     private TabLayout tabLayout;
     private String[] tabNames = null;
-    TabLayout.c_2 tabSelectedListener = null;
+    TabLayout.OnTabSelectedListener tabSelectedListener = null;
 
     private SubtabConfigurationListener subtabCallback = null;
 
@@ -100,8 +100,8 @@ public class DiscoveryCommonSubtab extends FrameLayout {
     }
 
     private void initTabs() {
-        this.tabLayout.a();
-        this.tabLayout.a(new TabSelectionListener(this));
+        this.tabLayout.clearOnTabSelectedListeners();
+        this.tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
     }
 
     static void access$6600(DiscoveryCommonSubtab discoveryCommonSubtab, TabLayout.Tab tab) {
@@ -112,7 +112,7 @@ public class DiscoveryCommonSubtab extends FrameLayout {
         if (tab.getCustomView() != null) {
             TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_item_name);
             int textStyle = isSelected ? R.style.style_subtab_selected : R.style.style_subtab_unselected;
-            textView.setTextAppearance(GameLauncherApplication.getAppContext(), textStyle);
+            textView.setTextAppearance(GameLauncherApplication.getContext(), textStyle);
             if (isSelected) {
                 // Only the selected tab has its stroke resized.
                 setBackStrokeSize(tab);
@@ -146,7 +146,7 @@ public class DiscoveryCommonSubtab extends FrameLayout {
     /**
      * The names are stored so onConfigurationChanged can rebuild the same tabs later.
      */
-    public void setTabs(String[] tabNames2, int selectedIndex, TabLayout.c_2 tabSelectedListener2) {
+    public void setTabs(String[] tabNames2, int selectedIndex, TabLayout.OnTabSelectedListener tabSelectedListener2) {
         findTabLayout();
         this.tabNames = tabNames2;
         this.tabSelectedListener = tabSelectedListener2;
@@ -159,14 +159,14 @@ public class DiscoveryCommonSubtab extends FrameLayout {
     private void populateTabs(int selectedIndex) {
         // Clears existing tabs first so a rebuild does not append duplicates.
         if (this.tabLayout.getTabCount() > 0) {
-            this.tabLayout.e();
+            this.tabLayout.removeAllTabs();
         }
         int tabCount = this.tabNames.length;
         for (int i = 0; i < tabCount; i++) {
-            View tabView = LayoutInflater.from(GameLauncherApplication.getAppContext()).inflate(R.layout.discovery_layout_tab_item_sub_global, null);
+            View tabView = LayoutInflater.from(GameLauncherApplication.getContext()).inflate(R.layout.discovery_layout_tab_item_sub_global, null);
             ((TextView) tabView.findViewById(R.id.tab_item_name)).setText(this.tabNames[i]);
             // The position is 1-based. For example, the second of three tabs formats with 2 and 3.
-            tabView.setContentDescription(this.tabNames[i] + ", " + String.format(GameLauncherApplication.getAppContext().getString(R.string.IDS_ACCS_BODY_TAB_P1SD_OF_P2SD), Integer.valueOf(i + 1), Integer.valueOf(tabCount)));
+            tabView.setContentDescription(this.tabNames[i] + ", " + String.format(GameLauncherApplication.getContext().getString(R.string.IDS_ACCS_BODY_TAB_P1SD_OF_P2SD), Integer.valueOf(i + 1), Integer.valueOf(tabCount)));
             // At most one tab is added as selected. An out-of-range index leaves none selected.
             addTabItem(this.tabLayout, tabView, i == selectedIndex);
         }

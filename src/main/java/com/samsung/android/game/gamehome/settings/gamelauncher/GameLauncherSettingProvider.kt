@@ -329,4 +329,6 @@ interface GameLauncherSettingProvider: SettingObserver {
     /** A JSON string stored under key; empty when none was stored (settings/gamelauncher/ext read it). */
     fun getJsonData(key: String): String
     fun putJsonData(key: String, json: String)
+    /** A LiveData of the JSON string under key, starting from json and updated as it is stored. */
+    fun registerJsonLiveData(key: String, json: String): LiveData<String>
 }

@@ -15,12 +15,12 @@ import com.samsung.android.game.gamehome.utility.WindowUtils
  */
 class LabsItemLikePreference(
     context: Context,
-    item: LikeItem,
+    item: LabsItem,
 ) : Preference(context) {
 
-    private val likedProvider = item.likedProvider
-    private val onLikeChanged = item.onLikeChanged
-    private val analyticsItem = item.analyticsItem
+    private val likedProvider = item.likedGetter
+    private val onLikeChanged = item.likedSetter
+    private val analyticsItem = item.likeEventName
 
     private val likeDescription = context.getString(R.string.labs_item_like_description_like)
     private val unlikeDescription = context.getString(R.string.labs_item_like_description_unlike)
@@ -44,7 +44,7 @@ class LabsItemLikePreference(
 
     private fun updateLikeView(own: LottieAnimationView, checked: Boolean) {
         setLikeAnimation(own, checked)
-        own.g()
+        own.cancelAnimation()
         // Progress 1 jumps to the last frame, so binding shows the current state without playing
         // the transition.
         own.progress = 1f
@@ -60,7 +60,7 @@ class LabsItemLikePreference(
         setLikeAnimation(own, checked)
         // Rewind to frame 0 so the whole transition plays after a tap.
         own.progress = 0f
-        own.q()
+        own.playAnimation()
     }
 
     /**
@@ -92,7 +92,7 @@ class LabsItemLikePreference(
         onLikeChanged(checked)
         animateLikeChange(own, checked)
         announceLikeState(own, checked)
-        BigDataLogger.logToggle(analyticsItem, if (checked) "On" else "Off")
+        BigDataLogger.logEvent(analyticsItem, if (checked) "On" else "Off")
     }
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {

@@ -3,10 +3,10 @@ package com.samsung.android.game.gamehome.app.home.toolbar
 import android.content.Context
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
-import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
+import com.samsung.android.game.gamehome.account.utility.AccountUtil
 import com.samsung.android.game.gamehome.feature.FeatureProvider
-import com.samsung.android.game.gamehome.utility.CommunityUtil
 import com.samsung.android.game.gamehome.utility.GameBoosterUtil
+import com.samsung.android.game.gamehome.utility.MuseUtil
 
 /**
  * Builds the toolbar "more" menu. The items are fixed at construction, and get() only filters
@@ -79,17 +79,17 @@ class HomeToolbarMoreProvider(
     suspend fun isItemVisible(context: Context, type: HomeToolbarMoreType): Boolean {
         return when (type) {
             HomeToolbarMoreType.GameBooster -> {
-                featureProvider.isGameBoosterSupported()
+                featureProvider.isPerformanceSupported
             }
             HomeToolbarMoreType.GamePlugins -> {
-                GameBoosterUtil.isPluginAvailable(context)
+                GameBoosterUtil.isGameLabInstalled(context)
             }
             HomeToolbarMoreType.Community -> {
-                CommunityUtil.isCommunityAvailable(context)
+                MuseUtil.isCommunityAvailable(context)
             }
             // Events is shown only while no Samsung account is signed in.
             HomeToolbarMoreType.Events -> {
-                !SamsungAccountUtil.isSignedIn(context)
+                !AccountUtil.isSignedIn(context)
             }
             else -> true
         }

@@ -12,12 +12,15 @@ import com.samsung.android.game.gamehome.account.utility.AccountUtil
 import com.samsung.android.game.gamehome.app_domain.usecase.GameLauncherUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.GetUserProfileUseCase
 import com.samsung.android.game.gamehome.domain.usecase.noti.GetNotiItemUseCase
+import com.samsung.android.game.gamehome.app.home.toolbar.HomeToolbarMoreProvider
 import com.samsung.android.game.gamehome.feature.FeatureManager
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import com.samsung.android.game.gamehome.gmp.domain.usecase.GetNewEventsDataUseCase
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -25,6 +28,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /**
@@ -73,6 +77,17 @@ class MainToolbarViewModel(
     val eventBannerRequest = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val eventState: Flow<Pair<BubbleBigDataInfo?, Boolean?>> =
         eventBannerRequest.map { newEventsData.value.let { it to (it != null) } }
+
+    /**
+     * HomeFragment's toolbar: its "more" entries, the badges it shows on them (settings: hasNewUpdate)
+     * and the app bar's scrolled and shown states. No source gives a notice badge here.
+     */
+    val moreItemsProvider by lazy { HomeToolbarMoreProvider(featureManager as FeatureProvider, accountSettingService) }
+    val hasNoticeBadge = MutableStateFlow<Boolean?>(null)
+    val hasEventBadge: StateFlow<Boolean?> =
+        newEventsData.map<BubbleBigDataInfo?, Boolean?> { it != null }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val isScrolled = MutableStateFlow(false)
+    val toolbarState = MutableStateFlow(false)
 
     /** Every entry the toolbar's menu can hold is shown (the menu removes its test entry itself). */
     suspend fun menuVisibility(): Map<Int, Boolean> = MainMoreMenuType.entries.associate { it.menuId to true }

@@ -9,6 +9,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.GameInfo;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeRecommendResponse;
 import kotlin.Triple;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.search.AutocompleteResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.search.SearchResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.search.SuggestionResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserChangeResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Creature;
@@ -210,6 +211,8 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
     Flow<LoadState<List<SuggestionResponse.KeywordItem>>> getSuggestionKeywords();
     /** The autocomplete items of a query typed in the search of the given type (ALL, INSTANT, ...). */
     Flow<LoadState<AutocompleteResponse>> getAutoComplete(String query, String type);
+    /** A page of the search results of a query: type ALL starts over, GAME, STORE_GAME or COMPANY adds that list's next page. */
+    Flow<LoadState<SearchResponse>> getSearchResult(String query, String type, int page);
     /** The details of the recently played games: (package name, game id, play minutes) each. */
     Flow<LoadState<List<GameInfo>>> getRecentGameContents(List<Triple<String, String, Integer>> games);
     /** The YouTube videos recommended for a game. */

@@ -3,6 +3,7 @@ package com.samsung.android.game.gamehome.data.repository.gamelauncherservice
 import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggRequestBody
 import com.google.gson.Gson
+import com.samsung.android.game.gamehome.network.gamelauncher.model.search.SearchResponse
 import com.google.gson.reflect.TypeToken
 import com.samsung.android.game.cloudgame.network.model.UrecaLogRequest
 import com.samsung.android.game.gamehome.data.db.cache.entity.DataMigrationEntity
@@ -539,6 +540,25 @@ class GameLauncherServiceRepositoryImpl(
 
     // GET /v2/search/autocomplete
     override fun getAutoComplete(query: String, type: String) = load { remoteDataSource.fetchAutocompleteItems(type, query) }
+
+    // The query's results loaded so far: a page of one list joins the lists loaded before it
+    private var searchResult: Pair<String, SearchResponse>? = null
+
+    // GET /v2/search, 10 a page
+    override fun getSearchResult(query: String, type: String, page: Int) = loadValue {
+        val response = remoteDataSource.fetchSearchResult(query, type, 10, page).bodyOrThrow()
+        val merged = searchResult?.takeIf { type != "ALL" && it.first == query }?.second?.let { stored ->
+            val group = stored.gameGroup.copy()
+            when (type) {
+                "GAME" -> group.gameList = (group.gameList + response.gameGroup.gameList).toMutableList()
+                "STORE_GAME" -> group.storeGameList = (group.storeGameList + response.gameGroup.storeGameList).toMutableList()
+                "COMPANY" -> group.companyList = (group.companyList + response.gameGroup.companyList).toMutableList()
+            }
+            stored.copy(gameGroup = group)
+        } ?: response
+        searchResult = query to merged
+        merged.copy(gameGroup = merged.gameGroup.copy())
+    }
 
     // POST /home/recent
     override fun getRecentGameContents(games: List<Triple<String, String?, Int>>) = loadValue {

@@ -12,21 +12,23 @@ class CheckNeedToShowWelcomePageTask(triggerData: Unit?) :
     private val gameLauncherSettings: GameLauncherSettings by inject()
 
     init {
-        // Paired with stopObserving in onStop, so the welcome page LiveData keeps emitting while
-        // the task runs.
-        gameLauncherSettings.startObserving()
+        // Paired with unregisterSettingObserver in onRelease, so the terms LiveData keeps emitting
+        // while the task runs.
+        gameLauncherSettings.registerSettingObserver()
     }
 
-    override fun onStop() {
-        super.onStop()
-        gameLauncherSettings.stopObserving()
+    override fun onRelease() {
+        super.onRelease()
+        gameLauncherSettings.unregisterSettingObserver()
     }
 
     override fun doTask(eventValue: Unit): LiveData<Resource2<Boolean>> {
-        return loadSuspend(
-            gameLauncherSettings.getWelcomePageStateLiveData()
+        // The welcome page stores the terms version agreed there (200625); it is due while the
+        // stored version is below that.
+        return createSwitchMap(
+            gameLauncherSettings.observeTncRead()
         ) { _, _ ->
-            postLiveDataState(Resource2.success(gameLauncherSettings.needToShowWelcomePage()))
+            liveData.postValue(Resource2.success(gameLauncherSettings.isTncUpdateNeeded()))
         }
     }
 }

@@ -150,7 +150,7 @@ class LibraryBackgroundFragment : Fragment() {
             GLog.d("animated = $animated, drawable = ${holder.drawable}")
             val backgroundDrawable = BackgroundDrawable.fromBitmap(bitmap)
             if (backgroundDrawable is BackgroundDrawable) {
-                backgroundDrawable.scaleType = ImageView.ScaleType.CENTER_CROP
+                backgroundDrawable.setScaleType(ImageView.ScaleType.CENTER_CROP)
                 val radius = getCornerRadius(context)
                 backgroundDrawable.setCornerRadius(radius, radius)
                 backgroundDrawable.colorFilter = dimColorFilter

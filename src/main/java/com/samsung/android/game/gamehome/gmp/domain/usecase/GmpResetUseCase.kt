@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.gmp.data.GmpProviderImpl
 import com.samsung.android.game.gamehome.gmp.data.remote.GmpRemoteProviderImpl
 import com.samsung.android.game.gamehome.gmp.receiver.SamsungAccountClearAction
 import com.samsung.android.sdk.gmp.Gmp
-import com.samsung.android.game.gamehome.gmp.data.GmpProvider
+import com.samsung.android.game.gamehome.gmp.data.GmpProviderImpl as GmpProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger

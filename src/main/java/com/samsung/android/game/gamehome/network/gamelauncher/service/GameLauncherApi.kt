@@ -68,6 +68,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserChangeResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.search.SuggestionResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.search.AutocompleteResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.search.SearchResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeRecommendResponse
@@ -391,6 +392,14 @@ interface GameLauncherApi : GameCatalogApi {
 
     @GET("/v2/search/autocomplete")
     suspend fun getAutocompleteItems(@Query("type") type: String, @Query("query") query: String): Response<AutocompleteResponse>
+
+    @GET("/v2/search")
+    suspend fun search(
+        @Query("query") query: String,
+        @Query("type") type: String,
+        @Query("size") pageSize: Int,
+        @Query("page") pageIndex: Int
+    ): Response<SearchResponse>
 
     @POST("/home/recent")
     suspend fun getRecentGameContents(@Body recentGameContentsRequestBody: RecentGameContentsRequestBody): Response<RecentGameContentsResponse>

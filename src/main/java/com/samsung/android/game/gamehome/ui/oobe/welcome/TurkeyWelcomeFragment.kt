@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.util.ViewUtil
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import evvevex.lib.recyclerview.ViewAdapter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import unnamed.TurkeyCheckboxViewBinder
+import com.samsung.android.game.gamehome.ui.oobe.welcome.viewbinder.TurkeyCheckboxViewBinder
 
 class TurkeyWelcomeFragment : Fragment() {
     private var needBlockTouchButton = false
@@ -26,7 +26,7 @@ class TurkeyWelcomeFragment : Fragment() {
     /**
      * Scoped to the activity, so other fragments of that activity share this instance.
      */
-    private val welcomeViewModel: WelcomeViewModel by sharedViewModel(from = { activity as ViewModelStoreOwner })
+    private val welcomeViewModel: WelcomeViewModel by sharedViewModel(owner = { activity as ViewModelStoreOwner })
     private var viewAdapter: ViewAdapter? = null
     private var checkedItemList: ArrayList<Boolean> = arrayListOf()
     private lateinit var recyclerView: RecyclerView
@@ -135,18 +135,18 @@ class TurkeyWelcomeFragment : Fragment() {
         val MARKETING_AGREE = getString(R.string.welcome_turkey_checkbox_text_marketing_agree)
         val AGREE_TO_ALL = getString(R.string.welcome_turkey_checkbox_text_agree_to_all)
 
-        checkBoxItemList.add(CheckboxItem(TNC_AGREE, isTnC = true))
-        checkBoxItemList.add(CheckboxItem(DATA_TRANSFER_AGREE, isAgreeToAll = true))
-        checkBoxItemList.add(CheckboxItem(DATA_SHARING_AGREE, isAgreeToAll = true))
-        checkBoxItemList.add(CheckboxItem(MARKETING_AGREE, isFirst = true))
-        checkBoxItemList.add(CheckboxItem(AGREE_TO_ALL, isFirst = true))
+        checkBoxItemList.add(CheckboxItem(TNC_AGREE, existTncDetail = true))
+        checkBoxItemList.add(CheckboxItem(DATA_TRANSFER_AGREE, existPnDetail = true))
+        checkBoxItemList.add(CheckboxItem(DATA_SHARING_AGREE, existPnDetail = true))
+        checkBoxItemList.add(CheckboxItem(MARKETING_AGREE, optional = true))
+        checkBoxItemList.add(CheckboxItem(AGREE_TO_ALL, optional = true))
 
         viewAdapter?.setDataList(checkBoxItemList)
     }
 
     private fun getCheckBoxViewBinder(): TurkeyCheckboxViewBinder {
         return TurkeyCheckboxViewBinder().apply {
-            setOnChecked { position, isChecked ->
+            onChecked = { position, isChecked ->
                 checkedItemList[position] = isChecked
 
                 // index 4: agree to all
@@ -164,7 +164,7 @@ class TurkeyWelcomeFragment : Fragment() {
 
     private fun setAllChecked() {
         for (item in checkBoxItemList) {
-            item.checked = true
+            item.isChecked = true
         }
         for (i in checkedItemList.indices) {
             checkedItemList.set(i, true)

@@ -19,7 +19,7 @@ import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.galaxyapps.model.CheckUpdateResponse
 import com.samsung.android.game.gamehome.ui.oobe.LegalStuffContentActivity
 import com.samsung.android.game.gamehome.ui.settings.SettingsActivity
-import com.samsung.android.game.gamehome.ui.test.dialog.TestModePasswordDialog
+import com.samsung.android.game.gamehome.ui.test.dialog.PasswordDialogFragment
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.sesl.ProgressBarUtils
 import com.samsung.android.game.gamehome.utility.IntentUtil
@@ -28,7 +28,8 @@ import com.samsung.android.game.gamehome.utility.DeviceUtils
 import com.samsung.android.game.gamehome.utility.NetworkUtils
 import com.samsung.android.game.gamehome.utility.DeviceUtil
 import com.samsung.android.game.gamehome.utility.ToastUtils
-import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.TestSettings
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,7 +40,7 @@ class SettingsAboutActivity : BaseActivity(), View.OnClickListener {
         private const val TEST_TAP_TIMES = 30
     }
 
-    private val aboutViewModel by viewModel<AboutViewModel>()
+    private val aboutViewModel by viewModel<SettingsAboutViewModel>()
     private val networkChecker by inject<NetworkUtils>()
     private val settingsUtility = DeviceUtil
 
@@ -153,13 +154,13 @@ class SettingsAboutActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun observeUpdateCheck() {
-        aboutViewModel.observeUpdateResult(this) { result ->
+        aboutViewModel.observeCheckUpdateViaGalaxyStore(this) { result ->
             handleUpdateResult(result)
         }
         aboutViewModel.checkUpdate()
     }
 
-    private fun handleUpdateResult(result: Resource<CheckUpdateResponse>) {
+    private fun handleUpdateResult(result: Resource2<CheckUpdateResponse>) {
         when (result.status) {
             ResourceStatus.SUCCESS -> {
                 // Must be set before showUpdateState, which otherwise falls into the retry state.
@@ -187,7 +188,7 @@ class SettingsAboutActivity : BaseActivity(), View.OnClickListener {
         when {
             // "更新"状态
             updateButton.text == getString(R.string.settings_update_button) -> {
-                AboutAnalytics.onUpdateClicked()
+                SettingsAboutLogger.logUpdate()
                 if (isConnected) {
                     startActivity(SettingsActivity.createIntent())
                 } else {
@@ -199,7 +200,7 @@ class SettingsAboutActivity : BaseActivity(), View.OnClickListener {
             }
             // "重试"状态 → 重新检查更新
             updateButton.text == getString(R.string.settings_about_retry) -> {
-                AboutAnalytics.onRetryClicked()
+                SettingsAboutLogger.logRetry()
                 if (isConnected) {
                     // Restores the same loading state as at start-up, so a stale true cannot make
                     // the next result skip the retry path.
@@ -209,14 +210,14 @@ class SettingsAboutActivity : BaseActivity(), View.OnClickListener {
                     ProgressBarUtils.show(progressBar)
                     aboutViewModel.checkUpdate()
                 } else {
-                    toastHelper.show(this, R.string.settings_no_network_connection, Toast.LENGTH_LONG)
+                    toastHelper.showToast(this, R.string.settings_no_network_connection, Toast.LENGTH_LONG)
                 }
             }
         }
     }
 
     private fun onTestModeUnlocked() {
-        DeviceUtils.testMode.enable()
+        TestSettings.mkdirAndExit()
         toastHelper.show(this, R.string.test_mode_activated)
     }
 
@@ -225,16 +226,16 @@ class SettingsAboutActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showTestModeDialogIfEligible(): Boolean {
-        if (DeviceUtils.isTestModeEnabled()) return false
+        if (TestSettings.isTestModeEnabled()) return false
         // Only the first 30 taps are recorded (see recordTap), so the sequence check never sees
         // more than TEST_TAP_TIMES entries.
-        if (!DeviceUtils.testMode.isUnlockTapSequence(tapTimes)) return false
+        if (!TestSettings.isTapSequenceValid(tapTimes)) return false
 
-        val passwordDialog = TestModePasswordDialog.newInstance(
+        val passwordDialog = PasswordDialogFragment.newInstance(
             ::onTestModeUnlocked,
             ::onWrongPassword
         )
-        passwordDialog.show(supportFragmentManager, TestModePasswordDialog::class.java.simpleName)
+        passwordDialog.show(supportFragmentManager, PasswordDialogFragment::class.java.simpleName)
         // True tells the caller the dialog took this tap, so the app info page is not opened as
         // well.
         return true
@@ -297,7 +298,7 @@ class SettingsAboutActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(view: View) {
         // Logged for every clicked view, including ids the when below ignores.
-        AboutAnalytics.onViewClicked(view.id)
+        SettingsAboutLogger.logButtonView(view.id)
         when (view.id) {
             R.id.btn_update -> onUpdateButtonClick()
             R.id.tv_tnc -> openLegalContent(1)
@@ -311,7 +312,7 @@ class SettingsAboutActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        AboutAnalytics.onMenuItemSelected(item.itemId)
+        SettingsAboutLogger.logMenuButton(item.itemId)
         return when (item.itemId) {
             android.R.id.home -> { super.onBackPressed(); true }
             R.id.action_app_info -> {
@@ -329,7 +330,7 @@ class SettingsAboutActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        AboutAnalytics.onScreenResumed(this)
+        SettingsAboutLogger.logPageOpen(this)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -9,7 +9,7 @@ import org.koin.core.component.inject
 
 object SettingsAboutLogger : KoinComponent {
 
-    private val bigData: BigData by inject()
+    private val bigData = BigData
 
     /**
      * The screen is set before the page-open event is logged.

@@ -6,6 +6,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentG
 import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeRecommendResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.search.AutocompleteResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.search.SearchResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.search.SuggestionResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserChangeResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.CreaturesResponse;
@@ -199,6 +200,8 @@ public interface GameLauncherRemoteApi
   Object fetchSuggestionKeywords(String type, Continuation<? super Response<SuggestionResponse>> continuation);
 
   Object fetchAutocompleteItems(String type, String query, Continuation<? super Response<AutocompleteResponse>> continuation);
+
+  Object fetchSearchResult(String query, String type, int pageSize, int page, Continuation<? super Response<SearchResponse>> continuation);
 
   Object fetchRecentGameContents(RecentGameContentsRequestBody body, Continuation<? super Response<RecentGameContentsResponse>> continuation);
 

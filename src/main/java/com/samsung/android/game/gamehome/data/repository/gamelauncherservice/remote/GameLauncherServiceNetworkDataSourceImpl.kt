@@ -330,6 +330,9 @@ class GameLauncherServiceNetworkDataSourceImpl(
 
     override suspend fun fetchAutocompleteItems(type: String, query: String) = gameLauncherApiService.getAutocompleteItems(type, query)
 
+    override suspend fun fetchSearchResult(query: String, type: String, pageSize: Int, page: Int) =
+        gameLauncherApiService.search(query, type, pageSize, page)
+
     override suspend fun fetchRecentGameContents(body: RecentGameContentsRequestBody) = gameLauncherApiService.getRecentGameContents(body)
 
     override suspend fun fetchYoutubeRecommendContents(packageName: String, gameId: String?) =

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal abstract class BaseCommand(
+abstract class BaseCommand(
     val executors: AppExecutors,
     var discordCommonStateMachine: DiscordCommonStateMachine,
     val mRequestHeader: RequestHeader,
@@ -29,7 +29,7 @@ internal abstract class BaseCommand(
     abstract fun getCommandType(): CommandType
 
     fun runInMainThread(runnable: Runnable) {
-        executors.runOnMainThread {
+        executors.onUiThread {
             Logger.debug("runInMainThread")
             runnable.run()
         }
@@ -40,9 +40,9 @@ internal abstract class BaseCommand(
     fun execute() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                executeSuspend()
+                networkExecute()
             } catch (e: Exception) {
-                Logger.error(e)
+                Logger.e(e)
                 postResult(getDefaultValue())
             }
         }
@@ -65,8 +65,8 @@ internal abstract class BaseCommand(
     suspend fun check602Error(result: SaExtendedResult?) {
         if (result != SaExtendedResult.Eror602) return
 
-        authRepository.refresh()
-        authRepository.logout(false)
+        authRepository.markNeedsRefresh()
+        authRepository.clearToken()
     }
 
     fun dispatchResult(result: SaExtendedResult?) {
@@ -84,7 +84,7 @@ internal abstract class BaseCommand(
         return null
     }
 
-    open suspend fun executeSuspend() {
+    open suspend fun networkExecute() {
         Logger.trace()
     }
 

@@ -2,7 +2,8 @@ package com.samsung.android.game.gamehome.discord.domain.statemachine.command
 
 import com.samsung.android.game.gamehome.discord.data.AuthRepository
 import com.samsung.android.game.gamehome.discord.data.DiscordActionManager
-import com.samsung.android.game.gamehome.discord.data.PackageStatus
+import com.samsung.android.game.gamehome.discord.data.DiscordReportStatusResult
+import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.discord.domain.DiscordCommonStateMachine
 import com.samsung.android.game.gamehome.discord.domain.SaExtendedResult
 import com.samsung.android.game.gamehome.feature.FeatureProvider
@@ -33,8 +34,8 @@ class ReportPackagePresence(
         postResult(getDefaultValue())
     }
 
-    override fun getDefaultValue(): PackageStatus {
-        return PackageStatus.fromPackageName(mPkgName)
+    override fun getDefaultValue(): DiscordReportStatusResult {
+        return DiscordReportStatusResult.createFail(mPkgName)
     }
 
     override fun getCommandType(): CommandType {
@@ -47,11 +48,11 @@ class ReportPackagePresence(
      * most once.
      */
     private suspend fun postGameStatusData(repeatOnUnauthorized: Boolean) {
-        val result = mDiscordActionManager.postPackageStatus(mPkgName, mStatus)
-        if (!repeatOnUnauthorized || !result.isSuccessful())
+        val result = mDiscordActionManager.reportPackageStatusImpl(mPkgName, mStatus)
+        if (!repeatOnUnauthorized || !result.successful)
             postResult(result)
         else {
-            stateMachine.observeResult(::onPresenceResult)
+            discordCommonStateMachine.refreshToken(Observer(::onPresenceResult))
         }
     }
 
@@ -63,7 +64,7 @@ class ReportPackagePresence(
                 postGameStatusData(false)
             }
         } else {
-            postResult(PackageStatus.fromPackageName(mPkgName))
+            postResult(DiscordReportStatusResult.createFail(mPkgName))
         }
     }
 }

@@ -21,7 +21,7 @@ class LabBlurCropGestureView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = 0
-) : GestureImageBase(context, attrs, defStyleAttr), TransformImageView.TransformImageListener {
+) : LabCropGestureView(context, attrs, defStyleAttr), TransformImageView.TransformImageListener {
 
     companion object {
         /**
@@ -50,17 +50,17 @@ class LabBlurCropGestureView @JvmOverloads constructor(
      * without another setImageBitmap call.
      */
     private fun asyncBlurImage(to: Float, action: Consumer<Any?>?) {
-        pendingBlur?.d()
+        pendingBlur?.dispose()
         val f: Flowable<Unit?> = Flowable.fromCallable {
             blurScript.setRadius(to)
             blurScript.setInput(inputAllocation)
             blurScript.forEach(outputAllocation)
             outputAllocation?.copyTo(blurredBitmap)
         }
-        pendingBlur = f.h(Schedulers.b())
-            .c(AndroidSchedulers.mainThread())
+        pendingBlur = f.subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .run {
-                action?.let { e(it) } ?: d()
+                action?.let { subscribe(it) } ?: subscribe()
             }
     }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import com.samsung.android.game.gamehome.gamelab.R
-import com.samsung.android.game.gamehome.gamelab.background.tasks.CropTask
+import com.samsung.android.game.gamehome.gamelab.background.tasks.SaveCroppedResourceTask
 import com.samsung.android.game.gamehome.gamelab.utility.DimensionHelper
 import com.samsung.android.game.gamehome.log.logger.Logger
 
@@ -64,7 +64,7 @@ internal class LabCropActivity : AppCompatActivity(), LabCropListener {
             navigationIcon?.colorFilter = presenter.navigationIconColorFilter()
             setNavigationIcon(navigationIcon)
             setSupportActionBar(this)
-            supportActionBar?.t(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
         }
     }
 
@@ -76,9 +76,9 @@ internal class LabCropActivity : AppCompatActivity(), LabCropListener {
     private fun loadIntentData(intent: Intent?) {
         intent ?: return
 
-        CropIntentHelper().fromIntent(intent).also {
-            val inputUri = it.inputUri()
-            val outputUri = it.outputUri()
+        runCatching { LabCropActivityHelper().parseRequestIntent(intent) }.getOrElse { setResult(9); finish(); return }.also {
+            val inputUri = it.inputUri
+            val outputUri = it.outputUri
             val uCropView = presenter.overlayView()
             val mainView = presenter.gestureView()
             // A missing URI or view ends the screen with result 9, the same code used for load
@@ -90,14 +90,14 @@ internal class LabCropActivity : AppCompatActivity(), LabCropListener {
                 return
             }
 
-            val aspectRatio = it.aspect()
+            val aspectRatio = it.aspect
             uCropView.setFreestyleCropEnabled(false)
             // The ratio is x divided by y. For example, Point(16, 9) gives about 1.78.
             uCropView.setTargetAspectRatio(aspectRatio.x.toFloat() / aspectRatio.y.toFloat())
             uCropView.h()
 
             mainView.setAspect(aspectRatio)
-            mainView.setMaxBitmapSize(it.maxBitmapSize())
+            mainView.setMaxBitmapSize(it.maxBitmapSize)
 
             // A failure to start loading also ends the screen with result 9.
             try {
@@ -176,17 +176,17 @@ internal class LabCropActivity : AppCompatActivity(), LabCropListener {
             mainView.setImageToWrapCropBounds(false)
         }
         setLoading(true)
-        CropTask(
-            CropTask.Params(
+        SaveCroppedResourceTask(
+            SaveCroppedResourceTask.SaveEvent(
                 mainView.imageOutputPath,
                 viewBitmap,
                 mainView.currentAngle,
                 mainView.currentScale,
-                mainView.cropRect,
-                mainView.imageRect
+                mainView.getCropRect(),
+                mainView.getImageRect()
             )
         )
-            .start()
+            .asLiveData()
             .observe(this) {
                 this@LabCropActivity.finishWithResult(it)
             }
@@ -194,9 +194,9 @@ internal class LabCropActivity : AppCompatActivity(), LabCropListener {
 
     private fun finishWithResult(code: Int) {
         // Falls back to 1:1 if the gesture view is gone.
-        val aspect = presenter.gestureView()?.getAspect() ?: Point(1, 1)
-        setResult(code, CropIntentHelper.createResultIntent(aspect))
-        Logger.debug("CROP result = $code, ${CropIntentHelper.resultToString(code)}")
+        val aspect = presenter.gestureView()?.aspect ?: Point(1, 1)
+        setResult(code, LabCropActivityHelper.getResultIntent(aspect))
+        Logger.debug("CROP result = $code, ${LabCropActivityHelper.getResultMessage(code)}")
         finish()
     }
 

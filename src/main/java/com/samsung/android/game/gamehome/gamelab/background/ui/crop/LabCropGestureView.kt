@@ -16,7 +16,7 @@ import com.yalantis.ucrop.view.GestureCropImageView
  * Crop view built on uCrop's gesture view that also takes zoom and rotation from external widgets
  * and can save and restore its transform through a Bundle.
  */
-class LabCropGestureView(context: Context, attrs: AttributeSet?, defStyle: Int) : GestureCropImageView(context, attrs, defStyle) {
+open class LabCropGestureView(context: Context, attrs: AttributeSet?, defStyle: Int) : GestureCropImageView(context, attrs, defStyle) {
     private val SCALE_WIDGET_SENSITIVITY_COEFFICIENT = 15000
     private val ROTATE_WIDGET_SENSITIVITY_COEFFICIENT = 42
 
@@ -117,13 +117,13 @@ class LabCropGestureView(context: Context, attrs: AttributeSet?, defStyle: Int) 
         // the current crop rect, so a changed view size still keeps the same crop.
         val angle = getMatrixAngle(rotationMatrix)
         matrix.postRotate(angle, cropRect.centerX(), cropRect.centerY())
-        mTransformImageListener?.onRotate(angle)
+        mTransformImageListener?.f(angle)
 
         // This must run after the rotation, because it measures the bounds of the rotated initial
         // corners.
         val scale = getRestoreScale(matrix, oldImageRect, oldCropRect)
         matrix.postScale(scale, scale, cropRect.centerX(), cropRect.centerY())
-        mTransformImageListener?.onScale(scale)
+        mTransformImageListener?.o(scale)
 
         val translate = getRestoreTranslate(matrix, oldImageRect,
                 oldCropRect,

@@ -1,0 +1,19 @@
+package com.samsung.android.game.gamehome.gamelab.utility
+
+import android.content.Context
+import android.view.View
+import androidx.annotation.DimenRes
+
+/**
+ * Sizes for the gamelab screens, which set once at their start whether they run on a phone.
+ */
+object DimensionHelper {
+    var isPhone = true
+        private set
+
+    fun init(context: Context, isPhone: Boolean) {
+        this.isPhone = isPhone
+    }
+
+    fun dimenToPx(view: View, @DimenRes id: Int): Float = view.resources.getDimension(id)
+}
