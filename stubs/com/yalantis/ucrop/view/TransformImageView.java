@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import com.yalantis.ucrop.util.RectUtils;
 
 import java.io.InputStream;
-import java.util.concurrent.Executors;
 
 /**
  * Stand-in for uCrop's TransformImageView (uCrop is not served by the registries): an image view
@@ -70,7 +69,7 @@ public class TransformImageView extends ImageView {
         imageOutputPath = output.getPath();
         Context context = getContext();
         Handler main = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(() -> {
+        new Thread(() -> {
             try {
                 Bitmap bitmap = decode(context, input);
                 main.post(() -> {
@@ -82,7 +81,7 @@ public class TransformImageView extends ImageView {
                     if (mTransformImageListener != null) mTransformImageListener.onLoadFailure(e);
                 });
             }
-        });
+        }, "ucrop-load").start();
     }
 
     private Bitmap decode(Context context, Uri input) throws Exception {

@@ -386,6 +386,15 @@ class BigData(
             }
         }
 
+        /** A launched game, sent as the server's play click log. */
+        @JvmStatic
+        fun logLaunch(packageName: String) {
+            serverLogScope.launch {
+                runCatching { get<BigData>().gameLauncherServerLogger.sendGamePlayClickEvent(packageName) }
+                    .onFailure { GLog.e("BigData server log failed: $it") }
+            }
+        }
+
         @JvmStatic
         fun sendPromotionImpressionEvent(
             logKey: String, location: String, contentId: String?, position: Int, link: String?, template: String?,

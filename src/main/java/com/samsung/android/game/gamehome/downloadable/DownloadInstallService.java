@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.downloadable;
 
+import android.app.DownloadManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -90,10 +91,54 @@ public class DownloadInstallService extends Service {
         }
     }
 
+    /**
+     * The percent of a known download, or -1 when the package is not downloading.
+     */
     public static int getDownloadProgress(String packageName) {
-        // progress is not tracked, so a known download always reports 0
-        return downloads.get(packageName) != null ? 0 : -1;
+        AppData appData = (AppData) downloads.get(packageName);
+        return appData != null ? appData.getPercent() : -1;
     }
+
+    public static boolean isDownloadCompleted(String packageName) {
+        AppData appData = (AppData) downloads.get(packageName);
+        return appData != null && appData.isDownloadCompleted();
+    }
+
+    /**
+     * Hands the progress and the end of each APK download to its task and to the listener. A
+     * failed download ends its task.
+     */
+    public final DownloadController.DownloadListener progressListener = new DownloadController.DownloadListener() {
+        @Override
+        public void updateDownloadProgress(String pkg, long downloaded, long totalLength) {
+            AppData appData = (AppData) downloads.get(pkg);
+            if (appData != null) {
+                appData.setDownloaded(downloaded);
+                appData.setTotal(totalLength);
+            }
+            if (listener != null) {
+                listener.updateDownloadProgress(pkg, downloaded, totalLength);
+                listener.notifyDownloadStateChange(pkg);
+            }
+        }
+
+        @Override
+        public void onFinished(DownloadInfo finished) {
+            AppData appData = (AppData) downloads.get(finished.getPkgName());
+            if (appData == null) {
+                return;
+            }
+            if (finished.getStatus() != DownloadManager.STATUS_SUCCESSFUL) {
+                cleanupAppData(appData);
+                return;
+            }
+            appData.setDownloadCompleted(true);
+            saveAppData(appData);
+            if (listener != null) {
+                listener.notifyDownloadStateChange(finished.getPkgName());
+            }
+        }
+    };
 
     public static boolean isDownloading(String packageName) {
         return downloads != null && downloads.get(packageName) != null;
@@ -370,6 +415,7 @@ public class DownloadInstallService extends Service {
         }
         this.serviceRegistry = factoryInstance;
         this.registry.receivers.add(this.installReceiver);
+        DownloadController.getInstance().registerDownloadListener(this.progressListener);
         LogUtil.d("DownloadInstallService" + "register install package");
         ViewModelFactory factory = this.serviceRegistry;
         synchronized (factory) {
@@ -436,6 +482,7 @@ public class DownloadInstallService extends Service {
         LogUtil.d("DownloadInstallService" + "onDestroy");
         this.handler.removeMessages(0);
         this.registry.receivers.remove(this.installReceiver);
+        DownloadController.getInstance().unregisterDownloadListener(this.progressListener);
         LogUtil.d("DownloadInstallService" + "unregister install package");
         ViewModelFactory factory = this.serviceRegistry;
         synchronized (factory) {

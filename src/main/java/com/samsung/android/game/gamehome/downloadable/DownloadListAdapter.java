@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.R;
-import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,8 +99,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter {
 
             titleView.setText(downloadInfo.getAppName());
 
-            Picasso pic = Picasso.get();
-            RequestCreator pic2 = pic.load(downloadInfo.getIconUrl());
+            RequestBuilder pic2 = Glide.with(iconView).load(downloadInfo.getIconUrl());
             pic2.into(iconView);
             progressBar.setMax(100);
             progressButtonBar.setMax(100);

@@ -18,8 +18,8 @@ import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.common.utility.PlatformUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.glserver.SearchRecommend;
-import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,8 +110,7 @@ public class DownloadPopularGameAdapter extends RecyclerView.Adapter {
          */
         public void bind(SearchRecommend.SearchGames searchGames) {
 
-            Picasso pic = Picasso.get();
-            RequestCreator pic2 = pic.load(searchGames.getAppIconUrl());
+            RequestBuilder pic2 = Glide.with(iconView).load(searchGames.getAppIconUrl());
             pic2.into(iconView);
 
             titleView.setText(searchGames.getAppName());

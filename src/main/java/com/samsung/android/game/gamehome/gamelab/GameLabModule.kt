@@ -6,6 +6,11 @@ import com.samsung.android.game.gamehome.gamelab.data.rules.GameLabRules
 import com.samsung.android.game.gamehome.gamelab.data.rules.GameLabRulesImpl
 import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaRepository
 import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaRepositoryImpl
+import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.StickerRepository
+import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.StickerRepositoryImpl
+import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.ui.settings.StickerViewModel
+import com.samsung.android.game.gamehome.gamelab.gotcha.ui.selector.GotchaSelectorViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 
 import org.koin.dsl.module
 
@@ -16,6 +21,9 @@ object GameLabModule {
         single<GameLabRepository> { GameLabRepositoryImpl(get()) }
         single<GameLabRules> { GameLabRulesImpl() }
         single<GotchaRepository> { GotchaRepositoryImpl(get()) }
+        single<StickerRepository> { StickerRepositoryImpl(get()) }
+        viewModel { StickerViewModel(get()) }
+        viewModel { GotchaSelectorViewModel() }
     }
 
     /**

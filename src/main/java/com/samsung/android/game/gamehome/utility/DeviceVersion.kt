@@ -18,5 +18,7 @@ object DeviceVersion {
 
     fun isAtLeastO(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 
+    fun isAtLeastTiramisu(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+
     fun isBeforeP(): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.P
 }

@@ -22,6 +22,7 @@ object FileUtil {
     }
 
     @JvmStatic
+    @Throws(IOException::class)
     fun copyFile(src: File, dst: File) {
         val inStream: InputStream = FileInputStream(src)
         val outStream: OutputStream = FileOutputStream(dst)

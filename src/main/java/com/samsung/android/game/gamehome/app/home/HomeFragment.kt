@@ -119,8 +119,11 @@ class HomeFragment : Fragment() {
 
     @Deprecated("Deprecated in Java")
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        // The "more" entries HomeFragmentOnPrepareOptionsMenu1 shows, hidden until it runs.
-        MENU_ITEMS.forEach { (id, title) -> menu.add(Menu.NONE, id, Menu.NONE, title).isVisible = false }
+        // The "more" entries: those HomeFragmentOnPrepareOptionsMenu1 shows start hidden; the events and
+        // settings entries, which it only badges, start shown.
+        MENU_ITEMS.forEach { (id, title) ->
+            menu.add(Menu.NONE, id, Menu.NONE, title).isVisible = id == EVENTS_ITEM || id == SETTINGS_ITEM
+        }
     }
 
     @Deprecated("Deprecated in Java")
@@ -135,13 +138,15 @@ class HomeFragment : Fragment() {
     }
 
     companion object {
+        private const val EVENTS_ITEM = 2131362864
+        private const val SETTINGS_ITEM = 2131363161
         private val MENU_ITEMS = listOf(
             2131362428 to R.string.more_menu_title_notice,
             2131362483 to R.string.more_menu_title_game_booster,
             2131362484 to R.string.more_menu_title_game_plugins,
-            2131362864 to R.string.more_menu_title_promotions,
+            EVENTS_ITEM to R.string.more_menu_title_promotions,
             2131362247 to R.string.more_menu_title_community,
-            2131363161 to R.string.more_menu_title_settings,
+            SETTINGS_ITEM to R.string.more_menu_title_settings,
         )
 
         /** Marks the item's title with a dot while it has something new. */

@@ -27,9 +27,9 @@ import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettin
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.InstalledCategoryBinding
 import decoration.SpacingItemDecoration
-import divider.ItemDivider
-import extension.show
-import genre.GenreStringMapper
+import androidx.recyclerview.widget.DividerItemDecoration
+import app.util6.GenreLabels
+import com.samsung.android.game.gamehome.util.sesl.showViewWithFade
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -58,8 +58,6 @@ class InstalledCategoryFragment : Fragment() {
 
         binding.run {
             val activity = this@InstalledCategoryFragment.activity
-            val defaultTop = resources.getDimension(R.dimen.app_bar).toInt()
-            toolbar.e0 = defaultTop
             when (activity) {
                 is AppCompatActivity -> {
                     activity.setSupportActionBar(toolbar)
@@ -74,7 +72,7 @@ class InstalledCategoryFragment : Fragment() {
         val isEtc = viewModel.filterText == "ETC"
         adapter = InstalledCategoryAdapter(isEtc, categoryActions)
         binding.recyclerview.run {
-            addItemDecoration(ItemDivider(context, 1))
+            addItemDecoration(DividerItemDecoration(context, 1))
             addItemDecoration(SpacingItemDecoration(this).apply {
                 spacing = resources.getDimensionPixelSize(R.dimen.hero_view_height)
             })
@@ -100,7 +98,7 @@ class InstalledCategoryFragment : Fragment() {
                         // The popup is shown before this read finishes, so the checked item
                         // appears once the stored value is read.
                         val type = (viewModel.settingRepository as GameLauncherSettingRepositoryImpl)
-                            .dataStore.getInt(1, "pref_key_category_sorting_type").first()
+                            .preferenceSource.getInt(1, "pref_key_category_sorting_type").first()
                         dialog.menu.findItem(
                             when (type) {
                                 0 -> {
@@ -152,7 +150,7 @@ class InstalledCategoryFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val progressView = binding.progress
-        progressView.show()
+        progressView.showViewWithFade()
         viewModel.run {
             val isEtc = filterText == "ETC"
             val categoryGames = if (!isEtc) {
@@ -180,7 +178,7 @@ class InstalledCategoryFragment : Fragment() {
                 // loaded game count.
                 setHasOptionsMenu(true)
                 val gameCount = it.size
-                val title = getString(GenreStringMapper.getStringResId(filterText))
+                val title = getString(GenreLabels.genreMap[filterText] ?: R.string.genre_other)
                 // A count of 1 uses the singular string; 0 and 2 or more use the plural one.
                 val subTitle = if (gameCount == 1) {
                     getString(R.string.statistic_game, 1)
@@ -195,7 +193,6 @@ class InstalledCategoryFragment : Fragment() {
                 }
 
                 binding.collapsingToolbar.title = title
-                binding.collapsingToolbar.c(subTitle)
                 binding.recyclerview.apply {
                     visibility = View.VISIBLE
                     this@InstalledCategoryFragment.adapter.submitList(it)
@@ -209,7 +206,7 @@ class InstalledCategoryFragment : Fragment() {
         }
     }
 
-    private val viewModel by viewModels<InstalledCategoryViewModel>()
+    internal val viewModel by viewModels<InstalledCategoryViewModel>()
     private lateinit var binding: InstalledCategoryBinding
     private lateinit var adapter: InstalledCategoryAdapter
     private val navArgs by navArgs<InstalledCategoryFragmentArgs>()

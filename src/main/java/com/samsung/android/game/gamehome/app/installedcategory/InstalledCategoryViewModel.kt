@@ -4,10 +4,12 @@ import logging.Logger
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import com.samsung.android.game.gamehome.bigdata.BigDataTracker
+import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.app_domain.usecase.AppUseCase
-import com.samsung.android.game.gamehome.domain.usecase.GameLaunchUseCase
-import com.samsung.android.game.gamehome.domain.usecase.playtime.PlayTimeUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.LaunchGameTask
+import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UpdateAccountPlayTimeTask
+import category.CategoryGenre
+import kotlinx.coroutines.flow.collect
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import repository.GameLauncherSettingRepository
 import kotlinx.coroutines.flow.Flow
@@ -15,21 +17,21 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class InstalledCategoryViewModel(
-    application: Application, private val appUseCase: AppUseCase,
-    private val gameLauncherSettingRepository: GameLauncherSettingRepository,
-    private val bigData: BigDataTracker,
-    private val launchGameUseCase: GameLaunchUseCase,
-    private val playTimeUseCase: PlayTimeUseCase
+    application: Application, val appUseCase: AppUseCase,
+    val settingRepository: GameLauncherSettingRepository,
+    private val bigData: BigData,
+    private val launchGameUseCase: LaunchGameTask,
+    private val playTimeUseCase: UpdateAccountPlayTimeTask
 ) : AndroidViewModel(application) {
 
-    var gameList: List<Any> = emptyList()
+    var gameList: List<CategoryGenre> = emptyList()
     var gameCount = 0
     var filterText = ""
 
     fun setSortingType(sortingType: Int) {
         viewModelScope.launch {
             // the sorting type is written straight into the repository's store
-            (gameLauncherSettingRepository as GameLauncherSettingRepositoryImpl).dataStore
+            (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
                 .putInt("pref_key_category_sorting_type", sortingType)
         }
     }
@@ -47,7 +49,7 @@ class InstalledCategoryViewModel(
         viewModelScope.launch {
             // Any failure of the update is dropped without logging, unlike launchGame.
             runCatching {
-                playTimeUseCase.update()
+                playTimeUseCase(Unit).collect()
             }
         }
     }
@@ -55,8 +57,8 @@ class InstalledCategoryViewModel(
     fun launchGame(packageName: String?) {
         viewModelScope.launch {
             runCatching {
-                // A null package name is passed on as is, with null for the second argument.
-                launchGameUseCase.launch(packageName, null)
+                // A null package name fails here and is logged like any other failure.
+                launchGameUseCase.launchGame(requireNotNull(packageName), null).collect()
             }.onFailure {
                 Logger.logError(it)
             }

@@ -78,7 +78,7 @@ class PlayTimeFragment : BaseFragment(16) {
         binding.recyclerView.apply {
             i(PlayTimeItemDecoration(context, 0))
             C0(true)
-            layoutManager = FillSpaceLayoutManager()
+            layoutManager = FillSpaceLayoutManager(context)
             adapter = this@PlayTimeFragment.adapter
             applyHorizontalMargin(this, false)
         }

@@ -6,6 +6,7 @@ import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi
 import app.flow.switching.SettingsRepositoryOps
 
@@ -50,6 +51,14 @@ class AppUseCase private constructor(
     // DownloadTncUseCase (0) and SetUnPinToGameItemUseCase (2).
     fun getPinnedGameItemFlow(): Flow<List<GameItem>> =
         GetPinnedGameItemUseCase(gameItemRepository as GameItemRepositoryImpl, packageManager as PackageManager)()
+
+    /** The games of one genre (the installed-category screen's list). */
+    fun getByGenre(genre: String): Flow<List<GameItem>> = getByGenres(listOf(genre))
+
+    /** The games whose genre is any of the given ones (its "ETC" list). */
+    fun getByGenres(genres: List<String>): Flow<List<GameItem>> = flow {
+        emit((gameItemRepository as GameItemRepositoryImpl).getAllItems().filter { it.isNotRemoved() && it.genre in genres })
+    }
 
     suspend operator fun invoke(value: String): Any? = when (useCaseType) {
         0 -> DownloadTncUseCase(gameItemRepository as Context, packageManager as GameLauncherApi)(value).first()

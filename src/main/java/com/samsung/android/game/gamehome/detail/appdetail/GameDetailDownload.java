@@ -68,7 +68,7 @@ public class GameDetailDownload extends GameDetailBase<GameDetailAppInfoObj> imp
      */
     public void setDownloadInstallListener(){
         LogUtil.d("GLG-setDownloadInstallListener");
-        DownloadInstallService.setDownloadInstallListener(downloadInstallListener);
+        DownloadInstallService.setListener(downloadInstallListener);
         refreshUI();
     }
 
@@ -93,7 +93,7 @@ public class GameDetailDownload extends GameDetailBase<GameDetailAppInfoObj> imp
             btnDownload.setText(GameDetailUtils.getContext().getString(R.string.DREAM_GB_BUTTON2_OPEN_GAME_CHN));
             btnDownload.setTextColor(GameDetailUtils.getContext().getColor(R.color.main_discovery_shape_download_button_blue));
             btnDownload.setBackgroundResource(R.drawable.shape_open_button_chn);
-        } else if (DownloadInstallService.isAppDownloading(mAppInfo.packageName)) { //判断应用程序是否正在下载
+        } else if (DownloadInstallService.isDownloading(mAppInfo.packageName)) { //判断应用程序是否正在下载
             downloadState = DOWNLOAD_STATE.STATE_DOWNLOADING;
             updateDownloadProgress(mAppInfo.packageName);
         } else if (DownloadInstallService.isDownloadCompleted(mAppInfo.packageName)) { //判断应用程序是否已下载完成
@@ -110,7 +110,7 @@ public class GameDetailDownload extends GameDetailBase<GameDetailAppInfoObj> imp
         }
     }
 
-    private DownloadInstallService.DownloadInstallListener downloadInstallListener = new DownloadInstallService.DownloadInstallListener() {
+    private DownloadInstallService.DownloadListener downloadInstallListener = new DownloadInstallService.DownloadListener() {
         @Override
         public void notifyDownloadStateChange(String pkgName) {
             // Posts to the handler so the view update runs on the handler's thread rather than the
@@ -197,7 +197,7 @@ public class GameDetailDownload extends GameDetailBase<GameDetailAppInfoObj> imp
      * a zero size gives the waiting text.
      */
     public String getDownloadPercentText(String pkgName) {
-        AppData newAppData = (AppData) DownloadInstallService.getmAppDataMap().get(pkgName);
+        AppData newAppData = (AppData) DownloadInstallService.downloads.get(pkgName);
         if (newAppData == null) {
             return mContext.getString(R.string.DREAM_GB_BUTTON_WAITING_7);
         }
@@ -228,7 +228,7 @@ public class GameDetailDownload extends GameDetailBase<GameDetailAppInfoObj> imp
      * known.
      */
     public int getDownloadProgress(String pkgName) {
-        AppData newAppData = (AppData) DownloadInstallService.getmAppDataMap().get(pkgName);
+        AppData newAppData = (AppData) DownloadInstallService.downloads.get(pkgName);
         if (newAppData == null) {
             return 0;
         }
@@ -252,7 +252,7 @@ public class GameDetailDownload extends GameDetailBase<GameDetailAppInfoObj> imp
 
     public void updateDownloadProgress(String pkgName) {
         if (gameDownloadLayout != null) {
-            int percent = DownloadInstallService.getDownloadPercent(pkgName);
+            int percent = DownloadInstallService.getDownloadProgress(pkgName);
             // -1 from the service means no download for this package, so the plain button comes
             // back.
             if (percent == -1) {

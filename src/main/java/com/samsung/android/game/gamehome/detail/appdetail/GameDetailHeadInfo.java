@@ -10,7 +10,7 @@ import com.samsung.android.game.common.utility.PlatformUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.downloadable.DownloadManageActivity;
 import com.samsung.android.game.gamehome.search.SearchRatingBar;
-import com.squareup.picasso.Picasso;
+import com.bumptech.glide.Glide;
 
 /**
  * Header section: title, rating, age, icon, a back control, and on some devices a shortcut to the
@@ -84,12 +84,12 @@ public class GameDetailHeadInfo extends GameDetailBase<GameDetailAppInfoObj> {
             rbStar.setStar((dbStar / 2));
             tvStar.setText(String.valueOf((dbStar / 2)));
             tvAge.setText("适合 " + mData.age + " 岁以上");
-            // Prefers the bitmap prefetched by the activity; otherwise Picasso loads the URL into
+            // Prefers the bitmap prefetched by the activity; otherwise Glide loads the URL into
             // the view asynchronously.
             if (mData.iconImg != null) {
                 ivIcon.setImageBitmap(mData.iconImg);
             } else {
-                Picasso.get().load(mData.iconUrl).into(ivIcon);
+                Glide.with(ivIcon).load(mData.iconUrl).into(ivIcon);
             }
         }
     }

@@ -55,11 +55,11 @@ public abstract class GameDetailLoading extends FrameLayout {
     }
 
     private View createErrorView() {
-        return ViewInflater.inflate(R.layout.layout_error);
+        return GameDetailUtils.inflate(R.layout.layout_error);
     }
 
     private View createLoadingView() {
-        return ViewInflater.inflate(R.layout.layout_loading);
+        return GameDetailUtils.inflate(R.layout.layout_loading);
     }
 
     /**

@@ -18,10 +18,11 @@ public class GameDetailUtils {
 		return GameLauncherApplication.getContext();
 	}
 	public static int getMainThreadId() {
-		return GameLauncherApplication.getMainThreadId();
+		// The main thread's id is the process id.
+		return android.os.Process.myPid();
 	}
 	public static Handler getHandler() {
-		return GameLauncherApplication.getHandler();
+		return new Handler(android.os.Looper.getMainLooper());
 	}
 	public static String getString(int resId) {
 		return getContext().getResources().getString(resId);

@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import com.samsung.android.game.gamehome.account.setting.AccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.discord.data.AuthRepository
-import com.samsung.android.game.gamehome.discord.network.DiscordResponse
 import com.samsung.android.game.gamehome.discord.network.DiscordSaNetworkException
-import com.samsung.android.game.gamehome.discord.network.DiscordService2
+import com.samsung.android.game.gamehome.discord.network.SamsungAccountService
+import com.samsung.android.game.gamehome.discord.network.SamsungAccountStatusGuid
 import com.samsung.android.game.gamehome.discord.network.DiscordServiceGenerator
 import com.samsung.android.game.gamehome.discord.network.ServiceType
-import com.samsung.android.game.gamehome.discord.utils.logger.DiscordLogger
+import com.samsung.android.game.gamehome.discord.logger.DumpHelper
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.RequestHeader
 import com.samsung.android.game.gamehome.utility.DeviceVersion
@@ -23,9 +23,9 @@ import java.util.concurrent.atomic.AtomicInteger
 class DiscordAccountManager(
     private val authRepository: AuthRepository,
     private val mDiscordServiceGenerator: DiscordServiceGenerator,
-    private val mAccountSettingProvider: AccountSettingProvider,
+    private val mAccountSettingProvider: SamsungAccountSettingProvider,
 ) {
-    private var discordService: DiscordService2? = null
+    private var discordService: SamsungAccountService? = null
     private var baseUrl: String = baseUrls[0]
 
     private val emulatedErrorCode = AtomicInteger(0)
@@ -47,19 +47,19 @@ class DiscordAccountManager(
      * parses as an Int. A null or non-numeric code is just logged, and the caller carries on with
      * the body.
      */
-    private fun handleLinkResponse(response: DiscordResponse?, r: Response<DiscordResponse>) {
+    private fun handleLinkResponse(response: SamsungAccountStatusGuid?, r: Response<SamsungAccountStatusGuid>) {
         if (response == null) {
             Logger.i("link is null")
-            DiscordLogger.logResponse(r, "result is NULL", "777")
+            DumpHelper.printDump(r, "result is NULL", "777")
             throw DiscordSaNetworkException("null response", 777)
         }
 
-        if (!response.isSuccess()) {
+        if (!response.isSuccessful()) {
             try {
-                val resultStr = response.resultCode()
-                val msg = response.message()
+                val resultStr = response.getResultCode()
+                val msg = response.getDescription()
                 Logger.i("resultCode = $resultStr, msg $msg")
-                DiscordLogger.logResponse(r, msg, resultStr)
+                DumpHelper.printDump(r, msg, resultStr)
                 val result = resultStr?.toInt()
 
                 // The throw sits inside the try, but only NumberFormatException is caught here, so
@@ -73,7 +73,7 @@ class DiscordAccountManager(
                 Logger.e(e)
             }
         } else {
-            DiscordLogger.logResponse(r, response.message(), "200")
+            DumpHelper.printDump(r, response.getDescription(), "200")
         }
     }
 
@@ -82,32 +82,32 @@ class DiscordAccountManager(
      * the cache, so other failures are retried on the next call.
      */
     suspend fun getAccountLinkStatus(header: RequestHeader): Boolean {
-        val cached = authRepository.getCachedLinkStatus()
-        cached.value?.let {
+        val cached = authRepository.getTimedCache()
+        cached.get()?.let {
             Logger.d("cached $it")
             return it
         }
         val service = getSingleService()
         Logger.i("network request getAccountLinkStatus")
         logMissingClientFields(header)
-        val accountId = mAccountSettingProvider.getAccountId()
-        val accountKey = mAccountSettingProvider.getAccountKey()
-        val sessionKey = authRepository.getSessionToken()
-        val call = service.fetchLinkStatus(
-            timeZone = header.timeZone,
-            deviceModel = header.deviceModel,
-            osVersion = header.osVersion,
-            appVersion = header.appVersion,
-            appName = header.appName,
-            deviceLanguage = header.deviceLanguage,
-            mcc = header.mcc,
-            mnc = header.mnc,
-            userId = header.userId,
-            csc = header.countryCode,
-            accountId = accountId,
-            accountKey = accountKey,
-            sessionId = sessionKey,
-            partnerId = "discord",
+        val accountId = mAccountSettingProvider.getGuid()
+        val accountKey = mAccountSettingProvider.getApiHost()
+        val sessionKey = authRepository.getSamsungAccountToken()
+        val call = service.getLinkStatus(
+            header.tz,
+            header.dm,
+            header.ov,
+            header.av,
+            header.an,
+            header.dl,
+            header.mc,
+            header.mn,
+            header.ui,
+            header.cs,
+            accountId,
+            sessionKey,
+            accountKey,
+            "discord"
         )
 
         // The cache and the stored link are updated before handleLinkResponse runs. This means an
@@ -116,18 +116,18 @@ class DiscordAccountManager(
             throwEmulatedError()
             val response = call.execute()
             val body = response.body()
-            val status = body?.isSuccess() == true
+            val status = body?.isSuccessful() == true
 
             // update the stored link status when the token has expired,
             // or on success while the stored link is not valid
-            if ((body?.isExpired() == true) || (status && !authRepository.isLinkValid())) {
-                authRepository.updateLinkStatus(status)
+            if ((body?.isUnlinked() == true) || (status && !authRepository.isStatusLinked())) {
+                authRepository.setStatusLinked(status)
             }
 
             // for success and expired codes update cache
-            if (body?.isSuccess() == true || body?.isExpired() == true) {
+            if (body?.isSuccessful() == true || body?.isUnlinked() == true) {
                 Logger.d(" put to cache $status")
-                cached.value = status
+                cached.put(status)
             }
 
             handleLinkResponse(body, response)
@@ -147,31 +147,29 @@ class DiscordAccountManager(
     suspend fun getDiscordToken(
         header: RequestHeader,
         newAccount:Boolean
-    ): DiscordResponse? {
+    ): SamsungAccountStatusGuid? {
         val service = getSingleService()
         Logger.i("network request getDiscordToken")
         logMissingClientFields(header)
-        val accountId = mAccountSettingProvider.getAccountId()
-        val accountKey = mAccountSettingProvider.getAccountKey()
-        val sessionKey = authRepository.getSessionToken()
-        val call = service.fetchDiscordToken(
-            timeZone = header.timeZone,
-            deviceModel = header.deviceModel,
-            osVersion = header.osVersion,
-            appVersion = header.appVersion,
-            appName = header.appName,
-            deviceLanguage = header.deviceLanguage,
-            mcc = header.mcc,
-            mnc = header.mnc,
-            userId = header.userId,
-            csc = header.countryCode,
-            accountId = accountId,
-            accountKey = accountKey,
-            sessionId = sessionKey,
-            partnerId = "discord",
-            tokenAccountFlag = if (newAccount)
-                "new"
-            else "refresh"
+        val accountId = mAccountSettingProvider.getGuid()
+        val accountKey = mAccountSettingProvider.getApiHost()
+        val sessionKey = authRepository.getSamsungAccountToken()
+        val call = service.getDiscordToken(
+            header.tz,
+            header.dm,
+            header.ov,
+            header.av,
+            header.an,
+            header.dl,
+            header.mc,
+            header.mn,
+            header.ui,
+            header.cs,
+            accountId,
+            sessionKey,
+            accountKey,
+            "discord",
+            if (newAccount) "new" else "refresh"
         )
 
         return try {
@@ -192,13 +190,13 @@ class DiscordAccountManager(
      * The first service built is reused for the object's lifetime. The access token and baseUrl
      * read at that moment stay fixed, so later changes to either have no effect.
      */
-    private suspend fun getSingleService(): DiscordService2 {
+    private suspend fun getSingleService(): SamsungAccountService {
         discordService?.let {
             return it
         }
-        val accessToken = authRepository.getAccessToken()
-        return mDiscordServiceGenerator.create(
-            DiscordService2::class.java,
+        val accessToken = authRepository.getAuthorizeBearer()
+        return mDiscordServiceGenerator.createService(
+            SamsungAccountService::class.java,
             accessToken,
             ServiceType.GameLauncher,
             baseUrl
@@ -211,8 +209,8 @@ class DiscordAccountManager(
      * This must run before the first request, because getSingleService captures baseUrl only once.
      */
     fun initTestEnvironment(context: Context) {
-        if (TestUtil.isTestEnvironment()) {
-            baseUrl = baseUrls[TestUtil.getBaseUrlIndex(context)]
+        if (TestUtil.isTestDirReady()) {
+            baseUrl = baseUrls[TestUtil.getSelectedServer(context)]
             registerErrorEmulationReceiver(context)
         }
     }
@@ -245,34 +243,34 @@ class DiscordAccountManager(
     private fun logMissingClientFields(header: RequestHeader) {
         val builder = StringBuilder()
 
-        if (header.mcc.isEmpty()) {
+        if (header.mc.isEmpty()) {
             builder.append("MC is NULL,")
         }
-        if (header.mnc.isEmpty()) {
+        if (header.mn.isEmpty()) {
             builder.append("MN is NULL,")
         }
-        if (header.userId.isEmpty()) {
+        if (header.ui.isEmpty()) {
             builder.append("UI is NULL,")
         }
-        if (header.appName.isEmpty()) {
+        if (header.an.isEmpty()) {
             builder.append("AN is NULL,")
         }
-        if (header.appVersion.isEmpty()) {
+        if (header.av.isEmpty()) {
             builder.append("AV is NULL,")
         }
-        if (header.countryCode.isEmpty()) {
+        if (header.cs.isEmpty()) {
             builder.append("CS is NULL,")
         }
-        if (header.deviceLanguage.isEmpty()) {
+        if (header.dl.isEmpty()) {
             builder.append("DL is NULL,")
         }
-        if (header.deviceModel.isEmpty()) {
+        if (header.dm.isEmpty()) {
             builder.append("DM is NULL,")
         }
-        if (header.osVersion.isEmpty()) {
+        if (header.ov.isEmpty()) {
             builder.append("OV is NULL,")
         }
-        if (header.timeZone.isEmpty()) {
+        if (header.tz.isEmpty()) {
             builder.append("TZ is NULL,")
         }
 
@@ -283,7 +281,7 @@ class DiscordAccountManager(
 
     companion object {
         /**
-         * Index 0 is the default. TestUtil.getBaseUrlIndex must return 0 to 2, or the lookup
+         * Index 0 is the default. TestUtil.getSelectedServer must return 0 to 2, or the lookup
          * throws.
          */
         val baseUrls = arrayOf(

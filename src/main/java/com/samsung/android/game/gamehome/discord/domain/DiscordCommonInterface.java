@@ -28,7 +28,7 @@ public interface DiscordCommonInterface {
      */
     void refreshToken(Observer<SaExtendedResult> resultObserver);
 
-    void forceRequestSaToken(final SamsungAccountHelper.ISamsungAccessTokenCallback tokenCallback);
+    void forceRequestSaToken(final SamsungAccountHelper.TokenHandler tokenCallback);
 
     Result<DiscordProfile> getMe();
 
@@ -47,7 +47,7 @@ public interface DiscordCommonInterface {
     boolean isDiscordAccountLinked();
     boolean isDiscordAccountLinkedSafe();
     void getLinkedStatus(final Observer<SaExtendedResult> callback);
-    void checkSamsungAccountLoginStatus(final Activity activity, final SamsungAccountHelper.ISamsungAccountCallback callback);
+    void checkSamsungAccountLoginStatus(final Activity activity, final SamsungAccountHelper.ResultListener callback);
     void onActivityResult(final Activity activity, int requestCode, int resultCode, Intent data);
     boolean isLogInAgain();
 }

@@ -18,8 +18,8 @@ interface DiscordCommonStateMachine {
     fun isLoggedInSA(): Boolean
     fun getUserInfo() : SaUserInfo?
     fun isLinked(): LiveData<SaExtendedResult>
-    fun checkSamsungAccountLoginStatus(activity: Activity, callback: SamsungAccountHelper.ISamsungAccountCallback)
-    fun forceRequestSaToken(callback: SamsungAccountHelper.ISamsungAccessTokenCallback)
+    fun checkSamsungAccountLoginStatus(activity: Activity, callback: SamsungAccountHelper.ResultListener)
+    fun forceRequestSaToken(callback: SamsungAccountHelper.TokenHandler)
 
     /**
      * The outcome reaches the observer; the task below treats anything but SaExtendedResult.True

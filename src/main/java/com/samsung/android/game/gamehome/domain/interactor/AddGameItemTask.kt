@@ -3,15 +3,16 @@ package com.samsung.android.game.gamehome.domain.interactor
 import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
-import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemComparators
-import com.samsung.android.game.gamehome.gos.GosService
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
+import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemCommonWorker
+import com.samsung.android.game.gamehome.gos.GosManager
 import com.samsung.android.game.gamehome.log.logger.Logger
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.utility.extension.getAppIconPath
 import com.samsung.android.game.gamehome.utility.extension.getLabel
 import com.samsung.android.game.gamehome.utility.extension.getVersionName
-import com.samsung.android.game.gamehome.utility.extension.setSoundAssistantMute
+import com.samsung.android.game.gamehome.utility.extension.setAppMute
 import com.samsung.android.game.gamehome.utility.resource.GosErrorException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource
@@ -23,33 +24,34 @@ class AddGameItemTask(
     private val muteCheckEnabled: Boolean = true
 ) : UseCase<Resource<Unit>, List<String>>(packageNameList) {
     private val soundAssistantManager: SemSoundAssistantManager by inject()
-    private val gosManager: GosService by inject()
-    private val gameRepository: GameRepository by inject()
+    private val gosManager: GosManager by inject()
+    private val gameRepository: GameItemRepository by inject()
     private val packageManager: PackageManager by inject()
     private val gameLauncherSettings: GameLauncherSettings by inject()
+    private val settingProvider: GameLauncherSettingProvider by inject()
 
     override fun onRelease() {
         super.onRelease()
         // Stops the GOS service together with the use case, after the base cleanup.
-        gosManager.stop()
+        gosManager.release()
     }
 
     override fun doTask(packageNameList: List<String>): LiveData<Resource<Unit>> {
-        gosManager.requestGameList("game")
+        addDisposable(gosManager.getPackageNameList("game")
             .subscribe({ gosGameList ->
                 onIoThread {
                     if (addGameItemsIfAny(packageNameList, gosGameList)) {
-                        liveData.value = Resource.success(Unit)
+                        liveData.postValue(Resource.success(Unit))
                     } else {
                         // An empty result becomes NoItemsException rather than success.
-                        liveData.value = Resource.error(NoItemsException())
+                        liveData.postValue(Resource.error(NoItemsException()))
                     }
                 }
             }, {
                 Logger.e(it)
                 // postValue is used here because LiveData allows it from any thread.
                 liveData.postValue(Resource.error(GosErrorException()))
-            }).autoClose()
+            }))
 
         return liveData
     }
@@ -60,12 +62,12 @@ class AddGameItemTask(
     ): Boolean {
         // Read once, before saveGameItems sets the flag to true, so every item in this batch gets
         // the value stored before this call.
-        val muteOn = gameLauncherSettings.getGameMuteOn()
+        val muteOn = gameLauncherSettings.isGameMuteOn()
         val result =
             createGameItems(
                 packageNameList,
                 gosGameList,
-                gameLauncherSettings.strategyAppList,
+                settingProvider.getStrategyAppList(),
                 muteOn
             )
         Logger.d("$packageNameList isGameMuteOn : $muteOn result : ${result.size}")
@@ -78,8 +80,8 @@ class AddGameItemTask(
     }
 
     fun saveGameItems(targetGameItemList: List<GameEntity>) {
-        gameRepository.insertAll(targetGameItemList)
-        gameRepository.refresh()
+        gameRepository.insert(targetGameItemList)
+        gameRepository.notifyChange()
         // Any successful save turns the mute setting on, so later batches read true here.
         gameLauncherSettings.setGameMuteOn(true)
     }
@@ -90,7 +92,7 @@ class AddGameItemTask(
         strategyAppList: List<String>,
         muteOn: Boolean
     ): List<GameEntity> {
-        return GameItemComparators.createGameItemList(
+        return GameItemCommonWorker.generateAddedGameItemList(
             gameLauncherSettings,
             gameRepository,
             packageNameList,
@@ -129,17 +131,17 @@ class AddGameItemTask(
         val packageName = gameItem.packageName
         with(gameItem) {
             versionName = packageManager.getVersionName(packageName)
-            label = packageManager.getLabel(packageName)
+            gameName = packageManager.getLabel(packageName)
             iconPath = packageManager.getAppIconPath(packageName)
-            this.classification = classification
+            itemType = classification
         }
     }
 
     fun applyMuteState(gameItem: GameEntity, muteOn: Boolean) {
         // Only selectable items get the sound assistant mute applied; the others keep their
         // current mute state.
-        if (gameItem.isSelectable) {
-            packageManager.setSoundAssistantMute(
+        if (gameItem.isGame()) {
+            packageManager.setAppMute(
                 soundAssistantManager,
                 gameItem.packageName,
                 muteOn

@@ -1,9 +1,9 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.data.db.OrderIdAllocator
+import com.samsung.android.game.gamehome.data.db.DbConstants
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemComparators
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.utility.resource.NotSupportedException
@@ -18,7 +18,7 @@ class ApplySortingGameItemTask(
     private val sortType: Int,
 ) : UseCase<Resource2<Unit>, Int>(sortType), KoinComponent {
 
-    private val gameRepository: GameRepository by inject()
+    private val gameRepository: GameItemRepository by inject()
 
     override fun doTask(eventValue: Int): LiveData<Resource2<Unit>> {
         return runSorting(eventValue)
@@ -31,14 +31,14 @@ class ApplySortingGameItemTask(
         onIoThread {
             if (!isSupportedSortType(sortType)) {
                 liveData.postValue(Resource2.error(NotSupportedException()))
-                return@runAsync
+                return@onIoThread
             }
 
-            val gameEntities = gameRepository.getGameEntities()
+            val gameEntities = gameRepository.getList()
             // With no games nothing is written, but success is still reported.
             if (gameEntities.isEmpty()) {
                 liveData.postValue(Resource2.success(Unit))
-                return@runAsync
+                return@onIoThread
             }
 
             val pinnedEntities = mutableListOf<GameEntity>()
@@ -52,7 +52,7 @@ class ApplySortingGameItemTask(
                 }
             }
 
-            val firstOrder = OrderIdAllocator.firstOrder
+            val firstOrder = DbConstants.getPinnedItemBaseOrderId()
             // Pinned games are not sorted and keep the order the repository returned them in.
             assignOrderValues(pinnedEntities, firstOrder)
 
@@ -60,12 +60,12 @@ class ApplySortingGameItemTask(
 
             // Reserves a block sized to the unpinned count, so their orders follow on from that
             // block's start.
-            val nextOrder = OrderIdAllocator.reserveOrders(sortedUnpinned.size)
+            val nextOrder = DbConstants.getNormalItemBaseOrderId(sortedUnpinned.size)
             assignOrderValues(sortedUnpinned, nextOrder)
 
             val orderedEntities = pinnedEntities + sortedUnpinned
 
-            gameRepository.updateGames(orderedEntities)
+            gameRepository.update(orderedEntities)
             Logger.i("sorting done")
             liveData.postValue(Resource2.success(Unit))
         }
@@ -77,9 +77,9 @@ class ApplySortingGameItemTask(
         return when(sortType) {
             // Negating the time sorts the most recently played first. Type 2 likewise puts the
             // highest play count first and breaks ties by most recent play.
-            0 -> compareBy { -it.lastPlayedTime }
+            0 -> compareBy { -it.lastPlayTime }
             1 -> GameItemComparators.GameItemComparator()
-            2 -> compareBy({ -it.playCount }, { -it.lastPlayedTime })
+            2 -> compareBy({ -it.playCount }, { -it.lastPlayTime })
             else -> null
         }
     }
@@ -96,7 +96,7 @@ class ApplySortingGameItemTask(
     private fun assignOrderValues(games: List<GameEntity>, startOrder: Long) {
         var currentOrder = startOrder
         for (game in games) {
-            game.order = currentOrder
+            game.orderId = currentOrder
             currentOrder++
         }
     }

@@ -2,10 +2,10 @@ package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemComparators
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.utility.extension.combineLatest
+import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject
@@ -15,24 +15,24 @@ import org.koin.core.component.inject
  */
 class GetGameItemListByGenreTask (genre : String? = null) : UseCase<Resource2<List<GameEntity>>, String>(genre){
 
-    private val gameRepo : GameRepository by inject()
+    private val gameRepo : GameItemRepository by inject()
     private val settings : GameLauncherSettings by inject()
 
     private val settingsRepository : GameLauncherSettings
             get() = settings
 
-    private val gameRepository : GameRepository
+    private val gameRepository : GameItemRepository
             get() = gameRepo
 
     /**
      * Loaded once here and released in onCleared, so each task holds the settings for its whole
      * lifetime.
      */
-    init { settingsRepository.load() }
+    init { settingsRepository.registerSettingObserver() }
 
     override fun onRelease() {
         super.onRelease()
-        settingsRepository.release()
+        settingsRepository.unregisterSettingObserver()
     }
 
     // Combine the genre list with the sort-type LiveData, filter the games by genre, then sort.
@@ -40,14 +40,14 @@ class GetGameItemListByGenreTask (genre : String? = null) : UseCase<Resource2<Li
         // The task reruns whenever the genre list or the sort type changes. triggerValue.second is
         // the sort type and genre is the event value.
         return createSwitchMap(
-            gameRepository.observeGenres().combineLatest(settingsRepository.observeSortType())
+            gameRepository.getListExceptRemovedAsLiveData().combineLatestWith(settingsRepository.observeCategorySortingType())
         ) { triggerValue, genre ->
             liveData.postValue(Resource2.loading(null))
             onIoThread {
-                val rawList = gameRepository.getAllGames()
+                val rawList = gameRepository.getList()
                 if (rawList.isEmpty()) {
                     liveData.postValue(Resource2.error(NoItemsException()))
-                    return@runAsync
+                    return@onIoThread
                 }
                 // "ETC" also collects games whose genre is null or empty.
                 val filtered = if(genre == "ETC") {
@@ -58,9 +58,9 @@ class GetGameItemListByGenreTask (genre : String? = null) : UseCase<Resource2<Li
                 // No match for the genre posts an error instead of an empty success list.
                 if (filtered.isEmpty()) {
                     liveData.postValue(Resource2.error(NoItemsException()))
-                    return@runAsync
+                    return@onIoThread
                 }
-                val sorted = filtered.sortedWith(GameItemComparators.comparatorFor(triggerValue.second))
+                val sorted = filtered.sortedWith(GameItemComparators.comparator(triggerValue.second))
                 liveData.postValue(Resource2.success(sorted))
             }
         }

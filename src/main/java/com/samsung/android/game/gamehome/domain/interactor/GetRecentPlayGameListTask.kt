@@ -2,11 +2,11 @@ package com.samsung.android.game.gamehome.domain.interactor
 
 import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.data.db.entity.GameEntity3
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.db.entity.GameItem as GameEntity3
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemComparators
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.utility.extension.combine
+import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
 import com.samsung.android.game.gamehome.utility.extension.isInstalled
 import com.samsung.android.game.gamehome.utility.extension.getLauncherResolveInfo
 import com.samsung.android.game.gamehome.utility.resource.Resource2
@@ -17,23 +17,23 @@ import org.koin.core.component.inject
  */
 class GetRecentPlayGameListTask(param: Int? = -1) : UseCase<Resource2<List<GameEntity3>>, Int>(param) {
 
-    private val gameRepository: GameRepository by inject()
+    private val gameRepository: GameItemRepository by inject()
     private val packageManager: PackageManager by inject()
     private val gameLauncherSettings: GameLauncherSettings by inject()
 
     init {
         // Settings are loaded once here and cleared in onCleared, so they stay live for as long as
         // this task.
-        gameLauncherSettings.load()
+        gameLauncherSettings.registerSettingObserver()
     }
 
-    // Hidden games are never shown; owned games only when launchable, others depending on the setting.
+    // Hidden games are never shown; app games only when launchable, instant (URL) games depending on the setting.
     private fun isGameVisible(game: GameEntity3, isShowAllGames: Boolean): Boolean {
-        if (game.isHidden()) return false
+        if (game.isHiddenOnRecent()) return false
 
         return when {
-            game.isOwned() -> isPackageLaunchable(game.packageName)
-            game.isFavorite() -> isShowAllGames
+            !game.isUrlType() -> isPackageLaunchable(game.packageName)
+            game.isUrlType() -> isShowAllGames
             else -> false
         }
     }
@@ -41,13 +41,13 @@ class GetRecentPlayGameListTask(param: Int? = -1) : UseCase<Resource2<List<GameE
     override fun doTask(eventValue: Int): LiveData<Resource2<List<GameEntity3>>> {
         // Recomputes whenever either the game list or the show-all setting emits.
         return createSwitchMap(
-                gameRepository.getAllGames().combine(gameLauncherSettings.isShowAllGames())
+                gameRepository.getListExceptRemovedAsLiveData().combineLatestWith(gameLauncherSettings.observeShowInstantInRecent())
         ) { triggerList: Pair<List<GameEntity3>, Boolean>, param: Int ->
             val games = triggerList.first
             val isShowAllGames = triggerList.second
             val sortedList = games.asSequence()
                     .filter { isGameVisible(it, isShowAllGames) }
-                    .sortedWith(GameItemComparators.comparator())
+                    .sortedWith(GameItemComparators.comparator(2))
             val retValue: List<GameEntity3>
             if (-1 == param) {
                 retValue = applySuspended(sortedList)
@@ -63,7 +63,7 @@ class GetRecentPlayGameListTask(param: Int? = -1) : UseCase<Resource2<List<GameE
     private fun applySuspended(sequence: Sequence<GameEntity3>): List<GameEntity3> =
             sequence.map {
                 // Marks the repository's entity in place before it is emitted.
-                it.setInstalled(isPackageInstalled(it.packageName))
+                it.removed = if (isPackageInstalled(it.packageName)) GameEntity3.REMOVED_STATUS_INSTALLED else GameEntity3.REMOVED_STATUS_UNINSTALL
                 it
             }.toList()
 
@@ -72,7 +72,7 @@ class GetRecentPlayGameListTask(param: Int? = -1) : UseCase<Resource2<List<GameE
 
     override fun onRelease() {
         super.onRelease()
-        gameLauncherSettings.clear()
+        gameLauncherSettings.unregisterSettingObserver()
     }
 
     companion object

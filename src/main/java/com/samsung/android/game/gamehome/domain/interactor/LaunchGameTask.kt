@@ -4,15 +4,15 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
-import com.samsung.android.game.gamehome.define.AppDefines
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
+import com.samsung.android.game.gamehome.define.PackageLists
 import com.samsung.android.game.gamehome.domain.interactor.gamification.AddSuccessGamificationMissionTask
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.GameLauncherExtensions
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.extension.isPackageInstalled
-import com.samsung.android.game.gamehome.utility.extension.setSoundMuted
+import com.samsung.android.game.gamehome.utility.extension.setAppMute
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.media.SemSoundAssistantManager
 import org.koin.core.component.inject
@@ -21,19 +21,19 @@ class LaunchGameTask(params: EventParams) : LaunchAppTask(params) {
 
     private val packageManager: PackageManager by inject()
     private val soundAssistantManager by inject<SemSoundAssistantManager>()
-    private val gameRepository by inject<GameRepository>()
+    private val gameRepository by inject<GameItemRepository>()
     private val gameLauncherSettings: GameLauncherSettings by inject()
 
     private fun applyGameVolume(game: GameEntity) {
-        // Mute only when this game opts in and the launcher setting is on. Otherwise an explicit
-        // unmute is sent, so a game muted earlier gets its sound back.
-        val mute: Boolean = if (game.isMuteEnabled) gameLauncherSettings.isMuteOn else false
+        // Mute only a game item (no non-game app) and only when the launcher setting is on. Otherwise an
+        // explicit unmute is sent, so a game muted earlier gets its sound back.
+        val mute: Boolean = if (game.isGame()) gameLauncherSettings.isGameMuteOn() else false
         Logger.info("set GameVolume muteOn $mute")
         setVolumeMuted(game.packageName, mute)
     }
 
     internal fun setVolumeMuted(packageName: String, mute: Boolean): Boolean {
-        return packageManager.setSoundMuted(
+        return packageManager.setAppMute(
                 soundAssistantManager,
                 packageName,
                 mute)
@@ -42,10 +42,10 @@ class LaunchGameTask(params: EventParams) : LaunchAppTask(params) {
     private fun buildMainIntent(packageName: String): Intent {
         val launchIntent = Intent(Intent.ACTION_MAIN)
         launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        // Only packages listed in AppDefines.specialGames get an explicit activity class. Any
+        // Only packages listed in PackageLists.appsByPackage get an explicit activity class. Any
         // other package keeps a bare ACTION_MAIN intent with no component.
-        AppDefines.specialGames[packageName]?.let {
-            launchIntent.setClassName(packageName, it.className)
+        PackageLists.appsByPackage[packageName]?.let {
+            launchIntent.setClassName(packageName, it.activityName)
         }
         return launchIntent
     }
@@ -57,7 +57,7 @@ class LaunchGameTask(params: EventParams) : LaunchAppTask(params) {
         // refreshLauncherSettings runs. A package with no game entity skips the volume step but
         // still refreshes.
         onIoThread {
-            gameRepository.getGameEntity(packageName)?.let {
+            gameRepository.getItemByPackageName(packageName)?.let {
                 applyGameVolume(it)
             }
             refreshLauncherSettings()
@@ -80,7 +80,7 @@ class LaunchGameTask(params: EventParams) : LaunchAppTask(params) {
 
     internal fun addLaunchMission() {
         // Mission "D01" is requested only while the mute setting is on. Its result is ignored.
-        if (gameLauncherSettings.isMuteOn) {
+        if (gameLauncherSettings.isGameMuteOn()) {
             UseCaseRunner.run(AddSuccessGamificationMissionTask("D01")) { result -> onMissionResult(result) }
         }
     }

@@ -3,9 +3,10 @@ package com.samsung.android.game.gamehome.domain.interactor
 import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
+import com.samsung.android.game.gamehome.define.PackageLists
 import com.samsung.android.game.gamehome.utility.extension.getLabel
-import com.samsung.android.game.gamehome.utility.extension.getInstalledTime
+import com.samsung.android.game.gamehome.utility.extension.getFirstInstallTime
 import com.samsung.android.game.gamehome.utility.extension.getVersionName
 import com.samsung.android.game.gamehome.utility.extension.isPackageInstalled
 import com.samsung.android.game.gamehome.utility.resource.Resource2
@@ -16,45 +17,45 @@ import org.koin.core.component.inject
  * PackageManager. With overwrite set, installed titles are always refreshed.
  */
 class UpdateGameItemLocalPropertyTask(overwrite: Boolean) :
-    UseCase<Boolean, Unit>(overwrite) {
+    UseCase<Resource2<Unit>, Boolean>(overwrite) {
 
     private val packageManager by inject<PackageManager>()
-    private val gameRepository by inject<GameRepository>()
+    private val gameRepository by inject<GameItemRepository>()
 
-    override fun runTask(overwrite: Boolean): LiveData<Resource2<Unit>> {
-        launch {
+    override fun doTask(overwrite: Boolean): LiveData<Resource2<Unit>> {
+        onIoThread {
             // Keyed by package name, so a game changed by several steps below is written once.
             val updatedItemMap = HashMap<String, GameEntity>()
-            gameRepository.getGameList().filter { !it.isExcluded }.forEach { gameEntity ->
+            gameRepository.getList().filter { !PackageLists.excludedPackages.contains(it.packageName) }.forEach { gameEntity ->
                 val packageName = gameEntity.packageName
                 if (packageManager.isPackageInstalled(packageName)) {
-                    if (overwrite || gameEntity.title.isNullOrEmpty()) {
-                        gameEntity.title = packageManager.getLabel(packageName)
+                    if (overwrite || gameEntity.gameName.isNullOrEmpty()) {
+                        gameEntity.gameName = packageManager.getLabel(packageName)
                         updatedItemMap[packageName] = gameEntity
                     }
                     if (gameEntity.versionName == null) {
                         gameEntity.versionName = packageManager.getVersionName(packageName)
                         updatedItemMap[packageName] = gameEntity
                     }
-                    if (gameEntity.installedTime == -1L) {
-                        gameEntity.installedTime = packageManager.getInstalledTime(packageName)
+                    if (gameEntity.installTime == -1L) {
+                        gameEntity.installTime = packageManager.getFirstInstallTime(packageName)
                         updatedItemMap[packageName] = gameEntity
                     }
                 } else {
                     // The package is no longer on the device
-                    if (!gameEntity.isDeleted && gameEntity.isInstalled) {
-                        gameEntity.gameStatus = 2
+                    if (!gameEntity.isRemoved() && gameEntity.isInstalled()) {
+                        gameEntity.removed = 2
                         updatedItemMap[packageName] = gameEntity
                     }
                 }
-                if (gameEntity.deleteShownStatus == -1) {
-                    gameEntity.deleteShownStatus = 0
+                if (gameEntity.hiddenStatus == -1) {
+                    gameEntity.hiddenStatus = 0
                     updatedItemMap[packageName] = gameEntity
                 }
                 // Runs after the install-time step, so an installed game with both unset gets the
                 // time just read, not -1.
                 if (gameEntity.addedTime == -1L) {
-                    gameEntity.addedTime = gameEntity.installedTime
+                    gameEntity.addedTime = gameEntity.installTime
                     updatedItemMap[packageName] = gameEntity
                 }
             }
@@ -62,12 +63,12 @@ class UpdateGameItemLocalPropertyTask(overwrite: Boolean) :
             val updateList = updatedItemMap.values.toList()
             // Skips the database write when nothing changed; the result is still posted.
             if (updateList.isNotEmpty()) {
-                gameRepository.updateGames(updateList)
+                gameRepository.update(updateList)
             }
-            resultLiveDataAs<Resource2<Unit>>().postValue(
+            liveData.postValue(
                 Resource2.createResource(Unit)
             )
         }
-        return resultLiveDataAs()
+        return liveData
     }
 }

@@ -3,13 +3,13 @@ package com.samsung.android.game.gamehome.domain.interactor
 import android.content.Context
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.SimpleDetailResponse
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.NetworkUtils
-import com.samsung.android.game.gamehome.utility.extension.combineLatest
+import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject
@@ -18,19 +18,19 @@ class UpdateGameItemPropertyTask(initialValue: Unit?) :
     UseCase<Resource2<out Unit>, Unit>(initialValue) {
 
     private val appContext: Context by inject()
-    private val gameRepository: GameRepository by inject()
+    private val gameRepository: GameItemRepository by inject()
     private val launcherSettings: GameLauncherSettings by inject()
 
     init {
         // Loaded on creation and released in onCleared.
-        launcherSettings.load()
+        launcherSettings.registerSettingObserver()
     }
 
     private fun checkLocaleChanged(lastLocale: String, currentLocale: String): Boolean {
         Logger.info("lastLocale : $lastLocale currentLocale : $currentLocale")
         // Stores the current locale on every check, so the next emission compares against this
         // one.
-        launcherSettings.saveLocale(currentLocale)
+        launcherSettings.setLastLocaleData(currentLocale)
         return lastLocale != currentLocale
     }
 
@@ -43,32 +43,32 @@ class UpdateGameItemPropertyTask(initialValue: Unit?) :
                 gameMap.getValue(game.packageName).let {
                     // An empty genre from the server is stored as "ETC".
                     it.genre = if (game.gameGenre.isEmpty()) "ETC" else game.gameGenre
-                    it.gameId = game.gameId
+                    it.gameId = game.contentId
                 }
             }
         }
         // Every entity in the map is saved, including those still set to "ETC".
-        postTask {
-            gameRepository.saveGames(gameMap.values.toList())
+        onIoThread {
+            gameRepository.update(gameMap.values.toList())
         }
     }
 
     override fun doTask(eventValue: Unit): LiveData<Resource2<out Unit>> {
         val locationRefresh =
-            combineLatest(gameRepository.getGamesLiveData(), launcherSettings.getCurrentLocale())
+            gameRepository.getListExceptRemovedAsLiveData().combineLatestWith(launcherSettings.observeLocaleData())
 
         // Reruns whenever the game list or the current locale emits.
-        return observe(locationRefresh) { combinedValue, _ ->
+        return createSwitchMap(locationRefresh) { combinedValue, _ ->
             val currentLocale = combinedValue.second
             // The server lookup below runs only after the local property update succeeds.
-            checkLocaleChanged(launcherSettings.getLastLocale(), currentLocale).let { isLocaleChanged ->
+            checkLocaleChanged(launcherSettings.getLastLocaleData(), currentLocale).let { isLocaleChanged ->
                 UseCaseRunner.execute(UpdateGameItemLocalPropertyTask(isLocaleChanged)) {
                     if (it.isSuccess()) {
-                        postTask {
+                        onIoThread {
                             // Missing genres default to "ETC" in memory before any server lookup.
                             // These are the same objects put into emptyMap, so they are saved with
                             // "ETC" unless the server supplies a genre.
-                            val genreEmptyList = gameRepository.getAllGames()
+                            val genreEmptyList = gameRepository.getList()
                                 .filter { item -> isGenreMissing(item) }
                                 .onEach { item ->
                                     item.genre = "ETC"
@@ -78,19 +78,19 @@ class UpdateGameItemPropertyTask(initialValue: Unit?) :
                             // network.
                             if (genreEmptyList.isEmpty()) {
                                 postResult(Resource2.success(Unit))
-                                return@postTask
+                                return@onIoThread
                             }
 
                             if (NetworkUtils.isConnected(appContext).not()) {
                                 postResult(Resource2.error(NetworkNoConnectivityException()))
-                                return@postTask
+                                return@onIoThread
                             }
 
                             // Keyed by package name so server results can be matched back. With
                             // duplicate package names, the last entity wins.
                             val emptyMap = genreEmptyList.associateBy { it.packageName }
 
-                            postUiTask {
+                            onUiThread {
                                 // Server queries are sent in chunks of 20 games, one chained task per chunk
                                 val inputList = genreEmptyList.chunked(20)
                                 // 45 games give chunks of 20, 20 and 5, so three tasks.
@@ -99,7 +99,7 @@ class UpdateGameItemPropertyTask(initialValue: Unit?) :
 
                                 val serverResults = mutableListOf<SimpleDetailResponse.Game>()
                                 var chainTask = taskList[0]
-                                chainTask.setInput(inputList[0])
+                                chainTask.sendEvent(inputList[0])
                                 // Each task is chained to the next, with the next chunk passed as
                                 // its input. The last iteration executes the chain, and with a
                                 // single chunk it executes the only task directly.
@@ -145,7 +145,7 @@ class UpdateGameItemPropertyTask(initialValue: Unit?) :
 
     override fun onRelease() {
         super.onRelease()
-        launcherSettings.release()
+        launcherSettings.unregisterSettingObserver()
     }
 
     /**

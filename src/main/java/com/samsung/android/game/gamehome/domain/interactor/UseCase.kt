@@ -106,6 +106,8 @@ abstract class UseCase<RESULT, SEND_EVENT>(initValue: SEND_EVENT? = null) : Koin
     protected fun onUiThread(func: () -> Unit) = executors.onUiThread(func)
     fun onIoThread(func: () -> Unit) = executors.onIoThread(func)
     protected fun onNetworkIoThread(func: () -> Unit) = executors.onNetworkIoThread(func)
+    /** Runs once the task's own steps are done: posted to the main thread, behind the result already set. */
+    protected fun runOnFinish(func: () -> Unit) = executors.onUiThread(func)
 
     private fun buildLiveData(event: SEND_EVENT): LiveData<RESULT> {
         GLog.d("$tagStr --> doTask +++ with : $event")

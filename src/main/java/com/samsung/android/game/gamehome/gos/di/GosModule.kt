@@ -5,6 +5,8 @@ import android.content.Context
 import com.samsung.android.game.gamehome.gos.AidlGosLegacyManager
 import com.samsung.android.game.gamehome.gos.AidlGosManager
 import com.samsung.android.game.gamehome.gos.AidlGosManagerOverQ
+import com.samsung.android.game.gamehome.gos.GosManager
+import com.samsung.android.game.gamehome.gos.GosManagerImpl
 import com.samsung.android.game.gamehome.gos.GosService
 import com.samsung.android.game.gamehome.utility.PlatformUtil
 
@@ -16,6 +18,8 @@ object GosModule {
         // A factory, not a singleton, so every injection builds a new manager from the
         // Koin-supplied Context.
         factory<GosService> { provideGosManager(get<Context>()) }
+        // The Observable client the Koin tasks inject.
+        factory<GosManager> { GosManagerImpl(get<Context>()) }
     }
 
     val list: List<Module> = listOf(

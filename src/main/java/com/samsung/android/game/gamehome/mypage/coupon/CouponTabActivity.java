@@ -10,8 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import pager.ListUpdateTask;
-import pager.TabPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.samsung.android.game.common.bigdata.BigData;
@@ -30,26 +28,17 @@ import java.util.List;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
-import coupon.AvailableCouponFragment;
-import coupon.CouponTabHost;
-import coupon.CouponTabSelectListener;
-import coupon.ExpiredCouponFragment;
-import coupon.HuyaChannelLoader;
-
-import mygames.GenreNameUtil;
-
-import logging.BindResultLogger;
+import com.samsung.android.game.common.gos.BindStatusLogger;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 
 import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 
-import tab.TabPageChangeListener;
 
 /**
  * Coupon screen with two tabs, available and expired. Both lists are loaded from the server only
  * once an account id is present and the network is up.
  */
-public class CouponTabActivity extends BaseActivity
-        implements CouponTabHost {
+public class CouponTabActivity extends BaseActivity {
 
     public int expiredType = 0;
     public ArrayList availableCoupons = new ArrayList();
@@ -73,10 +62,10 @@ public class CouponTabActivity extends BaseActivity
      * The two loaders differ only in the int passed: 0 goes with the available request and 1 with
      * the expired request in requestData.
      */
-    public final HuyaChannelLoader availableCallback =
-            new HuyaChannelLoader(this,0);
-    public final HuyaChannelLoader expiredCallback =
-            new HuyaChannelLoader(this,1);
+    public final CouponCallback availableCallback =
+            new CouponCallback(this,0);
+    public final CouponCallback expiredCallback =
+            new CouponCallback(this,1);
 
     /**
      * Sends one request per tab: true asks for available coupons and false for expired ones. The
@@ -97,7 +86,7 @@ public class CouponTabActivity extends BaseActivity
     public static void updateCouponList(CouponTabActivity couponTabActivity, boolean z, ArrayList arrayList) {
         LogUtil.d("GLE-updateCouponList-1");
         HandlerUtil.post(
-                new ListUpdateTask(couponTabActivity, z, arrayList, 2));
+                new CouponListUpdateTask(couponTabActivity, z, arrayList, 2));
     }
 
     /**
@@ -106,14 +95,14 @@ public class CouponTabActivity extends BaseActivity
      */
     public final void updateFragments(boolean isHuyaDrawerItemShown) {
         LogUtil.d("GLE-updateFragment-1-isLoading=" + isHuyaDrawerItemShown);
-        List<Fragment> fragments = this.fragmentManager.c.k();
+        List<Fragment> fragments = this.fragmentManager.getFragments();
         for (Fragment fragment : fragments) {
-            if (fragment != null && (fragment instanceof AvailableCouponFragment)) {
-                AvailableCouponFragment fragmentAvailable = (AvailableCouponFragment) fragment;
-                fragmentAvailable.setCoupons(availableCoupons, isHuyaDrawerItemShown);
-            } else if (fragment != null && (fragment instanceof ExpiredCouponFragment)) {
-                ExpiredCouponFragment fragmentExpired = (ExpiredCouponFragment) fragment;
-                fragmentExpired.setCoupons(expiredCoupons, isHuyaDrawerItemShown);
+            if (fragment != null && (fragment instanceof CouponAvailableFragment)) {
+                CouponAvailableFragment fragmentAvailable = (CouponAvailableFragment) fragment;
+                fragmentAvailable.showCoupons(availableCoupons, isHuyaDrawerItemShown);
+            } else if (fragment != null && (fragment instanceof CouponExpiredFragment)) {
+                CouponExpiredFragment fragmentExpired = (CouponExpiredFragment) fragment;
+                fragmentExpired.showCoupons(expiredCoupons, isHuyaDrawerItemShown);
             }
         }
     }
@@ -121,7 +110,7 @@ public class CouponTabActivity extends BaseActivity
     @Override
     public final void onActivityResult(int i4, int i7, Intent intent) {
         super.onActivityResult(i4, i7, intent);
-        BindResultLogger.log("onActivityResult requestCode = ", i4);
+        BindStatusLogger.log("onActivityResult requestCode = ", i4);
         if (i4 == 4002){
             if (intent != null){
                 if (i7 == RESULT_OK){
@@ -163,7 +152,7 @@ public class CouponTabActivity extends BaseActivity
         initViews();
         // Coupons load at once only with both network and account id. With the id but no network,
         // onResume loads them later. Without the id, onResume asks for it.
-        if (GenreNameUtil.isNetworkConnected(this) && accountIdAvailable) {
+        if (NetworkUtil.INSTANCE.isNetworkAvailable(this) && accountIdAvailable) {
             LogUtil.d("GLE-onCreate-2");
             dataRequested = true;
             requestData();
@@ -217,11 +206,11 @@ public class CouponTabActivity extends BaseActivity
             LogUtil.d("GLE-onResume-2");
             accountIdAvailable = true;
             accountManager.requestAccessTokenAndUserId(this, null);
-        } else if (!dataRequested && GenreNameUtil.isNetworkConnected(this)){
+        } else if (!dataRequested && NetworkUtil.INSTANCE.isNetworkAvailable(this)){
             LogUtil.d("GLE-onResume-3");
             dataRequested = true;
             requestData();
-        } else if (dataRequested && !GenreNameUtil.isNetworkConnected(this)){
+        } else if (dataRequested && !NetworkUtil.INSTANCE.isNetworkAvailable(this)){
             LogUtil.d("GLE-onResume-4");
             dataRequested = false;
             updateFragments(dataRequested);
@@ -247,31 +236,31 @@ public class CouponTabActivity extends BaseActivity
         // Tab 0 lists the available coupons, tab 1 the expired ones.
         Bundle availableArgs = new Bundle();
         availableArgs.putInt("content", this.availableType);
-        AvailableCouponFragment availableFragment = new AvailableCouponFragment();
+        CouponAvailableFragment availableFragment = new CouponAvailableFragment();
         // Each fragment gets the activity's own list object, not a copy, so the lists updated
         // later are the ones these fragments hold.
-        availableFragment.couponList = this.availableCoupons;
-        availableFragment.contentType = this.availableType;
-        availableFragment.N(availableArgs);
+        availableFragment.coupons = this.availableCoupons;
+        availableFragment.mState = this.availableType;
+        availableFragment.setArguments(availableArgs);
         this.tabFragments[0] = availableFragment;
 
         Bundle expiredArgs = new Bundle();
         expiredArgs.putInt("content", this.expiredType);
-        ExpiredCouponFragment expiredFragment = new ExpiredCouponFragment();
-        expiredFragment.couponList = this.expiredCoupons;
-        expiredFragment.contentType = this.expiredType;
-        expiredFragment.N(expiredArgs);
+        CouponExpiredFragment expiredFragment = new CouponExpiredFragment();
+        expiredFragment.coupons = this.expiredCoupons;
+        expiredFragment.mState = this.expiredType;
+        expiredFragment.setArguments(expiredArgs);
         this.tabFragments[1] = expiredFragment;
 
         // The page count of 2 must match tabFragments and tabTitles.
-        TabPagerAdapter adapter = new TabPagerAdapter(this, this.fragmentManager, 2);
+        CouponPagerAdapter adapter = new CouponPagerAdapter(this, this.fragmentManager, 2);
         this.commonSubtab.tabInit(this.tabTitles, 0, new CouponTabSelectListener(this));
         if (viewPager != null) {
             viewPager.setAdapter(adapter);
-            viewPager.addOnPageChangeListener(new TabPageChangeListener(tabLayout));
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
             viewPager.setCurrentItem(0);
         }
-        tabLayout.setTabTextColors(TabLayout.i(getColor(R.color.basic_text), getColor(R.color.basic_text)));
+        tabLayout.setTabTextColors(getColor(R.color.basic_text), getColor(R.color.basic_text));
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
     }
 }

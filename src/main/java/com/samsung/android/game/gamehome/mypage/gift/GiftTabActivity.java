@@ -11,14 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import logging.BindResultLogger;
-
-import gift.AvailableGiftFragment;
-import gift.ExpiredGiftFragment;
-import gift.GiftCallback;
-import gift.GiftPagerAdapter;
-import gift.GiftTabSelectListener;
-import gift.HuyaChannelLoader;
+import com.samsung.android.game.common.gos.BindStatusLogger;
 
 import com.google.android.material.tabs.TabLayout;
 import com.samsung.android.game.common.bigdata.BigData;
@@ -38,15 +31,13 @@ import java.util.List;
 
 import storage.LocalCache;
 
-import tabs.TabPageChangeListener;
-
 import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import com.samsung.android.game.gamehome.utility.NetworkUtil;
 
-public class GiftTabActivity extends BaseActivity implements HuyaChannelLoader {
+public class GiftTabActivity extends BaseActivity {
     public boolean needsRefresh;
     public SamsungAccountManager accountManager;
     public boolean networkConnected;
@@ -81,13 +72,13 @@ public class GiftTabActivity extends BaseActivity implements HuyaChannelLoader {
     }
 
     public final void refreshFragments(boolean needReload) {
-        for (Fragment fragment : (List<Fragment>) fragmentManager.c.k()) {
-            if (fragment != null && fragment instanceof AvailableGiftFragment) {
-                ((AvailableGiftFragment) fragment).setGifts(availableGifts, needReload);
+        for (Fragment fragment : (List<Fragment>) fragmentManager.getFragments()) {
+            if (fragment != null && fragment instanceof GiftAvailableFragment) {
+                ((GiftAvailableFragment) fragment).updateGifts(availableGifts, needReload);
                 continue;
             }
-            if (fragment != null && fragment instanceof ExpiredGiftFragment) {
-                ((ExpiredGiftFragment) fragment).setGifts(expiredGifts, needReload);
+            if (fragment != null && fragment instanceof GiftExpiredFragment) {
+                ((GiftExpiredFragment) fragment).updateGifts(expiredGifts, needReload);
             }
         }
     }
@@ -95,7 +86,7 @@ public class GiftTabActivity extends BaseActivity implements HuyaChannelLoader {
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BindResultLogger.logWithValue("onActivityResult requestCode = ", requestCode);
+        BindStatusLogger.logWithValue("onActivityResult requestCode = ", requestCode);
 
         // 4002: result of the account sign-in request
         if (requestCode == 4002) {
@@ -144,18 +135,18 @@ public class GiftTabActivity extends BaseActivity implements HuyaChannelLoader {
 
         Bundle availableArgs = new Bundle();
         availableArgs.putInt("content", availableTabPosition);
-        AvailableGiftFragment availableFragment = new AvailableGiftFragment();
+        GiftAvailableFragment availableFragment = new GiftAvailableFragment();
         availableFragment.gifts = availableGifts;
-        availableFragment.content = availableTabPosition;
-        availableFragment.N(availableArgs);
+        availableFragment.mState = availableTabPosition;
+        availableFragment.setArguments(availableArgs);
         fragments[0] = availableFragment;
 
         Bundle expiredArgs = new Bundle();
         expiredArgs.putInt("content", expiredTabPosition);
-        ExpiredGiftFragment expiredFragment = new ExpiredGiftFragment();
+        GiftExpiredFragment expiredFragment = new GiftExpiredFragment();
         expiredFragment.gifts = expiredGifts;
-        expiredFragment.content = expiredTabPosition;
-        expiredFragment.N(expiredArgs);
+        expiredFragment.mState = expiredTabPosition;
+        expiredFragment.setArguments(expiredArgs);
         fragments[1] = expiredFragment;
 
         GiftPagerAdapter adapter = new GiftPagerAdapter(this, fragmentManager, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
@@ -163,11 +154,11 @@ public class GiftTabActivity extends BaseActivity implements HuyaChannelLoader {
 
         if (viewPager != null) {
             viewPager.setAdapter(adapter);
-            viewPager.addOnPageChangeListener(new TabPageChangeListener(tabLayout));
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
             viewPager.setCurrentItem(0);
         }
 
-        tabLayout.setTabTextColors(TabLayout.i(getColor(R.color.basic_text), getColor(R.color.basic_text)));
+        tabLayout.setTabTextColors(getColor(R.color.basic_text), getColor(R.color.basic_text));
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
         if (NetworkUtil.INSTANCE.isNetworkAvailable(this) && samsungAccountReady) {

@@ -25,13 +25,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.samsung.android.game.gamehome.GameLauncherApplication;
 import com.samsung.android.game.gamehome.R;
 
-import tabs.TabSelectedListener;
-import tabs.TabView;
-
 public class CommonSubtab extends FrameLayout {
     private String[] tabNameArray;
     private TabLayout tabLayout;
-    private TabSelectedListener logicListener;
+    private TabLayout.OnTabSelectedListener logicListener;
 
     private ICommonSubtabCallback subtabCallback = null;
 
@@ -51,12 +48,12 @@ public class CommonSubtab extends FrameLayout {
         viewInit();
     }
 
-    public void tabInit(int stringArrayId, int selectedPosition, TabSelectedListener listener, ViewPager unused) {
+    public void tabInit(int stringArrayId, int selectedPosition, TabLayout.OnTabSelectedListener listener, ViewPager unused) {
         String[] array = getContext().getResources().getStringArray(stringArrayId);
         tabInit(array, selectedPosition, listener);
     }
 
-    public void tabInit(String[] tabNameArray, int selectedPosition, TabSelectedListener listener) {
+    public void tabInit(String[] tabNameArray, int selectedPosition, TabLayout.OnTabSelectedListener listener) {
         inflateTablayout();
 
         this.tabNameArray = tabNameArray;
@@ -80,17 +77,8 @@ public class CommonSubtab extends FrameLayout {
     private void addTab(TabLayout tabLayout, View tabView, boolean isSelected) {
         TabLayout.Tab tab = tabLayout.newTab();
 
-        TabView tv = tab.view;
-        // Clears views left from an earlier custom view before the new one is set.
-        if (tv.customView != null) {
-            tv.removeAllViews();
-        }
-
-        tab.customView = tabView;
-        TabView tabView2 = tab.view;
-        if (tabView2 != null) {
-            tabView2.update();
-        }
+        // Clears views left from an earlier custom view and shows the new one.
+        tab.setCustomView(tabView);
 
         tabLayout.addTab(tab, isSelected);
         setTextStyle(tab, isSelected);
@@ -110,7 +98,7 @@ public class CommonSubtab extends FrameLayout {
                 if (tabLayout == null ||
                         tabLayout.getSelectedTabPosition() < 0 ||
                         tabLayout.getTabCount() < 1 ||
-                        tab == null || tab.customView == null || !tabLayout.isEnabled()) {
+                        tab == null || tab.getCustomView() == null || !tabLayout.isEnabled()) {
                     return false;
                 }
 
@@ -132,19 +120,19 @@ public class CommonSubtab extends FrameLayout {
         Animation scaleAnimation;
         // Pressing a tab other than the selected one moves the text style and highlight to it
         // ahead of the selection. The ACTION_CANCEL path in cancelAnimation moves them back.
-        if (tabLayout.getSelectedTabPosition() != tab.position) {
+        if (tabLayout.getSelectedTabPosition() != tab.getPosition()) {
             TabLayout.Tab selectedTab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
             setTextStyle(tab, true);
             setTextStyle(selectedTab, false);
-            View stroke = selectedTab.customView.findViewById(R.id.tab_stroke);
-            View background = selectedTab.customView.findViewById(R.id.tab_background);
+            View stroke = selectedTab.getCustomView().findViewById(R.id.tab_stroke);
+            View background = selectedTab.getCustomView().findViewById(R.id.tab_background);
             stroke.clearAnimation();
             stroke.setVisibility(View.GONE);
             background.clearAnimation();
             background.setVisibility(View.GONE);
         }
-        View stroke2 = tab.customView.findViewById(R.id.tab_stroke);
-        View background2 = tab.customView.findViewById(R.id.tab_background);
+        View stroke2 = tab.getCustomView().findViewById(R.id.tab_stroke);
+        View background2 = tab.getCustomView().findViewById(R.id.tab_background);
         stroke2.setVisibility(View.VISIBLE);
         background2.setVisibility(View.VISIBLE);
 
@@ -179,11 +167,11 @@ public class CommonSubtab extends FrameLayout {
         }
 
         for (int i = 0; i < tabCount; i++) {
-            View view = LayoutInflater.from(GameLauncherApplication.appContext).inflate(R.layout.layout_tab_item_sub_global, null);
+            View view = LayoutInflater.from(GameLauncherApplication.getContext()).inflate(R.layout.layout_tab_item_sub_global, null);
             ((TextView) view.findViewById(R.id.tab_item_name)).setText(tabNameArray[i]);
             // Reads as the name followed by "tab i of n", where i is 1-based.
             view.setContentDescription(tabNameArray[i] + ", "
-                    + String.format(GameLauncherApplication.appContext.getString(R.string.IDS_ACCS_BODY_TAB_P1SD_OF_P2SD), (i + 1), tabCount));
+                    + String.format(GameLauncherApplication.getContext().getString(R.string.IDS_ACCS_BODY_TAB_P1SD_OF_P2SD), (i + 1), tabCount));
             addTab(tabLayout, view, (i == selectedIndex));
         }
         // Runs after all tabs are added because the width depends on the final tab count.
@@ -197,10 +185,10 @@ public class CommonSubtab extends FrameLayout {
     }
 
     private void setBackStrokeSize(final TabLayout.Tab tab) {
-        if (tab == null || tab.customView == null) {
+        if (tab == null || tab.getCustomView() == null) {
             return;
         }
-        final View root = tab.customView;
+        final View root = tab.getCustomView();
         // Size the stroke to the tab once it has been laid out
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -221,8 +209,8 @@ public class CommonSubtab extends FrameLayout {
     private void setTabListener() {
         // Clearing first keeps repeated tabInit calls from stacking listeners. It also drops any
         // selected listener registered elsewhere on this TabLayout.
-        tabLayout.selectedListeners.clear();
-        tabLayout.addOnTabSelectedListener(new TabSelectedListener() {
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 if (tab == null) {
@@ -234,15 +222,15 @@ public class CommonSubtab extends FrameLayout {
                     logicListener.onTabReselected(tab);
                 }
 
-                if (tab.customView != null) {
-                    tab.customView.playSoundEffect(SoundEffectConstants.CLICK);
+                if (tab.getCustomView() != null) {
+                    tab.getCustomView().playSoundEffect(SoundEffectConstants.CLICK);
                 }
 
             }
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (tab.customView != null) {
+                if (tab.getCustomView() != null) {
                     setTextStyle(tab, true);
                     upAnimation(tab, true);
                 }
@@ -250,8 +238,8 @@ public class CommonSubtab extends FrameLayout {
                     logicListener.onTabSelected(tab);
                 }
 
-                if (tab.customView != null) {
-                    tab.customView.playSoundEffect(SoundEffectConstants.CLICK);
+                if (tab.getCustomView() != null) {
+                    tab.getCustomView().playSoundEffect(SoundEffectConstants.CLICK);
                 }
             }
 
@@ -267,9 +255,9 @@ public class CommonSubtab extends FrameLayout {
     }
 
     private void setTextStyle(TabLayout.Tab tab, boolean isSelected) {
-        if (tab.customView != null) {
-            TextView tv = (TextView) tab.customView.findViewById(R.id.tab_item_name);
-            tv.setTextAppearance(GameLauncherApplication.appContext,
+        if (tab.getCustomView() != null) {
+            TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tab_item_name);
+            tv.setTextAppearance(GameLauncherApplication.getContext(),
                     isSelected ? R.style.style_subtab_selected : R.style.style_subtab_unselected);
             // Only a selected tab has its stroke resized to the tab's laid-out size.
             if (isSelected) {
@@ -281,7 +269,7 @@ public class CommonSubtab extends FrameLayout {
     private void cancelAnimation(TabLayout.Tab tabLayoutTab, boolean z) {
         TabLayout.Tab selectedTab;
         int selPos = tabLayout.getSelectedTabPosition();
-        int tabPos = tabLayoutTab.position;
+        int tabPos = tabLayoutTab.getPosition();
 
         // When z is false (touch cancel) on the tab that is already selected, that tab only scales
         // back up. Otherwise the pressed tab loses its highlight. If z is false, the text style
@@ -295,8 +283,8 @@ public class CommonSubtab extends FrameLayout {
                 setTextStyle(selectedTab, true);
                 upAnimation(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()), false);
             }
-            View tabStroke = tabLayoutTab.customView.findViewById(R.id.tab_stroke);
-            View tabBackground = tabLayoutTab.customView.findViewById(R.id.tab_background);
+            View tabStroke = tabLayoutTab.getCustomView().findViewById(R.id.tab_stroke);
+            View tabBackground = tabLayoutTab.getCustomView().findViewById(R.id.tab_background);
             tabStroke.clearAnimation();
             tabStroke.setVisibility(View.GONE);
             tabBackground.clearAnimation();
@@ -305,8 +293,8 @@ public class CommonSubtab extends FrameLayout {
     }
 
     private void upAnimation(TabLayout.Tab tab, boolean z) {
-        View stroke = tab.customView.findViewById(R.id.tab_stroke);
-        View background = tab.customView.findViewById(R.id.tab_background);
+        View stroke = tab.getCustomView().findViewById(R.id.tab_stroke);
+        View background = tab.getCustomView().findViewById(R.id.tab_background);
         stroke.setVisibility(View.VISIBLE);
         stroke.clearAnimation();
 
@@ -372,7 +360,7 @@ public class CommonSubtab extends FrameLayout {
         }
 
         TabLayout.Tab tab = tabLayout.getTabAt(index);
-        tab.customView.findViewById(R.id.tab_item_dot).setVisibility(visibility);
+        tab.getCustomView().findViewById(R.id.tab_item_dot).setVisibility(visibility);
     }
 
     @Override
@@ -388,11 +376,11 @@ public class CommonSubtab extends FrameLayout {
         int tabCount = tabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            if (tab == null || tab.customView == null) {
+            if (tab == null || tab.getCustomView() == null) {
                 continue;
             }
 
-            tab.customView.setEnabled(enabled);
+            tab.getCustomView().setEnabled(enabled);
         }
 
         // Treats the TabLayout's first child as the strip that holds the tab views and toggles
@@ -405,7 +393,7 @@ public class CommonSubtab extends FrameLayout {
         }
     }
 
-    public void setMinimumWidth() {
+    protected void setMinimumWidth() {
         if (tabLayout == null || tabLayout.getTabCount() <= 0) {
             return;
         }
@@ -423,7 +411,7 @@ public class CommonSubtab extends FrameLayout {
 
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            tab.customView.setMinimumWidth(newWidth);
+            tab.getCustomView().setMinimumWidth(newWidth);
             setBackStrokeSize(tab);
         }
     }

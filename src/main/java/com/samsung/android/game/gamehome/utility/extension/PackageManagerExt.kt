@@ -340,3 +340,14 @@ fun PackageManager.isSuspended(packageName: String): Boolean {
 
 private const val LAUNCHER_ON = true
 private const val LAUNCHER_OFF = false
+
+/**
+ * The app's icon as an android.resource URI (package and icon resource id); null when the package
+ * is not installed or has no icon of its own.
+ */
+fun PackageManager.getAppIconPath(packageName: String): String? = try {
+    val icon = getApplicationInfo(packageName, 0).icon
+    if (icon == 0) null else "android.resource://$packageName/$icon"
+} catch (e: PackageManager.NameNotFoundException) {
+    null
+}

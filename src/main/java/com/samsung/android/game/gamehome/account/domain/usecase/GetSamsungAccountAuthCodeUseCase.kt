@@ -2,12 +2,12 @@ package com.samsung.android.game.gamehome.account.domain.usecase
 
 import android.content.Context
 import android.os.Bundle
-import com.samsung.android.game.gamehome.account.manager.SamsungAccountManager
+import com.samsung.android.game.gamehome.account.manager.AccountManager
 import com.samsung.android.game.gamehome.account.manager.SamsungAccountManagerImpl
 import com.samsung.android.game.gamehome.account.model.SAResultException
 import com.samsung.android.game.gamehome.account.model.SaIsNotSignedException
 import com.samsung.android.game.gamehome.account.model.SaUnknownException
-import com.samsung.android.game.gamehome.account.setting.AccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.account.utility.AccountUtil
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.utility.resource.UnknownException
@@ -23,10 +23,10 @@ import kotlinx.coroutines.flow.onStart
 
 class GetSamsungAccountAuthCodeUseCase(
     val context: Context,
-    private val settingProvider: AccountSettingProvider,
+    private val settingProvider: SamsungAccountSettingProvider,
 ) {
 
-    private lateinit var accountManager: SamsungAccountManager
+    private lateinit var accountManager: AccountManager
 
     /**
      * flowOn(Dispatchers.IO) moves every operator above it onto IO, including the blocking get()
@@ -35,7 +35,7 @@ class GetSamsungAccountAuthCodeUseCase(
     suspend operator fun invoke(): Flow<Pair<String, String>> {
         return flow {
             emit(
-                accountManager.requestAuthCode().get()
+                accountManager.fetchAccessToken().blockingFirst()
             )
         }.map { it ->
             val b = it as Bundle

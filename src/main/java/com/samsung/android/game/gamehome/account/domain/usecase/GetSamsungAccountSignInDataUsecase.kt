@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.account.domain.usecase
 
 import android.content.Context
 import com.samsung.android.game.gamehome.account.model.SaChildUserStatus
+import com.samsung.android.game.gamehome.account.model.SignInData
 import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
@@ -103,6 +104,12 @@ class GetSamsungAccountSignInDataUsecase(
             throw it
         }
         return result.getOrDefault(false)
+    }
+
+    /** Signs in as invoke() does and returns the account's guid and access token. */
+    suspend fun getSignInData(): SignInData {
+        invoke()
+        return SignInData(settingProvider.getGuid(), settingProvider.getAccessToken())
     }
 
     @Throws(AccountInvalidUserAgeException::class)

@@ -2,12 +2,12 @@ package com.samsung.android.game.gamehome.app.playtime.list;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
 
 /**
  * Sizes a ListFillSpaceView child so the list fills its height; pendingResize marks that the
@@ -18,20 +18,24 @@ public final class FillSpaceLayoutManager extends LinearLayoutManager {
     public int lastItemCount;
     public boolean pendingResize;
 
-    @Override
-    public final void C(int i) {
-        // When the child at this index is the tracked filler, tracking stops before the call is
-        // passed on, so no later resize targets it.
-        if (fillSpaceView != null && Intrinsics.areEqual(H(i), fillSpaceView)) {
-            fillSpaceView = null;
-            this.pendingResize = false;
-        }
-        super.C(i);
+    public FillSpaceLayoutManager(Context context) {
+        super(context);
     }
 
     @Override
-    public final void l(View view, int i) {
-        m(view, i, false);
+    public final void removeViewAt(int i) {
+        // When the child at this index is the tracked filler, tracking stops before the call is
+        // passed on, so no later resize targets it.
+        if (fillSpaceView != null && Intrinsics.areEqual(getChildAt(i), fillSpaceView)) {
+            fillSpaceView = null;
+            this.pendingResize = false;
+        }
+        super.removeViewAt(i);
+    }
+
+    @Override
+    public final void addView(View view, int i) {
+        super.addView(view, i);
         // A newly added filler becomes the tracked one and is sized at once; any other view
         // triggers a resize only while one is pending.
         if (view instanceof ListFillSpaceView) {
@@ -59,8 +63,8 @@ public final class FillSpaceLayoutManager extends LinearLayoutManager {
         super.onLayoutChildren(recycler, state);
         // lastItemCount starts at 0, so the first layout with items also counts as a change and
         // flags a resize.
-        if (this.lastItemCount != state.b()) {
-            this.lastItemCount = state.b();
+        if (this.lastItemCount != state.getItemCount()) {
+            this.lastItemCount = state.getItemCount();
             if (this.fillSpaceView != null) {
                 this.pendingResize = true;
             }
@@ -78,9 +82,9 @@ public final class FillSpaceLayoutManager extends LinearLayoutManager {
     // Stretches the filler view over the space left below the items; keeps it at 1px until all items are laid out.
     public final void resizeFillSpace(ListFillSpaceView listFillSpaceView) {
         int contentHeight;
-        // Until I() matches lastItemCount the filler is held at 1 px; the early return avoids a
+        // Until the child count matches lastItemCount the filler is held at 1 px; the early return avoids a
         // setLayoutParams call and the relayout it requests.
-        if (I() != this.lastItemCount) {
+        if (getChildCount() != this.lastItemCount) {
             if (listFillSpaceView.getLayoutParams().height == 1) {
                 return;
             }
@@ -88,15 +92,15 @@ public final class FillSpaceLayoutManager extends LinearLayoutManager {
             listFillSpaceView.setLayoutParams(listFillSpaceView.getLayoutParams());
             return;
         }
-        // Each child adds its offset plus top and bottom margins; the filler takes what remains of
-        // o.
-        int height = this.o;
+        // Each child adds its height plus top and bottom margins; the filler takes what remains of
+        // the list's height.
+        int height = getHeight();
         int usedHeight = 0;
-        int fillCount = m0_2.T(listFillSpaceView);
+        int fillCount = getPosition(listFillSpaceView);
         for (int index = 0; index < fillCount; index++) {
-            View child = D(index);
+            View child = findViewByPosition(index);
             if (child != null) {
-                int top = m0_2.O(child);
+                int top = getDecoratedMeasuredHeight(child);
                 ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
                 int topMargin = 0;
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
@@ -123,7 +127,7 @@ public final class FillSpaceLayoutManager extends LinearLayoutManager {
                 usedHeight += contentHeight;
             }
         }
-        // Example: o = 1000 and 700 used gives 300; if 1100 is used, the filler falls back to its
+        // Example: a height of 1000 and 700 used gives 300; if 1100 is used, the filler falls back to its
         // minimum height.
         int fillHeight = Math.max(height - usedHeight, listFillSpaceView.getMinimumHeight());
         // Cleared before the equality check, so an unchanged height still ends the pending state.
@@ -137,10 +141,10 @@ public final class FillSpaceLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void z0(View view) {
+    public final void removeView(View view) {
         Intrinsics.checkNotNullParameter(view, "child");
-        super.z0(view);
-        // Once the filler goes through z0, tracking stops so later passes leave it alone.
+        super.removeView(view);
+        // Once the filler is removed, tracking stops so later passes leave it alone.
         if (view instanceof ListFillSpaceView) {
             this.pendingResize = false;
             this.fillSpaceView = null;

@@ -39,6 +39,12 @@ data class GameItem(
 
     var isSuspended: Boolean = false
 
+    var versionName: String? = null
+
+    var iconPath: String? = null
+
+    var isGenreEdited: Boolean = false
+
     val safeGameName: String
         get() = gameName ?: ""
 

@@ -9,7 +9,7 @@ import java.util.LinkedList;
  * Queues caller callbacks and drives SaStateMachine. Each token or auth result goes to every
  * callback of that kind queued so far, then that queue is emptied.
  */
-public class SaRepository implements SaStateMachine.ISsStateMachineCallback {
+public class SaRepository implements SaStateMachine.StateListener {
     public interface SaTokenCallback {
         void onAccessTokenReady(boolean result);
     }
@@ -20,8 +20,12 @@ public class SaRepository implements SaStateMachine.ISsStateMachineCallback {
 
     private final LinkedList<SaTokenCallback> mTokenCallbacks = new LinkedList<>();
     private final LinkedList<SaAuthCallback> mAuthCallbacks = new LinkedList<>();
-    private final SaServiceConnector mSaConnector = new SaServiceConnector();
+    private final SaServiceConnector mSaConnector;
     private final SaStateMachine mStateMachine = new SaStateMachine(this);
+
+    public SaRepository(SaServiceConnector saConnector) {
+        mSaConnector = saConnector;
+    }
 
     public void requestSaAccessToken(SaTokenCallback saTokenCallback) {
         synchronized (mTokenCallbacks) {
@@ -29,7 +33,7 @@ public class SaRepository implements SaStateMachine.ISsStateMachineCallback {
             // a result is delivered.
             mTokenCallbacks.add(saTokenCallback);
         }
-        mStateMachine.processAction(SaStateMachine.Action.REQUEST_TOKEN);
+        mStateMachine.handleAction(SaStateMachine.Action.REQUEST_TOKEN);
     }
 
     public void requestSaAuthToken (SaAuthCallback saTokenCallback) {
@@ -37,7 +41,7 @@ public class SaRepository implements SaStateMachine.ISsStateMachineCallback {
             mAuthCallbacks.add(saTokenCallback);
         }
 
-        mStateMachine.processAction(SaStateMachine.Action.REQUEST_AUTH);
+        mStateMachine.handleAction(SaStateMachine.Action.REQUEST_AUTH);
     }
 
     @Override
@@ -47,13 +51,13 @@ public class SaRepository implements SaStateMachine.ISsStateMachineCallback {
         switch (state){
             case INITIAL:
                 // Returning to INITIAL drops the service connection.
-                mSaConnector.disconnect();
+                mSaConnector.resetRequesting();
                 break;
             case REQUEST_AUTH:
             case REQUEST_TOKEN:
-                mSaConnector.connect(new SaServiceConnector.ISaServiceCallback() {
+                mSaConnector.setCallback(new SaServiceConnector.Callback() {
                     @Override
-                    public void onServiceStatus(boolean isConnected) {
+                    public void onBusyChanged(boolean isConnected) {
                         // On a failed connection no action reaches the state machine, so queued
                         // callbacks get nothing from this path.
                         if(!isConnected){
@@ -73,7 +77,7 @@ public class SaRepository implements SaStateMachine.ISsStateMachineCallback {
                     }
 
                     @Override
-                    public void onDataStatus(SaServiceConnector.DataState dataState) {
+                    public void onStateChanged(SaServiceConnector.DataState dataState) {
                         GLog.d("" + dataState);
 
                         synchronized (mStateMachine){
@@ -90,7 +94,7 @@ public class SaRepository implements SaStateMachine.ISsStateMachineCallback {
                                 default:
                                     break;
                             }
-                            mStateMachine.processAction(action);
+                            mStateMachine.handleAction(action);
                         }
                     }
                 });
@@ -101,7 +105,7 @@ public class SaRepository implements SaStateMachine.ISsStateMachineCallback {
     }
 
     @Override
-    public void onDataReady(SaStateMachine.Action action) {
+    public void onActionReceived(SaStateMachine.Action action) {
         GLog.d((" " + String.valueOf(action)));
         switch (action){
             case READY_AUTH:
@@ -154,10 +158,10 @@ public class SaRepository implements SaStateMachine.ISsStateMachineCallback {
     }
 
     public SaUserInfo getUserInfo() {
-        return mSaConnector.getUserInfo();
+        return mSaConnector.getTokenStore();
     }
 
     public boolean isLogInAgain() {
-        return mSaConnector.isLogInAgain();
+        return mSaConnector.isPasswordRequired();
     }
 }

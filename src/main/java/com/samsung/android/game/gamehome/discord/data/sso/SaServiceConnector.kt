@@ -4,7 +4,7 @@ import com.samsung.android.game.gamehome.account.domain.usecase.GetSamsungAccoun
 import com.samsung.android.game.gamehome.account.domain.usecase.GetSamsungAccountSignInDataUsecase
 import com.samsung.android.game.gamehome.account.model.SaPasswordRequiredException
 import com.samsung.android.game.gamehome.account.model.SignInData
-import com.samsung.android.game.gamehome.account.setting.AccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.utility.AppExecutors
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class SaServiceConnector(
     private val mExecutors: AppExecutors,
-    private val accountSettingProvider: AccountSettingProvider,
+    private val accountSettingProvider: SamsungAccountSettingProvider,
     val getSamsungAccountAuthCodeUseCase: GetSamsungAccountAuthCodeUseCase,
     val getSamsungAccountSignInDataUsecase: GetSamsungAccountSignInDataUsecase
 ) {
@@ -30,7 +30,7 @@ class SaServiceConnector(
         ERROR,
     }
 
-    val tokenStore = DiscordSsoInfo()
+    val tokenStore = SaUserInfo()
 
     // Set when the Samsung account asks for the password again
     private val passwordRequired = AtomicBoolean()
@@ -72,12 +72,12 @@ class SaServiceConnector(
             notifyError(false)
             return
         }
-        val newStash: String = accountSettingProvider.readStash()
-        val newGuid: String = data.accountId
-        val newResult: String = accountSettingProvider.readResult()
+        val newStash: String = accountSettingProvider.getAccessToken()
+        val newGuid: String = data.guid
+        val newResult: String = accountSettingProvider.getApiHost()
         // The guid comes from the sign-in data, while stash and result are read from account
         // settings.
-        tokenStore.update(DiscordSsoInfo(backup = newStash, guid = newGuid, result = newResult))
+        tokenStore.apply(SaUserInfo(null, newGuid, null, newStash, newResult, null))
         callback?.onStateChanged(state)
     }
 
@@ -100,11 +100,8 @@ class SaServiceConnector(
             }.onSuccess { data ->
                 Logger.debug("requestAuth $data")
                 passwordRequired.set(false)
-                tokenStore.update(
-                    DiscordSsoInfo(
-                        authCode = data.first,
-                        country = data.second
-                    )
+                tokenStore.apply(
+                    SaUserInfo(null, null, data.first, null, null, data.second)
                 )
                 callback?.onStateChanged(DataState.READY_AUTH)
             }.onFailure {
@@ -125,7 +122,7 @@ class SaServiceConnector(
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
             runCatching {
-                getSamsungAccountSignInDataUsecase.invoke()
+                getSamsungAccountSignInDataUsecase.getSignInData()
             }.onSuccess { data ->
                 passwordRequired.set(false)
                 processSuccess(DataState.READY_TOKEN, data)

@@ -6,8 +6,8 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.samsung.android.game.gamehome.discord.data.AuthRepository
-import com.samsung.android.game.gamehome.discord.data.sso.DiscordSsoInfo
-import com.samsung.android.game.gamehome.discord.data.sso.SamsungAccountRepository
+import com.samsung.android.game.gamehome.discord.data.sso.SaRepository
+import com.samsung.android.game.gamehome.discord.data.sso.SaUserInfo
 import com.samsung.android.game.gamehome.discord.utils.DiscordUtils
 import com.samsung.android.game.gamehome.log.logger.Logger
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class SamsungAccountHelper(
     private val authRepository: AuthRepository,
-    private val saRepository: SamsungAccountRepository,
+    private val saRepository: SaRepository,
 ) {
     interface ResultListener {
         fun onResult(result: Boolean)
@@ -27,17 +27,17 @@ class SamsungAccountHelper(
 
     private var resultCallback: ResultListener? = null
 
-    fun getSsoToken(): DiscordSsoInfo {
-        return saRepository.ssoInfo()
+    fun getSsoToken(): SaUserInfo {
+        return saRepository.getUserInfo()
     }
 
     fun isSsoLoggedIn(): Boolean {
-        return saRepository.isLoggedIn()
+        return saRepository.isLogInAgain()
     }
 
     fun isSaReady(context: Context): Boolean {
         Logger.trace()
-        // True only when the account exists on the device but no SSO session is active.
+        // True only when the account exists on the device and does not ask for its password again.
         return DiscordUtils.isSamsungAccountPresent(context) && !isSsoLoggedIn()
     }
 
@@ -49,7 +49,7 @@ class SamsungAccountHelper(
             .putExtra("OSP_VER", "OSP_02")
             .putExtra("MODE", "ADD_ACCOUNT")
         intent.putExtra("progress_theme", "light")
-        authRepository.getLastAccessToken()?.let {
+        authRepository.getCachedSamsungAccountToken()?.let {
             intent.putExtra("expired_access_token", it)
         }
         // Targets the sign-in package directly rather than letting any app resolve this action.
@@ -104,7 +104,7 @@ class SamsungAccountHelper(
                 // Tied to the activity's lifecycle, so if the activity is destroyed first, the
                 // expired token is not cleared and no callback fires.
                 appContext.lifecycleScope.launch {
-                    authRepository.clearExpiredToken()
+                    authRepository.clearSamsungAccountToken()
                     notifyCallback(false)
                 }
                 return
@@ -120,13 +120,13 @@ class SamsungAccountHelper(
     fun proceedSaLoggedWebLinking() {
         Logger.trace()
 
-        saRepository.requestAuthToken {
+        saRepository.requestSaAuthToken {
             Logger.info(" : $it")
 
             if (it) {
                 // The request's result only goes to the log; storeAccessTokenIfReady decides
                 // success by whether an access token is now present.
-                saRepository.requestAccessToken { result ->
+                saRepository.requestSaAccessToken { result ->
                     Logger.info(" : $result")
 
                     CoroutineScope(Dispatchers.Default).launch {
@@ -142,13 +142,13 @@ class SamsungAccountHelper(
     private fun startAddAccount(activity: FragmentActivity) {
         Logger.trace()
 
-        // With an SSO session, ask for a fresh access token and pass along the expired one;
+        // When the account asks for its password again, ask for a fresh access token and pass along the expired one;
         // otherwise start the plain add-account flow.
         if (isSsoLoggedIn() && DiscordUtils.isSamsungAccountPresent(activity)) {
             try {
                 activity.startActivityForResult(createAddAccountIntent(activity), REQUEST_SA_SIGN_IN)
             } catch (ex: Exception) {
-                Logger.error(ex)
+                Logger.e(ex)
                 // A failed launch is reported as a cancelled sign-in, so the listener still gets
                 // false and the expired token is cleared.
                 onActivityResult(activity, REQUEST_SA_SIGN_IN, Activity.RESULT_CANCELED, null)
@@ -162,7 +162,7 @@ class SamsungAccountHelper(
             try {
                 activity.startActivityForResult(intent, REQUEST_SA_SIGN_IN)
             } catch (ex: Exception) {
-                Logger.error(ex)
+                Logger.e(ex)
                 onActivityResult(activity, REQUEST_SA_SIGN_IN, Activity.RESULT_CANCELED, null)
             }
         }
@@ -180,10 +180,10 @@ class SamsungAccountHelper(
             return false
         }
 
-        if (authRepository.ensureSaLoggedIn() != null) {
-            if (authRepository.fetchSaAccessToken() != null) {
+        if (authRepository.getCachedSamsungAccountToken() != null) {
+            if (authRepository.getSamsungAccountToken() != null) {
                 if (tokenHandler != null) {
-                    tokenHandler.handleToken(authRepository.fetchSaAccessToken())
+                    tokenHandler.handleToken(authRepository.getSamsungAccountToken())
                 } else {
                     return true
                 }
@@ -192,7 +192,7 @@ class SamsungAccountHelper(
             }
         }
 
-        if (authRepository.isTokenRefreshable()) {
+        if (authRepository.hasRetriesLeft()) {
             forceRequestSaToken(tokenHandler)
             return true
         }
@@ -204,14 +204,14 @@ class SamsungAccountHelper(
     }
 
     fun forceRequestSaToken(tokenHandler: TokenHandler?) {
-        saRepository.requestAccessToken { result ->
+        saRepository.requestSaAccessToken { result ->
             CoroutineScope(Dispatchers.IO).launch {
                 if (result) {
                     Logger.debug(" success")
                 } else {
                     Logger.debug(" failed")
                     // Even after a failure, the stored SSO info is still checked for a token.
-                    authRepository.clearExpiredToken()
+                    authRepository.clearSamsungAccountToken()
                 }
 
                 storeAccessTokenIfReady(tokenHandler)
@@ -221,12 +221,12 @@ class SamsungAccountHelper(
 
     private suspend fun storeAccessTokenIfReady(tokenHandler: TokenHandler?) {
         Logger.trace()
-        val ssoInfo = saRepository.ssoInfo()
+        val ssoInfo = saRepository.getUserInfo()
 
-        ssoInfo.accessToken?.let { token ->
+        ssoInfo.mAccessToken?.let { token ->
             Logger.info(" $ssoInfo")
 
-            authRepository.saveSaToken(ssoInfo.userId, ssoInfo.refreshToken)
+            authRepository.setSamsungAccountToken(ssoInfo.mUserId, ssoInfo.mAuthHostName)
             // On success the handler runs before the listener; on failure the listener is notified
             // first, then the handler gets null.
             tokenHandler?.handleToken(token)

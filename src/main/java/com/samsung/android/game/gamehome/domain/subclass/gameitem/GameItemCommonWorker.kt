@@ -1,10 +1,10 @@
 package com.samsung.android.game.gamehome.domain.subclass.gameitem
 
-import com.samsung.android.game.gamehome.data.db.app.entity.GameItemEntity
+import com.samsung.android.game.gamehome.data.db.entity.GameItem as GameItemEntity
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
-import com.samsung.android.game.gamehome.define.AppDefine
+import com.samsung.android.game.gamehome.define.PackageLists
 import com.samsung.android.game.gamehome.log.logger.AppLogger
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import java.text.Collator
 import java.util.Locale
 
@@ -14,14 +14,14 @@ object GameItemCommonWorker {
      * Returns entities for packages not yet stored, plus stored ones re-added or kept by type. It
      * never writes to the repository.
      */
-    suspend fun generateAddedGameItemList(
-        settingRepository: SettingRepository,
+    fun generateAddedGameItemList(
+        settingRepository: GameLauncherSettings,
         gameItemRepository: GameItemRepository,
         toBeAddedPackageNameList: List<String>,
         readdedEnabled: Boolean,
         newGameItem: (item: GameItemEntity) -> GameItemEntity,
     ): List<GameItemEntity> {
-        val isDescending = settingRepository.isDescending()
+        val isDescending = settingRepository.isLibraryAddedGameLandingTop()
         val pivotOrderId = getPivotOrderId(
             isDescending, gameItemRepository
         )
@@ -30,13 +30,13 @@ object GameItemCommonWorker {
         var orderId = pivotOrderId
         val orderIterateStep = (if (isDescending) -1 else 1).toLong()
 
-        val allItems = gameItemRepository.getAllGameItems()
+        val allItems = gameItemRepository.getList()
         val allItemsMap = allItems.associateBy { it.packageName }
         val readdOrAddedList = ArrayList<GameItemEntity>()
 
         // Excluded and blank package names are skipped without consuming an orderId.
         toBeAddedPackageNameList
-            .filter { !AppDefine.excludedPackages.contains(it) }
+            .filter { !PackageLists.excludedPackages.contains(it) }
             .forEach { packageName ->
                 if (packageName.isBlank()) {
                     return@forEach
@@ -47,21 +47,21 @@ object GameItemCommonWorker {
                     // Re-add only when the stored item is removed or hidden and readdedEnabled is
                     // true; the stored entity is changed in place before newGameItem gets it.
                     val isReAddForDeletedOrHiddenApp =
-                        (existedGameItem.isRemoved || existedGameItem.isHidden) and readdedEnabled
+                        (existedGameItem.isRemoved() || existedGameItem.isHiddenOnLibrary()) and readdedEnabled
                     if (isReAddForDeletedOrHiddenApp) {
                         orderId += orderIterateStep
                         existedGameItem.orderId = orderId
-                        existedGameItem.rank = 0
-                        existedGameItem.badge = 0
+                        existedGameItem.removed = GameItemEntity.REMOVED_STATUS_INSTALLED
+                        existedGameItem.hiddenStatus = 0
                         val readdGameItem = newGameItem(existedGameItem)
                         readdOrAddedList.add(readdGameItem)
                         AppLogger.d(
-                            "packageName $packageName added as ${existedGameItem.type} orderId $orderId"
+                            "packageName $packageName added as ${existedGameItem.itemType} orderId $orderId"
                         )
                     } else {
                         // A stored type 11 item that is not re-added is still returned, keeping
                         // its old orderId.
-                        if (existedGameItem.type == 11) {
+                        if (existedGameItem.itemType == 11) {
                             val persistentShellWrapGameItem = newGameItem(existedGameItem)
                             readdOrAddedList.add(persistentShellWrapGameItem)
                             AppLogger.d("packageName $packageName shell apk already including re-added")
@@ -77,7 +77,7 @@ object GameItemCommonWorker {
                     val addedGameItemReal = newGameItem(addedGameItem)
                     readdOrAddedList.add(addedGameItemReal)
                     AppLogger.d(
-                        "packageName $packageName added as ${addedGameItemReal.type} orderId $orderId"
+                        "packageName $packageName added as ${addedGameItemReal.itemType} orderId $orderId"
                     )
                 }
             }
@@ -85,15 +85,15 @@ object GameItemCommonWorker {
         return readdOrAddedList
     }
 
-    private suspend fun getPivotOrderId(
+    private fun getPivotOrderId(
         isDescending: Boolean, gameItemRepository: GameItemRepository
     ): Long {
         // Descending starts below the minimum, otherwise above the maximum, so new items never
         // share an orderId with stored ones.
         val pivotOrderId = if (isDescending) {
-            gameItemRepository.getMinOrderId().also { AppLogger.d("pivot is minOrderId $it") }
+            gameItemRepository.getMinOrderIdExceptPinnedItem().also { AppLogger.d("pivot is minOrderId $it") }
         } else {
-            gameItemRepository.getMaxOrderId().also { AppLogger.d("pivot is maxOrderId $it") }
+            gameItemRepository.getMaxOrderIdExceptPinnedItem().also { AppLogger.d("pivot is maxOrderId $it") }
         }.toLong()
         return pivotOrderId
     }
@@ -114,8 +114,8 @@ object GameItemCommonWorker {
         private val collator = Collator.getInstance(locale)
 
         fun compareNames(gameItem1: GameItemEntity, gameItem2: GameItemEntity): Int {
-            val name1 = gameItem1.name?.uppercase(locale) ?: ""
-            val name2 = gameItem2.name?.uppercase(locale) ?: ""
+            val name1 = gameItem1.gameName?.uppercase(locale) ?: ""
+            val name2 = gameItem2.gameName?.uppercase(locale) ?: ""
             return collator.compare(name1, name2)
         }
 
@@ -145,18 +145,18 @@ object GameItemCommonWorker {
                 }
 
                 2 -> {
-                    if (gameItem1.lastPlayOrder == gameItem2.lastPlayOrder) {
+                    if (gameItem1.lastPlayTime == gameItem2.lastPlayTime) {
                         nameComparator.compare(gameItem1, gameItem2)
                     } else {
-                        -gameItem1.lastPlayOrder.compareTo(gameItem2.lastPlayOrder)
+                        -gameItem1.lastPlayTime.compareTo(gameItem2.lastPlayTime)
                     }
                 }
 
                 3 -> {
-                    if (gameItem1.installOrder == gameItem2.installOrder) {
+                    if (gameItem1.installTime == gameItem2.installTime) {
                         nameComparator.compare(gameItem1, gameItem2)
                     } else {
-                        -gameItem1.installOrder.compareTo(gameItem2.installOrder)
+                        -gameItem1.installTime.compareTo(gameItem2.installTime)
                     }
                 }
 

@@ -48,13 +48,13 @@ abstract class BaseCommand(
         }
 
         // Set right after launching, so it marks the command as started, not finished;
-        // executeSuspend may still be running.
+        // networkExecute may still be running.
         executed = true
         Logger.trace()
     }
 
     /**
-     * This is the value posted when executeSuspend throws. Subclasses override it to give a
+     * This is the value posted when networkExecute throws. Subclasses override it to give a
      * non-null fallback.
      */
     open fun getDefaultValue(): Any? {

@@ -5,19 +5,19 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.api.CategoriesLiveData
 import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.api.CategoriesRequest
 import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.api.StickerFetcher
 import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.api.StickerRequest
-import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.getModel().Sticker
-import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.getModel().StickerCategory
+import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.model.Sticker
+import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.model.StickerCategory
 import com.samsung.android.game.gamehome.settings.ObservableSetting
 import com.samsung.android.game.gamehome.settings.SettingProvider
-import com.samsung.android.game.gamehome.utility.extension.distinct
+import com.samsung.android.game.gamehome.utility.extension.distinctUntilChanged
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 import java.util.concurrent.ConcurrentHashMap
@@ -62,7 +62,7 @@ internal class StickerRepositoryImpl(private val context: Context) : SettingProv
                 result.value = newValue
                 lastValue.element = newValue
             }
-            return result.distinct()
+            return result.distinctUntilChanged()
         }
     }
 
@@ -117,22 +117,15 @@ internal class StickerRepositoryImpl(private val context: Context) : SettingProv
         : LiveData<Set<StickerCategory>> {
         // Seeds observable with the stored string, so the first emission shows the current state
         // rather than waiting for a change.
-        observable.putValue(
-            KEY_STICKER_DISABLED_CATEGORIES,
+        registerKeyObserver(KEY_STICKER_DISABLED_CATEGORIES) { _, _ ->
             preferenceStore.getString(KEY_STICKER_DISABLED_CATEGORIES)
-        )
-        observable.valueTypes[KEY_STICKER_DISABLED_CATEGORIES] = String::class
+        }
+        keyObservers.keyTypes[KEY_STICKER_DISABLED_CATEGORIES] = String::class
         // Each call gets its own lastValue. Every returned LiveData therefore filters repeats on
         // its own.
         val lastValue = Ref.ObjectRef<String?>()
-        return Transformations.switchMap(
-            observable.observe(),
-            ChangedValueSource(
-                KEY_STICKER_DISABLED_CATEGORIES,
-                observable,
-                lastValue
-            )
-        )
+        val source = ChangedValueSource(KEY_STICKER_DISABLED_CATEGORIES, keyObservers, lastValue)
+        return keyObservers.changedKey.switchMap { source.apply(keyObservers.values) }
             .map {
                 // A missing or JSON "null" string parses to null, which becomes an empty set.
                 // Collectors never receive null.

@@ -31,7 +31,7 @@ import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.ui.Sticker
 import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.ui.StickerCenterViewModel
 import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.ui.StickerPicker
 import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.utils.StickerPermissionUtils
-import com.samsung.android.game.gamehome.gamelab.gotcha.ui.BaseActivity
+import com.samsung.android.game.gamehome.gamelab.gotcha.main.GotchaBaseActivity
 import com.samsung.android.game.gamehome.gamelab.gotcha.ui.edit.recent.GotchaEditRecentActivity
 import com.samsung.android.game.gamehome.gamelab.utility.DimensionHelper
 import com.samsung.android.game.gamehome.log.logger.Logger
@@ -44,7 +44,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The five request codes share one space: three come back through onActivityResult and two through
  * onRequestPermissionsResult, so they must stay distinct.
  */
-class GotchaEditActivity : BaseActivity(), ImageSourceDialog.ImageSourceListener, StickerPicker.StickerPickListener {
+class GotchaEditActivity : GotchaBaseActivity(), ImageSourceDialog.ImageSourceListener, StickerPicker.StickerPickListener {
 
     private val openDocumentRequest = 3495
     private val captureRequest = 3496
@@ -87,7 +87,7 @@ class GotchaEditActivity : BaseActivity(), ImageSourceDialog.ImageSourceListener
 
         setContentView(R.layout.gotcha_edit)
 
-        setupToolbar(R.id.toolbar)
+        initToolbar(R.id.toolbar)
 
         setupButtons()
 

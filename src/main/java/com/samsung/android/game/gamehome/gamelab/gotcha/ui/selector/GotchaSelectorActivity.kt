@@ -1,12 +1,12 @@
 package com.samsung.android.game.gamehome.gamelab.gotcha.ui.selector
 
 import android.os.Bundle
-import com.samsung.android.game.gamehome.gamelab.gotcha.ui.BaseActivity
+import com.samsung.android.game.gamehome.gamelab.gotcha.main.GotchaBaseActivity
 import com.samsung.android.game.gamehome.gamelab.GamelabIds
 import com.samsung.android.game.gamehome.gamelab.GamelabLayouts
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class GotchaSelectorActivity : BaseActivity() {
+class GotchaSelectorActivity : GotchaBaseActivity() {
 
     private val viewModel: GotchaSelectorViewModel by viewModel()
 
@@ -26,7 +26,7 @@ class GotchaSelectorActivity : BaseActivity() {
     override fun onNavigateUp(): Boolean {
         // Tries the nav host first, then the default up handling, and falls back to a back press
         // only if both return false. The event is always reported as handled.
-        if (androidx.navigation.a.a(this, GamelabIds.nav_host_fragment).p().not() &&
+        if (androidx.navigation.Navigation.findNavController(this, GamelabIds.nav_host_fragment).navigateUp().not() &&
             super.onNavigateUp().not()
         ) {
             onBackPressed()

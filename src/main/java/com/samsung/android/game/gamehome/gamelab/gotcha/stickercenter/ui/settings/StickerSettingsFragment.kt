@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.gamelab.GamelabIds
 import com.samsung.android.game.gamehome.gamelab.GamelabLayouts
-import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.getModel().CategoryStatus
-import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.getModel().StickerCategory
+import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.model.CategoryStatus
+import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.model.StickerCategory
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**

@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.gamelab.GamelabIds
 import com.samsung.android.game.gamehome.gamelab.GamelabLayouts
 import com.samsung.android.game.gamehome.gamelab.gotcha.domain.RecentFilesSource
 import com.samsung.android.game.gamehome.gamelab.gotcha.domain.ThumbnailLoader
-import com.samsung.android.game.gamehome.gamelab.gotcha.ui.BaseActivity
+import com.samsung.android.game.gamehome.gamelab.gotcha.main.GotchaBaseActivity
 import com.samsung.android.game.gamehome.gamelab.gotcha.ui.GotchaLadderResultView
 import com.samsung.android.game.gamehome.gamelab.utility.DimensionHelper
 import com.samsung.android.game.gamehome.utility.extension.observe
@@ -22,14 +22,14 @@ import evvevex.lib.recyclerview.i
 import evvevex.lib.recyclerview.k
 import evvevex.lib.recyclerview.s
 
-class GotchaEditRecentActivity : BaseActivity() {
+class GotchaEditRecentActivity : GotchaBaseActivity() {
     private var recyclerBinding: i? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(GamelabLayouts.activity_gotcha_edit_recent)
-        setupToolbar(GamelabIds.gotcha_edit_recent_toolbar)
+        initToolbar(GamelabIds.gotcha_edit_recent_toolbar)
         setupRecycler()
         loadRecentFiles()
 

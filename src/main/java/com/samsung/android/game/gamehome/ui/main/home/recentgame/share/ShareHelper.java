@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,11 +14,15 @@ import androidx.annotation.NonNull;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.log.logger.GLog;
 import com.samsung.android.game.gamehome.receiver.SharedTargetAppReceiver;
+import com.samsung.android.game.gamehome.gamelab.utility.LabFileUtil;
 import com.samsung.android.game.gamehome.utility.FileUtil;
+import com.samsung.android.game.gamehome.utility.MediaScanManager;
 
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 
 class ShareHelper {
@@ -38,14 +43,14 @@ class ShareHelper {
     String fileName = appName.replaceAll("[/]", "_") + "_" + timeStamp + ".jpg";
     view.setDrawingCacheEnabled(false);
     view.destroyDrawingCache();
-    return FileUtil.bitmapToFile(bitmap, activity.getCacheDir().getPath(), fileName);
+    return LabFileUtil.INSTANCE.bitmapToFile(bitmap, activity.getCacheDir().getPath() + "/" + fileName);
   }
 
   static void shareImageFile(@NonNull Activity activity, File file, String appDetailApkPackageName) {
     if (file == null) {
       return;
     }
-    Uri fileStreamUri = FileUtil.getFileStreamUri(activity, file);
+    Uri fileStreamUri = FileUtil.getFileUri(activity, file);
     Intent shareIntent = new Intent();
     shareIntent.setAction(Intent.ACTION_SEND);
     shareIntent.putExtra(Intent.EXTRA_STREAM, fileStreamUri);
@@ -71,14 +76,14 @@ class ShareHelper {
    * keeps the source file name.
    */
   static boolean saveImageToPictures(Context context, File sourceImageFile) {
-    File destDirectory = FileUtil.getPicturesDir(APP_NAME_FOR_SAVE);
+    File destDirectory = FileUtil.getPublicStorageDir(Environment.DIRECTORY_PICTURES + "/" + APP_NAME_FOR_SAVE);
     if (destDirectory == null || sourceImageFile == null) {
       return false;
     }
     try {
       File destImageFile = new File(destDirectory, sourceImageFile.getName());
-      FileUtil.copy(sourceImageFile, destImageFile);
-      FileUtil.requestMediaScannerToScanFile(context, destImageFile);
+      FileUtil.copyFile(sourceImageFile, destImageFile);
+      new MediaScanManager(context).startScan(new ArrayList<>(Collections.singletonList(destImageFile.getAbsolutePath())));
       return true;
     } catch (IOException e) {
       GLog.e(e);
