@@ -1,5 +1,6 @@
 package com.raltarex.addapp;
 
+import com.samsung.android.game.libse.SemMembers;
 import com.raltarex.addapp.AddAppList;
 
 import android.app.Activity;
@@ -604,7 +605,7 @@ public class DexAddAppController implements DexAddAppFragment.IOnViewCreatedList
                 // dismisses it. Without an input method manager the touch always passes through.
                 boolean wasHidden = false;
                 if (mInputMethodManager != null) {
-                    wasHidden = mInputMethodManager.semIsInputMethodShown();
+                    wasHidden = (Boolean) SemMembers.call(RuntimeException.class, mInputMethodManager, "semIsInputMethodShown");
                     hideKeyboard();
                 }
                 return wasHidden;

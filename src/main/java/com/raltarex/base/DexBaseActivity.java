@@ -3,7 +3,7 @@ package com.raltarex.base;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.samsung.android.game.gamehome.activity.MainActivity;
+import com.samsung.android.game.gamehome.app.MainActivity;
 import com.sec.game.gamecast.common.utility.DeXUtil;
 
 public class DexBaseActivity extends Activity {

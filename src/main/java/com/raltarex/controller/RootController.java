@@ -65,7 +65,7 @@ import com.samsung.android.game.gamehome.utility.JsonUtil;
 import com.samsung.android.game.gamehome.utility.Utils;
 import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
-import com.sec.game.gamecast.common.utility.CommonUtil;
+import com.samsung.android.game.common.utility.MuseUtil;
 import com.sec.game.gamecast.common.utility.DeviceUtil;
 
 import java.util.ArrayList;
@@ -1223,7 +1223,7 @@ public class RootController implements ISizeChangeListener, IEventListener, Frag
     /** Went to contact us webpage **/
     private void goToContactUs() {
         try {
-            Intent contactUsIntent = CommonUtil.getContactUsIntent(GameHomeApplication.mContext, "/ticket/createQuestionTicket.do");
+            Intent contactUsIntent = MuseUtil.getContactUsIntent(GameHomeApplication.mContext);
             if(contactUsIntent.resolveActivity(GameHomeApplication.mContext.getPackageManager()) != null) {
                 activity.startActivityForResult(contactUsIntent, 1004);
             }

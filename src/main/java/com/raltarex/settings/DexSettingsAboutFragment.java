@@ -1,8 +1,5 @@
 package com.raltarex.settings;
 
-import com.samsung.android.game.gamehome.dex.settings.DexSettingPrivacyPolicy;
-import com.samsung.android.game.gamehome.dex.settings.DexSettingOpenSourceLicense;
-
 import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Context;

@@ -21,7 +21,8 @@ import com.samsung.android.game.gamehome.dex.utils.SAUtilDeX;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.setting.BaseFragment;
 import com.samsung.android.game.gamehome.utility.Utils;
-import com.samsung.android.game.libwrapper.utils.Platformutils;
+import com.samsung.android.game.libwrapper.PlatformUtils;
+import com.samsung.android.game.libse.SemMembers;
 import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.model.SettingData;
 import com.sec.game.gamecast.common.model.SettingUtil;
@@ -220,7 +221,7 @@ public class DexSettingsFragment extends BaseFragment implements View.OnClickLis
     }
 
     private int getSepVersion() {
-        return (Platformutils.isSemDevice() ? Build.VERSION.SEM_PLATFORM_INT : 0);
+        return (PlatformUtils.isSemDevice() ? SemMembers.staticInt(Build.VERSION.class, "SEM_PLATFORM_INT") : 0);
     }
 
     private void initState() {

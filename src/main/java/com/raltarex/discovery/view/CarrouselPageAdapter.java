@@ -16,9 +16,8 @@ import com.activeandroid.util.Log;
 import com.samsung.android.game.gamehome.dex.base.BaseViewHelper;
 import com.raltarex.discovery.controller.CarrouselItemClickListener;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.discovery.ImageLoader;
+import com.samsung.android.game.gamehome.ui.ImageLoader;
 import com.samsung.android.game.gamehome.network.model.dexdiscovery.FeaturedItem;
-import com.samsung.android.game.gamehome.ui.CircularViewPagerAdapter;
 import com.sec.game.gamecast.common.utility.CommonUtil;
 
 import java.util.ArrayList;
@@ -89,14 +88,14 @@ public class CarrouselPageAdapter extends CircularViewPagerAdapter
     }
 
     @Override
-    public int getBaseCount() {
+    public int getDataCount() {
         return mItems.size();
     }
 
     public void updateDexRecommendedGames() {
         for (int i = 0; i < mPages.size(); i++) {
             final View page = mPages.get(i);
-            final FeaturedItem dataItem = mItems.get(getViewPagerPosition(i));
+            final FeaturedItem dataItem = mItems.get(getRealPosition(i));
             // Only game pages are refreshed. Installation is checked again so the launch button
             // follows the current state, and INVISIBLE keeps its layout space.
             boolean isGame = page.findViewById(R.id.game).getVisibility() == View.VISIBLE;
@@ -124,10 +123,10 @@ public class CarrouselPageAdapter extends CircularViewPagerAdapter
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, final int position) {
-        return createView(viewGroup, position);
+        return createPage(viewGroup, position);
     }
 
-    protected Object createView(ViewGroup viewGroup, final int position) {
+    protected Object createPage(ViewGroup viewGroup, final int position) {
         LinearLayout pageView = (LinearLayout) ((LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.dex_carrouselitem, null, false);
@@ -137,7 +136,7 @@ public class CarrouselPageAdapter extends CircularViewPagerAdapter
         carrouselRootItem.setTag(new Integer(position));
         // With no items the page is still created and added, but it is left unbound.
         if(!mItems.isEmpty()) {
-            FeaturedItem item = mItems.get(getViewPagerPosition(position));
+            FeaturedItem item = mItems.get(getRealPosition(position));
             initView(carrouselRootItem, item);
         }
         viewGroup.addView(pageView);

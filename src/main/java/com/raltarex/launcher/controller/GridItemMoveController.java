@@ -1,6 +1,6 @@
 package com.raltarex.launcher.controller;
 
-import com.raltarex.launcher.controller.IItemMoveListener;
+import com.samsung.android.game.gamehome.dex.launcher.controller.IItemMoveListener;
 
 import android.util.Log;
 

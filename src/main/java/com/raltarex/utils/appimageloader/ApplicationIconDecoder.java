@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.drawable.DrawableResource;
@@ -24,7 +25,7 @@ public class ApplicationIconDecoder implements ResourceDecoder<String, Drawable>
     private final boolean isNeedHighResolution;
     private final String key;
 
-    ApplicationIconDecoder(String key, Context context, boolean isNeedHighResolution) {
+    public ApplicationIconDecoder(String key, Context context, boolean isNeedHighResolution) {
         this.key = key;
         this.context = context;
         this.isNeedHighResolution = isNeedHighResolution;
@@ -34,10 +35,21 @@ public class ApplicationIconDecoder implements ResourceDecoder<String, Drawable>
      * width and height are ignored. context is set to null after the first decode, so each
      * instance serves one decode.
      */
-    public Resource<Drawable> decode(String source, int width, int height) throws IOException {
+    @Override
+    public boolean handles(String source, Options options) {
+        return true;
+    }
+
+    @Override
+    public Resource<Drawable> decode(String source, int width, int height, Options options) throws IOException {
         final Drawable drawable = getItemIconImage(context, source);
         context = null;
         return new DrawableResource<Drawable>(drawable) {
+            @Override
+            public Class<Drawable> getResourceClass() {
+                return Drawable.class;
+            }
+
             @Override
             public int getSize() {
                 // Non-bitmap drawables report a size of 1 to Glide's cache accounting.

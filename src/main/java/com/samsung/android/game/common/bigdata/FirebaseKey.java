@@ -287,6 +287,24 @@ public class FirebaseKey {
     }
 
     /**
+     * The user-recommendation page (foundmore/CategoryGameChildAdapter's vertical rows): a game's
+     * detail and install taps, with the game's name. The tree names no screen id or sa codes for it.
+     */
+    public static class UserRecommend {
+        private static String screenName = "UserRecommend";
+        private static String screenId = "";
+        public static Pair Detail = new ScreenPair("Detail",null,EVENT_DETAIL);
+        public static Pair Install = new ScreenPair("Install",null,EVENT_DETAIL);
+
+        public static class ScreenPair extends Pair {
+
+            public ScreenPair(String fb, String sa, int type) {
+                super(screenName,screenId, fb, sa, type);
+            }
+        }
+    }
+
+    /**
      * The KT game-data promotion dialog (ktgameon/KTSupportUtil): its three buttons. The tree names
      * no screen id or sa codes for it.
      */

@@ -302,6 +302,10 @@ public class DatabaseManager {
         return dbApiHomeItem.getNormalItems();
     }
 
+    public List<HomeItem> getMiniGameHomeItems() {
+        return dbApiHomeItem.getWXMiniGameItems();
+    }
+
     public List<HomeItem> getNormalHomeItemsNoMiniGame() {
         return dbApiHomeItem.getNormalItemsNoMiniGame();
     }

@@ -331,6 +331,10 @@ class BigData(
             Builder(event).put(KEY_DETAIL, detail).logEvent()
         }
 
+        /** An empty play log for a play-time calculation to fill (UpdatePlayLogDataTask). */
+        @JvmStatic
+        fun createPlayEventBuilder(): PlayLogEventBuilder = PlayLogEventBuilder()
+
         @JvmStatic
         fun setCurrentScreen(activity: Activity, screen: LogData.Screen) {
             FirebaseEventLogger.setCurrentScreen(activity, screen.fbNamePrefix)
@@ -453,6 +457,19 @@ class BigData(
 
         private const val KEY_DETAIL = "det"
         private const val SERVER_LOG_TIME_FORMAT = "yyyyMMddHHmmss"
+    }
+
+    /** The play events a play-log calculation found: one per game and period, with the seconds played. */
+    class PlayLogEventBuilder {
+        val events = ArrayList<PlayEvent>()
+
+        fun addEvent(packageName: String, startTime: String?, endTime: String?, playSeconds: Long, gameId: String?) {
+            events.add(PlayEvent(packageName, startTime, endTime, playSeconds, gameId))
+        }
+
+        data class PlayEvent(
+            val packageName: String, val startTime: String?, val endTime: String?, val playSeconds: Long, val gameId: String?,
+        )
     }
 
     /** One event's parameters, in the order they were put; logEvent() sends them. */

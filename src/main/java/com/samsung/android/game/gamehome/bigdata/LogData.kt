@@ -692,6 +692,9 @@ object LogData {
         val NewPlayTimeLiked = Event(this, "4105", "NewPlayTimeLiked")
         val CustomLib = Event(this, "4106", "CustomLib")
         val CustomLibLiked = Event(this, "4107", "CustomLibLiked")
+        /** The gotcha item's switch and like; their codes are not in the tree: id = the name. */
+        val Gotcha = Event(this, "Gotcha", "Gotcha")
+        val GotchaLiked = Event(this, "GotchaLiked", "GotchaLiked")
     }
 
     /** The gamelab gotcha (mini game) main screen; its codes are not in the tree: id = the member's name. */

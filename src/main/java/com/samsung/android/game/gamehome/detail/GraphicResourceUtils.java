@@ -6,7 +6,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.sec.android.gradient_color_extractor.CallGradient;
 
 class GraphicResourceUtils {
@@ -25,8 +24,8 @@ class GraphicResourceUtils {
             Bitmap bitmap = null;
             if (drawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
-            } else if (drawable instanceof GlideBitmapDrawable) {
-                bitmap = ((GlideBitmapDrawable) drawable).getBitmap();
+            } else if (drawable instanceof BitmapDrawable) {
+                bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
                 Log.i(LOG_TAG, "drawable type " + drawable.getClass().getSimpleName());
                 // Drawables with no intrinsic size report -1, and createBitmap rejects sizes of

@@ -26,11 +26,11 @@ import java.util.Map;
  * which holds the map's keys in the map's own iteration order.
  */
 public class DownloadListAdapter extends RecyclerView.Adapter {
-    private Map<String, DownloadInfo> items;
+    private Map<String, AppData> items;
     private ArrayList<String> packageNames;
     Context context;
 
-    public DownloadListAdapter(Context context, Map<String, DownloadInfo> items) {
+    public DownloadListAdapter(Context context, Map<String, AppData> items) {
         this.context = context;
         this.setItems(items);
     }
@@ -61,12 +61,12 @@ public class DownloadListAdapter extends RecyclerView.Adapter {
         }
 
 
-        public void updateProgress(Map<String, DownloadInfo> items, int position) {
+        public void updateProgress(Map<String, AppData> items, int position) {
             // Position maps to a key through packageNames, so that list must be rebuilt with
             // setItems whenever the map's key set changes.
-            DownloadInfo downloadInfo = items.get(DownloadListAdapter.this.packageNames.get(position));
-            downloadedSize = downloadInfo.getDownloadedSize();
-            totalSize = downloadInfo.getTotalSize();
+            AppData downloadInfo = items.get(DownloadListAdapter.this.packageNames.get(position));
+            downloadedSize = downloadInfo.getDownloaded();
+            totalSize = downloadInfo.getTotal();
             String downloadSizeStr = "";
             int progress = 0;
             // The guard avoids dividing by zero while the total is unknown. A zero or negative
@@ -94,18 +94,18 @@ public class DownloadListAdapter extends RecyclerView.Adapter {
             percentView.setText(percent);
         }
 
-        public void bind(Map<String, DownloadInfo> items, int position) {
-            DownloadInfo downloadInfo = items.get(DownloadListAdapter.this.packageNames.get(position));
+        public void bind(Map<String, AppData> items, int position) {
+            AppData downloadInfo = items.get(DownloadListAdapter.this.packageNames.get(position));
 
-            titleView.setText(downloadInfo.getAppName());
+            titleView.setText(downloadInfo.getName());
 
-            RequestBuilder pic2 = Glide.with(iconView).load(downloadInfo.getIconUrl());
+            RequestBuilder pic2 = Glide.with(iconView).load(downloadInfo.getGameIconUrl());
             pic2.into(iconView);
             progressBar.setMax(100);
             progressButtonBar.setMax(100);
 
-            downloadedSize = downloadInfo.getDownloadedSize();
-            totalSize = downloadInfo.getTotalSize();
+            downloadedSize = downloadInfo.getDownloaded();
+            totalSize = downloadInfo.getTotal();
             String downloadSizeStr = "";
             int progress = 0;
             if ((totalSize > 0) && (downloadedSize >= 0)) {
@@ -118,7 +118,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter {
 
             // Unlike updateProgress, a full bind checks for an installed package and shows the
             // open label instead of the progress text.
-            if (PackageUtil.isAppInstalled(context, downloadInfo.getPackageName())) {
+            if (PackageUtil.isAppInstalled(context, downloadInfo.getId())) {
                 percentView.setText(context.getString(R.string.MIDS_GH_BUTTON_OPEN));
             } else {
                 String percent = "";
@@ -183,7 +183,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter {
      * This does not notify the adapter. A null map leaves the previous packageNames in place, but
      * getItemCount then reports zero, so they are not read.
      */
-    public void setItems(Map<String, DownloadInfo> items) {
+    public void setItems(Map<String, AppData> items) {
         this.items = items;
         if (this.items != null) {
             if (this.packageNames == null) {

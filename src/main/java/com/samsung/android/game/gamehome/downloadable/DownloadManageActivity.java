@@ -38,11 +38,11 @@ public class DownloadManageActivity extends BaseActivity {
      * that moment, which is null before the first resume.
      */
     public static HashMap downloadingApps;
-    public FaqListAdapter downloadAdapter;
+    public DownloadListAdapter downloadAdapter;
     public RecyclerView popularList;
     public LinearLayout popularLayout;
     public ArrayList popularGames;
-    public PopularGamesAdapter popularAdapter;
+    public DownloadPopularGameAdapter popularAdapter;
     public boolean isResumed;
     public final DownloadListener serviceListener = new DownloadListener(this, 0);
     public final RecommendCallback recommendCallback = new RecommendCallback(this);
@@ -64,11 +64,9 @@ public class DownloadManageActivity extends BaseActivity {
 
         GLServerAPI.getInstance().getSearchRecommend(recommendCallback);
 
-        FaqListAdapter adapter = new FaqListAdapter(0);
-        adapter.host = this;
-        adapter.setItems(downloadingApps);
+        DownloadListAdapter adapter = new DownloadListAdapter(this, downloadingApps);
         downloadAdapter = adapter;
-        RecyclerView.LayoutManager manager = new LinearLayoutManager(1, false);
+        RecyclerView.LayoutManager manager = new LinearLayoutManager(this, 1, false);
         downloadList.setLayoutManager(manager);
         downloadList.setAdapter(downloadAdapter);
     }

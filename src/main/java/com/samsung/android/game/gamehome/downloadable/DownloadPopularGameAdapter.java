@@ -62,7 +62,7 @@ public class DownloadPopularGameAdapter extends RecyclerView.Adapter {
             // nothing.
             if (downloadView != null) {
                 if (DownloadInstallService.isDownloading(this.packageName)) {
-                    int progress = DownloadInstallService.getProgress(packageName);
+                    int progress = DownloadInstallService.getDownloadProgress(packageName);
                     if (progress != -1) {
                         if (downloadButton.getVisibility() == View.VISIBLE) {
                             downloadButton.setVisibility(View.GONE);
@@ -77,12 +77,12 @@ public class DownloadPopularGameAdapter extends RecyclerView.Adapter {
                         progressBar.setProgress(progress);
 
                         String percent = "";
-                        DownloadInfo downloadInfo = (DownloadInfo) DownloadInstallService.getDownloadMap().get(packageName);
+                        AppData downloadInfo = (AppData) DownloadInstallService.downloads.get(packageName);
                         // Zero bytes downloaded reads as waiting. This is checked before the
                         // finished state.
-                        if (downloadInfo.getDownloadedSize() == 0) {
+                        if (downloadInfo.getDownloaded() == 0) {
                             percent = context.getString(R.string.DREAM_GB_BUTTON_WAITING_7);
-                        } else if (DownloadInstallService.isDownloadFinished(packageName)) {
+                        } else if (DownloadInstallService.isDownloadCompleted(packageName)) {
                             percent = context.getString(R.string.MIDS_GH_TBOPT_INSTALL);
                         } else {
                             percent = progress + "%";
@@ -215,7 +215,7 @@ public class DownloadPopularGameAdapter extends RecyclerView.Adapter {
                 // only refresh the progress while the download is still running
                 if(payloads.get(0).equals("updateDownloadProgress")
                         &&DownloadInstallService.isDownloading(this.games.get(pos).getAppPackage())
-                        &&!DownloadInstallService.isDownloadFinished(this.games.get(pos).getAppPackage())) {
+                        &&!DownloadInstallService.isDownloadCompleted(this.games.get(pos).getAppPackage())) {
                     GameViewHolder viewHolder = (GameViewHolder) holder;
                     viewHolder.updateDownloadProgress();
                 } else {

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import logging.BindResultLogger;
-import store.AppStoreLauncher;
+import java.util.Collections;
+import com.samsung.android.game.gamehome.main.GameLauncherUtil;
 
 /**
  * Adapter for a looping banner carousel. With two or more banners, the reported count is fixed and
@@ -148,7 +148,7 @@ public class CategoryBannerListAdapter extends MyBaseAdapter {
                         break;
                     case JUMP_TYPE_PACKAGE:
                         LogUtil.d("package, jump to detail page");
-                        AppStoreLauncher.openDetailPage(mContext, action);
+                        GameLauncherUtil.jumpToGameDetailPage(mContext, action);
                         break;
                     default:
                         LogUtil.w("unknown type");
@@ -173,7 +173,7 @@ public class CategoryBannerListAdapter extends MyBaseAdapter {
                     public void onClick(View v) {
                         LogUtil.d("onClick!!!");
                         if (pageModel.getType() == 2) {
-                            AppStoreLauncher.downloadApp(mContext, pageModel.getJump_url(), "", "");
+                            GameLauncherUtil.installDirectly(mContext, pageModel.getJump_url(), "", "");
                             HashMap<String, String> extraInfo = new HashMap<>();
                             // The Source value separates installs from slot banners and installs
                             // from the top banner.
@@ -187,7 +187,7 @@ public class CategoryBannerListAdapter extends MyBaseAdapter {
                                     AdImpressionTracker.getInstance(mContext).sendTrackingUrl(url);
                                 }
                             }
-                            HashMap<String, String> extraInfo = BindResultLogger.newHashMap("Source", "发现页Pengtai slot Banner游戏安装");
+                            HashMap<String, String> extraInfo = new HashMap<>(Collections.singletonMap("Source", "发现页Pengtai slot Banner游戏安装"));
                             extraInfo.put("PackageName", pageModel.getPkgName());
                             BigData.sendFBLog(FirebaseKey.DiscoverMoreGame.InstallAllInOne, extraInfo);
                         }

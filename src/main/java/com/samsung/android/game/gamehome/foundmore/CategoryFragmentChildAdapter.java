@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.foundmore;
 
-import viewutil.BindResultLogger;
+import android.view.LayoutInflater;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -25,7 +25,7 @@ import com.samsung.android.game.gamehome.weixin.WXMiniGameUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import appstore.AppStoreLauncher;
+import com.samsung.android.game.gamehome.main.GameLauncherUtil;
 
 /**
  * Horizontal list adapter that shows at most DEFAULTSHOW_HOR games, handling clicks inside each
@@ -96,8 +96,7 @@ public class CategoryFragmentChildAdapter extends MyBaseAdapter {
     @Override
     public RecyclerView.ViewHolder
     onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = BindResultLogger.inflate(parent,
-                R.layout.view_discovery_more_gamelist_item_horitonzal, parent, false
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_discovery_more_gamelist_item_horitonzal, parent, false
         );
         return new GameViewHolder(view, viewType);
     }
@@ -193,7 +192,7 @@ public class CategoryFragmentChildAdapter extends MyBaseAdapter {
                 this.gameItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppStoreLauncher.openGamePage(
+                        GameLauncherUtil.jumpToGameDetailPage(
                                 context, gameInfo.getGamePakageName());
                     }
                 });
@@ -229,7 +228,7 @@ public class CategoryFragmentChildAdapter extends MyBaseAdapter {
                                 LogUtil.e(e.getMessage());
                             }
                         } else {
-                            AppStoreLauncher.downloadGame(
+                            GameLauncherUtil.installDirectly(
                                     context,
                                     gameInfo.getGamePakageName(), gameInfo.getGameTitle(),
                                     gameInfo.getGameIconUrl());

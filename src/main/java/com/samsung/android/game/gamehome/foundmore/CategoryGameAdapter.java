@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.foundmore;
 
-import views.BindResultLogger;
+import android.view.LayoutInflater;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -18,7 +18,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import banner.BannerPagerAdapter;
 
@@ -38,7 +38,6 @@ import com.samsung.android.game.gamehome.video.GameVideoBase;
 import com.samsung.android.game.gamehome.video.GameVideoMain;
 import com.samsung.android.game.gamehome.video.GameVideoUtils;
 
-import debug.DebugLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -144,19 +143,16 @@ public class CategoryGameAdapter extends MyBaseAdapter {
         LogUtil.d("onCreateViewHolder");
         if (viewType == VERTICAL_MORE_TYPE) {
             View view =
-                    BindResultLogger
-                            .inflate(parent, R.layout.view_discovery_more_gamelist_item_vertical_foot_loadmore,
+                    LayoutInflater.from(parent.getContext()).inflate(R.layout.view_discovery_more_gamelist_item_vertical_foot_loadmore,
                                     parent, false);
             mFooterHolder = new FooterHolder(view);
             return mFooterHolder;
         } else if (viewType == HORIZONTAL_TOP_LINK_TYPE) {
-            View view = BindResultLogger
-                    .inflate(parent, R.layout.view_discovery_store_game_link_category,
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_discovery_store_game_link_category,
                             parent, false);
             return new CategoryStoreGameLinkViewHolder(view);
         } else {
-            View view = BindResultLogger
-                    .inflate(parent, R.layout.view_discovery_more_gamelist_category,
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_discovery_more_gamelist_category,
                             parent, false);
             return new CategoryViewHolder(view);
         }
@@ -233,7 +229,7 @@ public class CategoryGameAdapter extends MyBaseAdapter {
                 mRecyclerView.removeAllViews();
 
 
-                mRecyclerView.setLayoutManager(new GridLayoutManager(4, 1, false));
+                mRecyclerView.setLayoutManager(new GridLayoutManager(context, 4, 1, false));
                 categorySlotAdapter = CategorySlotAdapterWrapper.factory(categoryInfo,
                         this,
                         CategoryGameAdapter.mListener);
@@ -401,7 +397,7 @@ public class CategoryGameAdapter extends MyBaseAdapter {
                     }
                     mRecyclerView.getLocationOnScreen(locationRecycle);
 
-                    DebugLog.logWithInt(new StringBuilder("GT11---locationItem[0]=").append(locationItem[0])
+                    BindStatusLogger.appendAndLog(new StringBuilder("GT11---locationItem[0]=").append(locationItem[0])
                             .append("-->locationRecycle[0]="), locationRecycle[0]);
                     int l = (locationItem[0] - locationRecycle[0]);
                     BindStatusLogger.logWithCount("GT11---left=", l);
@@ -500,7 +496,7 @@ public class CategoryGameAdapter extends MyBaseAdapter {
                     bottomView.setLayoutParams(bottomViewLp);
 
                     mRecyclerView
-                            .setLayoutManager(new GridLayoutManager(2, GridLayoutManager.VERTICAL,
+                            .setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL,
                                     false));
                 }
             } else if (direction.equals("g")) {
@@ -514,10 +510,10 @@ public class CategoryGameAdapter extends MyBaseAdapter {
                 bottomView.setLayoutParams(bottomViewLp);
                 if (DeviceUtil.supportParallelDisplay(context)) {
                     mRecyclerView.setLayoutManager(
-                            new GridLayoutManager(3, GridLayoutManager.VERTICAL, false));
+                            new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
                 } else {
                     mRecyclerView.setLayoutManager(
-                            new GridLayoutManager(2, GridLayoutManager.VERTICAL, false));
+                            new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
                 }
             }
 
@@ -630,7 +626,7 @@ public class CategoryGameAdapter extends MyBaseAdapter {
                 return;
             }
 
-            DebugLog.logList(bannerList, new StringBuilder(" slot banner size = "));
+            BindStatusLogger.appendAndLog(new StringBuilder(" slot banner size = "), bannerList.size());
             mAdArea.setVisibility(View.VISIBLE);
             Resources resources = context.getResources();
             boolean isWideScreen = resources.getBoolean(R.bool.is_wide_screen);
@@ -640,7 +636,7 @@ public class CategoryGameAdapter extends MyBaseAdapter {
                 mMainTopBannerCardView.setVisibility(View.GONE);
                 mLoopBannerLinearLayout.setVisibility(View.VISIBLE);
 
-                mLoopBannerLayoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+                mLoopBannerLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 mLoopBannerRecyclerView.setLayoutManager(mLoopBannerLayoutManager);
                 // updateBannerDisplay can run again on the same holder and the same view. Any
                 // fling listener left from an earlier call is cleared before snapHelper is
@@ -648,8 +644,8 @@ public class CategoryGameAdapter extends MyBaseAdapter {
                 if (mLoopBannerRecyclerView.getOnFlingListener() != null) {
                     mLoopBannerRecyclerView.setOnFlingListener(null);
                 }
-                o0_2 snapHelper = new o0_2();
-                snapHelper.a(mLoopBannerRecyclerView);
+                PagerSnapHelper snapHelper = new PagerSnapHelper();
+                snapHelper.attachToRecyclerView(mLoopBannerRecyclerView);
                 CategoryBannerListAdapter mLoopBannerAdapter =
                         new CategoryBannerListAdapter(context, true);
                 mLoopBannerRecyclerView.setAdapter(mLoopBannerAdapter);

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.foundmore;
 
-import helper.BindResultLogger;
+import android.view.LayoutInflater;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -30,7 +30,7 @@ import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.ad.AdImpressionTracker;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;
-import com.samsung.android.game.gamehome.downloadable.DownloadTask;
+import com.samsung.android.game.gamehome.downloadable.AppData;
 import com.samsung.android.game.gamehome.glserver.DiscoveryRecommendGameInfo;
 import com.samsung.android.game.gamehome.glserver.GLServer;
 import com.samsung.android.game.gamehome.search.SearchRatingBar;
@@ -38,10 +38,11 @@ import com.samsung.android.game.gamehome.ui.ImageLoader;
 import com.samsung.android.game.gamehome.weixin.WXMiniGameUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import launcher.AppStoreLauncher;
+import com.samsung.android.game.gamehome.main.GameLauncherUtil;
 import rewards.RewardsUtil;
 
 public class CategoryGameChildAdapter extends MyBaseAdapter {
@@ -193,21 +194,21 @@ public class CategoryGameChildAdapter extends MyBaseAdapter {
         LogUtil.d("onCreateViewHolder");
         View itemView;
         if (viewType == VERTICAL_TYPE) {
-            itemView = BindResultLogger.inflate(parent, R.layout.view_discovery_more_gamelist_item_vertical, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_discovery_more_gamelist_item_vertical, parent, false);
         } else if (viewType == VERTICAL_MORE_TYPE) {
-            itemView = BindResultLogger.inflate(parent, R.layout.view_discovery_more_gamelist_item_vertical_foot_loadmore, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_discovery_more_gamelist_item_vertical_foot_loadmore, parent, false);
             mFooterHolder = new FooterHolder(itemView);
             return mFooterHolder;
         } else if (viewType == HORIZONTAL_TYPE_USER_RECOMMEND) {
-            itemView = BindResultLogger.inflate(parent, R.layout.view_discovery_horitonzal_user_recommend, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_discovery_horitonzal_user_recommend, parent, false);
         } else if (viewType == VERTICAL_TYPE_USER_RECOMMEND) {
-            itemView = BindResultLogger.inflate(parent, R.layout.view_discovery_vertical_user_recommend, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_discovery_vertical_user_recommend, parent, false);
         } else if (viewType == HORIZONTAL_TYPE_VERTICAL_RECOMMEND) {
-            itemView = BindResultLogger.inflate(parent, R.layout.view_discovery_vertiral_game_recommend, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_discovery_vertiral_game_recommend, parent, false);
         } else if (viewType == HORIZONTAL_TYPE_HORIZONTAL_RECOMMEND) {
-            itemView = BindResultLogger.inflate(parent, R.layout.view_discovery_horizontal_game_recommend, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_discovery_horizontal_game_recommend, parent, false);
         } else {
-            itemView = BindResultLogger.inflate(parent, R.layout.view_discovery_more_gamelist_item_horitonzal, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_discovery_more_gamelist_item_horitonzal, parent, false);
         }
 
 
@@ -346,7 +347,7 @@ public class CategoryGameChildAdapter extends MyBaseAdapter {
         private void onClickForPtAd(String deeplink, List<String> clickUrlList, final boolean fromDownloadButton) {
             LogUtil.d("onClickForPtAd");
             if (deeplink != null) {
-                AppStoreLauncher.openDeepLink(context, deeplink, fromDownloadButton);
+                GameLauncherUtil.openDeepLink(context, deeplink, fromDownloadButton);
             }
             if (clickUrlList != null) {
                 for (String clickUrl : clickUrlList) {
@@ -550,13 +551,13 @@ public class CategoryGameChildAdapter extends MyBaseAdapter {
                     }
                     //bigdata
                     if (rowType == HORIZONTAL_TYPE_USER_RECOMMEND) {
-                        HashMap<String, String> params = BindResultLogger.hashMapOf("Source", "发现页用户推荐slot游戏查看详情");
+                        HashMap<String, String> params = new HashMap<>(Collections.singletonMap("Source", "发现页用户推荐slot游戏查看详情"));
                         params.put("PackageName", gameInfo.getGamePakageName());
                         params.put("gameName", gameInfo.getGameTitle());
                         BigData.sendFBLog(FirebaseKey.DiscoverMoreGame.InstallAllInOne, params);
                         BigData.sendFBLog(FirebaseKey.DiscoverMoreGame.UserRecommendationGame);
                     } else if (rowType == VERTICAL_TYPE_USER_RECOMMEND) {
-                        HashMap<String, String> params = BindResultLogger.hashMapOf("Source", "用户推荐页游戏查看详情");
+                        HashMap<String, String> params = new HashMap<>(Collections.singletonMap("Source", "用户推荐页游戏查看详情"));
                         params.put("PackageName", gameInfo.getGamePakageName());
                         params.put("gameName", gameInfo.getGameTitle());
                         BigData.sendFBLog(FirebaseKey.DiscoverMoreGame.InstallAllInOne, params);
@@ -595,13 +596,13 @@ public class CategoryGameChildAdapter extends MyBaseAdapter {
 
                     //bigdata
                     if (rowType == HORIZONTAL_TYPE_USER_RECOMMEND) {
-                        HashMap<String, String> params = BindResultLogger.hashMapOf("Source", "发现页用户推荐slot游戏安装");
+                        HashMap<String, String> params = new HashMap<>(Collections.singletonMap("Source", "发现页用户推荐slot游戏安装"));
                         params.put("PackageName", gameInfo.getGamePakageName());
                         params.put("gameName", gameInfo.getGameTitle());
                         BigData.sendFBLog(FirebaseKey.DiscoverMoreGame.InstallAllInOne, params);
                         BigData.sendFBLog(FirebaseKey.DiscoverMoreGame.UserRecommendInstall, gameInfo.getGameTitle());
                     } else if (rowType == VERTICAL_TYPE_USER_RECOMMEND) {
-                        HashMap<String, String> params = BindResultLogger.hashMapOf("Source", "用户推荐页游戏安装");
+                        HashMap<String, String> params = new HashMap<>(Collections.singletonMap("Source", "用户推荐页游戏安装"));
                         params.put("PackageName", gameInfo.getGamePakageName());
                         params.put("gameName", gameInfo.getGameTitle());
                         BigData.sendFBLog(FirebaseKey.DiscoverMoreGame.InstallAllInOne, params);
@@ -629,7 +630,7 @@ public class CategoryGameChildAdapter extends MyBaseAdapter {
                             DownloadInstallService.installPackage(context, packageName);
                         } else {
                             LogUtil.d("try to delete?");
-                            AppStoreLauncher.requestDelete(context, packageName);
+                            GameLauncherUtil.showDeleteDownloadDialog(context, packageName);
                         }
                     }
                 });
@@ -731,7 +732,7 @@ public class CategoryGameChildAdapter extends MyBaseAdapter {
          */
         public void updateDownloadProgress() {
             if (gameDownloadView != null) {
-                DownloadTask task = (DownloadTask) DownloadInstallService.downloads.get(packageName);
+                AppData task = (AppData) DownloadInstallService.downloads.get(packageName);
                 long progress = 0, max = 0;
                 if (null != task) {
                     // progress and max stay 0; the task's sizes are not read

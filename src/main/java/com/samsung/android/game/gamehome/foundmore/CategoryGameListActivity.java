@@ -24,8 +24,7 @@ import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;
-import com.samsung.android.game.gamehome.downloadable.DownloadInstallListener;
-import com.samsung.android.game.gamehome.downloadable.DownloadErrorInfo;
+import com.samsung.android.game.gamehome.downloadable.Error;
 import com.samsung.android.game.gamehome.glserver.GLServer;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
 import com.samsung.android.game.gamehome.weixin.WXGetMiniGameListRspBody;
@@ -79,7 +78,7 @@ public class CategoryGameListActivity extends BaseActivity {
 
     private boolean hasMore;
 
-    private DownloadInstallListener downloadInstallListener = new DownloadInstallListener() {
+    private DownloadInstallService.DownloadListener downloadInstallListener = new DownloadInstallService.DownloadListener() {
         @Override
         public void updateDownloadProgress(String packageName, long downloadId, long downloadSize) {
             // Cleared in onPause, so progress callbacks are dropped while the screen is not in
@@ -147,7 +146,7 @@ public class CategoryGameListActivity extends BaseActivity {
         }
 
         @Override
-        public void onApkInfoError(String packageName, String url, DownloadErrorInfo error_info) {
+        public void onApkInfoError(String packageName, Error error_info) {
 
         }
 

@@ -15,8 +15,8 @@ import com.samsung.android.game.gamehome.video.GameVideoMain;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import gift.GiftPackageAdapter;
-import gift.OnGiftClickListener;
+import com.samsung.android.game.gamehome.benefit.BenefitGiftPackageAdapter;
+import com.samsung.android.game.gamehome.benefit.BenefitBaseAdapter;
 
 /**
  * Builds the child adapter for one discovery category slot, chosen by the category type.
@@ -112,8 +112,8 @@ public class CategorySlotAdapterWrapper {
                     }
                 }
                 LogUtil.d("factory   DiscoveryConstants.GIFT_PACKAGE");
-                adapter = new GiftPackageAdapter(recommendGiftList, false);
-                ((GiftPackageAdapter) adapter).onClickListener = new OnGiftClickListener() {
+                adapter = new BenefitGiftPackageAdapter(recommendGiftList, false);
+                ((BenefitGiftPackageAdapter) adapter).setListener(new BenefitBaseAdapter.ItemClickListener() {
                     @Override
                     public void onClick(int position) {
                         // Guards against stale or negative positions before reading the list.
@@ -135,7 +135,7 @@ public class CategorySlotAdapterWrapper {
                     public void onButtonClick(int position) {
 
                     }
-                };
+                });
                 break;
             // selected collections
             case 10:

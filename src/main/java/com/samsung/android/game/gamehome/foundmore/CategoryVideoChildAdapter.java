@@ -22,7 +22,7 @@ import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.common.utility.TextUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;
-import com.samsung.android.game.gamehome.downloadable.DownloadTask;
+import com.samsung.android.game.gamehome.downloadable.AppData;
 import com.samsung.android.game.gamehome.ui.ImageLoader;
 import com.samsung.android.game.gamehome.video.GameVideoMain;
 import com.samsung.android.game.gamehome.video.GameVideoUtils;
@@ -33,8 +33,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import appstore.AppStoreLauncher;
-import downloadguard.DownloadGuard;
+import com.samsung.android.game.gamehome.main.GameLauncherUtil;
+import com.samsung.android.game.gamehome.downloadable.DownloadGuard;
 
 /**
  * Adapter for the category video list. Every row is a GameVideoViewHolder, and rows come from the
@@ -167,7 +167,7 @@ public class CategoryVideoChildAdapter extends MyBaseAdapter {
                 return true;
             }
 
-            if (!DownloadGuard.isBlocked() && DownloadInstallService.isDownloading(contentInfo.getGamePakageName())) {
+            if (DownloadGuard.isAllowed() && DownloadInstallService.isDownloading(contentInfo.getGamePakageName())) {
                 updateDownloadProgress();
             } else {
                 if (gameDownloadView != null && gameDownloadView.getVisibility() == View.VISIBLE) {
@@ -271,13 +271,13 @@ public class CategoryVideoChildAdapter extends MyBaseAdapter {
                 @Override
                 public void onClick(View v) {
                     // A cancelled download is resumed as an install; in every other state the tap
-                    // goes to AppStoreLauncher.deletePackage.
+                    // asks whether to stop the download.
                     if (DownloadInstallService.isCancelled(packageName)) {
                         LogUtil.d("install ");
                         DownloadInstallService.installPackage(videoContext, packageName);
                     } else {
                         LogUtil.d("try to delete?");
-                        AppStoreLauncher.deletePackage(videoContext, packageName);
+                        GameLauncherUtil.showDeleteDownloadDialog(videoContext, packageName);
                     }
                 }
             });
@@ -293,8 +293,10 @@ public class CategoryVideoChildAdapter extends MyBaseAdapter {
                 long totalSize = 0;
                 long currentSize = 0;
 
-                DownloadTask task = DownloadInstallService.downloads.get(packageName);
+                AppData task = (AppData) DownloadInstallService.downloads.get(packageName);
                 if (task != null) {
+                    totalSize = task.getTotal();
+                    currentSize = task.getDownloaded();
                 }
 
                 String percentage;

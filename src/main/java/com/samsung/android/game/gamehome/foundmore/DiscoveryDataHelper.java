@@ -8,7 +8,6 @@ import android.preference.PreferenceManager;
 
 import com.samsung.android.game.common.data.SettingData;
 import com.samsung.android.game.common.database.DatabaseManager;
-import com.samsung.android.game.common.gos.StringHelper;
 import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.JsonReaderUtil;
 import com.samsung.android.game.common.utility.LogUtil;
@@ -35,23 +34,21 @@ import com.samsung.android.game.gamehome.glserver.VideoSortInfo;
 import com.samsung.android.game.gamehome.weixin.WXGetMiniGameListRspBody;
 import com.samsung.android.game.gamehome.weixin.WXMiniGameInfo;
 
-import text.BindResultLogger;
 
-import helper.ActivityHelper;
+import com.samsung.android.game.gamehome.common.requestdata.DataRequestHelper;
+import com.samsung.android.game.gamehome.common.requestdata.ResponseDataParser;
 
 import rewards.RewardsUtil;
 
-import rewardsinfo.RewardsApkInfo;
-import rewardsinfo.RewardsInitExtra;
-import rewardsinfo.RewardsInitInfo;
+import rewards.RewardsApkDownloadInfo;
+import rewards.RewardsConfig;
+import rewards.RewardsInitInfo;
 
-import debug.DebugLog;
 
 import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 
-import guard.DownloadGuard;
+import com.samsung.android.game.gamehome.downloadable.DownloadGuard;
 
-import vas.VasRequestHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -371,15 +368,15 @@ public class DiscoveryDataHelper {
         // A keyword takes precedence over a category id; with neither, null is returned.
         if (keyword != null && !keyword.isEmpty()) {
             serverUrl = makeRequestURLCategory(keyword);
-            requestList = VasRequestHelper.requestList(bindStartPos, bindCount, serverUrl);
+            requestList = DataRequestHelper.getRequestedContent(serverUrl, bindStartPos, bindCount);
         } else if (category_id != null && !category_id.isEmpty()) {
             serverUrl = makeCategoryIDRequestURLList(category_id);
-            requestList = VasRequestHelper.requestList(bindStartPos, bindCount, serverUrl);
+            requestList = DataRequestHelper.getRequestedContent(serverUrl, bindStartPos, bindCount);
         } else {
             return null;
         }
 
-        categoryGameInfo = ActivityHelper.parseCategoryInfo(requestList);
+        categoryGameInfo = ResponseDataParser.parseGalaxyAppsDataCategory(requestList);
         categoryGameInfo.setCategoryServerUrl(serverUrl);
 
         return categoryGameInfo;
@@ -388,8 +385,8 @@ public class DiscoveryDataHelper {
     public static CategoryInfo getGameHotData(Context mContext, int pageIndex, int pageSize) {
         setRequestParams(mContext);
         String serverUrl = makeRequestURLRankingList();
-        String requestList = VasRequestHelper.requestList(pageIndex, pageSize, serverUrl);
-        CategoryInfo categoryGameInfo = ActivityHelper.parseCategoryInfo(requestList);
+        String requestList = DataRequestHelper.getRequestedContent(serverUrl, pageIndex, pageSize);
+        CategoryInfo categoryGameInfo = ResponseDataParser.parseGalaxyAppsDataCategory(requestList);
         return categoryGameInfo;
     }
 
@@ -451,20 +448,20 @@ public class DiscoveryDataHelper {
                         // Ads for apps already installed are left out.
                         if (!PackageUtil.isAppInstalled(GameLauncherApplication.getContext(), adItem.getPackageName())) {
                             Float appPrice = 0f;
-                            if (adItem.getPrice() != null && !adItem.getPrice().isEmpty()) {
-                                // The placed price is half the reported price, for example "3.0"
+                            if (adItem.getRating() != null && !adItem.getRating().isEmpty()) {
+                                // The placed rating is half the reported one, for example "3.0"
                                 // becomes 1.5.
-                                appPrice = Float.parseFloat(adItem.getPrice()) / 2;
+                                appPrice = Float.parseFloat(adItem.getRating()) / 2;
                             }
                             PtAdGameInfo ptAdGameInfo = new PtAdGameInfo(adItem.getPackageName(),
-                                    adItem.getAppName(),
                                     adItem.getIconUrl(),
-                                    adItem.getDescription(),
-                                    adItem.getDownloadUrl(),
-                                    adItem.getAppId(),
+                                    adItem.getTitle(),
+                                    adItem.getDeepLink(),
+                                    adItem.getImpressionUrls(),
+                                    adItem.getClickUrls(),
                                     //如果Callback拿到的广告价格是0，不显示出来
                                     appPrice == 0f ? null : String.valueOf(appPrice),
-                                    adItem.getTrackUrl());
+                                    adItem.getSize());
                             mPtAdGameInfoList.add(ptAdGameInfo);
                         }
                     }
@@ -505,7 +502,7 @@ public class DiscoveryDataHelper {
             }
 
             @Override
-            public void onGetRewardsInitInfo(String s, RewardsInitInfo rewardsInitInfo, RewardsInitExtra rewardsInitExtra) {
+            public void onGetRewardsInitInfo(String s, RewardsInitInfo rewardsInitInfo, RewardsConfig rewardsInitExtra) {
                 RewardsUtil.initToken = s;
                 RewardsUtil.initExtra = rewardsInitExtra;
                 LogUtil.i("onGetRewardsInitInfo:  has download config? false");
@@ -532,7 +529,7 @@ public class DiscoveryDataHelper {
                 }
 
                 @Override
-                public void onGetRewardsApkDownloadInfo(ArrayList<RewardsApkInfo> arrayList) {
+                public void onGetRewardsApkDownloadInfo(ArrayList<RewardsApkDownloadInfo> arrayList) {
                     LogUtil.i("onGetRewardsApkDownloadInfo");
                     RewardsUtil.setApkDownloadInfos(arrayList);
                     rewardLatch2.countDown();
@@ -634,7 +631,7 @@ public class DiscoveryDataHelper {
     }
 
     public static int getSelectedCategorySize() {
-        DebugLog.logSize(selectedCategoryInfosList, new StringBuilder("getSelectedCategorySize is "));
+        LogUtil.d("getSelectedCategorySize is " + selectedCategoryInfosList.size());
         return selectedCategoryInfosList.size();
     }
 
@@ -655,11 +652,11 @@ public class DiscoveryDataHelper {
                     ArrayList<PersonalizedRecommendGameInfo> recommendGamesByServer = new ArrayList<>();
                     for (AdItem adItem : listAdItem) {
                         recommendGamesByServer.add(new PersonalizedRecommendGameInfo(adItem.getPackageName(),
-                                adItem.getAppName(),
                                 adItem.getIconUrl(),
-                                adItem.getDescription(),
-                                adItem.getDownloadUrl(),
-                                adItem.getAppId()));
+                                adItem.getTitle(),
+                                adItem.getDeepLink(),
+                                adItem.getImpressionUrls(),
+                                adItem.getClickUrls()));
                     }
 
                     final int CATEGORY_TYPE = 14; //TYPE_PERSONALIZED_RECOMMENDATIONS_GAMES
@@ -744,7 +741,7 @@ public class DiscoveryDataHelper {
                     }
 
                     //步骤四：addToCategoryInfoList
-                    StringHelper.logInt("categoryPos: ", categoryPosition);
+                    LogUtil.d("categoryPos: " + categoryPosition);
                     addToCategoryInfoList(categoryPosition, categoryInfo, null);
                     break;
                 }
@@ -776,12 +773,12 @@ public class DiscoveryDataHelper {
                 + "&systemId=" + systemId
                 + "&extuk=" + deviceOAID
                 + "&abiType=" + abiType;
-        if (DownloadGuard.isEnabled()) {
-            serverUrl = StringHelper.concat(serverUrl, "&linkAppIncYN=Y");
+        if (DownloadGuard.isAllowed()) {
+            serverUrl = serverUrl + "&linkAppIncYN=Y";
         } else {
-            serverUrl = StringHelper.concat(serverUrl, "&linkAppIncYN=N");
+            serverUrl = serverUrl + "&linkAppIncYN=N";
         }
-        StringHelper.logString("serverUrl: ", serverUrl);
+        LogUtil.d("serverUrl: " + serverUrl);
         return serverUrl;
     }
 
@@ -819,10 +816,10 @@ public class DiscoveryDataHelper {
                 + "&lang=" + lang;
         // Unlike the category-ID and ranking URLs, this one carries lang, keyword and reqId
         // instead of systemId, extuk and abiType.
-        if (DownloadGuard.isEnabled()) {
-            serverUrl = StringHelper.concat(serverUrl, "&linkAppIncYN=Y");
+        if (DownloadGuard.isAllowed()) {
+            serverUrl = serverUrl + "&linkAppIncYN=Y";
         } else {
-            serverUrl = StringHelper.concat(serverUrl, "&linkAppIncYN=N");
+            serverUrl = serverUrl + "&linkAppIncYN=N";
         }
         return serverUrl;
     }
@@ -843,10 +840,10 @@ public class DiscoveryDataHelper {
                 + "&systemId=" + systemId
                 + "&extuk=" + deviceOAID
                 + "&abiType=" + abiType;
-        if (DownloadGuard.isEnabled()) {
-            serverUrl = StringHelper.concat(serverUrl, "&linkAppIncYN=Y");
+        if (DownloadGuard.isAllowed()) {
+            serverUrl = serverUrl + "&linkAppIncYN=Y";
         } else {
-            serverUrl = StringHelper.concat(serverUrl, "&linkAppIncYN=N");
+            serverUrl = serverUrl + "&linkAppIncYN=N";
         }
         return serverUrl;
     }
@@ -984,7 +981,7 @@ public class DiscoveryDataHelper {
         String json = JsonReaderUtil.getJson(context, "category_config.json");
         JSONObject jsonObject = new JSONObject(json);
         String jsonName = (String) jsonObject.get("name");
-        LogUtil.d(BindResultLogger.newBuilder("category game info name = ", jsonName, " count=").append(categoryCount).toString());
+        LogUtil.d("category game info name = " + jsonName + " count=" + categoryCount);
 
         JSONArray jsonArray = jsonObject.getJSONArray("config_lists");
         categoryConfigInfoList.clear();
@@ -1006,7 +1003,7 @@ public class DiscoveryDataHelper {
 
             // Type 9 entries are always dropped here. Child accounts also drop types 4, 14 and 15.
             if (categoryType == 9) {
-                DownloadGuard.isEnabled();
+                DownloadGuard.isAllowed();
                 LogUtil.i("no rewards download config, remove rewards slot");
                 categoryCount--;
                 continue;
@@ -1062,7 +1059,7 @@ public class DiscoveryDataHelper {
                     // An entry whose fixed_title the server did not list is left out of both
                     // lists.
                     --categoryCount;
-                    StringHelper.logString("hide category game info name = ", category_fixed_title);
+                    LogUtil.d("hide category game info name = " + category_fixed_title);
                 }
             }
         }
@@ -1081,8 +1078,8 @@ public class DiscoveryDataHelper {
         }
 
         if (categoryServerUrl != null && !categoryServerUrl.isEmpty()) {
-            String requestList = VasRequestHelper.requestList(startLoadPos, loadSize, categoryServerUrl);
-            CategoryInfo categoryGameInfo = ActivityHelper.parseCategoryInfo(requestList);
+            String requestList = DataRequestHelper.getRequestedContent(categoryServerUrl, startLoadPos, loadSize);
+            CategoryInfo categoryGameInfo = ResponseDataParser.parseGalaxyAppsDataCategory(requestList);
             return categoryGameInfo;
         } else {
             return null;
@@ -1143,8 +1140,8 @@ public class DiscoveryDataHelper {
                         // Type 14 reaches this branch only without the user's agreement. Its URL
                         // was prepared as a normal category in getRequestURLParameters.
                         String serverUrl = serverUrlCategoryList.get(keyword);
-                        requestList = VasRequestHelper.requestList(1, 20, serverUrl);
-                        categoryGameInfo = ActivityHelper.parseCategoryInfo(requestList);
+                        requestList = DataRequestHelper.getRequestedContent(serverUrl, 1, 20);
+                        categoryGameInfo = ResponseDataParser.parseGalaxyAppsDataCategory(requestList);
                         addToCategoryInfoList(index, categoryGameInfo, serverUrl);
                         latch.countDown();
                         break;
@@ -1204,20 +1201,20 @@ public class DiscoveryDataHelper {
                                 case 1:
                                 case 13:
                                     serverUrl = serverUrlCategoryList.get(config.getKeyword());
-                                    requestList = VasRequestHelper.requestList(1, 20, serverUrl);
-                                    categoryGameInfo = ActivityHelper.parseCategoryInfo(requestList);
+                                    requestList = DataRequestHelper.getRequestedContent(serverUrl, 1, 20);
+                                    categoryGameInfo = ResponseDataParser.parseGalaxyAppsDataCategory(requestList);
                                     addToSelectedCategoryInfoList(selectedIndex, categoryGameInfo, config.getPic_url(), serverUrl);
                                     break;
                                 case 7:
                                     serverUrl = serverUrlCategoryList.get(config.getKeyword());
-                                    requestList = VasRequestHelper.requestList(1, 20, serverUrl);
-                                    categoryGameInfo = ActivityHelper.parseCategoryInfo(requestList);
+                                    requestList = DataRequestHelper.getRequestedContent(serverUrl, 1, 20);
+                                    categoryGameInfo = ResponseDataParser.parseGalaxyAppsDataCategory(requestList);
                                     addToSelectedCategoryInfoList(selectedIndex, categoryGameInfo, config.getPic_url(), serverUrl);
                                     break;
                                 case 9:
                                     serverUrl = serverUrlCategoryList.get(config.getKeyword());
-                                    requestList = VasRequestHelper.requestList(1, 20, serverUrl);
-                                    categoryGameInfo = ActivityHelper.parseCategoryInfo(requestList);
+                                    requestList = DataRequestHelper.getRequestedContent(serverUrl, 1, 20);
+                                    categoryGameInfo = ResponseDataParser.parseGalaxyAppsDataCategory(requestList);
                                     addToSelectedCategoryInfoList(selectedIndex, categoryGameInfo, config.getPic_url(), serverUrl);
                                     break;
                             }
@@ -1239,7 +1236,7 @@ public class DiscoveryDataHelper {
             }
         }
 
-        StringHelper.logInt(" requestDataFromGA category startPos = ", startPos);
+        LogUtil.d(" requestDataFromGA category startPos = " + startPos);
         if (requestDataCallBack == null) {
             return;
         }
@@ -1289,11 +1286,11 @@ public class DiscoveryDataHelper {
         }
 
         String categoryServerUrl = serverUrlCategoryList.get(keyword);
-        requestList = VasRequestHelper.requestList(startLoadPos, loadSize, categoryServerUrl);
+        requestList = DataRequestHelper.getRequestedContent(categoryServerUrl, startLoadPos, loadSize);
         String categoryDirec = categoryConfigInfoList.get(categoryPos).getDirection();
         String categoryName = categoryConfigInfoList.get(categoryPos).getVariable_title();
         categoryType = categoryConfigInfoList.get(categoryPos).getType();
-        categoryInfo = ActivityHelper.parseCategoryInfo(requestList);
+        categoryInfo = ResponseDataParser.parseGalaxyAppsDataCategory(requestList);
         categoryInfo.setCategoryDirec(categoryDirec);
         categoryInfo.setCategoryName(categoryName);
         categoryInfo.setType(categoryType);
@@ -1356,7 +1353,7 @@ public class DiscoveryDataHelper {
 
                         // Games are filtered through PackageSetPredicate against the packages of
                         // the ads about to be inserted.
-                        gameInfoArrayList.removeIf(new PackageSetPredicate(1, installedPkgList));
+                        gameInfoArrayList.removeIf(game -> installedPkgList.contains(game.getGamePakageName()));
 
                         // Positions are 1-based and inserted in ascending order, so each later
                         // position counts the ads already inserted. For example, adv_pos {5, 2}
@@ -1415,20 +1412,20 @@ public class DiscoveryDataHelper {
         lang = Locale.getDefault().getLanguage();
         // An empty default language falls back to "zh".
         lang = lang.equals("") ? "zh" : lang;
-        versionCode = VasRequestHelper.getVersionCode(context);
+        versionCode = DataRequestHelper.getVersionCode(context);
         sdkVer = Build.VERSION.SDK_INT;
         callerId = context.getPackageName();
-        csc = VasRequestHelper.getCsc();
+        csc = DataRequestHelper.getCsc();
 
-        mnc = (String) VasRequestHelper.getNetworkCodes(context).get("mnc");
-        mcc = (String) VasRequestHelper.getNetworkCodes(context).get("mcc");
-        if (!DownloadGuard.isEnabled()) {
+        mnc = (String) DataRequestHelper.getMccAndMnc(context, true).get("mnc");
+        mcc = (String) DataRequestHelper.getMccAndMnc(context, true).get("mcc");
+        if (!DownloadGuard.isAllowed()) {
             deviceId = "SM-G9980";
         } else {
             // The first "SAMSUNG-" prefix is removed, for example "SAMSUNG-ABC" becomes "ABC".
             deviceId = Build.MODEL.replaceFirst("SAMSUNG-", "");
         }
-        cnVasURL = VasRequestHelper.getVasUrl(context);
+        cnVasURL = DataRequestHelper.getCNUrl(context);
         abiType = PlatformUtil.getAbiType();
         deviceOAID = DeviceUtil.getDeviceID(context);
     }

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.foundmore;
 
-import bindresult.BindResultLogger;
+import android.view.LayoutInflater;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -23,7 +23,7 @@ import com.samsung.android.game.gamehome.ui.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import appstore.AppStoreLauncher;
+import com.samsung.android.game.gamehome.main.GameLauncherUtil;
 
 /**
  * Hot games list. In vertical mode an optional footer row follows the games; in horizontal mode
@@ -110,12 +110,12 @@ public class GameHotAdapter extends MyBaseAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VERTICAL_MORE_TYPE) {
-            View view = BindResultLogger.inflate(parent, R.layout.view_discovery_game_hot_loadmore, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_discovery_game_hot_loadmore, parent, false);
             // Keeps the most recently created footer holder so outside code can reach it.
             mFooterHolder = new FooterHolder(view);
             return mFooterHolder;
         } else {
-            View view = BindResultLogger.inflate(parent, R.layout.view_discovery_game_hot_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_discovery_game_hot_item, parent, false);
             return new GameViewHolder(view, viewType);
         }
     }
@@ -227,7 +227,7 @@ public class GameHotAdapter extends MyBaseAdapter {
             gameItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppStoreLauncher.openDetail(context, gameInfo.getGamePakageName());
+                    GameLauncherUtil.jumpToGameDetailPage(context, gameInfo.getGamePakageName());
                 }
             });
 
@@ -252,7 +252,7 @@ public class GameHotAdapter extends MyBaseAdapter {
                     } else {
                         // Games not installed go to the store install flow with their title and
                         // icon.
-                        AppStoreLauncher.install(context, gameInfo.getGamePakageName(), gameInfo.getGameTitle(), gameInfo.getGameIconUrl());
+                        GameLauncherUtil.installDirectly(context, gameInfo.getGamePakageName(), gameInfo.getGameTitle(), gameInfo.getGameIconUrl());
                     }
                 }
             });

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.foundmore;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.glserver.GLServerAPICallback;
 
-import rewardsinfo.RewardsApkInfo;
+import rewards.RewardsApkDownloadInfo;
 
 import java.util.ArrayList;
 
@@ -23,18 +23,18 @@ class RewardsApkCallback implements GLServerAPICallback {
         LogUtil.e("onAPIFailed : " + errCode);
         // On failure, the shared list is cleared and redrawn only if it held data.
         if (rewards.RewardsUtil.apkDownloadInfoList != null) {
-            rewards.RewardsUtil.setApkDownloadInfoList(null);
+            rewards.RewardsUtil.setApkDownloadInfos(null);
             activity.categoryGameChildAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onGetRewardsApkDownloadInfo(final ArrayList<RewardsApkInfo> downloadInfoList) {
+    public void onGetRewardsApkDownloadInfo(final ArrayList<RewardsApkDownloadInfo> downloadInfoList) {
         LogUtil.i("onGetRewardsApkDownloadInfo");
 
         // A null result leaves the existing shared list and rows unchanged.
         if (downloadInfoList != null) {
-            rewards.RewardsUtil.setApkDownloadInfoList(downloadInfoList);
+            rewards.RewardsUtil.setApkDownloadInfos(downloadInfoList);
             activity.categoryGameChildAdapter.notifyDataSetChanged();
         }
     }

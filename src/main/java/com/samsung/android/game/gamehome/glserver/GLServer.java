@@ -260,6 +260,11 @@ public class GLServer {
         return listSync("discovery/category", params(), DiscoveryCategorySequenceInfo.class);
     }
 
+    public ArrayList<VideoInfo> getVideoList(String channelId, String uid, int pageSize, int page) {
+        return listSync("video/list", params("channel_id", channelId, "uid", uid, "page_size", pageSize, "page", page),
+                VideoInfo.class);
+    }
+
     public ArrayList<DiscoveryGameFragmentCategoryInfo> getDiscoveryGameCategoryListSync() {
         return listSync("discovery/gamecategory", params(), DiscoveryGameFragmentCategoryInfo.class);
     }

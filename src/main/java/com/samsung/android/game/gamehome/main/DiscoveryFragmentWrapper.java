@@ -244,7 +244,7 @@ public class DiscoveryFragmentWrapper extends GameLauncherBaseFragment {
         rootView = inflater.inflate(R.layout.fragment_discovery_wrapper, container, false);
         toolbar = rootView.findViewById(R.id.discovery_wrapper_tool_bar);
         discoveryTabLayout = rootView.findViewById(R.id.discovery_wrapper_tab);
-        tabLayout = discoveryTabLayout.createTabLayout(false);
+        tabLayout = discoveryTabLayout.getTabLayout(false);
         viewPager = rootView.findViewById(R.id.discovery_wrapper_content);
 
         return rootView;

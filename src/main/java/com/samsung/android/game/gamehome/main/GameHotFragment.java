@@ -58,15 +58,15 @@ public class GameHotFragment extends GameLauncherBaseFragment {
     private final IntentFilter intentFilter = PackageIntentReceiver.createIntentFilter();
     private PackageIntentReceiver packageReceiver = new PackageIntentReceiver() {
         @Override
-        public void onPackageAdded(Intent intent) {
+        public void onAdded(String packageName) {
         }
 
         @Override
-        public void onPackageRemoved(Intent intent) {
+        public void onRemoved(String packageName) {
         }
 
         @Override
-        public void onPackageChanged(Intent intent) {
+        public void onChanged(String packageName) {
 
         }
     };
@@ -228,7 +228,7 @@ public class GameHotFragment extends GameLauncherBaseFragment {
 
     private EndlessRecyclerOnScrollListener scrollListener = new EndlessRecyclerOnScrollListener() {
         @Override
-        public void onLoadMore() {
+        public void onLoadNextPage(View view) {
             // mState 1 means a load is in flight, so a second scroll event does not start a
             // parallel load.
             if (hasMore) {

@@ -77,6 +77,22 @@ public class GameLauncherUtil {
     }
 
     /**
+     * Opens an ad's deep link; from the ad's download button the store installs the game at once.
+     */
+    public static void openDeepLink(Context context, String deepLink, boolean fromDownloadButton) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));
+        if (fromDownloadButton) {
+            intent.putExtra("directInstall", true);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            LogUtil.e("openDeepLink: " + e.getMessage());
+        }
+    }
+
+    /**
      * actionType must not be null. The log is always sent, but the package joins the jump-to-store
      * history only for exactly "Download".
      */

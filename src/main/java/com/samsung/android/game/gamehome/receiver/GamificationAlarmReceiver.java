@@ -1,16 +1,15 @@
 package com.samsung.android.game.gamehome.receiver;
 
-import work.WorkRequest;
-import work.WorkRequestBuilder;
-
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 import androidx.work.ExistingWorkPolicy;
-import androidx.work.impl.b_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
-import com.bumptech.glide.f_2;
 import com.samsung.android.game.gamehome.service.GamificationWorker;
 
 import config.RetryConfig;
@@ -26,10 +25,30 @@ public final class GamificationAlarmReceiver extends BroadcastReceiver {
         // The receiver's own context is only valid during onReceive, so the application context is
         // used instead.
         Context appContext = context.getApplicationContext();
-        f_2 workManager = b_2.H(appContext);
-        WorkRequest request = (WorkRequest) new WorkRequestBuilder(0, GamificationWorker.class).build();
+        WorkManager workManager = WorkManager.getInstance(appContext);
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(GamificationWorker.class).build();
         // With KEEP, unfinished work already named "Gamification" stays in place and is not
         // replaced.
-        workManager.j("Gamification", ExistingWorkPolicy.KEEP, request);
+        workManager.enqueueUniqueWork("Gamification", ExistingWorkPolicy.KEEP, request);
+    }
+
+    /**
+     * Wakes this receiver every hour (the unit of an egg's hatching time) while an egg hatches, so
+     * the work adds the time that passed; setting it again replaces the earlier alarm.
+     */
+    public static void setAlarm(Context context) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR,
+                AlarmManager.INTERVAL_HOUR, alarmIntent(context));
+    }
+
+    /** Stops the hourly alarm, once the egg has hatched or no egg is hatching. */
+    public static void cancelAlarm(Context context) {
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(alarmIntent(context));
+    }
+
+    private static PendingIntent alarmIntent(Context context) {
+        return PendingIntent.getBroadcast(context, 0, new Intent(context, GamificationAlarmReceiver.class),
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

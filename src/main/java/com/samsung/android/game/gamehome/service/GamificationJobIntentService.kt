@@ -3,9 +3,9 @@ package com.samsung.android.game.gamehome.service
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.JobIntentService
-import com.samsung.android.game.gamehome.account.setting.SaSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider as SaSettingProvider
 import com.samsung.android.game.gamehome.service.work.GamificationAlarmWork
-import com.samsung.android.game.gamehome.settings.respository.SettingProvider
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository as SettingProvider
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ class GamificationJobIntentService : JobIntentService() {
     override fun onHandleWork(intent: Intent) {
         // Scheduling runs on the main thread, and onHandleWork returns without waiting for it.
         CoroutineScope(Dispatchers.Main.immediate).launch {
-            GamificationAlarmWork.scheduleAlarm(
+            GamificationAlarmWork.update(
                 applicationContext,
                 samsungAccountSettingProvider,
                 settingProvider

@@ -3,12 +3,12 @@ package com.samsung.android.game.gamehome.service
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import com.samsung.android.game.gamehome.account.setting.SaSettingProvider
-import com.samsung.android.game.gamehome.service.creator.ForegroundNotifier
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider as SaSettingProvider
+import com.samsung.android.game.gamehome.service.creator.ForegroundServiceCreator
 import com.samsung.android.game.gamehome.service.creator.ServiceNotiID
 import com.samsung.android.game.gamehome.service.work.GamificationAlarmWork
-import com.samsung.android.game.gamehome.settings.respository.SettingProvider
-import com.samsung.android.game.gamehome.utility.VersionUtil
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository as SettingProvider
+import com.samsung.android.game.gamehome.utility.DeviceVersion
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -32,13 +32,13 @@ class GamificationService : Service() {
         super.onCreate()
         // From O on, a service started in the foreground must call startForeground soon after
         // starting, so the notification is posted before anything else.
-        if (VersionUtil.isAtLeastO()) {
-            ForegroundNotifier.startForegroundNotification(this, ServiceNotiID.GAMIFICATION)
+        if (DeviceVersion.isAtLeastO()) {
+            ForegroundServiceCreator.makesForeground(this, ServiceNotiID.GAMIFICATION)
         }
         // Done only in onCreate, so a repeated start of a running service does not schedule the
         // alarm again.
         CoroutineScope(Dispatchers.Main.immediate).launch {
-            GamificationAlarmWork.scheduleAlarm(
+            GamificationAlarmWork.update(
                 applicationContext,
                 samsungAccountSettingProvider,
                 settingProvider
@@ -50,8 +50,8 @@ class GamificationService : Service() {
 
         // Posted again on every start so each foreground start request is matched by a
         // startForeground call.
-        if (VersionUtil.isAtLeastO()) {
-            ForegroundNotifier.startForegroundNotification(this, ServiceNotiID.GAMIFICATION)
+        if (DeviceVersion.isAtLeastO()) {
+            ForegroundServiceCreator.makesForeground(this, ServiceNotiID.GAMIFICATION)
         }
 
         // The system will not recreate the service after killing it.

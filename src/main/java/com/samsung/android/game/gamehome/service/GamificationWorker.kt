@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider as AccountSettingProvider
 import logging.Logger
-import com.samsung.android.game.gamehome.service.work.GamificationUpdater
+import com.samsung.android.game.gamehome.service.work.GamificationAlarmWork as GamificationUpdater
 import repository.GameLauncherSettingRepository
 
 class GamificationWorker(

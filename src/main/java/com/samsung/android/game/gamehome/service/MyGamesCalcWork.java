@@ -6,12 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.samsung.android.game.common.userhistory.UserHistory;
-
-import f3.f_2;
-import f3.t;
-
-import gamecalc.GameCalcManager;
+import com.samsung.android.game.gamehome.data.UserHistory;
+import com.samsung.android.game.gamehome.mypage.games.MyGamesManager;
 
 public class MyGamesCalcWork extends Worker {
 
@@ -24,12 +20,12 @@ public class MyGamesCalcWork extends Worker {
      * whatever those two calls did.
      */
     @Override
-    public final t doWork() {
+    public final Result doWork() {
         Context context = getApplicationContext();
 
         UserHistory.refreshJumpToStoreList(context);
-        GameCalcManager.f().d(context);
+        MyGamesManager.getInstance().calculatePerHour(context);
 
-        return new t(f_2.b);
+        return Result.success();
     }
 }

@@ -6,9 +6,7 @@ import android.view.MenuItem;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
-
-import binder.SettingsViewBinder;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
@@ -19,24 +17,21 @@ import com.samsung.android.game.common.stub.StubListener;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.PreferenceUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.ui.recyclerview.RecyclerViewBuilder;
 
-import app.helper.AppHelper;
+import com.samsung.android.game.gamehome.common.CommonDataInterface;
 
-import java.util.ArrayList;
-
-import settings.SettingsAdapter;
-
-import ui.ActivityHelper;
+import uihelper.ActivityHelper;
 
 /**
  * Settings screen whose update card visibility follows the stub update-check callbacks.
  */
 public class SeslSettingsActivity extends BaseActivity implements StubListener {
 
+    public static final String AVAILABLE_DISPLAYING_UPDATE_CARD = "available_displaying_update_card";
+
     public Context appContext;
     public StubHelper stubHelper;
-    public SettingsAdapter settingsAdapter;
+    public SettingRVManager settingsAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,35 +40,21 @@ public class SeslSettingsActivity extends BaseActivity implements StubListener {
 
         setSupportActionBar(ActivityHelper.createToolbar(this, getString(R.string.MIDS_GH_TBOPT_SETTINGS)));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         RecyclerView recyclerView = findViewById(R.id.appbar_recyclerview);
         appContext = getApplicationContext();
-        SettingsAdapter adapter = new SettingsAdapter();
-        adapter.activity = this;
-        adapter.context = appContext;
-        adapter.items = new ArrayList<>();
-        // The update card stays hidden until an update check reports an available version.
-        adapter.showUpdateCard = false;
-        if (recyclerView != null) {
-            // View types 0 to 3 are the switch row, no-switch row, separator and update card.
-            // Without the recycler view, no recycler adapter is built.
-            adapter.recyclerAdapter = new RecyclerViewBuilder<>(this).setRecyclerView(recyclerView)
-                    .setItemViewLayoutRes(R.layout.view_settings_switch, 0)
-                    .setItemViewLayoutRes(R.layout.view_settings_no_switch, 1)
-                    .setItemViewLayoutRes(R.layout.view_settings_listseperator, 2)
-                    .setItemViewLayoutRes(R.layout.update_card, 3)
-                    .setViewBinder(new SettingsViewBinder(2, adapter)).build();
-        }
-        settingsAdapter = adapter;
+        // The update card stays hidden until an update check reports an available version. The
+        // rows (switch, no-switch, separator, update card) are built by SettingRVManager.
+        settingsAdapter = new SettingRVManager(recyclerView, this);
         // Package name whose update status the stub check queries.
         stubHelper = new StubHelper(this, "com.samsung.android.game.gamehome");
 
         // Home items are seeded only on the first database initialization.
         if (SettingData.isDatabaseFirstInitialize(appContext)) {
             LogUtil.i("first initialize homeitem datas");
-            AppHelper.initializeDatabase(appContext);
+            CommonDataInterface.initAndRefreshHomeItemData(appContext);
         }
     }
 
@@ -100,7 +81,7 @@ public class SeslSettingsActivity extends BaseActivity implements StubListener {
         BigData.sendFBLog(FirebaseKey.Settings.PageOpen);
         // Every resume re-runs the update check and rebuilds the list with the current card flag.
         stubHelper.checkUpdate(this);
-        settingsAdapter.refresh();
+        settingsAdapter.setSettingItems();
     }
 
     @Override
@@ -130,8 +111,8 @@ public class SeslSettingsActivity extends BaseActivity implements StubListener {
         // card until something clears it.
         if (PreferenceUtil.getBoolean(SeslSettingsActivity.this,
                 "available_displaying_update_card", false)) {
-            settingsAdapter.showUpdateCard = true;
-            settingsAdapter.refresh();
+            settingsAdapter.setNeedToUpdate(true);
+            settingsAdapter.setSettingItems();
         }
     }
 
@@ -145,7 +126,7 @@ public class SeslSettingsActivity extends BaseActivity implements StubListener {
         SettingData.setGameLauncherServerStubVersion(ctx, stubData.getVersionCode());
         // Only the field changes here. The list reflects it on the next refresh, such as the next
         // resume.
-        settingsAdapter.showUpdateCard = false;
+        settingsAdapter.setNeedToUpdate(false);
     }
 
     @Override
@@ -155,7 +136,7 @@ public class SeslSettingsActivity extends BaseActivity implements StubListener {
             return;
         }
         LogUtil.e("onUpdateCheckFail: ");
-        settingsAdapter.showUpdateCard = false;
+        settingsAdapter.setNeedToUpdate(false);
     }
 
     @Override
@@ -165,7 +146,7 @@ public class SeslSettingsActivity extends BaseActivity implements StubListener {
             return;
         }
         LogUtil.e("onNoMatchingApplication: ");
-        settingsAdapter.showUpdateCard = false;
+        settingsAdapter.setNeedToUpdate(false);
     }
 
     @Override

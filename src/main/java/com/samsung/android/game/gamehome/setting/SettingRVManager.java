@@ -21,6 +21,7 @@ import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.PreferenceUtil;
 import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.gamehome.dex.settings.mobile_settings.SettingsAboutActivity;
 import com.samsung.android.game.gamehome.mypage.games.MyGamesUtil;
 import com.samsung.android.game.gamehome.mypage.push.PushDataHelper;
 import com.samsung.android.game.gamehome.ui.recyclerview.RecyclerViewBuilder;
@@ -151,7 +152,7 @@ class SettingRVManager {
                     public void onClick(View v) {
                         Context context = v.getContext();
                         BigData.sendFBLog(FirebaseKey.GameLauncherSettings.AboutGameLauncher);
-                        Intent intent = new Intent(context, SettingsAboutNewActivity.class);
+                        Intent intent = new Intent(context, SettingsAboutActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent);
                     }

@@ -11,6 +11,7 @@ import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.IErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
 import com.samsung.android.game.gamehome.utility.resource.Status
 
 /**
@@ -259,6 +260,45 @@ fun <A, B> UseCase<Resource<A>, *>.combineLatestResultWith(b: UseCase<Resource<B
             }
         }
     })
+    return result
+}
+
+/**
+ * The same merge for two tasks that give Resource2 (their failure as an exception): a pair once both
+ * hold data, an error once two errors have come in (A's error first), loading on every loading.
+ */
+@JvmName("combineLatestResult2With")
+fun <A, B> UseCase<Resource2<A>, *>.combineLatestResultWith(b: UseCase<Resource2<B>, *>): LiveData<Resource2<Pair<A, B>>> {
+    val result = MediatorLiveData<Resource2<Pair<A, B>>>()
+    var errorCount = 0
+    var lastA: A? = null
+    var lastB: B? = null
+    var lastErrorA: Throwable? = null
+    var lastErrorB: Throwable? = null
+    val onChanged: () -> Unit = {
+        if (lastA != null && lastB != null) result.value = Resource2.success(Pair(lastA!!, lastB!!))
+    }
+    val onError: () -> Unit = {
+        errorCount++
+        if (errorCount >= 2) {
+            result.value = Resource2.error(lastErrorA ?: lastErrorB)
+            errorCount = 0
+        }
+    }
+    asLiveData().observeForever { resource: Resource2<A> ->
+        when (resource.status) {
+            ResourceStatus.SUCCESS -> { lastErrorA = null; lastA = resource.data; onChanged() }
+            ResourceStatus.LOADING -> result.value = Resource2.loading()
+            ResourceStatus.ERROR -> { lastErrorA = resource.error; lastA = null; onError() }
+        }
+    }
+    b.asLiveData().observeForever { resource: Resource2<B> ->
+        when (resource.status) {
+            ResourceStatus.SUCCESS -> { lastErrorB = null; lastB = resource.data; onChanged() }
+            ResourceStatus.LOADING -> result.value = Resource2.loading()
+            ResourceStatus.ERROR -> { lastErrorB = resource.error; lastB = null; onError() }
+        }
+    }
     return result
 }
 

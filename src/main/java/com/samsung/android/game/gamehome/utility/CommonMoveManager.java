@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.data.DiscoveryDbManager;
 import com.samsung.android.game.gamehome.data.history.GameInfoDatabase;
 import com.samsung.android.game.gamehome.data.home.GameItem;
 import com.samsung.android.game.gamehome.guides.BuiltInGuideActivity;
-import com.samsung.android.game.libwrapper.utils.Platformutils;
+import com.samsung.android.game.libwrapper.PlatformUtils;
 import com.sec.game.gamecast.common.bigdata.BigData;
 import com.sec.game.gamecast.common.bigdata.UserDataCollector;
 import com.sec.game.gamecast.common.logger.SLog;
@@ -91,7 +91,7 @@ public class CommonMoveManager {
         BigData.sendSALog("101", "1109",
                 isGameMuteOn ? 1L : 0L);
         // Performance mode is logged only on SEM devices at platform 80100 or above.
-        if (Platformutils.isSemDevice() && Build.VERSION.SEM_PLATFORM_INT >= 80100){
+        if (PlatformUtils.isSemDevice() && com.samsung.android.game.libse.SemMembers.staticInt(Build.VERSION.class, "SEM_PLATFORM_INT") >= 80100){
             sendPerformanceModeLog(context);
         }
         UserDataCollector.sendBroadIntent(context, "GLMAGL", true, pkgName);

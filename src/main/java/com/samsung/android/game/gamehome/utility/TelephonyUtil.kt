@@ -124,6 +124,18 @@ object TelephonyUtil {
         return mnc
     }
 
+    /**
+     * The SIM's line number, or null when it can't be read (no SIM, or the phone-number permission
+     * is not granted).
+     */
+    @JvmStatic
+    @android.annotation.SuppressLint("MissingPermission", "HardwareIds")
+    fun getPhoneNumber(context: Context): String? = try {
+        (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.line1Number
+    } catch (e: SecurityException) {
+        null
+    }
+
     @JvmStatic
     fun getMncViaSim(context: Context): String {
         if (TestSettings.isServerSettingEnabled(context)) {

@@ -44,7 +44,7 @@ public class GameVideoBase extends FrameLayout {
     public String title;
     public String duration;
     public String author;
-    public String videoId;
+    public long videoId;
     public final ImageView thumbImageView;
     public final ImageView startButton;
     protected final VideoView videoView;
@@ -78,13 +78,13 @@ public class GameVideoBase extends FrameLayout {
     public void setUp(String url, String title, int screen, String duration, VideoItemClickInterface videoListener,
                       MyBaseAdapter.OnItemClickListener itemClickListener, GameVideoMain player, String author,
                       boolean autoPlay) {
-        setUp(url, title, screen, duration, videoListener, itemClickListener, player, author, autoPlay, null);
+        setUp(url, title, screen, duration, videoListener, itemClickListener, player, author, autoPlay, 0);
     }
 
     /** Binds a video to the player, which shows its thumbnail until started; player is this view. */
     public void setUp(String url, String title, int screen, String duration, VideoItemClickInterface videoListener,
                       MyBaseAdapter.OnItemClickListener itemClickListener, GameVideoMain player, String author,
-                      boolean autoPlay, String videoId) {
+                      boolean autoPlay, long videoId) {
         if (this == currentGameVideoBase && url != null && !url.equals(this.url)) {
             releaseAllVideos();
         }

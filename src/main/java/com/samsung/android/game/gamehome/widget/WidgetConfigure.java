@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.widget;
 
-import click.TitleClickListener;
+import listener.TitleClickListener;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.R;
 
 import binding.WidgetConfigureBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The configuration screen for the {@link WidgetMain WidgetMain} AppWidget.
@@ -59,10 +59,10 @@ public class WidgetConfigure extends Activity {
         int missingId = R.id.add_button;
         // Required views are checked in order. missingId is moved on before each lookup, so the
         // exception below names the first view not found.
-        Button addButton = (Button) ViewFinder.findChildViewById(R.id.add_button, view);
+        Button addButton = (Button) ViewBindings.findChildViewById(view, R.id.add_button);
         if (addButton != null) {
             missingId = R.id.widget_title;
-            EditText widgetTitle = (EditText) ViewFinder.findChildViewById(R.id.widget_title, view);
+            EditText widgetTitle = (EditText) ViewBindings.findChildViewById(view, R.id.widget_title);
             if (widgetTitle != null) {
                 // The layout root must be a LinearLayout; any other root type throws
                 // ClassCastException.

@@ -43,6 +43,10 @@ public final class SLog {
         Log.e(tag, msg);
     }
 
+    public static void e(String tag, String msg, Throwable throwable) {
+        Log.e(tag, msg, throwable);
+    }
+
     public static void e(Throwable throwable) {
         Log.e(TAG, Log.getStackTraceString(throwable));
     }

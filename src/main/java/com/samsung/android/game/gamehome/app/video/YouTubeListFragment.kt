@@ -9,37 +9,35 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SeslProgressBar
-import androidx.fragment.app.U_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.seslSetGoToTopEnabled
+import androidx.recyclerview.widget.seslSetOnGoToTopClickListener
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.bigdata.BigDataTracker
-import common.BaseFragment
+import com.samsung.android.game.gamehome.bigdata.BigData
+import com.samsung.android.game.gamehome.util.sesl.hideView
+import com.samsung.android.game.gamehome.util.sesl.showViewWithFade
 import common.YouTubeListAdapter
 import databinding.FragmentYoutubeListBinding
 import event.VideoListEvent
-import extension.hide
-import extension.show
-import helper.FragmentHelper
 import javax.inject.Inject
 import videolist.VideoDetailActions
 import videolist.VideoListCallback
 import videolist.VideoListScrollListener
 
-class YouTubeListFragment : BaseFragment(8) {
+class YouTubeListFragment : Fragment() {
 
     private lateinit var binding: FragmentYoutubeListBinding
-    private lateinit var listAdapter: YouTubeListAdapter
-    private val viewModel: YouTubeListViewModel by viewModels()
+    internal lateinit var listAdapter: YouTubeListAdapter
+    internal val viewModel: YouTubeListViewModel by viewModels()
 
     @Inject
-    lateinit var helper: FragmentHelper
+    lateinit var bigData: BigData
 
-    @Inject
-    lateinit var bigData: BigDataTracker
-
-    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    internal lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private val detailActions by lazy {
         VideoDetailActions(this)
     }
@@ -59,7 +57,7 @@ class YouTubeListFragment : BaseFragment(8) {
 
         // Activity-result launchers must be registered before the fragment reaches STARTED, so
         // registration happens here rather than when a video is opened.
-        resultLauncher = registerForActivityResult(U_2(3), VideoListCallback(this))
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VideoListCallback(this))
     }
 
     override fun onCreateView(
@@ -80,10 +78,10 @@ class YouTubeListFragment : BaseFragment(8) {
         binding.recyclerView.run {
             adapter = listAdapter
             this.layoutManager = layoutManager
-            D0()
+            seslSetGoToTopEnabled(true)
             // the same callback type also receives the activity results
-            P0 = VideoListCallback(this@YouTubeListFragment)
-            j(
+            seslSetOnGoToTopClickListener(VideoListCallback(this@YouTubeListFragment))
+            addOnScrollListener(
                 VideoListScrollListener(layoutManager, this@YouTubeListFragment, 0)
             )
         }
@@ -93,7 +91,6 @@ class YouTubeListFragment : BaseFragment(8) {
             binding.collapsingToolbar.title = titleString
             binding.toolbar.title = titleString
             it.setSupportActionBar(binding.toolbar)
-            binding.toolbar.e0 = resources.getDimension(R.dimen.toolbar_round_corner).toInt()
             it.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             binding.appBar.setExpanded(false)
             // Required for the Up button to reach onOptionsItemSelected.
@@ -101,7 +98,7 @@ class YouTubeListFragment : BaseFragment(8) {
         }
 
         val progressBar: SeslProgressBar = binding.loading.progressBar
-        progressBar.show()
+        progressBar.showViewWithFade()
 
         return binding.root
     }
@@ -116,9 +113,9 @@ class YouTubeListFragment : BaseFragment(8) {
             val packageName = getString("packageName") ?: return
             bigData.newEvent(VideoListEvent.LIST_CLOSED).apply {
                 setPackageName(packageName)
-                putValue(viewModel.videos.size, "Num")
-                putValue(viewModel.viewedVideoIds.size, "ViewedNum")
-                putValue(viewModel.playedVideoIds.size, "NewViewedNum")
+                put("Num", viewModel.videos.size)
+                put("ViewedNum", viewModel.viewedVideoIds.size)
+                put("NewViewedNum", viewModel.playedVideoIds.size)
             }.send()
         }
     }
@@ -126,7 +123,7 @@ class YouTubeListFragment : BaseFragment(8) {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                bigData.logEvent(VideoListEvent.NAVIGATE_UP)
+                bigData.trackEvent(VideoListEvent.NAVIGATE_UP)
                 findNavController().navigateUp()
                 return true
             }
@@ -141,7 +138,7 @@ class YouTubeListFragment : BaseFragment(8) {
         viewModel.playVideoEvent.observe(this) {
             listAdapter.submitList(it)
             val progressBar: SeslProgressBar = binding.loading.progressBar
-            progressBar.hide()
+            progressBar.hideView()
         }
 
         viewModel.isLoading.observe(this) {

@@ -4,16 +4,17 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.samsung.android.game.gamehome.domain.usecase.video.LoadYouTubeVideosUseCase
+import com.samsung.android.game.gamehome.domain.usecase.video.GetYouTubeContentsUseCase
 import com.samsung.android.game.gamehome.domain.usecase.video.MarkUpWatchingVideoUseCase
+import com.samsung.android.game.gamehome.network.gamelauncher.model.YoutubeVideo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class YouTubeListViewModel(
+internal class YouTubeListViewModel(
     application: Application,
-    private val loadVideosUseCase: LoadYouTubeVideosUseCase,
+    private val loadVideosUseCase: GetYouTubeContentsUseCase,
     private val markUpWatchingVideoUseCase: MarkUpWatchingVideoUseCase
 ) : AndroidViewModel(application) {
     val isLoading = MutableLiveData(false)
@@ -22,9 +23,13 @@ class YouTubeListViewModel(
      * Linked sets keep videos in arrival order and store a repeated id only once.
      */
     private val videoIds = linkedSetOf<String>()
-    private val playedVideoIds = linkedSetOf<String>()
-    private val viewedVideoIds = linkedSetOf<String>()
-    val playVideoEvent = MutableLiveData<Unit>()
+    val playedVideoIds = linkedSetOf<String>()
+    val viewedVideoIds = linkedSetOf<String>()
+    /**
+     * Every video loaded so far, page after page; playVideoEvent hands the list to the screen.
+     */
+    val videos = mutableListOf<YoutubeVideo>()
+    val playVideoEvent = MutableLiveData<List<YoutubeVideo>>()
 
     fun loadYouTubeContents(gamePackageName: String, playPackageName: String) {
         // Skips the call while a load is running or once ids are stored; an empty result leaves
@@ -48,12 +53,21 @@ class YouTubeListViewModel(
                         .forEach { viewedVideoIds.add(it.videoId) }
                 }.collect {
                     // Runs after every emitted list, not only the first.
+                    videos.addAll(it)
+                    playVideoEvent.value = videos.toList()
                     isLoading.value = false
                 }
         }
     }
 
+    /**
+     * Asks for the next page while no first load runs; false once the last page is in.
+     */
+    fun loadMore() = isLoading.value != true && loadVideosUseCase.loadMore()
+
     fun notifyPlayVideo(gamepackageName: String, playPackageName: String) {
+        playedVideoIds.add(playPackageName)
+        viewedVideoIds.add(playPackageName)
         viewModelScope.launch {
             markUpWatchingVideoUseCase(gamepackageName, playPackageName)
         }

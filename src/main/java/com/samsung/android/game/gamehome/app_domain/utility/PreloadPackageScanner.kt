@@ -94,6 +94,12 @@ object PreloadPackageScanner {
             .toSet()
     }
 
+    /** The launcher apps that are neither in [gamePackageNames] nor excluded preloads (the same cut as the add-apps list). */
+    fun getFilteredAppList(packageManager: PackageManager, gamePackageNames: Collection<String>): List<String> {
+        val excluded = (getPreloadWhitelist() - collectPreloadPackages(packageManager)) + getPreloadBlacklist() + gamePackageNames
+        return getLauncherPackages(packageManager).filter { it !in excluded }
+    }
+
     fun getInstalledLaunchPackages(packageManager: PackageManager): Set<String> {
         return packageManager.getLauncherActivitiesFiltered()
             .map { info: ResolveInfo -> info.activityInfo.packageName }

@@ -338,7 +338,7 @@ public class ResponseDataParser {
 
                     VideoContentInfo videoContentInfo = new VideoContentInfo(appPackageName,
                             appIconURL, appName, gameVideoTitle, gameVideoCoverMax, gameVideoUrl,
-                            gameVideoDuration, gameVideoTags, gameBrief, true);
+                            gameVideoDuration, gameVideoTags, gameBrief, true, videoInfo.optLong("vid"));
                     categoryVideoList.add(videoContentInfo);
 
                 }

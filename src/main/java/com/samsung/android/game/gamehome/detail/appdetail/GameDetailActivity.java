@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.gamehome.GameLauncherApplication;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
 
@@ -47,7 +46,7 @@ public class GameDetailActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        testcv = new AppDetailView(this, GameLauncherApplication.appConfig);
+        testcv = new AppDetailView(this);
         // Both extras may be absent, which leaves pkgName and size null; pkgName is still passed
         // to getAppInfo below.
         pkgName = getIntent().getStringExtra("pkg_name");

@@ -3,12 +3,19 @@ package com.samsung.android.game.gamehome.discord.di
 import android.content.Context
 import com.samsung.android.game.gamehome.discord.data.DiscordActionManager
 import com.samsung.android.game.gamehome.discord.data.DiscordActionManagerImpl
+import com.samsung.android.game.gamehome.discord.data.AuthRepository
+import com.samsung.android.game.gamehome.discord.data.BlockingDiscordRepository
 import com.samsung.android.game.gamehome.discord.data.DiscordRepository
 import com.samsung.android.game.gamehome.discord.data.DiscordRepositoryImpl
+import com.samsung.android.game.gamehome.discord.data.sso.SaRepository
+import com.samsung.android.game.gamehome.discord.data.sso.SaServiceConnector
+import com.samsung.android.game.gamehome.discord.domain.DiscordAccountManager
 import com.samsung.android.game.gamehome.discord.domain.DiscordCommonImpl
 import com.samsung.android.game.gamehome.discord.domain.DiscordCommonInterface
 import com.samsung.android.game.gamehome.discord.domain.DiscordCommonStateMachine
 import com.samsung.android.game.gamehome.discord.domain.statemachine.DiscordCommonStateMachineImpl
+import com.samsung.android.game.gamehome.discord.domain.statemachine.SamsungAccountHelper
+import com.samsung.android.game.gamehome.discord.domain.usecase.GetDiscordProfileUsecase
 import com.samsung.android.game.gamehome.discord.network.DiscordServiceGenerator
 import com.samsung.android.game.gamehome.discord.network.DiscordServiceGeneratorImpl
 import org.koin.dsl.module
@@ -20,24 +27,36 @@ object DiscordModule {
      * is not declared here, so another loaded module must supply it or resolution fails.
      */
     private val discordModule = module {
-        single<DiscordRepository> {
-            DiscordRepositoryImpl(get<Context>())
+        single<AuthRepository> {
+            DiscordRepositoryImpl(get<Context>(), get(), get())
         }
 
+        single<DiscordRepository> { BlockingDiscordRepository(get()) }
+
+        single { SaServiceConnector(get(), get(), get(), get()) }
+
+        single { SaRepository(get()) }
+
+        single { SamsungAccountHelper(get(), get()) }
+
+        single { DiscordAccountManager(get(), get(), get()) }
+
         single<DiscordCommonStateMachine> {
-            DiscordCommonStateMachineImpl(get<Context>())
+            DiscordCommonStateMachineImpl(get<Context>(), get(), get(), get(), get(), get(), get(), get(), get())
         }
 
         single<DiscordCommonInterface> {
-            DiscordCommonImpl(get<Context>())
+            DiscordCommonImpl(get<Context>(), get(), get(), get(), get(), get(), get(), get())
         }
+
+        factory { GetDiscordProfileUsecase(get()) }
 
         single<DiscordServiceGenerator> {
             DiscordServiceGeneratorImpl()
         }
 
         single<DiscordActionManager> {
-            DiscordActionManagerImpl()
+            DiscordActionManagerImpl(get(), get())
         }
     }
 

@@ -1,21 +1,19 @@
 package com.samsung.android.game.gamehome.discord.domain
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.asFlow
-import androidx.lifecycle.b0
+import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.discord.data.AuthRepository
 import com.samsung.android.game.gamehome.discord.data.DiscordActionManager
-import com.samsung.android.game.gamehome.discord.data.sso.DiscordSsoInfo
+import com.samsung.android.game.gamehome.discord.data.sso.SaUserInfo
 import com.samsung.android.game.gamehome.discord.domain.statemachine.SamsungAccountHelper
 import com.samsung.android.game.gamehome.discord.network.DiscordServiceGenerator
 import com.samsung.android.game.gamehome.feature.FeatureProvider
 import com.samsung.android.game.gamehome.log.logger.Logger
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
+import com.samsung.android.game.gamehome.utility.AppExecutors
+import kotlinx.coroutines.runBlocking
 import java.util.LinkedList
 
 internal class DiscordCommonImpl(
@@ -25,39 +23,43 @@ internal class DiscordCommonImpl(
     private val featureProvider: FeatureProvider,
     private val actionManager: DiscordActionManager,
     private val serviceGenerator: DiscordServiceGenerator,
-    discordAccountManager: DiscordAccountManager
+    discordAccountManager: DiscordAccountManager,
+    private val executors: AppExecutors
 ) : DiscordCommonInterface {
     private val pendingRequests: LinkedList<Any> = LinkedList()
 
-    override suspend fun getAuthState() = stateMachine.getAuthState()
-
-    override suspend fun getLinkedStatus(): Flow<SaExtendedResult> {
-        // Only a True session is checked further against the auth state. Any other result is
-        // emitted as it is. flatMapLatest cancels the previous inner flow whenever the session
-        // LiveData emits again.
-        return getDiscordSession().asFlow().flatMapLatest {
-            Logger.log(msg = "getLinkedStatus linked check: $it")
-            if (SaExtendedResult.True != it) {
-                flowOf(it)
-            } else {
-                getAuthState()
-            }
+    override fun getLinkedStatus(callback: Observer<SaExtendedResult>) {
+        // Only a True session is checked further against the auth state (a token refresh). Any
+        // other result is handed on as it is. Only the session's first result is taken.
+        val session = isLinked()
+        executors.onUiThread {
+            session.observeForever(object : Observer<SaExtendedResult> {
+                override fun onChanged(value: SaExtendedResult) {
+                    session.removeObserver(this)
+                    Logger.log("getLinkedStatus linked check: $value")
+                    if (SaExtendedResult.True != value) {
+                        callback.onChanged(value)
+                    } else {
+                        refreshToken(callback)
+                    }
+                }
+            })
         }
     }
 
-    override suspend fun getDiscordSession(): LiveData<SaExtendedResult> {
-        return stateMachine.getDiscordSession()
+    override fun isLinked(): LiveData<SaExtendedResult> {
+        return stateMachine.isLinked()
     }
 
-    override fun isSignedIn(): Boolean = stateMachine.isSignedIn()
+    override fun isLoggedInSA(): Boolean = stateMachine.isLoggedInSA()
 
-    override fun signIn(activity: FragmentActivity, callback: SamsungAccountHelper.ResultListener) {
-        stateMachine.signIn(activity, callback)
+    override fun checkSamsungAccountLoginStatus(activity: Activity, callback: SamsungAccountHelper.ResultListener) {
+        stateMachine.checkSamsungAccountLoginStatus(activity, callback)
     }
 
 
     override fun onActivityResult(
-        appContext: FragmentActivity,
+        appContext: Activity,
         requestCode: Int,
         resultCode: Int,
         data: Intent?
@@ -72,28 +74,37 @@ internal class DiscordCommonImpl(
     fun initialize(context: Context, discordAccountManager: DiscordAccountManager) {
         discordAccountManager.initTestEnvironment(context)
         // When cacheDir is null, serviceGenerator keeps whatever cacheDirectory it already had.
-        context.cacheDir?.let { serviceGenerator.cacheDirectory = it.absolutePath }
+        context.cacheDir?.let { serviceGenerator.setCacheDirPath(it.absolutePath) }
     }
 
-    override suspend fun startDiscordAction() = actionManager.startDiscordAction()
+    override fun getMe() = actionManager.getMe()
 
-    override suspend fun disconnectDiscord() = actionManager.disconnectDiscord()
+    override fun getRecentActivities() = actionManager.getRecentActivities()
 
-    override suspend fun isDiscordAccountLinkedSafe(): Boolean {
+    override fun getFriendsActivities() = actionManager.getFriendsActivities()
+
+    override fun reportPackageStatusImpl(packageName: String, gamePackage: String) =
+        stateMachine.reportPackageStatusImpl(packageName, gamePackage)
+
+    override fun isDiscordAccountLinked(): Boolean = runBlocking { authRepository.isDiscordLinked() }
+
+    override fun isDiscordAccountLinkedSafe(): Boolean {
         // When the Discord feature is off, this returns false without querying the repository.
-        return if (!featureProvider.isDiscordEnabled()) false else authRepository.isDiscordAccountLinked()
+        return if (!featureProvider.isDiscordSupported) false else isDiscordAccountLinked()
     }
 
-    override suspend fun syncDiscordData() = actionManager.syncDiscordData()
+    override fun getUserInfo(): SaUserInfo? = stateMachine.getUserInfo()
 
-    override fun getSsoInfo(): DiscordSsoInfo = stateMachine.getSsoInfo()
-
-    override suspend fun refreshToken(authToken: b0) {
+    override fun refreshToken(resultObserver: Observer<SaExtendedResult>) {
         Logger.log("refreshToken ${System.currentTimeMillis()}")
-        stateMachine.refreshToken(authToken)
+        stateMachine.refreshToken(resultObserver)
     }
 
-    override fun isSsoEnabled(): Boolean = stateMachine.isSsoEnabled()
+    override fun forceRequestSaToken(tokenCallback: SamsungAccountHelper.TokenHandler) {
+        stateMachine.forceRequestSaToken(tokenCallback)
+    }
+
+    override fun isLogInAgain(): Boolean = stateMachine.isLogInAgain()
 
     /**
      * Runs after the property initialisers above. Context and discordAccountManager are

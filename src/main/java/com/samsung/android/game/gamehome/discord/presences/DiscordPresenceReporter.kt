@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Pair
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import com.samsung.android.game.gamehome.discord.data.AuthRepository
 import com.samsung.android.game.gamehome.discord.domain.DiscordCommonInterface
 import com.samsung.android.game.gamehome.discord.domain.SaExtendedResult
@@ -28,7 +29,7 @@ class DiscordPresenceReporter (
    * earlier calls see.
    */
   private val result = MutableLiveData<Boolean>()
-  private val packageStatusReporter = PackageStatusReporter()
+  private val packageStatusReporter = ServiceReporterPolicy()
   private suspend fun innerReport(
     packageName: String,
     status: Boolean
@@ -38,7 +39,7 @@ class DiscordPresenceReporter (
       result.value = isReported
     } catch (t: Exception) {
       result.value = false
-      Logger.error(t)
+      Logger.e(t)
     }
   }
 
@@ -46,17 +47,17 @@ class DiscordPresenceReporter (
     packageName: String,
     status: Boolean
   ): LiveData<Boolean> {
-    if (!featureProvider.isDiscordAvailable()) {
+    if (!featureProvider.isDiscordSupported) {
       result.value = false
       return result
     }
 
-    if (discordRepository.isAccountVerified()) {
+    if (discordRepository.isDiscordTokenValid()) {
       innerReport(packageName, status)
       return result
     }
 
-    if (!discordRepository.hasAccount()) {
+    if (!discordRepository.isStatusLinked()) {
       Logger.trace()
       result.value = false
       return result
@@ -64,7 +65,7 @@ class DiscordPresenceReporter (
 
     // Any account check result other than True reports nothing, and the returned LiveData keeps
     // whatever value an earlier call left.
-    discordCommonInterface.checkSamsungAccount().first().run {
+    discordCommonInterface.isLinked().asFlow().first().run {
       if (this == SaExtendedResult.True) {
         innerReport(packageName, status)
       }
@@ -73,11 +74,11 @@ class DiscordPresenceReporter (
   }
 
   private suspend fun reportPackageStatus(ctx: Context, packageName: String, running: Boolean): Boolean {
-    if (!featureProvider.isDiscordAvailable()) {
+    if (!featureProvider.isDiscordSupported) {
       return false
     }
 
-    if (!discordRepository.isShareEnabled()) {
+    if (!discordRepository.observeShareInformation()) {
       // Disabled sharing stops the presence service as well as skipping this report.
       DiscordPresenceService.stop(ctx)
       Logger.debug("share blocked by user")
@@ -85,7 +86,7 @@ class DiscordPresenceReporter (
       return false
     }
 
-    if (!discordRepository.isLinked()) {
+    if (!discordRepository.isDiscordLinked()) {
       // When unlinked, a resume is always skipped, but a pause is still sent while the service is
       // running.
       when {
@@ -116,7 +117,7 @@ class DiscordPresenceReporter (
     if (marketType == DiscordUtils.MarketType.GooglePlay ||
       marketType == DiscordUtils.MarketType.SamsungApps
     ) {
-      packageStatusReporter.report(ctx, packageName, running)
+      packageStatusReporter.reportPresence(ctx, packageName, running)
     } else {
       Logger.info(" market : skip reporting non-market games: $marketType")
     }

@@ -6,10 +6,12 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.samsung.android.game.gamehome.discord.data.AuthRepository;
 import com.samsung.android.game.gamehome.discord.data.DiscordRepository;
 import com.samsung.android.game.gamehome.discord.ViewUtil;
 import com.samsung.android.game.gamehome.utility.PlatformUtil;
 import com.samsung.android.game.gamehome.utility.WindowUtil;
+import com.samsung.android.game.gamehome.utility.WindowUtils;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -19,6 +21,16 @@ public class BaseDiscordActivity extends AppCompatActivity {
      * constructed.
      */
     protected final DiscordRepository authRepository = KoinJavaComponent.get(DiscordRepository.class);
+    /** The coroutine layer's view of the same link state. */
+    protected AuthRepository getDiscordRepository() {
+        return KoinJavaComponent.get(AuthRepository.class);
+    }
+
+    /** System bar icons follow the night mode: dark on a light theme, light on a dark one. */
+    protected void setDarkThemeState() {
+        WindowUtils.applySystemBarStyle(getWindow());
+    }
+
     protected void hideRoundedCorners() {
         Window window = getWindow();
         // Returns quietly when there is no window.

@@ -1,35 +1,35 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.data.model.GenreItem
-import com.samsung.android.game.gamehome.data.model.GenreSummary
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
+import com.samsung.android.game.gamehome.model.FavoriteGenres as GenreSummary
+import com.samsung.android.game.gamehome.model.Genre as GenreItem
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
-import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
  * [GetFavoriteGenreTask] gets favorite game genre
  */
-class GetFavoriteGenreTask(event: Unit) : UseCase<Resource2<GenreSummary>, Unit>(event), KoinComponent {
-    private val gameRepository: GameRepository by inject()
+class GetFavoriteGenreTask(event: Unit) : UseCase<Resource<GenreSummary>, Unit>(event), KoinComponent {
+    private val gameRepository: GameItemRepository by inject()
 
-    override fun doTask(eventValue: Unit): LiveData<Resource2<GenreSummary>> {
-        // Re-runs whenever favorites change; the emitted favorites are ignored and the full game
-        // list is read again.
-        return gameRepository.getFavorites().observeWith { _, _ ->
+    override fun doTask(eventValue: Unit): LiveData<Resource<GenreSummary>> {
+        // Re-runs whenever the game list changes; the emitted list is ignored and the list is read
+        // again on the IO thread.
+        return gameRepository.getListExceptRemovedAsLiveData().createSwitchMap { _, _ ->
             onIoThread {
-                liveData.value = Resource2.loading()
+                liveData.postValue(Resource.loading())
 
-                val gameList = gameRepository.getGames()
+                val gameList = gameRepository.getListExceptRemoved()
                 // An empty list is reported as an error, which also keeps totalGameCount from
                 // being zero in the percent divisions.
                 if (gameList.isEmpty()) {
                     Logger.e("There is no game detail info")
-                    liveData.value = Resource2.error(NoItemsException())
-                    return@execute
+                    liveData.postValue(Resource.error(NoItemsException()))
+                    return@onIoThread
                 }
 
                 val totalGameCount = gameList.size
@@ -70,15 +70,15 @@ class GetFavoriteGenreTask(event: Unit) : UseCase<Resource2<GenreSummary>, Unit>
                 // Largest count first; equal counts are ordered by name, so two genres with 4
                 // games each come out alphabetically.
                 var sorted: MutableList<GenreItem> =
-                    genreItems.sortedWith(compareBy({ -it.count() }, { it.name })).toMutableList()
+                    genreItems.sortedWith(compareBy({ -it.count }, { it.name })).toMutableList()
 
                 // Keep the top five genres and fold the rest into "ETC"
                 if (sorted.size > 5) {
                     for (i in 5 until sorted.size) {
                         if (etcGenreItem == null) {
-                            etcGenreItem = GenreItem(true, "ETC", sorted[i].count(), 0f)
+                            etcGenreItem = GenreItem(true, "ETC", sorted[i].count, 0f)
                         } else {
-                            etcGenreItem?.addCount(sorted[i].count())
+                            etcGenreItem?.addCount(sorted[i].count)
                         }
                     }
                     sorted = sorted.subList(0, 5)
@@ -93,9 +93,9 @@ class GetFavoriteGenreTask(event: Unit) : UseCase<Resource2<GenreSummary>, Unit>
                     sorted.add(etcGenreItem as GenreItem)
                 }
 
-                liveData.value = Resource2.success(
+                liveData.postValue(Resource.success(
                     GenreSummary(totalGameCount, sorted)
-                )
+                ))
             }
         }
     }

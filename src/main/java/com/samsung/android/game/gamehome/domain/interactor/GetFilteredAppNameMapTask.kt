@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
-import com.samsung.android.game.gamehome.domain.utility.AppFilterUtil
+import com.samsung.android.game.gamehome.app_domain.utility.PreloadPackageScanner
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.utility.MapUtil
@@ -29,7 +29,7 @@ class GetFilteredAppNameMapTask(initValue: String? = null) :
     }
 
     override fun doTask(eventValue: String): LiveData<Resource<Map<String, String>>> {
-        return createSwitchMap(settingProvider.localeAsLiveData) { locale, queryText ->
+        return createSwitchMap(settingProvider.getLocaleAsLiveData()) { locale, queryText ->
             // The app list is rebuilt only when the locale changes; otherwise the cached map is filtered again
             if (checkReloadListCondition(locale)) {
                 liveData.value = Resource.loading()
@@ -37,7 +37,7 @@ class GetFilteredAppNameMapTask(initValue: String? = null) :
                     filteredAppNameMap.clear()
                     GLog.d("filteredAppNameMap.value is null")
                     val gameList = gameItemRepository.getListExceptRemoved().map { it.packageName }
-                    val appList = AppFilterUtil.getFilteredAppList(packageManager, gameList)
+                    val appList = PreloadPackageScanner.getFilteredAppList(packageManager, gameList)
 
                     appList.forEach {
                         filteredAppNameMap[it] = packageManager.getLabel(it)

@@ -3,10 +3,10 @@ package com.samsung.android.game.gamehome.domain.interactor
 import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.utility.extension.isAppAvailable
-import com.samsung.android.game.gamehome.utility.extension.isAppSuspended
+import com.samsung.android.game.gamehome.utility.extension.isInstalled
+import com.samsung.android.game.gamehome.utility.extension.isSuspended
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject
 
@@ -14,19 +14,19 @@ class GetLibraryGameItemListTask(
     eventValue: Unit? = null
 ) : UseCase<Resource2<List<GameEntity>>, Unit>(eventValue) {
 
-    private val gameRepository: GameRepository by inject()
+    private val gameRepository: GameItemRepository by inject()
     private val packageManager: PackageManager by inject()
 
     override fun doTask(eventValue: Unit): LiveData<Resource2<List<GameEntity>>> {
 
         // Rebuilt on every library change, using the game list as it is at that moment.
-        return createSwitchMap(gameRepository.getLibraryItemListLiveData()) { libItemList, _ ->
+        return createSwitchMap(gameRepository.getLibraryItemListExceptRemovedAsLiveData()) { libItemList, _ ->
 
-            asyncCall {
+            onIoThread {
 
                 // map game list by packageName
                 val localCacheGameList = gameRepository
-                    .getGameList()
+                    .getList()
                     .map { gameItem ->
 
                         val key = gameItem.packageName
@@ -47,11 +47,11 @@ class GetLibraryGameItemListTask(
 
                         val gameItem = localCacheGameList.getValue(packageName)
 
-                        if (!gameItem.isHidden) {
+                        if (!gameItem.isHiddenOnLibrary()) {
 
-                            // Always-visible games skip the install check and keep their stored
+                            // Always-visible (URL) games skip the install check and keep their stored
                             // isSuspended value.
-                            if (gameItem.isAlwaysVisible) {
+                            if (gameItem.isUrlType()) {
 
                                 gameItemList.add(gameItem)
                             } else if (isPackageAvailable(libItem.packageName)) {
@@ -63,17 +63,17 @@ class GetLibraryGameItemListTask(
                             // Also logged for hidden-check survivors that were dropped as
                             // unavailable.
                             Logger.debug("packageName ${gameItem.packageName} " +
-                                    "type ${gameItem.type} " +
+                                    "type ${gameItem.itemType} " +
                                     "suspend ${gameItem.isSuspended} " +
                                     "orderId ${gameItem.orderId}")
                         }
                     }
                 }
 
-                // Priority descending, then orderId ascending; e.g. (p1,o5),(p3,o9),(p1,o2)
+                // Pinned (priority) descending, then orderId ascending; e.g. (p1,o5),(p3,o9),(p1,o2)
                 // becomes (p3,o9),(p1,o2),(p1,o5). The sort is stable, so full ties keep library
                 // order.
-                val resultList = gameItemList.sortedWith(compareBy({ -it.priority }, { it.orderId }))
+                val resultList = gameItemList.sortedWith(compareBy({ -it.pinned }, { it.orderId }))
 
                 liveData.postValue(Resource2.success(resultList))
             }
@@ -81,8 +81,8 @@ class GetLibraryGameItemListTask(
     }
 
     fun isPackageAvailable(packageName: String): Boolean =
-        packageManager.isAppAvailable(packageName, false)
+        packageManager.isInstalled(packageName)
 
     fun isPackageSuspended(packageName: String): Boolean =
-        packageManager.isAppSuspended(packageName)
+        packageManager.isSuspended(packageName)
 }

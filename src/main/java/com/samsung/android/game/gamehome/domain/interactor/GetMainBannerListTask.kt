@@ -2,14 +2,17 @@ package com.samsung.android.game.gamehome.domain.interactor
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.account.setting.AccountSettings
+import androidx.lifecycle.asLiveData
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.MainBannersResponse
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.subscribe
+import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.DeviceUtils
-import com.samsung.android.game.gamehome.utility.extension.combine
+import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
+import com.samsung.android.game.gamehome.utility.resource.IErrorType
+import com.samsung.android.game.gamehome.utility.resource.NetworkErrorType
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
@@ -27,22 +30,22 @@ class GetMainBannerListTask(initValue: Unit) :
 
     private val gameLauncherServiceRepo = inject<GameLauncherServiceRepository>()
     private val gameLauncherSettings = inject<GameLauncherSettings>()
-    private val accountSettings = inject<AccountSettings>()
+    private val accountSettings = inject<SamsungAccountSettingProvider>()
 
     /**
      * Both settings are initialised here and cleared in onCleared, so these calls must stay
      * paired.
      */
     init {
-        gameLauncherSettings.value.init()
-        accountSettings.value.init()
+        gameLauncherSettings.value.registerSettingObserver()
+        accountSettings.value.registerSettingObserver()
     }
 
     override fun doTask(eventValue: Unit): LiveData<Resource<List<MainBannersResponse.Banner>>> {
         return createSwitchMap(
-            gameLauncherSettings.value.observeTncAgreement().combine(accountSettings.value.observeUserAge())
+            gameLauncherSettings.value.observeTncRead().combineLatestWith(accountSettings.value.childrenUserFlow().asLiveData())
         ) { pair, _ ->
-            val tncAgreement = pair.first()
+            val tncAgreement = pair.first
             val isUserAgeInvalid = pair.second
             // Checks run in a fixed order: an unsupported device wins over missing terms
             // agreement, which wins over an invalid user age. The banner fetch starts only when
@@ -56,7 +59,7 @@ class GetMainBannerListTask(initValue: Unit) :
                 // A terms agreement value of 0 counts as not agreed.
                 tncAgreement == 0 -> setResult(Resource.error(TncNotAgreedException()))
                 isUserAgeInvalid -> setResult(Resource.error(AccountInvalidUserAgeException()))
-                else -> gameLauncherServiceRepo.value.fetchBanners().subscribe { result ->
+                else -> UseCaseRunner.subscribe(gameLauncherServiceRepo.value.getMainBanners().asResourceLiveData()) { result ->
                     when (result.status) {
                         ResourceStatus.SUCCESS -> {
                             val bannerResponse: MainBannersResponse? = result.data
@@ -76,7 +79,7 @@ class GetMainBannerListTask(initValue: Unit) :
                             // is a success with an empty list, not NoItemsException.
                             setResult(Resource.success(bannerList.filter { it.type == "24" }))
                         }
-                        ResourceStatus.ERROR -> setResult(Resource.error(result.exception))
+                        ResourceStatus.ERROR -> setResult(Resource.error(result.exception as? IErrorType ?: NetworkErrorType.NETWORK_UNKNOWN))
                         ResourceStatus.LOADING -> setResult(Resource.loading())
                     }
                 }
@@ -88,7 +91,7 @@ class GetMainBannerListTask(initValue: Unit) :
 
     override fun onRelease() {
         super.onRelease()
-        gameLauncherSettings.value.clear()
-        accountSettings.value.clear()
+        gameLauncherSettings.value.unregisterSettingObserver()
+        accountSettings.value.unregisterSettingObserver()
     }
 }

@@ -1,12 +1,14 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.account.setting.AccountSettings
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetMissionResponse
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.subscribe
-import com.samsung.android.game.gamehome.utility.extension.combine
+import com.samsung.android.game.gamehome.usecase.UseCaseRunner
+import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
+import com.samsung.android.game.gamehome.utility.resource.IErrorType
+import com.samsung.android.game.gamehome.utility.resource.NetworkErrorType
 import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
@@ -17,7 +19,7 @@ import org.koin.core.component.inject
 class GetMissionListTask(isReload: Boolean = false) :
     UseCase<Resource<List<GetMissionResponse.Mission>>, Boolean>(isReload) {
 
-    private val accountSettings = inject<AccountSettings>()
+    private val accountSettings = inject<SamsungAccountSettingProvider>()
     private val gameLauncherServiceRepo = inject<GameLauncherServiceRepository>()
     private val gameLauncherSettings = inject<GameLauncherSettings>()
 
@@ -26,21 +28,21 @@ class GetMissionListTask(isReload: Boolean = false) :
      * paired.
      */
     init {
-        accountSettings.value.init()
-        gameLauncherSettings.value.init()
+        accountSettings.value.registerSettingObserver()
+        gameLauncherSettings.value.registerSettingObserver()
     }
 
     override fun doTask(eventValue: Boolean): LiveData<Resource<List<GetMissionResponse.Mission>>> {
         return createSwitchMap(
-            accountSettings.value.observeSignInId().combine(gameLauncherSettings.value.observeUserId())
+            accountSettings.value.guidAsLiveData.combineLatestWith(gameLauncherSettings.value.observeGamificationUpdateTime())
         ) { pair, reload ->
-            if (pair.first().isEmpty()) {
+            if (pair.first.isEmpty()) {
                 setResult(Resource.error(AccountSignOutStatusException()))
-                return@observeSource
+                return@createSwitchMap
             }
             // The event value is passed on as the reload flag. It defaults to false from the
             // constructor.
-            gameLauncherServiceRepo.value.loadMissions(reload).subscribe { result ->
+            UseCaseRunner.subscribe(gameLauncherServiceRepo.value.getMission().asResourceLiveData()) { result ->
                 when (result.status) {
                     ResourceStatus.SUCCESS -> {
                         val missionData: GetMissionResponse? = result.data
@@ -57,7 +59,7 @@ class GetMissionListTask(isReload: Boolean = false) :
                         }
                         setResult(Resource.success(missionList))
                     }
-                    ResourceStatus.ERROR -> setResult(Resource.error(result.exception))
+                    ResourceStatus.ERROR -> setResult(Resource.error(result.exception as? IErrorType ?: NetworkErrorType.NETWORK_UNKNOWN))
                     ResourceStatus.LOADING -> setResult(Resource.loading())
                 }
             }
@@ -66,7 +68,7 @@ class GetMissionListTask(isReload: Boolean = false) :
 
     override fun onRelease() {
         super.onRelease()
-        accountSettings.value.clear()
-        gameLauncherSettings.value.clear()
+        accountSettings.value.unregisterSettingObserver()
+        gameLauncherSettings.value.unregisterSettingObserver()
     }
 }

@@ -7,10 +7,10 @@ import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.YoutubeVideo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeMoreResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeRecommendResponse
-import com.samsung.android.game.gamehome.usecase.runRequest
+import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
+import com.samsung.android.game.gamehome.utility.resource.Status as ResourceStatus
 import org.koin.core.component.inject
 
 class GetYoutubeContentsTask(initValue: EventParam) :
@@ -29,7 +29,7 @@ class GetYoutubeContentsTask(initValue: EventParam) :
 
     override fun doTask(eventValue: EventParam): LiveData<Resource<YoutubeContents>> {
         liveData.value = Resource.loading()
-        runRequest(youtubeRepository.getContents(eventValue.packageName, eventValue.gameId, pageKey)) {
+        UseCaseRunner.run(youtubeRepository.getYoutubeMoreContents(eventValue.packageName, eventValue.gameId, pageKey).asStatusLiveData()) {
             onContentsLoaded(it)
         }
         return liveData
@@ -42,7 +42,7 @@ class GetYoutubeContentsTask(initValue: EventParam) :
         sendEvent(eventParam)
     }
 
-    private fun onContentsLoaded(resource: Resource<YoutubeMoreResponse>) {
+    private fun onContentsLoaded(resource: Resource<YoutubeMoreResponse?>) {
         when (resource.status) {
             ResourceStatus.LOADING -> {
                 liveData.value = Resource.loading()
@@ -78,14 +78,14 @@ class GetYoutubeContentsTask(initValue: EventParam) :
     private fun fetchRecommendContents(onLoaded: (YoutubeRecommendResponse?) -> Unit) {
         val packageName = eventParam.packageName
         val gameId = eventParam.gameId
-        runRequest(youtubeRepository.getRecommendContents(packageName, gameId)) {
+        UseCaseRunner.run(youtubeRepository.getYoutubeRecommendContents(packageName, gameId).asStatusLiveData()) {
             onRecommendLoaded(onLoaded, it)
         }
     }
 
     private fun onRecommendLoaded(
         onLoaded: (YoutubeRecommendResponse?) -> Unit,
-        resource: Resource<YoutubeRecommendResponse>
+        resource: Resource<YoutubeRecommendResponse?>
     ) {
         when (resource.status) {
             // Loading is ignored; onLoaded runs once, on success or error.

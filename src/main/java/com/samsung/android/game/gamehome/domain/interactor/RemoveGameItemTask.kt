@@ -3,9 +3,9 @@ package com.samsung.android.game.gamehome.domain.interactor
 import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.utility.extension.updateSoundAssistant
+import com.samsung.android.game.gamehome.utility.extension.setAppMute
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
@@ -18,7 +18,7 @@ import org.koin.core.component.inject
 class RemoveGameItemTask(packageNameList: List<String>) :
     UseCase<Resource<Unit>, List<String>>(packageNameList) {
 
-    private val gameRepository by inject<GameRepository>()
+    private val gameRepository by inject<GameItemRepository>()
     private val packageManager by inject<PackageManager>()
     private val soundAssistantManager by inject<SemSoundAssistantManager>()
 
@@ -30,7 +30,7 @@ class RemoveGameItemTask(packageNameList: List<String>) :
         }
 
         onIoThread {
-            gameRepository.getAllGames()
+            gameRepository.getList()
                 .associateBy { it.packageName }
                 .let { packageMap ->
                     val target = mutableListOf<GameEntity>()
@@ -43,17 +43,17 @@ class RemoveGameItemTask(packageNameList: List<String>) :
                             // The sound assistant entry is cleared for disabled or hidden games
                             // before the isRemoved check, so this also runs for games that are
                             // already removed.
-                            if(it.isDisabled || it.isHidden) {
+                            if(it.isSuspended || it.isHiddenOnLibrary()) {
                                 removeSoundAssistantEntry(it.packageName)
                             }
 
-                            if (it.isRemoved) {
+                            if (it.isRemoved()) {
                                 Logger.info("${it.packageName} already removed")
                             } else {
                                 // These changes are only in memory until save persists the whole
                                 // target list.
-                                it.state = 1
-                                it.pinIndex = 0
+                                it.removed = GameEntity.REMOVED_STATUS_REMOVED
+                                it.pinned = 0
                                 target.add(it)
                             }
                         }
@@ -61,9 +61,9 @@ class RemoveGameItemTask(packageNameList: List<String>) :
                     // If every requested game was missing or already removed, NoItemsException is
                     // posted and nothing is saved or refreshed.
                     if (target.isNotEmpty()) {
-                        gameRepository.save(target)
+                        gameRepository.update(target)
 
-                        gameRepository.refresh()
+                        gameRepository.notifyChange()
 
                         postResult(Resource.success(Unit))
                     } else {
@@ -76,10 +76,10 @@ class RemoveGameItemTask(packageNameList: List<String>) :
     }
 
     fun removeSoundAssistantEntry(packageName: String) {
-        packageManager.updateSoundAssistant(
+        packageManager.setAppMute(
             soundAssistantManager,
             packageName,
-            muteSoundInGame = false
+            false
         )
     }
 }

@@ -4,12 +4,12 @@ import android.app.ActivityManager
 import android.content.Context
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.account.setting.AccountSettings
-import com.samsung.android.game.gamehome.account.utility.AccountUtil
+import com.samsung.android.game.gamehome.account.SamsungAccountUtil as AccountUtil
 import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.observeResult
+import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
 import org.koin.core.component.inject
@@ -31,24 +31,23 @@ class ResetPrivateDataTask(initValue: Unit) :
      */
     override fun doTask(eventValue: Unit): LiveData<Resource2<Boolean>> {
         // Read once, so the id clearing and the repository request use the same answer.
-        val hasAccount = accountUtility.hasAccount(context)
+        val hasAccount = accountUtility.isSamsungAccountSigned(context)
 
         if (!hasAccount) {
             // With no account, the stored account id is blanked before the reset request is sent.
-            accountSetting.setAccountId("")
+            accountSetting.setGuid("")
         }
 
-        gamelauncherRepository
-            .resetPrivateData(hasAccount)
-            .observeResult {
-                handleResetResult(it)
-            }
+        // setLocationConsent(isSigned) is the repository's user-data deletion (DELETE /v1/user, or its acceptances).
+        UseCaseRunner.observeResult(gamelauncherRepository.setLocationConsent(hasAccount).asResourceLiveData()) {
+            handleResetResult(it)
+        }
 
         return liveData
     }
 
     private fun handleResetResult(resource: Resource2<*>) {
-        when (resource.getStatus()) {
+        when (resource.status) {
             ResourceStatus.LOADING -> {
                 liveData.postValue(Resource2.loading())
             }
@@ -58,7 +57,7 @@ class ResetPrivateDataTask(initValue: Unit) :
                 liveData.postValue(resetData())
             }
             ResourceStatus.ERROR -> {
-                liveData.postValue(Resource2.error(resource.getError()))
+                liveData.postValue(Resource2.error(resource.error))
             }
             else -> {
                 //do nothing
@@ -70,10 +69,10 @@ class ResetPrivateDataTask(initValue: Unit) :
         val mAm: ActivityManager? = providerService.getActivityManager()
         return if (mAm != null) {
             Logger.log("Data Reset success")
-            // Both features are turned off before the clear call, whose boolean result becomes the
-            // success data.
-            gamelauncherSettings.setFocusEnabled(false, 0)
-            gamelauncherSettings.setLiveEnabled(false, 0)
+            // The terms and privacy notice read versions are reset before the clear call, whose boolean
+            // result becomes the success data.
+            gamelauncherSettings.setTncReadVersion(false, 0)
+            gamelauncherSettings.setPpReadVersion(false, 0)
             Resource2.success(data = mAm.clearApplicationUserData())
         } else {
             Logger.log("There is no ActivityManager")

@@ -1,18 +1,18 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.account.setting.AccountSettings
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
+import com.samsung.android.game.gamehome.utility.resource.Status as ResourceStatus
 import org.koin.core.component.inject
 
 class SetUserProfileTask(eventParam: EventParam) :
     UseCase<Resource<Unit>, SetUserProfileTask.EventParam>(eventParam) {
 
     private val gameLauncherRepository: GameLauncherServiceRepository by inject()
-    private val accountSettings: AccountSettings by inject()
+    private val accountSettings: SamsungAccountSettingProvider by inject()
 
     data class EventParam(
         val resourceId: String,
@@ -22,10 +22,10 @@ class SetUserProfileTask(eventParam: EventParam) :
 
     override fun doTask(eventValue: EventParam): LiveData<Resource<Unit>> {
         UseCaseRunner.observe(
-            gameLauncherRepository.updateUserProfile(
+            gameLauncherRepository.submitGameReport(
                 eventValue.resourceId,
                 eventValue.nickName
-            )
+            ).asStatusLiveData()
         ) {
             // The loading, error and success states are passed on to observers of the returned
             // LiveData.
@@ -36,19 +36,19 @@ class SetUserProfileTask(eventParam: EventParam) :
                 }
 
                 ResourceStatus.ERROR -> {
-                    liveData.postValue(Resource.error(it.message))
+                    liveData.postValue(Resource.error(it.error))
                 }
 
                 ResourceStatus.SUCCESS -> {
                     // The key is saved only after the server accepts the update, so a failed
                     // update leaves the old key.
-                    accountSettings.saveProfileKey(buildKey(eventValue))
+                    accountSettings.userProfile = buildKey(eventValue)
                     liveData.postValue(Resource.success(Unit))
                 }
             }
         }
 
-        return mutableLiveData()
+        return liveData
     }
 
     companion object {

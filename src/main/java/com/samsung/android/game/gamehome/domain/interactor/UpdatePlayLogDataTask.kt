@@ -139,7 +139,7 @@ class UpdatePlayLogDataTask(eventType: Int = -1, val packageName: String = "") :
     internal fun isCalcUsageStatType(): Boolean {
         // Usage-stat mode is forced whenever LABS_NEW_PLAY_TIME is unsupported, whatever
         // playLogCalcType says.
-        return settingProvider.playLogCalcType == 0 || !featureProvider.isSupported(FeatureKey.LABS_NEW_PLAY_TIME)
+        return settingProvider.getPlayLogCalcType() == 0 || !featureProvider.isSupported(FeatureKey.LABS_NEW_PLAY_TIME)
     }
 
     internal fun isUsageStatsAccessPermissionGranted(): Boolean {

@@ -17,19 +17,16 @@ class GetCustomAppPerformanceInfoUseCase(
     private val gameItemRepository: GameItemRepository
 ) {
     private suspend fun getInstallPackageNames(): List<String> {
-        return gameItemRepository.getAllGameItems().filter {
+        return gameItemRepository.getList().filter {
             // Both the stored flag and the package manager must report the game installed.
-            it.isInstalled && isPackageInstalled(
-                context.packageManager,
-                it.packageName
-            )
+            it.isInstalled() && context.packageManager.isPackageInstalled(it.packageName)
         }.map { it.packageName }
     }
 
     // An empty package name means all installed games are queried.
     operator fun invoke(packageName: String) = flow {
         val packageList = if (packageName.isNotEmpty()) {
-            if (isPackageInstalled(context.packageManager, packageName)) {
+            if (context.packageManager.isPackageInstalled(packageName)) {
                 listOf(packageName)
             } else {
                 // An uninstalled named package yields an empty list, not all games.
@@ -41,7 +38,7 @@ class GetCustomAppPerformanceInfoUseCase(
 
         emit(packageList)
     }.map { list ->
-        gosManager.getPerformanceInfo(context, list)
+        gosManager.getCustomAppPerformanceInfoList(context, list).blockingFirst()
             ?: run {
                 // A null Gos result becomes an empty list, so collectors always get a list.
                 AppLogger.error("Gos error")

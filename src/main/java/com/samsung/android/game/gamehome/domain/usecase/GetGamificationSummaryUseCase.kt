@@ -2,9 +2,9 @@ package com.samsung.android.game.gamehome.domain.usecase
 
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.domain.data.GamificationSummary
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
-import com.samsung.android.game.gamehome.utility.resource.Status
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
@@ -15,7 +15,7 @@ import androidx.lifecycle.asFlow
 
 class GetGamificationSummaryUseCase(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
-    private val gameLauncherSettingRepository: SettingRepository,
+    private val gameLauncherSettingRepository: GameLauncherSettings,
 ) {
 
     /**
@@ -24,34 +24,33 @@ class GetGamificationSummaryUseCase(
      */
     fun observeSummary(): Flow<GamificationSummary> {
         // Each trigger value fetches the summary again and waits for the first finished result
-        return gameLauncherSettingRepository.observeGamificationTrigger()
+        return gameLauncherSettingRepository.observeGamificationUpdateTime().asFlow()
             .map {
-                gameLauncherServiceRepository.getSummary(true)
-                    .asFlow()
+                gameLauncherServiceRepository.getSummary()
                     .filter {
                         // Loading emissions are skipped here, so first() suspends until a finished
                         // result arrives.
-                        it.isFinished()
+                        it !is LoadState.Loading
                     }.first()
             }.map {
-                when (it.status) {
-                    Status.LOADING -> {
+                when (it) {
+                    LoadState.Loading -> {
                         throw Exception()
                     }
 
-                    Status.ERROR -> {
+                    is LoadState.Error -> {
                         // Rethrows the resource's own error, or a plain Exception when it carries
                         // none.
                         throw (it.exception ?: Exception())
                     }
 
-                    Status.SUCCESS -> {
+                    is LoadState.Success -> {
                         // A success without data counts as nothing to display, not as an empty
                         // summary.
                         val data = it.data ?: throw NetworkNoDisplayDataException()
                         GamificationSummary(
                             eggReadyCount = data.eggReadyCount,
-                            missionCompeletedCount = data.missionCompletedCount,
+                            missionCompletedCount = data.missionCompletedCount,
                             missionInProgressCount = data.missionInProgressCount,
                             tutorialFinished = data.tutorialFinished,
                         )

@@ -14,19 +14,19 @@ class ResetCustomAppPerformanceUseCase(
 ) {
 
     suspend operator fun invoke() = withContext(Dispatchers.IO) {
-        val packageNames = gameItemRepository.getAllGameItems().map { it.packageName }.toMutableList()
+        val packageNames = gameItemRepository.getList().map { it.packageName }.toMutableList()
         // A null result from GOS is logged and treated as no responses, so the reset below still
         // runs but nothing is reapplied.
-        val response = gosManager.getPerformanceResponses(context, packageNames) ?: run {
+        val response = gosManager.getCustomAppPerformanceInfoList(context, packageNames).blockingFirst() ?: run {
             Logger.f("Gos error")
             emptyList()
         }
-        gosManager.resetPerformance(context, packageNames)
+        gosManager.refreshCustomAppInfoSync(context, packageNames)
         // Responses read before the reset are applied after it.
         response.forEach { response ->
-            response.applyTo(context)
+            gosManager.setCustomAppPerformanceInfoList(context, listOf(response)).blockingFirst()
         }
-        gosManager.getPerformanceResponses(context, packageNames)
-        gosManager.clear()
+        gosManager.getCustomAppPerformanceInfoList(context, packageNames).blockingFirst()
+        gosManager.release()
     }
 }

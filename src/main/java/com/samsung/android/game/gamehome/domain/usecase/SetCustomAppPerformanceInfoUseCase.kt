@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.domain.usecase
 
 import android.content.Context
 import com.samsung.android.game.gamehome.gos.GosManager
+import com.samsung.android.game.gamehome.gos.response.AppPerformanceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,8 +10,8 @@ class SetCustomAppPerformanceInfoUseCase(
     private val context: Context,
     private val gosManager: GosManager,
 ) {
-    suspend fun applyPerformanceInfo(modeConfigList: List<String>): Unit = withContext(Dispatchers.IO) {
-        gosManager.setPerformanceInfo(context, modeConfigList)
+    suspend fun applyPerformanceInfo(modeConfigList: List<AppPerformanceInfo>): Unit = withContext(Dispatchers.IO) {
+        gosManager.setCustomAppPerformanceInfoList(context, modeConfigList).blockingFirst()
         // Gos is released right after setPerformanceInfo, so each call here is one set and then
         // one release.
         gosManager.release()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class TerminateGameListUseCase(private val gosManager: GosManager) {
     suspend fun terminateGames(gosData: List<String>) {
         withContext(Dispatchers.Default) {
-            val success = gosManager.terminateGames(gosData)
+            val success = gosManager.terminateGameList(gosData).blockingFirst()
             // Released before the result check, so failure paths release too.
             gosManager.release()
             // A null result counts as failure.

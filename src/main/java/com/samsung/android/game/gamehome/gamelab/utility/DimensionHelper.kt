@@ -2,6 +2,8 @@ package com.samsung.android.game.gamehome.gamelab.utility
 
 import android.content.Context
 import android.view.View
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 
 /**
@@ -16,4 +18,9 @@ object DimensionHelper {
     }
 
     fun dimenToPx(view: View, @DimenRes id: Int): Float = view.resources.getDimension(id)
+
+    fun getDimension(view: View, @DimenRes id: Int): Float = view.resources.getDimension(id)
+
+    @ColorInt
+    fun getColor(view: View, @ColorRes id: Int): Int = view.context.getColor(id)
 }

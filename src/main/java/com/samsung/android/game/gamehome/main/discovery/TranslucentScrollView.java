@@ -5,13 +5,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ScrollView;
 
-import androidx.fragment.app.i0_2;
-
-import discoverytab.OnRecycleScrollViewListener;
-
-import home.FeedPage;
-
 public class TranslucentScrollView extends ScrollView {
+    public interface OnRecycleScrollViewListener {
+        void onScrollToBottom();
+    }
+
     public int paddingTop = 0;
     public OnRecycleScrollViewListener recycleScrollViewListener;
     public int loadTriggered = 0; // 0 -> load not triggered yet, 1 -> load already triggered
@@ -63,7 +61,7 @@ public class TranslucentScrollView extends ScrollView {
             // page twice. The bottom test uses equality, so it fires only when the scroll lands
             // exactly on the end.
             loadTriggered = 1;
-            FeedPage.loadMore((FeedPage) ((i0_2) recycleScrollViewListener).b);
+            recycleScrollViewListener.onScrollToBottom();
         }
     }
 

@@ -23,7 +23,7 @@ import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.common.utility.PlatformUtil;
 import com.samsung.android.game.common.utility.TextUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.downloadable.DownloadInfo;
+import com.samsung.android.game.gamehome.downloadable.AppData;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;
 import com.samsung.android.game.gamehome.foundmore.FooterHolder;
 import com.samsung.android.game.gamehome.glserver.LiveVideoInfo;
@@ -31,7 +31,7 @@ import com.samsung.android.game.gamehome.glserver.VideoSortInfo;
 import com.samsung.android.game.gamehome.live.recyclerview.model.VideoItemInfo;
 import com.samsung.android.game.gamehome.video.GameVideoMain;
 import com.samsung.android.game.gamehome.video.GameVideoUtils;
-import com.squareup.picasso.Picasso;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +43,10 @@ import java.util.Map;
  */
 public class VideoRecyclerViewAdapter extends RecyclerView.Adapter {
     List<VideoItemInfo> videoInfos = new ArrayList<>();
-    public Map<String, DownloadInfo> downloadInfos;
+    public Map<String, AppData> downloadInfos;
     public FooterHolder footerHolder;
     Context context;
-    VideoItemListener videoListener;
+    VideoItemClickInterface videoListener;
 
     public VideoRecyclerViewAdapter(Context context) {
         this.context = context;
@@ -137,7 +137,7 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter {
         void updateDownloadState(int position) {
             LogUtil.d("GLG--updateDownloadState = " + position);
             VideoItemInfo itemInfo = videoInfos.get(position);
-            int percent = DownloadInstallService.getDownloadPercent(itemInfo.getGamePackage());
+            int percent = DownloadInstallService.getDownloadProgress(itemInfo.getGamePackage());
             LogUtil.d("GLG--updateDownloadState = " + position + " == percent= " + percent);
             // -1 means no download is in progress for this package
             if (percent == -1) {
@@ -175,7 +175,7 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter {
 
                 // downloadInfos must have been set by updateVideoInfos before a row with a package
                 // is bound.
-                DownloadInfo downloadInfo = downloadInfos.get(pkname);
+                AppData downloadInfo = downloadInfos.get(pkname);
                 if (downloadInfo == null) {
                     downloadButton.setVisibility(View.VISIBLE);
                     downloadView.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter {
                     0, GameVideoUtils.stringForTimeSec(startTime), videoListener, null, videoPlayer, videoInfos.get(position).getAuthor(), false);
             videoPlayer.setmGamePakageName(videoInfos.get(position).getGamePackage());
             videoPlayer.setmGameTitle(videoInfos.get(position).getGameName());
-            Picasso.get().load(videoInfos.get(position).getThumbnailUrl()).into(videoPlayer.thumbImageView);
+            Glide.with(videoPlayer.thumbImageView).load(videoInfos.get(position).getThumbnailUrl()).into(videoPlayer.thumbImageView);
             if (TextUtil.isEmpty(videoInfos.get(position).getGameName())) {
                 titleText.setText(videoInfos.get(position).getTitle());
             } else {
@@ -232,7 +232,7 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter {
                 iconButtonLayout.setVisibility(View.GONE);
             } else {
                 iconButtonLayout.setVisibility(View.VISIBLE);
-                Picasso.get().load(videoInfos.get(position).getGameIconUrl()).into(gameIcon);
+                Glide.with(gameIcon).load(videoInfos.get(position).getGameIconUrl()).into(gameIcon);
             }
 
             if (videoInfos.get(position) == null || videoInfos.get(position).getGamePackage() == null) {
@@ -248,7 +248,7 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setVideoListener(VideoItemListener listener) {
+    public void setVideoListener(VideoItemClickInterface listener) {
         this.videoListener = listener;
     }
 
@@ -258,12 +258,12 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter {
      * is no entry, the total is zero or negative, or the downloaded size is negative.
      */
     public int getDownloadProgress(String pkBame) {
-        DownloadInfo downloadInfo = downloadInfos.get(pkBame);
+        AppData downloadInfo = downloadInfos.get(pkBame);
         if (downloadInfo == null) {
             return 0;
         }
-        long downloadedSize = downloadInfo.getDownloadedSize();
-        long totalSize = downloadInfo.getTotalSize();
+        long downloadedSize = downloadInfo.getDownloaded();
+        long totalSize = downloadInfo.getTotal();
         if (totalSize <= 0 || downloadedSize < 0) {
             return 0;
         } else {
@@ -276,12 +276,12 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter {
      * total, otherwise the percent, e.g. 45 of 60 gives "75%".
      */
     public String getDownloadText(String pkBame) {
-        DownloadInfo downloadInfo = downloadInfos.get(pkBame);
+        AppData downloadInfo = downloadInfos.get(pkBame);
         if (downloadInfo == null) {
             return context.getString(R.string.DREAM_GB_BUTTON_WAITING_7);
         }
-        long downloadedSize = downloadInfo.getDownloadedSize();
-        long totalSize = downloadInfo.getTotalSize();
+        long downloadedSize = downloadInfo.getDownloaded();
+        long totalSize = downloadInfo.getTotal();
         if (downloadedSize > 0 && totalSize > 0) {
             if (downloadedSize == totalSize) {
                 return context.getString(R.string.MIDS_GH_TBOPT_INSTALL);
@@ -349,7 +349,7 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter {
      */
     public void updateVideoInfos(List<VideoItemInfo> l, Map<String, LiveVideoInfo> mLiveVideoInfoMap, Map<String, VideoSortInfo> mVideoSortInfoMap) {
         // Download info is re-read on each update so later progress binds use the current map.
-        downloadInfos = DownloadInstallService.getDownloadInfoMap();
+        downloadInfos = DownloadInstallService.downloads;
         List<VideoItemInfo> videoInfoList = new ArrayList<>();
         for (int i = 0; i < l.size(); i++) {
             VideoItemInfo info = new VideoItemInfo();

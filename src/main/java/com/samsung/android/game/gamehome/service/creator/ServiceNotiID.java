@@ -13,4 +13,5 @@ public enum ServiceNotiID {
     GAMIFICATION,
     INSTANT_PLAYS,
     CLOUD_GAME_DATA_RESTORE,
+    DISCORD_PRESENCE,
 }

@@ -19,7 +19,7 @@ object GamificationAlarmWork {
     ) {
         AppLogger.debug("GamificationAlarmWork")
         // Nothing to do while no user is signed in
-        val userId = samsungAccountSettingProvider.getUserId()
+        val userId = samsungAccountSettingProvider.getGuid()
         if (userId.isEmpty()) {
             return
         }

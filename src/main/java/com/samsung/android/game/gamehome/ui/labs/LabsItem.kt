@@ -14,5 +14,7 @@ data class LabsItem(
     val likedGetter: () -> Boolean,
     val likedSetter: (Boolean) -> Unit,
     val switchEventName: LogData.Event,
-    val likeEventName: LogData.Event
+    val likeEventName: LogData.Event,
+    /** The item's own screen, opened by a tap on its switch row; null for items without one. */
+    val activity: Class<*>? = null
 )

@@ -6,14 +6,15 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
+import androidx.preference.seslSetSubheaderRoundedBackground
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.bigdata.event.LabsLogEvent
+import com.samsung.android.game.gamehome.bigdata.LogData.Labs as LabsLogEvent
 import com.samsung.android.game.gamehome.domain.interactor.gamification.AddSuccessGamificationMissionTask
 import com.samsung.android.game.gamehome.feature.AdConfig
 import com.samsung.android.game.gamehome.feature.FeatureFlag
-import com.samsung.android.game.gamehome.fragment.BaseFragment
+import com.samsung.android.game.gamehome.fragment.BasePreferenceFragmentCompat
 import com.samsung.android.game.gamehome.gamelab.gotcha.main.GotchaMainActivity
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.*
@@ -24,7 +25,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class LabsPreferenceFragment : BaseFragment(), KoinComponent {
+class LabsPreferenceFragment : BasePreferenceFragmentCompat(), KoinComponent {
 
     private val settingProvider: GameLauncherSettingProvider by inject()
     private val featureFlags: AdConfig by inject()
@@ -52,9 +53,9 @@ class LabsPreferenceFragment : BaseFragment(), KoinComponent {
         // This rename must happen before the next addLabsItem call, or findPreference would keep
         // returning this item's switch.
         switchPreference.key = "${switchKey}_${item.name}"
-        switchPreference.title = fragment.getString(item.titleRes)
-        switchPreference.summary = fragment.getString(item.descriptionRes)
-        switchPreference.isChecked = item.onGetter()
+        switchPreference.title = fragment.getString(item.titleStringResId)
+        switchPreference.summary = fragment.getString(item.summaryStringResId)
+        switchPreference.isChecked = item.enabledGetter()
         // The initial checked state is set before the listener is attached, so restoring it does
         // not call onSetter or log an event.
         switchPreference.setOnPreferenceChangeListener { preference, newValue ->
@@ -83,9 +84,9 @@ class LabsPreferenceFragment : BaseFragment(), KoinComponent {
     ): Boolean {
         // A switch preference reports its new state as a Boolean. Any other type would throw here.
         val isOn = newValue as Boolean
-        item.onSetter(isOn)
+        item.enabledSetter(isOn)
         setLikePreferenceVisible(category, likePreference, isOn)
-        BigDataLogger.logEvent(item.analyticsItem, if (isOn) "On" else "Off")
+        BigDataLogger.logEvent(item.switchEventName, if (isOn) "On" else "Off")
         // Returning true accepts the change, so the switch shows the new state.
         return true
     }
@@ -120,7 +121,7 @@ class LabsPreferenceFragment : BaseFragment(), KoinComponent {
 
         // Only the category placed directly after the description is changed.
         if (category.order == descriptionPreference.order + 1) {
-            category.H0(3)
+            category.seslSetSubheaderRoundedBackground(3)
         }
     }
 
@@ -135,12 +136,12 @@ class LabsPreferenceFragment : BaseFragment(), KoinComponent {
                     FeatureFlag.LABS_PET.name,
                     R.string.labs_item_pet_title,
                     R.string.labs_item_pet_description,
-                    onGetter = { settingProvider.isGameLabsPetOn() },
-                    onSetter = { settingProvider.setGameLabsPetOn(it) },
-                    likeGetter = { settingProvider.isGameLabsPetLike() },
-                    likeSetter = { settingProvider.setGameLabsPetLike(it) },
-                    analyticsItem = LabsLogEvent.petOn,
-                    analyticsLike = LabsLogEvent.petLike
+                    enabledGetter = { settingProvider.isGameLabsPetOn() },
+                    enabledSetter = { settingProvider.setGameLabsPetOn(it) },
+                    likedGetter = { settingProvider.isGameLabsPetLike() },
+                    likedSetter = { settingProvider.setGameLabsPetLike(it) },
+                    switchEventName = LabsLogEvent.Pet,
+                    likeEventName = LabsLogEvent.PetLiked
                 )
             )
         }
@@ -151,12 +152,12 @@ class LabsPreferenceFragment : BaseFragment(), KoinComponent {
                     FeatureFlag.LABS_NEW_PLAY_TIME.name,
                     R.string.labs_item_playtime_title,
                     R.string.labs_item_playtime_description,
-                    onGetter = { settingProvider.isGameLabsUseGosPlayLogOn() },
-                    onSetter = { settingProvider.setGameLabsUseGosPlayLog(it) },
-                    likeGetter = { settingProvider.isGameLabsUseGosPlayLogLike() },
-                    likeSetter = { settingProvider.setGameLabsUseGosPlayLogLike(it) },
-                    analyticsItem = LabsLogEvent.playTimeOn,
-                    analyticsLike = LabsLogEvent.playTimeLike
+                    enabledGetter = { settingProvider.isGameLabsUseGosPlayLogOn() },
+                    enabledSetter = { settingProvider.setGameLabsUseGosPlayLog(it) },
+                    likedGetter = { settingProvider.isGameLabsUseGosPlayLogLike() },
+                    likedSetter = { settingProvider.setGameLabsUseGosPlayLogLike(it) },
+                    switchEventName = LabsLogEvent.NewPlayTime,
+                    likeEventName = LabsLogEvent.NewPlayTimeLiked
                 )
             )
         }
@@ -167,12 +168,12 @@ class LabsPreferenceFragment : BaseFragment(), KoinComponent {
                     FeatureFlag.LABS_CUSTOM_LIBRARY.name,
                     R.string.labs_item_librarybackground_title,
                     R.string.labs_item_librarybackground_description,
-                    onGetter = { settingProvider.isGameLabsCustomLibraryOn() },
-                    onSetter = { settingProvider.setGameLabsCustomLibraryOn(it) },
-                    likeGetter = { settingProvider.isGameLabsCustomLibraryLike() },
-                    likeSetter = { settingProvider.setGameLabsCustomLibraryLike(it) },
-                    analyticsItem = LabsLogEvent.customLibraryOn,
-                    analyticsLike = LabsLogEvent.customLibraryLike
+                    enabledGetter = { settingProvider.isGameLabsCustomLibraryOn() },
+                    enabledSetter = { settingProvider.setGameLabsCustomLibraryOn(it) },
+                    likedGetter = { settingProvider.isGameLabsCustomLibraryLike() },
+                    likedSetter = { settingProvider.setGameLabsCustomLibraryLike(it) },
+                    switchEventName = LabsLogEvent.CustomLib,
+                    likeEventName = LabsLogEvent.CustomLibLiked
                 )
             )
         }
@@ -185,12 +186,12 @@ class LabsPreferenceFragment : BaseFragment(), KoinComponent {
                     FeatureFlag.LABS_GOTCHA.name,
                     R.string.labs_item_gotcha_title,
                     if (DeviceUtil.isTablet(requireContext())) R.string.labs_item_gotcha_description_tablet else R.string.labs_item_gotcha_description_phone,
-                    onGetter = { settingProvider.isGameLabsGotchaOn() },
-                    onSetter = { settingProvider.setGameLabsGotchaOn(it) },
-                    likeGetter = { settingProvider.isGameLabsGotchaLike() },
-                    likeSetter = { settingProvider.setGameLabsGotchaLike(it) },
-                    analyticsItem = LabsLogEvent.gotchaOn,
-                    analyticsLike = LabsLogEvent.gotchaLike,
+                    enabledGetter = { settingProvider.isGameLabsGotchaOn() },
+                    enabledSetter = { settingProvider.setGameLabsGotchaOn(it) },
+                    likedGetter = { settingProvider.isGameLabsGotchaLike() },
+                    likedSetter = { settingProvider.setGameLabsGotchaLike(it) },
+                    switchEventName = LabsLogEvent.Gotcha,
+                    likeEventName = LabsLogEvent.GotchaLiked,
                     activity = GotchaMainActivity::class.java
                 )
             )
@@ -201,7 +202,7 @@ class LabsPreferenceFragment : BaseFragment(), KoinComponent {
         findPreference<LabsDescriptionPreference>(getString(R.string.labs_preference_key_description))?.apply {
             isSelectable = false
             title = "${getString(R.string.labs_description)}\n${getString(R.string.labs_warning)}"
-            H0(0)
+            seslSetSubheaderRoundedBackground(0)
         }
 
         // These calls run after the description is set up, because updateDescriptionOrder looks up
@@ -235,13 +236,13 @@ class LabsPreferenceFragment : BaseFragment(), KoinComponent {
 
     private fun addGamificationMission() {
         UseCaseRunner.run(
-            AddSuccessGamificationMissionTask("E06").execute(),
+            AddSuccessGamificationMissionTask("E06"),
             ::onMissionResult
         )
     }
 
     @Suppress("UNUSED_PARAMETER")
-    private fun onMissionResult(resource: Resource2) {
+    private fun onMissionResult(resource: Resource2<*>) {
         // The result is not used.
     }
 }

@@ -19,13 +19,13 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.search.Autoc
 import com.samsung.android.game.gamehome.network.gamelauncher.model.search.SearchResponse
 import com.samsung.android.game.gamehome.usecase.combineLatestResultWith
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
-import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 import java.util.Timer
 import java.util.TimerTask
 
 class SearchViewModel(application: Application) : AndroidViewModel(application) {
     private val getSuggestionKeywordListTask = GetSuggestionKeywordListTask("GAME")
-    private val getRecentSearchKeywordTask = GetRecentSearchKeywordTask("GAME")
+    private val getRecentSearchKeywordTask = GetRecentSearchKeywordTask(Unit)
     private val getAutoCompleteItemListTask = GetAutoCompleteItemListTask(null)
     private var getSearchInstalledGamesTask: GetSearchInstalledGamesTask? = null
     private var getNetworkSearchResultTask: GetNetworkSearchResultTask? = null
@@ -46,7 +46,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
     fun observeSuggestionAndRecentKeyword(
         lifecycleOwner: LifecycleOwner,
-        observer: Observer<in Resource<Pair<List<String>, List<String>>>>
+        observer: Observer<in Resource2<Pair<List<String>, List<String>>>>
     ) {
         getSuggestionKeywordListTask.combineLatestResultWith(
             getRecentSearchKeywordTask
@@ -55,7 +55,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
     fun observeAutoCompleteList(
         lifecycleOwner: LifecycleOwner,
-        observer: Observer<Resource<AutocompleteResponse>>
+        observer: Observer<Resource2<AutocompleteResponse>>
     ) {
         getAutoCompleteItemListTask.asLiveData().observe(lifecycleOwner, observer)
     }
@@ -67,10 +67,10 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
      */
     fun observeSearchResult(
         lifecycleOwner: LifecycleOwner,
-        observer: Observer<Resource<Pair<List<GameItem>, SearchResponse>>>
+        observer: Observer<Resource2<Pair<List<GameItem>, SearchResponse>>>
     ) {
         if (getSearchInstalledGamesTask == null) {
-            getSearchInstalledGamesTask = GetSearchInstalledGamesTask(submittedQueryTextLiveData.value)
+            getSearchInstalledGamesTask = GetSearchInstalledGamesTask(submittedQueryTextLiveData.value.orEmpty())
         }
 
         if (getNetworkSearchResultTask == null) {
@@ -164,7 +164,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         val removeRecentSearchKeywordTask = RemoveRecentSearchKeywordTask(SearchData("ALL", ""))
         // The outcome is only logged, and the caller gets no result back.
         removeRecentSearchKeywordTask.observeResultOnce {
-            GLog.d("Remove all recent keywords success? : ${it.isSuccess}")
+            GLog.d("Remove all recent keywords success? : ${it.isSuccess()}")
         }
     }
 
@@ -172,7 +172,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         val removeRecentSearchKeywordTask =
             RemoveRecentSearchKeywordTask(SearchData("ALL", keyword))
         removeRecentSearchKeywordTask.observeResultOnce {
-            GLog.d("Remove $keyword keyword success? : ${it.isSuccess}")
+            GLog.d("Remove $keyword keyword success? : ${it.isSuccess()}")
         }
     }
 
@@ -182,10 +182,9 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
      */
     fun requestMoreItems(type: String) {
         when (type) {
-            "INSTANT" -> getNetworkSearchResultTask?.loadNextInstantPage()
-            "GAME" -> getNetworkSearchResultTask?.loadNextGamePage()
-            "STORE_GAME" -> getNetworkSearchResultTask?.loadNextStoreGamePage()
-            "COMPANY" -> getNetworkSearchResultTask?.loadNextCompanyPage()
+            "GAME" -> getNetworkSearchResultTask?.loadMoreGames()
+            "STORE_GAME" -> getNetworkSearchResultTask?.loadMoreStoreGames()
+            "COMPANY" -> getNetworkSearchResultTask?.loadMoreCompanies()
         }
     }
 

@@ -81,7 +81,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun erasePersonalData(
-        observer: Observer<Resource<Boolean>>
+        observer: Observer<Resource2<Boolean>>
     ) {
         resetPrivateDataTask.observeResultOnce(observer)
     }

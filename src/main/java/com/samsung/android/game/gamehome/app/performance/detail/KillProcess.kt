@@ -4,13 +4,13 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal fun PerformanceDetailViewModel.killProcess(
-    processList: ArrayList<@JvmSuppressWildcards Any>,
+    processList: ArrayList<String>,
     onFinished: () -> Unit
 ) {
     viewModelScope.launch {
         // Any failure is swallowed, so onFinished runs only when the use case returns normally.
         runCatching {
-            processKillUseCase(processList)
+            processKillUseCase.terminateGames(processList)
         }.onSuccess {
             onFinished()
         }

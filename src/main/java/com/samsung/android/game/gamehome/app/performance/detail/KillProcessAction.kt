@@ -1,10 +1,10 @@
 package com.samsung.android.game.gamehome.app.performance.detail
 
 import androidx.fragment.app.setFragmentResult
-import com.bumptech.glide.c_2
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import com.samsung.android.game.gamehome.R
-import navigation.ViewUtils
-import support.ToastHelper
+import com.samsung.android.game.gamehome.utility.ToastHelper
 
 internal class KillProcessAction(
     private val fragment: PerformanceDetailFragment,
@@ -18,23 +18,23 @@ internal class KillProcessAction(
         // Reverses the seek bar mapping: progress 3 gives 15 + 3 × 5 = 30.
         val customLevel = 15.0f + fragment.binding.customLevelSeekBar.progress * 5.0f
         val isChecked = fragment.binding.optionSwitch.isChecked
-        setting.setMode(mode)
-        setting.setCheckedState(fragment.requireContext(), isChecked)
-        setting.setCustomLevel(customLevel)
+        setting.performanceLevel = mode
+        setting.setResolution(fragment.requireContext(), isChecked)
+        setting.frame = customLevel
         val postUpdateAction: (Boolean) -> Unit = { success ->
             if (success) {
                 fragment.setFragmentResult(
                     "1001",
-                    c_2.d("1002" to fragment.args.packageName)
+                    bundleOf("1002" to fragment.args.packageName)
                 )
             } else {
-                ToastHelper.show(
+                ToastHelper.showToast(
                     fragment.requireContext(),
                     R.string.ko_cannot_set_performance_mode,
                     0
                 )
             }
-            ViewUtils.findNavController(fragment).navigateUp()
+            fragment.findNavController().navigateUp()
         }
         fragment.viewModel.setCustomPerformanceInfo(arrayListOf(setting), postUpdateAction)
     }

@@ -1,9 +1,9 @@
 package com.samsung.android.game.gamehome.app.performance.detail
 
-import analytics.ScreenEvents
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,35 +15,31 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import checks.Checks
 import clicks.PerformanceDetailClickListener
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.bigdata.BigDataTracker
 import com.samsung.android.game.gamehome.gos.define.PerformanceMode
 import androidx.appcompat.app.AppCompatActivity as CompatActivity
-import component.ComponentSource
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.k_2
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import databinding.FragmentPerformanceDetailBinding
-import di.PerformanceDetailComponent
 import dialog.DialogCancelListener
-import flags.ContextChecker
-import logging.PerformanceDetailLogger
-import navigation.ViewUtils
+import com.samsung.android.game.gamehome.gos.response.AppPerformanceInfo
+import com.samsung.android.game.gamehome.ui.performance.PerformanceDetailLogger
 import performancedetail.PerformanceDetailArgs
-import performancedetail.PerformanceDetailEntryPoint
 import performancedetail.PerformanceSeekBarListener
-import settings.PerformanceSetting
-import support.ViewModelFactoryHelper
 
 /**
  * Hosts the per-game performance settings screen: a mode seek bar, an optional custom level seek
  * bar and an option switch, applied through a confirm dialog.
  */
-class PerformanceDetailFragment : Fragment(), ComponentSource {
+class PerformanceDetailFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    private var componentManager: k_2? = null
+    private var componentManager: ContextWrapper? = null
     private var contextReady = false
 
     @Volatile
@@ -53,10 +49,10 @@ class PerformanceDetailFragment : Fragment(), ComponentSource {
     lateinit var logger: PerformanceDetailLogger
 
     lateinit var binding: FragmentPerformanceDetailBinding
-    val viewModel by viewModels<PerformanceDetailViewModel>()
+    internal val viewModel by viewModels<PerformanceDetailViewModel>()
     val args by navArgs<PerformanceDetailArgs>()
 
-    var performanceSetting: PerformanceSetting? = null
+    var performanceSetting: AppPerformanceInfo? = null
     private var killDialog: AlertDialog? = null
 
     /**
@@ -74,7 +70,7 @@ class PerformanceDetailFragment : Fragment(), ComponentSource {
         val manager = componentManager
         // A fragment re-attached to a different activity would keep a context wrapper bound to the
         // old one, so that case fails fast.
-        Checks.checkState(
+        Preconditions.checkState(
             manager == null || FragmentComponentManager.findActivity(manager) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -97,8 +93,8 @@ class PerformanceDetailFragment : Fragment(), ComponentSource {
      */
     private fun initComponentManager() {
         if (componentManager == null) {
-            componentManager = k_2(super.getContext(), this)
-            contextReady = ContextChecker.check(super.getContext())
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -108,11 +104,7 @@ class PerformanceDetailFragment : Fragment(), ComponentSource {
     private fun injectLogger() {
         if (!injected) {
             injected = true
-            val component = generatedComponent() as PerformanceDetailEntryPoint as PerformanceDetailComponent
-            logger = PerformanceDetailLogger(
-                component.singletonComponent.bigDataTrackerProvider.get() as BigDataTracker,
-                1
-            )
+            logger = PerformanceDetailLogger
         }
     }
 
@@ -129,9 +121,8 @@ class PerformanceDetailFragment : Fragment(), ComponentSource {
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryHelper.create(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.toolbar_done_cancel, menu)
@@ -156,7 +147,6 @@ class PerformanceDetailFragment : Fragment(), ComponentSource {
         val activity = activity as? CompatActivity
         if (activity != null) {
             activity.setSupportActionBar(binding.toolbar)
-            binding.toolbar.e0 = resources.getDimension(R.dimen.toolbar_elevation_height).toInt()
             activity.supportActionBar?.let {
                 it.setTitle("")
                 it.setDisplayHomeAsUpEnabled(true)
@@ -171,11 +161,11 @@ class PerformanceDetailFragment : Fragment(), ComponentSource {
         }
         viewModel.performanceModeLiveData.observe(this) { settings ->
             if (settings != null) {
-                var updatedSetting: PerformanceSetting? = null
+                var updatedSetting: AppPerformanceInfo? = null
                 // Uses the first setting whose package matches the argument; with no match,
                 // performanceSetting becomes null and the controls keep their defaults.
                 for (setting in settings) {
-                    if (args.packageName.equals(setting.packageName())) {
+                    if (args.packageName.equals(setting.packageName)) {
                         updatedSetting = setting
                         break
                     }
@@ -184,16 +174,16 @@ class PerformanceDetailFragment : Fragment(), ComponentSource {
                 if (updatedSetting != null) {
                     // Any mode other than SAVE_POWER or NORMAL maps to progress 2.
                     var progressPower = 2
-                    when (updatedSetting.mode()) {
+                    when (updatedSetting.performanceLevel) {
                         PerformanceMode.SAVE_POWER -> progressPower = 0
                         PerformanceMode.NORMAL -> progressPower = 1
                         else -> {}
                     }
                     binding.performanceModeSeekBar.setProgress(progressPower)
-                    if (updatedSetting.isAvailable(requireContext())) {
+                    if (updatedSetting.isResolutionAvailable(requireContext())) {
                         binding.optionLayout.setClickable(true)
                         binding.optionSwitch.setClickable(true)
-                        val checkedState = updatedSetting.isChecked()
+                        val checkedState = updatedSetting.isLowResolution
                         binding.optionSwitch.setChecked(checkedState)
                     } else {
                         // 8 is View.GONE; the divider is hidden together with the unavailable
@@ -201,17 +191,17 @@ class PerformanceDetailFragment : Fragment(), ComponentSource {
                         binding.optionLayout.setVisibility(8)
                         binding.divider.setVisibility(8)
                     }
-                    if (updatedSetting.isCustom()) {
+                    if (updatedSetting.isFrameAvailable) {
                         // Seek bar steps are 5 units each, starting at 15
-                        val progress = if (updatedSetting.customLevel() != 15.0f) {
-                            ((updatedSetting.customLevel() - 15.0f) / 5.0f).toInt()
+                        val progress = if (updatedSetting.frame != 15.0f) {
+                            ((updatedSetting.frame - 15.0f) / 5.0f).toInt()
                         } else {
                             0
                         }
                         // Max 9 covers levels 15 to 60 in steps of 5.
                         binding.customLevelSeekBar.setMax(9)
                         binding.customLevelSeekBar.setProgress(progress)
-                        val level = updatedSetting.customLevel().toInt().toString()
+                        val level = updatedSetting.frame.toInt().toString()
                         binding.customLevelText.setText(level)
                     } else {
                         binding.customLevelTitle.setVisibility(8)
@@ -227,14 +217,14 @@ class PerformanceDetailFragment : Fragment(), ComponentSource {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment receive the wrapped context, not the raw activity.
-        return inflater.cloneInContext(k_2(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_cancel -> {
-                logger.tracker.logEvent(ScreenEvents.cancelEvent)
-                ViewUtils.findNavController(this).navigateUp()
+                logger.logNavigateUp()
+                findNavController().navigateUp()
                 true
             }
             R.id.action_done -> {
@@ -251,8 +241,7 @@ class PerformanceDetailFragment : Fragment(), ComponentSource {
 
     override fun onResume() {
         super.onResume()
-        logger.tracker.logScreen(ScreenEvents)
-        logger.tracker.logEvent(ScreenEvents.viewEvent)
+        logger.logPageOpen(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

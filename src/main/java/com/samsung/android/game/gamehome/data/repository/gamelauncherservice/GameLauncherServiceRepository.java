@@ -7,6 +7,7 @@ import com.samsung.android.game.gamehome.utility.model.LoadState;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailGroupGameResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameInfo;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeRecommendResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeMoreResponse;
 import kotlin.Triple;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.search.AutocompleteResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.search.SearchResponse;
@@ -14,9 +15,12 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.search.Sugge
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserChangeResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Creature;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Egg;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetMissionResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetSummaryResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateMissionResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.MainBannersResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.PromotionBannerV2Response;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ConfigResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.MyCountryResponse;
@@ -201,6 +205,12 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
     Flow<LoadState<List<Egg>>> getEggList();
     /** Sends an egg's new status; the reply holds the egg and, once hatched, its creature. */
     Flow<LoadState<UpdateEggResponse>> updateEgg(String eggId, String status);
+    /** The main screen's banners. */
+    Flow<LoadState<MainBannersResponse>> getMainBanners();
+    /** The gamification missions of the signed-in user. */
+    Flow<LoadState<GetMissionResponse>> getMission();
+    /** Sends a mission's progress; the reply holds the egg the mission gave, if any. */
+    Flow<LoadState<UpdateMissionResponse>> updateMission(String missionId, String status, String managedBy, int currentProgress, int goal);
     /** The gamification summary: ready eggs, completed and running missions, tutorial state. */
     Flow<LoadState<GetSummaryResponse>> getSummary();
     /** The creatures the user has collected. */
@@ -217,6 +227,8 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
     Flow<LoadState<List<GameInfo>>> getRecentGameContents(List<Triple<String, String, Integer>> games);
     /** The YouTube videos recommended for a game. */
     Flow<LoadState<YoutubeRecommendResponse>> getYoutubeRecommendContents(String packageName, String gameId);
+
+    Flow<LoadState<YoutubeMoreResponse>> getYoutubeMoreContents(String packageName, String gameId, String nextKey);
     /** The groups (ranking, genre, ...) a game stands in. */
     Flow<LoadState<DetailGroupGameResponse>> getDetailGroupInfoOfGame(String packageName, String gameId, String genre);
 }

@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.data.repository.gamelauncherservice
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateMissionRequestBody
 import com.google.gson.Gson
 import com.samsung.android.game.gamehome.network.gamelauncher.model.search.SearchResponse
 import com.google.gson.reflect.TypeToken
@@ -526,6 +527,23 @@ class GameLauncherServiceRepositoryImpl(
     override fun updateEgg(eggId: String, status: String) =
         load { remoteDataSource.updateEgg(UpdateEggRequestBody(eggId, status, System.currentTimeMillis())) }
 
+    // GET /banner/main
+    override fun getMainBanners() = load { remoteDataSource.fetchMainBanners() }
+
+    // GET /gotcha/v1/gamification/missions
+    override fun getMission() = load { remoteDataSource.fetchMissions() }
+
+    // PUT /gotcha/v1/gamification/missions/{id}
+    override fun updateMission(missionId: String, status: String, managedBy: String, currentProgress: Int, goal: Int) =
+        load {
+            remoteDataSource.updateMission(
+                missionId,
+                UpdateMissionRequestBody(
+                    UpdateMissionRequestBody.Mission(managedBy, UpdateMissionRequestBody.Mission.Progress(currentProgress, goal, status))
+                )
+            )
+        }
+
     // GET /gotcha/v1/gamification/summary
     override fun getSummary() = load { remoteDataSource.fetchGamificationSummary() }
 
@@ -569,6 +587,10 @@ class GameLauncherServiceRepositoryImpl(
     // GET /game/youtube/uuid
     override fun getYoutubeRecommendContents(packageName: String, gameId: String?) =
         load { remoteDataSource.fetchYoutubeRecommendContents(packageName, gameId) }
+
+    // GET /game/youtube/more
+    override fun getYoutubeMoreContents(packageName: String, gameId: String?, nextKey: String) =
+        load { remoteDataSource.fetchYoutubeMoreContents(packageName, gameId, nextKey) }
 
     // GET /game/detail/group
     override fun getDetailGroupInfoOfGame(packageName: String, gameId: String?, genre: String) =

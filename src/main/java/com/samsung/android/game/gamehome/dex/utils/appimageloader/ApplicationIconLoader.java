@@ -8,22 +8,27 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import java.io.IOException;
 
 public class ApplicationIconLoader {
     /**
-     * The package name is the model, and a new decoder is built per call. With disk caching off,
-     * every load that misses the memory cache asks the package manager again.
+     * A new decoder is built per call and asked for the icon on the calling thread; with disk
+     * caching off, every load asks the package manager again.
      */
     public static void loadImage(Context context, String pkgName, ImageView imageView, boolean isNeedHighRes, Priority priority) {
+        Drawable icon;
+        try {
+            icon = new ApplicationIconDecoder(pkgName, context, isNeedHighRes).decode(pkgName, 0, 0, new Options()).get();
+        } catch (IOException e) {
+            icon = null;
+        }
         Glide.with(context)
-                .using(new PassThroughModelLoader(), String.class)
-                .from(String.class)
-                .as(Drawable.class)
+                .load(icon)
                 .priority(priority)
-                .decoder(new ApplicationIconDecoder(pkgName, context, isNeedHighRes))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .load(pkgName)
                 .into(imageView);
     }
 

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.discord.domain.statemachine
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -10,14 +11,14 @@ import androidx.lifecycle.asFlow
 import com.samsung.android.game.gamehome.account.domain.usecase.GetSamsungAccountSignInDataUsecase
 import com.samsung.android.game.gamehome.discord.data.AuthRepository
 import com.samsung.android.game.gamehome.discord.data.DiscordActionManager
-import com.samsung.android.game.gamehome.discord.data.sso.DiscordSsoInfo
+import com.samsung.android.game.gamehome.discord.data.sso.SaUserInfo
 import com.samsung.android.game.gamehome.discord.domain.DiscordAccountManager
 import com.samsung.android.game.gamehome.discord.domain.DiscordCommonStateMachine
 import com.samsung.android.game.gamehome.discord.domain.SaExtendedResult
 import com.samsung.android.game.gamehome.discord.domain.statemachine.command.BaseCommand
 import com.samsung.android.game.gamehome.discord.domain.statemachine.command.Command600Chain
 import com.samsung.android.game.gamehome.discord.domain.statemachine.command.CommandType
-import com.samsung.android.game.gamehome.discord.domain.statemachine.command.ConnectionCheckCommand
+import com.samsung.android.game.gamehome.discord.domain.statemachine.command.NoConnectedCommand
 import com.samsung.android.game.gamehome.discord.domain.statemachine.command.PreconditionLevel
 import com.samsung.android.game.gamehome.discord.domain.statemachine.command.ReportPackagePresence
 import com.samsung.android.game.gamehome.feature.FeatureProvider
@@ -42,13 +43,14 @@ class DiscordCommonStateMachineImpl(
         val getSamsungAccountSignInDataUsecase: GetSamsungAccountSignInDataUsecase
 ) : DiscordCommonStateMachine {
 
-    override fun isSaSignedIn(): Boolean {
+    override fun isLogInAgain(): Boolean {
         return mSamsungAccountHelper.isSsoLoggedIn()
     }
 
-    override suspend fun refreshToken(): Flow<SaExtendedResult> {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun refreshToken(): Flow<SaExtendedResult> {
         val command = Command600Chain(CommandType.SA_REFRESH_TOKEN, accountManager, mExecutors, this, mRequestHeader, authRepository, featureProvider, getSamsungAccountSignInDataUsecase)
-        if (featureProvider.isDiscordSupported()) {
+        if (featureProvider.isDiscordSupported) {
             processCommand(command)
         } else {
             Logger.e("", " discord not supported ")
@@ -56,38 +58,39 @@ class DiscordCommonStateMachineImpl(
             // null result.
             command.dispatchResult(null)
         }
-        return command.resultLiveData.asFlow()
+        return command.resultLiveData.asFlow() as Flow<SaExtendedResult>
     }
 
-    override fun registerTokenCallback(callback: SamsungAccountHelper.TokenHandler) {
-        mSamsungAccountHelper.addTokenHandler(callback)
+    override fun forceRequestSaToken(callback: SamsungAccountHelper.TokenHandler) {
+        mSamsungAccountHelper.forceRequestSaToken(callback)
     }
 
-    override fun onActivityResult(appContext: FragmentActivity, requestCode: Int, resultCode: Int, data: Intent?) {
-        mSamsungAccountHelper.handleActivityResult(appContext, requestCode, resultCode, data)
+    override fun onActivityResult(appContext: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
+        mSamsungAccountHelper.onActivityResult(appContext as FragmentActivity, requestCode, resultCode, data)
     }
 
-    override suspend fun isLinked(): LiveData<SaExtendedResult> {
+    @Suppress("UNCHECKED_CAST")
+    override fun isLinked(): LiveData<SaExtendedResult> {
         // When offline, the command only carries the NoConnection result and is never processed.
         if (!NetworkUtil.isConnected(context)) {
-            val command = ConnectionCheckCommand(mExecutors, this, mRequestHeader, authRepository, featureProvider)
+            val command = NoConnectedCommand(mExecutors, this, mRequestHeader, authRepository, featureProvider)
             command.dispatchResult(SaExtendedResult.NoConnection)
-            return command.resultLiveData
+            return command.resultLiveData as LiveData<SaExtendedResult>
         }
         val command = Command600Chain(CommandType.CMD_LINK_CHECK, accountManager, mExecutors, this, mRequestHeader, authRepository, featureProvider, getSamsungAccountSignInDataUsecase)
-        if (featureProvider.isDiscordSupported()) {
-            processCommand(command)
+        if (featureProvider.isDiscordSupported) {
+            launchCommand(command)
         } else {
             Logger.e("", " discord not supported ")
             command.dispatchResult(null)
         }
-        return command.resultLiveData
+        return command.resultLiveData as LiveData<SaExtendedResult>
     }
 
-    override suspend fun reportPackageStatusImpl(packageName: String, status: String): ReportPackagePresence {
+    override fun reportPackageStatusImpl(packageName: String, status: String): ReportPackagePresence {
         return ReportPackagePresence(packageName, status, discordActionManager, mExecutors, this, mRequestHeader, authRepository, featureProvider).also {
-            if (featureProvider.isDiscordSupported()) {
-                processCommand(it)
+            if (featureProvider.isDiscordSupported) {
+                launchCommand(it)
             } else {
                 Logger.e("", " discord not supported ")
                 it.dispatchResult(null)
@@ -95,14 +98,14 @@ class DiscordCommonStateMachineImpl(
         }
     }
 
-    override suspend fun refreshToken(liveData: Observer<SaExtendedResult>) {
+    override fun refreshToken(liveData: Observer<SaExtendedResult>) {
         Logger.d("", "refreshToken ${System.currentTimeMillis()}")
         val command = Command600Chain(CommandType.SA_REFRESH_TOKEN, accountManager, mExecutors, this, mRequestHeader, authRepository, featureProvider, getSamsungAccountSignInDataUsecase)
         // The LiveData is captured before processing starts, so the forwarder can detach from the
         // same instance it observes.
         val result = command.resultLiveData
-        if (featureProvider.isDiscordSupported()) {
-            processCommand(command)
+        if (featureProvider.isDiscordSupported) {
+            launchCommand(command)
         } else {
             Logger.e("", " discord not supported ")
             command.dispatchResult(null)
@@ -112,15 +115,15 @@ class DiscordCommonStateMachineImpl(
         command.addObserver(LiveDataForwarder(result, liveData))
     }
 
-    override fun linkSamsungAccount(activity: FragmentActivity, callback: SamsungAccountHelper.ResultListener) {
-        mSamsungAccountHelper.startSamsungAccountLinking(activity, callback)
+    override fun checkSamsungAccountLoginStatus(activity: Activity, callback: SamsungAccountHelper.ResultListener) {
+        mSamsungAccountHelper.startSignIn(activity as FragmentActivity, callback)
     }
 
-    override fun getSsoClient(): DiscordSsoInfo {
-        return mSamsungAccountHelper.ssoToken
+    override fun getUserInfo(): SaUserInfo? {
+        return mSamsungAccountHelper.getSsoToken()
     }
 
-    override fun isSaLoggedIn(): Boolean {
+    override fun isLoggedInSA(): Boolean {
         return mSamsungAccountHelper.isSaReady(context)
     }
 
@@ -128,12 +131,13 @@ class DiscordCommonStateMachineImpl(
      * Forwards only the first value to the target and then detaches itself from the source
      * LiveData.
      */
-    private class LiveDataForwarder(private val liveData: LiveData<SaExtendedResult>,
+    private class LiveDataForwarder(private val liveData: LiveData<Any?>,
                                     private val targetLiveData: Observer<SaExtendedResult>)
-        : Observer<SaExtendedResult> {
-        override fun onChanged(value: SaExtendedResult?) {
+        : Observer<Any?> {
+        @Suppress("UNCHECKED_CAST")
+        override fun onChanged(value: Any?) {
             liveData.removeObserver(this)
-            targetLiveData.onChanged(value)
+            (targetLiveData as Observer<SaExtendedResult?>).onChanged(value as SaExtendedResult?)
         }
     }
 
@@ -142,11 +146,15 @@ class DiscordCommonStateMachineImpl(
      * read the success flag rather than the result.
      */
     private class SaTokenListener internal constructor(private val resultCallback: ResultCallback) : SamsungAccountHelper.TokenHandler {
-        override suspend fun onTokenReceived(token: String?) {
+        override suspend fun handleToken(token: String?) {
             Logger.d("", "get token SA")
             resultCallback.onResult(token != null, SaExtendedResult.True)
         }
 
+    }
+
+    private fun launchCommand(command: BaseCommand) {
+        CoroutineScope(Dispatchers.IO).launch { processCommand(command) }
     }
 
     private suspend fun processCommand(command: BaseCommand) {
@@ -160,11 +168,11 @@ class DiscordCommonStateMachineImpl(
         return when (preconditionLevel) {
             PreconditionLevel.NONE -> true
             // TextUtils.isEmpty treats both null and "" as missing.
-            PreconditionLevel.SA_SIGNED_IN -> !TextUtils.isEmpty(authRepository.getSaToken())
+            PreconditionLevel.SA_SIGNED_IN -> !TextUtils.isEmpty(authRepository.getSamsungAccountToken())
             // The GUID must be non-empty, but the token is only tested for null here, so an empty
             // token still passes this level.
-            PreconditionLevel.GUID_AVAILABLE -> !TextUtils.isEmpty(authRepository.getSaGuid()) && authRepository.getSaToken() != null
-            PreconditionLevel.TOKEN_AVAILABLE -> authRepository.isDiscordLinked() && !authRepository.isTokenExpired()
+            PreconditionLevel.GUID_AVAILABLE -> !TextUtils.isEmpty(authRepository.getSaGuid()) && authRepository.getSamsungAccountToken() != null
+            PreconditionLevel.TOKEN_AVAILABLE -> authRepository.isDiscordLinked() && !authRepository.isExpiredToken()
         }
     }
 
@@ -176,7 +184,7 @@ class DiscordCommonStateMachineImpl(
      */
     private suspend fun retryCommand(firstTime: Boolean, command: BaseCommand) {
         Logger.d("", "$command")
-        val preconditionLevel = command.commandType.precondition
+        val preconditionLevel = command.getCommandType().preconditionLevel
         if (matchPrecondition(preconditionLevel)) {
             command.execute()
         } else if (!firstTime) {
@@ -221,7 +229,7 @@ class DiscordCommonStateMachineImpl(
                     Logger.d("", "isDiscordLinked true")
                     // Linked with a token that is still valid, so the recheck in retryCommand
                     // should pass and run the command.
-                    if (!authRepository.isTokenExpired()) {
+                    if (!authRepository.isExpiredToken()) {
                         retryCommand(false, command)
                     } else {
                         Logger.d("", "expired token")
@@ -244,13 +252,13 @@ class DiscordCommonStateMachineImpl(
                     Command600Chain(CommandType.GET_SA_GUID, accountManager, mExecutors, this@DiscordCommonStateMachineImpl, mRequestHeader, authRepository, featureProvider, getSamsungAccountSignInDataUsecase).run {
                         // Removes itself on the first value, so each callback receives a single
                         // result.
-                        addObserver(object : Observer<SaExtendedResult> {
-                            override fun onChanged(value: SaExtendedResult?) {
+                        addObserver(object : Observer<Any?> {
+                            override fun onChanged(value: Any?) {
                                 this@run.resultLiveData.removeObserver(this)
                                 // onChanged cannot suspend, so the suspending callback is launched
                                 // on the main dispatcher.
                                 CoroutineScope(Dispatchers.Main).launch {
-                                    callback.onResult(value == SaExtendedResult.True, value)
+                                    callback.onResult(value == SaExtendedResult.True, value as SaExtendedResult?)
                                 }
                             }
                         })
@@ -267,12 +275,12 @@ class DiscordCommonStateMachineImpl(
     private fun applyPreconditionLinkQuery(callback: ResultCallback) {
         Logger.d("", "applyPreconditionLinkQuery start")
         Command600Chain(CommandType.CMD_LINK_CHECK, accountManager, mExecutors, this, mRequestHeader, authRepository, featureProvider, getSamsungAccountSignInDataUsecase).run {
-            addObserver(object : Observer<SaExtendedResult> {
-                override fun onChanged(value: SaExtendedResult?) {
+            addObserver(object : Observer<Any?> {
+                override fun onChanged(value: Any?) {
                     this@run.resultLiveData.removeObserver(this)
                     CoroutineScope(Dispatchers.Main).launch {
                         Logger.d("", "applyPreconditionLinkQuery $value")
-                        callback.onResult(value == SaExtendedResult.True, value)
+                        callback.onResult(value == SaExtendedResult.True, value as SaExtendedResult?)
                     }
                 }
             })
@@ -288,7 +296,7 @@ class DiscordCommonStateMachineImpl(
         }
         // A true return means the answer comes later through SaTokenListener. A false return fails
         // at once with False, so the callback fires exactly once either way.
-        if (mSamsungAccountHelper.requestToken(context, SaTokenListener(callback))) {
+        if (mSamsungAccountHelper.getSaAccessToken(context, SaTokenListener(callback))) {
             return
         }
         Logger.d("", "token SA: failed")
@@ -304,11 +312,11 @@ class DiscordCommonStateMachineImpl(
                 if (success) {
                     Logger.d("", "SaRefreshToken ${System.currentTimeMillis()}")
                     Command600Chain(CommandType.SA_REFRESH_TOKEN, accountManager, mExecutors, this@DiscordCommonStateMachineImpl, mRequestHeader, authRepository, featureProvider, getSamsungAccountSignInDataUsecase).run {
-                        addObserver(object : Observer<SaExtendedResult> {
-                            override fun onChanged(value: SaExtendedResult?) {
+                        addObserver(object : Observer<Any?> {
+                            override fun onChanged(value: Any?) {
                                 this@run.resultLiveData.removeObserver(this)
                                 CoroutineScope(Dispatchers.Main).launch {
-                                    callback.onResult(value == SaExtendedResult.True, value)
+                                    callback.onResult(value == SaExtendedResult.True, value as SaExtendedResult?)
                                 }
                             }
                         })

@@ -1,13 +1,16 @@
 package com.samsung.android.game.gamehome.discord.domain.usecase
 
+import androidx.lifecycle.Observer
+import androidx.lifecycle.asFlow
 import com.samsung.android.game.gamehome.discord.domain.DiscordCommonInterface
 import com.samsung.android.game.gamehome.discord.domain.SaExtendedResult
-import com.samsung.android.game.gamehome.discord.network.model.DiscordGuildsPayload
+import com.samsung.android.game.gamehome.discord.network.model.DiscordProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 class GetDiscordProfileUsecase(
     private val discordCommonInterface: DiscordCommonInterface
@@ -16,8 +19,8 @@ class GetDiscordProfileUsecase(
      * Each profile emission maps to a fetch when True and to null otherwise; flowOn runs upstream
      * and fetch on IO.
      */
-    suspend operator fun invoke(): Flow<DiscordGuildsPayload?> {
-        return discordCommonInterface.fetchProfileFlow().map { result ->
+    suspend operator fun invoke(): Flow<DiscordProfile?> {
+        return discordCommonInterface.isLinked().asFlow().map { result ->
             if (result == SaExtendedResult.True) {
                 return@map fetchData(true)
             }
@@ -25,16 +28,18 @@ class GetDiscordProfileUsecase(
         }.flowOn(Dispatchers.IO)
     }
 
-    private suspend fun fetchData(onlineFlag: Boolean): DiscordGuildsPayload? {
-        val response = discordCommonInterface.fetchProfile()
-        // A missing or failed response returns its body, possibly null; the nested call passes
-        // false, so at most two fetches.
-        if (response == null || !response.isSuccessful || !onlineFlag) {
-            return response?.body()
+    private suspend fun fetchData(onlineFlag: Boolean): DiscordProfile? {
+        val response = discordCommonInterface.getMe()
+        // A missing response or one that is not a 401 returns its result, possibly null; the
+        // nested call passes false, so at most two fetches.
+        if (response == null || !response.has401() || !onlineFlag) {
+            return response?.result
         }
 
         // Retry once after the online state has been refreshed
-        val result = discordCommonInterface.fetchOnlineFlow().first()
+        val result = suspendCancellableCoroutine<SaExtendedResult?> { continuation ->
+            discordCommonInterface.refreshToken(Observer { continuation.resume(it) })
+        }
         if (result != SaExtendedResult.True) {
             return null
         }

@@ -7,18 +7,16 @@ import android.webkit.WebView
 import android.widget.Toast
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigData
-import com.samsung.android.game.gamehome.bigdata.BigDataEvents
-import com.samsung.android.game.gamehome.discord.data.sso.Account
+import com.samsung.android.game.gamehome.bigdata.LogData
+import com.samsung.android.game.gamehome.discord.data.sso.SaUserInfo
 import com.samsung.android.game.gamehome.discord.domain.DiscordCommonInterface
 import com.samsung.android.game.gamehome.discord.domain.statemachine.SamsungAccountHelper
-import com.samsung.android.game.gamehome.discord.utils.DiscordUtils
 import com.samsung.android.game.gamehome.log.logger.Logger
+import org.koin.android.ext.android.inject
 
-class DiscordSaLinkActivity : LinkBaseActivity() {
+class DiscordSaLinkActivity : DiscordWebActivity() {
 
-    lateinit var discordCommonInterface: DiscordCommonInterface
-
-    lateinit var bigData: BigData
+    private val discordCommonInterface: DiscordCommonInterface by inject()
 
     private var redirectUrl: String? = null
     private var oauthCode: String? = null
@@ -66,13 +64,13 @@ class DiscordSaLinkActivity : LinkBaseActivity() {
     // Asks for the Samsung account again after the activity was recreated, then reloads the page
     fun requestAccountAuth() {
         Logger.log("was recreated")
-        discordCommonInterface.requestSamsungAccount(this, object : SamsungAccountHelper.ResultListener {
+        discordCommonInterface.checkSamsungAccountLoginStatus(this, object : SamsungAccountHelper.ResultListener {
             override fun onResult(result: Boolean) {
-                val account: Account? = discordCommonInterface.getSamsungAccount()
+                val account: SaUserInfo? = discordCommonInterface.getUserInfo()
                 // On failure or with no account, finishing without setResult gives the caller
                 // RESULT_CANCELED.
                 if (result && account != null) {
-                    oauthCode = account.authCode
+                    oauthCode = account.mAuthToken
                     loadUrl()
                 } else {
                     finish()
@@ -118,7 +116,7 @@ class DiscordSaLinkActivity : LinkBaseActivity() {
 
         super.onCreate(savedInstanceState)
 
-        bigData.sendEvent(BigDataEvents.Discord.SA_LINK_SCREEN)
+        BigData.logEvent(LogData.DiscordMain.EULinkingWeb)
 
         // After recreation, a fresh auth code is requested from the Samsung account before the
         // page reloads.
@@ -128,7 +126,7 @@ class DiscordSaLinkActivity : LinkBaseActivity() {
             loadUrl()
         }
 
-        DiscordUtils.setupActivity(this)
+        initSystemUiVisibility()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -16,11 +16,11 @@ import android.webkit.WebViewClient
 import androidx.appcompat.widget.SeslProgressBar
 import androidx.lifecycle.lifecycleScope
 import com.samsung.android.game.gamehome.discord.R
-import com.samsung.android.game.gamehome.discord.ui.DiscordBaseActivity
+import com.samsung.android.game.gamehome.discord.ui.BaseDiscordActivity
 import com.samsung.android.game.gamehome.log.logger.Logger
 import kotlinx.coroutines.launch
 
-abstract class DiscordWebActivity : DiscordBaseActivity() {
+abstract class DiscordWebActivity : BaseDiscordActivity() {
 
     private var webView: WebView? = null
 
@@ -174,7 +174,7 @@ abstract class DiscordWebActivity : DiscordBaseActivity() {
         // The base URL cookie is cleared in a coroutine and may run after the synchronous steps
         // below.
         lifecycleScope.launch {
-            val baseUrl: String? = getDiscordRepository().getBaseUrl()
+            val baseUrl: String? = getDiscordRepository().getAuthHostName()
             if(baseUrl != null) {
                 cookieManager.setCookie(baseUrl, null)
             }

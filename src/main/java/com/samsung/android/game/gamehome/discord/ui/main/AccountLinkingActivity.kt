@@ -6,19 +6,18 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.samsung.android.game.gamehome.R as AppR
 import com.samsung.android.game.gamehome.bigdata.BigData
-import com.samsung.android.game.gamehome.bigdata.BigDataEvents
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.discord.R
+import com.samsung.android.game.gamehome.discord.ui.BaseDiscordActivity
 import com.samsung.android.game.gamehome.discord.utils.DiscordUtils
-import com.samsung.android.game.gamehome.discord.utils.DiscordUtils2
 import com.samsung.android.game.gamehome.log.logger.Logger
 
 /**
  * Offers to connect Discord. Finishes with RESULT_OK only when Discord is installed and
  * authorization was started, otherwise with RESULT_CANCELED.
  */
-class AccountLinkingActivity : BaseAccountActivity() {
+class AccountLinkingActivity : BaseDiscordActivity() {
     private var isNewUser = false
-    lateinit var bigData: BigData
 
     companion object {
     }
@@ -60,21 +59,21 @@ class AccountLinkingActivity : BaseAccountActivity() {
         val description = findViewById<TextView>(R.id.discription)
         description.text = getString(AppR.string.discrod_link_seamless)
         setupToolbar()
-        DiscordUtils2.setUpActivity(this)
+        initSystemUiVisibility()
     }
 
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so coming back from another app logs another open.
-        bigData.logScreen(this, BigDataEvents.AccountLinking.SCREEN)
-        bigData.logEvent(BigDataEvents.AccountLinking.OPEN)
+        BigData.setCurrentScreen(this, LogData.ConnectPartner)
+        BigData.logEvent(LogData.ConnectPartner.PageOpen)
     }
     private fun onConnectClick(view: View) {
         Logger.debug("connect_discord_accout")
         if (isNewUser) {
             // This is logged only for the new-user flow, before the install check decides where to
             // go.
-            bigData.logEventDetail(BigDataEvents.Discord.NEW_USER_CONNECT, DiscordUtils.getInstallStatus(applicationContext))
+            BigData.logEvent(LogData.DiscordMain.NUDiscordAppCheck, DiscordUtils.getInstallStatus(applicationContext))
         }
         if (DiscordUtils.isDiscordInstalled(this)) {
             DiscordUtils.authorizeDiscord(this)

@@ -18,39 +18,32 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.AppBarLayout
 import com.samsung.android.game.gamehome.bigdata.BigData
-import com.samsung.android.game.gamehome.bigdata.BigDataEvents
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.discord.R
 import com.samsung.android.game.gamehome.discord.domain.usecase.GetDiscordProfileUsecase
 import com.samsung.android.game.gamehome.discord.presences.DiscordPresenceService
-import com.samsung.android.game.gamehome.discord.ui.DiscordBaseActivity
+import com.samsung.android.game.gamehome.discord.ui.BaseDiscordActivity
 import com.samsung.android.game.gamehome.discord.utils.DiscordUtils
-import com.samsung.android.game.gamehome.discord.utils.DiscordUtils2
+import com.samsung.android.game.libse.SemMembers
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.utility.DeviceVersion
+import com.samsung.android.game.gamehome.utility.DeviceInfo
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import javax.inject.Inject
+import org.koin.android.ext.android.inject
 import com.samsung.android.game.gamehome.R as AppR
 
 @AndroidEntryPoint
-internal class DiscordSettingsActivity : DiscordBaseActivity() {
+internal open class DiscordSettingsActivity : BaseDiscordActivity() {
 
     private var switchOnOff: Switch? = null
 
-    @Inject
-    lateinit var getDiscordProfileUsecase: GetDiscordProfileUsecase
+    private val getDiscordProfileUsecase: GetDiscordProfileUsecase by inject()
 
     /**
      * Source of the visit, taken from the intent's "From" extra ("More" if absent)
      */
     private val sourceFrom: String
         get() = intent?.getStringExtra("From") ?: "More"
-
-    /**
-     * BigData manager
-     */
-    @Inject
-    lateinit var bigData: BigData
 
     /**
      * Saves the choice and logs it in a coroutine. Turning sharing off also stops a running
@@ -60,12 +53,12 @@ internal class DiscordSettingsActivity : DiscordBaseActivity() {
     private fun onShareInformationChange(isChecked: Boolean) {
         Log.d(TAG, "onShareInformationChange: $isChecked")
         lifecycleScope.launch {
-            authRepository.setShareInformationEnabled(isChecked)
-            bigData
-                .eventBuilder(BigDataEvents.DiscordSettings.SHARE_INFORMATION)
-                .addExtra("Share", if (isChecked) "Enable" else "Disable")
-                .addExtra("From", sourceFrom)
-                .send()
+            authRepository.setEnabledInformationShare(isChecked)
+            BigData
+                .with(LogData.DiscordSettings.ShareMyInfo)
+                .put("Share", if (isChecked) "Enable" else "Disable")
+                .put("From", sourceFrom)
+                .logEvent()
         }
         if (!isChecked) {
             DiscordPresenceService.run {
@@ -82,8 +75,8 @@ internal class DiscordSettingsActivity : DiscordBaseActivity() {
         // The unlink event detail is read before the account is unlinked. The caller then gets
         // RESULT_OK with "unlinked" set to true, and the screen closes.
         lifecycleScope.launch {
-            bigData.logEventDetail(BigDataEvents.DiscordSettings.UNLINK_CONFIRM, authRepository.getUnlinkEventDetail())
-            DiscordUtils.unlinkAccount(this@DiscordSettingsActivity, authRepository.getAccessToken())
+            BigData.logEvent(LogData.DiscordSettings.UnlinkPopupOK)
+            DiscordUtils.unlinkSamsungAccount(this@DiscordSettingsActivity, authRepository.getSamsungAccountToken())
             setResult(Activity.RESULT_OK, Intent().putExtra("unlinked", true))
             finish()
         }
@@ -114,7 +107,7 @@ internal class DiscordSettingsActivity : DiscordBaseActivity() {
 
         lifecycleScope.launch {
             // The activity is the LiveData owner, so updates stop once it is destroyed.
-            getDiscordProfileUsecase.execute().asLiveData().observe(this@DiscordSettingsActivity) {
+            getDiscordProfileUsecase().asLiveData().observe(this@DiscordSettingsActivity) {
                 it?.username?.let { username ->
                     if (username.isNotEmpty()) {
                         usernameView.text = username
@@ -141,7 +134,7 @@ internal class DiscordSettingsActivity : DiscordBaseActivity() {
         ) { _, _ ->
             Logger.trace()
             mAlertDialog.cancel()
-            bigData.logEvent(BigDataEvents.DiscordSettings.UNLINK_CANCEL)
+            BigData.logEvent(LogData.DiscordSettings.UnlinkPopupCancel)
 
         }
         mAlertDialog.setButton(
@@ -152,11 +145,11 @@ internal class DiscordSettingsActivity : DiscordBaseActivity() {
         }
         // The dialog is anchored to the tapped row only on large screens. Elsewhere it keeps its
         // default placement.
-        if (DeviceVersion.isLargeScreen(this)) {
-            mAlertDialog.semSetAnchor(anchorView)
+        if (DeviceInfo.isLargeScreen()) {
+            SemMembers.call(RuntimeException::class.java, mAlertDialog, "semSetAnchor", anchorView)
         }
         mAlertDialog.show()
-        bigData.logEvent(BigDataEvents.DiscordSettings.UNLINK)
+        BigData.logEvent(LogData.DiscordSettings.UnlinkDiscord)
     }
 
     private fun setupViews() {
@@ -170,7 +163,7 @@ internal class DiscordSettingsActivity : DiscordBaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val card = findViewById<CardView>(R.id.discord_settings_card_view)
-        card.setCardBackgroundColor(DiscordUtils2.resolveColor(this, card.cardBackgroundColor.defaultColor))
+        card.setCardBackgroundColor(card.cardBackgroundColor.defaultColor)
 
         val title = AppR.string.discord_main_settings
         setTitle(title)
@@ -204,7 +197,7 @@ internal class DiscordSettingsActivity : DiscordBaseActivity() {
     private fun updateUI() {
         lifecycleScope.launch {
             switchOnOff?.run {
-                isChecked = authRepository.isShareInformationEnabled()
+                isChecked = authRepository.isEnabledInformationShare()
             }
         }
     }
@@ -224,7 +217,7 @@ internal class DiscordSettingsActivity : DiscordBaseActivity() {
         }
 
         Logger.trace()
-        initWindow()
+        initSystemUiVisibility()
 
         setContentView(R.layout.activity_discord_settings)
 
@@ -233,7 +226,7 @@ internal class DiscordSettingsActivity : DiscordBaseActivity() {
         // This extra is present only when the screen is opened from a notification. Its value is
         // logged as the click detail.
         intent?.getStringExtra("From_notification")?.let {
-            bigData.logEventDetail(BigDataEvents.Notification.CLICK, it)
+            BigData.logEvent(LogData.Main.DiscordNotiClicked, it)
         }
 
         // The screen starts with the app bar collapsed.
@@ -241,7 +234,7 @@ internal class DiscordSettingsActivity : DiscordBaseActivity() {
             setExpanded(false)
         }
 
-        DiscordUtils2.applyTheme(this)
+        setDarkThemeState()
     }
 
     override fun onResume() {
@@ -249,16 +242,16 @@ internal class DiscordSettingsActivity : DiscordBaseActivity() {
 
         updateUI()
 
-        bigData.logScreen(this, BigDataEvents.DiscordSettings.SCREEN)
-        bigData.logEvent(BigDataEvents.DiscordSettings.OPEN)
+        BigData.setCurrentScreen(this, LogData.DiscordSettings)
+        BigData.logEvent(LogData.DiscordSettings.PageOpen)
         // Link and share status are read and logged on every resume, so each visit reports the
         // current state.
         lifecycleScope.launch {
-            val isAccountLinked = authRepository.isLinked()
+            val isAccountLinked = authRepository.isDiscordLinked()
             Logger.debug("linked: $isAccountLinked")
-            bigData.logStatus(if (isAccountLinked) BigDataEvents.DiscordLinkStatus.LINKED else BigDataEvents.DiscordLinkStatus.NOT_LINKED)
-            val isLoggedInStatus = authRepository.isShareInformationEnabled()
-            bigData.logStatus(if (isLoggedInStatus) BigDataEvents.DiscordShareStatus.ON else BigDataEvents.DiscordShareStatus.OFF)
+            BigData.setFirebaseUserProperty(if (isAccountLinked) LogData.DiscordLinkedPropertyGroup.Yes else LogData.DiscordLinkedPropertyGroup.No)
+            val isLoggedInStatus = authRepository.isEnabledInformationShare()
+            BigData.setFirebaseUserProperty(if (isLoggedInStatus) LogData.ShareMyInfoPropertyGroup.Enable else LogData.ShareMyInfoPropertyGroup.Disable)
         }
     }
 

@@ -3,9 +3,8 @@ package com.samsung.android.game.gamehome.domain.interactor.gamification
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import androidx.lifecycle.LiveData
 import com.google.gson.Gson
-import com.samsung.android.game.gamehome.data.model.gamification.GamificationState
+import com.samsung.android.game.gamehome.data.model.gamification.HatcheryData as GamificationState
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.getHatcheryData
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject
 
@@ -18,12 +17,12 @@ class GetHatcheryDataTask(param: Unit? = null) : UseCase<Resource2<GamificationS
      * paired.
      */
     init {
-        gameLauncherSettings.startObserving()
+        gameLauncherSettings.registerSettingObserver()
     }
 
     override fun onRelease() {
         super.onRelease()
-        gameLauncherSettings.stopObserving()
+        gameLauncherSettings.unregisterSettingObserver()
     }
 
 
@@ -39,18 +38,23 @@ class GetHatcheryDataTask(param: Unit? = null) : UseCase<Resource2<GamificationS
 
     override fun doTask(eventValue: Unit): LiveData<Resource2<GamificationState>> {
         // Every change to the stored setting is parsed again and re-emitted as success.
-        return gameLauncherSettings.getHatcheryData()
-            .map(
-                successCallback = { strData, _ ->
+        return createSwitchMap(
+            gameLauncherSettings.observeStringValue(
+                KEY_HATCHERY_DATA, gameLauncherSettings.getStringValue(KEY_HATCHERY_DATA)
+            )
+        ) { strData, _ ->
                     val state = parseHatcheryData(strData)
-                    liveData().m(
+                    liveData.postValue(
                         Resource2.success(
                             state
                         )
                     )
                 }
-            )
 
     }
 
+    private companion object {
+        /** The setting the hatching egg's state is kept under (as JSON), beside the accelerator's. */
+        const val KEY_HATCHERY_DATA = "pref_data_hatchery_item"
+    }
 }

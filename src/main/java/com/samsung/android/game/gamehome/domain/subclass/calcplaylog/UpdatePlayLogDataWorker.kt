@@ -29,12 +29,12 @@ class UpdatePlayLogDataWorker(
     private val gameItemList = gameItemRepository.getList()
     private val gameItemPackageNameMap = gameItemList.associateBy { it.packageName }
 
-    private var dayItemMap: HashMap<String, HistoryDayItem> = historyItemRepository.getDayItemListGreaterThanBeginTime(dayItemQueryBeginTime)
-        .associateBy { it.key }
+    private var dayItemMap: HashMap<String, HistoryDayItem> = historyItemRepository.getDayItemListGreaterThanBeginTime(dayItemQueryBeginTime).orEmpty()
+        .associateBy { it.getKey() }
         .toHashMap()
 
     private var monthItemMap: HashMap<String, HistoryMonthItem> = historyItemRepository.getMonthItemList()
-        .associateBy { it.key }
+        .associateBy { it.getKey() }
         .toHashMap()
 
     companion object {

@@ -7,6 +7,6 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.YoutubeVideo
  */
 data class YoutubeContents(
   var id: String = "",
-  var totalCount: Int = 0,
-  var videoList: MutableList<YoutubeVideo> = mutableListOf()
+  var totalNumber: Int = 0,
+  var videos: MutableList<YoutubeVideo> = mutableListOf()
 )

@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.domain.usecase.gamification
 
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
-import com.samsung.android.game.gamehome.data.db.app.entity.MissionItemEntity
-import com.samsung.android.game.gamehome.data.repository.gamificationmission.GamificationMissionRepository
+import com.samsung.android.game.gamehome.data.db.entity.GamificationMissionItem
+import com.samsung.android.game.gamehome.data.repository.gamificationmission.GamificationMissionItemRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,25 +11,25 @@ import kotlinx.coroutines.withContext
  */
 class AddSuccessGamificationMissionUseCase(
     private val accountSettingProvider: SamsungAccountSettingProvider,
-    private val itemRepository: GamificationMissionRepository
+    private val itemRepository: GamificationMissionItemRepository
 ) {
     /**
      * Records a mission success at most once per account. It does nothing when no account is
      * signed in (empty id) or when the mission is already stored.
      */
     suspend operator fun invoke(missionId: String): Unit = withContext(Dispatchers.IO) {
-        val accountId = accountSettingProvider.getAccountId()
+        val accountId = accountSettingProvider.guid
         if (accountId.isEmpty()) return@withContext
 
-        val items = itemRepository.getMissionItems(accountId)
-        val hashMap = items.associateBy { it.missionId }
+        val items = itemRepository.getListByUserId(accountId)
+        val hashMap = items.associateBy { it.missionKey }
         // An existing row for this missionId means success was already recorded, so no duplicate
         // row is inserted.
         if (hashMap.containsKey(missionId)) return@withContext
 
-        val item = MissionItemEntity(
-            accountId = accountId,
-            missionId = missionId
+        val item = GamificationMissionItem(
+            userId = accountId,
+            missionKey = missionId
         )
         itemRepository.insert(item)
     }

@@ -3,30 +3,30 @@ package com.samsung.android.game.gamehome.domain.usecase.gamification
 import com.google.gson.Gson
 import com.samsung.android.game.gamehome.data.model.gamification.AcceleratorData
 import com.samsung.android.game.gamehome.data.model.gamification.GamificationEgg
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import java.util.Random
 
-suspend fun SettingRepository.getAcceleratorDataJson() =
-    getString("pref_data_accelerator_item")
+suspend fun GameLauncherSettings.getAcceleratorDataJson() =
+    getStringValue("pref_data_accelerator_item")
 
-suspend fun SettingRepository.getHatcheryDataJson() =
-    getString("pref_data_hatchery_item")
+suspend fun GameLauncherSettings.getHatcheryDataJson() =
+    getStringValue("pref_data_hatchery_item")
 
-suspend fun SettingRepository.getAcceleratorData(): AcceleratorData {
+suspend fun GameLauncherSettings.getAcceleratorData(): AcceleratorData {
     val json = getAcceleratorDataJson()
     // No stored value, whether never saved or cleared by saveAcceleratorData(null), yields zeroed
     // data, so additions start from zero.
     return if (json.isEmpty()) {
         AcceleratorData(
-            accumulationTime = 0L,
-            maxAccumulationTime = 0L,
+            accumulationTimeA = 0L,
+            accumulationTimeB = 0L,
         )
     } else {
         Gson().fromJson(json, AcceleratorData::class.java)!!
     }
 }
 
-suspend fun SettingRepository.getHatcheryData(): GamificationEgg? {
+suspend fun GameLauncherSettings.getHatcheryData(): GamificationEgg? {
     val json = getHatcheryDataJson()
     if (json.isEmpty()) {
         return null
@@ -41,43 +41,43 @@ suspend fun SettingRepository.getHatcheryData(): GamificationEgg? {
     return gamificationEgg
 }
 
-suspend fun SettingRepository.addAcceleratorDataAccumulationTime(addedAccumulationTime: Long, addedMaxAccumulationTime: Long) {
+suspend fun GameLauncherSettings.addAcceleratorDataAccumulationTime(addedAccumulationTime: Long, addedMaxAccumulationTime: Long) {
     val acceleratorData = getAcceleratorData()
-    acceleratorData.accumulationTime = acceleratorData.accumulationTime + addedAccumulationTime
+    acceleratorData.accumulationTimeA = acceleratorData.accumulationTimeA + addedAccumulationTime
     acceleratorData.maxAccumulationTime = acceleratorData.maxAccumulationTime + addedMaxAccumulationTime
     saveAcceleratorData(acceleratorData)
 }
 
-suspend fun SettingRepository.updateAcceleratorMaxAccumulationTime(additionalHour: Int) {
+suspend fun GameLauncherSettings.updateAcceleratorMaxAccumulationTime(additionalHour: Int) {
     val acceleratorData = getAcceleratorData()
-    val newMaxAccumulationTime = AcceleratorData.toMaxAccumulationTimeLimit(additionalHour)
+    val newMaxAccumulationTime = AcceleratorData.getMaxAccumulationTimeByCreatureCount(additionalHour)
     // The limit only grows; an equal or smaller value leaves the stored data as it is.
-    if (acceleratorData.maxAccumulationTimeLimit >= newMaxAccumulationTime) {
+    if (acceleratorData.maxAccumulationTime >= newMaxAccumulationTime) {
         return
     }
-    acceleratorData.maxAccumulationTimeLimit = newMaxAccumulationTime
+    acceleratorData.maxAccumulationTime = newMaxAccumulationTime
     saveAcceleratorData(acceleratorData)
 }
 
-suspend fun SettingRepository.saveAcceleratorData(acceleratorData: AcceleratorData?) {
+suspend fun GameLauncherSettings.saveAcceleratorData(acceleratorData: AcceleratorData?) {
     if (acceleratorData == null) {
-        putString("pref_data_accelerator_item", "")
+        setStringValue("pref_data_accelerator_item", "")
         return
     }
     val json = Gson().toJson(acceleratorData)
-    putString("pref_data_accelerator_item", json)
+    setStringValue("pref_data_accelerator_item", json)
 }
 
-suspend fun SettingRepository.saveHatcheryData(gamificationEgg: GamificationEgg?) {
+suspend fun GameLauncherSettings.saveHatcheryData(gamificationEgg: GamificationEgg?) {
     if (gamificationEgg == null) {
-        putString("pref_data_hatchery_item", "")
+        setStringValue("pref_data_hatchery_item", "")
         return
     }
     val json = Gson().toJson(gamificationEgg)
-    putString("pref_data_hatchery_item", json)
+    setStringValue("pref_data_hatchery_item", json)
 }
 
-fun SettingRepository.addHatcheryAccumulationTime(hatchery: GamificationEgg?, addTime: Long = 0) {
+fun GameLauncherSettings.addHatcheryAccumulationTime(hatchery: GamificationEgg?, addTime: Long = 0) {
     if (hatchery == null) {
         return
     }
@@ -97,7 +97,7 @@ fun SettingRepository.addHatcheryAccumulationTime(hatchery: GamificationEgg?, ad
     }
 }
 
-suspend fun SettingRepository.addRandomAcceleratorDataAccumulationTime() {
+suspend fun GameLauncherSettings.addRandomAcceleratorDataAccumulationTime() {
     // nextInt(5) gives 0..4, doubled into minutes, so this adds 0, 2, 4, 6 or 8 minutes (for
     // example 3 becomes 360000 ms). The max time is left unchanged.
     addAcceleratorDataAccumulationTime(Random().nextInt(5) * 2 * 60000L, 0)

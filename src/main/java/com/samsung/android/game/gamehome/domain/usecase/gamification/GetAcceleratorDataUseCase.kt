@@ -2,13 +2,14 @@ package com.samsung.android.game.gamehome.domain.usecase.gamification
 
 import com.google.gson.Gson
 import com.samsung.android.game.gamehome.data.model.gamification.AcceleratorData
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-class GetAcceleratorDataUseCase(private val settingRepository: SettingRepository) {
+class GetAcceleratorDataUseCase(private val settingRepository: GameLauncherSettings) {
     fun parseAcceleratorData(stringData: String): AcceleratorData {
         // An empty stored string maps to AcceleratorData(0, 0) instead of being parsed by Gson.
         return if (stringData.isEmpty()) {
@@ -21,7 +22,7 @@ class GetAcceleratorDataUseCase(private val settingRepository: SettingRepository
     }
 
     operator fun invoke(): Flow<AcceleratorData> = settingRepository
-        .getStringFlow("pref_data_accelerator_item")
+        .observeStringValue("pref_data_accelerator_item", settingRepository.getStringValue("pref_data_accelerator_item")).asFlow()
         .map { stringData ->
             parseAcceleratorData(stringData)
         }

@@ -1,11 +1,10 @@
 package com.samsung.android.game.gamehome.domain.usecase.gamification
 
-import androidx.lifecycle.asFlow
 import com.samsung.android.game.gamehome.data.model.gamification.GamificationEgg
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
-import com.samsung.android.game.gamehome.utility.resource.Status
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -17,13 +16,12 @@ class GetEggListUseCase(
 ) {
     suspend operator fun invoke(refresh: Boolean = false){
         gameLauncherServiceRepository.getEggList()
-            .asFlow()
-            .filter { it.shouldEmit() }
+            .filter { it !is LoadState.Loading }
             .map { resource ->
-                when(resource.status){
+                when(resource){
                     // Success must carry a non-empty list: null data throws
                     // NetworkNoDisplayDataException, and an empty list throws NoItemsException.
-                    Status.SUCCESS -> {
+                    is LoadState.Success -> {
                         resource
                             .data?.also{ egglist ->
                                 if (egglist.isEmpty()){
@@ -33,8 +31,8 @@ class GetEggListUseCase(
                     }
                     // Any exception thrown in this mapping ends the collection and propagates out
                     // of invoke to the caller.
-                    Status.ERROR -> throw resource.exception ?: Exception()
-                    Status.LOADING -> throw Exception()
+                    is LoadState.Error -> throw resource.exception ?: Exception()
+                    LoadState.Loading -> throw Exception()
                 }
             }
             .onEach { eggList ->

@@ -2,17 +2,18 @@ package com.samsung.android.game.gamehome.domain.usecase.gamification
 
 import com.google.gson.Gson
 import com.samsung.android.game.gamehome.data.model.gamification.GamificationEgg
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 class GetHatcheryDataFlowUseCase(
-    private val settingRepository: SettingRepository
+    private val settingRepository: GameLauncherSettings
 ) {
     operator fun invoke(): Flow<GamificationEgg?>{
-        return settingRepository.getStringFlow("pref_data_hatchery_item")
+        return settingRepository.observeStringValue("pref_data_hatchery_item", settingRepository.getStringValue("pref_data_hatchery_item")).asFlow()
             .map{ stringData ->
                 parseHatcheryData(stringData)
             }

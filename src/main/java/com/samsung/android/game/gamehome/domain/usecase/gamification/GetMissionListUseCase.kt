@@ -3,7 +3,8 @@ package com.samsung.android.game.gamehome.domain.usecase.gamification
 import androidx.lifecycle.asFlow
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 class GetMissionListUseCase constructor(
-    private val settingRepository: SettingRepository,
+    private val settingRepository: GameLauncherSettings,
     private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
 ) {
@@ -28,8 +29,8 @@ class GetMissionListUseCase constructor(
     fun observeMissionList(
         forceRefresh: Boolean = false,
     ) = combine(
-        samsungAccountSettingProvider.observeAccountToken(),
-        settingRepository.observeMissionSetting(),
+        samsungAccountSettingProvider.guidAsLiveData.asFlow(),
+        settingRepository.observeGamificationUpdateTime().asFlow(),
         refreshTrigger,
     ) { samsungAccountToken, _, _ ->
         if (samsungAccountToken.isEmpty()) {
@@ -38,13 +39,13 @@ class GetMissionListUseCase constructor(
         }
 
         // Unfinished results are skipped, and first() takes only the first finished one.
-        gameLauncherServiceRepository.getMission(forceRefresh).asFlow().filter {
-            it.isFinished()
+        gameLauncherServiceRepository.getMission().filter {
+            it !is LoadState.Loading
         }.map {
             // A failure with no error attached still throws, as a plain Exception.
-            if (it.isSuccess().not()) throw (it.errorOrNull() ?: Exception())
+            if (it is LoadState.Error) throw it.exception
 
-            val data = it.dataOrNull()
+            val data = (it as LoadState.Success).data
             if (data != null){
                 if (data.missionList.isEmpty()) throw (NoItemsException())
 

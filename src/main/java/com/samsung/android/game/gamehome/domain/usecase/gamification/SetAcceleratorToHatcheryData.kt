@@ -1,9 +1,9 @@
 package com.samsung.android.game.gamehome.domain.usecase.gamification
 
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 
 class SetAcceleratorToHatcheryData constructor(
-    private val settingRepository: SettingRepository,
+    private val settingRepository: GameLauncherSettings,
     private val setHatcheryDataUseCase: SetHatcheryDataUseCase
 ) {
     suspend fun update() {
@@ -11,16 +11,16 @@ class SetAcceleratorToHatcheryData constructor(
         val gamificationEgg = settingRepository.getHatcheryData() ?: return
 
         val accelerator = settingRepository.getAcceleratorData()
-        if (accelerator.isAvailable().not()) return
+        if (accelerator.isAcceleratable().not()) return
 
         settingRepository.addHatcheryAccumulationTime(
-            gamificationEgg, accelerator.acceleratedTime()
+            gamificationEgg, accelerator.getAccumulationTime()
         )
 
         setHatcheryDataUseCase.saveHatcheryData(gamificationEgg)
 
         // The accelerator is cleared only after the egg is saved, so later updates do not add the
         // same time again.
-        settingRepository.saveAcceleratorData(accelerator.cleared())
+        settingRepository.saveAcceleratorData(accelerator.init())
     }
 }

@@ -2,12 +2,12 @@ package com.samsung.android.game.gamehome.domain.usecase.gamification
 
 import com.google.gson.Gson
 import com.samsung.android.game.gamehome.data.model.gamification.GamificationEgg
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SetHatcheryDataUseCase constructor(
-    val settingRepository: SettingRepository
+    val settingRepository: GameLauncherSettings
 )  {
 
     /**
@@ -17,14 +17,14 @@ class SetHatcheryDataUseCase constructor(
     suspend fun saveHatcheryData(gamificationEgg: GamificationEgg?) =
         withContext(Dispatchers.IO) {
             if (gamificationEgg == null) {
-                settingRepository.putString(
+                settingRepository.setStringValue(
                     "pref_data_hatchery_item", ""
                 )
             } else {
                 // The egg is stored as Gson JSON and must stay readable by whatever parses this
                 // key.
                 val data = Gson().toJson(gamificationEgg)
-                settingRepository.putString(
+                settingRepository.setStringValue(
                     "pref_data_hatchery_item", data
                 )
             }

@@ -1,9 +1,9 @@
 package com.samsung.android.game.gamehome.domain.usecase.gamification
 
-import androidx.lifecycle.asFlow
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggResponse
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -12,21 +12,21 @@ import kotlinx.coroutines.withContext
 
 class UpdateEggStatusUseCase (
     private val gameLauncherServiceRepo: GameLauncherServiceRepository,
-    private val settingRepo: SettingRepository){
+    private val settingRepo: GameLauncherSettings){
     /**
      * Runs on the IO dispatcher so the settings write stays off the caller's thread.
      */
     suspend operator fun invoke(eggId: String,key:String) = withContext(Dispatchers.IO) {
-        // Only results passing isSuccess() get through, and first() suspends until one arrives,
-        // then stops collecting the LiveData.
-        gameLauncherServiceRepo.getUpdateEggStatus(eggId,key).asFlow().filter { it.isSuccess() }.map { it ->
+        // Only successful results get through, and first() suspends until one arrives,
+        // then stops collecting the repository flow.
+        gameLauncherServiceRepo.updateEgg(eggId,key).filter { it is LoadState.Success }.map { it ->
             when {
-                it.isError() -> throw it.getError() ?: Exception()
+                it is LoadState.Error -> throw it.exception
                 else -> {
                     // The update time is saved only for a result that reached this branch, before
                     // its data is returned.
-                    settingRepo.saveEggUpdateTime(System.currentTimeMillis())
-                   return@map it.getData() as UpdateEggResponse
+                    settingRepo.setGamificationUpdateTime(System.currentTimeMillis())
+                   return@map (it as LoadState.Success).data as UpdateEggResponse
                 }
             }
         }.first()

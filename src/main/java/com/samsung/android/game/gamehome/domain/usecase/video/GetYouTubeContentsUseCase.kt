@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.domain.usecase.video
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.AppLogger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.YoutubeVideo
-import com.samsung.android.game.gamehome.utility.extension.toFlow
+import com.samsung.android.game.gamehome.utility.extension.successFlow
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
@@ -36,7 +36,7 @@ internal class GetYouTubeContentsUseCase(private val gameLauncherServiceReposito
             awaitClose { loadMoreCallback = null }
         }.flatMapLatest {
             // flatMapLatest cancels a still-running page request once a newer key arrives.
-            gameLauncherServiceRepository.getYouTubeMore(packageName, gameId, nextKey).toFlow()
+            gameLauncherServiceRepository.getYoutubeMoreContents(packageName, gameId, nextKey).successFlow()
         }.map {
             // A null response throws, which ends the whole flow.
             it ?: throw NetworkNoDisplayDataException()
@@ -45,7 +45,7 @@ internal class GetYouTubeContentsUseCase(private val gameLauncherServiceReposito
         }.flatMapLatest { videoListResponse ->
             // The first page is preceded by the recommended videos, sorted by click count.
             if (videoListResponse.requestKey == RECOMMEND_KEY) {
-                val response = gameLauncherServiceRepository.getYouTubeRecommend(packageName, gameId).toFlow()
+                val response = gameLauncherServiceRepository.getYoutubeRecommendContents(packageName, gameId).successFlow()
                 response.map { it ?: throw NetworkNoDisplayDataException() }.map {
                     it.videoList.sortedWith(ClickCountComparator()) + videoListResponse.videoList
                 }

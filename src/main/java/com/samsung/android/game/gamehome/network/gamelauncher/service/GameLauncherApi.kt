@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.service
 
+import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.MainBannersResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.PromotionBannerV2Response
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ConfigResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.MyCountryResponse
@@ -62,9 +63,12 @@ import okhttp3.ResponseBody
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.CreaturesResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetEggsResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetMissionResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetSummaryResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateMissionRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateMissionResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserChangeResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.search.SuggestionResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.search.AutocompleteResponse
@@ -72,6 +76,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.search.Searc
 import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeRecommendResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeMoreResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailGroupGameResponse
 import retrofit2.Call
 import retrofit2.Response
@@ -378,6 +383,18 @@ interface GameLauncherApi : GameCatalogApi {
     @PUT("/gotcha/v1/gamification/eggs")
     suspend fun updateEgg(@Body updateEggRequestBody: UpdateEggRequestBody): Response<UpdateEggResponse>
 
+    @GET("/banner/main")
+    suspend fun getMainBanners(): Response<MainBannersResponse>
+
+    @GET("/gotcha/v1/gamification/missions")
+    suspend fun getMissions(): Response<GetMissionResponse>
+
+    @PUT("/gotcha/v1/gamification/missions/{id}")
+    suspend fun updateMission(
+        @Path("id") id: String,
+        @Body updateMissionRequestBody: UpdateMissionRequestBody
+    ): Response<UpdateMissionResponse>
+
     @GET("/gotcha/v1/gamification/summary")
     suspend fun getGamificationSummary(): Response<GetSummaryResponse>
 
@@ -409,6 +426,13 @@ interface GameLauncherApi : GameCatalogApi {
         @Query("pkg_name") packageName: String,
         @Query("game_id") gameId: String?
     ): Response<YoutubeRecommendResponse>
+
+    @GET("/game/youtube/more")
+    suspend fun getYoutubeMoreContents(
+        @Query("pkg_name") packageName: String,
+        @Query("game_id") gameId: String?,
+        @Query("nextKey") nextKey: String
+    ): Response<YoutubeMoreResponse>
 
     @GET("/game/detail/group")
     suspend fun getDetailGroupInfoOfGame(

@@ -7,7 +7,9 @@ data class GameLabsData(
     var petOn: Boolean = false,
     var useGosPlayLogLike: Boolean = false,
     var customLibraryOn: Boolean = false,
-    var customLibraryLike: Boolean = false
+    var customLibraryLike: Boolean = false,
+    var gotchaOn: Boolean = false,
+    var gotchaLike: Boolean = false
 ) {
     fun isPetLike() = petLike
 

@@ -118,7 +118,7 @@ class CustomBackgroundBuilder {
             override fun setSelect(isSelected: Boolean): Boolean {
                 // Ignores the requested state and answers only whether a background is applied to
                 // libraryLayout while the fragment is enabled.
-                return (fragment.isBackgroundApplied(libraryLayout) && fragment.isEnabled)
+                return (fragment.isBackgroundApplied(libraryLayout) && fragment.isEnabled())
             }
         })
 

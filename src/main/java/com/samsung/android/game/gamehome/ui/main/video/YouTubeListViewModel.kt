@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer
 
 import com.samsung.android.game.gamehome.domain.interactor.GetYoutubeContentsTask
 import com.samsung.android.game.gamehome.domain.interactor.MarkUpWatchingVideoTask
-import com.samsung.android.game.gamehome.domain.interactor.observeResultOnce
-import com.samsung.android.game.gamehome.domain.interactor.YoutubeContents
+import com.samsung.android.game.gamehome.usecase.observeResultOnce
+import com.samsung.android.game.gamehome.domain.subclass.youtube.YoutubeContents
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.network.gamelauncher.model.YoutubeVideo
 import com.samsung.android.game.gamehome.utility.resource.Resource
@@ -69,7 +69,7 @@ class YouTubeListViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun requestMoreItems() {
-        getYoutubeContentsTask?.loadNextPage()
+        getYoutubeContentsTask?.retry()
     }
 
     /**
@@ -98,15 +98,13 @@ class YouTubeListViewModel(application: Application) : AndroidViewModel(applicat
         // Marking needs a package name and its result is only logged; playback starts whether it
         // succeeds or not.
         packageName?.let {
-            observeResultOnce(
-                MarkUpWatchingVideoTask(
-                    MarkUpWatchingVideoTask.EventParam(
-                        it,
-                        videoId
-                    )
+            MarkUpWatchingVideoTask(
+                MarkUpWatchingVideoTask.EventParam(
+                    it,
+                    videoId
                 )
-            ) {
-                GLog.d("Mark youtube Item success? : ${it.isSuccess}")
+            ).observeResultOnce {
+                GLog.d("Mark youtube Item success? : ${it.isSuccess()}")
             }
         }
 

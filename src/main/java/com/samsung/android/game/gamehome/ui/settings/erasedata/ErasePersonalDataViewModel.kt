@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.domain.interactor.ResetPrivateDataTask
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
-import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 
 /**
  * Each AndroidViewModel keeps the Application, so the task can be built without an Activity
@@ -23,7 +23,7 @@ class ErasePersonalDataViewModel(application: Application) : AndroidViewModel(ap
     /**
      * The observer gets the result through observeResultOnce, not through a standing subscription.
      */
-    fun erasePersonalData(observer: Observer<Resource<Boolean>>) {
+    fun erasePersonalData(observer: Observer<Resource2<Boolean>>) {
         resetPrivateDataTask.observeResultOnce(observer)
     }
 

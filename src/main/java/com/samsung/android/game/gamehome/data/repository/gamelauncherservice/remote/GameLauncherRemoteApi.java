@@ -5,17 +5,22 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailG
 import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsRequestBody;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeRecommendResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeMoreResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.search.AutocompleteResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.search.SearchResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.search.SuggestionResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserChangeResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.CreaturesResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetEggsResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetMissionResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateMissionRequestBody;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateMissionResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetSummaryResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggRequestBody;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggResponse;
 import com.samsung.android.game.cloudgame.network.model.UrecaLogResponse;
 import com.samsung.android.game.gamehome.network.cms.model.ConsentResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.MainBannersResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.PromotionBannerV2Response;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ConfigResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.MyCountryResponse;
@@ -191,6 +196,12 @@ public interface GameLauncherRemoteApi
 
   Object updateEgg(UpdateEggRequestBody body, Continuation<? super Response<UpdateEggResponse>> continuation);
 
+  Object fetchMainBanners(Continuation<? super Response<MainBannersResponse>> continuation);
+
+  Object fetchMissions(Continuation<? super Response<GetMissionResponse>> continuation);
+
+  Object updateMission(String id, UpdateMissionRequestBody body, Continuation<? super Response<UpdateMissionResponse>> continuation);
+
   Object fetchGamificationSummary(Continuation<? super Response<GetSummaryResponse>> continuation);
 
   Object fetchCreatures(Continuation<? super Response<CreaturesResponse>> continuation);
@@ -206,6 +217,8 @@ public interface GameLauncherRemoteApi
   Object fetchRecentGameContents(RecentGameContentsRequestBody body, Continuation<? super Response<RecentGameContentsResponse>> continuation);
 
   Object fetchYoutubeRecommendContents(String packageName, String gameId, Continuation<? super Response<YoutubeRecommendResponse>> continuation);
+
+  Object fetchYoutubeMoreContents(String packageName, String gameId, String nextKey, Continuation<? super Response<YoutubeMoreResponse>> continuation);
 
   Object fetchDetailGroupInfoOfGame(String packageName, String gameId, String genre, Continuation<? super Response<DetailGroupGameResponse>> continuation);
 }

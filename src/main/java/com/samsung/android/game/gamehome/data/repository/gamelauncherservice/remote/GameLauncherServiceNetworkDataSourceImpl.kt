@@ -3,6 +3,7 @@ package com.samsung.android.game.gamehome.data.repository.gamelauncherservice.re
 import com.samsung.android.game.cloudgame.network.model.UrecaLogRequest
 import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateEggRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateMissionRequestBody
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.remote.GameLauncherLegacyRemoteSource
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.network.cms.service.ConsentApi
@@ -320,6 +321,12 @@ class GameLauncherServiceNetworkDataSourceImpl(
 
     override suspend fun updateEgg(body: UpdateEggRequestBody) = gameLauncherApiService.updateEgg(body)
 
+    override suspend fun fetchMainBanners() = gameLauncherApiService.getMainBanners()
+
+    override suspend fun fetchMissions() = gameLauncherApiService.getMissions()
+
+    override suspend fun updateMission(id: String, body: UpdateMissionRequestBody) = gameLauncherApiService.updateMission(id, body)
+
     override suspend fun fetchGamificationSummary() = gameLauncherApiService.getGamificationSummary()
 
     override suspend fun fetchCreatures() = gameLauncherApiService.getCreatures()
@@ -337,6 +344,9 @@ class GameLauncherServiceNetworkDataSourceImpl(
 
     override suspend fun fetchYoutubeRecommendContents(packageName: String, gameId: String?) =
         gameLauncherApiService.getYoutubeRecommendContents(packageName, gameId)
+
+    override suspend fun fetchYoutubeMoreContents(packageName: String, gameId: String?, nextKey: String) =
+        gameLauncherApiService.getYoutubeMoreContents(packageName, gameId, nextKey)
 
     override suspend fun fetchDetailGroupInfoOfGame(packageName: String, gameId: String?, genre: String) =
         gameLauncherApiService.getDetailGroupInfoOfGame(packageName, gameId, genre)

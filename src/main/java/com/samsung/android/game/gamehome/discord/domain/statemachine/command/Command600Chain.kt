@@ -24,7 +24,7 @@ class Command600Chain(
     authRepository: AuthRepository,
     featureProvider: FeatureProvider,
     private val getSamsungAccountSignInDataUsecase: GetSamsungAccountSignInDataUsecase
-) : AbstractAuthCommand(
+) : BaseSaExtendedResultCommand(
     executors, discordCommonStateMachine, mRequestHeader, authRepository, featureProvider
 ) {
 
@@ -44,8 +44,8 @@ class Command600Chain(
             CommandType.CMD_LINK_CHECK -> LinkCheck(
                 accountManager,
                 executors,
-                stateMachine,
-                requestHeader,
+                discordCommonStateMachine,
+                mRequestHeader,
                 authRepository,
                 featureProvider,
                 getSamsungAccountSignInDataUsecase
@@ -53,20 +53,20 @@ class Command600Chain(
             CommandType.SA_REFRESH_TOKEN -> SaRefreshToken(
                 accountManager,
                 executors,
-                stateMachine,
-                requestHeader,
+                discordCommonStateMachine,
+                mRequestHeader,
                 authRepository,
                 featureProvider,
                 getSamsungAccountSignInDataUsecase
             )
             CommandType.GET_SA_GUID -> SaGetGuid(
-                getSamsungAccountSignInDataUsecase, executors, stateMachine, requestHeader, authRepository, featureProvider
+                getSamsungAccountSignInDataUsecase, executors, discordCommonStateMachine, mRequestHeader, authRepository, featureProvider
             )
             else -> null
         }
     }
 
-    override fun defaultResult(): SaExtendedResult {
+    override fun getDefaultValue(): Any? {
         return SaExtendedResult.False
     }
 
@@ -76,14 +76,14 @@ class Command600Chain(
     private fun runNextCommand(command: BaseCommand) {
         // If the command has a parent, the parent runs first. The retry continues only when the
         // parent yields True; any other parent result is posted as the chain's result.
-        val parentCmd = command.parentCommand
+        val parentCmd = command.getParentCommand()
         Logger.debug(" $command")
         if (parentCmd == null) {
             processInternal(false)
         } else {
-            val resultData = parentCmd.getResultLiveData()
-            parentCmd.addObserver(object : Observer<SaExtendedResult> {
-                override fun onChanged(result: SaExtendedResult) {
+            val resultData = parentCmd.resultLiveData
+            parentCmd.addObserver(object : Observer<Any?> {
+                override fun onChanged(result: Any?) {
                     // Each observer removes itself, so only the first result it receives is
                     // handled.
                     resultData.removeObserver(this)
@@ -106,7 +106,7 @@ class Command600Chain(
      */
     private fun processInternal(addNext: Boolean) {
         val chain = this@Command600Chain
-        val commonStateMachine = stateMachine
+        val commonStateMachine = discordCommonStateMachine
         Logger.debug(" $addNext")
         val command = currentCommand
         if (null == command) {
@@ -117,7 +117,7 @@ class Command600Chain(
         val cmd: BaseCommand
         // A command that has already run is not run again. A new instance of the same type is
         // built with the same dependencies and becomes currentCommand.
-        if (command.isExecuted()) {
+        if (command.executed) {
             val createCommand = createCommand(command.getCommandType())
             currentCommand = createCommand
             if (createCommand == null) {
@@ -131,19 +131,19 @@ class Command600Chain(
             cmd = command
         }
         cmd.execute()
-        cmd.addObserver(object : Observer<SaExtendedResult> {
-            override fun onChanged(result: SaExtendedResult) {
-                cmd.getResultLiveData().removeObserver(this)
+        cmd.addObserver(object : Observer<Any?> {
+            override fun onChanged(result: Any?) {
+                cmd.resultLiveData.removeObserver(this)
                 chain.runInCoroutine {
                     Logger.error(" $addNext, linked: $result cmd ${cmd.getCommandType()}")
                     if (addNext) {
                         if (result == SaExtendedResult.Error604 && cmd.getCommandType() == CommandType.SA_REFRESH_TOKEN) {
                             // SaRefreshToken ended with Error604
-                            chain.authRepository.clearAuthToken()
+                            chain.authRepository.clearToken()
                             // observeForever is registered on the main thread. The relink outcome
                             // is then handled back in a coroutine.
-                            val data = commonStateMachine.requestRelink() as LiveData<SaExtendedResult>
-                            executors.runOnMainThread {
+                            val data = commonStateMachine.isLinked()
+                            executors.onUiThread {
                                 data.observeForever(object : Observer<SaExtendedResult> {
                                     override fun onChanged(result: SaExtendedResult) {
                                         data.removeObserver(this)
@@ -162,11 +162,11 @@ class Command600Chain(
                         } else if (result == SaExtendedResult.Error600) {
                             // On Error600 the token, link info and account info are all cleared
                             // before a new Samsung access token is requested.
-                            chain.authRepository.clearAuthToken()
-                            chain.authRepository.clearLinkInfo()
-                            chain.authRepository.clearAccountInfo()
-                            commonStateMachine.requestSamsungAccessToken(object : SamsungAccountHelper.TokenHandler {
-                                override suspend fun onSamsungAccessToken(token: String?) {
+                            chain.authRepository.clearToken()
+                            chain.authRepository.setStatusLinked(false)
+                            chain.authRepository.clearSamsungAccountSettings()
+                            commonStateMachine.forceRequestSaToken(object : SamsungAccountHelper.TokenHandler {
+                                override suspend fun handleToken(token: String?) {
                                     Logger.debug(" $addNext, token: ${if (token == null) "null" else "***"}")
                                     // With no token nothing can be retried, so the chain ends with
                                     // Error.

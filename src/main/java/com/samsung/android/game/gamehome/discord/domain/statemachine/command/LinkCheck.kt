@@ -4,7 +4,7 @@ import com.samsung.android.game.gamehome.account.domain.usecase.GetSamsungAccoun
 import com.samsung.android.game.gamehome.discord.data.AuthRepository
 import com.samsung.android.game.gamehome.discord.domain.DiscordAccountManager
 import com.samsung.android.game.gamehome.discord.domain.DiscordCommonStateMachine
-import com.samsung.android.game.gamehome.discord.domain.DiscordMainDataMapper
+import com.samsung.android.game.gamehome.discord.domain.DiscordDataUtils
 import com.samsung.android.game.gamehome.discord.domain.SaExtendedResult
 import com.samsung.android.game.gamehome.discord.network.DiscordSaNetworkException
 import com.samsung.android.game.gamehome.feature.FeatureProvider
@@ -26,17 +26,17 @@ class LinkCheck(
     authRepository: AuthRepository,
     featureProvider: FeatureProvider,
     private val getSamsungAccountSignInDataUsecase: GetSamsungAccountSignInDataUsecase
-) : AbstractAuthCommand(executors, discordCommonStateMachine, mRequestHeader, authRepository, featureProvider) {
+) : BaseSaExtendedResultCommand(executors, discordCommonStateMachine, mRequestHeader, authRepository, featureProvider) {
     override fun getCommandType(): CommandType {
         return CommandType.CMD_LINK_CHECK
     }
 
-    override fun buildGuidCommand(): SaGetGuid {
+    override fun getParentCommand(): SaGetGuid {
         return SaGetGuid(
             getSamsungAccountSignInDataUsecase,
             executors,
-            stateMachine,
-            requestHeader,
+            discordCommonStateMachine,
+            mRequestHeader,
             authRepository,
             featureProvider
         )
@@ -48,35 +48,35 @@ class LinkCheck(
      */
     override suspend fun networkExecute() {
         authRepository.run {
-            if (!featureProvider.isDiscordAvailable()) {
+            if (!featureProvider.isDiscordSupported) {
                 Logger.warning(" shall not be available ")
                 postResult(SaExtendedResult.False)
                 return
             }
-            val cachedUser = getDiscordUserId()
-            val cachedStatus = linkStatus.value
+            val cachedUser = getAuthToken()
+            val cachedStatus = getTimedCache().get()
             // The cached shortcut needs all four conditions: not blocked, a stored Discord user
             // id, checkLinkedStatus() false and a non-null linkStatus value. Failing any one goes
             // to the server.
-            if (!isBlocked() && cachedUser != null && !checkLinkedStatus() && cachedStatus != null) {
+            if (!isExpiredToken() && cachedUser != null && !consumeNeedsRefresh() && cachedStatus != null) {
                 postResult(SaExtendedResult.True)
                 return
             }
 
             try {
-                val result = accountManager.getAccountLinkStatus(requestHeader).also {
+                val result = accountManager.getAccountLinkStatus(mRequestHeader).also {
                     // A negative server answer clears the local link data before False is posted.
-                    if (!it) clearLinkData()
+                    if (!it) clearToken()
                 }
                 postResult(if (result) SaExtendedResult.True else SaExtendedResult.False)
             } catch (ex: DiscordSaNetworkException) {
-                Logger.error(ex)
-                val result = DiscordMainDataMapper.toExtendedResult(ex)
+                Logger.e(ex)
+                val result = DiscordDataUtils.getResult(ex)
                 check602Error(result)
                 // A NoConnection result keeps the stored link data, since the server gave no
                 // answer; every other mapped error clears it.
                 if (result != SaExtendedResult.NoConnection)
-                    clearLinkData()
+                    clearToken()
                 postResult(result)
             }
         }

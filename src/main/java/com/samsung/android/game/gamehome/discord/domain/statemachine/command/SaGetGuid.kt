@@ -30,7 +30,7 @@ class SaGetGuid(
     mRequestHeader: RequestHeader,
     authRepository: AuthRepository,
     featureProvider: FeatureProvider
-) : AbstractAuthCommand(executors, discordCommonStateMachine, mRequestHeader, authRepository, featureProvider) {
+) : BaseSaExtendedResultCommand(executors, discordCommonStateMachine, mRequestHeader, authRepository, featureProvider) {
 
     override fun getCommandType(): CommandType {
         return CommandType.GET_SA_GUID
@@ -41,7 +41,7 @@ class SaGetGuid(
      * failure, or True/False from the guid.
      */
     override suspend fun networkExecute() {
-        if (!featureProvider.isDiscordAvailable()) {
+        if (!featureProvider.isDiscordSupported) {
             postResult(null)
             return
         }
@@ -55,7 +55,7 @@ class SaGetGuid(
             // Only Samsung account result errors clear the link data and go through check602Error;
             // account and other exceptions leave it untouched.
             if (it is SAResultException) {
-                authRepository.clearLinkData()
+                authRepository.clearToken()
                 val result = mapError(it)
                 check602Error(result)
                 postResult(result)

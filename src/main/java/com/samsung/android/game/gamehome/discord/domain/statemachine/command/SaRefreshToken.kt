@@ -4,10 +4,10 @@ import com.samsung.android.game.gamehome.account.domain.usecase.GetSamsungAccoun
 import com.samsung.android.game.gamehome.discord.data.AuthRepository
 import com.samsung.android.game.gamehome.discord.domain.DiscordAccountManager
 import com.samsung.android.game.gamehome.discord.domain.DiscordCommonStateMachine
-import com.samsung.android.game.gamehome.discord.domain.DiscordMainDataMapper
+import com.samsung.android.game.gamehome.discord.domain.DiscordDataUtils
 import com.samsung.android.game.gamehome.discord.domain.SaExtendedResult
 import com.samsung.android.game.gamehome.discord.network.DiscordSaNetworkException
-import com.samsung.android.game.gamehome.discord.utils.DiscordClock
+import com.samsung.android.game.gamehome.discord.utils.TimeUtil
 import com.samsung.android.game.gamehome.feature.FeatureProvider
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.RequestHeader
@@ -21,21 +21,21 @@ class SaRefreshToken(
     authRepository: AuthRepository,
     featureProvider: FeatureProvider,
     private val getSamsungAccountSignInDataUsecase: GetSamsungAccountSignInDataUsecase,
-) : AbstractAuthCommand(executors, discordCommonStateMachine, mRequestHeader, authRepository, featureProvider) {
+) : BaseSaExtendedResultCommand(executors, discordCommonStateMachine, mRequestHeader, authRepository, featureProvider) {
 
-    override fun getType(): CommandType = CommandType.SA_REFRESH_TOKEN
+    override fun getCommandType(): CommandType = CommandType.SA_REFRESH_TOKEN
 
     override suspend fun networkExecute() {
-        val header = requestHeader
-        val oldToken = authRepository.getStoredToken()
+        val header = mRequestHeader
+        val oldToken = authRepository.getAuthToken()
         // When Discord is unsupported, the result is False rather than Error, and no request is
         // made.
-        if (!featureProvider.isDiscordSupported()) {
+        if (!featureProvider.isDiscordSupported) {
             Logger.debug("shall not call")
             postResult(SaExtendedResult.False)
             return
         }
-        if (oldToken != null && !authRepository.isTokenValid()) {
+        if (oldToken != null && !authRepository.isExpiredToken()) {
             postResult(SaExtendedResult.True)
             return
         }
@@ -44,15 +44,15 @@ class SaRefreshToken(
             // The second argument is true only when no token is stored yet.
             accountManager.getDiscordToken(header, oldToken == null)
         } catch (e: DiscordSaNetworkException) {
-            Logger.error(e)
-            authRepository.handleNetworkError()
-            val result = DiscordMainDataMapper.toExtendedResult(e)
+            Logger.e(e)
+            authRepository.clearToken()
+            val result = DiscordDataUtils.getResult(e)
             // The 602 check runs on the mapped result before it is posted.
             check602Error(result)
             postResult(result)
             return
         }
-        val newToken = response?.token
+        val newToken = response?.accessToken
         Logger.debug(" discordToken new is null ${newToken == null} old is null ${oldToken == null}, token is equal = ${newToken === oldToken}")
         // A missing response or token posts Error and saves nothing, so any stored token stays as
         // it was.
@@ -61,17 +61,17 @@ class SaRefreshToken(
             return
         }
         // expiresIn is in seconds; the stored expiry is in ms and set 5 s early
-        val newExpires = (response.expiresIn.toLongOrNull() ?: 0L) * 1000L + DiscordClock.currentTime() - 5000
+        val newExpires = (response.expiresIn?.toLongOrNull() ?: 0L) * 1000L + TimeUtil.currentTimeMillis() - 5000
         // For example, expiresIn "3600" stores now + 3,595,000 ms. An unparsable value counts as
         // 0, so the stored expiry is 5 s in the past.
-        authRepository.saveToken(newToken, newExpires)
+        authRepository.setAuthToken(newToken, newExpires)
         postResult(SaExtendedResult.True)
     }
 
     /**
      * SaGetGuid is the command that follows this one.
      */
-    override fun createCommand(): BaseCommand? {
-        return SaGetGuid(getSamsungAccountSignInDataUsecase, executors, stateMachine, requestHeader, authRepository, featureProvider)
+    override fun getParentCommand(): BaseCommand? {
+        return SaGetGuid(getSamsungAccountSignInDataUsecase, executors, discordCommonStateMachine, mRequestHeader, authRepository, featureProvider)
     }
 }
