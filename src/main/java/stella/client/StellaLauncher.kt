@@ -4,20 +4,21 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
-import app.common2.CommonUtils
 import app.logging.Forest
 import app.stella.model.StellaGameProfileAddAvailabilityState
 import com.samsung.android.game.gamehome.utility.ToastUtil.showTextToast
 import com.samsung.android.game.gamehome.secret.ProfileViewerActivity
 import com.samsung.android.game.gamehome.secret.api.StellaSdkHelper
 import com.samsung.android.game.gamehome.secret.model.navigation.ProfileViewerNavArgs
-import com.samsung.android.game.gamehome.utility.galaxystore.GalaxyStoreIntents
+import com.samsung.android.game.gamehome.utility.galaxystore.buildProductDetailIntent
 import com.samsung.android.stella.sdk.StellaAgentInfoResolver
 import com.samsung.android.stella.sdk.StellaScreenLauncher
 import com.samsung.android.stella.sdk.model.ActivityLaunchResult
 import com.samsung.android.stella.sdk.model.OnboardingEntryPoint
 import com.samsung.android.stella.sdk.model.OnboardingInflow
 import com.samsung.android.stella.sdk.model.StellaScreenType
+import com.samsung.android.stella.sdk.model.server.StellaAccountSessionStatus
+import com.samsung.android.stella.sdk.provider.StellaProviderClient
 
 /**
  * Entry points for opening Stella screens. Every SDK launch result goes through handleLaunchResult
@@ -83,10 +84,10 @@ object StellaLauncher {
             return
         }
 
-        val accountSession = CommonUtils.fetchAccountSession(context)
+        val accountSession = fetchAccountSession(context)
         // The linked path needs both a session and a successful logPlayOnLink. Failing either
         // falls through to onboarding.
-        if (accountSession != null && CommonUtils.logPlayOnLink(accountSession)) {
+        if (accountSession != null && logPlayOnLink(accountSession)) {
             // At least one profile with a non-blank character key opens the profile viewer
             // directly. Otherwise the linked-games settings screen opens.
             if (
@@ -100,7 +101,7 @@ object StellaLauncher {
                             Intent.FLAG_ACTIVITY_NEW_TASK
                                 or Intent.FLAG_ACTIVITY_CLEAR_TOP
                         )
-                        .putExtras(bundleOf("navArgs" to ProfileViewerNavArgs("", launchedFrom = "com.samsung.android.game.gamehome")))
+                        .putExtras(bundleOf("navArgs" to ProfileViewerNavArgs("", entryPath = "com.samsung.android.game.gamehome")))
                 )
             } else {
                 val screenType = StellaScreenType.LinkedGamesSettings
@@ -149,11 +150,45 @@ object StellaLauncher {
     }
 
     /**
+     * The agent's account session; null for a missing agent, a null session and any exception alike.
+     */
+    private fun fetchAccountSession(context: Context): StellaAccountSessionStatus? {
+        if (!StellaAgentInfoResolver.resolve(context).isInstalled) {
+            Forest.info("[Stella] skip session query - agent not installed")
+            return null
+        }
+        return try {
+            val session = StellaProviderClient.queryAccountSessionStatus(context)
+            if (session != null) {
+                Forest.info("[Stella] Account session ${if (session.isServiceConnected) "connected" else "not connected"}")
+            } else {
+                Forest.warn("[Stella] queryAccountSessionStatus returned null (permission denied or transient)")
+            }
+            session
+        } catch (e: Exception) {
+            Forest.error("[Stella] Failed to check account status: $e")
+            null
+        }
+    }
+
+    /**
+     * Logs the session's profiles; the account counts as linked when the service is connected and
+     * onboarding is completed.
+     */
+    private fun logPlayOnLink(session: StellaAccountSessionStatus): Boolean {
+        val profileSummary = session.basicProfiles.joinToString { "companyId=${it.companyId},gameId=${it.gameId},characterKey=${it.characterKey}" }
+        val linked = session.basicProfiles.any { it.characterKey.isNotBlank() }
+        val isLinked = session.isServiceConnected && session.isOnboardingCompleted
+        Forest.info("[Stella] PlayOn link: session=${session.isServiceConnected}, onboarding=${session.isOnboardingCompleted}, profiles=[$profileSummary], linkedCharacter=$linked")
+        return isLinked
+    }
+
+    /**
      * Opens the agent's store product page. NEW_TASK is required because the context may not be an
      * activity.
      */
     fun openAgentStore(context: Context) {
-        val intent = GalaxyStoreIntents.buildProductDetailIntent(
+        val intent = buildProductDetailIntent(
             "com.samsung.android.stella.agent"
         ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 

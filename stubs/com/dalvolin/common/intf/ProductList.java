@@ -4,5 +4,17 @@
  */
 package com.dalvolin.common.intf;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ProductList {
+    private final List<Product> products = new ArrayList<>();
+
+    public int getCount() {
+        return products.size();
+    }
+
+    public Product get(int index) {
+        return products.get(index);
+    }
 }

@@ -11,7 +11,7 @@ import com.samsung.android.stella.sdk.model.server.StellaThemeVariant
 data class StellaGameCharacterInfo(
     val stellaGameProfile: StellaGameProfileBasic,
     val characterName: String,
-    val gameInfoList: ArrayList<GameProfileData>,
+    val gameInfoList: ArrayList<GameCharacterPropertyInfo>,
     val backgroundImageUrl: String,
     val keyColor: StellaThemeVariant,
     val gamePackageInfo: GamePackageInfo?,

@@ -23,6 +23,11 @@ public enum PowerSavingMode {
         return index;
     }
 
+    /** The mode's name, for logs (SavePowerActivity). */
+    public String getName() {
+        return name();
+    }
+
     /** The mode of an index; an index outside 0..5 reads as UNMANAGED. */
     public static PowerSavingMode getValue(int index) {
         for (PowerSavingMode mode : values()) {

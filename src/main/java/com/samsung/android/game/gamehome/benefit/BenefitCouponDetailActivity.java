@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.h3_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +37,6 @@ import com.samsung.android.game.gamehome.glserver.MyCouponLimit;
 
 import uihelper.ActivityHelper;
 
-import receiver.PackageChangeReceiver;
 
 import java.util.ArrayList;
 
@@ -46,13 +44,7 @@ import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
-import coupon.ClaimClickListener;
-import coupon.CouponInfoCallback;
-import coupon.CouponRelatedGameAdapter;
 
-import resultlog.BindResultLogger;
-import debuglog.DebugLog;
-import registration.PermissionUtil2;
 
 public class BenefitCouponDetailActivity extends BaseActivity {
     public static SamsungAccountManager samsungAccountHelper;
@@ -97,7 +89,7 @@ public class BenefitCouponDetailActivity extends BaseActivity {
 
     public boolean loggedIn = false;
     public ArrayList<MyCouponLimit> myCouponLimitList = new ArrayList<>();
-    public CouponRelatedGameAdapter relatedGameAdapter;
+    public BenefitCouponRelatedGamesAdapter relatedGameAdapter;
 
     /**
      * Default result code 1002; set to 1001 when the coupon is shown as already claimed.
@@ -117,7 +109,7 @@ public class BenefitCouponDetailActivity extends BaseActivity {
             return;
         }
 
-        DebugLog.logList(activity.myCouponLimitList, new StringBuilder("GLE-mMyCouponLimitList="));
+        BindStatusLogger.appendAndLog(new StringBuilder("GLE-mMyCouponLimitList="), activity.myCouponLimitList.size());
 
         if (activity.myCouponLimitList.size() == 0) {
             activity.relatedGameContainer.setVisibility(View.GONE);
@@ -127,8 +119,8 @@ public class BenefitCouponDetailActivity extends BaseActivity {
 
             if (activity.myCouponLimitList.get(0) != null &&
                     activity.myCouponLimitList.get(0).getApp_limit_list() != null) {
-                activity.relatedGameAdapter.games =
-                        activity.sortGamesByInstalled(activity.myCouponLimitList.get(0).getApp_limit_list());
+                activity.relatedGameAdapter.setGames(
+                        activity.sortGamesByInstalled(activity.myCouponLimitList.get(0).getApp_limit_list()));
             }
 
             activity.relatedGameList.setAdapter(activity.relatedGameAdapter);
@@ -185,7 +177,7 @@ public class BenefitCouponDetailActivity extends BaseActivity {
         samsungAccountHelper = SamsungAccountManager.getInstance(appContext);
 
         loggedIn = SamsungAccountManager.getInstance(appContext).isSamsungAccountLogin(appContext);
-        DebugLog.logBoolean(new StringBuilder("GLE-isSALoggedInForCoupon-3="), loggedIn);
+        BindStatusLogger.appendAndLog(new StringBuilder("GLE-isSALoggedInForCoupon-3="), loggedIn);
     }
 
     public final void bindCouponDetail() {
@@ -258,8 +250,8 @@ public class BenefitCouponDetailActivity extends BaseActivity {
         if (coupon.getLimits() != null) {
             int mCurLevelValueForClaim = coupon.getLimits().getVip_level_limit_value();
             vipLevelName = coupon.getLimits().getVip_level_limit_name();
-            DebugLog.logInt(h3_2.g(mCurLevelValueForClaim, "GLE-getVip_level_limit_value = ",
-                    " == getVip_level_limit_name =").append(vipLevelName)
+            BindStatusLogger.appendAndLog(new StringBuilder("GLE-getVip_level_limit_value = ").append(mCurLevelValueForClaim)
+                    .append(" == getVip_level_limit_name =").append(vipLevelName)
                     .append("== mCurLevelValue = "), currentLevel);
             // A currentLevel of -1 means the level is unknown and never blocks the claim.
             // Otherwise a level below the limit blocks it; level 2 against limit 3 is refused.
@@ -309,10 +301,10 @@ public class BenefitCouponDetailActivity extends BaseActivity {
         checkSamsungLogin();
 
         if (coupon.getLimits() != null && coupon.getLimits().getApp_limit_list() != null) {
-            relatedGameAdapter = new CouponRelatedGameAdapter(
+            relatedGameAdapter = new BenefitCouponRelatedGamesAdapter(
                     sortGamesByInstalled(coupon.getLimits().getApp_limit_list()));
         }
-        relatedGameList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        relatedGameList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
 
         SamsungAccountManager.getInstance(getApplicationContext()).isSamsungAccountLogin(getApplicationContext());
@@ -373,7 +365,7 @@ public class BenefitCouponDetailActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BindResultLogger.log("GLE-onActivityResult requestCode = ", requestCode);
+        BindStatusLogger.log("GLE-onActivityResult requestCode = ", requestCode);
 
         switch (requestCode) {
             case 4001: // Samsung account login
@@ -527,8 +519,8 @@ public class BenefitCouponDetailActivity extends BaseActivity {
         }
 
         // Listen for package changes.
-        PermissionUtil2.registerReceiver(appContext.getApplicationContext(), packageReceiver, packageFilter, null,
-                2);
+        appContext.getApplicationContext().registerReceiver(packageReceiver, packageFilter, null, null,
+                Context.RECEIVER_EXPORTED);
     }
 
     @Override
@@ -588,7 +580,7 @@ public class BenefitCouponDetailActivity extends BaseActivity {
         boolean isLogin = SamsungAccountManager.getInstance(appContext).isSamsungAccountLogin(appContext);
         updateUserId(isLogin);
 
-        DebugLog.logBoolean(new StringBuilder("GLE-CUR_isLogin=").append(isLogin)
+        BindStatusLogger.appendAndLog(new StringBuilder("GLE-CUR_isLogin=").append(isLogin)
                 .append("--> OLD_isSALoggedInForCoupon = "), loggedIn);
 
         // loggedIn holds the state captured at creation or at the last bind. Any change since then

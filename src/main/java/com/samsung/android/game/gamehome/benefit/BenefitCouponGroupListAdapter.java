@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Groups of coupons: one header per CouponGroup, with its coupons shown only while the group is
+ * Groups of coupons: one header per BenefitCouponGroupBean, with its coupons shown only while the group is
  * expanded.
  */
 public class BenefitCouponGroupListAdapter extends BenefitCouponBaseAdapter {
@@ -52,7 +52,7 @@ public class BenefitCouponGroupListAdapter extends BenefitCouponBaseAdapter {
 
 	@Override
 	public int getContentCount(int headerIndex) {
-		int count = headers.get(headerIndex).coupons.size();
+		int count = headers.get(headerIndex).couponGroups.size();
 		// A group missing from expandedState reads as false. Every group therefore starts
 		// collapsed and shows only its header row.
 		if(!expandedState.get(headerIndex)) count = 0;
@@ -73,11 +73,11 @@ public class BenefitCouponGroupListAdapter extends BenefitCouponBaseAdapter {
 
 	@Override
 	public void bindHeaderViewHolder(GroupViewHolder2 holder, int headerIndex) {
-		holder.titleText.setText(headers.get(headerIndex).name);
-		holder.sumText.setText("总计" + headers.get(headerIndex).totalAmount + "元");
+		holder.titleText.setText(headers.get(headerIndex).levelName);
+		holder.sumText.setText("总计" + headers.get(headerIndex).amountAll + "元");
 		holder.subContainer.setTag(Integer.valueOf(headerIndex));
 		// 设置VIP等级
-		int vip_level_icon = headers.get(headerIndex).vipLevel == -1 ? 0 : headers.get(headerIndex).vipLevel;
+		int vip_level_icon = headers.get(headerIndex).levelValue == -1 ? 0 : headers.get(headerIndex).levelValue;
 		holder.icon.setImageResource(MemberConstants.memberBadgeIcon[vip_level_icon]);
 
 		// An expanded header takes the top background. The group's last row then takes the bottom
@@ -112,7 +112,7 @@ public class BenefitCouponGroupListAdapter extends BenefitCouponBaseAdapter {
 		this.headers = headers;
 	}
 
-	private List<CouponGroup> headers;
+	private List<BenefitCouponGroupBean> headers;
 
 	class GroupViewHolder2 extends RecyclerView.ViewHolder {
 
@@ -189,11 +189,11 @@ public class BenefitCouponGroupListAdapter extends BenefitCouponBaseAdapter {
 			// The divider is shown on the first coupon of each group.
 			if(position == 0) divider.setVisibility(View.VISIBLE);
 			// The last coupon of the group closes the rounded block opened by the expanded header.
-			if(position == headers.get(headerIndex).coupons.size() - 1) {
+			if(position == headers.get(headerIndex).couponGroups.size() - 1) {
 				container.setBackgroundResource(R.drawable.coupon_item_bottom_background);
 			}
 
-			CouponAvailable coupon = headers.get(headerIndex).coupons.get(position);
+			CouponAvailable coupon = headers.get(headerIndex).couponGroups.get(position);
 
 			titleText.setText(coupon.getTitle());
 			expireDate.setText(coupon.getSubtitle());

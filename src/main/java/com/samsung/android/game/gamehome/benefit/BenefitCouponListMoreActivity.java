@@ -26,21 +26,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import apputil.MainThreadTask;
 
 import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
-import benefitui.CouponAdapter;
-import benefitui.CouponCache;
-import benefitui.CouponCallback;
 
-import logging.BindResultLogger;
+import com.samsung.android.game.common.gos.BindStatusLogger;
 
-import comparator.SortComparator;
 
-import debuglog.DebugLog;
 
 public class BenefitCouponListMoreActivity extends BaseActivity {
 
@@ -48,7 +42,7 @@ public class BenefitCouponListMoreActivity extends BaseActivity {
     public GLServerAPI serverApi;
     public String userId;
     public boolean doServerUpdate;
-    public CouponAdapter couponAdapter;
+    public BenefitCouponGroupListAdapter couponAdapter;
     public ArrayList couponList = new ArrayList();
     public ArrayList availableCoupons;
     public RecyclerView couponRecyclerView;
@@ -88,8 +82,8 @@ public class BenefitCouponListMoreActivity extends BaseActivity {
     public final void buildCouponList() {
         if (!needsServerFetch && availableCoupons != null && availableCoupons.size() >= 1) {
             couponList = new ArrayList();
-            DebugLog.appendList(availableCoupons, new StringBuilder("GLE-3:"));
-            Collections.sort(availableCoupons, new SortComparator(22));
+            BindStatusLogger.appendAndLog(new StringBuilder("GLE-3:"), availableCoupons.size());
+            Collections.sort(availableCoupons, new CouponLevelComparator());
             for (CouponAvailable couponAvailable : (ArrayList<CouponAvailable>) availableCoupons) {
                 if (couponAvailable.getLimits() == null || couponAvailable.getLimits().getVip_level_limit_value() == -1 || couponAvailable.getLimits().getVip_level_limit_value() >= curLevelValue) {
                     CouponAvailableLimits couponAvailableLimits = null;
@@ -131,14 +125,14 @@ public class BenefitCouponListMoreActivity extends BaseActivity {
                     couponList.add(couponAvailable2);
                 }
             }
-            DebugLog.appendList(couponList, new StringBuilder("GLE-4:"));
+            BindStatusLogger.appendAndLog(new StringBuilder("GLE-4:"), couponList.size());
         }
     }
 
     public final void refreshLoginState() {
         loginHelper = SamsungAccountManager.getInstance(context);
         wasSaLoggedIn = loginHelper.isSamsungAccountLogin(context);
-        DebugLog.logWithFlag(new StringBuilder("GLE-isSALoggedInForCoupon-3="), wasSaLoggedIn);
+        BindStatusLogger.appendAndLog(new StringBuilder("GLE-isSALoggedInForCoupon-3="), wasSaLoggedIn);
     }
 
     /**
@@ -150,7 +144,7 @@ public class BenefitCouponListMoreActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2,  intent);
-        BindResultLogger.logInt("onActivityResult requestCode = ", i);
+        BindStatusLogger.log("onActivityResult requestCode = ", i);
         if (i == 1000) {
             int intExtra = intent.getIntExtra("TRYING_TO_GET_COUPON_POS", -1);
             int intExtra2 = intent.getIntExtra("COUPON_LEFT_FROM_SERVER", -1);
@@ -263,12 +257,10 @@ public class BenefitCouponListMoreActivity extends BaseActivity {
             tabPackage = intent.getStringExtra("COUPON_CURRENT_TAB_PACKAGE");
             doServerUpdate = intent.getBooleanExtra("COUPON_GET_LATEST_FROM_SERVER", false);
             curLevelValue = intent.getIntExtra("COUPON_CURRENT_LEVEL", -1);
-            CouponCache couponCache = CouponCache.getInstance();
-            String cacheKey = BindResultLogger.buildCacheKey("coupon_available_list_by_level", str);
-            Reference reference = (WeakReference) ((HashMap) couponCache.cacheMap).get(cacheKey);
-            availableCoupons = (ArrayList) (reference != null ? reference.get() : null);
+            String cacheKey = "coupon_available_list_by_level" + str;
+            availableCoupons = (ArrayList) BenefitCouponDataHolder.getInstance().getData(cacheKey);
             if (availableCoupons != null) {
-                DebugLog.logWithFlag(new StringBuilder("GLE-mCouponAvailable=").append(availableCoupons.size()).append(",curLevelValue = ").append(curLevelValue).append(",tabPackage=").append(tabPackage).append(", doServerUpdate="), doServerUpdate);
+                BindStatusLogger.appendAndLog(new StringBuilder("GLE-mCouponAvailable=").append(availableCoupons.size()).append(",curLevelValue = ").append(curLevelValue).append(",tabPackage=").append(tabPackage).append(", doServerUpdate="), doServerUpdate);
             }
             needsServerFetch = false;
         }
@@ -282,14 +274,10 @@ public class BenefitCouponListMoreActivity extends BaseActivity {
             }
         }
 
-        CouponAdapter adapter = new CouponAdapter();
-        adapter.items = new ArrayList<>();
-        adapter.subItems = new ArrayList<>();
-        adapter.selectedPosition = -1;
-        adapter.checkedStates = new SparseBooleanArray();
+        BenefitCouponGroupListAdapter adapter = new BenefitCouponGroupListAdapter();
         couponAdapter = adapter;
         LogUtil.d("GLE-new couponsAdapter" + couponAdapter);
-        couponRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        couponRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         buildCouponList();
         couponGetSuccPositions = new ArrayList();
     }
@@ -340,7 +328,7 @@ public class BenefitCouponListMoreActivity extends BaseActivity {
         awaitingLoginResult = false;
         boolean isLogin = loginHelper.isSamsungAccountLogin(getApplicationContext());
         checkUserId(isLogin);
-        DebugLog.logWithFlag(new StringBuilder("GLE-MORE-CUR_isLogin=").append(isLogin).append("--> OLD_isSALoggedInForCoupon = "), wasSaLoggedIn);
+        BindStatusLogger.appendAndLog(new StringBuilder("GLE-MORE-CUR_isLogin=").append(isLogin).append("--> OLD_isSALoggedInForCoupon = "), wasSaLoggedIn);
         if ("recommend_tab".equals(tabPackage)) {
             if (isLogin != wasSaLoggedIn) {
                 if (couponGetSuccFromMore == 0) {
@@ -355,7 +343,7 @@ public class BenefitCouponListMoreActivity extends BaseActivity {
                     }
                 }
             } else {
-                DebugLog.appendList(couponList, new StringBuilder("GLE-setCouponList--1:mCouponAvailableList= ").append(availableCoupons != null ? availableCoupons.size() : 0).append(" == mCouponList="));
+                BindStatusLogger.appendAndLog(new StringBuilder("GLE-setCouponList--1:mCouponAvailableList= ").append(availableCoupons != null ? availableCoupons.size() : 0).append(" == mCouponList="), couponList.size());
                 if (!couponChanged && !paused) {
                     activity.runOnUiThread(new MainThreadTask(9, activity));
                 } else {
@@ -379,7 +367,7 @@ public class BenefitCouponListMoreActivity extends BaseActivity {
         } else {
             LogUtil.d("GLE-MORE-Coupon_OtherTab->Normal");
             LogUtil.d("GLE-MORE-tabPackage-1= " + tabPackage);
-            DebugLog.appendList(couponList, new StringBuilder("GLE-MORE-setCouponList--1:mCouponAvailableList= ").append(availableCoupons != null ? availableCoupons.size() : 0).append(" == mCouponList="));
+            BindStatusLogger.appendAndLog(new StringBuilder("GLE-MORE-setCouponList--1:mCouponAvailableList= ").append(availableCoupons != null ? availableCoupons.size() : 0).append(" == mCouponList="), couponList.size());
             if (!couponChanged && !paused) {
                 activity.runOnUiThread(new MainThreadTask(9, activity));
             } else {

@@ -17,7 +17,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.game.android.common.download.DownloadRestrictionCheck;
+import com.samsung.android.game.gamehome.downloadable.DownloadGuard;
+import com.samsung.android.game.gamehome.main.GameLauncherUtil;
 
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
@@ -153,17 +154,11 @@ public class BenefitCouponRelatedGamesAdapter  extends BenefitBaseAdapter {
             ImageLoader.loadForCN(icon, url,3);
             title.setText(item.getApp_show_name());
 
-            // Opens the benefit detail page for this game's package. NEW_TASK lets the start work
-            // from a non-Activity context. A failed start is only logged, and the tap event is
+            // Opens the game's detail page. A failed start is only logged, and the tap event is
             // still reported.
             gameItem.setOnClickListener(v -> {
                 try {
-                    Context context = itemView.getContext();
-                    Intent intent = new Intent(context, BenefitDetailActivity.class);
-                    intent.putExtra(MainActivity.KEY_DETAIL_TYPE, "game");
-                    intent.putExtra(MainActivity.KEY_DETAIL_PKG_ID, item.getApp_package_name());
-                    intent.addFlags(FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent);
+                    GameLauncherUtil.jumpToGameDetailPage(itemView.getContext(), item.getApp_package_name());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -188,18 +183,11 @@ public class BenefitCouponRelatedGamesAdapter  extends BenefitBaseAdapter {
                             e.printStackTrace();
                         }
                     } else {
-                        // The item is flagged and its row redrawn before the service starts, so
-                        // the row changes as soon as the tap is handled.
-                        item.setDownloading(true);
-                        GlobalGameInfo.getInstance().addDownloadingList(item);
+                        // The download is queued with the download service, and the row is redrawn
+                        // at once.
+                        GameLauncherUtil.installDirectly(itemView.getContext(), item.getApp_package_name(),
+                                item.getApp_show_name(), item.getApp_icon_url());
                         notifyItemChanged(games.indexOf(item));
-
-                        Intent intent = new Intent(itemView.getContext(), DownloadInstallService.class);
-                        intent.setAction(DownloadInstallService.ACTION_DOWNLOAD_INSTALL);
-                        intent.putExtra(DownloadInstallService.KEY_APPDATA_ID, item.getApp_id());
-                        intent.putExtra(DownloadInstallService.KEY_APPDATA_PKGNAME, item.getApp_package_name());
-                        intent.putExtra(DownloadInstallService.KEY_DOWNLOAD_URL, item.getApp_url());
-                        itemView.getContext().startService(intent);
                         sendBigData("BNF1022", item.getApp_show_name(), item.getApp_package_name());
                     }
                 } catch (Exception e) {
@@ -212,12 +200,7 @@ public class BenefitCouponRelatedGamesAdapter  extends BenefitBaseAdapter {
             progressBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Context context = itemView.getContext();
-                    Intent intent = new Intent(context, GameDetailActivity.class);
-                    intent.putExtra(MainActivity.KEY_DETAIL_TYPE, "game");
-                    intent.putExtra(MainActivity.KEY_DETAIL_PKG_ID, item.getApp_package_name());
-                    intent.addFlags(FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent);
+                    GameLauncherUtil.jumpToGameDetailPage(itemView.getContext(), item.getApp_package_name());
 
                     sendBigData("BNF1018", item.getApp_show_name(), item.getApp_package_name());
                 }
@@ -253,7 +236,7 @@ public class BenefitCouponRelatedGamesAdapter  extends BenefitBaseAdapter {
                 }
                 downloadButton.setVisibility(View.VISIBLE);
                 downloadButton.setBackgroundResource(R.drawable.open);
-            } else if (!DownloadRestrictionCheck.isRestricted()
+            } else if (DownloadGuard.isAllowed()
                     && DownloadInstallService.isDownloading(item.getApp_package_name())) {
                 // downloading or waiting downloading
                 if (itemView.findViewById(R.id.game_download_view) != null) {

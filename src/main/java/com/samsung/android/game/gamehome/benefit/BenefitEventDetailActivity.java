@@ -24,21 +24,15 @@ import com.samsung.android.game.gamehome.foundmore.SpaceItemDecoration;
 import com.samsung.android.game.gamehome.glserver.Event;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
 
-import webview.EventWebChromeClient;
-import webview.EventWebViewClient;
 
 import uihelper.ActivityHelper;
 
 import java.util.ArrayList;
 
-import apputil.AppStoreLauncher;
+import com.samsung.android.game.gamehome.main.GameLauncherUtil;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
-import benefitui.BenefitJsInterface;
-import benefitui.EventCallback;
-import benefitui.EventGameAdapter;
-import benefitui.EventGameClickListener;
 
 public class BenefitEventDetailActivity extends BaseActivity {
     public static final int DEFAULT_INT = 0;
@@ -48,7 +42,7 @@ public class BenefitEventDetailActivity extends BaseActivity {
 
     public RecyclerView gameList;
     public ArrayList gameAppList = new ArrayList();
-    public EventGameAdapter gameAdapter = null;
+    public BenefitEventGameAdapter gameAdapter = null;
     public Context context;
     public ProgressBar progressBar;
     public String activityId = null;
@@ -60,7 +54,7 @@ public class BenefitEventDetailActivity extends BaseActivity {
     /**
      * If the event URL starts with "http", load it in a WebView embedded in this activity.
      * If the URL uses a custom scheme (contains "://"), launch it as a deep link intent
-     * and finish this activity. Otherwise, hand the URL to AppStoreLauncher and finish.
+     * and finish this activity. Otherwise the URL names a game: open its detail page and finish.
      */
     public final void loadEventUrl() {
         String str = event.getUltra_url();
@@ -75,7 +69,7 @@ public class BenefitEventDetailActivity extends BaseActivity {
             ActivityHelper.setToolbarTitle(this, event.getTitle());
             this.progressBar.setVisibility(View.VISIBLE);
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.addJavascriptInterface(new BenefitJsInterface(), "BenefitInterface");
+            webView.addJavascriptInterface(new BenefitInterface(), "BenefitInterface");
             webView.loadUrl(event.getUltra_url());
             webView.setWebChromeClient(new EventWebChromeClient(this, 1));
             webView.setWebViewClient(new EventWebViewClient(4, this));
@@ -83,15 +77,13 @@ public class BenefitEventDetailActivity extends BaseActivity {
             ArrayList arrayList = this.gameAppList;
             if (arrayList != null && arrayList.size() > 0) {
                 this.supportedGameContainer.setVisibility(View.VISIBLE);
-                this.gameList.setLayoutManager(new LinearLayoutManager());
+                this.gameList.setLayoutManager(new LinearLayoutManager(this));
                 this.supportedGameContainer.setNestedScrollingEnabled(false);
-                EventGameAdapter gameAdapter = new EventGameAdapter();
-                new ArrayList();
-                gameAdapter.games = this.gameAppList;
+                BenefitEventGameAdapter gameAdapter = new BenefitEventGameAdapter(this.gameAppList);
                 this.gameAdapter = gameAdapter;
                 this.gameList.addItemDecoration(new SpaceItemDecoration(this));
                 this.gameList.setAdapter(gameAdapter);
-                EventGameAdapter.onItemClickListener = new EventGameClickListener(this);
+                gameAdapter.setListener(new EventGameClickListener(this));
                 return;
             }
             this.supportedGameContainer.setVisibility(View.GONE);
@@ -109,7 +101,7 @@ public class BenefitEventDetailActivity extends BaseActivity {
             }
             return;
         }
-        AppStoreLauncher.openUrl(this, str);
+        GameLauncherUtil.jumpToGameDetailPage(this, str);
         finish();
     }
 

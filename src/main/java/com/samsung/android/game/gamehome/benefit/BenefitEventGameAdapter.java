@@ -16,7 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.game.android.common.download.DownloadRestrictionCheck;
+import com.samsung.android.game.gamehome.downloadable.DownloadGuard;
+import com.samsung.android.game.gamehome.main.GameLauncherUtil;
 
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
@@ -150,14 +151,14 @@ public class BenefitEventGameAdapter extends BenefitBaseAdapter {
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(gameId);
+                    listener.onClick(gameId);
                 }
             });
 
             downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(gameId);
+                    listener.onButtonClick(gameId);
                 }
             });
 
@@ -169,11 +170,7 @@ public class BenefitEventGameAdapter extends BenefitBaseAdapter {
                 public void onClick(View view) {
                     try {
                         Context context = itemView.getContext();
-                        Intent intent = new Intent(context, GameDetailActivity.class);
-                        intent.putExtra(MainActivity.KEY_DETAIL_TYPE, "game");
-                        intent.putExtra(MainActivity.KEY_DETAIL_PKG_ID, item.getApp_package());
-                        intent.addFlags(FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent);
+                        GameLauncherUtil.jumpToGameDetailPage(context, item.getApp_package());
 
                         HashMap<String, String> dataMap = new HashMap<>();
                         dataMap.put("gameName", item.getApp_name());
@@ -204,7 +201,7 @@ public class BenefitEventGameAdapter extends BenefitBaseAdapter {
                 downloadButton.setText(context.getString(R.string.MIDS_GH_BUTTON_OPEN));
                 downloadButton.setTextColor(context.getColor(R.color.search_button_open_text));
                 downloadButton.setBackgroundResource(R.drawable.shape_open_button_chn);
-            } else if (!DownloadRestrictionCheck.isRestricted()
+            } else if (DownloadGuard.isAllowed()
                     && DownloadInstallService.isDownloading(item.getApp_package())) {
                 // downloading or waiting downloading
                 if (itemView.findViewById(R.id.game_download_view) != null) {
@@ -249,7 +246,7 @@ public class BenefitEventGameAdapter extends BenefitBaseAdapter {
 
                 // While downloads are restricted the button reads as install instead of download.
                 // The background and text colour are the same in both cases.
-                textResId = DownloadRestrictionCheck.isRestricted() ? R.string.MIDS_GH_TBOPT_INSTALL
+                textResId = !DownloadGuard.isAllowed() ? R.string.MIDS_GH_TBOPT_INSTALL
                         : R.string.DREAM_GH_BUTTON_DOWNLOAD_10;
                 backgroundResId = R.drawable.shape_download_button_chn;
                 textColor = R.color.white;

@@ -30,24 +30,18 @@ import uihelper.ActivityHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import p8.SharedGiftLists;
+import com.samsung.android.game.gamehome.main.BenefitFragment;
 
 import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
-import u7.AppIconRequest;
-import u7.DownloadClickListener;
-import u7.GiftCallback;
-import u7.RelatedGameClickListener;
 
-import x9.DownloadGuard;
+import com.samsung.android.game.gamehome.downloadable.DownloadGuard;
 
-import x8.ActionClickListener;
 
-import a2.BindResultLogger;
+import com.samsung.android.game.common.gos.BindStatusLogger;
 
-import m0.DebugLog;
 
 /**
  * Shows the gifts for one game, with its open/download/progress control and a login flow tied to
@@ -114,7 +108,7 @@ public class BenefitGiftListActivity extends BaseActivity {
      * it, and onResume depends on it.
      */
     public final void bindAppInfo() {
-        DebugLog.logInt(new StringBuilder("package Name is ").append(this.recommendGift.getApp_pkg()).append(" Board ID "), giftSource);
+        BindStatusLogger.appendAndLog(new StringBuilder("package Name is ").append(this.recommendGift.getApp_pkg()).append(" Board ID "), giftSource);
         this.serverApi.getGiftByGame(this.recommendGift.getApp_pkg(), this.giftCallback);
         ActivityHelper.setToolbarTitle(this, this.recommendGift.getApp_name());
         this.gameTitle.setText(this.recommendGift.getApp_name());
@@ -132,7 +126,7 @@ public class BenefitGiftListActivity extends BaseActivity {
 
         this.loginHelper = SamsungAccountManager.getInstance(getApplicationContext());
         this.appIconRequest = new AppIconRequest(this.recommendGift.getApp_icon());
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         this.loggedIn = this.loginHelper.isSamsungAccountLogin(getApplicationContext());
         checkUserId(this.loggedIn);
@@ -153,7 +147,7 @@ public class BenefitGiftListActivity extends BaseActivity {
             }
             this.downloadButton.setVisibility(View.VISIBLE);
             this.downloadButton.setBackgroundResource(R.drawable.open);
-        } else if (DownloadGuard.isBlocked() || !DownloadInstallService.isDownloading(pkgName)) {
+        } else if (!DownloadGuard.isAllowed() || !DownloadInstallService.isDownloading(pkgName)) {
             if (findViewById(R.id.game_download_view) != null) {
                 findViewById(R.id.game_download_view).setVisibility(View.GONE);
             }
@@ -188,7 +182,7 @@ public class BenefitGiftListActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BindResultLogger.logRequestCode("onActivityResult requestCode = ", requestCode);
+        BindStatusLogger.logValue("onActivityResult requestCode = ", requestCode);
         // -1 is Activity.RESULT_OK. After a successful sign-in the id is read again, and login is
         // requested only if it is still empty.
         if (requestCode == 4001) {
@@ -311,7 +305,7 @@ public class BenefitGiftListActivity extends BaseActivity {
         // The listener is registered again on every resume.
         DownloadInstallService.setListener(this.installListener);
 
-        this.isCurrentPackage = this.recommendGift.getApp_pkg().equals(SharedGiftLists.currentPackage);
+        this.isCurrentPackage = this.recommendGift.getApp_pkg().equals(BenefitFragment.selectedPackage);
 
         // Login status is read again on every resume, since it may have changed while paused.
         boolean logStatus = this.loginHelper.isSamsungAccountLogin(getApplicationContext());
@@ -340,7 +334,7 @@ public class BenefitGiftListActivity extends BaseActivity {
             this.serverApi.getGiftByGame(this.recommendGift.getApp_pkg(), this.giftCallback);
         }
         // While a download is running, the button is left unchanged here.
-        if (DownloadGuard.isBlocked() || !DownloadInstallService.isDownloading(this.recommendGift.getApp_pkg())) {
+        if (!DownloadGuard.isAllowed() || !DownloadInstallService.isDownloading(this.recommendGift.getApp_pkg())) {
             updateDownloadButton(this.recommendGift.getApp_pkg(), 0L, 0L);
         }
         if (this.pendingGiftReceive) {

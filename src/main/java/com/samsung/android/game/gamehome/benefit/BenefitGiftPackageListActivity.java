@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.i;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
 
@@ -20,9 +19,6 @@ import java.util.ArrayList;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
-import u7.GiftPackageAdapter;
-import u7.GiftPackageItemListener;
-import u7.GiftPackageCallback;
 
 /**
  * Grid of gift packages, two per row. On a deeplink the list is fetched from the server through
@@ -40,13 +36,11 @@ public class BenefitGiftPackageListActivity extends BaseActivity {
         // A null or empty list gets no adapter or layout manager, but the list view is still made
         // visible.
         if (giftPackages != null && giftPackages.size() > 0) {
-            GiftPackageAdapter adapter = new GiftPackageAdapter(giftPackages, true);
+            BenefitGiftPackageAdapter adapter = new BenefitGiftPackageAdapter(giftPackages, true);
             RecyclerView recyclerView = this.recyclerView;
-            getApplicationContext();
-            recyclerView.setLayoutManager(new GridLayoutManager(2, 1, false));
+            recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, 1, false));
             this.recyclerView.setAdapter(adapter);
-            this.recyclerView.addItemDecoration(new i(4, this));
-            adapter.itemListener = new GiftPackageItemListener(this);
+            adapter.setListener(new GiftPackageItemListener(this));
         }
         this.recyclerView.setVisibility(View.VISIBLE);
     }

@@ -22,20 +22,14 @@ import uihelper.ActivityHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import l8.GameFolderAdapter;
 
-import p8.SharedGiftLists;
+import com.samsung.android.game.gamehome.main.BenefitFragment;
 
-import p8.ItemTouchCallback;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
-import u7.CurrentTabListener;
-import u7.MyGamesListener;
-import u7.PopularGamesListener;
-import u7.TabGameItem;
 
-import m0.DebugLog;
+import com.samsung.android.game.common.gos.BindStatusLogger;
 
 /**
  * Manages the benefit tabs in three sections: current tabs, which can be dragged to reorder;
@@ -46,11 +40,11 @@ public class BenefitTabAddActivity extends BaseActivity {
 
     public Context appContext;
     public GameFolderRecyclerView currentTabs;
-    public GameFolderAdapter currentAdapter;
+    public BenefitTabRecyclerViewAdapter currentAdapter;
     public GameFolderRecyclerView myGames;
-    public GameFolderAdapter myGamesAdapter;
+    public BenefitTabRecyclerViewAdapter myGamesAdapter;
     public GameFolderRecyclerView popularGames;
-    public GameFolderAdapter popularAdapter;
+    public BenefitTabRecyclerViewAdapter popularAdapter;
     public ArrayList currentTabList;
     public ArrayList myGamesList;
     public ArrayList popularList;
@@ -114,9 +108,9 @@ public class BenefitTabAddActivity extends BaseActivity {
 
         // These are the shared list instances, so edits here also change SharedGiftLists. A list
         // created because the shared one is null is not written back.
-        this.currentTabList = SharedGiftLists.currentTabList;
-        this.allGames = SharedGiftLists.allGames;
-        this.deletedGames = SharedGiftLists.deletedGames;
+        this.currentTabList = BenefitFragment.tabList;
+        this.allGames = BenefitFragment.allTabItems;
+        this.deletedGames = BenefitFragment.deletedPackages;
         if (this.currentTabList == null) {
             this.currentTabList = new ArrayList<>();
         }
@@ -129,15 +123,15 @@ public class BenefitTabAddActivity extends BaseActivity {
 
         this.currentHint = (TextView) findViewById(R.id.current_hint);
         this.currentTabs = (GameFolderRecyclerView) findViewById(R.id.current_tabs);
-        this.currentTabs.setLayoutManager(new GridLayoutManager(2));
+        this.currentTabs.setLayoutManager(new GridLayoutManager(this, 2));
         this.currentTabs.setItemAnimator(null);
         this.currentTabs.setNestedScrollingEnabled(false);
-        this.currentAdapter = new GameFolderAdapter(this.appContext, true);
+        this.currentAdapter = new BenefitTabRecyclerViewAdapter(this.appContext, true);
         // Drag handling is attached only to the current tabs grid.
         new ItemTouchHelper(this.layoutCallback).attachToRecyclerView(this.currentTabs);
-        this.currentAdapter.setItems(this.currentTabList, 0);
-        GameFolderAdapter gameFolderAdapter = this.currentAdapter;
-        gameFolderAdapter.itemListener = this.currentTabListener;
+        this.currentAdapter.replaceItems(this.currentTabList, 0);
+        BenefitTabRecyclerViewAdapter gameFolderAdapter = this.currentAdapter;
+        gameFolderAdapter.setListener(this.currentTabListener);
         this.currentTabs.setAdapter(gameFolderAdapter);
 
         if (this.myGamesList == null) {
@@ -149,7 +143,7 @@ public class BenefitTabAddActivity extends BaseActivity {
         if (items != null && !items.isEmpty()) {
             for (HomeItem item : items) {
                 String label = PackageUtil.getLabel(this.appContext, item.getPackageName());
-                TabGameItem game = new TabGameItem(item.getPackageName(), label, null, true, false, false, false, false);
+                BenefitTabItem game = new BenefitTabItem(item.getPackageName(), label, null, true, false, false, false, false, false);
                 // contains and indexOf depend on TabGameItem equality. When allGames has a
                 // matching entry, that entry is used in place of the locally built item, whose
                 // other fields are null or false.
@@ -164,13 +158,13 @@ public class BenefitTabAddActivity extends BaseActivity {
         }
         this.myGamesHint = (TextView) findViewById(R.id.my_games_hint);
         this.myGames = (GameFolderRecyclerView) findViewById(R.id.my_games);
-        this.myGames.setLayoutManager(new GridLayoutManager(2));
+        this.myGames.setLayoutManager(new GridLayoutManager(this, 2));
         this.myGames.setItemAnimator(null);
         this.myGames.setNestedScrollingEnabled(false);
-        this.myGamesAdapter = new GameFolderAdapter(this.appContext, false);
-        this.myGamesAdapter.setItems(this.myGamesList, 0);
-        GameFolderAdapter myGamesAdapter = this.myGamesAdapter;
-        myGamesAdapter.itemListener = this.myGamesListener;
+        this.myGamesAdapter = new BenefitTabRecyclerViewAdapter(this.appContext, false);
+        this.myGamesAdapter.replaceItems(this.myGamesList, 0);
+        BenefitTabRecyclerViewAdapter myGamesAdapter = this.myGamesAdapter;
+        myGamesAdapter.setListener(this.myGamesListener);
         this.myGames.setAdapter(myGamesAdapter);
 
         if (this.popularList == null) {
@@ -193,13 +187,13 @@ public class BenefitTabAddActivity extends BaseActivity {
         }
         this.popularItem = (LinearLayout) findViewById(R.id.popular_item);
         this.popularGames = (GameFolderRecyclerView) findViewById(R.id.popular_games);
-        this.popularGames.setLayoutManager(new GridLayoutManager(2));
+        this.popularGames.setLayoutManager(new GridLayoutManager(this, 2));
         this.popularGames.setItemAnimator(null);
         this.popularGames.setNestedScrollingEnabled(false);
-        this.popularAdapter = new GameFolderAdapter(this.appContext, false);
-        this.popularAdapter.setItems(this.popularList, 0);
-        GameFolderAdapter gameFolderAdapter2 = this.popularAdapter;
-        gameFolderAdapter2.itemListener = this.popularListener;
+        this.popularAdapter = new BenefitTabRecyclerViewAdapter(this.appContext, false);
+        this.popularAdapter.replaceItems(this.popularList, 0);
+        BenefitTabRecyclerViewAdapter gameFolderAdapter2 = this.popularAdapter;
+        gameFolderAdapter2.setListener(this.popularListener);
         this.popularGames.setAdapter(gameFolderAdapter2);
         // All three sections are refreshed only after every list has been built.
         updateVisibility(true, true, true);
@@ -221,7 +215,7 @@ public class BenefitTabAddActivity extends BaseActivity {
         if (this.currentTabList == null) {
             this.currentTabList = new ArrayList<>();
         }
-        DebugLog.logList(this.currentTabList, new StringBuilder("onPause current size is "));
+        BindStatusLogger.appendAndLog(new StringBuilder("onPause current size is "), this.currentTabList.size());
         CacheManager.putCustomObject("benefit_tab_list", this.currentTabList);
         if (this.deletedGames == null) {
             this.deletedGames = new ArrayList<>();

@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import vendor.game.account.util.restriction.DownloadRestrictionCheck;
+import com.samsung.android.game.gamehome.downloadable.DownloadGuard;
 
 import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.account.SamsungAccountHelper;
+import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 import com.samsung.android.game.gamehome.glserver.CouponAvailable;
 import com.samsung.android.game.gamehome.glserver.CouponAvailableLimits;
 import com.samsung.android.game.gamehome.glserver.CouponRelatedGame;
@@ -69,10 +69,10 @@ public class BenefitTabContentFragment extends Fragment {
 
     Context context;
 
-    private boolean isRecommendTab;
+    boolean isRecommendTab;
 
     private BenefitAdPagerAdapter adAdapter;
-    private FixedSpeedScroller adScroller;
+    private BenefitBannerScroller adScroller;
 
     private Timer autoScrollTimer;
 
@@ -125,9 +125,9 @@ public class BenefitTabContentFragment extends Fragment {
     private boolean gameInstalled = false;
     //安装游戏后再领礼包的标记
     boolean pendingGiftAfterInstall = false;
-    private boolean waitingForInstall = false;
+    boolean waitingForInstall = false;
 
-    SamsungAccountHelper accountHelper;
+    SamsungAccountManager accountHelper;
     GLServerAPI glServerApi;
 
     /**
@@ -179,7 +179,7 @@ public class BenefitTabContentFragment extends Fragment {
     /**
      * 尝试领取这个游戏的礼包，但是领取之前先检查是否登录、是否安装游戏
      */
-    private void getGift(int position) {
+    void getGift(int position) {
         LogUtil.e("getGift");
         // giftPosition is stored only for taps that get past this check.
         if (benefitGiftLoading) return;
@@ -218,7 +218,7 @@ public class BenefitTabContentFragment extends Fragment {
     /**
      * 尝试领取优惠券，领取之前先检查是否登录
      */
-    private void getCoupon(int position) {
+    void getCoupon(int position) {
         LogUtil.e("GLE-getCoupon");
         this.couponPosition = position;
         LogUtil.d("GLE-couponPositionTryingToGet=" + position + "-- isSALoggedInForCoupon =" + isSALoggedInForCoupon);
@@ -334,19 +334,19 @@ public class BenefitTabContentFragment extends Fragment {
         adViewPager.setAdapter(adAdapter);
 
         // Replaces ViewPager's private mScroller through reflection so page changes use
-        // FixedSpeedScroller. The 1000 ms duration below applies to that scroller.
+        // BenefitBannerScroller. The 1000 ms duration below applies to that scroller.
         try {
             //通过class来得到mScroller字段
             Field mField = ViewPager.class.getDeclaredField("mScroller");
             mField.setAccessible(true);
             //获得ViewPager中的mScroller对象
-            adScroller = new FixedSpeedScroller(adViewPager.getContext(), new AccelerateInterpolator());
+            adScroller = new BenefitBannerScroller(adViewPager.getContext(), new AccelerateInterpolator());
             //调用set方法mScroller对象需要ViewPager和mScroller
             mField.set(adViewPager, adScroller);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        adScroller.setScrollDuration(1000);
+        adScroller.setFixedDuration(1000);
         // With one event, swiping is off and no timer runs. With two or more, swiping is on and
         // pages auto-scroll every 4 s.
         if (filteredEvents.size() <= 1) {
@@ -441,7 +441,7 @@ public class BenefitTabContentFragment extends Fragment {
         this.glServerApi = GLServerAPI.getInstance();
         // This is the baseline login state. onResume compares against it to detect a login, a
         // logout or an account switch.
-        isSALoggedInForCoupon = accountHelper.isLoggedIn(context);
+        isSALoggedInForCoupon = accountHelper.isSamsungAccountLogin(context);
         LogUtil.d("GLE-isSALoggedInForCoupon-3=" + isSALoggedInForCoupon);
     }
 
@@ -517,7 +517,7 @@ public class BenefitTabContentFragment extends Fragment {
                     // onResume deferred it. On failure or missing data the state becomes -1, which
                     // stops onResume from asking for the id again.
                     if (resultCode == -1) {
-                        accountHelper.saveUserInfo(extras);
+                        accountHelper.storeAccessToken(extras);
                         if (pendingMemberLevel) {
                             LogUtil.d("GLE-onActivityResult--1:getMemberLevelInfo");
                             glServerApi.getMemberLevelInfo(callback);
@@ -592,7 +592,7 @@ public class BenefitTabContentFragment extends Fragment {
         }
         couponGetSuccFromMore = 0;
 
-        accountHelper = SamsungAccountHelper.getInstance(context);
+        accountHelper = SamsungAccountManager.getInstance(context);
         eventContent = view.findViewById(R.id.event_content);
         giftContent = view.findViewById(R.id.gift_content);
         newBoardGiftContent = view.findViewById(R.id.new_board_gift_content);
@@ -623,7 +623,7 @@ public class BenefitTabContentFragment extends Fragment {
 
         } else {
             LogUtil.d("GLE-Other Tab");
-            isSALoggedIn = accountHelper.isLoggedIn(context);
+            isSALoggedIn = accountHelper.isSamsungAccountLogin(context);
             LogUtil.d("GLE-isSALoggedIn-1=" + isSALoggedIn);
             glServerApi = GLServerAPI.getInstance();
             initGiftList();
@@ -658,7 +658,7 @@ public class BenefitTabContentFragment extends Fragment {
             startAutoScroll();
         }
 
-        boolean isLogin = accountHelper.isLoggedIn(context);
+        boolean isLogin = accountHelper.isSamsungAccountLogin(context);
         LogUtil.d("GLE-CUR_isLogin=" + isLogin + "--> OLD_isSALoggedInForCoupon = " + isSALoggedInForCoupon);
         refreshLoginStatus(isLogin);
         //Coupon缓存数据获取
@@ -710,7 +710,7 @@ public class BenefitTabContentFragment extends Fragment {
             loginRequestState = 1;
             // When DownloadRestrictionCheck.isRestricted() is true, the token and user id are
             // requested instead of the member level.
-            boolean isExist = DownloadRestrictionCheck.isRestricted();
+            boolean isExist = !DownloadGuard.isAllowed();
             if (isExist) {
                 accountHelper.requestAccessTokenAndUserId(BenefitTabContentFragment.this, null);
             } else {
@@ -745,11 +745,11 @@ public class BenefitTabContentFragment extends Fragment {
         }
 
 
-        // Reload gifts when the login changed since the last gift load, or when BenefitFragment
-        // marks this tab's package as selected during its first list update.
-        if (isLogin != isSALoggedIn || (BenefitFragment.firstGameTabListUpdate && tabPackage.equals(BenefitFragment.selectedPackage))) {
+        // Reload gifts when the login changed since the last gift load, or when this tab's package
+        // is the selected one during the first list update.
+        if (isLogin != isSALoggedIn || (firstGameTabListUpdate && tabPackage.equals(BenefitFragment.selectedPackage))) {
             LogUtil.d("GLE-onResume log in status is " + isLogin);
-            LogUtil.d("GLE-isFirstGameTabListUpdate: " + BenefitFragment.firstGameTabListUpdate);
+            LogUtil.d("GLE-isFirstGameTabListUpdate: " + firstGameTabListUpdate);
             LogUtil.d("GLE-isSALoggedIn-2=" + isSALoggedIn);
             isSALoggedIn = isLogin;
             loginRequestState = 0;
@@ -806,7 +806,7 @@ public class BenefitTabContentFragment extends Fragment {
         giftRecyclerView.setVisibility(View.VISIBLE);
     }
 
-    private void updateCouponList(boolean needRefresh) {
+    void updateCouponList(boolean needRefresh) {
         if (couponAdapter == null) {
             LogUtil.d("GLE-updateCouponList-null");
             return;
@@ -837,7 +837,7 @@ public class BenefitTabContentFragment extends Fragment {
     /**
      * 刷新优惠券列表
      */
-    private void notifyCouponChanged(boolean fromServer) {
+    void notifyCouponChanged(boolean fromServer) {
         // Returns quietly once detached. Otherwise it schedules one UI-thread update and one
         // refresh posted to the coupon list view.
         if (getActivity() == null) return;
@@ -858,7 +858,7 @@ public class BenefitTabContentFragment extends Fragment {
             //全部显示
             couponList = availableCoupons;
             LogUtil.d("GLE-1:" + couponList.size());
-            CouponListCache.getInstance().put("coupon_available_list_by_level" + tabTitle, couponList);
+            BenefitCouponDataHolder.getInstance().setData("coupon_available_list_by_level" + tabTitle, couponList);
         } else {
             couponList = new ArrayList<>();
             // Sorts the caller's list in place before filtering.
@@ -921,7 +921,7 @@ public class BenefitTabContentFragment extends Fragment {
             // availableCoupons is replaced by the filtered copy, so getCoupon positions follow
             // this list.
             availableCoupons = couponList;
-            CouponListCache.getInstance().put("coupon_available_list_by_level" + tabTitle, couponList);
+            BenefitCouponDataHolder.getInstance().setData("coupon_available_list_by_level" + tabTitle, couponList);
         }
     }
 

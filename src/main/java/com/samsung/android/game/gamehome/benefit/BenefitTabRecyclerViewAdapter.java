@@ -101,8 +101,8 @@ public class BenefitTabRecyclerViewAdapter extends RecyclerView.Adapter<BenefitT
         // Payload binds keep the title and icon and refresh only the action button. Items that are
         // neither from the server nor installed get no title or icon here.
         if (payloads == null || payloads.isEmpty()) {
-            if (benefitTabItem.fromServer) {
-                holder.titleView.setText(benefitTabItem.title);
+            if (benefitTabItem.hasBenefit) {
+                holder.titleView.setText(benefitTabItem.name);
                 ImageLoader.loadForCN(holder.iconView, benefitTabItem.iconUrl, 3);
             } else if (benefitTabItem.installed) {
                 holder.titleView.setText(PackageUtil.getLabel(context, benefitTabItem.packageName));

@@ -999,6 +999,11 @@ object LogData {
         val tutorialStep3 = Event(this, "tutorialStep3", "tutorialStep3")
         val tutorialStep4 = Event(this, "tutorialStep4", "tutorialStep4")
         val tutorialDone = Event(this, "tutorialDone", "tutorialDone")
+        val eggs = Event(this, "eggs", "eggs")
+        val creatures = Event(this, "creatures", "creatures")
+        val accelerator = Event(this, "accelerator", "accelerator")
+        val acceleratorInfo = Event(this, "acceleratorInfo", "acceleratorInfo")
+        val hatch = Event(this, "hatch", "hatch")
     }
 
     object Eggs : Screen("Eggs", "Eggs") {

@@ -16,6 +16,18 @@ public class ViewUtil {
     private ViewUtil() {
     }
 
+    /**
+     * The theme's background colour (android:colorBackground); defaultColor when the theme sets
+     * none.
+     */
+    public static int getBackgroundColor(Context context, int defaultColor) {
+        TypedValue value = new TypedValue();
+        if (!context.getTheme().resolveAttribute(android.R.attr.colorBackground, value, true)) {
+            return defaultColor;
+        }
+        return value.resourceId != 0 ? context.getColor(value.resourceId) : value.data;
+    }
+
     public static void setMaxFontScale(Context context, TextView textView) {
         setMaxFontScale(context, textView, MAX_FONT_SCALE);
     }

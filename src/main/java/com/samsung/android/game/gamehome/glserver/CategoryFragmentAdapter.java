@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.glserver;
 
-import views.BindResultLogger;
+import android.view.LayoutInflater;
 
 import android.content.Context;
 import android.content.Intent;
@@ -87,7 +87,7 @@ public class CategoryFragmentAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view= BindResultLogger.inflate(parent, R.layout.view_discovery_more_gamelist_category, parent, false);
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.view_discovery_more_gamelist_category, parent, false);
         GameCategoryViewHolder gameCategoryViewHolder = new GameCategoryViewHolder(view);
         return gameCategoryViewHolder;
     }

@@ -28,18 +28,19 @@ import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.account.SamsungAccountHelper;
-import com.samsung.android.game.gamehome.data.HomeItemRepository;
+import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
+import com.samsung.android.game.common.database.DatabaseManager;
 import com.samsung.android.game.gamehome.base.GameLauncherBaseFragment;
 import com.samsung.android.game.gamehome.benefit.BenefitTabContentFragment;
 import com.samsung.android.game.gamehome.benefit.BenefitTabItem;
+import com.samsung.android.game.gamehome.benefit.BenefitTabAddActivity;
 import com.samsung.android.game.gamehome.benefit.BenefitTabLayout;
 import com.samsung.android.game.gamehome.glserver.CouponAvailable;
 import com.samsung.android.game.gamehome.glserver.CouponAvailableLimits;
 import com.samsung.android.game.gamehome.glserver.CouponRelatedGame;
 import com.samsung.android.game.gamehome.glserver.Event;
 import com.samsung.android.game.gamehome.glserver.EventGame;
-import com.samsung.android.game.gamehome.glserver.GLMemberLevel;
+import com.samsung.android.game.gamehome.glserver.MemberLevelInfo;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
 import com.samsung.android.game.gamehome.glserver.GLServerAPICallback;
 import com.samsung.android.game.gamehome.glserver.NewBoardGift;
@@ -71,7 +72,7 @@ public class BenefitFragment extends GameLauncherBaseFragment {
     private static ArrayList<String> tabIds = new ArrayList<>();
     private static ArrayList<String> tabNames = new ArrayList<>();
     private static ArrayList<String> tabTypes = new ArrayList<>();
-    private static SamsungAccountHelper accountHelper;
+    private static SamsungAccountManager accountHelper;
     public static String selectedPackage = "";
     public static boolean refreshTabs = false;
     private BenefitPagerAdapter pagerAdapter;
@@ -95,42 +96,42 @@ public class BenefitFragment extends GameLauncherBaseFragment {
 
     public GLServerAPICallback serverCallback = new GLServerAPICallback() {
         @Override
-        public void onEventFinished(boolean isSuccess, String msg, ArrayList<Event> result) {
+        public void onEventReceived(ArrayList<Event> result) {
             eventLoaded = true;
-            LogUtil.d("GLE-eventLoaded="+eventLoaded+", isSuccess="+isSuccess);
-            if (isSuccess) {
+            LogUtil.d("GLE-eventLoaded="+eventLoaded);
+            if (result != null) {
                 events = result;
                 initContent();
             }
         }
 
         @Override
-        public void onRecommendGiftFinished(boolean isSuccess, String msg, ArrayList<RecommendGift> result) {
+        public void onRecommendGiftReceived(ArrayList<RecommendGift> result) {
             giftLoaded = true;
-            LogUtil.d("GLE-giftLoaded="+giftLoaded+", isSuccess="+isSuccess);
-            if (isSuccess) {
+            LogUtil.d("GLE-giftLoaded="+giftLoaded);
+            if (result != null) {
                 recommendGifts = result;
                 initContent();
             }
         }
 
         @Override
-        public void onNewBoardGiftFinished(boolean isSuccess, String msg, ArrayList<NewBoardGift> result) {
+        public void onNewBoardGiftReceived(ArrayList<NewBoardGift> result) {
             // Both gift callbacks set the same flag, so whichever arrives first satisfies the gift
             // part of the initContent gate.
             giftLoaded = true;
-            LogUtil.d("GLO-giftLoaded="+giftLoaded+", isSuccess="+isSuccess);
-            if (isSuccess) {
+            LogUtil.d("GLO-giftLoaded="+giftLoaded);
+            if (result != null) {
                 boardGifts = result;
                 initContent();
             }
         }
 
         @Override
-        public void onAvailableCouponFinished(boolean isSuccess, String msg, ArrayList<CouponAvailable> result) {
+        public void onAvailableCouponReceived(ArrayList<CouponAvailable> result) {
             couponLoaded = true;
-            LogUtil.i("GLE-onAvailableCouponFinished-1 isSuccess=" + isSuccess + " - " + couponLoaded + " - " + msg + "--" +result);
-            if (isSuccess) {
+            LogUtil.i("GLE-onAvailableCouponFinished-1 " + couponLoaded + "--" +result);
+            if (result != null) {
                 couponUpdate = true;
                 LogUtil.d("GLE-onAvailableCouponFinished-2:" +result);
                 copyAvailableCoupons(result);
@@ -141,16 +142,33 @@ public class BenefitFragment extends GameLauncherBaseFragment {
         }
 
         @Override
-        public void onMemberLevelFinish(boolean isSuccess, String msg, GLMemberLevel result) {
+        public void onGetMemberLevelInfo(MemberLevelInfo result) {
             memberLevelLoaded = true;
-            LogUtil.i("GLE-onMemberLevelFinish:" + isSuccess+", result = " + result);
-            if (isSuccess && result != null) {
-                vipLevel = result.getLevel();
+            LogUtil.i("GLE-onMemberLevelFinish: result = " + result);
+            if (result != null) {
+                vipLevel = result.getLevel_val();
                 // Coupons are requested only after the member level answers, success or not, so
                 // that vipLevel is settled before copyAvailableCoupons filters by it. This
                 // callback never calls initContent itself; the coupon callback does.
                 loadAvailableCoupons();
             } else {
+                loadAvailableCoupons();
+            }
+        }
+
+        // A failed request still counts as answered, as its callback with no result does.
+        @Override
+        public void onAPIFailed(int failReason) {
+            LogUtil.i("GLE-onAPIFailed:" + failReason);
+            if (failReason == APIFailReason.GET_EVENT_LIST_FAIL) {
+                eventLoaded = true;
+            } else if (failReason == APIFailReason.GET_NEW_BOARD_GIFT_LIST_FAIL
+                    || failReason == APIFailReason.GET_RECOMMEND_GIFT_LIST_FAIL) {
+                giftLoaded = true;
+            } else if (failReason == APIFailReason.GET_AVAILABLE_COUPON_INFO_FAIL) {
+                couponLoaded = true;
+            } else if (failReason == APIFailReason.GET_MEMBER_LEVEL_INFO_FAIL) {
+                memberLevelLoaded = true;
                 loadAvailableCoupons();
             }
         }
@@ -230,7 +248,7 @@ public class BenefitFragment extends GameLauncherBaseFragment {
                 public void run() {
                     initTabs();
                     pagerAdapter.clearFragments();
-                    benefitTabLayout.setTabs(tabNames, 0, tabSelectedListener);
+                    benefitTabLayout.tabInit(tabNames, 0, tabSelectedListener);
                     setContentReady(false);
                 }
             });
@@ -277,7 +295,7 @@ public class BenefitFragment extends GameLauncherBaseFragment {
             }
         }
 
-        List<HomeItem> homeItems = HomeItemRepository.getHomeItems();
+        List<HomeItem> homeItems = DatabaseManager.getInstance().getGameItems();
         if (homeItems != null && !homeItems.isEmpty()) {
             for (HomeItem item : homeItems) {
                 String label = PackageUtil.getLabel(appContext, item.getPackageName());
@@ -321,7 +339,7 @@ public class BenefitFragment extends GameLauncherBaseFragment {
                     if (data != null) {
                         Bundle extra = data.getExtras();
                         if (resultCode == Activity.RESULT_OK) {
-                            accountHelper.handleAccessTokenResult(extra);
+                            accountHelper.storeAccessToken(extra);
                             LogUtil.i("GLE-onActivityResult ---> getMemberLevelInfo");
                             // The member level is fetched again with the new token. vipLevel is
                             // reset so the coupon filter waits for the new level.
@@ -447,7 +465,7 @@ public class BenefitFragment extends GameLauncherBaseFragment {
                 LogUtil.d("GLE-onResume-isShowed-3");
                 initTabs();
                 pagerAdapter.clearFragments();
-                benefitTabLayout.setTabs(tabNames, 0, tabSelectedListener);
+                benefitTabLayout.tabInit(tabNames, 0, tabSelectedListener);
                 setContentReady(false);
             }
         }
@@ -567,8 +585,8 @@ public class BenefitFragment extends GameLauncherBaseFragment {
     private int loginState = 0;
     final void initAndGetData() {
         LogUtil.i("GLE--initAndGetData");
-        accountHelper = SamsungAccountHelper.getInstance(appContext);
-        loggedIn = accountHelper.isLoggedIn(appContext);
+        accountHelper = SamsungAccountManager.getInstance(appContext);
+        loggedIn = accountHelper.isSamsungAccountLogin(appContext);
         // Server data is fetched only while all three lists are empty, so a retry after a
         // successful load does not request them again. Resetting the flags first makes initContent
         // wait for the new answers.
@@ -681,10 +699,10 @@ public class BenefitFragment extends GameLauncherBaseFragment {
     }
 
     private void bindPager(){
-        benefitTabLayout.setTabs(tabNames, 0, tabSelectedListener);
+        benefitTabLayout.tabInit(tabNames, 0, tabSelectedListener);
 
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        tabLayout.a(ContextCompat.getColor(appContext, R.color.basic_text),
+        tabLayout.setTabTextColors(ContextCompat.getColor(appContext, R.color.basic_text),
                 ContextCompat.getColor(appContext, R.color.basic_text));
 
         if (null != viewPager) {
@@ -703,25 +721,29 @@ public class BenefitFragment extends GameLauncherBaseFragment {
         serverApi.getAvailableCouponNoAppLimit(serverCallback, null, couponUpdate);
     }
 
-    private TabLayout.c_2 tabSelectedListener =new TabLayout.c_2() {
+    private TabLayout.OnTabSelectedListener tabSelectedListener =new TabLayout.OnTabSelectedListener() {
         @Override
-        public void onTabSelected(TabLayout.c tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             LogUtil.d("GLE-onTabSelected");
             // tabIds is indexed by tab position, which holds only while the tabs come from
             // tabNames built in the same initTabs pass.
-            String pkg = tabIds.get(tab.d());
+            String pkg = tabIds.get(tab.getPosition());
             setSelectedPackage(pkg);
-            LogUtil.d("tab selected : " + tab.d() + " - " + pkg);
+            LogUtil.d("tab selected : " + tab.getPosition() + " - " + pkg);
         }
 
         @Override
-        public void onTabUnselected(TabLayout.c tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void onTabReselected(TabLayout.c tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
     };
+
+    private void startTabItemSettingActivity() {
+        startActivity(new Intent(getActivity(), BenefitTabAddActivity.class));
+    }
 
     public static void setRefreshTabs(boolean refresh) {
         refreshTabs = refresh;

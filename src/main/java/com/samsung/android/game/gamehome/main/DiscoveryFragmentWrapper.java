@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.data.HomeItemRepository;
+import com.samsung.android.game.gamehome.common.CommonDataInterface;
 import com.samsung.android.game.gamehome.base.GameLauncherBaseFragment;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
 import com.samsung.android.game.gamehome.glserver.GLServerAPICallback;
@@ -88,7 +88,7 @@ public class DiscoveryFragmentWrapper extends GameLauncherBaseFragment {
     }
 
     private void setupViewPager() {
-        discoveryTabLayout.setTabs(tabTitles, 0, tabSelectedListener);
+        discoveryTabLayout.setTabs(tabTitles.toArray(new String[0]), 0, tabSelectedListener);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         // The same colour for selected and unselected keeps tab text from changing colour on
         // selection.
@@ -113,7 +113,7 @@ public class DiscoveryFragmentWrapper extends GameLauncherBaseFragment {
         tabTitles.add(activity.getResources().getString(R.string.DISCOVERY_TAB_HOT));
         tabTitles.add(activity.getResources().getString(R.string.DISCOVERY_TAB_CATEGORIES));
 
-        fragments.add(DiscoveryFragment.newInstance());
+        fragments.add(DiscoveryFragment.createInstance());
         fragments.add(GameHotFragment.newInstance());
         fragments.add(GameCategoryFragment.newInstance());
     }
@@ -130,7 +130,7 @@ public class DiscoveryFragmentWrapper extends GameLauncherBaseFragment {
      */
     private GLServerAPICallback glCallback = new SearchRecommendCallback(this);
 
-    private TabLayout.c_2 tabSelectedListener = new TabSelectedListener(this);
+    private TabLayout.OnTabSelectedListener tabSelectedListener = new TabSelectedListener(this);
 
     private void updateUi() {
         if (this.getActivity() != null) {
@@ -196,10 +196,10 @@ public class DiscoveryFragmentWrapper extends GameLauncherBaseFragment {
      */
     public void muteGameSound() {
         if (context != null) {
-            mutePolicyWasOn = HomeItemRepository.isGameMutePolicyOn(context);
+            mutePolicyWasOn = CommonDataInterface.isGameMutePolicyOn(context);
             LogUtil.d( "GLC-isGameMutePolicyOn=" + mutePolicyWasOn);
             LogUtil.d( "GLC-setGameMutePolicy = Discovery_Sound->ON");
-            HomeItemRepository.setGameMutePolicy(context, false);
+            CommonDataInterface.setGameMutePolicy(context, false);
         }
     }
 
@@ -211,7 +211,7 @@ public class DiscoveryFragmentWrapper extends GameLauncherBaseFragment {
             // time.
             if (mutePolicyWasOn) {
                 LogUtil.d( "GLC-setGameMutePolicy = Discovery_Sound->Recovery");
-                HomeItemRepository.setGameMutePolicy(context, true);
+                CommonDataInterface.setGameMutePolicy(context, true);
             }
         }
     }

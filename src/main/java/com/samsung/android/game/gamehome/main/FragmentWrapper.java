@@ -49,14 +49,14 @@ public class FragmentWrapper {
                 fragment = DiscoveryFragment.getInstance();
                 break;
             case TAG_FRAGMENT_GAME:
-                fragment = GameFragment.getInstance();
+                fragment = GameFragment.newInstance();
                 break;
             case TAG_FRAGMENT_VIDEO:
                 LogUtil.e("videoPageFlag:" + videoPageFlag);
-                fragment = TabLiveVideoFragment.getInstance(videoPageFlag);
+                fragment = TabLiveVideoFragment.newInstance(videoPageFlag);
                 break;
             case TAG_FRAGMENT_BENEFIT:
-                fragment = BenefitFragment.getInstance();
+                fragment = BenefitFragment.newInstance();
                 break;
             case TAG_FRAGMENT_ME:
                 fragment = MyPageFragmentCN.getInstance();

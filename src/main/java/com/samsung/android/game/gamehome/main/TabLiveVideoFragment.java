@@ -13,14 +13,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import download.restriction.DownloadRestrictionCheck;
+import com.samsung.android.game.gamehome.downloadable.DownloadGuard;
 
 import com.google.android.material.tabs.TabLayout;
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.data.HomeItemRepository;
+import com.samsung.android.game.gamehome.common.CommonDataInterface;
 import com.samsung.android.game.gamehome.main.video.VideoBaseFragment;
 import com.samsung.android.game.gamehome.ui.tab.CommonSubtab;
 
@@ -64,9 +64,20 @@ public class TabLiveVideoFragment extends VideoBaseFragment {
         LogUtil.d("Video and Live defaultPage:"+defaultPage);
         // A subtab click moves the pager. The subtab is set to defaultPage so it matches the
         // pager's start page.
-        subtab.tabInit(titles, defaultPage, i -> {
-            if (null != viewPager) {
-                viewPager.setCurrentItem(i);
+        subtab.tabInit(titles, defaultPage, new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (null != viewPager) {
+                    viewPager.setCurrentItem(tab.getPosition());
+                }
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         if (viewPager != null) {
@@ -122,7 +133,7 @@ public class TabLiveVideoFragment extends VideoBaseFragment {
             updateMuteState(appContext);
             LogUtil.d("GLC-isGameMutePolicyOn=" + mutePolicyOn);
             LogUtil.d("GLC-setGameMutePolicy = Video_Sound->ON");
-            HomeItemRepository.setGameMutePolicy(appContext, false);
+            CommonDataInterface.setGameMutePolicy(appContext, false);
         }
     }
 
@@ -131,7 +142,7 @@ public class TabLiveVideoFragment extends VideoBaseFragment {
             LogUtil.d("GLC-isGameMutePolicyOn=" + mutePolicyOn);
             if (mutePolicyOn) {
                 LogUtil.d("GLC-setGameMutePolicy = Video_Sound->MUTE");
-                HomeItemRepository.setGameMutePolicy(appContext, true);
+                CommonDataInterface.setGameMutePolicy(appContext, true);
             }
         }
     }
@@ -174,7 +185,7 @@ public class TabLiveVideoFragment extends VideoBaseFragment {
             } else {
                 BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.Live);
             }
-            if (!DownloadRestrictionCheck.isRestricted()) {
+            if (DownloadGuard.isAllowed()) {
                 VideoFragment.getInstance().setDownloadInstallListener();
             }
         }
@@ -198,7 +209,7 @@ public class TabLiveVideoFragment extends VideoBaseFragment {
         String tabId = MainActivity.getCurrentTabId();
         if ("video".equals(tabId)) {
             unmuteVideoSound();
-            if (!DownloadRestrictionCheck.isRestricted()) {
+            if (DownloadGuard.isAllowed()) {
                 VideoFragment.getInstance().setDownloadInstallListener();
             }
         }
@@ -221,7 +232,7 @@ public class TabLiveVideoFragment extends VideoBaseFragment {
     }
 
     private static void updateMuteState(Context context) {
-        mutePolicyOn = HomeItemRepository.isGameMutePolicyOn(context);
+        mutePolicyOn = CommonDataInterface.isGameMutePolicyOn(context);
     }
 
     final class TabPagerAdapter extends FragmentPagerAdapter {

@@ -5,24 +5,24 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.content.IntentCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import collector.ProfileViewerCollector
+import app.profile4.ProfileFinishListener
 import com.samsung.android.game.gamehome.secret.api.StellaAccountMonitor
 import com.samsung.android.game.gamehome.secret.logging.ProfileViewerEventLogger
 import com.samsung.android.game.gamehome.secret.model.navigation.ProfileViewerNavArgs
 import com.samsung.android.game.gamehome.utility.extension.collectInScope
 import config.AppConfig
-import app.init.ActivityInjector
 import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.logging.Forest
-import app.logging.LoggerHolder
-import app.task.GenericTaskHandler
-import ui.WindowUtils
+import logging.AppLog
+import com.samsung.android.game.gamehome.utility.WindowUtils
 import app.util8.TestUtils
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -64,10 +64,15 @@ class ProfileViewerActivity : AppCompatActivity(), GeneratedComponentManager<Any
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     init {
-        addOnContextAvailableListener(ActivityInjector(this, 21))
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                (generatedComponent() as ProfileViewerActivity_GeneratedInjector).injectProfileViewerActivity(this)
+            }
+        }
     }
 
-    val logger = GenericTaskHandler(LoggerHolder(), 11)
+    val logger = AppLog
 
     @Inject
     lateinit var stellaAccountMonitor: StellaAccountMonitor
@@ -76,7 +81,7 @@ class ProfileViewerActivity : AppCompatActivity(), GeneratedComponentManager<Any
     lateinit var samsungAccountSettingProvider: SamsungAccountSettingProvider
 
     @Inject
-    lateinit var eventLogger: ProfileViewerEventLogger
+    internal lateinit var eventLogger: ProfileViewerEventLogger
 
     @Inject
     lateinit var navigator: AppConfig
@@ -88,12 +93,7 @@ class ProfileViewerActivity : AppCompatActivity(), GeneratedComponentManager<Any
      * finishes.
      */
     private val navArgs: Lazy<ProfileViewerNavArgs?> = lazy {
-        val encodedArgs = intent.getStringExtra(
-            "com.samsung.android.game.gamehome.secret.ProfileViewerActivity.extra.NAV_ARGS"
-        ) ?: run {
-            return@lazy null
-        }
-        DeepLinkParser.decodeNavArgsFromRawString(encodedArgs)
+        IntentCompat.getSerializableExtra(intent, "navArgs", ProfileViewerNavArgs::class.java)
     }
 
     val viewModel: ProfileViewerViewModel by viewModels()
@@ -126,7 +126,7 @@ class ProfileViewerActivity : AppCompatActivity(), GeneratedComponentManager<Any
 
         run {
             val navArgs = navArgs.value ?: run {
-                logger.logMessage("navArgs extra is missing")
+                logger.log("navArgs extra is missing")
                 finish()
                 // Returning here leaves onCreate before any account collection starts.
                 return
@@ -135,7 +135,7 @@ class ProfileViewerActivity : AppCompatActivity(), GeneratedComponentManager<Any
             // Collection runs only while the lifecycle is at least STARTED and restarts when the
             // activity comes back.
             lifecycleScope.launch {
-                samsungAccountSettingProvider.accountStateFlow()
+                samsungAccountSettingProvider.guidAsLiveData.asFlow()
                     .flowWithLifecycle(lifecycle)
                     .collect(AccountStateCollector(this@ProfileViewerActivity, navArgs))
             }
@@ -162,12 +162,12 @@ class ProfileViewerActivity : AppCompatActivity(), GeneratedComponentManager<Any
         if (!isChangingConfigurations
             && isStellaSessionStarted
         ) {
-            viewModel.stellaApi.close()
+            viewModel.stellaApi.disconnect()
         }
     }
 
     override fun onPause() {
-        eventLogger.logPageOpenClose(open = false)
+        eventLogger.logPageOpenClose(opened = false)
         super.onPause()
 
     }
@@ -175,10 +175,10 @@ class ProfileViewerActivity : AppCompatActivity(), GeneratedComponentManager<Any
     override fun onResume() {
         super.onResume()
 
-        eventLogger.logPageOpenClose(open = true)
+        eventLogger.logPageOpenClose(opened = true)
 
         val uri = StellaAccountMonitor.profilesUri
-        stellaAccountMonitor.requestRefresh(forcePush = false)
+        stellaAccountMonitor.requestRefresh(force = false)
     }
 
     override fun onStop() {
@@ -190,11 +190,11 @@ class ProfileViewerActivity : AppCompatActivity(), GeneratedComponentManager<Any
 
     fun initProfileViewer() {
         lifecycleScope.launch {
-            viewModel.eventFlow.collect(ProfileViewerCollector(this@ProfileViewerActivity, 0))
+            viewModel.stellaTimedOut.collect(ProfileFinishListener(this@ProfileViewerActivity, 0))
         }
 
         lifecycleScope.launch {
-            viewModel.requestFlow.collect(ProfileViewerCollector(this@ProfileViewerActivity, 1))
+            viewModel.requestFlow.collect(ProfileFinishListener(this@ProfileViewerActivity, 1))
         }
 
         lifecycleScope.launch {
@@ -209,8 +209,8 @@ class ProfileViewerActivity : AppCompatActivity(), GeneratedComponentManager<Any
      * Finishes the viewer once the Stella service is disconnected or the PlayOn account is unlinked.
      */
     private fun initStellaAccountHelper() {
-        val serviceConnectedFlow = stellaAccountMonitor.serviceConnectedState
-        val accountLinkedFlow = stellaAccountMonitor.accountLinkedState
+        val serviceConnectedFlow = stellaAccountMonitor.isServiceConnected
+        val accountLinkedFlow = stellaAccountMonitor.isAccountLinked
 
         // combine waits for both flows to emit once; distinctUntilChanged runs the check below
         // only when either flag changes.
@@ -223,13 +223,13 @@ class ProfileViewerActivity : AppCompatActivity(), GeneratedComponentManager<Any
 
 
         combinedFlow.collectInScope(lifecycleScope) { (isConnected, isPlayOnLinked) ->
-            logger.logMessage("isConnected? $isConnected, isPlayOnLinked? $isPlayOnLinked")
+            logger.log("isConnected? $isConnected, isPlayOnLinked? $isPlayOnLinked")
 
             if (!isConnected || !isPlayOnLinked) {
                 // Without this guard, two separate drops, such as a disconnect and then an unlink,
                 // would toast and finish twice.
                 if (!isFinishing) {
-                    TestUtils.showTextToast(application, "PlayOn 계정이 언링크되었습니다.")
+                    TestUtils.showToast(application, "PlayOn 계정이 언링크되었습니다.")
                     finish()
                 }
             }

@@ -3,29 +3,32 @@ package com.samsung.android.game.gamehome.secret
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.config.AppConfig
-import app.consent.OneTrustDataAdapter
+import config.AppConfig
 import app.logging.Forest
 import app.profile.StellaWebLoadState
 import app.stella.model.ProfileActivitiesItem
 import app.stella.model.ProfileInfoListItem
 import app.stella.model.StellaGameProfileInfoName
-import app.task.TaggedHandler
 import com.samsung.android.game.gamehome.secret.api.StellaApi
 import com.samsung.android.game.gamehome.secret.model.navigation.ProfileViewerNavArgs
+import com.samsung.android.game.gamehome.secret.settings.StellaSettingsCacheStore
 import com.samsung.android.game.gamehome.secret.usecase.RecordViewedStellaGameUseCase
 import com.samsung.android.game.gamehome.secret.usecase.ShouldShowProfileViewerColdStartTipUseCase
 import com.samsung.android.stella.sdk.model.StellaServerEnvironment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import profilestate.LinkedGamesState
+import profilestate.NoLinkedGames
 
 /**
  * ViewModel of the Stella profile viewer screen.
@@ -38,8 +41,7 @@ class ProfileViewerViewModel(
     private val profileSelectionUseCase: RecordViewedStellaGameUseCase,
     private val profileInfoUseCase: ShouldShowProfileViewerColdStartTipUseCase,
     private val appConfig: AppConfig,
-    private val dataStore: OneTrustDataAdapter,
-    private val resourceProvider: TaggedHandler,
+    private val dataStore: StellaSettingsCacheStore,
 ) : AndroidViewModel(application) {
 
     /**
@@ -66,6 +68,14 @@ class ProfileViewerViewModel(
     val stellaTimedOut: StateFlow<Boolean> by lazy { _stellaTimedOut.asStateFlow() }
 
     /**
+     * Emits [NoLinkedGames] when a refresh finds no linked profile to show; the activity then
+     * closes.
+     */
+    private val _requestFlow = MutableSharedFlow<LinkedGamesState>(replay = 1)
+
+    val requestFlow: SharedFlow<LinkedGamesState> = _requestFlow
+
+    /**
      * Items shown by the profile viewer (profile list, viewer card, activities).
      */
     private val _profileItems = MutableStateFlow<List<Any>?>(emptyList())
@@ -82,7 +92,7 @@ class ProfileViewerViewModel(
     val webViewState: StateFlow<StellaWebLoadState> by lazy { _webViewState.asStateFlow() }
     private val _retryCount = MutableStateFlow(0)
 
-    private val stellaApi: StellaApi by lazy {
+    val stellaApi: StellaApi by lazy {
         StellaApi(getApplication())
     }
 
@@ -100,7 +110,7 @@ class ProfileViewerViewModel(
     init {
         viewModelScope.launch {
             // Starts false and becomes visible only once the use case answers.
-            _coldStartTipVisible.value = profileInfoUseCase.shouldShow()
+            _coldStartTipVisible.value = profileInfoUseCase()
         }
     }
 
@@ -149,7 +159,7 @@ class ProfileViewerViewModel(
                 it.stellaGameProfile.gameId.toString() == gameId
             }
             ?: sorted.firstOrNull()
-            ?: return
+            ?: return _requestFlow.emit(NoLinkedGames)
 
         // Record only when the resolved target belongs to a different game
         // than the current selection.
@@ -173,12 +183,12 @@ class ProfileViewerViewModel(
         // Viewer and activities load concurrently; if either call throws, the other is cancelled
         // and the exception propagates out of this function.
         val (profileViewerItem, activities) = coroutineScope {
-            val lastActivities = async { stellaApi.getLastActivities(target) }
-            stellaApi.getProfileViewer(target) to lastActivities.await()
+            val lastActivities = async { stellaApi.fetchLastActivities(target.stellaGameProfile.gameId) }
+            stellaApi.fetchMyGameProfile(target.stellaGameProfile) to lastActivities.await()
         }
         val items = ArrayList<Any>()
         items.add(ProfileInfoListItem(profiles))
-        items.add(profileViewerItem)
+        profileViewerItem?.let(items::add)
         // The activities item is left out when there are no activities.
         if (activities.isNotEmpty()) {
             items.add(ProfileActivitiesItem(activities))
@@ -227,7 +237,7 @@ class ProfileViewerViewModel(
         // Marks the tip only if it was shown as visible, and only once per instance.
         if (_coldStartTipVisible.value && !coldStartTipShown) {
             coldStartTipShown = true
-            viewModelScope.launch { profileInfoUseCase.getProfileViewInfo().markColdStartTipAsShown() }
+            viewModelScope.launch { profileInfoUseCase.markColdStartTipAsShown() }
         }
     }
 
@@ -277,7 +287,7 @@ class ProfileViewerViewModel(
         if (prev != next) profileChangeCount += 1
         _selectedProfile.value = item
         if (record) {
-            profileSelectionUseCase.record(
+            profileSelectionUseCase(
                 next.companyId.toString(),
                 next.gameId.toString(),
             )
@@ -311,7 +321,7 @@ class ProfileViewerViewModel(
     override fun onCleared() {
         super.onCleared()
         Forest.debug("[Stella] ProfileViewerViewModel.onCleared()")
-        stellaApi.close()
+        stellaApi.disconnect()
     }
 
     private companion object {

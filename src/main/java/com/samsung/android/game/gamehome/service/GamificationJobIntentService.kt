@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.app.JobIntentService
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider as SaSettingProvider
 import com.samsung.android.game.gamehome.service.work.GamificationAlarmWork
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository as SettingProvider
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings as SettingProvider
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope

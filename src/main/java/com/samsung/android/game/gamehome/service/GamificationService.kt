@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingPr
 import com.samsung.android.game.gamehome.service.creator.ForegroundServiceCreator
 import com.samsung.android.game.gamehome.service.creator.ServiceNotiID
 import com.samsung.android.game.gamehome.service.work.GamificationAlarmWork
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository as SettingProvider
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings as SettingProvider
 import com.samsung.android.game.gamehome.utility.DeviceVersion
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

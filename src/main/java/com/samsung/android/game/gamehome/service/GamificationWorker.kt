@@ -7,12 +7,12 @@ import androidx.work.WorkerParameters
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider as AccountSettingProvider
 import logging.Logger
 import com.samsung.android.game.gamehome.service.work.GamificationAlarmWork as GamificationUpdater
-import repository.GameLauncherSettingRepository
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 
 class GamificationWorker(
     appContext: Context,
     workerParams: WorkerParameters,
-    private val settingRepository: GameLauncherSettingRepository,
+    private val settingRepository: GameLauncherSettings,
     private val saSettingRepository: AccountSettingProvider
 ) : CoroutineWorker(appContext, workerParams) {
     override suspend fun doWork(): Result {

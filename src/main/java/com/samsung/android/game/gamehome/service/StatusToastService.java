@@ -16,10 +16,9 @@ import com.samsung.android.game.common.gos.PowerSavingMode;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.VolumeControlUtil;
 import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.gamehome.common.CommonDataInterface;
 
 import gos.TokenRequestCallback;
-
-import app.helper.AppHelper;
 
 import java.util.HashMap;
 
@@ -88,9 +87,9 @@ public class StatusToastService extends Service {
         }
 
         if (performanceSupported) {
-            AppHelper.requestPerformanceMode(context, new StatusCallback(this, 0));
+            CommonDataInterface.getPerformanceMode(context, new StatusCallback(this, 0));
         } else {
-            AppHelper.requestPowerSavingMode(context, new StatusCallback(this, 1));
+            CommonDataInterface.getPowerSavingMode(context, new StatusCallback(this, 1));
         }
     }
 
@@ -113,7 +112,7 @@ public class StatusToastService extends Service {
         if (curr.getName().equals("Disabled")
                 || curr.getName().equals("Custom_Launcher")
                 || curr.getName().equals("Custom_Tuner")) {
-            AppHelper.setPerformanceMode(service.context, PerformanceMode.NORMAL,
+            CommonDataInterface.setPerformanceMode(service.context, PerformanceMode.NORMAL,
                     new StatusCallback(service, 2));
         } else {
             service.performanceTextRes = (int) service.modeTextMap.get(curr.getIndex());

@@ -17,12 +17,11 @@ import android.widget.RemoteViews;
 
 import com.samsung.android.game.common.database.DatabaseManager;
 import com.samsung.android.game.common.database.dataunit.HomeItem;
-import com.samsung.android.game.common.utility.ConvertUtil;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.ConvertUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.GameLauncherApplication;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.activity.StartActivityCN;
-import com.samsung.android.game.gamehome.downloadable.DownloadGuard;
 import com.samsung.android.game.gamehome.mypage.push.PushActivity;
 
 import java.util.ArrayList;
@@ -55,7 +54,7 @@ public class WidgetMain extends AppWidgetProvider {
         // Besides the standard options-changed broadcast, the card-update action also rebuilds one
         // widget completely.
         if ("com.samsung.android.app.spage.action.CARD_UPDATE".equals(intent.getAction()) ||
-                AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS.equals(intent.getAction())) {
+                AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(intent.getAction())) {
 
             Log.d("TestAppWidget", "onReceive onUpdate action : " + intent.getAction());
             // Defaults to -1 when absent. Only positive ids go on, so an id of zero is ignored as
@@ -101,7 +100,6 @@ public class WidgetMain extends AppWidgetProvider {
     }
 
 
-    public static final DownloadGuard downloadGuard = new DownloadGuard(1);
 
     /**
      * Redraws every widget without reloading the repository. Ids with no options bundle are
@@ -216,12 +214,12 @@ public class WidgetMain extends AppWidgetProvider {
         // If loading the icon fails, the error is only logged and the name and visibility are
         // still set.
         try {
-            Drawable gameIcon = packageManager.semGetApplicationIconForIconTray(recentGame.getPackageName(), 1);
+            Drawable gameIcon = PackageUtil.getApplicationIconForIconTray(context, recentGame.getPackageName());
             views.setImageViewBitmap(R.id.widget_recently_played_game_icon, ConvertUtil.drawableToBitmap(gameIcon));
         } catch (Exception e) {
             Log.e("WidgetProvider", "Error updating widget", e);
         }
-        views.setTextViewText(R.id.widget_recently_game_name, PackageUtil.getLabel(GameLauncherApplication.b, recentGame.packageName));
+        views.setTextViewText(R.id.widget_recently_game_name, PackageUtil.getLabel(GameLauncherApplication.getContext(), recentGame.packageName));
         views.setViewVisibility(R.id.widget_no_game, View.GONE);
         views.setViewVisibility(R.id.widget_recently_palyed_game, View.VISIBLE);
 

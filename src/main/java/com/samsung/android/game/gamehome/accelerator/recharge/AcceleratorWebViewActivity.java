@@ -5,17 +5,14 @@ import android.webkit.WebView;
 
 import com.samsung.android.game.gamehome.mypage.push.PushActivity;
 
-import jsbridge.RechargeJsBridge;
-
 public class AcceleratorWebViewActivity extends PushActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WebView webView = this.webView;
-        RechargeJsBridge rechargeJsBridge = new RechargeJsBridge();
         // The bridge gets this activity before it is exposed to page scripts under the name
         // xunyouRecharge.
-        rechargeJsBridge.activity = this;
+        XunyouInterface rechargeJsBridge = new XunyouInterface(this);
         webView.addJavascriptInterface(rechargeJsBridge, "xunyouRecharge");
     }
 }

@@ -8,26 +8,14 @@ import android.widget.SimpleAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.downloadable.FaqListAdapter;
 
 import uihelper.ActivityHelper;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import com.samsung.android.game.gamehome.base.BaseActivity;
-
-import contact.ContactClickListener;
 
 public class AcceleratorCSCActivity extends BaseActivity {
     public ListView contactList;
@@ -74,54 +62,11 @@ public class AcceleratorCSCActivity extends BaseActivity {
         contactList.setAdapter(contactAdapter);
 
         qnaList = findViewById(R.id.qna_list);
-        qnaList.setLayoutManager(new LinearLayoutManager());
-        FaqListAdapter faqAdapter = new FaqListAdapter(1);
-        faqAdapter.items = new ArrayList<>();
-
-        String faqJson;
-        {
-            String assetName = "announcement/xunyoufaq.json";
-            StringBuilder source = new StringBuilder();
-            // Lines are joined with no separator, which keeps JSON intact. On an open or read
-            // failure the error is only logged and the text read so far is kept, so faqJson can be
-            // empty or cut short.
-            try (InputStream inputStream = getAssets().open(assetName)) {
-                try (BufferedReader sourceLines = new BufferedReader(
-                        new InputStreamReader(inputStream, "UTF-8"))) {
-                    String line;
-                    while ((line = sourceLines.readLine()) != null) {
-                        source.append(line);
-                    }
-                } catch (IOException ignored) {
-                    LogUtil.e("asset read line failed: " + assetName);
-                }
-            } catch (IOException ignored) {
-                LogUtil.e("asset open failed: " + assetName);
-            }
-            faqJson = source.toString();
-        }
-
-        // An empty asset leaves the FAQ list empty instead of reaching the parser.
-        if (!faqJson.isEmpty()) {
-            try {
-                JSONObject faqObject = new JSONObject(faqJson);
-                JSONArray faqArray = faqObject.optJSONArray("faq");
-                for (int i = 0; i < faqArray.length(); i++) {
-                    JSONObject item = faqArray.getJSONObject(i);
-                    HashMap<String, String> faq = new HashMap<>();
-                    // FAQ entries reuse the title and content keys; a missing question or answer
-                    // becomes an empty string.
-                    faq.put("title", item.optString("question"));
-                    faq.put("content", item.optString("answer"));
-                    faqAdapter.items.add(faq);
-                }
-            } catch (JSONException e) {
-                // Entries added before a parse error stay in the list.
-                e.printStackTrace();
-            }
-        }
+        qnaList.setLayoutManager(new LinearLayoutManager(this));
+        // The adapter reads the FAQ ("announcement/xunyoufaq.json") itself; a tapped question
+        // shows or hides its answer.
+        AcceleratorQNAAdapter faqAdapter = new AcceleratorQNAAdapter(this);
         qnaList.setAdapter(faqAdapter);
-        faqAdapter.listener = new ContactClickListener(17, this);
     }
 
     @Override

@@ -39,6 +39,8 @@ public interface AccountSettings {
 
     void setDeletingUserData(boolean deleting);
 
+    boolean isDeletingUserData();
+
     /** The birthday as yyyyMMdd. */
     void setBirthday(String birthday);
 

@@ -67,6 +67,8 @@ class AccountSettingsImpl(private val provider: SamsungAccountSettingProvider) :
 
     override fun setDeletingUserData(deleting: Boolean) = runBlocking { store.putBoolean(KEY_DELETING_USER_DATA, deleting) }
 
+    override fun isDeletingUserData(): Boolean = runBlocking { store.getBoolean(KEY_DELETING_USER_DATA, false).first() }
+
     override fun setBirthday(birthday: String) = putString(SamsungAccountPrefKey.PREF_KEY_USER_BIRTHDAY, birthday)
 
     override fun isInvalidUserAge(): Boolean = isChildren()

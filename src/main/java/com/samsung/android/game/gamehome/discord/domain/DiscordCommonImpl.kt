@@ -28,17 +28,18 @@ internal class DiscordCommonImpl(
 ) : DiscordCommonInterface {
     private val pendingRequests: LinkedList<Any> = LinkedList()
 
+    @Suppress("UNCHECKED_CAST")
     override fun getLinkedStatus(callback: Observer<SaExtendedResult>) {
         // Only a True session is checked further against the auth state (a token refresh). Any
         // other result is handed on as it is. Only the session's first result is taken.
         val session = isLinked()
         executors.onUiThread {
-            session.observeForever(object : Observer<SaExtendedResult> {
-                override fun onChanged(value: SaExtendedResult) {
+            session.observeForever(object : Observer<SaExtendedResult?> {
+                override fun onChanged(value: SaExtendedResult?) {
                     session.removeObserver(this)
                     Logger.log("getLinkedStatus linked check: $value")
                     if (SaExtendedResult.True != value) {
-                        callback.onChanged(value)
+                        (callback as Observer<SaExtendedResult?>).onChanged(value)
                     } else {
                         refreshToken(callback)
                     }

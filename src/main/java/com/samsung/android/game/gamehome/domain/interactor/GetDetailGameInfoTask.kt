@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameInfo
@@ -10,14 +10,14 @@ import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NetworkUnknownException
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
+import com.samsung.android.game.gamehome.utility.resource.Status as ResourceStatus
 import org.koin.core.component.inject
 
 class GetDetailGameInfoTask(param: EventParam) :
     UseCase<Resource<GameInfo>, GetDetailGameInfoTask.EventParam>(param) {
 
     private val gameLauncherRepository: GameLauncherServiceRepository by inject()
-    private val gameRepository: GameRepository by inject()
+    private val gameRepository: GameItemRepository by inject()
 
     /**
      * Final step of both request paths. A video list failure is not fatal: game info is still
@@ -25,7 +25,7 @@ class GetDetailGameInfoTask(param: EventParam) :
      */
     private fun handleYoutubeListResult(
         gameInfo: GameInfo,
-        resource: Resource<YoutubeRecommendResponse>?
+        resource: Resource<YoutubeRecommendResponse?>?
     ) {
         // A null resource is handled as ERROR.
         when (resource?.status ?: ResourceStatus.ERROR) {
@@ -35,14 +35,14 @@ class GetDetailGameInfoTask(param: EventParam) :
                     // is left as it came.
                     gameInfo.videoList = it.videoList
                 }
-                liveData.value = Resource.ResourceFactory.success(gameInfo)
+                liveData.value = Resource.success(gameInfo)
             }
             ResourceStatus.LOADING -> {
                 Logger.d("loading")
             }
             ResourceStatus.ERROR -> {
-                Logger.e("GetYoutubeList failed : ${resource?.exception}")
-                liveData.value = Resource.ResourceFactory.success(gameInfo)
+                Logger.e("GetYoutubeList failed : ${resource?.error}")
+                liveData.value = Resource.success(gameInfo)
             }
             else -> {}
         }
@@ -51,11 +51,12 @@ class GetDetailGameInfoTask(param: EventParam) :
     // Fallback request used when the forced detail update fails
     private fun requestGameInfo(param: EventParam) {
         UseCaseRunner.run(
-            gameLauncherRepository.getGameInfo(
+            gameLauncherRepository.getDetailInfoOfGame(
                 param.packageName,
                 param.gameId,
-                param.storeType
-            )
+                param.storeType,
+                null
+            ).asStatusLiveData()
         ) {
             handleGameInfoResult(param, it)
         }
@@ -65,7 +66,7 @@ class GetDetailGameInfoTask(param: EventParam) :
      * Handles the getGameInfo fallback. An error here is final and never retried, so the two
      * requests cannot loop.
      */
-    private fun handleGameInfoResult(param: EventParam, resource: Resource<GameInfo>?) {
+    private fun handleGameInfoResult(param: EventParam, resource: Resource<GameInfo?>?) {
         when (resource?.status ?: ResourceStatus.ERROR) {
             ResourceStatus.SUCCESS -> {
                 val gameInfo = resource?.data
@@ -73,7 +74,7 @@ class GetDetailGameInfoTask(param: EventParam) :
                 // Null or empty data becomes NetworkNoDisplayDataException, and no video lookup is
                 // made.
                 if (gameInfo == null || gameInfo.isEmptyObject) {
-                    liveData.value = Resource.ResourceFactory.error(NetworkNoDisplayDataException())
+                    liveData.value = Resource.error(NetworkNoDisplayDataException())
                     return
                 }
 
@@ -84,8 +85,8 @@ class GetDetailGameInfoTask(param: EventParam) :
                 Logger.d("loading")
             }
             ResourceStatus.ERROR -> {
-                val error = resource?.exception ?: NetworkUnknownException()
-                liveData.value = Resource.ResourceFactory.error(error)
+                val error = resource?.error ?: NetworkUnknownException()
+                liveData.value = Resource.error(error)
             }
             else -> {}
         }
@@ -93,10 +94,10 @@ class GetDetailGameInfoTask(param: EventParam) :
 
     private fun fetchYoutubeList(gameInfo: GameInfo, packageName: String?, gameId: String?) {
         UseCaseRunner.run(
-            gameLauncherRepository.getYoutubeList(
+            gameLauncherRepository.getYoutubeRecommendContents(
                 packageName,
                 gameId
-            )
+            ).asStatusLiveData()
         ) {
             handleYoutubeListResult(gameInfo, it)
         }
@@ -104,23 +105,22 @@ class GetDetailGameInfoTask(param: EventParam) :
 
     override fun doTask(eventValue: EventParam): LiveData<Resource<GameInfo>> {
         // Emit loading first so observers see a state before the background lookup finishes.
-        liveData.value = Resource.ResourceFactory.loading()
+        liveData.value = Resource.loading()
         onIoThread {
-            val localGame = gameRepository.getGame(eventValue.packageName)
+            val localGame = gameRepository.getItemByPackageName(eventValue.packageName)
             // A missing game or negative playtime is sent as null. Otherwise it is divided by
             // 60000 and truncated, e.g. 150000 becomes 2.
-            val playtime = if (localGame == null || localGame.playTime < 0) null else {
-                (localGame.playTime / 60000).toInt()
+            val playtime = if (localGame == null || localGame.totalPlayTime < 0) null else {
+                (localGame.totalPlayTime / 60000).toInt()
             }
             onIoThread {
                 UseCaseRunner.run(
-                    gameLauncherRepository.getGameDetail(
+                    gameLauncherRepository.getDetailInfoOfGame(
                         eventValue.packageName,
                         eventValue.gameId,
                         eventValue.storeType,
-                        playtime,
-                        eventValue.forceUpdate
-                    )
+                        playtime
+                    ).asStatusLiveData()
                 ) {
                     handleDetailResult(eventValue, it)
                 }
@@ -133,28 +133,28 @@ class GetDetailGameInfoTask(param: EventParam) :
     /**
      * Success here does not emit yet; result is set only after the video lookup completes.
      */
-    private fun handleDetailResult(param: EventParam, resource: Resource<GameInfo>?) {
+    private fun handleDetailResult(param: EventParam, resource: Resource<GameInfo?>?) {
         when (resource?.status ?: ResourceStatus.ERROR) {
             ResourceStatus.SUCCESS -> {
                 val gameInfo = resource?.data
                 if (gameInfo == null || gameInfo.isEmptyObject) {
-                    liveData.value = Resource.ResourceFactory.error(NetworkNoDisplayDataException())
+                    liveData.value = Resource.error(NetworkNoDisplayDataException())
                     return
                 }
 
                 fetchYoutubeList(gameInfo, param.packageName, param.gameId)
             }
             ResourceStatus.LOADING -> {
-                liveData.value = Resource.ResourceFactory.loading()
+                liveData.value = Resource.loading()
             }
             ResourceStatus.ERROR -> {
-                // Only a forced update falls back to getGameInfo, which sends no playtime and no
+                // Only a forced update falls back to requestGameInfo, which sends no playtime and no
                 // forceUpdate.
                 if (param.forceUpdate) {
                     requestGameInfo(param)
                 } else {
-                    val error = resource?.exception ?: NetworkUnknownException()
-                    liveData.value = Resource.ResourceFactory.error(error)
+                    val error = resource?.error ?: NetworkUnknownException()
+                    liveData.value = Resource.error(error)
                 }
             }
             else -> {}

@@ -18,7 +18,7 @@ class GetDetailPeriodTypeTask @JvmOverloads constructor() : UseCase<Resource<Int
     }
 
     override fun doTask(eventValue: Unit): LiveData<Resource<Int>> {
-        return settingProvider.getDetailPeriodTypeAsLiveData().createSwitchMap { newValue, _ ->
+        return settingProvider.detailPeriodTypeAsLiveData.createSwitchMap { newValue, _ ->
             liveData.value = Resource.success(newValue)
         }
     }

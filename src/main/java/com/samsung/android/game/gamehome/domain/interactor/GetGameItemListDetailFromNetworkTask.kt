@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import com.samsung.android.game.gamehome.data.db.entity.GameItemSubDetailInfo
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.SimpleDetailResponse
@@ -29,6 +30,6 @@ class GetGameItemListDetailFromNetworkTask @JvmOverloads constructor(
             liveData.value = Resource.error(ErrorType.NO_ITEMS)
             return liveData
         }
-        return gameLauncherServiceRepository.getSimpleInfoOfGameList(list)
+        return gameLauncherServiceRepository.observeGamesByIds(list).asStatusLiveData().map { Resource(it.status, it.data, it.error) }
     }
 }

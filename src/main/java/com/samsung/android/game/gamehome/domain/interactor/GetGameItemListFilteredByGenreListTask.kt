@@ -13,7 +13,7 @@ class GetGameItemListFilteredByGenreListTask @JvmOverloads constructor(genreList
     private val gameItemRepository: GameItemRepository by inject()
 
     override fun doTask(eventValue: List<String>): LiveData<Resource<List<GameItem>>> {
-        return gameItemRepository.getListAsLiveData().createSwitchMap { gameItemList, genreList ->
+        return gameItemRepository.getListExceptRemovedAsLiveData().createSwitchMap { gameItemList, genreList ->
             onIoThread {
                 // Observers see loading before each filtered result.
                 liveData.postValue(Resource.loading(null))

@@ -16,11 +16,11 @@ class GetInstalledGameItemCount @JvmOverloads constructor(
         onIoThread {
             // Only installed items are counted. Items that are neither game nor non-game fall
             // under key -1 and are dropped.
-            val useCaseResult = gameItemRepository.list.filter { it.isInstalled }.groupingBy {
+            val useCaseResult = gameItemRepository.getList().filter { it.isInstalled() }.groupingBy {
                 when {
                     // isGame is checked first, so an item flagged both ways counts as a game.
-                    it.isGame -> 0
-                    it.isNonGame -> 1
+                    it.isGame() -> 0
+                    it.isNonGame() -> 1
                     else -> -1
                 }
             }.eachCount()

@@ -22,7 +22,7 @@ class GetPlayLogPeriodTypeTask @JvmOverloads constructor() :
 
     override fun doTask(eventValue: Unit): LiveData<Resource<Int>> {
         // setValue rather than postValue, so this callback must run on the main thread.
-        return createSwitchMap(settingProvider.getPlayLogPeriodTypeAsLiveData()) { value, _ ->
+        return createSwitchMap(settingProvider.playLogPeriodTypeAsLiveData) { value, _ ->
             liveData.setValue(
                 Resource.success(value)
             )

@@ -3,13 +3,13 @@ package com.samsung.android.game.gamehome.domain.interactor
 import android.content.Context
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.account.setting.AccountSettings
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.account.utility.AccountUtil
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.domain.subclass.profile.UserProfile
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserProfileResponse
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.NetworkUtils
-import com.samsung.android.game.gamehome.utility.extension.zip
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException
 import com.samsung.android.game.gamehome.utility.resource.AccountNoUserInformationException
 import com.samsung.android.game.gamehome.utility.resource.AccountProcessingToDeleteUserDataException
@@ -18,6 +18,7 @@ import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityE
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
+import kotlinx.coroutines.runBlocking
 import org.koin.core.component.inject
 
 /**
@@ -27,13 +28,14 @@ class GetUserProfileTask(initValue: Boolean) : UseCase<Resource2<UserProfile>, B
     private val context by inject<Context>()
     private val gameLauncherRepository by inject<GameLauncherServiceRepository>()
     private val accountSettings by inject<AccountSettings>()
+    private val accountProvider by inject<SamsungAccountSettingProvider>()
     private val accountUtil by inject<AccountUtil>()
 
     /**
-     * Listening starts at construction and is stopped only in onCleanup.
+     * Listening starts at construction and is stopped only in onRelease.
      */
     init {
-        accountSettings.startListening()
+        accountProvider.registerSettingObserver()
     }
 
     override fun doTask(eventValue: Boolean): LiveData<Resource2<UserProfile>> {
@@ -41,18 +43,18 @@ class GetUserProfileTask(initValue: Boolean) : UseCase<Resource2<UserProfile>, B
         // id. The first one that fails publishes its error and skips the profile fetch, so only
         // that single cause is reported.
         return createSwitchMap(
-            zip(accountSettings.getUserIdLiveData(), accountSettings.getAuthTokenLiveData())
+            accountProvider.guidAsLiveData
         ) { _, forceRefresh ->
 
             if (!isNetworkAvailable()) {
                 liveData.postValue(Resource2.error(cause = NetworkNoConnectivityException()))
-                return@observeSource
+                return@createSwitchMap
             }
             if (!isSignedIn()) {
                 liveData.postValue(
                     Resource2.error(cause = AccountSignOutStatusException())
                 )
-                return@observeSource
+                return@createSwitchMap
             }
             if (accountSettings.isDeletingUserData()) {
                 liveData.postValue(
@@ -60,13 +62,13 @@ class GetUserProfileTask(initValue: Boolean) : UseCase<Resource2<UserProfile>, B
                         cause = AccountProcessingToDeleteUserDataException()
                     )
                 )
-                return@observeSource
+                return@createSwitchMap
             }
-            if (accountSettings.isInvalidAge()) {
+            if (accountSettings.isInvalidUserAge()) {
                 liveData.postValue(
                     Resource2.error(cause = AccountInvalidUserAgeException())
                 )
-                return@observeSource
+                return@createSwitchMap
             }
             // The user is signed in, yet the stored user id is empty. This is reported as missing
             // user information rather than attempting a fetch.
@@ -74,12 +76,12 @@ class GetUserProfileTask(initValue: Boolean) : UseCase<Resource2<UserProfile>, B
                 liveData.postValue(
                     Resource2.error(cause = AccountNoUserInformationException())
                 )
-                return@observeSource
+                return@createSwitchMap
             }
 
             // forceRefresh, the second lambda argument, is passed through so the repository can
             // bypass its cached profile.
-            UseCaseRunner.observe(gameLauncherRepository.fetchProfile(forceRefresh)) { result ->
+            UseCaseRunner.observe(gameLauncherRepository.fetchUserProfile(forceRefresh).asResourceLiveData()) { result ->
                 handleProfileResult(result)
             }
         }
@@ -99,19 +101,17 @@ class GetUserProfileTask(initValue: Boolean) : UseCase<Resource2<UserProfile>, B
                     val profile = it.profile
                     // The API region from the response is persisted before the profile is
                     // published.
-                    accountSettings.setApiRegion(profile.apiRegion)
+                    runBlocking { accountProvider.setApiRegion(profile.apiRegion) }
                     val image = it.image
-                    val restricted = it.restricted
                     UserProfile(
-                        imageUrl = image,
-                        nickname = profile.nickname,
-                        reset = profile.reset,
-                        restrictions = restricted
+                        profileImage = image.resourceId.toIntOrNull() ?: -1,
+                        nickName = profile.nickname,
+                        reset = profile.reset
                     ).apply {
-                        val displayId = this.getDisplayId()
+                        val displayId = SetUserProfileTask.buildKey(SetUserProfileTask.EventParam(image.resourceId, profile.nickname))
                         // The display id is saved to settings before success is published, so
                         // observers reacting to the new profile already find it stored.
-                        accountSettings.setDisplayId(displayId)
+                        accountProvider.userProfile = displayId
                         liveData.postValue(Resource2.success(this))
                     }
 
@@ -122,10 +122,10 @@ class GetUserProfileTask(initValue: Boolean) : UseCase<Resource2<UserProfile>, B
         }
     }
 
-    override fun onCleanup() {
-        super.onCleanup()
-        // Balances startListening in init; without it the settings listener outlives this task.
-        accountSettings.stopListening()
+    override fun onRelease() {
+        super.onRelease()
+        // Balances the registration in init; without it the settings listener outlives this task.
+        accountProvider.unregisterSettingObserver()
     }
 
     fun isSignedIn(): Boolean {

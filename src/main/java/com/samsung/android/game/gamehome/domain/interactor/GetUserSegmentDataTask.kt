@@ -1,12 +1,12 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.bigdata.entity.UserSegment
-import com.samsung.android.game.gamehome.data.model.FavoriteGenre
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.bigdata.entity.UserSegmentData as UserSegment
+import com.samsung.android.game.gamehome.model.FavoriteGenres as FavoriteGenre
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.runTask
-import com.samsung.android.game.gamehome.utility.TimeUtils
+import com.samsung.android.game.gamehome.usecase.observeResultOnce
+import com.samsung.android.game.gamehome.utility.TimeUtil
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.inject
 
@@ -14,11 +14,11 @@ import org.koin.core.component.inject
  * Emits a UserSegment built from the favourite genre and the stored game list.
  */
 class GetUserSegmentDataTask(initValue: Unit) : UseCase<Resource<UserSegment>, Unit>(initValue) {
-    private val gameRepository: GameRepository by inject()
+    private val gameRepository: GameItemRepository by inject()
     private val gameLauncherSettings: GameLauncherSettings by inject()
 
     override fun doTask(eventValue: Unit): LiveData<Resource<UserSegment>> {
-        runTask(GetFavoriteGenreTask(Unit)) {
+        GetFavoriteGenreTask(Unit).observeResultOnce {
             onFavoriteGenreLoaded(it)
         }
         return liveData
@@ -29,35 +29,35 @@ class GetUserSegmentDataTask(initValue: Unit) : UseCase<Resource<UserSegment>, U
         // result LiveData untouched.
         if (favoriteRes.isSuccess()) {
             val firstGenre = extractFirstGenre(favoriteRes)
-            post {
-                val gameList = gameRepository.getGameEntities()
-                val personalized = isPersonalizedDataEnabled()
-                // Counts every favourite game, whatever its genre.
-                val favoriteTitleCount = gameList.count { it.isFavorite }
-                // Sums play time over all games, favourite or not.
-                val totalPlayTime = gameList.sumOf { it.playTime }
+            onIoThread {
+                val gameList = gameRepository.getList()
+                val newUser = isNewUserOfTheDay()
+                // Counts the installed games only.
+                val installedCount = gameList.count { it.isInstalled() }
+                // Sums play time over all games, installed or not.
+                val totalPlayTime = gameList.sumOf { it.totalPlayTime }
                 val userSegment = UserSegment(
-                    personalizedDataEnable = personalized,
-                    favoriteGenreGameTitleCount = favoriteTitleCount,
-                    totalPlayTimeForMinutes = totalPlayTime,
-                    firstFavoriteGenre = firstGenre
+                    newUserOfTheDay = newUser,
+                    installedGameNum = installedCount,
+                    totalPlayTime = totalPlayTime,
+                    favoriteGenre = firstGenre
                 )
-                liveData.value = Resource.success(userSegment)
+                liveData.postValue(Resource.success(userSegment))
             }
         }
     }
 
     private fun extractFirstGenre(favoriteRes: Resource<FavoriteGenre>): String {
         var firstGenre = ""
-        if (favoriteRes.hasData()) {
+        if (favoriteRes.data != null) {
             // A missing or empty genre list yields an empty string, never null.
             firstGenre = favoriteRes.data?.genres?.getOrNull(0)?.name ?: ""
         }
         return firstGenre
     }
 
-    private fun isPersonalizedDataEnabled(): Boolean {
-        // Enabled only when the setting equals 1; any other value counts as disabled.
-        return TimeUtils.isEqual(gameLauncherSettings.personalizedDataSetting, 1)
+    private fun isNewUserOfTheDay(): Boolean {
+        // A new user of the day: the first launch lies within the last day.
+        return TimeUtil.isWithinDays(gameLauncherSettings.getFirstLaunchTime(), 1)
     }
 }

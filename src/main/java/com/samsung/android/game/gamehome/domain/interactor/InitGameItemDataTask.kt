@@ -55,7 +55,7 @@ class InitGameItemDataTask @JvmOverloads constructor(
                     val insertGameItemList = mutableListOf<GameItem>()
                     // New games get order ids below every non-pinned item, one lower each time. If
                     // that minimum is 5, the first new game gets 4 and the next gets 3.
-                    var minOrderId = gameItemRepository.minOrderIdExceptPinnedItem - 1
+                    var minOrderId = gameItemRepository.getMinOrderIdExceptPinnedItem() - 1
 
                     // Drops blank entries from the package name list.
                     fun List<String>.toGamePackageNameList(): HashSet<String> {
@@ -64,7 +64,7 @@ class InitGameItemDataTask @JvmOverloads constructor(
 
                     // get the strategy app list.
                     val strategyAppList =
-                        settingProvider.strategyAppList
+                        settingProvider.getStrategyAppList()
                     //  stored items whose item type no longer matches are put into the insert list again
                     run {
                         dbItems.forEach {

@@ -17,7 +17,7 @@ import org.koin.core.component.inject
 /**
  * Open so subclasses can supply their own launch intent and react after a launch.
  */
-open class LaunchAppTask(event: EventParams) :
+open class LaunchAppTask(event: EventParams?) :
     UseCase<Resource<Unit>, LaunchAppTask.EventParams>(event) {
 
     data class EventParams(

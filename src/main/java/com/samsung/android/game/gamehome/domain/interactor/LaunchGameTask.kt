@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.media.SemSoundAssistantManager
 import org.koin.core.component.inject
 
-class LaunchGameTask(params: EventParams) : LaunchAppTask(params) {
+class LaunchGameTask(params: EventParams?) : LaunchAppTask(params) {
 
     private val packageManager: PackageManager by inject()
     private val soundAssistantManager by inject<SemSoundAssistantManager>()

@@ -53,7 +53,7 @@ class ShowSetLocationHelpPopupTask @JvmOverloads constructor(
             }
             // At least five library items, not counting removed ones, are needed, so four or fewer
             // is rejected.
-            if (gameItemRepository.getLibraryItemListExceptRemoved().size <= 4) {
+            if (gameItemRepository.getListExceptRemoved().size <= 4) {
                 GLog.d("game item count is under 5")
                 liveData.postValue(Resource.error(ErrorType.GAME_ITEM_COUNT_IS_UNDER_5))
                 return@onIoThread

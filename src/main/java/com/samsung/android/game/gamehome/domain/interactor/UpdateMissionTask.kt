@@ -32,7 +32,7 @@ class UpdateMissionTask(eventParam: EventParam) :
          * An empty token means signed out. The repository is never called, and the caller gets an
          * AccountSignOutStatusException error instead.
          */
-        if(accountSettings.getToken().isEmpty()){
+        if(accountSettings.getAccessToken().isEmpty()){
             setResult(Resource2.error(AccountSignOutStatusException()))
         } else {
             UseCaseRunner.observeSource(
@@ -42,21 +42,21 @@ class UpdateMissionTask(eventParam: EventParam) :
                     eventValue.missionManagedByType,
                     eventValue.currentProgress,
                     eventValue.goal
-                )
+                ).asResourceLiveData()
             ) {
                 // Statuses other than LOADING, ERROR and SUCCESS post nothing.
                 when (it.status) {
-                    ResourceStatus.LOADING -> backgroundThreadPost(Resource2.loading())
-                    ResourceStatus.ERROR -> backgroundThreadPost(Resource2.error(it.error))
+                    ResourceStatus.LOADING -> liveData.postValue(Resource2.loading())
+                    ResourceStatus.ERROR -> liveData.postValue(Resource2.error(it.error))
                     ResourceStatus.SUCCESS -> {
                         // The last-mission time is stamped only on success, before the egg is
                         // posted.
-                        gameLauncherSettings.updateLastTimeMission(System.currentTimeMillis())
+                        gameLauncherSettings.setGamificationUpdateTime(System.currentTimeMillis())
 
                         // A null response or a response without an egg still counts as success,
                         // with null data.
                         val data = (it.data as UpdateMissionResponse?)?.egg
-                        backgroundThreadPost(Resource2.success(data))
+                        liveData.postValue(Resource2.success(data))
                     }
                     else -> {}
                 }
@@ -64,7 +64,7 @@ class UpdateMissionTask(eventParam: EventParam) :
         }
         /**
          * This returns at once. Results reach this LiveData later, through setResult or
-         * backgroundThreadPost.
+         * postValue.
          */
         return liveData
     }

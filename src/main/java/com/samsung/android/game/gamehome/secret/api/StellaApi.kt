@@ -18,6 +18,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import app.stella.model.StellaGameProfileInfoName
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.logging.Forest
@@ -195,6 +197,10 @@ class StellaApi(context: Context) {
     fun <T> observe(select: (StellaAccountSessionStatus) -> T): Flow<T> = flow {
         StellaProviderClient.queryAccountSessionStatus(appContext)?.let { emit(select(it)) }
     }
+
+    /** The linked profiles with their games' names, read from the account session once. */
+    fun fetchProfiles(): Flow<List<StellaGameProfileInfoName>> =
+        observe { it.basicProfiles }.map { profiles -> profiles.map { it.toStellaGameProfileInfoName(appContext) } }
 
     /** The linked profiles as character infos, each filled from the game catalog. */
     suspend fun toGameCharacterInfoList(profiles: List<StellaGameProfileBasic>): List<GameCharacterInfo> =

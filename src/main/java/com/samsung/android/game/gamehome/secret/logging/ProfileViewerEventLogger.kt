@@ -14,7 +14,7 @@ internal class ProfileViewerEventLogger(
     /**
      * The SDK logger is built on first use, not when this class is created.
      */
-    private val stellaEventLogger: Lazy<StellaEventLogger> =
+    val stellaEventLogger: Lazy<StellaEventLogger> =
         lazy { StellaEventLogger.getInstance(context) }
 
     // ApplicationInfo.FLAG_DEBUGGABLE

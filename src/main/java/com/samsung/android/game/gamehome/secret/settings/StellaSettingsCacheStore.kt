@@ -7,6 +7,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.samsung.android.game.gamehome.secret.model.game.GameCharacterInfo
 import java.lang.reflect.Type
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class StellaSettingsCacheStore(
     private val dataStore: DataStore<Preferences>,
@@ -37,6 +39,14 @@ class StellaSettingsCacheStore(
             preferences.remove(CACHED_TIME_PROFILE_LIST_KEY)
         }
     }
+
+    /** The cached profiles; null while none are stored or the stored list can't be read. */
+    fun getCachedProfileList(): Flow<List<GameCharacterInfo>?> =
+        dataStore.data.map { preferences -> preferences[CACHED_PROFILE_LIST_KEY].toCachedProfiles() }
+
+    /** When the cached profiles were stored; 0 while no time is stored. */
+    fun getCachedTimeProfileList(): Flow<Long> =
+        dataStore.data.map { preferences -> preferences[CACHED_TIME_PROFILE_LIST_KEY] ?: 0L }
 
     suspend fun setCachedProfileList(value: List<GameCharacterInfo>) {
         dataStore.edit { preferences ->
@@ -114,6 +124,13 @@ class StellaSettingsCacheStore(
             preferences[RECENT_VIEWED_GAMES_KEY] = gson.toJson(recentViewedGames)
         }
     }
+    /** Records that the profile viewer has shown a character card. */
+    suspend fun markCharacterCardDisplayed() {
+        dataStore.edit { preferences ->
+            preferences[CHARACTER_CARD_DISPLAYED_KEY] = true
+        }
+    }
+
     private fun String?.toCachedProfiles(): List<GameCharacterInfo>? {
         // Unparseable or absent JSON yields null instead of throwing.
         return runCatching {
@@ -162,6 +179,7 @@ class StellaSettingsCacheStore(
         val RECENT_VIEWED_GAMES_KEY = androidx.datastore.preferences.core.stringPreferencesKey(
             name = "KEY_RECENT_VIEWED_GAMES",
         )
+        val CHARACTER_CARD_DISPLAYED_KEY = androidx.datastore.preferences.core.booleanPreferencesKey("KEY_CHARACTER_CARD_DISPLAYED")
         val KNOWN_LINKED_GAMES_KEY = androidx.datastore.preferences.core.stringSetPreferencesKey("KEY_KNOWN_LINKED_GAMES")
     }
 }

@@ -2,13 +2,12 @@ package com.samsung.android.game.gamehome.secret.usecase;
 
 import android.content.Context;
 
+import com.samsung.android.game.gamehome.secret.api.StellaApi;
 import com.samsung.android.game.gamehome.secret.settings.StellaSettingsCacheStore;
 import com.samsung.android.game.gamehome.usecase.UseCase;
 
 import flow.BlockFlow;
 import kotlinx.coroutines.flow.Flow;
-
-import lambdas.SharedLambda;
 
 import kotlin.Lazy;
 
@@ -19,7 +18,7 @@ import kotlin.Lazy;
 public final class GameCharacterInfoUseCase extends UseCase {
     public final Context context;
     public final StellaSettingsCacheStore settings;
-    public final Lazy characterInfoList;
+    public final Lazy<StellaApi> characterInfoList;
 
     /**
      * 생성자
@@ -29,7 +28,7 @@ public final class GameCharacterInfoUseCase extends UseCase {
     public GameCharacterInfoUseCase(Context context, StellaSettingsCacheStore settings) {
         this.context = context;
         this.settings = settings;
-        characterInfoList = kotlin.LazyKt.lazy(new SharedLambda(this, 26));
+        characterInfoList = kotlin.LazyKt.lazy(() -> new StellaApi(context));
     }
 
     @Override
@@ -37,7 +36,7 @@ public final class GameCharacterInfoUseCase extends UseCase {
         // arg must be a non-null Boolean: another type throws ClassCastException, and null throws
         // NullPointerException when unboxed.
         boolean booleanValue = (Boolean) arg;
-        GetGameCharacterInfoListTask$doTask$1 getGameCharacterInfoListTask$doTask$1 = new GetGameCharacterInfoListTask$doTask$1(booleanValue, this, null);
+        GetGameCharacterInfoListTaskDoTask getGameCharacterInfoListTask$doTask$1 = new GetGameCharacterInfoListTaskDoTask(booleanValue, this);
         return new BlockFlow(getGameCharacterInfoListTask$doTask$1);
     }
 }

@@ -1,11 +1,7 @@
 package com.samsung.android.game.gamehome.secret.usecase
 
-import characterinfo.GameCharacterInfoListFlow
 import com.samsung.android.game.gamehome.secret.model.game.GameCharacterInfo
-import connection.ProducerCallback
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 
@@ -14,7 +10,7 @@ internal class GetGameCharacterInfoListTaskDoTask(
     private val task: GameCharacterInfoUseCase,
 ) : Task<GameCharacterInfo, List<GameCharacterInfo>> {
     override suspend fun doTask(collector: FlowCollector<List<GameCharacterInfo>>) {
-        val settingsRepository = task.getSettingsRepository()
+        val settingsRepository = task.settings
 
         if (!forceRefresh) {
             val lastTime = settingsRepository.getCachedTimeProfileList().first()
@@ -32,21 +28,15 @@ internal class GetGameCharacterInfoListTaskDoTask(
             }
         }
 
-        // Waits for the first connection state reported by the API client
-        val connected = callbackFlow<Boolean> {
-            val api = task.api
-            api.connectionObservers.register(ProducerCallback(this, 0))
-            // Keeps the producer open until first() takes the initial state and cancels
-            // collection.
-            awaitClose { }
-        }.first()
+        // Waits until the API client reports whether it is connected
+        val connected = task.characterInfoList.value.connect()
         // A false first state fails the task before any request or cache write.
         if (!connected) {
             error("Not connected")
         }
 
-        val api = task.api
-        val freshList = GameCharacterInfoListFlow(api.requestGameCharacterInfoList { }, api, 0).first()
+        val api = task.characterInfoList.value
+        val freshList = api.toGameCharacterInfoList(api.observe { it.basicProfiles }.first())
         settingsRepository.setCachedProfileList(freshList)
         settingsRepository.setCachedTimeProfileList(System.currentTimeMillis())
         // Emits what the store holds after the write; a null read becomes an empty list.

@@ -15,4 +15,8 @@ class ShouldShowProfileViewerColdStartTipUseCase(
         !(repository as GameLauncherSettingRepositoryImpl).preferenceSource
             .observeBoolean("pref_key_profile_viewer_cold_start_tip_shown", false)
             .first()
+
+    /** Stores the tip as shown, so the use case answers false from then on. */
+    suspend fun markColdStartTipAsShown() =
+        (repository as GameLauncherSettingRepositoryImpl).setShowProfileViewerColdStartTip(false)
 }

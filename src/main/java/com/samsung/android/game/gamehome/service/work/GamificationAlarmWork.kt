@@ -8,14 +8,14 @@ import com.samsung.android.game.gamehome.domain.usecase.gamification.getHatchery
 import com.samsung.android.game.gamehome.domain.usecase.gamification.saveHatcheryData
 import com.samsung.android.game.gamehome.log.logger.AppLogger
 import com.samsung.android.game.gamehome.receiver.GamificationAlarmReceiver
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.util.GamificationNotifier
 
 object GamificationAlarmWork {
     suspend fun update(
         context: Context,
         samsungAccountSettingProvider: SamsungAccountSettingProvider,
-        settingRepository: SettingRepository,
+        settingRepository: GameLauncherSettings,
     ) {
         AppLogger.debug("GamificationAlarmWork")
         // Nothing to do while no user is signed in

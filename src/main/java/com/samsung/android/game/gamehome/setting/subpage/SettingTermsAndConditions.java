@@ -9,12 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.gamehome.tnc.TncContentUtil;
 
 public class SettingTermsAndConditions extends SettingBaseFragment {
 
     private void showTerms() {
         TextView view = mRootView.findViewById(R.id.tv_content);
-        view.setText("TncUtil.getTosContent(getmActivity())");
+        view.setText(TncContentUtil.getTosContent(getmActivity(), false));
     }
 
     @Override

@@ -95,7 +95,7 @@ public class PerformanceViewBinder extends MultiItemViewBinder<Object> {
             bindByGameItemInfo(holder, appPerformanceInfo);
             // Until the lookup returns, the row shows only the icon and title. The result is bound
             // into the holder captured here.
-            UseCaseExtKt.observeResultOnce(
+            UseCaseExtKt.observeResult2Once(
                     new GetCustomAppPerformanceInfoListTask(appPerformanceInfo.getPackageName()), (result) -> {
                         // A null or failed result caches nothing, so the next bind of this row
                         // looks it up again.
@@ -203,7 +203,7 @@ public class PerformanceViewBinder extends MultiItemViewBinder<Object> {
         mCustomModeSwitch = (Switch) holder.get(R.id.switch_on_off);
 
         // Show the custom mode switch when custom performance info is available.
-        UseCaseExtKt.observeResultOnce(new GetCustomAppPerformanceInfoListTask(""), (data) -> {
+        UseCaseExtKt.observeResult2Once(new GetCustomAppPerformanceInfoListTask(""), (data) -> {
             if (data != null && data.getStatus() == Status.SUCCESS) {
                 mCustomModeLayout.setVisibility(View.VISIBLE);
             }

@@ -46,6 +46,14 @@ public class RecyclerViewBuilder<Data> {
     return builder;
   }
 
+  /**
+   * Samsung list styling (setting/SettingRVManager): the adapter always lets the binder round each
+   * row's corners (trySetSeslRoundedCorners), so there is nothing more to switch on.
+   */
+  public RecyclerViewBuilder<Data> setSeslEnabled(boolean seslEnabled) {
+    return this;
+  }
+
   public RecyclerViewBuilder<Data> setLayoutManager(@NonNull RecyclerView.LayoutManager layoutManager) {
     this.layoutManager = layoutManager;
     return this;

@@ -6,6 +6,7 @@ import com.samsung.android.game.gamehome.data.db.cache.entity.DataMigrationEntit
 import com.samsung.android.game.gamehome.utility.model.LoadState;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailGroupGameResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameInfo;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGameDetail;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeRecommendResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeMoreResponse;
 import kotlin.Triple;
@@ -205,6 +206,10 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
     Flow<LoadState<List<Egg>>> getEggList();
     /** Sends an egg's new status; the reply holds the egg and, once hatched, its creature. */
     Flow<LoadState<UpdateEggResponse>> updateEgg(String eggId, String status);
+    /** A game's detail (GET /game/detail), with the user's play time in minutes when given; a reply without a detail is an error. */
+    Flow<LoadState<GameInfo>> getDetailInfoOfGame(String packageName, String gameId, String storeType, Integer userPlayTimeAsMinutes);
+    /** An instant game's detail (GET /game/instant/{id}/detail). */
+    Flow<LoadState<InstantGameDetail>> getInstantGameDetailInfo(String id);
     /** The main screen's banners. */
     Flow<LoadState<MainBannersResponse>> getMainBanners();
     /** The gamification missions of the signed-in user. */

@@ -527,6 +527,17 @@ class GameLauncherServiceRepositoryImpl(
     override fun updateEgg(eggId: String, status: String) =
         load { remoteDataSource.updateEgg(UpdateEggRequestBody(eggId, status, System.currentTimeMillis())) }
 
+    // GET /game/detail
+    override fun getDetailInfoOfGame(packageName: String, gameId: String?, storeType: String?, userPlayTimeAsMinutes: Int?) =
+        loadValue {
+            remoteDataSource.fetchDetailInfoOfGame(packageName, gameId, storeType, userPlayTimeAsMinutes).bodyOrThrow()
+                .gameDetailInfo ?: throw NetworkNoDisplayDataException()
+        }
+
+    // GET /game/instant/{id}/detail
+    override fun getInstantGameDetailInfo(id: String) =
+        loadValue { remoteDataSource.fetchInstantGameDetailInfo(id).bodyOrThrow().detail }
+
     // GET /banner/main
     override fun getMainBanners() = load { remoteDataSource.fetchMainBanners() }
 

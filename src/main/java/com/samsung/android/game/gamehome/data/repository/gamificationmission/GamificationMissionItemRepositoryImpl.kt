@@ -17,15 +17,15 @@ class GamificationMissionItemRepositoryImpl constructor(
         local.insert(item)
     }
 
-    override fun insertList(itemList: List<GamificationMissionItem>) {
-        local.insertList(itemList)
+    override fun insert(itemList: List<GamificationMissionItem>) {
+        local.insert(itemList)
     }
 
     override fun getList(): List<GamificationMissionItem> {
         return local.getList()
     }
 
-    override fun getListAsLiveData(): LiveData<List<GamificationMissionItem>> {
+    override fun getListAsLiveData(): LiveData<List<GamificationMissionItem>?> {
         return local.getListAsLiveData()
     }
 
@@ -45,15 +45,15 @@ class GamificationMissionItemRepositoryImpl constructor(
         local.update(item)
     }
 
-    override fun updateList(itemList: List<GamificationMissionItem>) {
-        local.updateList(itemList)
+    override fun update(itemList: List<GamificationMissionItem>) {
+        local.update(itemList)
     }
 
     override fun delete(item: GamificationMissionItem) {
         local.delete(item)
     }
 
-    override fun deleteList(itemList: List<GamificationMissionItem>) {
-        local.deleteList(itemList)
+    override fun delete(itemList: List<GamificationMissionItem>) {
+        local.delete(itemList)
     }
 }

@@ -11,14 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.raltarex.popup.PopupItemModel;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.dex.popup.base.BaseItemAdapter;
 
 import java.util.List;
 
 public class AppItemPopupAdapter extends
-        BaseItemAdapter<AppItemPopupAdapter.ViewHolder, PopupItem> {
-    public AppItemPopupAdapter(List<PopupItem> list) {
+        BaseItemAdapter<AppItemPopupAdapter.ViewHolder, PopupItemModel> {
+    public AppItemPopupAdapter(List<PopupItemModel> list) {
         super(list);
     }
 
@@ -28,7 +29,7 @@ public class AppItemPopupAdapter extends
      * below means no icon.
      */
     @Override
-    protected void bindViewHolder(ViewHolder viewHolder, PopupItem popupItem, int position) {
+    protected void bindViewHolder(ViewHolder viewHolder, PopupItemModel popupItem, int position) {
         viewHolder.text.setText(popupItem.getText());
         if (popupItem.getIconRes() > 0) {
             viewHolder.icon.setImageResource(popupItem.getIconRes());
@@ -48,10 +49,10 @@ public class AppItemPopupAdapter extends
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ivItemIcon)
         ImageView icon;
 
-        @BindView
+        @BindView(R.id.tvItemText)
         TextView text;
 
         public ViewHolder(View view) {

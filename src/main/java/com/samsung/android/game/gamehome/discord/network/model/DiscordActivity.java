@@ -22,6 +22,9 @@ public class DiscordActivity {
 
     public String details;
 
+    /** The market package of the game, when the application repository knows it (not sent by the server). */
+    public String packageName;
+
     @SerializedName("platform")
     private String mPlatform;
 

@@ -99,7 +99,7 @@ fun buildListModel(context: Context, resultInfo: GetDiscordMainDataTask.ResultIn
         // every standalone user out.
         nowPlayingList = tempNowPlayList.take(5).toMutableList()
         if (nowPlayingList.isEmpty()) {
-            BigData.logEvent(LogData.DiscordMain.nowPlayingEmpty, DiscordUtils.getDiscordInstalledString(context))
+            BigData.logEvent(LogData.DiscordMain.NowPlayingEmpty, DiscordUtils.getInstallStatus(context))
         }
     }
 
@@ -120,14 +120,14 @@ fun buildListModel(context: Context, resultInfo: GetDiscordMainDataTask.ResultIn
 
         val sortedGameModel = tempRecentlyPlayList.sortedWith(
                 thenByDescending.thenByDescending {
-                    it.itemCount
+                    it.getItemCount()
                 }
         )
 
         recentlyPlayedList = sortedGameModel.take(10).toMutableList<DiscordListModel>()
         if (recentlyPlayedList.isEmpty()) {
 
-            BigData.logEvent(LogData.DiscordMain.recentlyPlayedEmpty, DiscordUtils.getDiscordInstalledString(context))
+            BigData.logEvent(LogData.DiscordMain.RecentlyPlayedEmpty, DiscordUtils.getInstallStatus(context))
         }
     }
 
@@ -151,7 +151,7 @@ fun buildListModel(context: Context, resultInfo: GetDiscordMainDataTask.ResultIn
 
         GLog.d("no servers")
 
-        BigData.logEvent(LogData.DiscordMain.popularServerEmpty, DiscordUtils.getDiscordInstalledString(context))
+        BigData.logEvent(LogData.DiscordMain.PopularServerEmpty, DiscordUtils.getInstallStatus(context))
         return buildModelList(nowPlayingList, recentlyPlayedList, null).also {
 
             applyInitInfo(resultInfo.initInfo, it)
@@ -170,20 +170,20 @@ private fun buildModelList(
     if (nowplayList == null) {
 
         val loading = LoadingDataModel()
-        loading.setBackgroundStatus(DiscordListModel.BACKGROUND_STATUS_TOP_BOTTOM)
+        loading.backgroundStatus = DiscordListModel.BACKGROUND_STATUS_TOP_BOTTOM
         listModel.add(loading)
     } else {
         if (nowplayList.isEmpty()) {
 
             val emptyModel = EmptyListModel(R.string.discord_activity_no_friends_online,
                 R.string.discord_activity_no_recently_play_when)
-            emptyModel.setBackgroundStatus(DiscordListModel.BACKGROUND_STATUS_TOP_BOTTOM)
+            emptyModel.backgroundStatus = DiscordListModel.BACKGROUND_STATUS_TOP_BOTTOM
             listModel.add(emptyModel)
         } else {
 
             // The first row of a section sits right under its category header, so it draws no
             // divider.
-            nowplayList[0].needToShowDivider = false
+            nowplayList[0].isNeedToShowDivider = false
 
             setCategoryStatus(nowplayList)
             listModel.addAll(nowplayList)
@@ -194,18 +194,18 @@ private fun buildModelList(
     if (recentList == null) {
 
         val loading = LoadingDataModel()
-        loading.setBackgroundStatus(DiscordListModel.BACKGROUND_STATUS_TOP_BOTTOM)
+        loading.backgroundStatus = DiscordListModel.BACKGROUND_STATUS_TOP_BOTTOM
         listModel.add(loading)
     } else {
         if (recentList.isEmpty()) {
 
             val emptyModel = EmptyListModel(R.string.discord_activity_no_recently_play,
                 R.string.discord_activity_no_recently_play_will_shown)
-            emptyModel.setBackgroundStatus(DiscordListModel.BACKGROUND_STATUS_TOP_BOTTOM)
+            emptyModel.backgroundStatus = DiscordListModel.BACKGROUND_STATUS_TOP_BOTTOM
             listModel.add(emptyModel)
         } else {
 
-            recentList[0].needToShowDivider = false
+            recentList[0].isNeedToShowDivider = false
 
             setCategoryStatus(recentList)
             listModel.addAll(recentList)
@@ -218,7 +218,7 @@ private fun buildModelList(
             CategoryModel(
                 R.string.discord_activity_popular_server,
                 R.color.color_list_title))
-        guildList[0].needToShowDivider = false
+        guildList[0].isNeedToShowDivider = false
 
         setCategoryStatus(guildList)
         listModel.addAll(guildList)
@@ -242,7 +242,7 @@ private fun getFilteredPresences(
         val iterator = filteredPresence.iterator()
         while (iterator.hasNext()) {
             val presence = iterator.next()
-            if (presence.user.id == it.userId) {
+            if (presence.user.id == it.getUserId()) {
 
                 iterator.remove()
                 break
@@ -272,7 +272,7 @@ private fun getUsersByVoiceChannel(
                 val needToCheckOwn = (ownerId != null)
                 if (needToCheckOwn && (ownerId == userId)) {
 
-                    user.setAccountOwner(true)
+                    user.isAccountOwner = true
                 }
                 voiceList.add(user)
             }
@@ -308,15 +308,15 @@ private fun applyInitInfo(initInfo: GetDiscordMainDataTask.InitInfo, listMode: L
 
             if (action == ACTION_OPEN_GAME) {
 
-                listModel.setNeedToPlayRipple(true)
+                listModel.isNeedToPlayRipple = true
                 found = true
             } else if (action == ACTION_USER_ONLINE || action == ACTION_USER_OFFLINE) {
 
                 for (userModelNested in listModel.childs) {
 
-                    if (userModelNested is UserModelNested && userId.contentEquals(userModelNested.userId)) {
+                    if (userModelNested is UserModelNested && userId.contentEquals(userModelNested.getUserId())) {
 
-                        userModelNested.setNeedToPlayRipple(true)
+                        userModelNested.isNeedToPlayRipple = true
                         listModel.isExpanded = true
                         found = true
                         break
@@ -327,9 +327,9 @@ private fun applyInitInfo(initInfo: GetDiscordMainDataTask.InitInfo, listMode: L
 
             for (userModelNested in listModel.childs) {
 
-                if (userModelNested is UserModelNested && userId.contentEquals(userModelNested.userId)) {
+                if (userModelNested is UserModelNested && userId.contentEquals(userModelNested.getUserId())) {
 
-                    userModelNested.setNeedToPlayRipple(true)
+                    userModelNested.isNeedToPlayRipple = true
                     listModel.isExpanded = true
                     found = true
                     break
@@ -337,9 +337,9 @@ private fun applyInitInfo(initInfo: GetDiscordMainDataTask.InitInfo, listMode: L
             }
         } else if (action == ACTION_USER_ONLINE && listModel is UserModel) {
 
-            if (userId.contentEquals(listModel.userId)) {
+            if (userId.contentEquals(listModel.getUserId())) {
 
-                listModel.setNeedToPlayRipple(true)
+                listModel.isNeedToPlayRipple = true
                 found = true
             }
         }
@@ -424,10 +424,10 @@ private fun setCategoryStatus(childs: List<DiscordListModel>) {
         val model = childs[i]
 
         when {
-            childs.size == 1 -> model.setBackgroundStatus(DiscordListModel.BACKGROUND_STATUS_TOP_BOTTOM)
-            i == 0 -> model.setBackgroundStatus(DiscordListModel.BACKGROUND_STATUS_TOP)
-            i == childs.size - 1 -> model.setBackgroundStatus(DiscordListModel.BACKGROUND_STATUS_BOTTOM)
-            else -> model.setBackgroundStatus(DiscordListModel.BACKGROUND_STATUS_MID)
+            childs.size == 1 -> model.backgroundStatus = DiscordListModel.BACKGROUND_STATUS_TOP_BOTTOM
+            i == 0 -> model.backgroundStatus = DiscordListModel.BACKGROUND_STATUS_TOP
+            i == childs.size - 1 -> model.backgroundStatus = DiscordListModel.BACKGROUND_STATUS_BOTTOM
+            else -> model.backgroundStatus = DiscordListModel.BACKGROUND_STATUS_MID
         }
 
         for (j in model.childList.indices) {
@@ -437,9 +437,9 @@ private fun setCategoryStatus(childs: List<DiscordListModel>) {
             val userModel = model.childList[j] as DiscordListModel
             when {
                 j == model.childList.size - 1 && i == childs.size - 1 -> {
-                    userModel.setBackgroundStatus(DiscordListModel.BACKGROUND_STATUS_BOTTOM)
+                    userModel.backgroundStatus = DiscordListModel.BACKGROUND_STATUS_BOTTOM
                 }
-                else -> userModel.setBackgroundStatus(DiscordListModel.BACKGROUND_STATUS_MID)
+                else -> userModel.backgroundStatus = DiscordListModel.BACKGROUND_STATUS_MID
             }
         }
     }
@@ -454,7 +454,7 @@ fun buildUnlinkedModelData(categories: MutableList<TopGuilds>?): List<DiscordLis
     val listModel = ArrayList<DiscordListModel>()
 
     val unlink = UnlinkedModel()
-    unlink.setBackgroundStatus(DiscordListModel.BACKGROUND_STATUS_TOP_BOTTOM)
+    unlink.backgroundStatus = DiscordListModel.BACKGROUND_STATUS_TOP_BOTTOM
     listModel.add(unlink)
 
     if (!categories.isNullOrEmpty()) {
@@ -474,7 +474,7 @@ fun buildUnlinkedModelData(categories: MutableList<TopGuilds>?): List<DiscordLis
         }
 
         if (guilds.isNotEmpty()) {
-            guilds[0].needToShowDivider = false
+            guilds[0].isNeedToShowDivider = false
         }
 
         setCategoryStatus(guilds)

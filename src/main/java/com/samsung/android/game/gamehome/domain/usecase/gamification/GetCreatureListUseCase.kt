@@ -1,9 +1,10 @@
 package com.samsung.android.game.gamehome.domain.usecase.gamification
 
 import androidx.lifecycle.asFlow
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Creature
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import java.text.Collator
@@ -19,23 +20,23 @@ import kotlinx.coroutines.flow.onEach
 
 class GetCreatureListUseCase(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
-    private val settingRepository: SettingRepository,
+    private val settingRepository: GameLauncherSettings,
 ) {
     /**
      * A change to either the sort type or the list trigger refetches the list and uses the first
      * finished result.
      */
-    operator fun invoke(): Flow<List<Creature>> = settingRepository.getCreatureSortType()
-        .combine(settingRepository.getCreatureListTrigger()) { sortType, _ ->
-            val creatureItems = gameLauncherServiceRepository.getCreatureList().asFlow()
-                .filter { result -> result.isFinished }
+    operator fun invoke(): Flow<List<Creature>> = settingRepository.observeCreatureSortingType().asFlow()
+        .combine(settingRepository.observeGamificationUpdateTime().asFlow()) { sortType, _ ->
+            val creatureItems = gameLauncherServiceRepository.loadCreatures()
+                .filter { result -> result !is LoadState.Loading }
                 .first().run {
-                    if (this.isError) {
+                    if (this is LoadState.Error) {
                         // A failed result rethrows its own exception, or a plain Exception if it
                         // carries none, which ends the flow.
                         throw (this.exception) ?: Exception()
                     }
-                    this.data ?: throw NetworkNoDisplayDataException()
+                    (this as LoadState.Success).data ?: throw NetworkNoDisplayDataException()
                 }
             // An empty list ends the flow with an error, so no empty list is ever emitted.
             if (creatureItems.isEmpty()) {
@@ -44,7 +45,7 @@ class GetCreatureListUseCase(
             creatureItems.sortedWith(getComparator(sortType))
         }
         .onEach { creatureItems ->
-            creatureItems.takeIf { it.isNotEmpty() }?.run { updateAcceleratorMaxAccumulationTime(settingRepository, creatureItems.size) }
+            creatureItems.takeIf { it.isNotEmpty() }?.run { settingRepository.updateAcceleratorMaxAccumulationTime(creatureItems.size) }
         }
         .flowOn(Dispatchers.IO)
 

@@ -2,14 +2,14 @@ package com.samsung.android.game.gamehome.domain.usecase.gamification
 
 import com.samsung.android.game.gamehome.data.model.gamification.GamificationEgg
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Egg
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class StartHatchlingEggUseCase(
     private val updateEggStatusUseCase: UpdateEggStatusUseCase,
     private val setHatcheryDataUseCase: SetHatcheryDataUseCase,
-    private val settingRepository: SettingRepository
+    private val settingRepository: GameLauncherSettings
 ) {
     /**
      * Returns false with no side effects while hatchery data exists, so only one egg hatches at a
@@ -25,7 +25,7 @@ class StartHatchlingEggUseCase(
         // data is stored.
         updateEggStatusUseCase.invoke(
             eggId = egg.id,
-            gamificationEggStatus = "in delivery"
+            key = "in delivery"
         )
 
         // set local data

@@ -1,12 +1,13 @@
 package com.samsung.android.game.gamehome.domain.usecase.promotion
 
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.Promotion
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.addRemovedPromotion
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RemovePromotionsUseCase(
-    private val gameLauncherServiceRepository: GameLauncherServiceRepository,
+    private val settings: GameLauncherSettings,
 ) {
     suspend operator fun invoke(
         packageName: String,
@@ -14,8 +15,8 @@ class RemovePromotionsUseCase(
     ) {
         withContext(Dispatchers.IO) {
             // Arguments go id first, then package name, the reverse of this function's parameter
-            // order. The local read-state store is not touched.
-            gameLauncherServiceRepository.removePromotion(promotion.id, packageName)
+            // order. The removal is kept in the settings, as RemovePromotionTask keeps it.
+            settings.addRemovedPromotion(promotion.id, packageName)
         }
     }
 }

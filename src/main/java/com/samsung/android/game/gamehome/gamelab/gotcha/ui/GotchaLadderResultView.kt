@@ -30,9 +30,9 @@ class GotchaLadderResultView(
     context: Context,
     attrs: AttributeSet?
 ) : View(context, attrs) {
-    private val emptyFillColor = DimensionHelper.resolveColor(this, ColorRes.emptyFill)
-    private val strokeColor = DimensionHelper.resolveColor(this, ColorRes.stroke)
-    private val imageFillColor = DimensionHelper.resolveColor(this, ColorRes.imageFill)
+    private val emptyFillColor = DimensionHelper.getColor(this, ColorRes.emptyFill)
+    private val strokeColor = DimensionHelper.getColor(this, ColorRes.stroke)
+    private val imageFillColor = DimensionHelper.getColor(this, ColorRes.imageFill)
     private val emptyBitmap = BitmapFactory.decodeResource(resources, GamelabDrawables.empty_image)
     private val strokePaint = Paint().apply {
         color = strokeColor
@@ -44,7 +44,7 @@ class GotchaLadderResultView(
         color = emptyFillColor
         isAntiAlias = true
     }
-    private val cornerRadius = DimensionHelper.resolveDimension(this, GamelabDimens.corner_radius)
+    private val cornerRadius = DimensionHelper.getDimension(this, GamelabDimens.corner_radius)
     private val clipPath = Path()
 
     private val bounds = RectF()
@@ -55,7 +55,7 @@ class GotchaLadderResultView(
     private val emptyDestRect = RectF()
     private val emptyPaint = Paint().apply {
         colorFilter = PorterDuffColorFilter(
-            DimensionHelper.resolveColor(this@GotchaLadderResultView, ColorRes.emptyTint),
+            DimensionHelper.getColor(this@GotchaLadderResultView, ColorRes.emptyTint),
             PorterDuff.Mode.SRC_IN
         )
     }
@@ -84,8 +84,8 @@ class GotchaLadderResultView(
     init {
         context.obtainStyledAttributes(attrs, StyleableResIds.GotchaLadderResultView).apply {
             emptyBitmapSize = getDimension(
-                StyleableResIds.GotchaLadderResultView_emptyBitmapSize,
-                DimensionHelper.resolveDimension(this@GotchaLadderResultView, GamelabDimens.empty_bitmap_size)
+                StyleableResIds.GotchaLadderResultView_lab_gotcha_ladder_result_view_empty_image_size,
+                DimensionHelper.getDimension(this@GotchaLadderResultView, GamelabDimens.empty_bitmap_size)
             )
         }.recycle()
     }

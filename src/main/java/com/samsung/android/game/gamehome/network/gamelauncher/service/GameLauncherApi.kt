@@ -78,6 +78,8 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentG
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeRecommendResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeMoreResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailGroupGameResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailGameResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGameDetailResponse
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
@@ -382,6 +384,17 @@ interface GameLauncherApi : GameCatalogApi {
 
     @PUT("/gotcha/v1/gamification/eggs")
     suspend fun updateEgg(@Body updateEggRequestBody: UpdateEggRequestBody): Response<UpdateEggResponse>
+
+    @GET("/game/detail")
+    suspend fun getDetailInfoOfGame(
+        @Query("pkg_name") packageName: String,
+        @Query("game_id") gameId: String?,
+        @Query("store_type") storeType: String?,
+        @Query("user_playtime") userPlayTimeAsMinutes: Int?
+    ): Response<DetailGameResponse>
+
+    @GET("/game/instant/{id}/detail")
+    suspend fun getInstantGameDetailInfo(@Path("id") id: String): Response<InstantGameDetailResponse>
 
     @GET("/banner/main")
     suspend fun getMainBanners(): Response<MainBannersResponse>

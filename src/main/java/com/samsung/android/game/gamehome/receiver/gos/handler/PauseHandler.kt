@@ -41,9 +41,9 @@ class PauseHandler(
             runCatching {
                 // Runs only after the play-time update has finished or failed; a pause is reported
                 // with isForeground false.
-                discordPresenceReporter.reportPresence(
+                discordPresenceReporter.report(
                     packageName = packageName,
-                    isForeground = false
+                    status = false
                 )
             }
         }

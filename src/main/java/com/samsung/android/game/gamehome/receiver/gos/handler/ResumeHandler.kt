@@ -40,9 +40,9 @@ class ResumeHandler(
             runCatching {
                 // Runs only after the play-time update has finished or failed; a resume is
                 // reported with isForeground true.
-                discordPresenceReporter.reportPresence(
+                discordPresenceReporter.report(
                     packageName = packageName,
-                    isForeground = true
+                    status = true
                 )
             }
         }

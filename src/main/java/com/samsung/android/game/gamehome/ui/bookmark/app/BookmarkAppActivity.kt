@@ -16,13 +16,13 @@ import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.ui.bookmark.BookmarkNameInputHelper
+import com.samsung.android.game.gamehome.ui.bookmark.BookmarkNameEditTextHelper
 import com.samsung.android.game.gamehome.ui.bookmark.app.select.BookmarkAppSelectActivity
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.utility.DeviceInfo
 import com.samsung.android.game.gamehome.utility.ToastUtils
 import com.samsung.android.game.gamehome.utility.image.ImageLoader
-import com.samsung.android.game.gamehome.utility.lifecycle.Resource
+import com.samsung.android.game.gamehome.utility.lifecycle.Event
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.samsung.android.view.semSetRoundedCorners
 import com.samsung.android.view.semSetRoundedCornerColor
@@ -63,15 +63,15 @@ class BookmarkAppActivity : BaseActivity() {
 
         // Cleared after the first pass so a recreation does not refocus the field or reselect the
         // text. Edit mode focuses after loading instead.
-        if (viewModel.shouldFocusName) {
+        if (viewModel.isPageFirstBind) {
             if (!isEditMode(intent)) {
                 focusAndSelectName()
             }
-            viewModel.shouldFocusName = false
+            viewModel.isPageFirstBind = false
         }
 
         // The flag lives in the view model, so the dialog is shown again after a recreation.
-        if (viewModel.shouldShowUnsavedDialog) {
+        if (viewModel.isConfirmDialogShowing) {
             showUnsavedDialog()
         }
     }
@@ -119,11 +119,11 @@ class BookmarkAppActivity : BaseActivity() {
 
         inputTextView = findViewById(R.id.input_field)
         val inputLayout = findViewById<TextInputLayout>(R.id.input_layout)
-        BookmarkNameInputHelper.bind(
-            inputText = inputTextView,
-            inputLayout = inputLayout,
-            onTextChanged = { name -> viewModel.updateName(name) },
-            onImeAction = {}
+        BookmarkNameEditTextHelper.setCharacterSizeLimiter(
+            textInputEditText = inputTextView,
+            textInputLayout = inputLayout,
+            onChangedText = { name -> viewModel.bookmarkName = name },
+            onError = {}
         )
     }
 
@@ -135,25 +135,25 @@ class BookmarkAppActivity : BaseActivity() {
 
     private fun loadBookmark() {
         if (isEditMode(intent)) {
-            viewModel.loadBookmarkById(this, intent.getBookmarkId())
+            viewModel.initializeAsEditMode(this, intent.getBookmarkId())
         } else {
             // onCreate already required the package extra outside edit mode, so orEmpty only
             // satisfies the String type.
-            viewModel.initNewBookmark(this, intent?.getPackageName().orEmpty())
+            viewModel.initialize(this, intent?.getPackageName().orEmpty())
         }
 
         // Observers are registered after the load calls, and LiveData hands a new active observer
         // its latest value.
-        viewModel.canSave.observe(this) { updateSaveButton(it) }
-        viewModel.saveResult.observe(this) { handleSaveResult(this, it) }
-        viewModel.loadResult.observe(this) { handleBookmarkLoaded(it) }
+        viewModel.canSaveBookmarkItem.observe(this) { updateSaveButton(it) }
+        viewModel.bookmarkSaveEvent.observe(this) { handleSaveResult(this, it) }
+        viewModel.bookmarkLoadEvent.observe(this) { handleBookmarkLoaded(it) }
     }
 
     private fun updateSaveButton(canSave: Boolean) {
         saveButton.isEnabled = canSave
     }
 
-    private fun handleSaveResult(activity: BaseActivity, result: Resource<Boolean>) {
+    private fun handleSaveResult(activity: BaseActivity, result: Event<Boolean>) {
         // Returns early when there is no unhandled content.
         val saved = result.getContentIfNotHandled() ?: return
         if (saved) {
@@ -172,7 +172,7 @@ class BookmarkAppActivity : BaseActivity() {
         }
     }
 
-    private fun handleBookmarkLoaded(result: Resource<Boolean>) {
+    private fun handleBookmarkLoaded(result: Event<Boolean>) {
         val loaded = result.getContentIfNotHandled() ?: return
         if (loaded) {
             bindBookmark()
@@ -186,7 +186,7 @@ class BookmarkAppActivity : BaseActivity() {
 
     private fun bindBookmark() {
         inputTextView.setText(viewModel.bookmarkName)
-        ImageLoader.load(imageView, viewModel.imageUrl)
+        ImageLoader.loadAppIcon(imageView, viewModel.appPackageName)
     }
 
     private fun focusAndSelectName() {
@@ -212,11 +212,11 @@ class BookmarkAppActivity : BaseActivity() {
                 save()
                 BigDataLogger.logEvent(BigDataEventCodes.Bookmark.unsavedDialog(), "Save")
             }
-            .setOnDismissListener { viewModel.shouldShowUnsavedDialog = false }
+            .setOnDismissListener { viewModel.isConfirmDialogShowing = false }
             .create()
             .show()
         // Remembered so the dialog is shown again after recreation
-        viewModel.shouldShowUnsavedDialog = true
+        viewModel.isConfirmDialogShowing = true
     }
 
     private fun save() {
@@ -226,15 +226,15 @@ class BookmarkAppActivity : BaseActivity() {
             return
         }
         if (isEditMode(intent)) {
-            viewModel.updateBookmark(intent.getBookmarkId())
+            viewModel.editBookmarkApp(intent.getBookmarkId())
         } else {
-            viewModel.addBookmark()
+            viewModel.saveBookmarkApp()
         }
     }
 
     override fun onBackPressed() {
         // Asks only when the view model reports changes. Otherwise back behaves as default.
-        if (viewModel.hasUnsavedChanges()) {
+        if (viewModel.isBookmarkValueChanged()) {
             showUnsavedDialog()
         } else {
             super.onBackPressed()

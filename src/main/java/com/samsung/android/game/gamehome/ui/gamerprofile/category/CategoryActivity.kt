@@ -10,11 +10,10 @@ import com.samsung.android.game.gamehome.domain.interactor.LaunchAppTask
 import com.samsung.android.game.gamehome.domain.interactor.LaunchGameTask
 import com.samsung.android.game.gamehome.ui.detail.DetailActivity
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
-import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataObserver
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.ArrayList
 
-class CategoryActivity : BaseActivity() {
+class CategoryActivity : BaseActivity(), CategoryNavigator {
     private val viewModel by lazy {
         getViewModel<CategoryViewModel>()
     }
@@ -51,25 +50,14 @@ class CategoryActivity : BaseActivity() {
             // A non-empty favorite list takes precedence; an empty one falls back to loading the
             // genre itself, so "ETC" is loaded as a plain genre.
             if (!favoriteList.isNullOrEmpty()) {
-                setFavoriteMode(true)
-                loadFavorites(favoriteList)
+                isUsingExceptTask = true
+                setFavoriteGenreList(favoriteList)
             } else {
-                genre?.let { loadGenre(it) }
+                genre?.let { this.genre = it }
             }
 
-            // Observers are tied to this activity's lifecycle and stop delivering once it is
-            // destroyed.
-            gameLaunchEvent.observe(this@CategoryActivity, LiveDataObserver {
-                launchGame(it.first(), it.second)
-            })
-
-            detailEvent.observe(this@CategoryActivity, LiveDataObserver {
-                openDetail(it)
-            })
-
-            finishEvent.observe(this@CategoryActivity, LiveDataObserver {
-                finish()
-            })
+            // The view model hands game taps and an empty list to this activity (CategoryNavigator).
+            navigator = this@CategoryActivity
         }
     }
 
@@ -84,8 +72,14 @@ class CategoryActivity : BaseActivity() {
     }
 
     private fun openDetail(game: GameEntity) {
-        DetailActivity.start(this, game)
+        DetailActivity.startWithGameItem(this, game)
     }
+
+    override fun onStartGame(item: GameEntity, anchorView: View) = launchGame(anchorView, item)
+
+    override fun onStartDetail(item: GameEntity) = openDetail(item)
+
+    override fun onNoData() = finish()
 
     private fun launchGame(view: View, game: GameEntity) {
         UseCaseRunner.execute(

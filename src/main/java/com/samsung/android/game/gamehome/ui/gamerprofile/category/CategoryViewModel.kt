@@ -15,6 +15,7 @@ import com.samsung.android.game.gamehome.domain.interactor.UpdatePlayLogDataTask
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 
 class CategoryViewModel(application: Application, val settingProvider: GameLauncherSettingProvider) :
     AndroidViewModel(application) {
@@ -41,9 +42,9 @@ class CategoryViewModel(application: Application, val settingProvider: GameLaunc
         }
 
     var sortingType: Int
-        get() = settingProvider.categorySortingType
+        get() = settingProvider.getCategorySortingType()
         set(value) {
-            settingProvider.categorySortingType = value
+            settingProvider.setCategorySortingType(value)
         }
 
     val isEtc: Boolean
@@ -68,7 +69,7 @@ class CategoryViewModel(application: Application, val settingProvider: GameLaunc
     /**
      * Nothing is observed if the chosen task was never created.
      */
-    fun observeGameList(lifecycleOwner: LifecycleOwner, observer: Observer<Resource<List<GameItem>?>?>) {
+    fun observeGameList(lifecycleOwner: LifecycleOwner, observer: Observer<Resource2<List<GameItem>>>) {
         if (isUsingExceptTask) {
             getGameItemListExceptByGenreListTask
                 ?.asLiveData()

@@ -12,7 +12,10 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.seslSetFastScrollerEnabled
+import androidx.recyclerview.widget.seslSetGoToTopEnabled
 
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.AppBarLayout
@@ -27,21 +30,20 @@ import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes.CreatureColle
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Egg
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.saveGamificationState
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.setGamificationState
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder as BasicItemBinder
 import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.creatures.CreaturesActivity
 import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.eggs.EggsActivity
-import com.samsung.android.game.gamehome.util.ErrorHandler
-import com.samsung.android.game.gamehome.util.ProfileImageLoader
+import com.samsung.android.game.gamehome.ui.gamerprofile.LottieAnimationViewUtil
+import com.samsung.android.game.gamehome.util.NetworkErrorToastUtil
 import com.samsung.android.game.gamehome.util.ViewUtils
-import com.samsung.android.game.gamehome.util.recyclerview.addPadding
-import com.samsung.android.game.gamehome.util.sesl.hideProgressBar
-import com.samsung.android.game.gamehome.util.sesl.showProgressBar
+import com.samsung.android.game.gamehome.util.recyclerview.RecyclerViewPadding
 import com.samsung.android.game.gamehome.utility.Throttle
 import com.samsung.android.game.gamehome.utility.DeviceInfo
 import com.samsung.android.game.gamehome.utility.extension.isFinishingOrDestroyed
-import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataEvent
-import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataObserver
+import com.samsung.android.game.gamehome.utility.lifecycle.Event
+import com.samsung.android.game.gamehome.utility.lifecycle.EventObserver
+import com.samsung.android.game.gamehome.utility.resource.IErrorType
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
 import com.samsung.android.widget.SemTipPopup
 
@@ -73,12 +75,15 @@ class CreatureCollectionActivity : BaseActivity() {
 
     private lateinit var progressView: View
 
-    private fun showProgressView() = progressView.showProgressBar()
+    private fun showProgressView() {
+        progressView.visibility = View.VISIBLE
+    }
     /**
      * Hiding progress also hides the empty-state view, so an earlier error message does not stay
      * on screen.
      */
-    private fun hideProgressView() = progressView.hideProgressBar().also {
+    private fun hideProgressView() {
+        progressView.visibility = View.GONE
         noItemView.visibility = View.GONE
     }
 
@@ -99,53 +104,50 @@ class CreatureCollectionActivity : BaseActivity() {
         }
     }
 
-    private fun createCreatureAdapterBuilder(): CreatureAdapterBuilder =
-        CreatureAdapterBuilder(this).apply {
-            onCreaturesClick { openCreatures() }
-            onEggsClick { openEggs() }
-            onLoadMore { selected -> viewModel.loadNextPage() }
-            onHelpClick { anchor -> showHelpTip(anchor) }
-            // When creature is null, markRead is skipped but the null value is still passed on to
-            // be saved.
-            onCreatureClick { creature ->
-                creature?.markRead()
-                settings.saveGamificationState(creature)
+    private fun createCreatureAdapterBuilder(): HatchingCardViewBinder =
+        HatchingCardViewBinder(this).apply {
+            onClickCreaturesButton = { openCreatures() }
+            onClickEggsButton = { openEggs() }
+            onClickAcceleratorButton = { viewModel.useAccelerator() }
+            onClickInfoButton = { anchor -> showHelpTip(anchor) }
+            // An egg that hatches at once is stored finished, so the card shows it ready.
+            onEggFinishedImmediately = { hatchery ->
+                hatchery?.finishToHatchImmediately()
+                settings.setGamificationState(hatchery)
             }
-            // The adapter callback runs only when claimEgg returns a creature. A null result
+            // The adapter callback runs only when the egg update returns a creature. A null result
             // leaves the item unchanged.
-            onEggReceive { egg, receivedCreature ->
-                viewModel.claimEgg(this@CreatureCollectionActivity, egg) { creature ->
-                    if (creature != null) {
-                        receivedCreature(creature)
-                    }
-                }
+            onHatchedEvent = { egg, receivedCreature ->
+                viewModel.hatchFinishedEgg(this@CreatureCollectionActivity, egg, Observer { creature ->
+                    receivedCreature(creature)
+                })
             }
         }
 
-    private fun createMissionAdapter(): MissionAdapter =
-        MissionAdapter().apply {
+    private fun createMissionAdapter(): MissionListCardViewBinder =
+        MissionListCardViewBinder().apply {
             // The view model calls back with an egg when a mission is complete, and that egg opens
             // the claim dialog.
-            onMissionClick { item ->
-                viewModel.onMissionClick(this@CreatureCollectionActivity, item) { egg ->
+            onSuccessMission = { item ->
+                viewModel.updateCompletedMission(this@CreatureCollectionActivity, item, Observer { egg ->
                     showMissionCompleteDialog(egg)
-                }
+                })
             }
         }
 
-    private fun createCardAdapter(): CardAdapter =
-        CardAdapter().apply {
-            onClearClick {
-                viewModel.resetSelection()
+    private fun createCardAdapter(): TutorialCardViewBinder =
+        TutorialCardViewBinder().apply {
+            onClickHatchedCreature = {
+                viewModel.setTutorialFinished()
             }
-            // Opening the card clears the selection before it navigates, the same as clearing
-            // does.
-            onOpenClick {
-                viewModel.resetSelection()
+            // Opening the creatures ends the tutorial before it navigates, the same as tapping the
+            // creature does.
+            onClickCreaturesButton = {
+                viewModel.setTutorialFinished()
                 openCreatures()
             }
-            onItemClick { index ->
-                viewModel.selectCard(index)
+            onStepChanged = { step ->
+                viewModel.setTutorialStepInTutorialCard(step)
             }
         }
 
@@ -153,12 +155,10 @@ class CreatureCollectionActivity : BaseActivity() {
      * The view model is told before the next screen starts.
      */
     private fun openCreatures() {
-        viewModel.onNavigateAway()
         Intent(this, CreaturesActivity::class.java).also(::startActivity)
     }
 
     private fun openEggs() {
-        viewModel.onNavigateAway()
         Intent(this, EggsActivity::class.java).also(::startActivity)
     }
 
@@ -189,30 +189,25 @@ class CreatureCollectionActivity : BaseActivity() {
             .addViewBinder(createCardAdapter())
             .addViewBinder(createCreatureAdapterBuilder())
             .addViewBinder(createMissionAdapter())
-            .setItemAnimator(CreatureItemSpacing())
-            .t(null)
+            .addItemDecoration(CreatureCollectionGridItemDecoration(this))
+            .setItemAnimator(null)
             .build()
         with(view) {
-            m3(true)
-            q3(true)
+            seslSetFastScrollerEnabled(true)
+            seslSetGoToTopEnabled(true)
             // Padding is added without a top inset, and only to items ItemFilter accepts.
-            addPadding(addTop = false, transformer = ItemFilter)
+            RecyclerViewPadding.applyPadding(this, top = false, matcher = ItemFilter)
             ViewUtils.disableEdgeEffect(this)
         }
     }
 
     private fun observeViewModel() {
         with(viewModel) {
-            attach(this@CreatureCollectionActivity)
-            observeLoading(loadingState())
-            observeErrors(errors())
-            observeErrorMessages(errorMessages())
-            creatures().observe(this@CreatureCollectionActivity) { creatures -> onCreatureListChanged(creatures) }
-            // A pending egg is offered again every time onCreate runs, including when the activity
-            // is recreated. It needs both the flag and a non-null egg.
-            if (hasPendingEgg()) {
-                pendingEgg()?.let { egg -> showMissionCompleteDialog(egg) }
-            }
+            initialize(this@CreatureCollectionActivity)
+            observeLoading(showLoadingProgressEvent)
+            observeErrors(pageErrorEvent)
+            observeErrorMessages(partialNetworkErrorEvent)
+            contentsListLiveData.observe(this@CreatureCollectionActivity) { creatures -> onCreatureListChanged(creatures) }
         }
     }
 
@@ -244,8 +239,8 @@ class CreatureCollectionActivity : BaseActivity() {
      * Every error here replaces the list with an empty state. Only a lost connection gets its own
      * message.
      */
-    private fun observeErrors(data: LiveData<LiveDataEvent<Exception>>) {
-        data.observe(this, LiveDataObserver { error ->
+    private fun observeErrors(data: LiveData<Event<IErrorType>>) {
+        data.observe(this, EventObserver { error ->
             val errorMessage = when (error) {
                 is NetworkNoConnectivityException -> R.string.network_error
                 else -> R.string.something_went_wrong_try_again_later
@@ -257,18 +252,18 @@ class CreatureCollectionActivity : BaseActivity() {
     /**
      * These errors are shown through ErrorHandler, and the list stays as it is.
      */
-    private fun observeErrorMessages(data: LiveData<LiveDataEvent<Exception>>) {
-        data.observe(this, LiveDataObserver { error ->
-            ErrorHandler.show(this, error)
+    private fun observeErrorMessages(data: LiveData<Event<IErrorType>>) {
+        data.observe(this, EventObserver { error ->
+            NetworkErrorToastUtil.showNetworkErrorToast(this, error)
         })
     }
 
-    private fun observeLoading(data: LiveData<LiveDataEvent<Boolean>>) {
-        data.observe(this, LiveDataObserver { loading ->
+    private fun observeLoading(data: LiveData<Event<Boolean>>) {
+        data.observe(this, EventObserver { loading ->
             if (loading) {
-                hideProgressView()
-            } else {
                 showProgressView()
+            } else {
+                hideProgressView()
             }
         })
     }
@@ -291,8 +286,8 @@ class CreatureCollectionActivity : BaseActivity() {
 
         contentView.findViewById<LottieAnimationView>(R.id.egg_image)
             .also { lottieImage ->
-                egg.firstImageResource?.let { url ->
-                    with(ProfileImageLoader) { lottieImage.load(url) }
+                egg.resourceList.firstOrNull()?.let { resource ->
+                    LottieAnimationViewUtil.loadImage(lottieImage, resource)
                 }
             }
 
@@ -307,7 +302,7 @@ class CreatureCollectionActivity : BaseActivity() {
         }
         BigDataLogger.logEvent(CREATURE_COLLECTION_OPEN_EGG_CLAIM_DIALOG)
         // The flag is set only after the dialog is shown, and only the dismiss listener clears it.
-        viewModel.setMissionDialogVisible(true)
+        viewModel.isMissionCompleteDialogShowing = true
     }
 
     private fun onCheckLaterClicked(dialog: DialogInterface) {
@@ -325,8 +320,7 @@ class CreatureCollectionActivity : BaseActivity() {
     }
 
     private fun onDialogDismissed(dialog: DialogInterface) {
-        viewModel.setMissionDialogVisible(false)
-        viewModel.onMissionDialogDismissed()
+        viewModel.isMissionCompleteDialogShowing = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -23,8 +23,8 @@ import com.samsung.android.game.gamehome.feature.FeatureProvider
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Creature
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Egg
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetMissionResponse
-import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.setHatcheryData
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.setGamificationState
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.tryLaunchAcceleratorToHatcheryData
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader
 import com.samsung.android.game.gamehome.usecase.combineLatestResultWith
@@ -34,7 +34,8 @@ import com.samsung.android.game.gamehome.util.NetworkErrorToastUtil
 import com.samsung.android.game.gamehome.utility.lifecycle.Event
 import com.samsung.android.game.gamehome.utility.resource.IErrorType
 import com.samsung.android.game.gamehome.utility.resource.NetworkErrorType
-import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
 import com.samsung.android.game.gamehome.utility.resource.Status
 
 import org.koin.core.component.KoinComponent
@@ -42,7 +43,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 
 class CreatureCollectionViewModel(application: Application) : AndroidViewModel(application), KoinComponent {
-    private val settingProvider: GameLauncherSettingProvider by inject()
+    private val settingProvider: GameLauncherSettings by inject()
     internal val featureProvider: FeatureProvider by inject()
 
     private val mutableContentsListLiveData = MutableLiveData<List<Any>>()
@@ -50,7 +51,7 @@ class CreatureCollectionViewModel(application: Application) : AndroidViewModel(a
         get() = mutableContentsListLiveData
 
     private var hatchingCardItem = HatchingCardItem()
-    private val basicListSubHeader = BasicListSubheader(titleRes = R.string.creature_collection_missions)
+    private val basicListSubHeader = BasicListSubheader(strResId = R.string.creature_collection_missions)
     internal var missionListCardItem: MissionListCardItem? = null
     internal var tutorialCardItem: TutorialCardItem? = null
 
@@ -69,15 +70,14 @@ class CreatureCollectionViewModel(application: Application) : AndroidViewModel(a
     fun hatchFinishedEgg(context: Context, egg: Egg, creatureObserver: Observer<Creature>) {
         val eventParam = UpdateEggStatusTask.EventParam(egg.id, "finished")
         UpdateEggStatusTask(eventParam)
-            .asLiveData()
             .observeResultOnce(Observer {
                 when (it.status) {
-                    Status.ERROR -> NetworkErrorToastUtil.showNetworkErrorToast(context, it.error)
-                    Status.SUCCESS -> {
+                    ResourceStatus.ERROR -> NetworkErrorToastUtil.showNetworkErrorToast(context, it.error as? IErrorType ?: NetworkErrorType.NETWORK_UNKNOWN)
+                    ResourceStatus.SUCCESS -> {
                         // Kept so the hatching card can show it and onCleared can clear the stored
                         // egg. creatureObserver gets null if the response has no creature.
                         hatchedCreature = it.data?.creature
-                        creatureObserver.onChanged(hatchedCreature)
+                        hatchedCreature?.let { creatureObserver.onChanged(it) }
                     }
                     else -> {
                     }
@@ -122,8 +122,8 @@ class CreatureCollectionViewModel(application: Application) : AndroidViewModel(a
         hatcheryDataTask.sendEvent(Unit)
     }
 
-    private fun checkTutorialCase(resourceObserver: Observer<Resource<GamificationSummary>>) {
-        gamificationSummaryTask.asLiveData().observeResultOnce(Observer {
+    private fun checkTutorialCase(resourceObserver: Observer<Resource2<GamificationSummary>>) {
+        gamificationSummaryTask.observeResultOnce(Observer {
             if (it.isSuccess()) {
                 // A success with no data returns without calling resourceObserver, so initialize
                 // never attaches the card observers in that case.
@@ -186,7 +186,7 @@ class CreatureCollectionViewModel(application: Application) : AndroidViewModel(a
                 // Built only once, from the first successful mission list. Later refreshes keep
                 // the same tutorial card and the step stored in it.
                 if (tutorialCardItem == null) {
-                    val tutorialMission = missionItemList.firstOrNull { it.isTutorialMission() }
+                    val tutorialMission = missionItemList.firstOrNull { it.isTutorialMission }
                     tutorialCardItem = TutorialCardItem(tutorialMission)
                 }
                 updateContentsList()
@@ -244,10 +244,10 @@ class CreatureCollectionViewModel(application: Application) : AndroidViewModel(a
     fun initialize(owner: LifecycleOwner) {
         checkTutorialCase(Observer {
             when (it.status) {
-                Status.LOADING -> showLoadingProgress(true)
-                Status.ERROR -> {
+                ResourceStatus.LOADING -> showLoadingProgress(true)
+                ResourceStatus.ERROR -> {
                     showLoadingProgress(false)
-                    mutablePageErrorEvent.value = Event(it.error)
+                    mutablePageErrorEvent.value = Event(it.error as? IErrorType ?: NetworkErrorType.NETWORK_UNKNOWN)
                 }
                 // Card observers are attached only after the summary has set tutorialStep. Before
                 // that, their isTutorialFinished checks would see NOT_STARTED.
@@ -291,6 +291,6 @@ class CreatureCollectionViewModel(application: Application) : AndroidViewModel(a
     }
 
     private fun removeEgg() {
-        settingProvider.setHatcheryData(null)
+        settingProvider.setGamificationState(null)
     }
 }

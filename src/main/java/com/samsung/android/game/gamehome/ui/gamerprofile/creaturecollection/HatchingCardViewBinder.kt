@@ -63,7 +63,7 @@ class HatchingCardViewBinder(private val lifecycleOwner: LifecycleOwner) :
     private fun setHatchingStep(viewHolder: ViewHolder, data: HatchingCardItem) {
         val type = when {
             data.isExistHatchedCreature() -> HatchingProgressType.CREATURE_HATCHED
-            else -> HatcheryDataHelper.getHatchingProgressType(data.hatcheryDataValue)
+            else -> HatcheryDataHelper.getHatchingProgressType(data.currentHatcheryData())
         }
 
         // While an immediate hatch is animating its progress to 100, the views are not reset.
@@ -126,7 +126,7 @@ class HatchingCardViewBinder(private val lifecycleOwner: LifecycleOwner) :
             if (isEnabled) {
                 // The percent is captured at bind time. A later value takes effect only after the
                 // next bind.
-                val accelerator = data.acceleratorPercent
+                val accelerator = data.getAcceleratorPercent()
                 setOnClickListener {
                     BigData.logEvent(Gamification.accelerator)
                     tryToUseAccelerator(context, accelerator, data)
@@ -138,7 +138,7 @@ class HatchingCardViewBinder(private val lifecycleOwner: LifecycleOwner) :
     private fun tryToUseAccelerator(context: Context, accelerator: Int, data: HatchingCardItem) {
         // This is rechecked at click time, because the data may have changed since the button was
         // enabled.
-        if (HatcheryDataHelper.hasHatchingEggs(data.hatcheryDataValue)) {
+        if (HatcheryDataHelper.hasHatchingEggs(data.currentHatcheryData())) {
             onClickAcceleratorButton?.invoke(accelerator)
         } else {
             ToastUtil.showToast(
@@ -153,7 +153,7 @@ class HatchingCardViewBinder(private val lifecycleOwner: LifecycleOwner) :
         getEggHatchingProgress(viewHolder).run {
             visibility = View.VISIBLE
             alpha = 1f
-            progress = HatcheryDataHelper.getHatchingProgressPercent(data.hatcheryDataValue)
+            progress = HatcheryDataHelper.getHatchingProgressPercent(data.currentHatcheryData())
         }
         getColdStartDescription(viewHolder).visibility = View.VISIBLE
 
@@ -175,14 +175,14 @@ class HatchingCardViewBinder(private val lifecycleOwner: LifecycleOwner) :
         getEggHatchingProgress(viewHolder).run {
             visibility = View.VISIBLE
             alpha = 1f
-            progress = HatcheryDataHelper.getHatchingProgressPercent(data.hatcheryDataValue)
+            progress = HatcheryDataHelper.getHatchingProgressPercent(data.currentHatcheryData())
         }
         bindEggImage(viewHolder, data)
 
         getHatchingDescription(viewHolder).run {
             visibility = View.VISIBLE
             alpha = 1f
-            HatcheryDataHelper.getHatchingDescription(data.hatcheryDataValue)?.let { setText(it) }
+            HatcheryDataHelper.getHatchingDescription(data.currentHatcheryData())?.let { setText(it) }
         }
 
         getRemainText(viewHolder).run {
@@ -191,7 +191,7 @@ class HatchingCardViewBinder(private val lifecycleOwner: LifecycleOwner) :
 
         getRemainTime(viewHolder).run {
             visibility = getRemainTimeVisibility(data.isHatchingFinished())
-            text = HatcheryDataHelper.getEggRemainTimeText(data.hatcheryDataValue)
+            text = HatcheryDataHelper.getEggRemainTimeText(data.currentHatcheryData())
         }
     }
 
@@ -199,7 +199,7 @@ class HatchingCardViewBinder(private val lifecycleOwner: LifecycleOwner) :
         getEggImage(viewHolder).run {
             visibility = View.VISIBLE
             alpha = 1f
-            HatcheryDataHelper.setEggImage(this, data.hatcheryDataValue) {
+            HatcheryDataHelper.setEggImage(this, data.currentHatcheryData()) {
                 // An already-hatched creature suppresses the idle shake once the egg image loads.
                 if (!data.isExistHatchedCreature()) {
                     startEggShakingAnimation(viewHolder, this, data)
@@ -241,7 +241,7 @@ class HatchingCardViewBinder(private val lifecycleOwner: LifecycleOwner) :
         // completes. The bar animates to 100 over 900 ms.
         isRandomHatching = true
 
-        onEggFinishedImmediately?.invoke(data.hatcheryDataValue)
+        onEggFinishedImmediately?.invoke(data.currentHatcheryData())
 
         val interpolator = AnimationUtils.loadInterpolator(
             viewHolder.context,
@@ -310,13 +310,13 @@ class HatchingCardViewBinder(private val lifecycleOwner: LifecycleOwner) :
         }
         isEggHatching = true
 
-        data.hatcheryDataValue?.egg?.let {
+        data.currentHatcheryData()?.egg?.let {
             // The binding below runs only when the callback reports the hatched creature. The
             // views stay as they are until then.
             onHatchedEvent?.invoke(it) { creature ->
                 val context = viewHolder.context
                 // Once a creature hatches, the gamification alarm is unregistered.
-                GamificationAlarmReceiver.unregister(context)
+                GamificationAlarmReceiver.cancelAlarm(context)
 
                 bindHatchedCreature(viewHolder, creature)
                 // The egg plays its own animation while hideEggAnimation fades it out.
@@ -415,9 +415,9 @@ class HatchingCardViewBinder(private val lifecycleOwner: LifecycleOwner) :
         val lastIndex = if (data.canUseAccelerator()) {
             // When the accelerator is usable, an index of 0 still shows one cell. When it is not
             // usable, an index of 0 gives the empty range 1..0 and no cells.
-            data.acceleratorPercentIndex.coerceAtLeast(1)
+            data.getAcceleratorPercentIndex().coerceAtLeast(1)
         } else {
-            data.acceleratorPercentIndex
+            data.getAcceleratorPercentIndex()
         }
 
         (1..lastIndex).forEach {

@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.domain.interactor.GetUserProfileTask
 import com.samsung.android.game.gamehome.domain.interactor.SetUserProfileTask
 import com.samsung.android.game.gamehome.domain.subclass.profile.UserProfile
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
-import com.samsung.android.game.gamehome.utility.resource.IErrorType
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
 class EditProfileViewModel(application: Application) : AndroidViewModel(application) {
@@ -45,11 +45,11 @@ class EditProfileViewModel(application: Application) : AndroidViewModel(applicat
     fun observeUserInfo(
         owner: LifecycleOwner,
         nickNameObserver: Observer<String>,
-        errorObserver: Observer<IErrorType>
+        errorObserver: Observer<Throwable?>
     ) {
-        getUserProfileTask.asLiveData().observe(owner, object : Observer<Resource<UserProfile>> {
-            override fun onChanged(res: Resource<UserProfile>) {
-                if (res.hasResult()) {
+        getUserProfileTask.asLiveData().observe(owner, object : Observer<Resource2<UserProfile>> {
+            override fun onChanged(res: Resource2<UserProfile>) {
+                if (!res.isLoading()) {
                     if (res.isSuccess()) {
                         res.data?.apply {
                             setInputProfile(this)
@@ -125,7 +125,9 @@ class EditProfileViewModel(application: Application) : AndroidViewModel(applicat
         // Nothing is sent, and the observer is never called, until a profile has loaded.
         val profile = currentUserProfile ?: return
 
-        SetUserProfileTask(profile).observeResultOnce(object : Observer<Resource<Unit>> {
+        // The profile image index is the server's resource id (GetUserProfileTask reads it back the same way).
+        SetUserProfileTask(SetUserProfileTask.EventParam(profile.profileImage.toString(), profile.nickName, profile.reset))
+            .observeResultOnce(object : Observer<Resource<Unit>> {
             override fun onChanged(res: Resource<Unit>) {
                 if (res.hasResult()) {
                     if (res.isSuccess()) {

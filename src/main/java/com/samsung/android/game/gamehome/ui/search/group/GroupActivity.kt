@@ -9,10 +9,10 @@ import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.ui.detail.DetailActivity
-import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataObserver
+import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupGameInfo
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class GroupActivity : BaseActivity() {
+class GroupActivity : BaseActivity(), GroupNavigator {
 
     companion object{
         fun start(context: Context, type: String, id: String) {
@@ -30,9 +30,9 @@ class GroupActivity : BaseActivity() {
         // manager has already restored it, and adding again would stack a second copy.
         if (supportFragmentManager.findFragmentById(android.R.id.content) == null) {
             GroupFragment.newInstance().also { fragment ->
-                supportFragmentManager.l().also {
-                    it.q(android.R.id.content, fragment)
-                    it.k()
+                supportFragmentManager.beginTransaction().also {
+                    it.replace(android.R.id.content, fragment)
+                    it.commit()
                 }
             }
         }
@@ -48,17 +48,19 @@ class GroupActivity : BaseActivity() {
         // activity closes.
         if(!gameType.isBlank() && !gameId.isBlank()){
             Logger.debug("type and id : $gameType/$gameId")
-            val viewModel = getViewModel(GroupViewModel::class)
-            viewModel.load(gameType, gameId)
-            // Each group game info delivered here opens DetailActivity with that value.
-            viewModel.groupGameInfo.observe(this, LiveDataObserver{
-                DetailActivity.start(this, it)
-            })
+            val viewModel = getViewModel<GroupViewModel>()
+            viewModel.setRequestParamInfo(gameType, gameId)
+            // The view model hands each tapped game to this navigator, which opens its detail.
+            viewModel.navigator = this
             showFragment()
         }else{ // Error
             Logger.error("type or id is empty : $gameType/$gameId")
             finish()
         }
+    }
+
+    override fun startDetail(game: GroupGameInfo) {
+        DetailActivity.startWithGameInfo(this, game)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -2,6 +2,8 @@ package com.samsung.android.game.gamehome.data.repository.gamelauncherservice.re
 
 import com.samsung.android.game.cloudgame.network.model.UrecaLogRequest;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailGroupGameResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailGameResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGameDetailResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsRequestBody;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeRecommendResponse;
@@ -195,6 +197,10 @@ public interface GameLauncherRemoteApi
   Object fetchEggs(Continuation<? super Response<GetEggsResponse>> continuation);
 
   Object updateEgg(UpdateEggRequestBody body, Continuation<? super Response<UpdateEggResponse>> continuation);
+
+  Object fetchDetailInfoOfGame(String packageName, String gameId, String storeType, Integer userPlayTimeAsMinutes, Continuation<? super Response<DetailGameResponse>> continuation);
+
+  Object fetchInstantGameDetailInfo(String id, Continuation<? super Response<InstantGameDetailResponse>> continuation);
 
   Object fetchMainBanners(Continuation<? super Response<MainBannersResponse>> continuation);
 

@@ -321,6 +321,11 @@ class GameLauncherServiceNetworkDataSourceImpl(
 
     override suspend fun updateEgg(body: UpdateEggRequestBody) = gameLauncherApiService.updateEgg(body)
 
+    override suspend fun fetchDetailInfoOfGame(packageName: String, gameId: String?, storeType: String?, userPlayTimeAsMinutes: Int?) =
+        gameLauncherApiService.getDetailInfoOfGame(packageName, gameId, storeType, userPlayTimeAsMinutes)
+
+    override suspend fun fetchInstantGameDetailInfo(id: String) = gameLauncherApiService.getInstantGameDetailInfo(id)
+
     override suspend fun fetchMainBanners() = gameLauncherApiService.getMainBanners()
 
     override suspend fun fetchMissions() = gameLauncherApiService.getMissions()

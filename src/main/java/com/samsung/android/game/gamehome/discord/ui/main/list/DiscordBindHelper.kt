@@ -10,26 +10,28 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.samsung.android.game.gamehome.bigdata.BigData
-import com.samsung.android.game.gamehome.bigdata.BigDataEvents
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.discord.R
 import com.samsung.android.game.gamehome.discord.network.model.DiscordActivity
 import com.samsung.android.game.gamehome.discord.network.model.DiscordStatus
 import com.samsung.android.game.gamehome.discord.network.model.DiscordUserStatus
 import com.samsung.android.game.gamehome.discord.ui.main.list.entity.CategoryModel
+import com.samsung.android.game.gamehome.discord.ui.main.list.entity.ChannelModel
 import com.samsung.android.game.gamehome.discord.ui.main.list.entity.EmptyListModel
-import com.samsung.android.game.gamehome.discord.ui.main.list.entity.FriendModel
-import com.samsung.android.game.gamehome.discord.ui.main.list.entity.GameGroupModel
-import com.samsung.android.game.gamehome.discord.ui.main.list.entity.ServerModel
-import com.samsung.android.game.gamehome.discord.ui.main.list.entity.UserListItemModel
-import com.samsung.android.game.gamehome.discord.ui.main.list.entity.VoiceChannelModel
+import com.samsung.android.game.gamehome.discord.ui.main.list.entity.GameModel
+import com.samsung.android.game.gamehome.discord.ui.main.list.entity.GuildModel
+import com.samsung.android.game.gamehome.discord.ui.main.list.entity.UnlinkedModel
+import com.samsung.android.game.gamehome.discord.ui.main.list.entity.UserModel
+import com.samsung.android.game.gamehome.discord.ui.main.list.entity.UserModelNested
 import com.samsung.android.game.gamehome.discord.utils.DiscordUtils
-import com.samsung.android.game.gamehome.domain.usecase.LaunchGameUseCase
+import com.samsung.android.game.gamehome.domain.interactor.LaunchAppTask
+import com.samsung.android.game.gamehome.domain.interactor.LaunchGameTask
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.discord.TopGuilds
 import com.samsung.android.game.gamehome.utility.PackageUtils
-import com.samsung.android.game.gamehome.utility.image.ImageUtils
+import com.samsung.android.game.gamehome.utility.image.ImageLoader
 import java.text.NumberFormat
-import evvevex.lib.recyclerview.q
+import evvevex.lib.recyclerview.ViewHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,42 +42,42 @@ import kotlinx.coroutines.launch
  */
 object DiscordBindHelper {
 
-    fun bindCategoryHeader(viewHolder: q, data: CategoryModel) {
+    fun bindCategory(viewHolder: ViewHolder, data: CategoryModel) {
         val title = viewHolder.get<TextView>(R.id.category_title)
-        title.setText(data.titleRes)
+        title.setText(data.title)
         // Appending the header string makes screen readers announce the title as a heading.
         title.contentDescription =
-            title.context.getString(data.titleRes) + ", " +
+            title.context.getString(data.title) + ", " +
                 title.context.getString(com.samsung.android.game.gamehome.R.string.header)
-        title.setTextColor(viewHolder.context.getColor(data.colorRes))
+        title.setTextColor(viewHolder.context.getColor(data.color))
     }
 
-    fun bindChannel(viewHolder: q, channelModelNew: VoiceChannelModel, bigData: BigData) {
+    fun bindChannel(viewHolder: ViewHolder, channelModelNew: ChannelModel) {
         Logger.logCall()
         val context = viewHolder.context
-        DiscordListUtils.bindArrow(
+        DiscordBindUtils.updateExpandArrow(
             viewHolder.get(R.id.chanel_arrow),
-            channelModelNew.getExpanded(),
-            true,
-            bigData
+            channelModelNew.isExpanded,
+            true
         )
-        val join = channelModelNew.users
+        val join = channelModelNew.childs.filterIsInstance<UserModel>()
         // With users [A, B, C] the format string gets A and 2 (size - 1); one user shows just the
         // name.
         val usersText = if (join.isEmpty()) {
             "No users"
         } else if (join.size == 1) {
-            join[0].profile.user.userName
+            join[0].mPresence.user.userName
         } else {
             context.getString(
                 com.samsung.android.game.gamehome.R.string.discord_user_status_main_screen,
-                join[0].profile.user.userName,
+                join[0].mPresence.user.userName,
                 join.size - 1
             )
         }
         val userCount = join.size.toString()
-        val guildName: String = channelModelNew.guild.name
-        val channelName: String = channelModelNew.channel.name
+        val guildName: String = channelModelNew.mVoiceGuild.guildName
+        // The voice channel the server sends carries only its id and users, no name.
+        val channelName = ""
         viewHolder.get<TextView>(R.id.chanel_title).setText(usersText)
         viewHolder.get<TextView>(R.id.chanel_user_count).setText(userCount)
         viewHolder.get<TextView>(R.id.chanel_server_name).setText(guildName)
@@ -83,14 +85,13 @@ object DiscordBindHelper {
         viewHolder.root.contentDescription = context.getString(
             com.samsung.android.game.gamehome.R.string.discord_content_descriptipn_voice_chanel
         ) + usersText + ", " + guildName + ", " + channelName
-        ImageUtils.loadImage(
+        ImageLoader.loadImageFromUrl(
             viewHolder.get(R.id.chanel_icon),
-            channelModelNew.guild.iconUrl,
+            channelModelNew.mVoiceGuild.iconUrl,
             R.drawable.tools_discord
         )
         viewHolder.root.setOnClickListener { v: View ->
             onChannelClick(
-                bigData,
                 channelModelNew,
                 v
             )
@@ -98,12 +99,11 @@ object DiscordBindHelper {
     }
 
     fun bindServer(
-        viewHolder: q,
-        serverModelNew: ServerModel,
-        bigData: BigData
+        viewHolder: ViewHolder,
+        serverModelNew: GuildModel
     ) {
         Logger.logCall()
-        val guilds = serverModelNew.guilds
+        val guilds = serverModelNew.mDiscordGuild
         val context = viewHolder.context
         viewHolder.get<TextView>(R.id.server_title).text = guilds.name
         val contentDescription =
@@ -119,75 +119,73 @@ object DiscordBindHelper {
                 presenceCount,
                 memberCount
             )
-        ImageUtils.loadUrlIcon(imageView, guilds.iconUri, R.drawable.tools_discord)
-        val id = serverModelNew.guilds.id
+        ImageLoader.loadImageFromUrl(imageView, guilds.iconUri, R.drawable.tools_discord)
+        val id = serverModelNew.mDiscordGuild.id
         // Throws ClassCastException if the row layout's root is not a ConstraintLayout.
         val root = viewHolder.root as ConstraintLayout
         root.setOnClickListener { v: View ->
             onServerClick(
                 id,
-                bigData,
                 guilds,
                 v
             )
         }
     }
 
-    fun bindEmptyList(
-        viewHolder: q,
+    fun bindEmpty(
+        viewHolder: ViewHolder,
         emptyListModelNew: EmptyListModel
     ) {
         Logger.logCall()
         viewHolder.get<TextView>(R.id.empty_list_message)
-            .setText(emptyListModelNew.getMessage())
+            .setText(emptyListModelNew.mMessage)
         viewHolder.get<TextView>(R.id.empty_list_description)
-            .setText(emptyListModelNew.getDescription())
+            .setText(emptyListModelNew.mDescription)
     }
 
     fun bindUser(
-        holder: q,
-        group: UserListItemModel,
-        launchGameUseCase: LaunchGameUseCase,
-        bigData: BigData
+        holder: ViewHolder,
+        group: UserModel,
+        launchGameUseCase: LaunchGameTask
     ) {
         // A new UserViewHolder wraps the same root on every bind.
-        val viewHolder = UserViewHolder(holder.root)
-        val user = group.profile.user
-        val context = viewHolder.root.context
-        viewHolder.root.contentDescription =
+        val viewHolder = UserViewDelegate(holder.root)
+        val user = group.mPresence.user
+        val context = viewHolder.mRoot.context
+        viewHolder.mRoot.contentDescription =
             context.getString(com.samsung.android.game.gamehome.R.string.discord_content_descriptipn_friend) +
                 user.userName
-        viewHolder.name.text = user.userName
+        viewHolder.mName.text = user.userName
         // getDimension already returns pixels, so the unit is PX to avoid scaling the size a
         // second time.
-        viewHolder.name.setTextSize(
+        viewHolder.mName.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            viewHolder.name.resources.getDimension(R.dimen.discord_user_name_text_size)
+            viewHolder.mName.resources.getDimension(R.dimen.discord_user_name_text_size)
         )
-        ImageUtils.loadImage(
-            viewHolder.icon,
-            user.avatarUrl,
+        ImageLoader.loadImageFromUrl(
+            viewHolder.mIcon,
+            user.avatarIconUrl,
             R.drawable.tools_discord
         )
-        val activities = group.profile.activities
+        val activities = group.mPresence.activities
         // Hidden first so each branch below starts from no button.
-        viewHolder.hideActionButton()
+        viewHolder.hidePlayInfoButton()
         var gameInstalled = false
         var status: DiscordStatus? = null
         if (activities.isEmpty()) {
-            viewHolder.setSubtitle(null)
+            viewHolder.setPlayingGame(null)
         } else {
             // Only the first activity is shown; the rest are ignored.
             val activity = activities[0]
             val activityName = activity.name
-            status = group.profile.status
-            val clientType = DiscordListUtils.getClientType(status, activity)
+            status = group.mPresence.clientStatus
+            val clientType = DiscordBindUtils.getClientType(status, activity)
             if (clientType == null) {
-                viewHolder.setSubtitle(activityName)
+                viewHolder.setPlayingGame(activityName)
             } else {
                 // first of the pair is the status, compared to MOBILE below; second is a string
                 // resource formatted with the activity name.
-                viewHolder.setSubtitle(context.getString(clientType.second, activityName))
+                viewHolder.setPlayingGame(context.getString(clientType.second, activityName))
             }
             val packageName = activity.packageName
             if (packageName != null) {
@@ -196,8 +194,8 @@ object DiscordBindHelper {
             // The repeated null check lets the lambda capture packageName as a non-null String;
             // gameInstalled alone is only true when it is non-null.
             if (gameInstalled && packageName != null) {
-                viewHolder.showPlayButton()
-                viewHolder.actionButton.setOnClickListener { v: View ->
+                viewHolder.applyPlayButton()
+                viewHolder.mBtnLaunchGame.setOnClickListener { v: View ->
                     onUserPlayClick(
                         bigData,
                         packageName,
@@ -206,8 +204,8 @@ object DiscordBindHelper {
                     )
                 }
             } else if (clientType != null && clientType.first == DiscordStatus.Status.MOBILE && packageName != null) {
-                viewHolder.showMobileStatusButton()
-                viewHolder.actionButton.setOnClickListener { v: View ->
+                viewHolder.applyInformationButton()
+                viewHolder.mBtnLaunchGame.setOnClickListener { v: View ->
                     onMobileStatusClick(
                         context,
                         packageName,
@@ -219,16 +217,16 @@ object DiscordBindHelper {
             } else {
                 // Clearing the listener keeps a recycled row from launching or opening the
                 // previous user's game.
-                viewHolder.hideActionButton()
-                viewHolder.actionButton.setOnClickListener(null)
+                viewHolder.hidePlayInfoButton()
+                viewHolder.mBtnLaunchGame.setOnClickListener(null)
             }
         }
         val userId = user.id
         val gameInstalledText = if (gameInstalled) "Yes" else "No"
         // status is only read when the user has an activity, so a user with no activity reports
         // "n/a" even if the profile has a status.
-        val platform = if (status == null) "n/a" else status.platform
-        viewHolder.root.setOnClickListener { v: View ->
+        val platform = if (status == null) "n/a" else status.describe()
+        viewHolder.mRoot.setOnClickListener { v: View ->
             onFriendClick(
                 bigData,
                 platform,
@@ -237,19 +235,19 @@ object DiscordBindHelper {
                 v
             )
         }
-        val userStatus = group.profile.userStatus
+        val userStatus = group.mPresence.status
         // A null userStatus leaves the background untouched, unlike bindNestedUser, which falls
         // back to IDLE.
         if (userStatus != null) {
-            val statusBackground = DiscordListUtils.getStatusBackground(userStatus)
-            viewHolder.background.setBackgroundResource(statusBackground)
+            val statusBackground = DiscordBindUtils.getStatusDrawableResource(userStatus)
+            viewHolder.mStatus.setBackgroundResource(statusBackground)
         }
         // A disabled row also ignores clicks on its root.
-        viewHolder.root.isEnabled = !group.isDisabled
-        DiscordListUtils.setDimmed(viewHolder.root, group.isDisabled)
+        viewHolder.mRoot.isEnabled = !group.isAccountOwner
+        DiscordBindUtils.applyDim(viewHolder.mRoot, group.isAccountOwner)
         // 0.3 alpha on the name is applied on top of setDimmed on the whole row.
-        viewHolder.name.alpha = if (group.isDisabled) 0.3f else 1.0f
-        DiscordListUtils.setRowBackground(viewHolder.root, group)
+        viewHolder.mName.alpha = if (group.isAccountOwner) 0.3f else 1.0f
+        DiscordBindUtils.updateBackground(viewHolder.mRoot, group)
     }
 
     fun bindUnlinkButtons(
@@ -270,25 +268,25 @@ object DiscordBindHelper {
         bigData: BigData
     ) {
         val nestedViewHolder = UserViewHolder(viewHolder.root)
-        nestedViewHolder.setSubtitle(null)
+        nestedViewHolder.setPlayingGame(null)
         val user = userModel.profile.user
-        nestedViewHolder.root.contentDescription =
+        nestedViewHolder.mRoot.contentDescription =
             viewHolder.context.getString(com.samsung.android.game.gamehome.R.string.discord_content_descriptipn_friend) +
                 user.userName
-        nestedViewHolder.name.text = user.userName
-        nestedViewHolder.name.setTextSize(
+        nestedViewHolder.mName.text = user.userName
+        nestedViewHolder.mName.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            nestedViewHolder.name.resources.getDimension(
+            nestedViewHolder.mName.resources.getDimension(
                 R.dimen.discord_nested_user_name_text_size
             )
         )
-        ImageUtils.loadImage(
-            nestedViewHolder.icon,
-            user.avatarUrl,
+        ImageLoader.loadImageFromUrl(
+            nestedViewHolder.mIcon,
+            user.avatarIconUrl,
             R.drawable.tools_discord
         )
         val userId = user.id
-        nestedViewHolder.root.setOnClickListener { v: View ->
+        nestedViewHolder.mRoot.setOnClickListener { v: View ->
             onUserClick(
                 userId,
                 bigData,
@@ -298,11 +296,11 @@ object DiscordBindHelper {
         // Profiles without a user status are drawn as IDLE.
         val statusBackground =
             DiscordListUtils.getStatusBackground(userModel.profile.userStatus ?: DiscordUserStatus.IDLE)
-        nestedViewHolder.background.setBackgroundResource(statusBackground)
-        nestedViewHolder.root.isEnabled = !userModel.isDisabled
-        DiscordListUtils.setDimmed(nestedViewHolder.root, userModel.isDisabled)
-        nestedViewHolder.name.alpha = if (userModel.isDisabled) 0.3f else 1.0f
-        DiscordListUtils.setRowBackground(nestedViewHolder.root, userModel)
+        nestedViewHolder.mStatus.setBackgroundResource(statusBackground)
+        nestedViewHolder.mRoot.isEnabled = !userModel.isAccountOwner
+        DiscordBindUtils.applyDim(nestedViewHolder.mRoot, userModel.isAccountOwner)
+        nestedViewHolder.mName.alpha = if (userModel.isAccountOwner) 0.3f else 1.0f
+        DiscordBindUtils.updateBackground(nestedViewHolder.mRoot, userModel)
     }
 
     fun bindGame(
@@ -372,10 +370,10 @@ object DiscordBindHelper {
         // string, while bindChannel uses a literal "No users".
         val usersText =
             if (join.isEmpty()) context.getString(com.samsung.android.game.gamehome.R.string.discord_activity_info_not_available)
-            else if (join.size == 1) join[0].profile.user.userName
+            else if (join.size == 1) join[0].mPresence.user.userName
             else context.getString(
                 com.samsung.android.game.gamehome.R.string.discord_user_status_main_screen,
-                join[0].profile.user.userName,
+                join[0].mPresence.user.userName,
                 join.size - 1
             )
         subtitle.text = usersText

@@ -24,7 +24,7 @@ import com.samsung.android.game.gamehome.discord.network.model.DiscordActivity
 import com.samsung.android.game.gamehome.discord.network.model.DiscordStatus
 import com.samsung.android.game.gamehome.discord.network.model.DiscordUserStatus
 import com.samsung.android.game.gamehome.discord.ui.main.list.entity.DiscordListModel
-import com.samsung.android.game.gamehome.discord.utils.ViewUtil
+import com.samsung.android.game.gamehome.discord.ViewUtil
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.utility.HandlerUtil
 import evvevex.lib.recyclerview.RecyclerViewAdapter
@@ -65,7 +65,7 @@ object DiscordBindUtils {
     }
 
     fun applyRippleIfNeed(v: View, group: DiscordListModel) {
-        if (group.isNeedToPlayRipple()) {
+        if (group.isNeedToPlayRipple) {
             // The tag both holds the pending press and marks it as wanted. Clearing it (the else
             // branch on a later bind) makes a queued Runnable do nothing.
             v.setTag(R.id.id_show_ripple_effect, Runnable {
@@ -74,7 +74,7 @@ object DiscordBindUtils {
                 // Pressed state lasts 500 ms, then the model flag and tag are cleared so the
                 // ripple plays only once per model.
                 HandlerUtil.postDelayed({ 
-                    group.setNeedToPlayRipple(false)
+                    group.isNeedToPlayRipple = false
                     v.isPressed = false
                     v.setTag(R.id.id_show_ripple_effect, null)
                 }, 500)
@@ -186,9 +186,9 @@ object DiscordBindUtils {
         arrow.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
             val value = if (isChecked) "Yes" else "No"
             if (isNowPlayingModel) {
-                BigData.logEvent(LogData.DiscordMain.nowPlayingExpand, value)
+                BigData.logEvent(LogData.DiscordMain.NowPlayingExpand, value)
             } else {
-                BigData.logEvent(LogData.DiscordMain.recentlyPlayedExpand, value)
+                BigData.logEvent(LogData.DiscordMain.RecentlyPlayedExpand, value)
             }
             buttonView.contentDescription = dropdownTitle + if (isChecked) close else open
         })
@@ -198,7 +198,7 @@ object DiscordBindUtils {
         ViewCompat.setAccessibilityDelegate(arrow, object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(
                 host: View,
-                info: AccessibilityNodeInfoCompat?
+                info: AccessibilityNodeInfoCompat
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 if (info != null) {
@@ -216,9 +216,9 @@ object DiscordBindUtils {
         // TOP_BOTTOM becomes TOP, and any other non-TOP status becomes MID.
         if (model.backgroundStatus != DiscordListModel.BACKGROUND_STATUS_BOTTOM) return
         val parent: ViewAdapter = holder.adapter
-        val parentModel: DiscordListModel? = model.getParentModel()
+        val parentModel: DiscordListModel? = model.parentModel
 
-        if (parentModel != null && parentModel.isExpanded()) {
+        if (parentModel != null && parentModel.isExpanded) {
             val index = parent.getDataIndex(parentModel)
             if (parentModel.backgroundStatus != DiscordListModel.BACKGROUND_STATUS_TOP) {
                 if (parentModel.backgroundStatus == DiscordListModel.BACKGROUND_STATUS_TOP_BOTTOM) {

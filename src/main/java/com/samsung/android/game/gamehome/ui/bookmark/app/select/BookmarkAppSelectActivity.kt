@@ -12,18 +12,20 @@ import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.seslSetFastScrollerEnabled
+import androidx.recyclerview.widget.seslSetGoToTopEnabled
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader as BasicItem
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder as BasicItemBinder
 import com.samsung.android.game.gamehome.ui.bookmark.app.BookmarkAppActivity
-import com.samsung.android.game.gamehome.ui.search.VoiceSearchHelper
+import com.samsung.android.game.gamehome.ui.search.SearchUtil as VoiceSearchHelper
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.recyclerview.RecyclerViewPadding
 import com.samsung.android.game.gamehome.util.sesl.ProgressBarUtils
-import com.samsung.android.game.gamehome.utility.DelayedTaskScheduler
-import com.samsung.android.game.gamehome.utility.ToastUtils
-import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.HandlerUtil as DelayedTaskScheduler
+import com.samsung.android.game.gamehome.utility.ToastUtil
+import com.samsung.android.game.gamehome.utility.resource.Resource
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import evvevex.lib.recyclerview.ViewAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,7 +40,7 @@ class BookmarkAppSelectActivity : BaseActivity() {
     private lateinit var noResult: View
     private lateinit var noItem: View
 
-    private lateinit var viewBinder: AppSelectBinder
+    private lateinit var viewBinder: BookmarkAppSelectViewBinder
     private lateinit var viewAdapter: ViewAdapter
 
     private var searchToast: Toast? = null
@@ -101,19 +103,19 @@ class BookmarkAppSelectActivity : BaseActivity() {
                 searchView.clearFocus()
                 false
             }
-            q3(true)
+            seslSetFastScrollerEnabled(true)
         }
 
         viewBinder = createViewBinder()
         viewAdapter = RecyclerViewBuilder(recyclerView)
-            .k(viewBinder)
-            .k(BasicItemBinder())
+            .addViewBinder(viewBinder)
+            .addViewBinder(BasicItemBinder())
             .build()
 
         RecyclerViewPadding.applyPadding(recyclerview = recyclerView, landScapeFlg = false, matcher = { _, data ->
             data is BasicItem
         })
-        recyclerView.m3(true)
+        recyclerView.seslSetGoToTopEnabled(true)
     }
 
     private fun setupSearchView() {
@@ -134,11 +136,11 @@ class BookmarkAppSelectActivity : BaseActivity() {
                         showSearchError(searchView)
                         queryText = query.take(MAX_QUERY_LENGTH)
                     }
-                    viewModel.search(queryText)
+                    viewModel.setQuery(queryText)
                     return true
                 }
                 override fun onQueryTextSubmit(query: String): Boolean {
-                    viewModel.search(query)
+                    viewModel.setQuery(query)
                     clearFocus()
                     return true
                 }
@@ -156,7 +158,7 @@ class BookmarkAppSelectActivity : BaseActivity() {
         searchView.findViewById<View>(R.id.search_voice_btn).apply {
             // The voice button is hidden when VoiceSearchHelper reports no support, so it is never
             // shown dead.
-            visibility = if (VoiceSearchHelper.isVoiceSearchSupported(this@BookmarkAppSelectActivity)) View.VISIBLE else View.GONE
+            visibility = if (VoiceSearchHelper.isEnableVoiceSearch(this@BookmarkAppSelectActivity)) View.VISIBLE else View.GONE
             setOnClickListener {
                 ViewUtils.hideKeyboard(this@BookmarkAppSelectActivity)
                 VoiceSearchHelper.startVoiceSearch(this@BookmarkAppSelectActivity)
@@ -169,12 +171,12 @@ class BookmarkAppSelectActivity : BaseActivity() {
         // scheduled reset clears searchToast 3000 ms later.
         if (null == searchToast) {
             val context = view.context
-            searchToast = ToastUtils.makeToast(context, context.getString(R.string.bookmark_app_select_search_error, MAX_QUERY_LENGTH))?.also {
+            searchToast = ToastUtil.makeToast(context, context.getString(R.string.bookmark_app_select_search_error, MAX_QUERY_LENGTH))?.also {
                 // Allow the error toast to be shown again once the current one is gone
                 DelayedTaskScheduler.postDelayed(object : Runnable {
                     override fun run() {
                         searchToast = null
-                        DelayedTaskScheduler.removeCallbacks(this)
+                        DelayedTaskScheduler.removeCallback(this)
                     }
                 }, 3000L)
             }
@@ -182,19 +184,19 @@ class BookmarkAppSelectActivity : BaseActivity() {
         }
     }
 
-    private fun createViewBinder()= AppSelectBinder().apply {
-        setOnAppClickListener { packageName ->
-            startActivityForResult(BookmarkAppActivity.getLaunchIntent(this@BookmarkAppSelectActivity, packageName).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), REQUEST_BOOKMARK_APP)
+    private fun createViewBinder()= BookmarkAppSelectViewBinder().apply {
+        onAppClicked = { packageName ->
+            startActivityForResult(BookmarkAppActivity.createPackageIntent(this@BookmarkAppSelectActivity, packageName).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), REQUEST_BOOKMARK_APP)
         }
     }
 
     private fun observeViewModel() {
         viewModel.apply {
-            loadApps(this@BookmarkAppSelectActivity)
-            getSearchQuery().i(this@BookmarkAppSelectActivity, {
+            initialize(this@BookmarkAppSelectActivity)
+            queryText.observe(this@BookmarkAppSelectActivity, {
                 updateQuery(it)
             })
-            getApps().i(this@BookmarkAppSelectActivity, {
+            packageNameListResource.observe(this@BookmarkAppSelectActivity, {
                 handleResourceState(it)
             })
         }
@@ -206,12 +208,12 @@ class BookmarkAppSelectActivity : BaseActivity() {
         if (searchView.query.toString() != newQuery) {
             searchView.setQuery(newQuery, false)
         }
-        viewBinder.setSearchQuery(newQuery)
+        viewBinder.queryText = newQuery
 
         recyclerView.postInvalidate()
     }
 
-    private fun handleResourceState(state: Resource2<List<*>>) {
+    private fun handleResourceState(state: Resource<List<*>>) {
         when {
             // Loading only shows the progress view and leaves the other views as they were.
             state.isLoading() -> showProgress()
@@ -271,8 +273,8 @@ class BookmarkAppSelectActivity : BaseActivity() {
             // or a null query is ignored.
             REQUEST_VOICE_SEARCH -> {
                 data?.let {
-                    VoiceSearchHelper.getVoiceSearchQuery(it)?.let { query ->
-                        viewModel.search(query)
+                    VoiceSearchHelper.getVoiceSearchResult(it)?.let { query ->
+                        viewModel.setQuery(query)
                     }
                 }
             }

@@ -73,7 +73,7 @@ class CreatureDetailDialogFragment : DialogFragment() {
                 BigData.logEvent(LogData.Creatures.creaturePopupOK)
             }
             .setPositiveButton(R.string.creatures_dialog_set_profile) { _, _ ->
-                val selectedCreatureItem = viewModel.getSelectedCreatureItem()
+                val selectedCreatureItem = viewModel.selectedCreatureItem
                 // Without a selected creature or its resource id, nothing is logged or set.
                 selectedCreatureItem?.resId?.let { creatureResourceId ->
                     sendSetAsProfileLog(selectedCreatureItem)
@@ -91,7 +91,7 @@ class CreatureDetailDialogFragment : DialogFragment() {
     }
 
     private fun setDetailContents(view: View) {
-        val selectedCreatureItem = viewModel.getSelectedCreatureItem()
+        val selectedCreatureItem = viewModel.selectedCreatureItem
         // With no selection, the inflated layout keeps its default contents.
         if (selectedCreatureItem != null) {
             val isLottie = selectedCreatureItem.isLottieImageType

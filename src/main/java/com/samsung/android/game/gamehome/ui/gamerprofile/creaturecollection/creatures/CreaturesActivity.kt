@@ -18,15 +18,16 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.CreatureCollectionUtil
-import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.CreatureItemDecoration
-import com.samsung.android.game.gamehome.util.ErrorHandler
+import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.CollectionRecyclerViewHelper
+import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.CreatureCollectionGridItemDecoration
+import com.samsung.android.game.gamehome.util.NetworkErrorToastUtil
 import com.samsung.android.game.gamehome.util.ViewUtils
-import com.samsung.android.game.gamehome.util.recyclerview.applyRecyclerViewPadding
+import com.samsung.android.game.gamehome.util.recyclerview.RecyclerViewPadding
 import com.samsung.android.game.gamehome.util.sesl.ProgressBarUtils
 import com.samsung.android.game.gamehome.utility.ToastUtils
 import com.samsung.android.game.gamehome.utility.lifecycle.Event
-import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataObserver
+import com.samsung.android.game.gamehome.utility.lifecycle.EventObserver
+import com.samsung.android.game.gamehome.utility.resource.IErrorType
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import org.koin.android.ext.android.inject
@@ -37,7 +38,7 @@ class CreaturesActivity : BaseActivity() {
     private val viewModel: CreaturesViewModel by viewModel()
     private val bigDataAnalytics: BigDataLogger by inject()
 
-    private var creaturesAdapter: evvevex.lib.recyclerview.m? = null
+    private var creaturesAdapter: evvevex.lib.recyclerview.ViewAdapter? = null
     private lateinit var recyclerView: RecyclerView
     private lateinit var noItemView: View
     private lateinit var progressView: View
@@ -76,36 +77,35 @@ class CreaturesActivity : BaseActivity() {
 
     private fun setupRecyclerView() {
         recyclerView = findViewById(R.id.creatures_recycler_view)
-        val spanCount = CreatureCollectionUtil.getColumnCount(recyclerView)
+        val spanCount = CollectionRecyclerViewHelper.getSpanCount(recyclerView)
 
         creaturesAdapter = RecyclerViewBuilder(recyclerView)
             .addViewBinder(createItemClickHandler())
-            .addItemDecoration(CreatureItemDecoration(recyclerView.context))
+            .addItemDecoration(CreatureCollectionGridItemDecoration(recyclerView.context))
             .setVerticalGridLayout(spanCount, false)
-            .setItemAnimator(CreatureSelectionAnimator())
             .build()
 
         // Padding is applied after the adapter is built, and the navigation bar margin is added on
         // top of it.
-        recyclerView.applyRecyclerViewPadding(false, false)
+        RecyclerViewPadding.applyPadding(recyclerView, false, false)
         ViewUtils.applyNavigationBarMargin(recyclerView)
     }
 
-    private fun createItemClickHandler(): ItemClickHandler = ItemClickHandler().apply {
+    private fun createItemClickHandler(): CreaturesViewBinder = CreaturesViewBinder().apply {
         // Every tap is logged before the detail dialog opens.
-        setOnClick { creature ->
+        onClickCreature = { creature ->
             BigDataLogger.logEvent(BigDataEventCodes.CreatureCollection.Creatures.creatureSelected())
             showCreatureDetail(creature)
         }
     }
 
     private fun observeViewModel() {
-        viewModel.attachView(this)
-        observeCreatures(viewModel.creatures())
-        observeLoading(viewModel.loading())
-        observeErrorMessages(viewModel.errorMessages())
-        observeProfileSetSuccess(viewModel.profileSetSuccess())
-        observeErrors(viewModel.errors())
+        viewModel.initialize(this)
+        observeCreatures(viewModel.creatureItemList)
+        observeLoading(viewModel.showLoadingProgressEvent)
+        observeErrorMessages(viewModel.setAsProfileErrorEvent)
+        observeProfileSetSuccess(viewModel.setAsProfileSuccessEvent)
+        observeErrors(viewModel.errorEvent)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -113,7 +113,7 @@ class CreaturesActivity : BaseActivity() {
         sortMenuItem = menu?.findItem(R.id.menu_sort)
         // The menu can be created after the list has already arrived, so the count stored by
         // updateCreatureList is reapplied here to keep the sort item's visibility in step.
-        updateSortMenuVisibility(viewModel.creatureCount())
+        updateSortMenuVisibility(viewModel.listItemCount)
         return true
     }
 
@@ -140,13 +140,13 @@ class CreaturesActivity : BaseActivity() {
         ProgressBarUtils.show(progressView)
     }
 
-    private fun observeCreatures(creatures: LiveData<List<Creature>>) {
+    private fun observeCreatures(creatures: LiveData<List<CreatureItem>>) {
         creatures.observe(this) { creatureList ->
             updateCreatureList(creatureList)
         }
     }
 
-    private fun updateCreatureList(creatures: List<Creature>) {
+    private fun updateCreatureList(creatures: List<CreatureItem>) {
         if (creatures.isEmpty()) {
             showEmptyView(
                 R.string.creatures_no_creature,
@@ -161,15 +161,15 @@ class CreaturesActivity : BaseActivity() {
         val count = creatures.size
         // The count is kept in the view model so that onCreateOptionsMenu can read it when the
         // menu is created later.
-        viewModel.updateCreatureCount(count)
+        viewModel.listItemCount = count
         updateSortMenuVisibility(count)
-        creaturesAdapter?.m(creatures)
+        creaturesAdapter?.setDataList(creatures)
     }
 
-    private fun observeErrors(errors: LiveData<Event<Exception>>) {
+    private fun observeErrors(errors: LiveData<Event<IErrorType>>) {
         errors.observe(
             this,
-            LiveDataObserver<Exception> { error ->
+            EventObserver<IErrorType> { error ->
                 val isNoItemsError = error is NoItemsException
                 // A NoItemsException shows the same text as an empty list, and also the hatch
                 // hint; network and other errors show a single line.
@@ -198,11 +198,11 @@ class CreaturesActivity : BaseActivity() {
     private fun observeLoading(loadingEvent: LiveData<Event<Boolean>>) {
         loadingEvent.observe(
             this,
-            LiveDataObserver<Boolean> { isLoading ->
+            EventObserver<Boolean> { isLoading ->
                 if (isLoading) {
-                    hideProgressAndEmptyView()
-                } else {
                     showProgress()
+                } else {
+                    hideProgressAndEmptyView()
                 }
             }
         )
@@ -235,11 +235,11 @@ class CreaturesActivity : BaseActivity() {
      * These errors go to the shared ErrorHandler, while those from errors() are shown inline in
      * the empty view.
      */
-    private fun observeErrorMessages(errorMessages: LiveData<Event<Exception>>) {
+    private fun observeErrorMessages(errorMessages: LiveData<Event<IErrorType>>) {
         errorMessages.observe(
             this,
-            LiveDataObserver<Exception> { error ->
-                ErrorHandler.handle(this, error)
+            EventObserver<IErrorType> { error ->
+                NetworkErrorToastUtil.showNetworkErrorToast(this, error)
             }
         )
     }
@@ -252,17 +252,17 @@ class CreaturesActivity : BaseActivity() {
     private fun observeProfileSetSuccess(profileSetSuccess: LiveData<Event<Unit>>) {
         profileSetSuccess.observe(
             this,
-            LiveDataObserver<Unit> {
+            EventObserver<Unit> {
                 ToastUtils.show(this, R.string.creatures_set_as_profile_success_toast)
             }
         )
     }
 
-    private fun showCreatureDetail(creature: Creature) {
+    private fun showCreatureDetail(creature: CreatureItem) {
         // newInstance takes no arguments, so the chosen creature is recorded in the view model
         // before the dialog opens.
-        viewModel.selectCreature(creature)
-        CreatureDetailDialog.newInstance().show(
+        viewModel.selectedCreatureItem = creature
+        CreatureDetailDialogFragment.newInstance().show(
             supportFragmentManager,
             "CreatureDetailDialog"
         )
@@ -276,7 +276,7 @@ class CreaturesActivity : BaseActivity() {
         popupMenu.menuInflater.inflate(R.menu.menu_creatures_sorting, popupMenu.menu)
 
         // Sort order 1 sorts by name, anything else by unlock time.
-        val currentItemId = when (viewModel.sortOrder()) {
+        val currentItemId = when (viewModel.getSortingType()) {
             1 -> R.id.menu_sort_name
             else -> R.id.menu_sort_unlocked_time
         }
@@ -295,7 +295,7 @@ class CreaturesActivity : BaseActivity() {
             else -> 0
         }
         logSortOrder(sortOrder)
-        viewModel.updateSortOrder(sortOrder)
+        viewModel.changeSortingType(sortOrder)
         return true
     }
 

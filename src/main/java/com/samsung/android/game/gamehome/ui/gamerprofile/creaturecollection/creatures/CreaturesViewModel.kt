@@ -14,16 +14,20 @@ import com.samsung.android.game.gamehome.domain.interactor.GetCreatureListTask
 import com.samsung.android.game.gamehome.domain.interactor.GetUserProfileTask
 import com.samsung.android.game.gamehome.domain.interactor.SetUserProfileTask
 import com.samsung.android.game.gamehome.domain.subclass.profile.UserProfile
-import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.updateAcceleratorMaxAccumulationTime
+import androidx.lifecycle.viewModelScope
+import com.samsung.android.game.gamehome.domain.usecase.gamification.updateAcceleratorMaxAccumulationTime
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.utility.lifecycle.Event
 import com.samsung.android.game.gamehome.utility.resource.IErrorType
+import com.samsung.android.game.gamehome.utility.resource.NetworkErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.Status
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import kotlinx.coroutines.launch
 
 /**
  * Backs the creature collection screen: publishes the creature list, loading and error events, and
@@ -55,19 +59,22 @@ class CreaturesViewModel(application: Application) : AndroidViewModel(applicatio
 
     private val creatureListTask = GetCreatureListTask(Unit)
     private val getUserProfileTask = GetUserProfileTask(true)
-    private val settingProvider: GameLauncherSettingProvider by inject()
+    private val settingProvider: GameLauncherSettings by inject()
 
     fun initialize(owner: LifecycleOwner) {
         observeCreatureListTask(owner)
     }
 
     fun setAsProfile(resId: String) {
-        getUserProfileTask.asLiveData().observeResultOnce { resource: Resource<UserProfile> ->
+        // Observed up to its first result; the task gives its failure as an exception (an IErrorType
+        // for the account and network ones).
+        UseCaseRunner.observe(getUserProfileTask.asLiveData()) { resource ->
             when (resource.status) {
-                Status.ERROR -> mutableSetAsProfileErrorEvent.value = Event(resource.error)
+                Status.ERROR -> mutableSetAsProfileErrorEvent.value =
+                    Event(resource.error as? IErrorType ?: NetworkErrorType.NETWORK_UNKNOWN)
                 Status.SUCCESS -> {
                     // send server
-                    val userNickName = resource.data?.nickName ?: return@observeResultOnce
+                    val userNickName = resource.data?.nickName ?: return@observe
                     // The profile update needs both the chosen resource id and the current
                     // nickname, so the profile is fetched first.
                     sendUserInfoToServer(
@@ -111,7 +118,7 @@ class CreaturesViewModel(application: Application) : AndroidViewModel(applicatio
                         // The accelerator limit is updated only when at least one creature exists,
                         // but an empty list is still published and logged with a count of 0.
                         if (creatureList.isNotEmpty()) {
-                            settingProvider.updateAcceleratorMaxAccumulationTime(totalCreatureCount)
+                            viewModelScope.launch { settingProvider.updateAcceleratorMaxAccumulationTime(totalCreatureCount) }
                         }
                         mutableCreatureList.value = creatureList
                         sendPageOpenLog(totalCreatureCount)
@@ -120,7 +127,7 @@ class CreaturesViewModel(application: Application) : AndroidViewModel(applicatio
                 Status.ERROR -> {
                     // sending BigData
                     showLoadingProgress(false)
-                    mutableErrorEvent.value = Event(resource.error)
+                    mutableErrorEvent.value = Event(resource.error as? IErrorType ?: NetworkErrorType.NETWORK_UNKNOWN)
                     // Errors still log a page open, with the default creature count of 0.
                     sendPageOpenLog()
                 }

@@ -19,13 +19,14 @@ import com.samsung.android.game.gamehome.receiver.GamificationAlarmReceiver
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.getGamificationState
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.setGamificationState
-import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.CreatureCollectionLayoutManager
-import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.CreatureCollectionUtil
+import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.CollectionRecyclerViewHelper
+import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.CreatureCollectionGridItemDecoration
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.recyclerview.RecyclerViewPadding
 import com.samsung.android.game.gamehome.util.sesl.ProgressBarUtils
-import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataEvent
-import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataObserver
+import com.samsung.android.game.gamehome.utility.lifecycle.Event
+import com.samsung.android.game.gamehome.utility.lifecycle.EventObserver
+import com.samsung.android.game.gamehome.utility.resource.IErrorType
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.ToastUtils
@@ -47,8 +48,8 @@ class EggsActivity : BaseActivity() {
 
     private var toast: Toast? = null
 
-    private fun createEggAdapter() = EggListAdapter().apply {
-        setOnItemClickListener { onEggClicked(it) }
+    private fun createEggAdapter() = EggsViewBinder().apply {
+        onClickEggButton = { onEggClicked(it) }
     }
 
     private fun setupToolbar() {
@@ -68,10 +69,10 @@ class EggsActivity : BaseActivity() {
 
     private fun setupRecyclerView() {
         recyclerView = findViewById<RecyclerView>(R.id.eggs_recycler_view).also {
-            val spanCount = CreatureCollectionUtil.getSpanCount(it)
+            val spanCount = CollectionRecyclerViewHelper.getSpanCount(it)
             listAdapter = RecyclerViewBuilder(it)
                 .addViewBinder(createEggAdapter())
-                .addItemDecoration(CreatureCollectionLayoutManager(it.context))
+                .addItemDecoration(CreatureCollectionGridItemDecoration(it.context))
                 .setVerticalGridLayout(spanCount, false)
                 .build()
             RecyclerViewPadding.applyPadding(it, false, false)
@@ -81,9 +82,9 @@ class EggsActivity : BaseActivity() {
 
     private fun observeViewModel() {
         eggsViewModel.also {
-            it.attach(this)
-            observeEggs(it.eggs)
-            observeLoading(it.loadingEvent)
+            it.initialize(this)
+            observeEggs(it.eggItemList)
+            observeLoading(it.showLoadingProgressEvent)
             observeErrors(it.errorEvent)
         }
     }
@@ -137,10 +138,10 @@ class EggsActivity : BaseActivity() {
         }
     }
 
-    private fun observeErrors(data: LiveData<LiveDataEvent<Exception>>) {
+    private fun observeErrors(data: LiveData<Event<IErrorType>>) {
         data.observe(
             this,
-            LiveDataObserver { e: Exception ->
+            EventObserver { e: IErrorType ->
                 val isNoItem = e is NoItemsException
                 // NoItemsException shows the same title and subtitle as an empty list. Network and
                 // other errors show only a title.
@@ -153,8 +154,8 @@ class EggsActivity : BaseActivity() {
         )
     }
 
-    private fun observeLoading(data: LiveData<LiveDataEvent<Boolean>>) {
-        data.observe(this, LiveDataObserver { if (it) showProgress() else hideProgress() })
+    private fun observeLoading(data: LiveData<Event<Boolean>>) {
+        data.observe(this, EventObserver { if (it) showProgress() else hideProgress() })
     }
 
     /**
@@ -179,9 +180,9 @@ class EggsActivity : BaseActivity() {
         if (gameLauncherSettings.getGamificationState() == null) {
             // The callback stores the chosen egg as the new state, then schedules the alarm and
             // closes the screen. It runs only if selectEgg invokes it.
-            eggsViewModel.selectEgg(this, eggItem.egg) {
+            eggsViewModel.startEggStatusToServer(this, eggItem.egg) {
                 gameLauncherSettings.setGamificationState(HatcheryData(eggItem.egg))
-                GamificationAlarmReceiver.scheduleAlarm(this)
+                GamificationAlarmReceiver.setAlarm(this)
                 finish()
             }
         } else {

@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.domain.interactor.ReleasePinGameItemTas
 import com.samsung.android.game.gamehome.domain.interactor.SetPinGameItemToTopTask
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
-import com.samsung.android.game.gamehome.ui.detail.DetailActivity
+import com.samsung.android.game.gamehome.ui.main.detail.DetailActivity
 import com.samsung.android.game.gamehome.ui.instantplays.detail.InstantPlaysDetailActivity
 import com.samsung.android.game.gamehome.ui.main.library.util.LibraryItemAnimation
 import com.samsung.android.game.gamehome.ui.main.library.util.RemoveUtil
@@ -156,7 +156,7 @@ class LibraryDragController(
     private fun setItemPinned(packageName: String, isPinned: Boolean) {
         if (isPinned) {
             SetPinGameItemToTopTask(packageName).observeResultOnce { resource ->
-                if (!resource.isSuccess) {
+                if (!resource.isSuccess()) {
                     GLog.e("SetPinGameItemToTopTask ERROR")
                 } else {
                     GLog.i("SetPinGameItemToTopTask DONE")
@@ -167,7 +167,7 @@ class LibraryDragController(
             onPopupOptionClick?.invoke(PopupItem.Option.PIN)
         } else {
             ReleasePinGameItemTask(packageName).observeResultOnce { resource ->
-                if (!resource.isSuccess) {
+                if (!resource.isSuccess()) {
                     GLog.e("ReleasePinGameItemTask ERROR")
                 } else {
                     GLog.i("ReleasePinGameItemTask DONE")
@@ -183,7 +183,7 @@ class LibraryDragController(
                 GLog.e("GetPinnedCountTask result null")
                 return@observeResultOnce
             }
-            if (!resource.isSuccess) {
+            if (!resource.isSuccess()) {
                 GLog.e("GetPinnedCountTask ERROR")
             } else {
                 GLog.i("GetPinnedCountTask DONE")
@@ -204,7 +204,7 @@ class LibraryDragController(
 
     private fun moveItemToFirst(packageName: String) {
         MoveGameItemToTopTask(packageName).observeResultOnce { resource ->
-            if (!resource.isSuccess) {
+            if (!resource.isSuccess()) {
                 GLog.e("moveItemToFirst ERROR")
             } else {
                 GLog.i("moveItemToFirst DONE")

@@ -1,0 +1,27 @@
+package com.samsung.android.game.gamehome.benefit;
+
+import java.util.TimerTask;
+
+/**
+ * Turns the event banner to its next page (on the main thread).
+ */
+class AutoScrollTask extends TimerTask {
+    private final BenefitTabContentFragment fragment;
+
+    AutoScrollTask(BenefitTabContentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.getActivity() == null) {
+            return;
+        }
+        fragment.getActivity().runOnUiThread(() -> {
+            if (fragment.adViewPager != null && fragment.adViewPager.getAdapter() != null
+                    && fragment.adViewPager.getAdapter().getCount() > 1) {
+                fragment.adViewPager.setCurrentItem(fragment.adViewPager.getCurrentItem() + 1);
+            }
+        });
+    }
+}
