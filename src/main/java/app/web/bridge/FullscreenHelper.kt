@@ -4,23 +4,23 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.pm.ActivityInfo
-import android.os.Build
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowInsetsController
 import android.webkit.WebChromeClient
 import android.widget.FrameLayout
-import app.config.AppConfig
-import app.consent3.ConsentHandler
-import app.support.BackPressedCallback
-import app.windowcompat.Api35WindowInsetsController
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 class FullscreenHelper(val context: Context) {
     var customView: View? = null
     var customViewCallback: WebChromeClient.CustomViewCallback? = null
     var customViewContainer: FrameLayout? = null
     var originalOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-    val backCallback = BackPressedCallback(6, this, false)
+    val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() = exitFullscreen()
+    }
 
     fun exitFullscreen() {
         val view = customView ?: return
@@ -58,21 +58,14 @@ class FullscreenHelper(val context: Context) {
         @JvmStatic
         fun setSystemBarsVisible(visible: Boolean, activity: Activity) {
             val window = activity.window
-            val keyboardController = AppConfig(activity.window.decorView)
-            val controller: ConsentHandler =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                    Api35WindowInsetsController(window, keyboardController)
-                } else {
-                    ConsentHandler(window, keyboardController)
-                }
-            val insetsController = controller.primary as WindowInsetsController
+            val insetsController = WindowCompat.getInsetsController(window, window.decorView)
             if (visible) {
-                // 519: system bars
-                insetsController.show(519)
+                insetsController.show(WindowInsetsCompat.Type.systemBars())
                 return
             }
-            controller.enterImmersiveMode()
-            insetsController.hide(519)
+            // Swiping from an edge shows the bars for a moment while fullscreen.
+            insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            insetsController.hide(WindowInsetsCompat.Type.systemBars())
         }
     }
 }

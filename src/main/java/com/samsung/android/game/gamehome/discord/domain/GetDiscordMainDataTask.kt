@@ -8,6 +8,7 @@ import com.samsung.android.game.gamehome.discord.network.model.ApplicationReposi
 import com.samsung.android.game.gamehome.discord.network.model.DiscordFriendActivity
 import com.samsung.android.game.gamehome.discord.network.model.DiscordProfile
 import com.samsung.android.game.gamehome.log.logger.GLog
+import com.samsung.android.game.gamehome.network.gamelauncher.model.discord.DiscordTopPopularGuildsResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.discord.TopGuilds
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource
@@ -166,9 +167,9 @@ class GetDiscordMainDataTask(
         // LiveData.observeForever must be called on the main thread, unlike the network steps
         // above.
         onUiThread {
-            val topPopularGuilds = gameLauncherServiceRepository.getDiscordTopPopularGuilds()
-            topPopularGuilds.observeForever(object : Observer<Resource<List<TopGuilds>>> {
-                override fun onChanged(resource: Resource<List<TopGuilds>>) {
+            val topPopularGuilds = gameLauncherServiceRepository.getDiscordTopPopularGuilds().asStatusLiveData()
+            topPopularGuilds.observeForever(object : Observer<Resource<DiscordTopPopularGuildsResponse?>> {
+                override fun onChanged(resource: Resource<DiscordTopPopularGuildsResponse?>) {
                     // Updates without a result, such as loading, are ignored and the observer
                     // stays attached.
                     if (resource.hasResult()) {
@@ -185,7 +186,7 @@ class GetDiscordMainDataTask(
                                     userProfile,
                                     friendActivity,
                                     recent,
-                                    resource.data,
+                                    resource.data?.guilds,
                                     eventValue
                                 )
                             )
@@ -196,7 +197,7 @@ class GetDiscordMainDataTask(
                                     userProfile,
                                     friendActivity,
                                     recent,
-                                    resource.data,
+                                    resource.data?.guilds,
                                     eventValue
                                 )
                             )

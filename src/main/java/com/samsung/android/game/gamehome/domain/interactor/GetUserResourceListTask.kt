@@ -2,8 +2,9 @@ package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserResourcesResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserResource
-import com.samsung.android.game.gamehome.usecase.observeResult
+import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
@@ -18,22 +19,20 @@ class GetUserResourceListTask(initValue: Unit) :
     override fun doTask(eventValue: Unit): LiveData<Resource2<List<UserResource>>> {
         // The repository result is relayed into this use case's LiveData, which is returned
         // without waiting for it.
-        gamelauncherRepository.getUserResourceList()
-            .observeResult {
-                handleResource(it)
-            }
+        UseCaseRunner.observeResult(gamelauncherRepository.observeCategoryList().asResourceLiveData()) {
+            handleResource(it)
+        }
         return liveData
     }
 
     private fun handleResource(resource: Resource2<*>) {
-        when (resource.getStatus()) {
+        when (resource.status) {
             ResourceStatus.LOADING -> {
                 liveData.postValue(Resource2.loading())
             }
             ResourceStatus.SUCCESS -> {
-                // Only the List type is checked at runtime. The element type is erased, so a list
-                // of other items passes this cast.
-                val aList = resource.getData() as List<UserResource>?
+                // The resource list of the reply; a reply without one counts as a missing list.
+                val aList = (resource.data() as GetUserResourcesResponse?)?.userResourceList
 
                 // A missing list and an empty list are reported as different errors
                 if (aList == null) {
@@ -48,7 +47,7 @@ class GetUserResourceListTask(initValue: Unit) :
                 }
             }
             ResourceStatus.ERROR -> {
-                liveData.postValue(Resource2.error(resource.getError()))
+                liveData.postValue(Resource2.error(resource.error))
             }
             else -> {
                 //do nothing

@@ -35,7 +35,7 @@ class NestedScrollWebView(context: Context) : WebView(context),
     private val maxFlingVelocity = ViewConfiguration.get(context).scaledMaximumFlingVelocity
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private val overScrollState = OverScrollState()
-    private val visibleRect = Rect()
+    val visibleRect = Rect()
     private var velocityTracker: VelocityTracker? = null
     private var touchTracking = false
     private var downDispatched = false
@@ -45,6 +45,8 @@ class NestedScrollWebView(context: Context) : WebView(context),
     var lastTouchY = 0f
     private var lastRawY = 0f
     var nestedScrollAccumulator = 0
+    /** Reset by the accessibility provider before it posts the settle step. */
+    var savedScrollY = 0
 
     /**
      * Decides for a drag delta whether the nested scrolling parent may pre-scroll it
@@ -476,7 +478,7 @@ class NestedScrollWebView(context: Context) : WebView(context),
         return nestedConsumed[1]
     }
 
-    private val settleRunnable = Runnable {
+    val settleRunnable = Runnable {
         onFlingFinished?.invoke()
     }
 

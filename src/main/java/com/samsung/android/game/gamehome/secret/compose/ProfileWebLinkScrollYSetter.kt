@@ -7,6 +7,6 @@ internal class ProfileWebLinkScrollYSetter(private val receiver: ProfileWebLinkV
         p1: Any?,
     ) {
         // Any Number is accepted and truncated, so 12.7 becomes 12; null throws.
-        receiver.scrollYState.value = (p1 as Number).toInt()
+        receiver.webScrollYState.value = (p1 as Number).toInt()
     }
 }

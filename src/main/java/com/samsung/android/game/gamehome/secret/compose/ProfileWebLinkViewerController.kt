@@ -24,7 +24,7 @@ class ProfileWebLinkViewerController(
     val context: Context,
     val coroutineScope: CoroutineScope,
     val navArgs: ProfileWebLinkNavArgs,
-    val navController: androidx.activity.z_2,
+    val navController: androidx.activity.OnBackPressedDispatcher,
     val onBackPayload: (JSONObject?) -> Unit
 ) : WebBridgeCallback {
     var bridgeListener: WebLinkLauncher? = null
@@ -44,9 +44,9 @@ class ProfileWebLinkViewerController(
     override fun setEnabled(enabled: Boolean) {
         enabledState.value = enabled
     }
-    override fun onWebEvent(type: String, name: String, category: String, label: String, value: String) {}
-    override fun onNavigate(url: String, title: String) {}
-    override fun onOpenInAppLink(url: String, title: String, paramsJson: String) {
+    override fun reportEvent(type: String, name: String, category: String, label: String, value: String?) {}
+    override fun onStatus(url: String, title: String) {}
+    override fun onShare(url: String, title: String, paramsJson: String) {
         if (url.isBlank()) return
         Forest.debug("[Stella] WebLink OPEN_IN_APP_LINK title=$title, url=$url")
         // The listener is read when the coroutine runs, not when the callback arrives; with no
@@ -58,24 +58,24 @@ class ProfileWebLinkViewerController(
             l.launchInAppLink(url, title, params)
         }
     }
-    override fun onOpenExternalLink(url: String) {
+    override fun onNavigate(url: String) {
         if (url.isBlank()) return
         coroutineScope.launch {
             bridgeListener?.launchExternalLink(url)
         }
     }
-    override fun onRequestWallpaperReadPermission() {}
+    override fun onClose() {}
     /**
      * The payload, which may be null, is handed on from inside coroutineScope rather than on the
      * bridge's calling thread.
      */
-    override fun onRequestBackPressedInWeb(requestId: Any?, payload: JSONObject?) {
+    override fun onPayload(requestId: Any?, payload: JSONObject?) {
         coroutineScope.launch {
             onBackPayload.invoke(payload)
         }
     }
     @Throws(JSONException::class)
-    override fun onPageFinished() {
+    override fun onFinish() {
         // Every finished page clears enabled and the scroll owner, so the new page must attach an
         // owner again; until then isScrollLocked follows the web's reported scroll state.
         enabledState.value = false
@@ -90,10 +90,10 @@ class ProfileWebLinkViewerController(
         val themeChanged = JSONObject()
             .put("method", "THEME_CHANGED")
             .put("params", JSONObject().put("theme", theme))
-        bridge.dispatchToWeb(themeChanged, isAppLevelEvent = false)
+        bridge.dispatchToWeb(themeChanged, immediate = false)
     }
-    override fun onPageError(value: Double) {}
-    override fun onGestureNavigationRequested(script: String, immediate: Boolean) {
+    override fun onProgress(value: Double) {}
+    override fun setOption(script: String, immediate: Boolean) {
         val view = webView ?: return
         // Runs the script right away or queues it on the view's thread.
         if (immediate) {
@@ -102,7 +102,7 @@ class ProfileWebLinkViewerController(
             view.post { view.evaluateJavascript(script, null) }
         }
     }
-    override fun onWebScrollStateChanged(webOwnsScroll: Boolean) {
+    override fun setVisible(webOwnsScroll: Boolean) {
         webOwnsScrollState.value = webOwnsScroll
     }
 
@@ -125,7 +125,7 @@ class ProfileWebLinkViewerController(
         webScrollYState.value = scrollY
     }
 
-    override fun onRequestAuthToken(requestId: Any?) {
+    override fun onResult(requestId: Any?) {
         // This controller issues no tokens; every token request gets this error under the same
         // requestId.
         bridge.sendError("auth.token_unavailable", "Unable to issue webview token", requestId)

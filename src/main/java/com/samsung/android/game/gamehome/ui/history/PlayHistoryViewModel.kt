@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.domain.interactor.GetFavoriteGenreTask
 import com.samsung.android.game.gamehome.domain.interactor.GetHistoryTotalPlayTimeListTask
 import com.samsung.android.game.gamehome.domain.interactor.GetHistoryTotalPlayTimeTask
 import com.samsung.android.game.gamehome.domain.interactor.UpdatePlayLogDataTask
-import com.samsung.android.game.gamehome.domain.interactor.combineLatestResultWith
+import com.samsung.android.game.gamehome.usecase.combineLatestResultWith
 import com.samsung.android.game.gamehome.model.FavoriteGenres
 import com.samsung.android.game.gamehome.model.Genre
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider

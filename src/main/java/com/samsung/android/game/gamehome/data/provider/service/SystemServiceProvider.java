@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.data.provider.service;
 
 import android.app.ActivityManager;
 import android.app.AppOpsManager;
+import android.app.usage.StorageStatsManager;
 import android.app.usage.UsageStatsManager;
 import android.content.pm.LauncherApps;
 import android.content.pm.ShortcutManager;
@@ -17,4 +18,5 @@ public interface SystemServiceProvider {
     ActivityManager getActivityManager();
     LauncherApps getLauncherApps();
     TelephonyManager getTelephonyManager();
+    StorageStatsManager getStorageStatsManager();
 }

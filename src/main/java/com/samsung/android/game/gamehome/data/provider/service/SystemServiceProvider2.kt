@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.data.provider.service
 
 import android.app.ActivityManager
 import android.app.AppOpsManager
+import android.app.usage.StorageStatsManager
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.pm.LauncherApps
@@ -35,5 +36,8 @@ class SystemServiceProvider2(private val appContext: Context) : SystemServicePro
 
     override fun getTelephonyManager(): TelephonyManager? =
         appContext.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+
+    override fun getStorageStatsManager(): StorageStatsManager? =
+        appContext.getSystemService(Context.STORAGE_STATS_SERVICE) as? StorageStatsManager
 
 }

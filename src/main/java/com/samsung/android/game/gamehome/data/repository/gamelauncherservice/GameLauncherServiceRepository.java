@@ -22,6 +22,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateMissionResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.MainBannersResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.discord.DiscordTopPopularGuildsResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.PromotionBannerV2Response;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ConfigResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.MyCountryResponse;
@@ -212,6 +213,8 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
     Flow<LoadState<InstantGameDetail>> getInstantGameDetailInfo(String id);
     /** The main screen's banners. */
     Flow<LoadState<MainBannersResponse>> getMainBanners();
+    /** The most popular Discord servers (the Discord screen's list while no account is linked). */
+    Flow<LoadState<DiscordTopPopularGuildsResponse>> getDiscordTopPopularGuilds();
     /** The gamification missions of the signed-in user. */
     Flow<LoadState<GetMissionResponse>> getMission();
     /** Sends a mission's progress; the reply holds the egg the mission gave, if any. */

@@ -541,6 +541,9 @@ class GameLauncherServiceRepositoryImpl(
     // GET /banner/main
     override fun getMainBanners() = load { remoteDataSource.fetchMainBanners() }
 
+    // GET user/3rdparty/discord/popular/guilds
+    override fun getDiscordTopPopularGuilds() = load { remoteDataSource.fetchDiscordTopPopularGuilds() }
+
     // GET /gotcha/v1/gamification/missions
     override fun getMission() = load { remoteDataSource.fetchMissions() }
 

@@ -5,16 +5,16 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigData
-import com.samsung.android.game.gamehome.bigdata.BigDataEvents
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.discord.data.AuthRepository
 import com.samsung.android.game.gamehome.discord.domain.DiscordCommonInterface
 import com.samsung.android.game.gamehome.discord.domain.statemachine.SamsungAccountHelper
 import com.samsung.android.game.gamehome.discord.ui.linking.DiscordSaLinkActivity
-import com.samsung.android.game.gamehome.discord.ui.main.list.MainListListener
+import com.samsung.android.game.gamehome.discord.ui.main.list.IMainListener
 import com.samsung.android.game.gamehome.discord.utils.DiscordUtils
 import com.samsung.android.game.gamehome.feature.FeatureProvider
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.utility.FlagChecker
+import com.samsung.android.game.gamehome.utility.FastClickChecker
 import com.samsung.android.game.gamehome.utility.HandlerUtil
 import com.samsung.android.game.gamehome.utility.NetworkUtil
 import kotlinx.coroutines.launch
@@ -26,9 +26,8 @@ import kotlinx.coroutines.launch
 class DiscordLinker(
     private val featureProvider: FeatureProvider,
     private val discordCommonInterface: DiscordCommonInterface,
-    private val authRepository: AuthRepository,
-    val bigData: BigData
-): MainListListener {
+    private val authRepository: AuthRepository
+): IMainListener {
     var mainActivity: DiscordMainActivity? = null
         private set
 
@@ -36,7 +35,7 @@ class DiscordLinker(
         mainActivity = activity
     }
 
-    private val fastClickFilter = FlagChecker()
+    private val fastClickFilter = FastClickChecker()
     /**
      * Request code for AccountLinkingActivity. The caller must match results against this value.
      */
@@ -55,13 +54,13 @@ class DiscordLinker(
         linkPending = pending
     }
 
-    override fun onExistingUserClick() {
-        bigData.logEvent(BigDataEvents.Discord.EXISTING_USER_CLICK)
+    override fun onDiscordSignInClick() {
+        BigData.logEvent(LogData.DiscordMain.SignIn)
         startLinkingProcess(false, true)
     }
 
-    override fun onNewUserClick() {
-        bigData.logEvent(BigDataEvents.Discord.NEW_USER_CLICK)
+    override fun onDiscordSignUpClick() {
+        BigData.logEvent(LogData.DiscordMain.SignupforDiscord)
         startLinkingProcess(true, true)
     }
 
@@ -82,7 +81,7 @@ class DiscordLinker(
         // Only user-started attempts are filtered, so the automatic retry is never dropped as a
         // fast click.
         if (firstTime) {
-            if (fastClickFilter.isFastClick()) {
+            if (fastClickFilter.isFastClickDetected()) {
                 Logger.warn("fast click filtered")
                 return
             }
@@ -91,13 +90,13 @@ class DiscordLinker(
 
         activity.updateLoadingState(true, isLink)
 
-        val isLoggedIn = discordCommonInterface.isSamsungAccountLoggedIn()
+        val isLoggedIn = discordCommonInterface.isLoggedInSA()
         val loggedText = if (isLoggedIn) "Yes" else "No"
 
         if (isLink) {
-            bigData.logEventDetail(BigDataEvents.Discord.NEW_USER_SA_STATUS, loggedText)
+            BigData.logEvent(LogData.DiscordMain.NUSSOLoggedin, loggedText)
         } else {
-            bigData.logEventDetail(BigDataEvents.Discord.EXISTING_USER_SA_STATUS, loggedText)
+            BigData.logEvent(LogData.DiscordMain.EUSSOLoggedin, loggedText)
         }
 
         // Refresh stays disabled for the rest of the flow. Nothing in this class enables it again.
@@ -116,27 +115,27 @@ class DiscordLinker(
                 // The result event is sent only when the account was not logged in before the
                 // check.
                 if (!isLoggedIn){
-                    val w1 = if (isLink) BigDataEvents.Discord.NEW_USER_SA_RESULT else BigDataEvents.Discord.EXISTING_USER_SA_RESULT
+                    val w1 = if (isLink) LogData.DiscordMain.NUSSONewLogin else LogData.DiscordMain.EUSSONewLogin
 
                     activity.lifecycleScope.launch() {
-                        var e = bigData.newEvent(w1).put(
+                        var e = BigData.with(w1).put(
                             "SSOLoggedIn",
                             if (isSamsungAccountLogin) "Yes" else "No"
                         )
-                        var id = authRepository.getSamsungAccountId()
+                        var id = authRepository.getSaGuid()
                         e = e.put("SamsungAccountID", id)
-                        e.send()
+                        e.logEvent()
                     }
                 }
 
                 // Auth state is reset and account info refreshed after every result, success or
                 // failure.
-                authRepository.resetAuthState()
-                authRepository.refreshAccountInfo()
+                authRepository.clearCache()
+                authRepository.resetRetryCount()
 
                 if (!isLink) {
-                    bigData.logEventDetail(
-                        BigDataEvents.Discord.EXISTING_USER_INSTALL_STATUS,
+                    BigData.logEvent(
+                        LogData.DiscordMain.EUDiscordAppCheck,
                         DiscordUtils.getInstallStatus(activity)
                     )
                 }
@@ -147,7 +146,7 @@ class DiscordLinker(
 
                     } else {
                         // Retry the whole process once if the Samsung account login can be requested again
-                        if (firstTime && discordCommonInterface.canRetryLogin()) {
+                        if (firstTime && discordCommonInterface.isLogInAgain()) {
                             Logger.info("second attempt to log-in")
                             // The retry runs 150 ms later with firstTime false. That skips the
                             // toast and click filter and stops any further retry.
@@ -185,16 +184,16 @@ class DiscordLinker(
             } else {
                 // Unlike the new-user branch, this path leaves the loading state for the caller to
                 // clear.
-                bigData.logEvent(BigDataEvents.Discord.EXISTING_USER_WITHOUT_DISCORD)
+                BigData.logEvent(LogData.DiscordMain.EULinkingWeb)
                 mainActivity?.lifecycleScope?.launch() {
                     // If SSO is off or has no properties, nothing is launched and linkPending
                     // stays unchanged.
-                    if (!featureProvider.isSsoEnabled())  return@launch
-                    val mProperties = discordCommonInterface.getSsoProperties() ?: return@launch
+                    if (!featureProvider.isDiscordSupported)  return@launch
+                    val mProperties = discordCommonInterface.getUserInfo() ?: return@launch
                     DiscordUtils.startSamsungAccountAuth(
                         mainActivity,
-                        mProperties.clientId,
-                        mProperties.serverUrl,
+                        mProperties.mAuthHostName,
+                        mProperties.mAuthToken,
                         DiscordSaLinkActivity::class.java
                     )
                     linkPending = true

@@ -13,55 +13,43 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.samsung.android.game.gamehome.bigdata.BigData
-import com.samsung.android.game.gamehome.bigdata.BigDataEvents
-import com.samsung.android.game.gamehome.data.db.app.entity.AppEntity
+import com.samsung.android.game.gamehome.bigdata.LogData
+import com.samsung.android.game.gamehome.data.db.entity.GameEntity
 import com.samsung.android.game.gamehome.discord.R
 import com.samsung.android.game.gamehome.discord.domain.DiscordCommonInterface
 import com.samsung.android.game.gamehome.discord.domain.SaExtendedResult
-import com.samsung.android.game.gamehome.discord.domain.usecase.GetDiscordMainDataUsecase
-import com.samsung.android.game.gamehome.discord.ui.main.list.DiscordMainViewBinder
+import com.samsung.android.game.gamehome.discord.domain.GetDiscordMainDataTask
+import com.samsung.android.game.gamehome.discord.ui.BaseDiscordActivity
+import com.samsung.android.game.gamehome.discord.ui.main.list.DiscordViewBinderImp
 import com.samsung.android.game.gamehome.discord.utils.DiscordUtils
-import com.samsung.android.game.gamehome.discord.utils.DiscordUtils2
-import com.samsung.android.game.gamehome.domain.usecase.LaunchGameUseCase
 import com.samsung.android.game.gamehome.feature.FeatureProvider
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.utility.HandlerUtil
-import com.samsung.android.game.gamehome.utility.ScreenUtil
-import com.samsung.android.game.gamehome.utility.sesl.SeslRecyclerUtil
+import com.samsung.android.game.gamehome.network.gamelauncher.model.discord.TopGuilds
+import evvevex.lib.recyclerview.RecyclerViewAdapter
 import evvevex.lib.recyclerview.RecyclerViewBuilder
-import evvevex.lib.recyclerview.k
 import kotlinx.coroutines.launch
 import java.util.Arrays
-import java.util.concurrent.TimeUnit
-import javax.inject.Inject
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class DiscordMainActivity : BaseActivity() {
+class DiscordMainActivity : BaseDiscordActivity() {
 
-    @Inject
-    lateinit var discordCommonInterface: DiscordCommonInterface
+    private val discordCommonInterface: DiscordCommonInterface by inject()
 
-    @Inject
-    lateinit var mDiscordLinker: DiscordLinker
-
-    @Inject
-    lateinit var bigData: BigData
-
-    @Inject
-    lateinit var launchGameUseCase: LaunchGameUseCase
+    private val mDiscordLinker: DiscordLinker by inject()
 
     private val typedValue = TypedValue()
 
-    @Inject
-    lateinit var featureProvider: FeatureProvider
+    private val featureProvider: FeatureProvider by inject()
 
-    private val viewModel: DiscordMainViewModel by viewModels()
+    val viewModel: DiscordMainViewModel by viewModel()
 
     private lateinit var mRecyclerView: RecyclerView
     private var errorContainer: ViewGroup? = null
@@ -69,33 +57,33 @@ class DiscordMainActivity : BaseActivity() {
     private var swipeRefreshLayout: DiscordSwipeRefreshLayout? = null
 
     private var isNotLinkedInStart: Boolean? = null
-    private var adapter: k? = null
+    private var adapter: RecyclerViewAdapter? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Logger.debug("onActivityResult: ")
-        discordCommonInterface.handleActivityResult(this, requestCode, resultCode, data)
+        discordCommonInterface.onActivityResult(this, requestCode, resultCode, data)
         // 789 is the request code used when opening DiscordSettingsActivity. Its "unlinked" extra
         // resets the data manager and reports the unlink.
         if (requestCode == 789) {
             if (data != null && data.hasExtra("unlinked")) {
-                getDiscordDataManager().resetState()
-                getDiscordDataManager().onUnlinked()
+                authRepository.resetLinkStatusCache()
+                lifecycleScope.launch { getDiscordRepository().clearToken() }
             }
         } else if (requestCode == 351) {
             Logger.debug("linking from web: " + resultCode + " " + data)
             // A missing intent or extra gives -1, which logs nothing. Only 0 and 1 are reported.
             val linkedResult = if (data == null) -1 else data.getIntExtra("linked_success", -1)
             if (linkedResult == 0) {
-                bigData.logEventDetail(BigDataEvents.DiscordMain.WEB_LINK_RESULT, "No")
+                BigData.logEvent(LogData.DiscordMain.EULinkingWebDone, "No")
             } else if (linkedResult == 1) {
-                bigData.logEventDetail(BigDataEvents.DiscordMain.WEB_LINK_RESULT, "Yes")
+                BigData.logEvent(LogData.DiscordMain.EULinkingWebDone, "Yes")
             }
         } else if (requestCode == mDiscordLinker.requestCode) {
             // The token refresh is scheduled only when linking returned RESULT_OK while in
             // multi-window mode. 5 minutes is passed as 300000 ms.
             if (resultCode == RESULT_OK && isInMultiWindowMode) {
-                getDiscordDataManager().getTokenRefresher().scheduleRefresh(TimeUnit.MINUTES.toMillis(5))
+                viewModel.enableRefresh()
             }
         }
     }
@@ -115,8 +103,8 @@ class DiscordMainActivity : BaseActivity() {
             return
         }
         lifecycleScope.launch {
-            mDiscordLinker.setMainActivity(this@DiscordMainActivity)
-            val featureAvailable = featureProvider.isDiscordSupported()
+            mDiscordLinker.setActivity(this@DiscordMainActivity)
+            val featureAvailable = featureProvider.isDiscordSupported
             if (!featureAvailable) {
                 Logger.warn("not supported")
                 finish()
@@ -138,14 +126,14 @@ class DiscordMainActivity : BaseActivity() {
 
     private fun updateToolBar() {
         lifecycleScope.launch {
-            val linked = getDiscordDataManager().isLinked()
+            val linked = getDiscordRepository().isDiscordLinked()
             updateMenuItems(linked)
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.main_menu_app) {
-            bigData.logEventDetail(BigDataEvents.DiscordMain.OPEN_DISCORD_APP, DiscordUtils.getInstallStatus(this))
+            BigData.logEvent(LogData.DiscordMain.GotoDiscordApp, DiscordUtils.getInstallStatus(this))
             if (DiscordUtils.isDiscordInstalled(this)) {
                 DiscordUtils.goToDiscordApp(this)
             } else {
@@ -153,7 +141,7 @@ class DiscordMainActivity : BaseActivity() {
             }
             return true
         } else if (item.itemId == R.id.settings_menu_settings) {
-            bigData.logEventDetail(BigDataEvents.DiscordMain.SETTINGS, "DiscordSettings")
+            BigData.logEvent(LogData.DiscordMain.More, "DiscordSettings")
             val intent = Intent(baseContext, DiscordSettingsActivity::class.java)
             intent.putExtra("From", "More")
             startActivityForResult(intent, 789)
@@ -187,11 +175,11 @@ class DiscordMainActivity : BaseActivity() {
         Logger.trace()
         // syncState is awaited before the Linked value is read for the STATUS event.
         lifecycleScope.launch {
-            getDiscordDataManager().syncState()
+            getDiscordRepository().validateSaLoginChanged()
 
-            bigData.logScreen(this@DiscordMainActivity, BigDataEvents.DiscordMain.SCREEN)
-            val buil = bigData.newEventBuilder(BigDataEvents.DiscordMain.STATUS)
-            val linked = getDiscordDataManager().isLinked()
+            BigData.setCurrentScreen(this@DiscordMainActivity, LogData.DiscordMain)
+            val buil = BigData.with(LogData.DiscordMain.PageOpen)
+            val linked = getDiscordRepository().isDiscordLinked()
 
             buil.put(
                     "Linked",
@@ -201,7 +189,7 @@ class DiscordMainActivity : BaseActivity() {
                     "DiscordAppInstalled",
                     DiscordUtils.getInstallStatus(this@DiscordMainActivity)
             )
-            .send()
+            .logEvent()
         }
     }
 
@@ -212,9 +200,9 @@ class DiscordMainActivity : BaseActivity() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            if (mDiscordLinker.isLinkPending) {
-                mDiscordLinker.isLinkPending = false
-                getDiscordDataManager().resetState()
+            if (mDiscordLinker.isLinkPending()) {
+                mDiscordLinker.setLinkPending(false)
+                authRepository.resetLinkStatusCache()
             }
             populateToken()
             viewModel.enableRefresh()
@@ -240,12 +228,12 @@ class DiscordMainActivity : BaseActivity() {
         retryLoad()
     }
 
-    private fun onMainDataResult(it: GetDiscordMainDataUsecase.MainDataEvent) {
-        val status = it.type
+    private fun onMainDataResult(it: GetDiscordMainDataTask.ResultInfo) {
+        val status = it.resultStatus
         Logger.info("populate data result status = $status")
         updateLoadingState(false, false)
-        val list = DiscordListMapper.mapMain(this, it, bigData)
-        adapter!!.h(list)
+        val list = buildListModel(this, it)
+        adapter!!.setDataList(list)
 
         // Status 4 or 5 sends STATUS_RESULT at most once per activity, and only if the first link
         // check found no link or has not finished yet. isNotLinkedInStart is then set to false so
@@ -255,8 +243,8 @@ class DiscordMainActivity : BaseActivity() {
             if (notLinkedInStart == null || notLinkedInStart) {
                 Logger.debug("send bigdata $status")
                 isNotLinkedInStart = false
-                bigData.logEventDetail(
-                        BigDataEvents.DiscordLink.STATUS_RESULT,
+                BigData.logEvent(
+                        LogData.Main.DiscordFriendsExisting,
                         if (status == 5) "Yes" else "No"
                 )
             }
@@ -266,11 +254,11 @@ class DiscordMainActivity : BaseActivity() {
         }
     }
 
-    private fun onUnlinkedDataResult(listInfos: List<AppEntity>?) {
+    private fun onUnlinkedDataResult(listInfos: List<TopGuilds>?) {
         Logger.info("populate unlinked data")
         updateLoadingState(false, false)
-        val list = DiscordListMapper.mapUnlinked(listInfos?.toMutableList())
-        adapter!!.h(list)
+        val list = buildUnlinkedModelData(listInfos?.toMutableList())
+        adapter!!.setDataList(list)
     }
 
     private fun onTaskScheduled(aVoid: kotlin.Unit) {
@@ -287,7 +275,7 @@ class DiscordMainActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        setupWindow()
+        initSystemUiVisibility()
         setContentView(R.layout.activity_discord_main)
 
         val toolbar: Toolbar = findViewById(R.id.discord_main_toolbar)
@@ -295,7 +283,7 @@ class DiscordMainActivity : BaseActivity() {
         toolbar.setNavigationOnClickListener(this::onNavigationBackClick)
         setTitle(R.string.main_menu_discord)
 
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val appBar: AppBarLayout = findViewById(R.id.discord_main_app_bar)
         appBar.setExpanded(false)
 
@@ -306,17 +294,16 @@ class DiscordMainActivity : BaseActivity() {
 
         swipeRefreshLayout = findViewById(R.id.discord_main_swipe_refresh_layout)
         swipeRefreshLayout!!.setOnRefreshListener(this::onRefresh)
-        swipeRefreshLayout!!.setAllowTouchHeight(ScreenUtil.getAllowTouchHeight(this))
 
         mRecyclerView = findViewById(R.id.recycler_view)
         adapter = RecyclerViewBuilder(mRecyclerView)
-                .n(true)
-                .k(DiscordMainViewBinder(mDiscordLinker, bigData, launchGameUseCase))
-                .m(true)
-                .l()
+                .setViewAppearingEventEnabled(true)
+                .addViewBinder(DiscordViewBinderImp(mDiscordLinker))
+                .setExpandable(true)
+                .build()
         updateToolBar()
         updateRecyclerStyle()
-        DiscordUtils2.setup(this)
+        setDarkThemeState()
     }
 
     private fun loadUnlinkedData() {
@@ -334,8 +321,8 @@ class DiscordMainActivity : BaseActivity() {
     }
 
     private fun retryLoad() {
-        bigData.logEvent(BigDataEvents.DiscordMain.REFRESH)
-        getDiscordDataManager().resetState()
+        BigData.logEvent(LogData.DiscordMain.Refresh)
+        authRepository.resetLinkStatusCache()
         populateToken()
     }
 
@@ -346,8 +333,8 @@ class DiscordMainActivity : BaseActivity() {
     private fun populateToken() {
         Logger.debug(" ")
         lifecycleScope.launch {
-            val data = discordCommonInterface.getLinkState()
-            data.observeForever(object : Observer<SaExtendedResult> {
+            val data = discordCommonInterface.isLinked()
+            data.observeForever(object : Observer<SaExtendedResult?> {
                 override fun onChanged(it: SaExtendedResult?) {
                     data.removeObserver(this)
                     Logger.debug("linked check: " + it + " , isNotLinkedInStart = " + isNotLinkedInStart)
@@ -363,14 +350,14 @@ class DiscordMainActivity : BaseActivity() {
                                 // Error999 goes to the server-error toast, any other non-True
                                 // token result falls back to the unlinked list, and only True
                                 // schedules a token refresh with delay 0 and loads the main data.
-                                discordCommonInterface.requestToken(Observer<SaExtendedResult> { tokenResult ->
+                                discordCommonInterface.refreshToken(Observer<SaExtendedResult> { tokenResult ->
                                     Logger.debug(" token $tokenResult")
                                     if (tokenResult == SaExtendedResult.Error999) {
                                         checkStatusForAction(tokenResult)
                                     } else if (tokenResult != SaExtendedResult.True) {
                                         loadUnlinkedData()
                                     } else {
-                                        getDiscordDataManager().getTokenRefresher().scheduleRefresh(0)
+                                        viewModel.enableRefresh()
                                         loadMainData()
                                     }
                                 })
@@ -399,7 +386,7 @@ class DiscordMainActivity : BaseActivity() {
         }
     }
 
-    private var previousMap: MutableMap<String, AppEntity>? = null
+    private var previousMap: MutableMap<String, GameEntity>? = null
 
     /**
      * A list counts as unchanged only when every package name was already in previousMap and the
@@ -407,14 +394,14 @@ class DiscordMainActivity : BaseActivity() {
      * not call populateToken, so the initial load comes from elsewhere.
      */
     private fun observeDataSources() {
-        viewModel.getDexGameItemList().observe(this, Observer<List<AppEntity>> {
+        viewModel.getDexGameItemList().observe(this, Observer<List<GameEntity>> {
             list ->
             if (list != null) {
-                val map = HashMap<String, AppEntity>()
+                val map = HashMap<String, GameEntity>()
                 var isSame = true
                 for (item in list) {
                     if (isSame && previousMap != null) {
-                        val prev: Map<String, AppEntity>? = previousMap
+                        val prev: Map<String, GameEntity>? = previousMap
                         if (prev != null) {
                             isSame = prev.containsKey(item.packageName)
                         }
@@ -422,7 +409,7 @@ class DiscordMainActivity : BaseActivity() {
                     map[item.packageName] = item
                 }
                 if (isSame && previousMap != null) {
-                    val prev: Map<String, AppEntity>? = previousMap
+                    val prev: Map<String, GameEntity>? = previousMap
                     if (list.size == prev!!.size) {
                         if (previousMap == null) previousMap = map
                         return@Observer
@@ -438,8 +425,8 @@ class DiscordMainActivity : BaseActivity() {
                 populateToken()
             }
         })
-        getDiscordDataManager().startMonitoring()
-        viewModel.observeRefresh(this) { onTaskScheduled(it) }
+        viewModel.enableRefresh()
+        viewModel.observeRefresh(this) { onTaskScheduled(Unit) }
     }
 
     /**
@@ -496,7 +483,7 @@ class DiscordMainActivity : BaseActivity() {
      * The pending delayed-progress runnable is removed first, so a show queued by an earlier call
      * cannot fire after this one. With isDelay the bar appears only after 1000 ms.
      */
-    private fun updateLoadingState(shouldShowProgress: Boolean, isDelay: Boolean) {
+    fun updateLoadingState(shouldShowProgress: Boolean, isDelay: Boolean) {
         Logger.debug("$shouldShowProgress")
         HandlerUtil.remove(showProgressRunnable)
         if (isDelay) {
@@ -519,7 +506,6 @@ class DiscordMainActivity : BaseActivity() {
     private val showProgressRunnable: Runnable = Runnable { this.showProgressDelayed() }
 
     private fun updateRecyclerStyle() {
-        SeslRecyclerUtil.applyStyle(mRecyclerView, false)
     }
 
     /**
@@ -550,9 +536,9 @@ class DiscordMainActivity : BaseActivity() {
             updateLoadingState(false, false)
 
             lifecycleScope.launch {
-                if (getDiscordDataManager().isLinked()) {
-                    if (!getDiscordDataManager().isTokenValid()) {
-                        HandlerUtil.post { mDiscordLinker.startLinking() }
+                if (getDiscordRepository().isDiscordLinked()) {
+                    if (!getDiscordRepository().isDiscordTokenValid()) {
+                        HandlerUtil.post { mDiscordLinker.onDiscordSignInClick() }
                     }
                 }
             }
@@ -575,15 +561,15 @@ class DiscordMainActivity : BaseActivity() {
      * An action of -1, the getIntExtra default, means the extra is absent. The package name and
      * data extras are then ignored and all three fields are null.
      */
-    private fun createRequestFromIntent(): GetDiscordMainDataUsecase.ProfileInfo {
+    private fun createRequestFromIntent(): GetDiscordMainDataTask.InitInfo {
         val intent = intent
         val action = intent.getIntExtra("KEY_OPEN_FROM_ACTION", -1)
         if (action == -1) {
-            return GetDiscordMainDataUsecase.ProfileInfo(null, null, null)
+            return GetDiscordMainDataTask.InitInfo(null, null, null)
         }
         val data = intent.getStringExtra("KEY_OPEN_FROM_MAIN_DATA")
         val packageName = intent.getStringExtra("KEY_OPEN_FROM_MAIN_PACKAGE_NAME")
-        return GetDiscordMainDataUsecase.ProfileInfo(packageName, data, action)
+        return GetDiscordMainDataTask.InitInfo(packageName, data, action)
     }
 
     companion object Launcher {
@@ -592,7 +578,8 @@ class DiscordMainActivity : BaseActivity() {
          * Extras are copied only when data is non-null, so a null bundle starts the screen with no
          * open-from request.
          */
-        fun start(context: Context, data: Bundle?) {
+        @JvmStatic
+        fun startDiscordMainActivity(context: Context, data: Bundle?) {
             val intent = Intent()
             intent.setClass(context, DiscordMainActivity::class.java)
             if (data != null) {

@@ -4,18 +4,17 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.asLiveData
-import com.samsung.android.game.gamehome.discord.domain.usecase.GetDiscordMainDataUsecase
-import com.samsung.android.game.gamehome.discord.domain.usecase.GetDiscordUnlinkedDataUsecase
-import com.samsung.android.game.gamehome.domain.usecase.GetDexGameItemListUsecase
+import com.samsung.android.game.gamehome.discord.domain.GetDiscordMainDataTask
+import com.samsung.android.game.gamehome.discord.domain.GetDiscordUnlinkedDataTask
+import com.samsung.android.game.gamehome.domain.interactor.GetDexGameItemListTask
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.utility.RefreshTimer
 
 class DiscordMainViewModel(
     application: Application,
-    private val getDexGameItemListUsecase: GetDexGameItemListUsecase,
-    private val getDiscordMainDataUsecase: GetDiscordMainDataUsecase,
-    private val getDiscordUnlinkedDataUsecase: GetDiscordUnlinkedDataUsecase
+    private val getDexGameItemListUsecase: GetDexGameItemListTask,
+    private val getDiscordMainDataUsecase: GetDiscordMainDataTask,
+    private val getDiscordUnlinkedDataUsecase: GetDiscordUnlinkedDataTask
 ) : AndroidViewModel(application) {
 
     /**
@@ -46,13 +45,13 @@ class DiscordMainViewModel(
     }
 
     /**
-     * Each call runs the usecase again and returns a new LiveData, so callers should observe a
-     * single instance.
+     * Each call runs the task again; the task's LiveData is the same one every time, so callers
+     * should observe it once.
      */
-    fun getDexGameItemList() = getDexGameItemListUsecase.execute().asLiveData()
+    fun getDexGameItemList() = getDexGameItemListUsecase.asLiveData()
 
-    fun getDiscordMainData(initInfo: GetDiscordMainDataUsecase.ProfileInfo) =
-        getDiscordMainDataUsecase.execute(initInfo).asLiveData()
+    fun getDiscordMainData(initInfo: GetDiscordMainDataTask.InitInfo) =
+        getDiscordMainDataUsecase.apply { sendEvent(initInfo) }.asLiveData()
 
-    fun getDiscordUnlinkedData() = getDiscordUnlinkedDataUsecase.execute().asLiveData()
+    fun getDiscordUnlinkedData() = getDiscordUnlinkedDataUsecase.apply { sendEvent(Unit) }.asLiveData()
 }

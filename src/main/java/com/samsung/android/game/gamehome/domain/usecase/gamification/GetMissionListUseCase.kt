@@ -42,7 +42,7 @@ class GetMissionListUseCase constructor(
         gameLauncherServiceRepository.getMission().filter {
             it !is LoadState.Loading
         }.map {
-            // A failure with no error attached still throws, as a plain Exception.
+            // A failure throws its own exception.
             if (it is LoadState.Error) throw it.exception
 
             val data = (it as LoadState.Success).data

@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.service
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.MainBannersResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.discord.DiscordTopPopularGuildsResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.PromotionBannerV2Response
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ConfigResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.MyCountryResponse
@@ -398,6 +399,9 @@ interface GameLauncherApi : GameCatalogApi {
 
     @GET("/banner/main")
     suspend fun getMainBanners(): Response<MainBannersResponse>
+
+    @GET("user/3rdparty/discord/popular/guilds")
+    suspend fun getDiscordTopPopularGuilds(): Response<DiscordTopPopularGuildsResponse>
 
     @GET("/gotcha/v1/gamification/missions")
     suspend fun getMissions(): Response<GetMissionResponse>

@@ -24,3 +24,13 @@ fun GameLauncherSettings.tryLaunchAcceleratorToHatcheryData() {
     setGamificationState(hatchery)
     setStringValue(DataPrefKey.ACCELERATOR_ITEM, Gson().toJson(accelerator.init()))
 }
+
+/** Moves the hatching egg's clock on by the time passed since it was last saved (ui MainActivity's onPause). */
+fun GameLauncherSettings.saveGamificationState() {
+    val hatchery = getGamificationState() ?: return
+    val now = System.currentTimeMillis()
+    val last = if (hatchery.lastTimerStamp == 0L) hatchery.startTime else hatchery.lastTimerStamp
+    hatchery.curTime = (hatchery.curTime + (now - last).coerceAtLeast(0L)).coerceAtMost(hatchery.endTime)
+    hatchery.lastTimerStamp = now
+    setGamificationState(hatchery)
+}

@@ -75,7 +75,7 @@ class CreatureCollectionViewModel(application: Application) : AndroidViewModel(a
                     ResourceStatus.ERROR -> NetworkErrorToastUtil.showNetworkErrorToast(context, it.error as? IErrorType ?: NetworkErrorType.NETWORK_UNKNOWN)
                     ResourceStatus.SUCCESS -> {
                         // Kept so the hatching card can show it and onCleared can clear the stored
-                        // egg. creatureObserver gets null if the response has no creature.
+                        // egg. creatureObserver is not called if the response has no creature.
                         hatchedCreature = it.data?.creature
                         hatchedCreature?.let { creatureObserver.onChanged(it) }
                     }

@@ -8,9 +8,10 @@ import com.samsung.android.game.gamehome.data.db.entity.GameItem
 import com.samsung.android.game.gamehome.domain.interactor.GetGameItemListByGenreTask
 import com.samsung.android.game.gamehome.domain.interactor.GetGameItemListExceptByGenreListTask
 import com.samsung.android.game.gamehome.domain.interactor.UpdatePlayLogDataTask
-import com.samsung.android.game.gamehome.domain.interactor.observeResultOnce
+import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 
 class CategoryViewModel(application: Application, val settingProvider: GameLauncherSettingProvider) :
     AndroidViewModel(application) {
@@ -25,9 +26,9 @@ class CategoryViewModel(application: Application, val settingProvider: GameLaunc
      * Stored in the settings provider, so the choice outlives this view model.
      */
     var sortingType: Int
-        get() = settingProvider.categorySortingType
+        get() = settingProvider.getCategorySortingType()
         set(value) {
-            settingProvider.categorySortingType = value
+            settingProvider.setCategorySortingType(value)
         }
 
     /**
@@ -45,7 +46,7 @@ class CategoryViewModel(application: Application, val settingProvider: GameLaunc
     /**
      * Does nothing if the selected task was never created.
      */
-    fun observeGameList(lifecycleOwner: LifecycleOwner, observer: Observer<Resource<List<GameItem>>>) {
+    fun observeGameList(lifecycleOwner: LifecycleOwner, observer: Observer<Resource2<List<GameItem>>>) {
         if (isUsingExceptTask) {
             getGameItemListExceptByGenreListTask?.asLiveData()?.observe(lifecycleOwner, observer)
         } else {

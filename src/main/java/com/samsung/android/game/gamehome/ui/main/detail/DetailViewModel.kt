@@ -15,8 +15,8 @@ import com.samsung.android.game.gamehome.domain.interactor.MarkUpWatchingVideoTa
 import com.samsung.android.game.gamehome.domain.interactor.RemovePromotionTask
 import com.samsung.android.game.gamehome.domain.interactor.SetReadNotiItemTask
 import com.samsung.android.game.gamehome.domain.interactor.UpdatePlayLogDataTask
-import com.samsung.android.game.gamehome.domain.interactor.combineLatestResultWith
-import com.samsung.android.game.gamehome.domain.interactor.observeResultOnce
+import com.samsung.android.game.gamehome.usecase.combineLatestResultWith
+import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.model.PlayGameInformation
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameInfo
@@ -31,6 +31,7 @@ import com.samsung.android.game.gamehome.utility.AppExecutors
 import com.samsung.android.game.gamehome.utility.PackageUtil
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.Status
+import kotlin.jvm.functions.Function1
 
 class DetailViewModel(
     application: Application,
@@ -146,7 +147,7 @@ class DetailViewModel(
     private fun getShareUrlLiveData(): LiveData<String> = shareUrlLiveData
 
     fun updatePlayHistory(observer: Observer<Resource<BigData.PlayLogEventBuilder>>) {
-        UpdatePlayLogDataTask(Unit).observeResultOnce(observer)
+        UpdatePlayLogDataTask().observeResultOnce(observer)
     }
 
     fun observerDetailInfo(
@@ -359,14 +360,19 @@ class DetailViewModel(
     fun registerPackageChangedReceiver(lifecycleOwner: LifecycleOwner) {
         // Only install events for the original package change the installed state. Events for the
         // strategy package are ignored.
+        // The receiver takes Java-typed callbacks (kotlin.jvm.functions.Function1), so they are objects, not lambdas.
         PackageIntentReceiver(
-            getApplication(), lifecycleOwner, { installedPackageName: String ->
-                if (originalPackageName == installedPackageName) {
-                    setInstalledGame(true)
+            getApplication(), lifecycleOwner, object : Function1<String, Unit> {
+                override fun invoke(installedPackageName: String) {
+                    if (originalPackageName == installedPackageName) {
+                        setInstalledGame(true)
+                    }
                 }
-            }, { uninstalledPackageName: String ->
-                if (originalPackageName == uninstalledPackageName) {
-                    setInstalledGame(false)
+            }, object : Function1<String, Unit> {
+                override fun invoke(uninstalledPackageName: String) {
+                    if (originalPackageName == uninstalledPackageName) {
+                        setInstalledGame(false)
+                    }
                 }
             })
     }

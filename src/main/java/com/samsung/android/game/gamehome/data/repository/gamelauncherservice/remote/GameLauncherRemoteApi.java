@@ -23,6 +23,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification
 import com.samsung.android.game.cloudgame.network.model.UrecaLogResponse;
 import com.samsung.android.game.gamehome.network.cms.model.ConsentResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.MainBannersResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.discord.DiscordTopPopularGuildsResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.PromotionBannerV2Response;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ConfigResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.MyCountryResponse;
@@ -203,6 +204,8 @@ public interface GameLauncherRemoteApi
   Object fetchInstantGameDetailInfo(String id, Continuation<? super Response<InstantGameDetailResponse>> continuation);
 
   Object fetchMainBanners(Continuation<? super Response<MainBannersResponse>> continuation);
+
+  Object fetchDiscordTopPopularGuilds(Continuation<? super Response<DiscordTopPopularGuildsResponse>> continuation);
 
   Object fetchMissions(Continuation<? super Response<GetMissionResponse>> continuation);
 

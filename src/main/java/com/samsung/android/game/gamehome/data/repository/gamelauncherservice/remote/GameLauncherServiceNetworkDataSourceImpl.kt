@@ -328,6 +328,8 @@ class GameLauncherServiceNetworkDataSourceImpl(
 
     override suspend fun fetchMainBanners() = gameLauncherApiService.getMainBanners()
 
+    override suspend fun fetchDiscordTopPopularGuilds() = gameLauncherApiService.getDiscordTopPopularGuilds()
+
     override suspend fun fetchMissions() = gameLauncherApiService.getMissions()
 
     override suspend fun updateMission(id: String, body: UpdateMissionRequestBody) = gameLauncherApiService.updateMission(id, body)

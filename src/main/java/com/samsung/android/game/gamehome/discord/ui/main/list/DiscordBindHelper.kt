@@ -197,7 +197,6 @@ object DiscordBindHelper {
                 viewHolder.applyPlayButton()
                 viewHolder.mBtnLaunchGame.setOnClickListener { v: View ->
                     onUserPlayClick(
-                        bigData,
                         packageName,
                         launchGameUseCase,
                         v
@@ -210,7 +209,6 @@ object DiscordBindHelper {
                         context,
                         packageName,
                         activity,
-                        bigData,
                         v
                     )
                 }
@@ -228,7 +226,6 @@ object DiscordBindHelper {
         val platform = if (status == null) "n/a" else status.describe()
         viewHolder.mRoot.setOnClickListener { v: View ->
             onFriendClick(
-                bigData,
                 platform,
                 gameInstalledText,
                 userId,
@@ -250,9 +247,10 @@ object DiscordBindHelper {
         DiscordBindUtils.updateBackground(viewHolder.mRoot, group)
     }
 
-    fun bindUnlinkButtons(
-        viewHolder: q,
-        mainListener: MainListListener
+    fun bindUnlink(
+        viewHolder: ViewHolder,
+        @Suppress("UNUSED_PARAMETER") model: UnlinkedModel,
+        mainListener: IMainListener
     ) {
         viewHolder.get<Button>(R.id.unlink_sign_up_button)
             .setOnClickListener { view: View -> onSignUpClick(mainListener, view) }
@@ -262,14 +260,13 @@ object DiscordBindHelper {
         signIn.paintFlags = signIn.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 
-    fun bindNestedUser(
-        viewHolder: q,
-        userModel: FriendModel,
-        bigData: BigData
+    fun bindUserNested(
+        viewHolder: ViewHolder,
+        userModel: UserModelNested
     ) {
-        val nestedViewHolder = UserViewHolder(viewHolder.root)
+        val nestedViewHolder = UserViewDelegate(viewHolder.root)
         nestedViewHolder.setPlayingGame(null)
-        val user = userModel.profile.user
+        val user = userModel.mPresence.user
         nestedViewHolder.mRoot.contentDescription =
             viewHolder.context.getString(com.samsung.android.game.gamehome.R.string.discord_content_descriptipn_friend) +
                 user.userName
@@ -289,13 +286,12 @@ object DiscordBindHelper {
         nestedViewHolder.mRoot.setOnClickListener { v: View ->
             onUserClick(
                 userId,
-                bigData,
                 v
             )
         }
         // Profiles without a user status are drawn as IDLE.
         val statusBackground =
-            DiscordListUtils.getStatusBackground(userModel.profile.userStatus ?: DiscordUserStatus.IDLE)
+            DiscordBindUtils.getStatusDrawableResource(userModel.mPresence.status ?: DiscordUserStatus.IDLE)
         nestedViewHolder.mStatus.setBackgroundResource(statusBackground)
         nestedViewHolder.mRoot.isEnabled = !userModel.isAccountOwner
         DiscordBindUtils.applyDim(nestedViewHolder.mRoot, userModel.isAccountOwner)
@@ -304,15 +300,14 @@ object DiscordBindHelper {
     }
 
     fun bindGame(
-        viewHolder: q,
-        group: GameGroupModel,
-        launchGameUseCase: LaunchGameUseCase,
-        bigData: BigData
+        viewHolder: ViewHolder,
+        group: GameModel,
+        launchGameUseCase: LaunchGameTask
     ) {
-        val activity = group.activity
+        val activity = group.mActivity
         // The game arrow uses the non-compact style; channel rows pass true.
         val isCompact = false
-        DiscordListUtils.bindArrow(viewHolder.get(R.id.game_arrow), group.isExpanded(), isCompact, bigData)
+        DiscordBindUtils.updateExpandArrow(viewHolder.get(R.id.game_arrow), group.isExpanded, isCompact)
         val root = viewHolder.root as ConstraintLayout
         val name = viewHolder.get<TextView>(R.id.game_name)
         val subtitle = viewHolder.get<TextView>(R.id.game_users)
@@ -324,22 +319,21 @@ object DiscordBindHelper {
                 activity.name
         // A null package name becomes "" so the click lambdas get a non-null String; the empty
         // case is logged and handled below.
-        val packageName = group.packageName ?: ""
+        val packageName = group.mPackageName ?: ""
         if (packageName.isEmpty()) {
             Logger.warn("package name is empty for " + activity.name)
         }
-        val installed = group.isInstalled
+        val installed = group.mIsInstalled
         if (installed) {
-            ImageUtils.loadAppIcon(icon, packageName)
+            ImageLoader.loadAppIcon(icon, packageName)
         } else {
-            val iconUrl = activity.applicationIconUrl
-            ImageUtils.loadUrlIcon(icon, iconUrl, R.drawable.tools_discord)
+            val iconUrl = activity.buildIconUrl()
+            ImageLoader.loadImageFromUrl(icon, iconUrl, R.drawable.tools_discord)
         }
         val onClick = View.OnClickListener { v: View ->
             onGameInfoClick(
                 activity,
                 packageName,
-                bigData,
                 v
             )
         }
@@ -352,7 +346,6 @@ object DiscordBindHelper {
             playBtn.setImageResource(R.drawable.discord_ic_play_01)
             playBtn.setOnClickListener { v: View ->
                 onGamePlayClick(
-                    bigData,
                     packageName,
                     launchGameUseCase,
                     v
@@ -364,7 +357,7 @@ object DiscordBindHelper {
         } else {
             playBtn.visibility = View.GONE
         }
-        val join = group.users
+        val join = group.childs.filterIsInstance<UserModel>()
         val context = viewHolder.context
         // With users [A, B, C] this formats A with 2. With no users it shows the not-available
         // string, while bindChannel uses a literal "No users".
@@ -377,12 +370,11 @@ object DiscordBindHelper {
                 join.size - 1
             )
         subtitle.text = usersText
-        DiscordListUtils.setRowBackground(root, group)
+        DiscordBindUtils.updateBackground(root, group)
     }
 
     private fun onUserClick(
         userId: String?,
-        bigData: BigData,
         view: View
     ) {
         val context = view.context
@@ -390,25 +382,24 @@ object DiscordBindHelper {
             DiscordUtils.goToUser(context, userId)
             // The label records which path was taken: "Installed" opens the user, "UnInstalled"
             // opens the store.
-            bigData.track(BigDataEvents.discord.main.userClick(), "Installed")
+            BigData.logEvent(LogData.DiscordMain.RecentlyPlayedDmClicked, "Installed")
         } else {
             DiscordUtils.openDiscordStore(context)
-            bigData.track(BigDataEvents.discord.main.userClick(), "UnInstalled")
+            BigData.logEvent(LogData.DiscordMain.RecentlyPlayedDmClicked, "UnInstalled")
         }
     }
 
     private fun onChannelClick(
-        bigData: BigData,
-        channelModelNew: VoiceChannelModel,
+        channelModelNew: ChannelModel,
         view: View
     ) {
         val context = view.context
         // Install status is read at click time, not at bind time, and is tracked before branching.
-        bigData.track(BigDataEvents.discord.main.channelClick(), DiscordUtils.getInstallStatus(context))
+        BigData.logEvent(LogData.DiscordMain.NowPlayingVoiceChatClicked, DiscordUtils.getInstallStatus(context))
         if (DiscordUtils.isDiscordInstalled(context)) {
             // The cast needs the view's context to be an Activity itself; any other context type
             // throws ClassCastException.
-            DiscordUtils.joinVoiceChannel(context as Activity, channelModelNew.channel.id)
+            DiscordUtils.joinVoiceChannel(context as Activity, channelModelNew.mVoiceChannel.channelId)
         } else {
             DiscordUtils.openDiscordStore(context)
         }
@@ -417,23 +408,21 @@ object DiscordBindHelper {
     private fun onGameInfoClick(
         game: DiscordActivity,
         packageName: String,
-        bigData: BigData,
         view: View
     ) {
         val context = view.context
-        val iconUrl = game.applicationIconUrl
-        DiscordListUtils.openGameInfo(context, packageName, iconUrl)
-        bigData.builder(BigDataEvents.discord.main.gameInfoClick())
+        val iconUrl = game.buildIconUrl()
+        DiscordBindUtils.openDetailActivity(context, packageName, iconUrl)
+        BigData.with(LogData.DiscordMain.RecentlyPlayedGameClicked)
             .put("PackageName", packageName)
             .put("GameInstalled", if (PackageUtils.isPackageInstalled(context, packageName)) "Yes" else "No")
             .put("Platform", game.platform)
-            .send()
+            .logEvent()
     }
 
     private fun onGamePlayClick(
-        bigData: BigData,
         packageName: String,
-        launchGameUseCase: LaunchGameUseCase,
+        launchGameUseCase: LaunchGameTask,
         view: View
     ) {
         // A new scope is made per click and is not tied to any lifecycle. Main.immediate runs
@@ -442,18 +431,18 @@ object DiscordBindHelper {
         // included, is dropped, and the click is still tracked.
         CoroutineScope(Dispatchers.Main.immediate).launch {
             try {
-                launchGameUseCase.launchGame(packageName)
+                launchGameUseCase.asLiveData()
+                launchGameUseCase.sendEvent(LaunchAppTask.EventParams(packageName))
             } catch (ignore: Throwable) {
             }
         }
-        bigData.builder(BigDataEvents.discord.main.gamePlayClick())
+        BigData.with(LogData.DiscordMain.RecentlyPlayedRunGame)
             .put("PackageName", packageName)
-            .send()
+            .logEvent()
     }
 
     private fun onServerClick(
         groupId: String,
-        bigData: BigData,
         guild: TopGuilds,
         view: View
     ) {
@@ -464,35 +453,33 @@ object DiscordBindHelper {
             DiscordUtils.openDiscordStore(context)
         }
         // Tracked after navigation; install status is read again at this point.
-        bigData.builder(BigDataEvents.discord.main.serverClick())
+        BigData.with(LogData.DiscordMain.PopularServerClicked)
             .put("ServerTitle", guild.name)
             .put("DiscordAppInstalled", DiscordUtils.getInstallStatus(context))
-            .send()
+            .logEvent()
     }
 
-    private fun onSignUpClick(mainListener: MainListListener, view: View) {
-        mainListener.signUp()
+    private fun onSignUpClick(mainListener: IMainListener, view: View) {
+        mainListener.onDiscordSignUpClick()
     }
 
-    private fun onSignInClick(mainListener: MainListListener, view: View) {
-        mainListener.signIn()
+    private fun onSignInClick(mainListener: IMainListener, view: View) {
+        mainListener.onDiscordSignInClick()
     }
 
     private fun onMobileStatusClick(
         context: Context,
         packageName: String,
         activity: DiscordActivity,
-        bigData: BigData,
         view: View
     ) {
-        val iconUrl = activity.applicationIconUrl
+        val iconUrl = activity.buildIconUrl()
         // Opens game info with the activity's icon URL; the event carries only the package name.
-        DiscordListUtils.openGameInfo(context, packageName, iconUrl)
-        bigData.track(BigDataEvents.discord.main.mobileStatusClick(), packageName)
+        DiscordBindUtils.openDetailActivity(context, packageName, iconUrl)
+        BigData.logEvent(LogData.DiscordMain.NowPlayingDetailPage, packageName)
     }
 
     private fun onFriendClick(
-        bigData: BigData,
         platform: String?,
         gameInstalled: String,
         userId: String?,
@@ -500,11 +487,11 @@ object DiscordBindHelper {
     ) {
         val context = v.context
         // The event is sent before leaving for Discord or the store.
-        bigData.builder(BigDataEvents.discord.main.friendClick())
+        BigData.with(LogData.DiscordMain.NowPlayingDmClicked)
             .put("DiscordAppInstalled", DiscordUtils.getInstallStatus(context))
             .put("Platform", platform)
             .put("GameInstalled", gameInstalled)
-            .send()
+            .logEvent()
         if (DiscordUtils.isDiscordInstalled(context)) {
             DiscordUtils.goToUser(context, userId)
         } else {
@@ -513,16 +500,16 @@ object DiscordBindHelper {
     }
 
     private fun onUserPlayClick(
-        bigData: BigData,
         packageName: String,
-        launchGameUseCase: LaunchGameUseCase,
+        launchGameUseCase: LaunchGameTask,
         view: View
     ) {
-        bigData.track(BigDataEvents.discord.main.userPlayClick(), packageName)
+        BigData.logEvent(LogData.DiscordMain.NowPlayingPlayGame, packageName)
         // Here the event is sent before the launch starts, the reverse of onGamePlayClick.
         CoroutineScope(Dispatchers.Main.immediate).launch {
             try {
-                launchGameUseCase.launchGame(packageName)
+                launchGameUseCase.asLiveData()
+                launchGameUseCase.sendEvent(LaunchAppTask.EventParams(packageName))
             } catch (ignore: Throwable) {
             }
         }

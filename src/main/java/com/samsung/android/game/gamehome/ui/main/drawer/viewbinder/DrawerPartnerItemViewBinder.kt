@@ -74,12 +74,12 @@ class DrawerPartnerItemViewBinder : ItemViewBinder<PartnerApp>(R.layout.view_dra
                 view.text = text
             }
         }
-        updateBadge(data.badgeText.value)
+        updateBadge(data.getBadgeText().value)
 
         // The badge is observed only when the context is a LifecycleOwner. Otherwise it keeps the
         // value read at bind time.
         if (context is LifecycleOwner) {
-            data.badgeText.observe(context) { updateBadge(it) }
+            data.getBadgeText().observe(context) { updateBadge(it) }
         }
     }
 

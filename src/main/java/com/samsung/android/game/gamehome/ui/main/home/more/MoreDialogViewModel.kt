@@ -199,7 +199,7 @@ class MoreDialogViewModel(application: Application) : AndroidViewModel(applicati
                 // list shows none.
                 Status.SUCCESS -> updateNoticesMenu(
                     activity,
-                    resource.data?.any { it.isNewState } == true
+                    resource.data?.any { it.isNewState() } == true
                 )
                 Status.ERROR -> {
                     updateNoticesMenu(activity, false)
