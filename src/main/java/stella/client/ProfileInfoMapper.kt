@@ -25,18 +25,17 @@ class ProfileInfoMapper(
                     val info = basic.toGameCharacterInfoWithCatalog(sdkHelper.appContext)
                     // When no stored profile exists for this entry, the catalog-derived info is
                     // emitted unchanged.
-                    sdkHelper.getMyGameProfile(basic)?.run {
-                        // Each blank stored field falls back to the catalog value, and description
-                        // is always cleared. Blank gameInfo values are dropped in order, e.g. only
-                        // gameInfo2 blank gives gameInfo1, gameInfo3, gameInfo4.
+                    sdkHelper.fetchMyGameProfile(basic)?.run {
+                        // Each blank stored field falls back to the catalog value. Blank gameInfo
+                        // values are dropped in order, e.g. only gameInfo2 blank gives gameInfo1,
+                        // gameInfo3, gameInfo4.
                         info.copy(
                             thumbnailUrl = characterThumbnailImageUrl.ifBlank { characterImageUrl },
                             serverCode = serverCode.ifBlank { info.serverCode },
                             serverName = serverName.ifBlank { info.serverName },
-                            characterKey = characterKey.ifBlank { info.id },
+                            id = characterKey.ifBlank { info.id },
                             name = characterName.ifBlank { info.name },
-                            description = "",
-                            statusPropertyInfos = listOf(
+                            propertyInfoList = listOf(
                                 "gameInfo1" to gameInfo1,
                                 "gameInfo2" to gameInfo2,
                                 "gameInfo3" to gameInfo3,
@@ -45,7 +44,7 @@ class ProfileInfoMapper(
                                 if (value.isNullOrBlank()) null
                                 else GameCharacterPropertyInfo(key, value, info.color)
                             },
-                            registered = true  // 등록된 프로파일 정보로 생성됨을 표시
+                            hasCharacterDetails = true  // 등록된 프로파일 정보로 생성됨을 표시
                         )
                     } ?: info
                 }

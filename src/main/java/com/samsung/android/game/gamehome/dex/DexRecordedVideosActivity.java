@@ -24,7 +24,7 @@ import com.samsung.android.game.gamehome.dex.base.DexToolbarView;
 import com.samsung.android.game.gamehome.dex.mygame.videorecorded.DexVideoRecordedView;
 import com.samsung.android.game.gamehome.dex.mygame.videorecorded.VideoRecordedPresenter;
 import com.samsung.android.game.gamehome.dex.popup.dialog.DexDialogUtil;
-import com.samsung.android.game.gamehome.dex.util.GuidelineUtil;
+import com.samsung.android.game.gamehome.dex.utils.DeXUiUtil;
 import com.samsung.android.game.gamehome.mypage.games.GenreColors;
 
 /**
@@ -104,8 +104,8 @@ public class DexRecordedVideosActivity extends AppCompatActivity {
      */
     private void updateGuidelines(int newOrientation) {
         orientation = newOrientation;
-        float guidelinePercent = GuidelineUtil.getFloatDimension(this, R.dimen.dex_guideline_orientation_ratio);
-        GuidelineUtil.setGuidelines(mStartGuideline, mEndGuideline, guidelinePercent);
+        float guidelinePercent = DeXUiUtil.getFloatResource(this, R.dimen.dex_guideline_orientation_ratio);
+        DeXUiUtil.updateGuidelineParams(mStartGuideline, mEndGuideline, guidelinePercent);
     }
 
     @Override

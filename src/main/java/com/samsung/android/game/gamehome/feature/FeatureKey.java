@@ -44,6 +44,7 @@ public enum FeatureKey {
      * Google Play entry and the Stella profile service.
      */
     INSTANT_GAMES_YELLOW_BUTTON,
+    INSTANT_GAMES_BETA,
     DRAWER_GOOGLE_PLAY,
     STELLA_ACTIVATION,
 
@@ -81,6 +82,7 @@ public enum FeatureKey {
                 DATA_COLLECT_HI,
                 LABS_GOTCHA,
                 INSTANT_GAMES_YELLOW_BUTTON,
+                INSTANT_GAMES_BETA,
                 DRAWER_GOOGLE_PLAY,
                 STELLA_ACTIVATION,
                 HERO_AD_CLOUD_ENABLED,

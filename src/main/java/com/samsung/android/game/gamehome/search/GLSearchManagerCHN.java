@@ -21,7 +21,10 @@ import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.PlatformUtil;
 import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.gamehome.benefit.BenefitGiftListActivity;
 import com.samsung.android.game.gamehome.downloadable.DownloadManagerForNSSDevice;
+import com.samsung.android.game.gamehome.glserver.RecommendGift;
+import com.samsung.android.game.gamehome.glserver.SearchGiftPkgs;
 import com.samsung.android.game.gamehome.main.GameLauncherUtil;
 import com.samsung.android.game.gamehome.ui.searchview.GLSearchViewCHN;
 
@@ -72,6 +75,11 @@ public class GLSearchManagerCHN {
     private static ArrayList<GameData> gameDatas = new ArrayList<>();
     private RecyclerView mResultRecyView;
     private RelativeLayout mNoResultLayout;
+    /**
+     * The results' claimable gifts by package name, which the result adapter shows and the
+     * activity marks claimed.
+     */
+    public final HashMap<String, SearchGiftPkgs> giftPackages = new HashMap<>();
 
 
     public GLSearchManagerCHN(Context context, GLSearchViewCHN searchView, SearchActivityCHN activity, SearchSharedPreferenceUtil searchSharedPreferenceUtil
@@ -190,7 +198,7 @@ public class GLSearchManagerCHN {
             }
         } else {
             LogUtil.d(TAG, "parseGameDatasAndUpdateLayout");
-            mSearchAdapter = new SearchSamsungGameAdapter(mContext, gameDatas);
+            mSearchAdapter = new SearchSamsungGameAdapter(mContext, gameDatas, giftPackages);
             // RecyclerView must be touched on the UI thread, so setup is posted.
             mResultRecyView.post(new Runnable() {
                 @Override
@@ -198,9 +206,9 @@ public class GLSearchManagerCHN {
                     linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
                     mResultRecyView.setLayoutManager(linearLayoutManager);
                     mResultRecyView.setAdapter(mSearchAdapter);
-                    mSearchAdapter.buttonSetOnclick(new SearchSamsungGameAdapter.ButtonInterface() {
+                    mSearchAdapter.setListener(new SearchSamsungGameAdapter.OnItemActionListener() {
                         @Override
-                        public void onclick(View view, int position, Boolean isInstall) {
+                        public void onItemToggle(View view, int position, Boolean isInstall) {
                             LogUtil.d(TAG, "position: " + position);
                             // Position indexes the list captured by this method.
                             String packagename = gameDatas.get(position).getAppID();
@@ -236,6 +244,14 @@ public class GLSearchManagerCHN {
                             BigData.sendFBLog(FirebaseKey.SearchResults.GameDetail, gameDatas.get(position).getProductName());
                             UserHistory.addJumpToStoreList(mContext, UserHistoryKey.KEY_JUMP_TO_STORE_DETAIL_PACKAGENAME, packagename, null);
                             GameLauncherUtil.jumpToGameDetailPage(mContext, gameDatas.get(position).getAppID());
+                        }
+
+                        @Override
+                        public void onGiftClick(View view, RecommendGift recommendGift) {
+                            // The gift screen hands back the claimed gift ids (request 1003).
+                            Intent intent = new Intent(mSearchActivity, BenefitGiftListActivity.class);
+                            intent.putExtra("INTENT_BENEFIT_PACKAGE_INFO", recommendGift);
+                            mSearchActivity.startActivityForResult(intent, 1003);
                         }
                     });
 

@@ -1,6 +1,5 @@
 package com.samsung.android.game.gamehome.search;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -11,52 +10,31 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toolbar;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-
-import binders.RecommendViewBinder;
-
-import callbacks.DownloadStatusListener;
-import callbacks.MessageHandler;
-import callbacks.TitleClickListener;
 
 import com.samsung.android.game.common.gos.BindStatusLogger;
 import com.samsung.android.game.common.intent.PackageIntentReceiver;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.gamehome.base.BaseActivity;
+import com.samsung.android.game.gamehome.downloadable.DownloadListener;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
 import com.samsung.android.game.gamehome.glserver.SearchGiftPkgs;
 import com.samsung.android.game.gamehome.glserver.SearchGiftStatus;
-import com.samsung.android.game.gamehome.ui.recyclerview.RecyclerViewBuilder;
+import com.samsung.android.game.gamehome.search.layoutmanager.RecommendLayoutManagerCHN;
 import com.samsung.android.game.gamehome.ui.searchview.GLSearchViewCHN;
-
-import genre.GenreNameUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import listeners.ContactClickListener;
-
-import permission.PermissionUtil2;
-
-import recommend.RecommendClickListener;
-import recommend.RecommendController;
-
-import searchbase.SearchBaseActivity;
-
-import searchui.GiftStatusMap;
-import searchui.NavigationClickListener;
-import searchui.PackageChangeReceiver;
-import searchui.RecommendCallback;
-import searchui.SearchController;
-import searchui.SearchHistoryStore;
-
 /**
  * Search screen. Which panel shows is driven by the mode flag passed to changeLayout.
  */
-public class SearchActivityCHN extends SearchBaseActivity {
+public class SearchActivityCHN extends BaseActivity {
 
     // UI
     public LinearLayout recommendLayout;
@@ -66,15 +44,15 @@ public class SearchActivityCHN extends SearchBaseActivity {
     public RecyclerView resultRecyclerView;
     public GLSearchViewCHN searchView;
     public Button retryButton;
-    public SearchHistoryStore searchHistoryStore;
-    public SearchController searchController;
-    public RecommendController recommendController;
+    public SearchSamsungGameAppData searchHistoryStore;
+    public GLSearchManagerCHN searchController;
+    public RecommendLayoutManagerCHN recommendController;
 
     public ArrayList resultList;
     public NetworkUtil.NetworkType networkType;
     public SearchActivityCHN activity;
 
-    public ContactClickListener searchManager;
+    public SearchSharedPreferenceUtil searchManager;
     public final ArrayList historyItems = new ArrayList<>();
     public ArrayList historyList;
     public final IntentFilter packageFilter = PackageIntentReceiver.createIntentFilter();
@@ -82,13 +60,13 @@ public class SearchActivityCHN extends SearchBaseActivity {
     public boolean stateSaved;
     public final String logTag = "SearchActivityCHN";
 
-    public final RecommendCallback recommendCallback = new RecommendCallback(0, this);
+    public final RecommendCallback recommendCallback = new RecommendCallback(this);
 
-    public final DownloadStatusListener downloadCallback = new DownloadStatusListener(1, this);
+    public final DownloadListener downloadCallback = new DownloadListener(this, 1);
 
-    public final MessageHandler networkReceiver = new MessageHandler(4, this);
+    public final MessageHandler networkReceiver = new MessageHandler(this);
 
-    public final PackageChangeReceiver packageReceiver = new PackageChangeReceiver(0, this);
+    public final PackageChangeReceiver packageReceiver = new PackageChangeReceiver(this);
 
     /**
      * The four panels are set independently, so a caller can show several or none.
@@ -139,14 +117,14 @@ public class SearchActivityCHN extends SearchBaseActivity {
                 networkType = NetworkUtil.INSTANCE.getNetworkType(activity);
                 // Recommendations refresh when history is non-empty, or when it is empty but
                 // stored records exist. A null historyList skips the refresh entirely.
-                resultList = searchManager.loadRecords();
+                resultList = searchManager.getStringArrayPref(SearchSharedPreferenceUtil.SHARED_PREFERENCE_KEY);
                 if (historyList != null) {
                     if (historyList.isEmpty()) {
                         if (resultList != null && !resultList.isEmpty()) {
-                            recommendController.refresh();
+                            recommendController.update();
                         }
                     } else {
-                        recommendController.refresh();
+                        recommendController.update();
                     }
                 }
                 // Uses the network state read just above, not the one from initMainUi.
@@ -186,55 +164,27 @@ public class SearchActivityCHN extends SearchBaseActivity {
         noNetworkLayout = findViewById(R.id.no_network_layoutCHN);
         resultRecyclerView = findViewById(R.id.search_result_chn);
         retryButton = findViewById(R.id.network_try_again);
-        searchHistoryStore = new SearchHistoryStore();
+        searchHistoryStore = new SearchSamsungGameAppData(this);
         Toolbar toolbar = findViewById(R.id.toolbar_chn);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
-        // The preferences are private to this activity. maxSize is static, so the value 8 applies
-        // to every ContactClickListener instance.
-        ContactClickListener manager = new ContactClickListener(15);
-        manager.preferences = getPreferences(Context.MODE_PRIVATE);
-        ContactClickListener.maxSize = 8;
-        searchManager = manager;
+        // The preferences are private to this activity.
+        searchManager = new SearchSharedPreferenceUtil(this, this);
         LogUtil.d(logTag, "initSearchManager");
         searchView = findViewById(R.id.searchview_chn);
         searchView.setVisibility(View.VISIBLE);
-        searchController = new SearchController(
+        searchController = new GLSearchManagerCHN(
                 activity, searchView, this, searchManager, searchHistoryStore, noResultLayout,
                 resultRecyclerView);
         // Runs before recommendController is assigned below. changeLayout only reaches
-        // recommendController.refresh when historyList is non-null.
+        // recommendController.update when historyList is non-null.
         initMainUi();
-        RecommendController controller = new RecommendController();
-        controller.itemClickListener = new RecommendClickListener(controller);
-        controller.context = activity;
-        controller.host = this;
-        controller.searchController = searchController;
-        controller.searchManager = searchManager;
-        controller.recyclerView = findViewById(R.id.recommend_recyclerview);
-        controller.searchView = findViewById(R.id.searchview_chn);
-        controller.historyItems = new ArrayList<>();
-        controller.popularGames = new ArrayList<>();
-        controller.popularSearches = new ArrayList<>();
-        controller.allItems = new ArrayList<>();
-        controller.popularizeItems = new ArrayList<>();
-        // View types 0 to 3 map to history, popular game, popular search and popularize rows. The
-        // binder must use these same type numbers.
-        controller.listAdapter = new RecyclerViewBuilder<>(activity)
-                .setRecyclerView(controller.recyclerView)
-                .setItemViewLayoutRes(R.layout.view_search_recommend_history, 0)
-                .setItemViewLayoutRes(R.layout.view_search_recommend_popular_game, 1)
-                .setItemViewLayoutRes(R.layout.view_search_recommend_popularize, 3)
-                .setItemViewLayoutRes(R.layout.view_search_recommend_popular_search, 2)
-                .setViewBinder(new RecommendViewBinder(1, controller))
-                .setVerticalLinearLayout()
-                .build();
-        recommendController = controller;
-        retryButton.setOnClickListener(new TitleClickListener(10, this));
+        recommendController = new RecommendLayoutManagerCHN(activity, this, searchController, searchManager);
+        retryButton.setOnClickListener(new TitleClickListener(this));
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        PermissionUtil2.registerReceiver(activity, packageReceiver, packageFilter, null, 2);
+        ContextCompat.registerReceiver(activity, packageReceiver, packageFilter, ContextCompat.RECEIVER_EXPORTED);
 
-        // When canRequest fails, the recommend lists stay empty.
-        if (GenreNameUtil.canRequest(this)) {
+        // Without a network, the recommend lists stay empty.
+        if (NetworkUtil.INSTANCE.getNetworkType(this) != NetworkUtil.NetworkType.NONE) {
             LogUtil.d(" requestData");
             GLServerAPI.getInstance().getSearchRecommend(recommendCallback);
         }
@@ -256,7 +206,7 @@ public class SearchActivityCHN extends SearchBaseActivity {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        outState.putInt("curMode", searchController.mode);
+        outState.putInt("curMode", searchController.getCurMode());
         // While this is set, back with an empty query is ignored until onResume clears it. A back
         // press after state is saved can make the fragment manager throw.
         stateSaved = true;
@@ -270,7 +220,7 @@ public class SearchActivityCHN extends SearchBaseActivity {
         stateSaved = false;
         if (historyList != null) {
             if (!historyList.isEmpty()) {
-                recommendController.refresh();
+                recommendController.update();
             }
         }
         DownloadInstallService.setListener(downloadCallback);
@@ -296,7 +246,7 @@ public class SearchActivityCHN extends SearchBaseActivity {
             searchView.setQuery("", true);
             resultRecyclerView.removeAllViews();
             initMainUi();
-            retryButton.setOnClickListener(new TitleClickListener(10, this));
+            retryButton.setOnClickListener(new TitleClickListener(this));
         }
     }
 
@@ -313,12 +263,12 @@ public class SearchActivityCHN extends SearchBaseActivity {
                             "GIFT_SEARCH_RETURN_DATA");
             if (responseMap != null) {
 
-                GiftStatusMap giftStatusMap = searchController.giftStore;
+                HashMap<String, SearchGiftPkgs> giftStatusMap = searchController.giftPackages;
 
                 for (Map.Entry<String, ArrayList<String>> entry : responseMap.entrySet()) {
                     String pkgName = entry.getKey();
                     ArrayList<String> ids = responseMap.get(pkgName);
-                    SearchGiftPkgs keeper = (SearchGiftPkgs) giftStatusMap.packages.get(pkgName);
+                    SearchGiftPkgs keeper = giftStatusMap.get(pkgName);
                     // Packages missing from giftStore, or with a null id list, are skipped.
                     if (ids != null && keeper != null) {
                         for (String id : ids) {

@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.downloadable.DownloadInfo;
+import com.samsung.android.game.gamehome.downloadable.AppData;
+import com.samsung.android.game.gamehome.downloadable.DownloadGuard;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;
 import com.samsung.android.game.gamehome.glserver.RecommendGift;
 import com.samsung.android.game.gamehome.glserver.SearchGiftPkgs;
 import com.samsung.android.game.gamehome.glserver.SearchGiftStatus;
 import com.samsung.android.game.gamehome.ui.ImageLoader;
-import lib.game.app.core.download.DownloadRestrictionCheck;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import java.util.Map;
 public class SearchSamsungGameAdapter extends RecyclerView.Adapter<SearchSamsungGameAdapter.ViewHolder> {
 
     Context context;
-    ArrayList<GameItem> gameDatas;
+    ArrayList<GameData> gameDatas;
 
     HashMap<String, SearchGiftPkgs> giftPackages;
 
@@ -45,7 +45,7 @@ public class SearchSamsungGameAdapter extends RecyclerView.Adapter<SearchSamsung
 
     private String tag = "SearchSamsungGameAdapter";
 
-    public SearchSamsungGameAdapter(Context context, ArrayList<GameItem> gameDatas, HashMap<String, SearchGiftPkgs> giftPackages) {
+    public SearchSamsungGameAdapter(Context context, ArrayList<GameData> gameDatas, HashMap<String, SearchGiftPkgs> giftPackages) {
         this.context = context;
         this.gameDatas = gameDatas;
         this.giftPackages = giftPackages;
@@ -80,15 +80,15 @@ public class SearchSamsungGameAdapter extends RecyclerView.Adapter<SearchSamsung
 
         holder.setIsRecyclable(false);
         // Set other attributes
-        ImageLoader.loadForCN(holder.iconView,gameDatas.get(pos).getIconUrl(), 3);
-        holder.nameView.setText(gameDatas.get(pos).getName());
+        ImageLoader.loadForCN(holder.iconView,gameDatas.get(pos).getProductImgUrl(), 3);
+        holder.nameView.setText(gameDatas.get(pos).getProductName());
         holder.ratingView.setText(gameDatas.get(pos).getRating());
-        holder.sizeView.setText(gameDatas.get(pos).getSize());
+        holder.sizeView.setText(gameDatas.get(pos).getRealContentSize());
         // packageName must be set before updateDownloadProgress() runs at the end of this method,
         // because that method reads it.
-        holder.packageName = gameDatas.get(pos).getPackageName();
+        holder.packageName = gameDatas.get(pos).getAppID();
 
-        SearchGiftPkgs giftPkgs = giftPackages.get(gameDatas.get(pos).getPackageName());
+        SearchGiftPkgs giftPkgs = giftPackages.get(gameDatas.get(pos).getAppID());
 
         boolean isClaim = false;
         if (giftPkgs != null && giftPkgs.getGifts().size() > 0) {
@@ -228,17 +228,17 @@ public class SearchSamsungGameAdapter extends RecyclerView.Adapter<SearchSamsung
                 }
                 downloadButton.setVisibility(View.VISIBLE);
                 downloadButton.setBackgroundResource(R.drawable.open);
-            } else if (!DownloadRestrictionCheck.isRestricted() && DownloadInstallService.isDownloading(packageName)) {
+            } else if (DownloadGuard.isAllowed() && DownloadInstallService.isDownloading(packageName)) {
                 // Without a download view this branch changes nothing, and the previous button
                 // state stays.
                 if (null != downloadView) {
                     downloadButton.setVisibility(View.GONE);
                     downloadView.setVisibility(View.VISIBLE);
                     long downloadedBytes = 0, totalBytes = 0;
-                    DownloadInfo downloadInfo = (DownloadInfo) DownloadInstallService.getDownloadInfoMap().get(packageName);
+                    AppData downloadInfo = (AppData) DownloadInstallService.downloads.get(packageName);
                     if (null != downloadInfo) {
-                        downloadedBytes = downloadInfo.getDownloadedSize();
-                        totalBytes = downloadInfo.getTotalSize();
+                        downloadedBytes = downloadInfo.getDownloaded();
+                        totalBytes = downloadInfo.getTotal();
                     }
 
                     int progress;

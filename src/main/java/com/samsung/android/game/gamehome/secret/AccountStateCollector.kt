@@ -4,23 +4,23 @@ import com.samsung.android.game.gamehome.secret.model.navigation.ProfileViewerNa
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Follows the Samsung account's guid while the profile viewer is started: a signed-out account
- * (blank guid) closes the viewer; a signed-in one starts the viewer once and reloads its profiles.
+ * Receives whether the Samsung account is a child account: a child account is blocked and the
+ * viewer closes; otherwise the viewer is set up once. Values that arrive while the activity is
+ * finishing are ignored.
  */
 internal class AccountStateCollector(
     private val activity: ProfileViewerActivity,
     private val navArgs: ProfileViewerNavArgs,
-) : FlowCollector<String> {
+) : FlowCollector<Boolean> {
 
-    override suspend fun emit(value: String) {
-        if (value.isBlank()) {
-            if (!activity.isFinishing) activity.finish()
-            return
-        }
-        if (!activity.isStellaSessionStarted) {
+    override suspend fun emit(value: Boolean) {
+        if (activity.isFinishing) return
+        if (value) {
+            activity.logger.log("PlayOn access blocked: child account")
+            activity.finish()
+        } else if (!activity.isStellaSessionStarted) {
             activity.isStellaSessionStarted = true
             activity.initProfileViewer()
         }
-        activity.viewModel.refreshProfileViewer(navArgs)
     }
 }

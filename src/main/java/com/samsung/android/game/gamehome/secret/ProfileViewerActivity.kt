@@ -7,7 +7,6 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.asFlow
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.profile4.ProfileFinishListener
@@ -135,7 +134,7 @@ class ProfileViewerActivity : AppCompatActivity(), GeneratedComponentManager<Any
             // Collection runs only while the lifecycle is at least STARTED and restarts when the
             // activity comes back.
             lifecycleScope.launch {
-                samsungAccountSettingProvider.guidAsLiveData.asFlow()
+                samsungAccountSettingProvider.childrenUserFlow()
                     .flowWithLifecycle(lifecycle)
                     .collect(AccountStateCollector(this@ProfileViewerActivity, navArgs))
             }

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -96,7 +97,7 @@ class ProfileViewerViewModel(
         StellaApi(getApplication())
     }
 
-    val retryCount: StateFlow<Int> by lazy { _retryCount.asStateFlow() }
+    val retryCount: MutableStateFlow<Int> by lazy { _retryCount }
 
     private val _selectedProfile = MutableStateFlow<StellaGameProfileInfoName?>(null)
     private val _loading: MutableStateFlow<Boolean> = MutableStateFlow(true)
@@ -104,7 +105,7 @@ class ProfileViewerViewModel(
     private var sortedProfiles: List<StellaGameProfileInfoName> = emptyList()
 
     // ── Cold start tip state ────────────────────────────────────────────
-    val coldStartTipVisible: StateFlow<Boolean> by lazy { _coldStartTipVisible.asStateFlow() }
+    val coldStartTipVisible: MutableStateFlow<Boolean> by lazy { _coldStartTipVisible }
     private val _coldStartTipVisible = MutableStateFlow(false)
 
     init {
@@ -223,7 +224,7 @@ class ProfileViewerViewModel(
 
     fun issueWebViewTokens(companyId: String, gameId: String) = flow {
         // Cold flow: tokens are issued again on each collection.
-        emit(stellaApi.issueWebViewTokens(companyId, gameId))
+        emitAll(stellaApi.issueWebViewTokens(companyId, gameId))
     }
 
     fun onCharacterCardDisplayed() {

@@ -3,6 +3,7 @@ package com.samsung.android.game.gamehome.util
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import android.provider.Settings
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.game.gamehome.R
 
 /**
  * View helpers of the screens: system bar insets, keyboard, theme colours and web page colours.
@@ -163,6 +165,14 @@ object ViewUtils {
         view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             marginStart = margin
             marginEnd = margin
+        }
+    }
+
+    /** With the system's "show button shapes" setting on, an icon button gets a visible shape behind it. */
+    @JvmStatic
+    fun applyButtonShape(view: View) {
+        if (Settings.System.getInt(view.context.contentResolver, "show_button_background", 0) != 0) {
+            view.setBackgroundResource(R.drawable.button_shape_background)
         }
     }
 

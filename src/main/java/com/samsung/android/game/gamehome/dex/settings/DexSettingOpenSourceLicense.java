@@ -19,7 +19,7 @@ import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.dex.base.DexToolbarView;
 import com.samsung.android.game.gamehome.dex.controller.DexController;
-import com.samsung.android.game.gamehome.dex.util.GuidelineUtil;
+import com.samsung.android.game.gamehome.dex.utils.DeXUiUtil;
 import com.samsung.android.game.gamehome.setting.fragment.SettingsBaseFragment;
 
 /**
@@ -77,8 +77,8 @@ public class DexSettingOpenSourceLicense extends SettingsBaseFragment {
         // In desktop mode the guidelines keep their layout values. Otherwise they are set from the
         // orientation ratio dimen.
         if (!DeviceUtil.isDesktopMode(y())) {
-            float guideline = GuidelineUtil.getFloatValue(y(), R.dimen.dex_guideline_orientation_ratio);
-            GuidelineUtil.setGuidelines(this.mStartGuideline, this.mEndGuideline, guideline);
+            float guideline = DeXUiUtil.getFloatResource(y(), R.dimen.dex_guideline_orientation_ratio);
+            DeXUiUtil.updateGuidelineParams(this.mStartGuideline, this.mEndGuideline, guideline);
         }
         return root;
     }
@@ -100,8 +100,8 @@ public class DexSettingOpenSourceLicense extends SettingsBaseFragment {
         // Guidelines are recomputed only when the orientation really changed, and the baseline is
         // then updated.
         if (this.lastOrientation != orientation) {
-            float guideline = GuidelineUtil.getFloatValue(y(), R.dimen.dex_guideline_orientation_ratio);
-            GuidelineUtil.setGuidelines(this.mStartGuideline, this.mEndGuideline, guideline);
+            float guideline = DeXUiUtil.getFloatResource(y(), R.dimen.dex_guideline_orientation_ratio);
+            DeXUiUtil.updateGuidelineParams(this.mStartGuideline, this.mEndGuideline, guideline);
             this.lastOrientation = orientation;
         }
     }

@@ -19,7 +19,7 @@ import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.dex.base.DexToolbarView;
 import com.samsung.android.game.gamehome.dex.controller.DexController;
-import com.samsung.android.game.gamehome.dex.util.GuidelineUtil;
+import com.samsung.android.game.gamehome.dex.utils.DeXUiUtil;
 import com.samsung.android.game.gamehome.setting.fragment.SettingsContentFragment;
 import com.samsung.android.game.gamehome.tnc.PrivacyPolicyUtil;
 
@@ -79,8 +79,8 @@ public class DexSettingPrivacyPolicy extends SettingsContentFragment {
         ButterKnife.bind(this, this.mRootView);
         initViews(this.mRootView);
         if (!DeviceUtil.isDesktopMode(y())) {
-            float guideline = GuidelineUtil.getFloatValue(y(), R.dimen.dex_guideline_orientation_ratio);
-            GuidelineUtil.setGuidelines(this.mStartGuideline, this.mEndGuideline, guideline);
+            float guideline = DeXUiUtil.getFloatResource(y(), R.dimen.dex_guideline_orientation_ratio);
+            DeXUiUtil.updateGuidelineParams(this.mStartGuideline, this.mEndGuideline, guideline);
         }
         // The title depends on the terms type of the device's region
         if (PrivacyPolicyUtil.getTncType(obtainContext().getApplicationContext()) == PrivacyPolicyUtil.TncType.TNC_TYPE_KOREA) {
@@ -112,8 +112,8 @@ public class DexSettingPrivacyPolicy extends SettingsContentFragment {
         // Guidelines are reapplied only on a real orientation change, and the baseline is updated
         // afterwards.
         if (this.lastOrientation != orientation) {
-            float guideline = GuidelineUtil.getFloatValue(y(), R.dimen.dex_guideline_orientation_ratio);
-            GuidelineUtil.setGuidelines(this.mStartGuideline, this.mEndGuideline, guideline);
+            float guideline = DeXUiUtil.getFloatResource(y(), R.dimen.dex_guideline_orientation_ratio);
+            DeXUiUtil.updateGuidelineParams(this.mStartGuideline, this.mEndGuideline, guideline);
             this.lastOrientation = orientation;
         }
     }

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.dex.util.GuidelineUtil;
+import com.samsung.android.game.gamehome.dex.utils.DeXUiUtil;
 import com.samsung.android.game.gamehome.guide.GameGuideActivity;
 
 public class TabletGameGuideActivity extends GameGuideActivity {
@@ -48,8 +48,8 @@ public class TabletGameGuideActivity extends GameGuideActivity {
         // The ratio is applied only outside desktop mode and only when both guidelines exist.
         // Otherwise the positions from the layout stay.
         if (startGuideline != null && endGuideline != null && !DeviceUtil.isDesktopMode(this)) {
-            float horizontalBiasPercent = GuidelineUtil.getFloat(this, R.dimen.dex_guideline_orientation_ratio);
-            GuidelineUtil.applyRatio(startGuideline, endGuideline, horizontalBiasPercent);
+            float horizontalBiasPercent = DeXUiUtil.getFloatResource(this, R.dimen.dex_guideline_orientation_ratio);
+            DeXUiUtil.updateGuidelineParams(startGuideline, endGuideline, horizontalBiasPercent);
         }
     }
 }

@@ -13,11 +13,18 @@ import com.samsung.android.game.gamehome.discord.domain.DiscordAccountManager
 import com.samsung.android.game.gamehome.discord.domain.DiscordCommonImpl
 import com.samsung.android.game.gamehome.discord.domain.DiscordCommonInterface
 import com.samsung.android.game.gamehome.discord.domain.DiscordCommonStateMachine
+import com.samsung.android.game.gamehome.discord.domain.GetDiscordMainDataTask
+import com.samsung.android.game.gamehome.discord.domain.GetDiscordUnlinkedDataTask
 import com.samsung.android.game.gamehome.discord.domain.statemachine.DiscordCommonStateMachineImpl
 import com.samsung.android.game.gamehome.discord.domain.statemachine.SamsungAccountHelper
 import com.samsung.android.game.gamehome.discord.domain.usecase.GetDiscordProfileUsecase
 import com.samsung.android.game.gamehome.discord.network.DiscordServiceGenerator
 import com.samsung.android.game.gamehome.discord.network.DiscordServiceGeneratorImpl
+import com.samsung.android.game.gamehome.discord.ui.main.DiscordLinker
+import com.samsung.android.game.gamehome.discord.ui.main.DiscordMainViewModel
+import com.samsung.android.game.gamehome.domain.interactor.GetDexGameItemListTask
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 object DiscordModule {
@@ -50,6 +57,12 @@ object DiscordModule {
         }
 
         factory { GetDiscordProfileUsecase(get()) }
+
+        single { DiscordLinker(get(), get(), get()) }
+
+        viewModel {
+            DiscordMainViewModel(androidApplication(), GetDexGameItemListTask(Unit), GetDiscordMainDataTask(), GetDiscordUnlinkedDataTask())
+        }
 
         single<DiscordServiceGenerator> {
             DiscordServiceGeneratorImpl()

@@ -11,26 +11,23 @@ class GetCloudBackupLastStateTask(param: Unit? = null) : UseCase<Int, Unit>(para
     private val settings: GameLauncherSettings by inject()
 
     init {
-        // Initialised at construction, before onStart reads or refreshes the state.
-        settings.initCloudBackupState()
+        // Observed from construction, before the check below reads the state.
+        settings.registerSettingObserver()
     }
 
-    override fun onStart() {
-        super.onStart()
-        // Refresh before checking, so the state-1 test below sees the current value.
-        settings.refreshCloudBackupState()
-
+    // UseCase has no start hook: the check runs once, when the task is created.
+    init {
         // State 1 is replaced by -1 or 2 depending on whether a cloud backup time exists
-        if (settings.getCloudBackupState() == 1) {
+        if (settings.getCloudBackupLastState() == 1) {
             val cloudBackupTime = settings.getCloudBackupTime()
             val cloudBackupValue = if (cloudBackupTime == 0L) -1 else 2
-            settings.setCloudBackupState(cloudBackupValue)
+            settings.setCloudBackupLastState(cloudBackupValue)
         }
     }
 
     override fun doTask(eventValue: Unit): LiveData<Int> {
         // Every later change to the stored state is forwarded too, not just the first value.
-        return createSwitchMap(settings.getCloudBackupStateLiveData()) { state, _ ->
+        return createSwitchMap(settings.observeCloudBackupLastState()) { state, _ ->
             liveData.postValue(state)
         }
     }

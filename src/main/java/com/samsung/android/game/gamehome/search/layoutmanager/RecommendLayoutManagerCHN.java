@@ -322,7 +322,7 @@ public class RecommendLayoutManagerCHN {
                     buttonItem.setVisibility(View.VISIBLE);
                     buttonItem.setText(mContext.getString(R.string.MIDS_GH_BUTTON_OPEN));
                 }
-            }else if (!PlatformUtils.isSemDevice() && DownloadInstallService.isAppDownloading(searchGames.getAppPackage())) {
+            }else if (!PlatformUtils.isSemDevice() && DownloadInstallService.isDownloading(searchGames.getAppPackage())) {
                 if (provider.get(R.id.game_download_view) != null) {
                     if (provider.get(R.id.downloadBtn).getVisibility() == View.VISIBLE) {
                         provider.get(R.id.downloadBtn).setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class RecommendLayoutManagerCHN {
                     if (provider.get(R.id.game_download_view).getVisibility() == View.GONE) {
                         provider.get(R.id.game_download_view).setVisibility(View.VISIBLE);
                     }
-                    AppData appData = (AppData) DownloadInstallService.getmAppDataMap().get(searchGames.getAppPackage());
+                    AppData appData = (AppData) DownloadInstallService.downloads.get(searchGames.getAppPackage());
                     long total = 0,download = 0;
                     String text = null;
                     int progress = 0;

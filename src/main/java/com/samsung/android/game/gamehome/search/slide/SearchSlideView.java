@@ -2,6 +2,8 @@ package com.samsung.android.game.gamehome.search.slide;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
@@ -11,22 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import background.BackgroundTask;
-
 import com.samsung.android.game.gamehome.R;
-
-import java.util.concurrent.locks.ReentrantLock;
-
-import loader.LoadRunnable;
-
-import scheduler.SlideScheduler;
-
-import searchslide.ListSearchSlideAdapter;
-import searchslide.LockedTaskQueue;
-import searchslide.SearchSlideAdapter;
-import searchslide.SlideTaskStore;
-
-import styleable.SearchSlideStyleable;
 
 /**
  * Keeps two inflated children, curView drawn above nextView, and advances through the adapter's
@@ -40,29 +27,22 @@ public class SearchSlideView extends FrameLayout {
     public View curView;
     public int currentIndex = 0;
     public int slideInterval = 5000;
-    public final SlideScheduler slideScheduler;
+    public final Handler slideScheduler;
 
-    public final LoadRunnable slideTask = new LoadRunnable(17, this);
+    public final Runnable slideTask = new SlideTask(this);
 
     public SearchSlideView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
-        // The task queue and the task store share one ReentrantLock.
-        SlideScheduler scheduler = new SlideScheduler();
-        ReentrantLock lock = new ReentrantLock();
-        scheduler.lock = lock;
-        scheduler.taskQueue = new LockedTaskQueue(lock, new BackgroundTask(1));
-        scheduler.taskStore = new SlideTaskStore();
-        slideScheduler = scheduler;
+        slideScheduler = new Handler(Looper.getMainLooper());
         // Without attrs, animIn and animOut stay null and slideInterval keeps its 5000 ms default.
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    SearchSlideStyleable.SEARCH_SLIDE, 0, 0);
-            // Style index 3 is the animation duration (default 800 ms) and index 2 is the slide
-            // interval (default 5000 ms).
-            int animDuration = typedArray.getInteger(3, 800);
-            slideInterval = typedArray.getInteger(2, 5000);
-            int animInRes = typedArray.getResourceId(0, R.anim.search_slide_anim_in);
-            int animOutRes = typedArray.getResourceId(1, R.anim.search_slide_anim_out);
+                    R.styleable.SearchSlideView, 0, 0);
+            // The animation duration defaults to 800 ms and the slide interval to 5000 ms.
+            int animDuration = typedArray.getInteger(R.styleable.SearchSlideView_searchSlideAnimDuration, 800);
+            slideInterval = typedArray.getInteger(R.styleable.SearchSlideView_searchSlideInterval, 5000);
+            int animInRes = typedArray.getResourceId(R.styleable.SearchSlideView_searchSlideAnimIn, R.anim.search_slide_anim_in);
+            int animOutRes = typedArray.getResourceId(R.styleable.SearchSlideView_searchSlideAnimOut, R.anim.search_slide_anim_out);
             typedArray.recycle();
             animIn = AnimationUtils.loadAnimation(getContext(), animInRes);
             animOut = AnimationUtils.loadAnimation(getContext(), animOutRes);
@@ -114,7 +94,7 @@ public class SearchSlideView extends FrameLayout {
 
             // Cancelling before resetting the index stops a pending slide from advancing the new
             // list.
-            slideScheduler.cancel(slideTask);
+            slideScheduler.removeCallbacks(slideTask);
             currentIndex = 0;
             int count = adapter.getCount();
             if (count != 0) {
@@ -129,8 +109,8 @@ public class SearchSlideView extends FrameLayout {
                 // A single item stays static. Only two or more items schedule sliding, and the
                 // extra cancel leaves one pending task.
                 if (count >= 2) {
-                    slideScheduler.cancel(slideTask);
-                    slideScheduler.schedule(slideTask, slideInterval);
+                    slideScheduler.removeCallbacks(slideTask);
+                    slideScheduler.postDelayed(slideTask, slideInterval);
                 }
             }
         }

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import app.stella.model.StellaGameProfileInfoName
+import stella.client.ProfileInfoMapper
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.logging.Forest
@@ -199,8 +200,10 @@ class StellaApi(context: Context) {
     }
 
     /** The linked profiles with their games' names, read from the account session once. */
+    @Suppress("UNCHECKED_CAST")
     fun fetchProfiles(): Flow<List<StellaGameProfileInfoName>> =
-        observe { it.basicProfiles }.map { profiles -> profiles.map { it.toStellaGameProfileInfoName(appContext) } }
+        flow { observe { it.basicProfiles }.collect(ProfileInfoMapper(this, this@StellaApi, 1)) }
+            .map { it as List<StellaGameProfileInfoName> }
 
     /** The linked profiles as character infos, each filled from the game catalog. */
     suspend fun toGameCharacterInfoList(profiles: List<StellaGameProfileBasic>): List<GameCharacterInfo> =

@@ -433,7 +433,7 @@ class NestedScrollWebView(context: Context) : WebView(context),
         }
     }
 
-    private fun stopFling() {
+    fun stopFling() {
         removeCallbacks(flingRunnable)
         if (!scroller.isFinished) scroller.abortAnimation()
         overScrollState.offset = 0

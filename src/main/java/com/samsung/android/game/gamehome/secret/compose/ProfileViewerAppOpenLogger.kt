@@ -3,7 +3,6 @@ package com.samsung.android.game.gamehome.secret.compose
 import androidx.compose.runtime.MutableState
 import com.samsung.android.game.gamehome.secret.logging.ProfileViewerEventLogger
 import com.samsung.android.game.gamehome.secret.model.navigation.ProfileViewerNavArgs
-import iy.m_2
 import app.profile.ProfileViewerContentState
 
 /**
@@ -53,7 +52,7 @@ internal class ProfileViewerAppOpenLogger(
                                 "tab_index" to (tabIndex + 1L),
                                 "gameid" to currentGame.gameId.toString(),
                                 "characterkey" to currentGame.characterKey,
-                                "native_content" to m_2.w0(plugins),
+                                "native_content" to plugins.distinct(),
                             )
                         }
                     }

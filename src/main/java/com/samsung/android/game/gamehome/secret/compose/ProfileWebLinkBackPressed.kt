@@ -4,9 +4,9 @@ import org.json.JSONObject
 
 internal fun handleBackPressed(controller: ProfileWebLinkViewerController, result: JSONObject, callback: Any?) {
     controller.onBackPayload.invoke(result)
-    controller.backHandler?.c()
+    controller.navController.onBackPressed()
     // Without a callback, only the payload and back handler are notified.
     if (callback != null) {
-        controller.webBridge.onResult(callback, result)
+        controller.bridge.sendResult(callback, result)
     }
 }

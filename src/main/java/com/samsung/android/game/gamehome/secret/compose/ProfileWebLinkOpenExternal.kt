@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import logging.Logger
-import app.common2.CommonUtils
 
 internal fun openExternalLink(controller: ProfileWebLinkViewerController, url: String) {
     val context = controller.context
@@ -16,6 +15,6 @@ internal fun openExternalLink(controller: ProfileWebLinkViewerController, url: S
         // Falls back to a plain view intent when no custom tab can be shown.
         Logger.e("[Stella] WebLink custom tab launch failed", e)
         // An exception thrown by this fallback is not caught here.
-        CommonUtils.startActivity(context, Intent("android.intent.action.VIEW", uri))
+        context.startActivity(Intent("android.intent.action.VIEW", uri))
     }
 }

@@ -18,7 +18,7 @@ internal object ProfileWebLinkPointerDrag {
         val downChange = awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)
         scrollHolder.webView?.stopFling()
         // Any touch stops a fling, but drags are taken only while scrolling is locked.
-        if (!viewerState.isScrollLocked) return
+        if (!viewerState.isScrollLocked()) return
         val touchSlop = viewConfiguration.touchSlop
         var dragged = false
         // Once the first pointer has moved past the touch slop, every change is consumed until all pointers are up.

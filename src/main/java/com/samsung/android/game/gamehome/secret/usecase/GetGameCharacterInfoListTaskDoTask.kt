@@ -4,6 +4,8 @@ import com.samsung.android.game.gamehome.secret.model.game.GameCharacterInfo
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import stella.client.ProfileInfoMapper
 
 internal class GetGameCharacterInfoListTaskDoTask(
     private val forceRefresh: Boolean,
@@ -36,7 +38,9 @@ internal class GetGameCharacterInfoListTaskDoTask(
         }
 
         val api = task.characterInfoList.value
-        val freshList = api.toGameCharacterInfoList(api.observe { it.basicProfiles }.first())
+        @Suppress("UNCHECKED_CAST")
+        val freshList = flow { api.observe { it.basicProfiles }.collect(ProfileInfoMapper(this, api, 0)) }
+            .first() as List<GameCharacterInfo>
         settingsRepository.setCachedProfileList(freshList)
         settingsRepository.setCachedTimeProfileList(System.currentTimeMillis())
         // Emits what the store holds after the write; a null read becomes an empty list.

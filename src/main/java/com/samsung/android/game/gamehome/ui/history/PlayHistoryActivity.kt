@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.data.db.entity.GameItem
 import com.samsung.android.game.gamehome.model.Genre
-import com.samsung.android.game.gamehome.ui.detail.DetailActivity
+import com.samsung.android.game.gamehome.ui.main.detail.DetailActivity
 import com.samsung.android.game.gamehome.ui.history.category.CategoryActivity
 import com.samsung.android.game.gamehome.ui.history.playtime.PlayTimeActivity
 import com.samsung.android.game.gamehome.ui.instantplays.detail.InstantPlaysDetailActivity
@@ -26,7 +26,7 @@ class PlayHistoryActivity : BaseAppCompatActivity(), PlayHistoryNavigator {
         super.onCreate(savedInstanceState)
         // Registered before the fragment is created, so the view model can navigate once it has a
         // host.
-        viewModel.setNavigator(this)
+        viewModel.navigator = this
         setupViewFragment()
     }
 

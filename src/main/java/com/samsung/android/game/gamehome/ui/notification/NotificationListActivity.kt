@@ -40,13 +40,15 @@ import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader as BasicIte
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder as BasicItemBinder
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.util.AnimationUtil
-import com.samsung.android.game.gamehome.util.DateTimeFormatUtils
+import com.samsung.android.game.gamehome.util.FormatUtil
 import com.samsung.android.game.gamehome.util.DialogUtils.colorPositiveButton
 import com.samsung.android.game.gamehome.util.ViewUtils
-import com.samsung.android.game.gamehome.util.recyclerview.applyListDecoration
-import com.samsung.android.game.gamehome.util.recyclerview.scrollToTop
-import com.samsung.android.game.gamehome.util.recyclerview.setOnMultiSelectListener
-import com.samsung.android.game.gamehome.util.AppPermissionUtils
+import com.samsung.android.game.gamehome.util.recyclerview.applySeslItemDecoration
+import com.samsung.android.game.gamehome.util.recyclerview.applySeslMultiSelect
+import com.samsung.android.game.gamehome.util.recyclerview.goToTop
+import com.samsung.android.game.gamehome.util.NotificationListenerHelper
+import com.google.android.material.tabs.seslSetSubTabStyle
+import androidx.recyclerview.widget.seslSetFillBottomEnabled
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import com.samsung.android.game.gamehome.utility.Throttle
 import com.samsung.android.game.gamehome.utility.DeviceInfo
@@ -63,7 +65,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 @Suppress("TooManyFunctions")
 class NotificationListActivity : BaseActivity() {
 
-    private lateinit var viewBinder: NotificationViewBinder
+    private lateinit var viewBinder: NotificationListItemViewBinder
 
     private val viewModel: NotificationViewModel by viewModel()
     private val settings: GameLauncherSettings by inject<GameLauncherSettings>()
@@ -282,21 +284,21 @@ class NotificationListActivity : BaseActivity() {
     }
 
     private fun initRecyclerAdapter() {
-        viewBinder = NotificationViewBinder().apply {
-            isItemSelected = { viewModel.isSelectedItem(it) }
-            onItemClick = { item, anchor -> this@NotificationListActivity.onItemClick(item, anchor) }
-            onItemLongClick = { viewModel.startDeleteMode() }
+        viewBinder = NotificationListItemViewBinder().apply {
+            isSelectedItem = { viewModel.isSelectedItem(it) }
+            onClickItem = { item, anchor -> this@NotificationListActivity.onItemClick(item, anchor) }
+            onLongClickItem = { viewModel.startDeleteMode() }
             // In game order, notifications not from today get their date prefixed to the time; in
             // date order the section header already shows the day.
-            titleFormatter = { context, date ->
+            getNotiTimeText = { context, date ->
                 val dateAndMonth =
                     if (viewModel.orderingType == SORT_BY_GAME && !TimeUtils.isToday(date)) {
-                        DateTimeFormatUtils.formatDate(date) + " "
+                        FormatUtil.getDate(date) + " "
                     } else {
                         ""
                     }
 
-                dateAndMonth + DateTimeFormatUtils.formatTime(context, date)
+                dateAndMonth + FormatUtil.getHourAndMinute(context, date)
             }
         }
 
@@ -307,21 +309,21 @@ class NotificationListActivity : BaseActivity() {
             .build()
 
         // Section headers are the BasicItem entries
-        applyListDecoration(recyclerView) { _, data -> data is BasicItem }
+        recyclerView.applySeslItemDecoration { _, data -> data is BasicItem }
 
         recyclerView.apply {
-            q3(true)
+            seslSetFillBottomEnabled(true)
             itemAnimator = null
         }
 
-        setOnMultiSelectListener(recyclerView, ::onMultiSelect)
+        recyclerView.applySeslMultiSelect(::onMultiSelect)
     }
 
     private fun initSubTabs() {
         subTab.apply {
             addTab(newTab())
             addTab(newTab())
-            c0()
+            seslSetSubTabStyle()
 
             val firstTab = getTabAt(0)
             val secondTab = getTabAt(1)
@@ -353,7 +355,7 @@ class NotificationListActivity : BaseActivity() {
 
                 // Reselecting a sort tab only scrolls to the top.
                 if (tab == sortByDateTab || tab == sortByGameTab) {
-                    scrollToTop(recyclerView)
+                    recyclerView.goToTop()
                 }
             }
 
@@ -413,7 +415,7 @@ class NotificationListActivity : BaseActivity() {
     }
 
     private fun checkNotificationPermission() {
-        if (!AppPermissionUtils.isNotificationListenerEnabled(this)) {
+        if (!NotificationListenerHelper.isNotificationAccessEnabled(this)) {
             showPermissionDialog()
         }
     }
@@ -443,7 +445,7 @@ class NotificationListActivity : BaseActivity() {
 
     private fun openNotificationSettings() {
         BigDataLogger.logEvent(LogData.GameNotifications.NotiAccessGoToSettings)
-        AppPermissionUtils.openNotificationSettings(this)
+        NotificationListenerHelper.openNotificationAccessSettings(this)
     }
 
     private fun postSmartTip() {
@@ -459,7 +461,7 @@ class NotificationListActivity : BaseActivity() {
         // later onCreate tries again.
         getAnchorView()?.apply {
             showSmartTip(this)
-            settings.markSmartTipShown()
+            settings.clearNotificationSmartTip()
         }
     }
 
@@ -569,7 +571,7 @@ class NotificationListActivity : BaseActivity() {
                 when {
                     TimeUtils.isToday(time) -> getString(R.string.main_recent_total_playtime_today)
                     TimeUtils.isYesterday(time) -> getString(R.string.main_recent_last_played_yesterday)
-                    else -> DateTimeFormatUtils.formatDate(time)
+                    else -> FormatUtil.getDate(time)
                 }
             }
 
@@ -593,7 +595,7 @@ class NotificationListActivity : BaseActivity() {
     }
 
     private fun onDeleteModeChanged(isDelete: Boolean) {
-        viewBinder.setDeleteMode(isDelete)
+        viewBinder.isDeleteMode = isDelete
         if (isDelete) {
             // A repeated delete-mode signal while an action mode is open is ignored, so a second
             // action mode is never stacked. This early return also skips the dialog restore below.
@@ -655,7 +657,7 @@ class NotificationListActivity : BaseActivity() {
     }
 
     private fun maybeShowSmartTip() {
-        if (isSmartTipSupported() && settings.isSmartTipAllowed) {
+        if (isSmartTipSupported() && settings.shouldShowNotificationSmartTip()) {
             // Dismissing first removes any runnable already pending, so only one can be queued.
             dismissSmartTip()
             postSmartTip()
@@ -691,8 +693,8 @@ class NotificationListActivity : BaseActivity() {
     }
 
     private fun notifyItemsChanged() {
-        if (viewAdapter.addViewBinder()) {
-            viewAdapter.i(0, viewAdapter.j(), 0)
+        if (viewAdapter.hasData()) {
+            viewAdapter.updateData(0, viewAdapter.getDataCount(), 0)
         }
     }
 
@@ -757,14 +759,14 @@ class NotificationListActivity : BaseActivity() {
         sortByDateTab.view.isEnabled = false
         sortByGameTab.view.isEnabled = false
         subTab.setSelectedTabIndicatorColor(subTabIndicatorDimColor)
-        subTab.d0(colorStateListDisabled, true)
+        subTab.tabTextColors = colorStateListDisabled
     }
 
     private fun enableSortTabs() {
         sortByDateTab.view.isEnabled = true
         sortByGameTab.view.isEnabled = true
         subTab.setSelectedTabIndicatorColor(subTabIndicatorNormalColor)
-        subTab.d0(subTabEnabledTextColorStateList, true)
+        subTab.tabTextColors = subTabEnabledTextColorStateList
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -826,7 +828,7 @@ class NotificationListActivity : BaseActivity() {
         }
 
         // Modes other than 1 and 2 are reported as Both.
-        val showNotiStr = when (settings.getGameLauncherMode()) {
+        val showNotiStr = when (settings.getNotificationOnlyShowOnGameLauncher()) {
             1 -> "GameLauncherOnly"
             2 -> "NotiPanelOnly"
             else -> "Both"

@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.settings.gamelauncher.ext
 
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 
 fun GameLauncherSettingProvider.getCloudBackupLastSuccessTime(): Long {
     return getTimeStamp(
@@ -16,6 +17,13 @@ fun GameLauncherSettingProvider.setCloudBackupLastSuccessTime() {
         TIME_STAMP_KEY_CLOUD_BACKUP_LAST_SUCC_TIME,
         System.currentTimeMillis()
     )
+}
+
+/**
+ * The same last-success time (0 when none) read through the settings store the Koin graph implements.
+ */
+fun GameLauncherSettings.getCloudBackupTime(): Long {
+    return getLongValue(TIME_STAMP_KEY_CLOUD_BACKUP_LAST_SUCC_TIME, 0L)
 }
 
 /**

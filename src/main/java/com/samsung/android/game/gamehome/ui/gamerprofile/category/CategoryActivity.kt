@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
 import com.samsung.android.game.gamehome.domain.interactor.LaunchAppTask
 import com.samsung.android.game.gamehome.domain.interactor.LaunchGameTask
-import com.samsung.android.game.gamehome.ui.detail.DetailActivity
+import com.samsung.android.game.gamehome.ui.main.detail.DetailActivity
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.ArrayList
@@ -72,7 +72,7 @@ class CategoryActivity : BaseActivity(), CategoryNavigator {
     }
 
     private fun openDetail(game: GameEntity) {
-        DetailActivity.startWithGameItem(this, game)
+        DetailActivity.startActivity(this, game)
     }
 
     override fun onStartGame(item: GameEntity, anchorView: View) = launchGame(anchorView, item)

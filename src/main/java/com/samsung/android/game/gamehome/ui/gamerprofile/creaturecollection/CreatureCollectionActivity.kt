@@ -112,8 +112,10 @@ class CreatureCollectionActivity : BaseActivity() {
             onClickInfoButton = { anchor -> showHelpTip(anchor) }
             // An egg that hatches at once is stored finished, so the card shows it ready.
             onEggFinishedImmediately = { hatchery ->
-                hatchery?.finishToHatchImmediately()
-                settings.setGamificationState(hatchery)
+                hatchery?.let {
+                    it.finishToHatchImmediately()
+                    settings.setGamificationState(it)
+                }
             }
             // The adapter callback runs only when the egg update returns a creature. A null result
             // leaves the item unchanged.

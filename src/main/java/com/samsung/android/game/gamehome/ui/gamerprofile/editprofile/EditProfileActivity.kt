@@ -13,26 +13,23 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.activity.BaseActivity
+import com.samsung.android.game.gamehome.app.profile.edit.EditProfileDialogs as DialogHelper
 import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.ui.gamerprofile.editprofile.itemdecoration.PresetItemDecoration
-import com.samsung.android.game.gamehome.ui.gamerprofile.editprofile.model.ExpandedPresetItem
-import com.samsung.android.game.gamehome.ui.gamerprofile.editprofile.model.Top5PresetItem
-import com.samsung.android.game.gamehome.ui.gamerprofile.editprofile.viewbinder.ExpandedPresetBinder
-import com.samsung.android.game.gamehome.ui.gamerprofile.editprofile.viewbinder.Top5Binder
-import com.samsung.android.game.gamehome.util.ProfileImageLoader
-import com.samsung.android.game.gamehome.util.ProfilePresets
+import com.samsung.android.game.gamehome.ui.gamerprofile.editprofile.InputEditTextHelper.setErrorTextColor
+import com.samsung.android.game.gamehome.util.ProfileImageUtil
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.utility.Throttle
 import com.samsung.android.game.gamehome.utility.ResourceUtil
-import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataObserver
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
-import com.samsung.android.game.gamehome.utility.resource.ProfileException
+import com.samsung.android.game.gamehome.utility.resource.ProfileErrorType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -69,8 +66,8 @@ class EditProfileActivity : BaseActivity() {
     private var saveMenuItem: MenuItem? = null
 
     // Adapter
-    private var top5Adapter: evvevex.lib.recyclerview.m? = null
-    private var expandedAdapter: evvevex.lib.recyclerview.m? = null
+    private var top5Adapter: evvevex.lib.recyclerview.ViewAdapter? = null
+    private var expandedAdapter: evvevex.lib.recyclerview.ViewAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,8 +80,6 @@ class EditProfileActivity : BaseActivity() {
         bindViewModel()
 
         setupClickListeners()
-
-        startLayoutListener()
     }
 
     override fun onResume() {
@@ -103,13 +98,11 @@ class EditProfileActivity : BaseActivity() {
         return onMenuItemSelected(item) || super.onOptionsItemSelected(item)
     }
 
-    override fun onPageReset() {
-        super.onPageReset()
+    private fun onPageReset() {
         currentPage = 0
     }
 
-    override fun onPageChanged(page: Int) {
-        super.onPageChanged(page)
+    private fun onPageChanged(page: Int) {
         // Scroll only on a real page change. onPageReset sets the page back to 0, so a later move
         // away from page 0 scrolls again.
         if (currentPage != page) {
@@ -224,14 +217,14 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun setupTextInput() {
-        TextInputHelper.setHighlightColor(textInputLayout, getColor(R.color.colorAccent))
-        TextInputHelper.bind(
+        textInputLayout.setErrorTextColor(getColor(R.color.colorAccent))
+        InputEditTextHelper.setTextChangeListener(
             textInputEditText,
             textInputLayout,
             { editable ->
-                viewModel.updateNickname(editable)
+                viewModel.updateCurrentUserProfile(nickName = editable)
                 // Save availability is recomputed after every nickname edit.
-                setSaveEnabled(viewModel.canSave())
+                setSaveEnabled(viewModel.canSaveProfile())
             },
             {
                 scrollToTextInput()
@@ -251,40 +244,38 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun setupRecyclerViews() {
-        val topSpanCount = RecyclerSpanHelper.getTop5SpanCount(this)
-        val expandedSpanCount = RecyclerSpanHelper.getExpandedSpanCount(this)
+        val topSpanCount = Top5ProfileImageData.LAST_INDEX
+        val expandedSpanCount = EditProfileHelper.getExpandRecyclerViewSpanCount(this)
 
         top5Adapter = RecyclerViewBuilder(top5RecyclerView)
-            .addViewBinder(Top5Binder(topSpanCount).apply {
-                setOnExpandClickListener {
+            .addViewBinder(Top5ItemViewBinder().apply {
+                onExpand = {
                     setPresetExpanded(true)
                 }
 
-                setOnItemClickListener { preset ->
-                    viewModel.selectPreset(preset)
+                onSelectIndex = { preset ->
+                    viewModel.setImageIndex(preset)
                 }
             })
-            .addItemDecoration(PresetItemDecoration(this, topSpanCount))
+            .addItemDecoration(Top5ItemDecoration(this))
             .setVerticalGridLayout(topSpanCount, false)
             .build()
 
         expandedAdapter = RecyclerViewBuilder(expandedRecyclerView)
-            .addViewBinder(ExpandedPresetBinder().apply {
-                setOnItemClickListener { preset ->
-                    viewModel.selectPreset(preset)
+            .addViewBinder(ExpandedProfileViewBinder().apply {
+                onSelectIndex = { preset ->
+                    viewModel.setImageIndex(preset)
                 }
             })
-            .addItemDecoration(PresetItemDecoration(this, expandedSpanCount))
+            .addItemDecoration(ExpandedGridItemDecoration(this))
             .setVerticalGridLayout(expandedSpanCount, false)
             .build()
     }
 
     private fun bindViewModel() {
-        // initialize runs before any observer is registered.
+        // The profile's observer is registered before the others.
         viewModelLazy.value.let {
-            it.initialize(this)
             observeTextInput(it, this)
-            observeError(it, this)
             observePreset(it, this)
             observeTop5(it, this)
             observeExpanded(it, this)
@@ -292,77 +283,69 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun observeTextInput(viewModel: EditProfileViewModel, owner: EditProfileActivity) {
-        viewModel.nicknameEvent().observe(owner, LiveDataObserver { text ->
+        viewModel.observeUserInfo(owner, Observer { text ->
             textInputEditText.setText(text)
-        })
-    }
-
-    private fun observeError(viewModel: EditProfileViewModel, owner: EditProfileActivity) {
-        viewModel.errorEvent().observe(owner, LiveDataObserver { exception ->
+        }, Observer { exception ->
             showNetworkError(exception)
         })
     }
 
     private fun observePreset(viewModel: EditProfileViewModel, owner: EditProfileActivity) {
-        viewModel.observeSelectedPreset(owner, ::onPresetChanged)
+        viewModel.observeImageIndexChanged(owner, Observer(::onPresetChanged))
     }
 
     private fun observeTop5(viewModel: EditProfileViewModel, owner: EditProfileActivity) {
-        viewModel.observeTop5Presets(owner, ::onTop5Changed)
+        viewModel.observeTop5List(owner, Observer(::onTop5Changed))
     }
 
     private fun observeExpanded(viewModel: EditProfileViewModel, owner: EditProfileActivity) {
-        viewModel.observeExpandedPresets(owner, ::onExpandedChanged)
+        viewModel.observerFullList(owner, Observer(::onExpandedChanged))
     }
 
-    private fun onExpandedChanged(list: List<ExpandedPresetItem>) {
+    private fun onExpandedChanged(list: List<ExpandedProfileImageData>) {
         updateExpandedList(list)
-        updatePresetVisibility(viewModel.isPresetExpanded())
+        updatePresetVisibility(viewModel.expanded)
 
         // The view model keeps the exit-dialog flag (set and cleared by the last two dialog
         // callbacks), so a recreated activity shows the dialog again once the expanded list
         // arrives.
-        if (viewModel.isExitDialogShown()) showExitDialog()
+        if (viewModel.discardPopupIsShowing) showExitDialog()
     }
 
-    private fun onPresetChanged(data: Triple<Int, String?, Boolean>) {
-        val (id, path, isThumbRequest) = data
-        // An id of -1 means the default image. The delete button selects exactly this, with a null
-        // path.
-        val isDefault = id == -1
+    private fun onPresetChanged(id: Int) {
+        // An id of -1 means the default image. The delete button selects exactly this.
+        val isDefault = id == EditProfileViewModel.DEFAULT_IMAGE_INDEX
 
         // true shows the default container and hides the user-selected one; false does the
         // reverse.
         setProfileImageVisible(isDefault)
-        setSaveEnabled(viewModel.canSave())
-        if (!isDefault) loadProfileImage(id, path, isThumbRequest)
+        setSaveEnabled(viewModel.canSaveProfile())
+        if (!isDefault) loadProfileImage(id)
     }
 
-    private fun onTop5Changed(list: List<Top5PresetItem>) {
+    private fun onTop5Changed(list: List<Top5ProfileImageData>) {
         updateTop5List(list)
-        updatePresetVisibility(viewModel.isPresetExpanded())
+        updatePresetVisibility(viewModel.expanded)
     }
 
-    private fun updateExpandedList(items: List<ExpandedPresetItem>) {
-        expandedAdapter?.m(items)
+    private fun updateExpandedList(items: List<ExpandedProfileImageData>) {
+        expandedAdapter?.setDataList(items)
     }
 
-    private fun updateTop5List(items: List<Top5PresetItem>) {
-        top5Adapter?.m(items)
+    private fun updateTop5List(items: List<Top5ProfileImageData>) {
+        top5Adapter?.setDataList(items)
     }
 
-    private fun loadProfileImage(position: Int, imagePath: String?, isThumbRequest: Boolean) {
-        // Without a path nothing is loaded. If no description exists for the id, the previous
-        // contentDescription is kept.
-        imagePath ?: return
+    private fun loadProfileImage(position: Int) {
+        // An index without a preset image loads nothing and keeps the previous contentDescription.
         val view = profileImageUserSelected
-        ProfileImageLoader.load(view, imagePath, isThumbRequest)
-        ProfilePresets.ProfileImageDescriptions.all()[position]?.let {
-            view.contentDescription = view.context.getString(it.descriptionRes())
+        ProfileImageUtil.getImageResIdMap()[position]?.let {
+            view.setImageResource(it.imageRes)
+            view.contentDescription = view.context.getString(it.contentDescription)
         }
     }
 
-    private fun showNetworkError(exception: Exception) {
+    private fun showNetworkError(exception: Throwable?) {
         // Both toolbars and the top container are hidden, so save and cancel are no longer
         // reachable from this screen.
         portraitMenuView?.isGone = true
@@ -381,35 +364,35 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun save() {
-        viewModel.save { resource ->
+        viewModel.updateUserInfo(Observer { resource ->
             if (resource.isSuccess()) {
                 // RESULT_OK is set only when the save succeeds; cancel and back finish without it.
                 setResult(RESULT_OK)
                 finish()
             } else {
-                val exception = resource.exception()
+                val exception = resource.error
 
                 // Profile errors are shown inline on the nickname field and scroll back to it. Any
-                // other exception opens a dialog, and a null exception shows nothing.
-                if (exception is ProfileException) {
-                    TextInputHelper.showError(textInputLayout, exception) { scrollToTextInput() }
-                } else exception?.let(::showErrorDialog)
+                // other exception opens a dialog, and an error that is no exception shows nothing.
+                if (exception is ProfileErrorType) {
+                    InputEditTextHelper.setErrorUsingServerResult(textInputLayout, exception) { scrollToTextInput() }
+                } else (exception as? Throwable)?.let(::showErrorDialog)
             }
-        }
+        })
     }
 
     private fun setupClickListeners() {
         setOf(expandCloseButton, deleteButton).forEach { it.let(ViewUtils::applyButtonShape) }
 
         expandCloseButton.setOnClickListener { setPresetExpanded(false) }
-        deleteButton.setOnClickListener { viewModel.selectPreset(Triple(-1, null, true)) }
+        deleteButton.setOnClickListener { viewModel.setImageIndex(EditProfileViewModel.DEFAULT_IMAGE_INDEX) }
     }
 
     private fun setPresetExpanded(expanded: Boolean) {
         // The keyboard is hidden only when expanding, since the text input is hidden while the
         // expanded container is shown.
         if (expanded) ViewUtils.hideKeyboard(this)
-        PresetAnimator.animate(
+        EditProfileAnimationHelper.triggerAnimation(
             expanded,
             top5RecyclerView,
             expandPresetContainer,
@@ -430,7 +413,7 @@ class EditProfileActivity : BaseActivity() {
 
         // Writing the state back to the view model lets onTop5Changed and onExpandedChanged
         // restore the same expanded or collapsed layout after recreation.
-        viewModel.setPresetExpanded(expanded)
+        viewModel.expanded = expanded
     }
 
     private fun setSaveEnabled(isEnabled: Boolean) {
@@ -440,22 +423,22 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun showExitDialog() {
-        DialogHelper.showExitDialog(
+        DialogHelper.showSaveConfirmation(
             this,
             { finish() },
             { save() },
-            { viewModel.setExitDialogShown(false) },
-            { viewModel.setExitDialogShown(true) }
+            { viewModel.discardPopupIsShowing = false },
+            { viewModel.discardPopupIsShowing = true }
         )
     }
 
-    private fun showErrorDialog(exception: Exception) {
+    private fun showErrorDialog(exception: Throwable) {
         // A call that the guard reports as a double click shows no dialog, so quick repeated
         // failures do not stack dialogs.
         if (clickThrottle.isTooSoon()) return
 
         // The dialog's retry action runs the whole save again.
-        DialogHelper.showErrorDialog(this, exception) { save() }
+        DialogHelper.showLoadError(this, exception) { save() }
     }
 
     private val viewModel: EditProfileViewModel

@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.data.db.entity.GameEntity
 import com.samsung.android.game.gamehome.domain.interactor.LaunchAppTask
 import com.samsung.android.game.gamehome.domain.interactor.LaunchGameTask
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.ui.detail.DetailActivity
+import com.samsung.android.game.gamehome.ui.main.detail.DetailActivity
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataObserver
 import com.samsung.android.game.gamehome.utility.resource.Resource2
@@ -50,7 +50,7 @@ class PlayTimeActivity : BaseActivity() {
     }
 
     private fun startDetailActivity(game: GameEntity) {
-        DetailActivity.start(this, game)
+        DetailActivity.startActivity(this, game)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.data.db.entity.GameItem
 import com.samsung.android.game.gamehome.domain.interactor.LaunchGameTask
 import com.samsung.android.game.gamehome.domain.interactor.observeResultOnce
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.ui.detail.DetailActivity
+import com.samsung.android.game.gamehome.ui.main.detail.DetailActivity
 import com.samsung.android.game.gamehome.ui.instantplays.InstantPlaysSource
 import com.samsung.android.game.gamehome.ui.instantplays.detail.InstantPlaysDetailActivity
 import com.samsung.android.game.gamehome.ui.instantplays.game.InstantPlaysGameActivity

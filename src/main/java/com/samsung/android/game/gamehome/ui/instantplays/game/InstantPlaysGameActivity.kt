@@ -125,11 +125,11 @@ class InstantPlaysGameActivity : BaseAppCompatActivity(), InstantPlaysGameNaviga
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Only a data URI is taken from the new intent; its extras are ignored. Setting the link
         // lets observers reload the game in this same instance.
-        intent?.data?.let { appLinkData ->
+        intent.data?.let { appLinkData ->
             GLog.d("appLinkData $appLinkData")
             viewModel.link.value = appLinkData.toString()
         }

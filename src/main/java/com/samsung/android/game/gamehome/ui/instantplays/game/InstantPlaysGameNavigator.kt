@@ -11,15 +11,15 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.Inst
 interface InstantPlaysGameNavigator {
     // navigation
     fun startMainActivity()
-    fun startExternalBrowser(intent: Intent?)
+    fun startExternalBrowser(intent: Intent)
 
     // shortcut
     fun showAddShortcutToLibraryResult(
-        instantGame: InstantGame?,
+        instantGame: InstantGame,
         isSuccess: Boolean,
         isAddToHome: Boolean
     )
 
     // share
-    fun startShare(title: String?, url: String?, uri: Uri?)
+    fun startShare(title: String, url: String, uri: Uri)
 }

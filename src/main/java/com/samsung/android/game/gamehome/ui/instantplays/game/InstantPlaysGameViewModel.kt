@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 import com.samsung.android.game.gamehome.account.domain.GetSamsungAccountSignInDataTask
-import com.samsung.android.game.gamehome.account.model.SignInData
+import com.samsung.android.game.gamehome.account.model.Account
 import com.samsung.android.game.gamehome.bigdata.entity.UserSegmentData
 import com.samsung.android.game.gamehome.data.db.entity.GameItem
 import com.samsung.android.game.gamehome.domain.interactor.AddInstantGameItemTask
@@ -31,7 +31,6 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.Inst
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.ui.instantplays.InstantPlaysSource
 import com.samsung.android.game.gamehome.ui.instantplays.SmartTipType
-import com.samsung.android.game.gamehome.usecase.combineLatestResultOnceWith
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
@@ -219,10 +218,19 @@ class InstantPlaysGameViewModel(
 
     fun observeGoogleAdIdAndSamsungAccountGuid(
         lifecycleOwner: LifecycleOwner,
-        observer: Observer<Resource<Pair<String, SignInData?>>>
+        observer: Observer<Resource<Pair<String?, Account?>>>
     ) {
-        getGoogleAdIdTask.combineLatestResultOnceWith(getSamsungAccountSignInDataTask)
-            .observe(lifecycleOwner, observer)
+        // The sign-in task gives Resource2 and fails when no account is signed in: its first result
+        // pairs with the ad id's first result, a failed sign-in as no account ("none_guid" on the page).
+        val result = MutableLiveData<Resource<Pair<String?, Account?>>>()
+        getSamsungAccountSignInDataTask.observeResultOnce { signIn ->
+            if (!signIn.isLoading()) {
+                getGoogleAdIdTask.observeResultOnce(Observer { adId ->
+                    result.value = Resource(adId.status, Pair(adId.data, signIn.data), adId.error)
+                })
+            }
+        }
+        result.observe(lifecycleOwner, observer)
     }
 
     fun requestUserSegmentData(callback: (UserSegmentData) -> Unit) {
@@ -358,7 +366,7 @@ class InstantPlaysGameViewModel(
                     } else {
                         // The error event fires only when there is neither detail nor a stored
                         // item.
-                        GLog.e("Error ${resource.error.name}")
+                        GLog.e("Error ${resource.error}")
                         onHandleErrorEvent.value = Unit
                     }
                 }
@@ -415,7 +423,7 @@ class InstantPlaysGameViewModel(
                 navigator?.showAddShortcutToLibraryResult(
                     instantGame = it,
                     isSuccess = resource.isSuccess(),
-                    isShowHideHomeAppsToast = !isOnHideHomeAndApps()
+                    isAddToHome = !isOnHideHomeAndApps()
                 )
             }
         }

@@ -12,7 +12,8 @@ import com.samsung.android.game.gamehome.activity.BaseAppCompatActivity
 import com.samsung.android.game.gamehome.data.db.entity.GameItem
 import com.samsung.android.game.gamehome.domain.interactor.GetGroupListTask
 import com.samsung.android.game.gamehome.domain.interactor.LaunchGameTask
-import com.samsung.android.game.gamehome.domain.interactor.observeResultOnce
+import com.samsung.android.game.gamehome.domain.interactor.LaunchAppTask
+import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupGameInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
@@ -23,7 +24,7 @@ import com.samsung.android.game.gamehome.ui.main.home.recentgame.share.PlayTimeS
 import com.samsung.android.game.gamehome.ui.main.video.YouTubeListActivity
 import com.samsung.android.game.gamehome.ui.main.video.YouTubePlayerActivity
 import com.samsung.android.game.gamehome.util.ToastUtil
-import com.samsung.android.game.gamehome.util.ViewUtil
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import com.samsung.android.game.gamehome.utility.IntentUtil
 import com.samsung.android.game.gamehome.utility.PackageUtil
 
@@ -58,13 +59,13 @@ class DetailActivity : BaseAppCompatActivity(), DetailNavigator {
         // Reading value inside apply creates the view model now. It is fully set before the
         // fragment is added below.
         val viewModel by viewModel<DetailViewModel>().apply {
-            this.value.detailNavigator = this@DetailActivity
+            this.value.setDetailNavigator(this@DetailActivity)
             this.value.setDetailInfo(packageName, gameId, storeType)
             this.value.imageUrl = imageUrl
-            this.value.installedGame = installedGame
-            this.value.enabledWebView = ViewUtil.isWebViewAvailable(this@DetailActivity)
+            this.value.setInstalledGame(installedGame)
+            this.value.isEnabledWebView = AppInfoUtil.isWebViewEnabled(this@DetailActivity)
             this.value.registerPackageChangedReceiver(this@DetailActivity)
-            this.value.actionType = actionType
+            this.value.setActionType(actionType)
         }
         setupViewFragment()
     }
@@ -97,7 +98,7 @@ class DetailActivity : BaseAppCompatActivity(), DetailNavigator {
 
     override fun onStartGame(packageName: String) {
         // The result is observed once, and only a successful result is logged.
-        LaunchGameTask(LaunchGameTask.EventParams(packageName = packageName)).observeResultOnce { resource ->
+        LaunchGameTask(LaunchAppTask.EventParams(packageName = packageName)).observeResultOnce { resource ->
             if (resource.hasResult()) {
                 GLog.d("SUCCESS")
             }

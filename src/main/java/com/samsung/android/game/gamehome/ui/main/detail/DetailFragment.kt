@@ -161,11 +161,11 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
         // Installed games get a gradient built from their app icon, while others use the remote
         // image. If the package name is null, no background is set and a later emission retries.
         if (viewModel.isInstalledGame()) {
-            viewModel.getPackageName()?.let {
+            viewModel.packageName?.let {
                 setAppIconGradientBackground(recyclerView, it)
             }
         } else {
-            setImageGradientBackground(recyclerView, viewModel.getImageUrl())
+            setImageGradientBackground(recyclerView, viewModel.imageUrl)
         }
     }
 
@@ -185,7 +185,7 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
         // in.
         if (imageUrl.isNullOrBlank()) {
             enabledBackgroundAnimation = true
-            GLog.e("image url is null / packageName : ${viewModel.getPackageName()}")
+            GLog.e("image url is null / packageName : ${viewModel.packageName}")
             return
         }
 
@@ -234,14 +234,14 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
     private fun setupRecyclerView() {
         basicViewBinder =
             BasicViewBinder(viewModel.originalPackageName).apply {
-                setInstalled(viewModel.isInstalledGame())
+                isInstalled = viewModel.isInstalledGame()
                 onClickPlay = {
                     viewModel.startGame(it)
                     DetailLogger.startGame(it)
                 }
                 onClickDownLoad = {
                     viewModel.startLink(it)
-                    viewModel.getPackageName()?.let { packageName ->
+                    viewModel.packageName?.let { packageName ->
                         DetailLogger.clickDownload(packageName, it)
                     }
                 }
@@ -430,14 +430,14 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
                     viewModel.startDetail(game)
                     DetailLogger.clickRankingGame(
                         game.packageName,
-                        viewModel.getRankingTitle(),
+                        viewModel.rankingTitle,
                         game.link,
                         position
                     )
                 }
                 onClickButton = { game, isInstalled ->
                     val packageName = game.packageName
-                    val rankingTitle = viewModel.getRankingTitle()
+                    val rankingTitle = viewModel.rankingTitle
                     if (isInstalled) {
                         viewModel.startGame(packageName)
                         DetailLogger.playRankingGame(packageName, rankingTitle)
@@ -449,7 +449,7 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
                 onAppeared = { game, position ->
                     DetailLogger.showRankingGame(
                         game.packageName,
-                        viewModel.getRankingTitle(),
+                        viewModel.rankingTitle,
                         game.link,
                         position
                     )
@@ -517,7 +517,7 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
             // Before any data is loaded there is no row to refresh. Afterwards only row 0, the
             // basic item, is rebound, with the "changeInstallState" payload.
             if (viewAdapter.hasData()) {
-                basicViewBinder.setInstalled(it)
+                basicViewBinder.isInstalled = it
                 viewAdapter.updateData(0, "changeInstallState")
             }
         })
@@ -547,8 +547,8 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
                             // The ranking title is kept in both the view model (for logging) and
                             // the binder. If more than one "RK" group arrives, the last one's
                             // title is used for all ranking rows.
-                            viewModel.setRankingTitle(groupInfo.title)
-                            rankingGameViewBinder.setRankingTitle(groupInfo.title)
+                            viewModel.rankingTitle = groupInfo.title
+                            rankingGameViewBinder.rankingTitle = groupInfo.title
                             viewAdapter.insertData(RankingGames(groupInfo))
                             viewAdapter.insertData(groupInfo.gameList)
                             viewAdapter.insertData(RankingPaddingBottom())
@@ -568,7 +568,7 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
             recyclerView.postDelayed({
                 recyclerView.smoothScrollToPosition(pos)
             }, DELAY_FOR_SCROLL.toLong())
-            viewModel.setHasToScrollToGalaxyGamers(false)
+            viewModel.hasToScrollToGalaxyGamers = false
         }
     }
 
@@ -584,7 +584,7 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        viewModel.getShareUrl()?.let {
+        viewModel.shareUrl?.let {
             // Item 0 of menu_detail is taken to be the share action. It is made visible only when
             // a share URL exists.
             menu.getItem(0).isVisible = true
@@ -603,7 +603,7 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
             }
             R.id.action_share -> {
                 viewModel.startShare()
-                DetailLogger.clickShareButton(viewModel.getPackageName())
+                DetailLogger.clickShareButton(viewModel.packageName)
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -30,6 +30,8 @@ import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSetti
 import com.samsung.android.game.gamehome.utility.AppExecutors
 import com.samsung.android.game.gamehome.utility.PackageUtil
 import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.Status
 import kotlin.jvm.functions.Function1
 
@@ -385,16 +387,17 @@ class DetailViewModel(
                     promotion = promotion,
                     packageName = originPackageName
                 )
-            ).observeResultOnce(Observer<Resource<Boolean>> { resource ->
+            ).observeResultOnce(Observer<Resource2<Boolean>> { resource ->
                 GLog.d("Delete promotion success? : ${resource.isSuccess()}")
             })
         }
     }
 
     fun setReadNotification(id: Long) {
-        SetReadNotiItemTask(id).observeResultOnce(Observer<Resource<Unit>> { resource ->
-            GLog.d("Delete notification success? : ${resource.isSuccess()}")
-        })
+        // The task's result type is nullable (Resource<Unit>?), which the once-observers do not take.
+        UseCaseRunner.execute(SetReadNotiItemTask(id)) { resource ->
+            GLog.d("Delete notification success? : ${resource?.isSuccess()}")
+        }
     }
 
     // Maps a notification action type to the Galaxy Gamers period type.
@@ -454,7 +457,7 @@ class DetailViewModel(
         originalPackageName?.also {
             val eventParam = MarkUpWatchingVideoTask.EventParam(it, videoId)
             executors.onUiThread {
-                MarkUpWatchingVideoTask(eventParam).observeResultOnce(Observer<Resource<Unit>> { resource ->
+                MarkUpWatchingVideoTask(eventParam).observeResultOnce(Observer<Resource2<Unit>> { resource ->
                     GLog.d("Mark youtube Item success? : ${resource.isSuccess()}")
                 })
             }

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.ui.detail.DetailActivity
+import com.samsung.android.game.gamehome.ui.main.detail.DetailActivity
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupGameInfo
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -60,7 +60,7 @@ class GroupActivity : BaseActivity(), GroupNavigator {
     }
 
     override fun startDetail(game: GroupGameInfo) {
-        DetailActivity.startWithGameInfo(this, game)
+        DetailActivity.startActivity(this, game)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -8,7 +8,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.lastBackupTime
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.getCloudBackupTime
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -23,7 +23,7 @@ class BackupDataPreferenceFragment : PreferenceFragmentCompat() {
 
     private val gameLauncherSettings: GameLauncherSettings by inject()
 
-    private val backupViewModel: BackupViewModel by viewModel()
+    private val backupViewModel: BackupDataViewModel by viewModel()
 
     // -1: idle, 0: backing up, 1: backup failed, otherwise: last backup info
     private fun getBackupStatusText(status: Int): String {
@@ -34,7 +34,7 @@ class BackupDataPreferenceFragment : PreferenceFragmentCompat() {
             0 -> "[TEMP] BACKING UP..."
             1 -> "[TEMP] COULDN'T BACKUP DATA."
             else -> BackupStatusFormatter.format(requireContext(),
-                gameLauncherSettings.lastBackupTime())
+                gameLauncherSettings.getCloudBackupTime())
         }
     }
 
@@ -69,7 +69,7 @@ class BackupDataPreferenceFragment : PreferenceFragmentCompat() {
             val idx = entryValues.indexOf(value)
             // A value not found in entryValues leaves the display unchanged.
             if(idx >= 0) {
-                X0(entries[idx])
+                summary = entries[idx]
             }
         }
     }

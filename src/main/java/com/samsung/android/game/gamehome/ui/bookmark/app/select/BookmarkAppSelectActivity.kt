@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.seslSetFastScrollerEnabled
+import androidx.recyclerview.widget.seslSetFillBottomEnabled
 import androidx.recyclerview.widget.seslSetGoToTopEnabled
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
@@ -103,7 +103,7 @@ class BookmarkAppSelectActivity : BaseActivity() {
                 searchView.clearFocus()
                 false
             }
-            seslSetFastScrollerEnabled(true)
+            seslSetFillBottomEnabled(true)
         }
 
         viewBinder = createViewBinder()

@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.fragment.BaseFragment
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder
-import com.samsung.android.game.gamehome.ui.detail.DetailActivity
+import com.samsung.android.game.gamehome.ui.main.detail.DetailActivity
 import com.samsung.android.game.gamehome.ui.main.LiveDataBusHelper
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.mygames.model.RecentGameListItem
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.mygames.viewbinder.RecentGameListItemViewBinder
