@@ -15,4 +15,8 @@ public class RewardsApkDownloadInfo {
     public boolean isClaimed() {
         return claimed;
     }
+
+    public void setClaimed(boolean claimed) {
+        this.claimed = claimed;
+    }
 }

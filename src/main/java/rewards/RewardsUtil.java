@@ -38,6 +38,14 @@ public class RewardsUtil {
         return find(packageName) != null;
     }
 
+    /** The account has just claimed this app's points. */
+    public static void setClaimed(String packageName) {
+        RewardsApkDownloadInfo info = find(packageName);
+        if (info != null) {
+            info.setClaimed(true);
+        }
+    }
+
     /** The account has claimed this app's points. */
     public static boolean isClaimed(String packageName) {
         RewardsApkDownloadInfo info = find(packageName);

@@ -490,6 +490,12 @@ class BigData(
 
         fun putLink(link: String?): Builder = put(KEY_LINK, link)
 
+        /** Each package of a multi-game banner under its own numbered key. */
+        fun putAllMultiGames(packageNames: List<String>): Builder {
+            packageNames.forEachIndexed { index, packageName -> put("MultiGame${index + 1}", packageName) }
+            return this
+        }
+
         fun putUserSegment(userSegmentData: UserSegmentData?): Builder {
             if (userSegmentData == null) return this
             put("NewUser", if (userSegmentData.newUserOfTheDay) "Y" else "N")

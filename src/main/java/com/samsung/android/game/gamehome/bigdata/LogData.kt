@@ -298,6 +298,20 @@ object LogData {
         val DycardClicked = Event(this, "3162", "DycardClicked")
         val DycardInstalled = Event(this, "31032", "DycardInstalled")
         val InstantGame = Event(this, "3169", "InstantGame")
+        @JvmField
+        val StubShowed = Event(this, null, "StubShowed")
+        @JvmField
+        val ThemeIconClicked = Event(this, null, "ThemeIconClicked")
+        @JvmField
+        val ThemeIconShown = Event(this, null, "ThemeIconShown")
+        @JvmField
+        val MarketingTextClicked = Event(this, null, "MarketingTextClicked")
+        @JvmField
+        val MarketingTextRemoved = Event(this, null, "MarketingTextRemoved")
+        @JvmField
+        val MarketingTextShown = Event(this, null, "MarketingTextShown")
+        @JvmField
+        val NotificationShown = Event(this, null, "NotificationShown")
 
         val AddGameLauncher = Event(this, "3173", "AddGameLauncher")
         val InstantGameDetails = Event(this, "3174", "InstantGameDetails")

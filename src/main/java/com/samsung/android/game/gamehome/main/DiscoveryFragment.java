@@ -40,6 +40,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import banner.BannerPagerAdapter;
+
+import rewards.RewardsApkDownloadInfo;
+import rewards.RewardsUtil;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -59,11 +64,11 @@ import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.common.utility.TextUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.ad.AdApiClient;
-import com.samsung.android.game.gamehome.ad.SlotAdItem;
-import com.samsung.android.game.gamehome.base.BaseFragment;
+import com.samsung.android.game.gamehome.ad.AdImpressionTracker;
+import com.samsung.android.game.gamehome.ad.AdItem;
+import com.samsung.android.game.gamehome.base.GameLauncherBaseFragment;
 import com.samsung.android.game.gamehome.benefit.BenefitGiftPackageListActivity;
-import com.samsung.android.game.gamehome.benefit.FixedSpeedScroller;
+import com.samsung.android.game.gamehome.benefit.BenefitBannerScroller;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;
 import com.samsung.android.game.gamehome.foundmore.CategoryGameAdapter;
 import com.samsung.android.game.gamehome.foundmore.CategoryGameChildAdapter;
@@ -86,7 +91,6 @@ import com.samsung.android.game.gamehome.main.discovery.DiscoveryStoreLinks;
 import com.samsung.android.game.gamehome.main.discovery.TranslucentScrollView;
 import com.samsung.android.game.gamehome.preregistration.PreRegistrationApi;
 import com.samsung.android.game.gamehome.preregistration.callback.AdEventCallback;
-import com.samsung.android.game.gamehome.rewards.RewardsApkInfo;
 import com.samsung.android.game.gamehome.rewards.RewardsManager;
 import com.samsung.android.game.gamehome.ui.CircleIndicator;
 import com.samsung.android.game.gamehome.ui.ImageLoader;
@@ -114,7 +118,7 @@ import retrofit2.Response;
  * and is routed to the UI through handler or view posts. Much of the state is static, so it is
  * shared by every instance and outlives a single view.
  */
-public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelper.RequestDataCallBack {
+public class DiscoveryFragment extends GameLauncherBaseFragment implements DiscoveryDataHelper.RequestDataCallBack {
 
     /**
      * Shared instance. getInstance creates it only when absent, and createInstance always replaces
@@ -223,7 +227,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
      */
     private boolean mfirstOnvivible = true;
 
-    private FixedSpeedScroller mScroller;
+    private BenefitBannerScroller mScroller;
     private GLServerAPI          glServerApi;
     private boolean              mShowWXMiniGame;
     private boolean mSamsungAccountLoggedIn = false;
@@ -290,7 +294,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
             if (resultCode.equals("gc_0000")) {
                 msg.what = ADD_REWARDS_POINTS_SUCCESS;
                 msg.obj = packageName;
-                RewardsManager.addRewardedPackage(packageName);
+                RewardsUtil.setClaimed(packageName);
             } else {
                 msg.what = ADD_REWARDS_POINTS_FAIL;
                 msg.obj = resultCode;
@@ -534,7 +538,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
             }
 
             LogUtil.d("Discovery setDownloadInstallListener");
-            DownloadInstallService.setDownloadInstallListener(downloadListener);
+            DownloadInstallService.setListener(downloadListener);
         } else {
             // Duration is logged in whole seconds. For example, entering at 1000 and leaving at
             // 1075 logs 75.
@@ -666,9 +670,9 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
         }
         handleVideoPauseResume(false);
 
-        if (!FeatureToggle.isActive() && !Z) {
+        if (!FeatureToggle.isActive() && !hidden) {
             LogUtil.d("Discovery setDownloadInstallListener");
-            DownloadInstallService.setDownloadInstallListener(downloadListener);
+            DownloadInstallService.setListener(downloadListener);
         }
     }
 
@@ -797,7 +801,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
         SharedPreferences sharedPreferences = s_context.getApplicationContext().getSharedPreferences("REWARDS_POPUP_SHOW_INFO", 0);
 
         Boolean savedRewardsShowState = sharedPreferences.getBoolean("REWARDS_POP_UP_SHOW", false);
-        boolean currentRewardsState = RewardsManager.hasRewardsConfig();
+        boolean currentRewardsState = (RewardsUtil.initExtra != null);
 
         LogUtil.d("savedRewardsShowState " + savedRewardsShowState);
         LogUtil.d("currentRewardsState " + currentRewardsState);
@@ -954,31 +958,31 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
      * failed request is only logged, so the slot stays absent.
      */
     private void requestSlotAd(Integer slotIndex, String ptAdReqString) {
-        AdApiClient.getInstance(s_context).getSlotPtAdInfo(ptAdReqString, new Callback<List<SlotAdItem>>() {
+        AdImpressionTracker.getInstance(s_context).requestAds(ptAdReqString, new Callback<List<AdItem>>() {
 
             @Override
-            public void onFailure(Call<List<SlotAdItem>> call, Throwable t) {
+            public void onFailure(Call<List<AdItem>> call, Throwable t) {
                 LogUtil.e("getSlotPtAdInfo onFailure:" + t.toString());
             }
 
             @Override
-            public void onResponse(Call<List<SlotAdItem>> call, Response<List<SlotAdItem>> response) {
+            public void onResponse(Call<List<AdItem>> call, Response<List<AdItem>> response) {
                 if (!response.isSuccessful()) {
                     LogUtil.e("getSlotPtAdInfo onResponse fail");
                 } else {
-                    List<SlotAdItem> responseList = response.body();
+                    List<AdItem> responseList = response.body();
                     if (responseList == null) {
                         LogUtil.e("response list is null");
                     } else {
                         ArrayList<DiscoveryBannerInfo> bannerInfos = new ArrayList<>();
-                        for (SlotAdItem slotAdItem : responseList) {
+                        for (AdItem slotAdItem : responseList) {
                             DiscoveryBannerInfo discoveryBannerInfo = new DiscoveryBannerInfo();
                             discoveryBannerInfo.setType(1);
-                            discoveryBannerInfo.setJump_url(slotAdItem.getJumpUrl());
+                            discoveryBannerInfo.setJump_url(slotAdItem.getDeepLink());
                             discoveryBannerInfo.setIcon_url(slotAdItem.getIconUrl());
-                            discoveryBannerInfo.setTrackingClickUrl(slotAdItem.getTrackingClickUrl());
-                            discoveryBannerInfo.setTrackingImpUrl(slotAdItem.getTrackingImpUrl());
-                            discoveryBannerInfo.setPkgName(slotAdItem.getPkgName());
+                            discoveryBannerInfo.setTrackingClickUrl(slotAdItem.getClickUrls());
+                            discoveryBannerInfo.setTrackingImpUrl(slotAdItem.getImpressionUrls());
+                            discoveryBannerInfo.setPkgName(slotAdItem.getPackageName());
                             bannerInfos.add(discoveryBannerInfo);
                         }
                         DiscoverySlotBannerInfo discoverySlotBannerInfo = new DiscoverySlotBannerInfo();
@@ -1019,9 +1023,11 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
                     String packageName = (String) message.obj;
                     // The points value serves both as the plural quantity and as the format
                     // argument.
-                    showToast(R().getQuantityString(R.plurals.PLURAL_GB_BODY_CONGRATS_E_YOU_RECEIVED_PD_POINTS, RewardsManager.getRewardsPoint(), RewardsManager.getRewardsPoint()));
+                    showToast(getResources().getQuantityString(R.plurals.PLURAL_GB_BODY_CONGRATS_E_YOU_RECEIVED_PD_POINTS, RewardsManager.getRewardsPoint(), RewardsManager.getRewardsPoint()));
                     refreshDownloadButton(packageName);
-                    CategoryGameListActivity.updateRewardsAppStatus(packageName);
+                    if (RewardsUtil.rewardsButtonListener != null) {
+                        RewardsUtil.rewardsButtonListener.onUpdateRewardsButton(packageName);
+                    }
                     break;
                 }
 
@@ -1051,9 +1057,9 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
      * progress is rebound.
      */
     private void updateGameDownloadProgress(String packageName) {
-        for(int i = 0; i < CategoryGameAdapter.getAllCategorySlotAdapter().size(); i++){
-            if (CategoryGameAdapter.getAllCategorySlotAdapter().get(i) instanceof CategoryGameChildAdapter) {
-                ArrayList<GameInfo> appList = ((CategoryGameChildAdapter)CategoryGameAdapter.getAllCategorySlotAdapter().get(i)).getGameInfos();
+        for(int i = 0; i < m_categoryGameAdapter.getAllCategorySlotAdapter().size(); i++){
+            if (m_categoryGameAdapter.getAllCategorySlotAdapter().get(i) instanceof CategoryGameChildAdapter) {
+                ArrayList<GameInfo> appList = ((CategoryGameChildAdapter)m_categoryGameAdapter.getAllCategorySlotAdapter().get(i)).getGameInfos();
                 int childPosition = 0;
                 while (childPosition < appList.size()) {
                     if (appList.get(childPosition).getGamePakageName().equals(packageName)) {
@@ -1063,12 +1069,12 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
                 }
 
                 if (childPosition < appList.size()) {
-                    ((CategoryGameChildAdapter)CategoryGameAdapter.getAllCategorySlotAdapter().get(i)).notifyItemChanged(childPosition, "updateDownloadProgress");
+                    ((CategoryGameChildAdapter)m_categoryGameAdapter.getAllCategorySlotAdapter().get(i)).notifyItemChanged(childPosition, "updateDownloadProgress");
                 }
             }
 
-            if (CategoryGameAdapter.getAllCategorySlotAdapter().get(i) instanceof CategoryVideoChildAdapter) {
-                ArrayList<VideoContentInfo> videoInfoList = ((CategoryVideoChildAdapter)CategoryGameAdapter.getAllCategorySlotAdapter().get(i)).getVideoContentInfos();
+            if (m_categoryGameAdapter.getAllCategorySlotAdapter().get(i) instanceof CategoryVideoChildAdapter) {
+                ArrayList<VideoContentInfo> videoInfoList = ((CategoryVideoChildAdapter)m_categoryGameAdapter.getAllCategorySlotAdapter().get(i)).getVideoContentInfos();
                 int childPosition = 0;
                 while (childPosition < videoInfoList.size()) {
                     if (videoInfoList.get(childPosition).getGamePakageName().equals(packageName)) {
@@ -1078,7 +1084,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
                 }
 
                 if (childPosition < videoInfoList.size()) {
-                    ((CategoryVideoChildAdapter)CategoryGameAdapter.getAllCategorySlotAdapter().get(i)).notifyItemChanged(childPosition, "updateDownloadProgress");
+                    ((CategoryVideoChildAdapter)m_categoryGameAdapter.getAllCategorySlotAdapter().get(i)).notifyItemChanged(childPosition, "updateDownloadProgress");
                 }
             }
         }
@@ -1216,7 +1222,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
                 s_context.startActivity(intent);
             } else if (jumpType == 2) {
                 LogUtil.d("package, jump to detail page");
-                GameStoreJumper.jumpToDetail(s_context, jumpUrl);
+                GameLauncherUtil.jumpToGameDetailPage(s_context, jumpUrl);
             } else {
                 LogUtil.w("unkown type");
             }
@@ -1226,16 +1232,16 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
     }
 
     /**
-     * Values outside 0..1 are ignored, as is a call when q() returns null.
+     * Values outside 0..1 are ignored, as is a call when getActivity() returns null.
      */
     private void setWindowAlpha(float alpha) {
         LogUtil.d("alpha is " + alpha);
-        if (alpha < 0 || alpha > 1 || q() == null) {
+        if (alpha < 0 || alpha > 1 || getActivity() == null) {
             LogUtil.w("alpha value error or getActivity is null");
             return;
         }
 
-        Window window = q().getWindow();
+        Window window = getActivity().getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             params.alpha = alpha;
@@ -1249,8 +1255,8 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
      * video, not only this one.
      */
     final void checkVideoVisibility(Object view) {
-        if(q() != null && q().getWindowManager() != null) {
-            Display display = q().getWindowManager().getDefaultDisplay();
+        if(getActivity() != null && getActivity().getWindowManager() != null) {
+            Display display = getActivity().getWindowManager().getDefaultDisplay();
             Point rightBottomPoint = new Point();
             display.getSize(rightBottomPoint);
             int left = rightBottomPoint.x;
@@ -1325,7 +1331,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
                     mHasMore = false;
                 }
                 if (isNetworkAvailable()) {
-                    DiscoveryDataHelper.requestDataFromGA(y(), mCurLoadNum, to);
+                    DiscoveryDataHelper.requestDataFromGA(getContext(), mCurLoadNum, to);
                 } else {
                     setFooterState(FooterState.STATE_FAILED);
                 }
@@ -1351,7 +1357,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
         s_layoutManager = new LinearLayoutManager(m_activity);
         mRecyclerview.setLayoutManager(s_layoutManager);
         m_categoryGameAdapter = new CategoryGameAdapter(categoryInfos, s_slotBannerInfos);
-        CategoryGameAdapter.setDiscoveryFragmentLifecycle(getLifecycle());
+        m_categoryGameAdapter.setDiscoveryFragmentLifecycle(getLifecycle());
         mRecyclerview.setAdapter(m_categoryGameAdapter);
 
         m_categoryGameAdapter.setOnItemClickListener(new MyBaseAdapter.OnItemClickListener() {
@@ -1425,7 +1431,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
                 String packageName = gameInfo.getGamePakageName();
                 if (!isAppInstalled) {
                     logInstallClick(s_context, "Download", packageName, gameInfo.getGameTitle());
-                    GameStoreJumper.jumpToDownload(s_context, packageName, gameInfo.getGameTitle(), gameInfo.getGameIconUrl());
+                    GameLauncherUtil.installDirectly(s_context, packageName, gameInfo.getGameTitle(), gameInfo.getGameIconUrl());
                 } else {
                     logInstallClick(s_context, "Open", gameInfo.getGamePakageName(), gameInfo.getGameTitle());
                     // Counts as logged in only with an account login and a non-empty user id.
@@ -1455,7 +1461,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
                         Window dWindow = testDialog.getWindow();
                         dWindow.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                         testDialog.show();
-                    } else if (isRewardsApk && isLoggedIn && !RewardsManager.isRewardedPackage(packageName)) {
+                    } else if (isRewardsApk && isLoggedIn && !RewardsUtil.isClaimed(packageName)) {
                         glServerApi.addRewardsPoint(apiCallback, packageName);
                     } else {
                         try {
@@ -1489,7 +1495,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
                 BigData.sendFBLog(DiscoverMoreGame.Detail, gameInfo.getGameTitle());
                 GLServer.getInstance().sendBigDataKMap(DiscoverMoreGame.InstallAllInOne.getSa(), map);
                 UserHistory.addJumpToStoreList(s_context, UserHistoryKey.KEY_JUMP_TO_STORE_DETAIL_PACKAGENAME_DISCOVERY, packageName, null);
-                GameStoreJumper.jumpToGameDetail(s_context, packageName, gameInfo.getGameSize());
+                GameLauncherUtil.jumpToGameDetailPage(s_context, packageName, gameInfo.getGameSize());
 
             }
 
@@ -1538,7 +1544,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
             String resultValue;
             switch (resultCode) {
                 case "gc_0000":
-                    resultValue = R().getQuantityString(R.plurals.PLURAL_GB_BODY_CONGRATS_E_YOU_RECEIVED_PD_POINTS, RewardsManager.getRewardsPoint(), RewardsManager.getRewardsPoint());
+                    resultValue = getResources().getQuantityString(R.plurals.PLURAL_GB_BODY_CONGRATS_E_YOU_RECEIVED_PD_POINTS, RewardsManager.getRewardsPoint(), RewardsManager.getRewardsPoint());
                     break;
                 case "gc_1621":
                     resultValue = "活动配置错误";
@@ -1637,13 +1643,13 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
             Field mField;
             mField = ViewPager.class.getDeclaredField("mScroller");
             mField.setAccessible(true);
-            mScroller = new FixedSpeedScroller(mViewPager.getContext(), new AccelerateInterpolator());
+            mScroller = new BenefitBannerScroller(mViewPager.getContext(), new AccelerateInterpolator());
             mField.set(mViewPager, mScroller);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        mScroller.setDuration(800);
+        mScroller.setFixedDuration(800);
         mCircleIndicator.setViewPager(mViewPager);
 
         mCircleIndicator.setOnPageChangeListener(new CircleIndicator.OnPageChangeListener() {
@@ -1676,7 +1682,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
     private void forceUpdateRewardsData() {
         LogUtil.i("forceUpdateData for discover page");
 
-        if (!RewardsManager.hasRewardsConfig()) {
+        if (!(RewardsUtil.initExtra != null)) {
             LogUtil.i("no rewards config");
             return;
         }
@@ -1686,17 +1692,17 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
                 @Override
                 public void onAPIFailed(int reason) {
                     LogUtil.e("onAPIFailed : " + reason);
-                    if (RewardsManager.getRewardsApkInfos() != null && m_categoryGameAdapter != null) {
+                    if (RewardsUtil.apkDownloadInfoList != null && m_categoryGameAdapter != null) {
                         m_categoryGameAdapter.notifyDataSetChanged();
-                        RewardsManager.setRewardsApkInfos(null);
+                        RewardsUtil.setApkDownloadInfos(null);
                     }
                 }
 
                 @Override
-                public void onGetRewardsApkDownloadInfo(ArrayList<RewardsApkInfo> rewardsApkInfos) {
+                public void onGetRewardsApkDownloadInfo(ArrayList<RewardsApkDownloadInfo> rewardsApkInfos) {
                     LogUtil.i("onGetRewardsApkDownloadInfo");
                     if (rewardsApkInfos != null && m_categoryGameAdapter != null) {
-                        RewardsManager.setRewardsApkInfos(rewardsApkInfos);
+                        RewardsUtil.setApkDownloadInfos(rewardsApkInfos);
                         m_categoryGameAdapter.notifyDataSetChanged();
                     }
                 }
@@ -1704,9 +1710,9 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
             return;
         }
 
-        if (RewardsManager.getRewardsApkInfos() != null && m_categoryGameAdapter != null) {
+        if (RewardsUtil.apkDownloadInfoList != null && m_categoryGameAdapter != null) {
             m_categoryGameAdapter.notifyDataSetChanged();
-            RewardsManager.setRewardsApkInfos(null);
+            RewardsUtil.setApkDownloadInfos(null);
         }
     }
 

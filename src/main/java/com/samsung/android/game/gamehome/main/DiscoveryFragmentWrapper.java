@@ -262,7 +262,7 @@ public class DiscoveryFragmentWrapper extends GameLauncherBaseFragment {
         super.onResume();
         LogUtil.d( "GLE-onResume");
         // searchSlideView is bound in setUp, which must have run before the first resume.
-        searchSlideView.show();
+        searchSlideView.startSliding();
         // Sound is changed only while discovery is the current main tab.
         if ("discovery".equals(MainActivity.currentTabName())) {
             muteGameSound();
@@ -273,7 +273,7 @@ public class DiscoveryFragmentWrapper extends GameLauncherBaseFragment {
     public void onPause() {
         LogUtil.d( "GLE-onPause");
         super.onPause();
-        searchSlideView.hide();
+        searchSlideView.stopSliding();
         if ("discovery".equals(MainActivity.currentTabName())) {
             restoreGameSound();
         }

@@ -48,6 +48,7 @@ import com.samsung.android.game.gamehome.addapps.AddAppsActivity;
 import com.samsung.android.game.gamehome.homeitem.HomeItemRepository;
 import com.samsung.android.game.gamehome.homeitem.sync.HomeItemSyncManager;
 import com.samsung.android.game.gamehome.base.GameLauncherBaseFragment;
+import com.samsung.android.game.gamehome.benefit.BenefitBannerScroller;
 import com.samsung.android.game.gamehome.event.loader.EventLoader;
 import com.samsung.android.game.gamehome.observer.SettingsObserver;
 import com.samsung.android.game.gamehome.glserver.GLServer;
@@ -92,7 +93,7 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
     LoopViewPager adViewPager;
     private CircleIndicator adIndicator;
     private GameAdPagerAdapter adPagerAdapter;
-    private FixedSpeedScroller adScroller;
+    private BenefitBannerScroller adScroller;
     private Timer autoScrollTimer;
     private ImageView mainSearchIcon;
     SearchSlideView textSearchView;
@@ -590,7 +591,7 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
                 Class<?> viewPager = ViewPager.class;
                 Field scroller = viewPager.getDeclaredField("mScroller");
                 scroller.setAccessible(true);
-                adScroller = new FixedSpeedScroller(adViewPager.getContext(), new AccelerateInterpolator());
+                adScroller = new BenefitBannerScroller(adViewPager.getContext(), new AccelerateInterpolator());
                 scroller.set(adViewPager, adScroller);
 
             } catch (Exception e) {
@@ -598,7 +599,7 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
             }
             // Each page change animates over 1000 ms with the accelerating interpolator given
             // above.
-            adScroller.setScrollDuration(1000);
+            adScroller.setFixedDuration(1000);
 
             adIndicator.setViewPager(adViewPager);
             adIndicator.setOnPageChangeListener(new BannerPageChangeListener(this));
@@ -706,7 +707,7 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
             LogUtil.i("first initialize homeitem datas");
             homeItemList = HomeItemRepository.createDefaultHomeItems(appContext);
         } else {
-            homeItemList = HomeItemRepository.getHomeItems();
+            homeItemList = DatabaseManager.getInstance().getGameItems();
         }
 
         if (homeItemList != null) {
@@ -793,7 +794,7 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
      * controller update see the pruned list.
      */
     private void refreshHomeItems() {
-        List<HomeItem> homeItemList = HomeItemRepository.getHomeItems();
+        List<HomeItem> homeItemList = DatabaseManager.getInstance().getGameItems();
         removeUninstalledItems(homeItemList);
 
         HomeItemSyncManager syncManager = HomeItemSyncManager.getInstance();

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.samsung.android.game.gamehome.discord.ui.main.DiscordMainActivity
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.ui.announcement.AnnouncementActivity
-import com.samsung.android.game.gamehome.ui.detail.DetailActivity
+import com.samsung.android.game.gamehome.ui.main.detail.DetailActivity
 import com.samsung.android.game.gamehome.ui.gamerprofile.GamerProfileActivity
 import com.samsung.android.game.gamehome.ui.instantplays.InstantPlaysMainActivity
 import com.samsung.android.game.gamehome.ui.instantplays.game.InstantPlaysGameActivity

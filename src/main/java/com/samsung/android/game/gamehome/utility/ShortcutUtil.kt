@@ -2,6 +2,11 @@ package com.samsung.android.game.gamehome.utility
 
 import app.util8.LauncherUris
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.core.graphics.drawable.IconCompat
 import android.database.Cursor
 import android.net.Uri
 import android.provider.BaseColumns
@@ -10,6 +15,20 @@ import java.io.PrintWriter
 import java.io.StringWriter
 
 object ShortcutUtil {
+    /**
+     * Asks the home screen to pin a shortcut (id, label, icon) that opens the given deep link.
+     * Returns false when the launcher refuses pinning.
+     */
+    @JvmStatic
+    fun requestPinShortcut(context: Context, id: String, label: String, deepLinkUri: String, icon: Bitmap): Boolean {
+        val shortcut = ShortcutInfoCompat.Builder(context, id)
+            .setShortLabel(label)
+            .setIcon(IconCompat.createWithBitmap(icon))
+            .setIntent(Intent(Intent.ACTION_VIEW, Uri.parse(deepLinkUri)))
+            .build()
+        return ShortcutManagerCompat.requestPinShortcut(context, shortcut, null)
+    }
+
     @JvmStatic
     fun isHomeOnlyMode(context: Context): Boolean {
         // Any failure talking to the launcher provider gives false. A null bundle gives a null

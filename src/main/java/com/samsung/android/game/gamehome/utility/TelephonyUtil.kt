@@ -219,4 +219,12 @@ object TelephonyUtil {
             ""
         }
     }
+
+    /** Korean devices, where a change of the marketing consent is confirmed with its date. */
+    @JvmStatic
+    fun isSupportedOperator(): Boolean = app.util8.DeviceInfo.getCountryIso2() == "KR"
+
+    /** Turkish devices, where the data-processing consent is asked (as on the Turkish welcome page). */
+    @JvmStatic
+    fun isDataProcessingSupported(): Boolean = app.util8.DeviceInfo.getCountryCode2() == "TR"
 }

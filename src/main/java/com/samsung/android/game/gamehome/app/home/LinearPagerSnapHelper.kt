@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import androidx.recyclerview.widget.RecyclerView.SmoothScroller
-import androidx.recyclerview.widget.SnapHelper
+import androidx.recyclerview.widget.LinearSnapHelper
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -19,7 +19,7 @@ import kotlin.math.max
  */
 class LinearPagerSnapHelper @JvmOverloads constructor(
     private val gravity: Gravity = Gravity.LEFT
-) : SnapHelper() {
+) : LinearSnapHelper() {
     private var minFlingVelocity = 0
     private var maxFlingVelocity = 0
 

@@ -58,7 +58,7 @@ public class AnnouncementDetails extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The notice is read before inflation; when it is null, the inflated views are returned as
         // they are and nothing is bound.
-        noticeItem = (NoticeItem) v().getSerializable("notice_item");
+        noticeItem = (NoticeItem) getArguments().getSerializable("notice_item");
 
         final View view = inflater.inflate(R.layout.dex_announcement_details, container, false);
 
@@ -73,12 +73,12 @@ public class AnnouncementDetails extends Fragment {
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls the bound fields, which is why the web view callbacks check progressBar
         // for null.
         unbinder.unbind();
-        final View view = o0();
+        final View view = getView();
         if (view != null) {
             final View toolbar = view.findViewById(R.id.toolbar);
             if (toolbar != null) {
@@ -89,7 +89,7 @@ public class AnnouncementDetails extends Fragment {
 
     @OnClick
     void close() {
-        final Activity activity = q();
+        final Activity activity = getActivity();
         // With no activity, the click does nothing.
         if (activity != null) {
             activity.getFragmentManager().popBackStack();
@@ -186,7 +186,7 @@ public class AnnouncementDetails extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final FragmentActivity activity = q();
+        final FragmentActivity activity = getActivity();
         // Only a DexController host is told that the view exists.
         if (activity instanceof DexController) {
             ((DexController) activity).onFragmentViewCreated(this);

@@ -23,4 +23,12 @@ object DimensionHelper {
 
     @ColorInt
     fun getColor(view: View, @ColorRes id: Int): Int = view.context.getColor(id)
+
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
 }

@@ -49,8 +49,8 @@ public class TranslucentScrollView extends ScrollView {
     @Override
     public final void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        // Once a load is triggered or loading is finished, later scroll events do nothing. This
-        // class never sets loadTriggered back to 0.
+        // Once a load is triggered or loading is finished, later scroll events do nothing, until
+        // loadComplete sets loadTriggered back to 0.
         if (loadingFinished || loadTriggered == 1) return;
         View contentView = getChildAt(0);
         int scrollViewHeight = getHeight();
@@ -63,6 +63,14 @@ public class TranslucentScrollView extends ScrollView {
             loadTriggered = 1;
             recycleScrollViewListener.onScrollToBottom();
         }
+    }
+
+    /**
+     * The requested page has been handled: the next time the bottom is reached, the next page is
+     * requested.
+     */
+    public void loadComplete() {
+        loadTriggered = 0;
     }
 
     public void setLoadingFinished(boolean loadingFinished) {

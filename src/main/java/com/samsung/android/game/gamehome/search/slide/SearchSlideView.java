@@ -77,6 +77,23 @@ public class SearchSlideView extends FrameLayout {
     }
 
     /**
+     * Slides again from the shown item, when there are two or more items (the tab is shown again).
+     */
+    public void startSliding() {
+        slideScheduler.removeCallbacks(slideTask);
+        if (adapter != null && adapter.getCount() >= 2) {
+            slideScheduler.postDelayed(slideTask, slideInterval);
+        }
+    }
+
+    /**
+     * Stops sliding (the tab is no longer shown).
+     */
+    public void stopSliding() {
+        slideScheduler.removeCallbacks(slideTask);
+    }
+
+    /**
      * A null adapter is ignored and the current adapter and views stay as they are.
      */
     public void setSearchSlideAbs(@Nullable SearchSlideAdapter adapter) {

@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.Inst
 import com.samsung.android.game.gamehome.ui.instantplays.detail.InstantPlaysDetailActivity
 import com.samsung.android.game.gamehome.ui.instantplays.game.InstantPlaysGameActivity
 import com.samsung.android.game.gamehome.ui.instantplays.search.InstantPlaysSearchActivity
-import com.samsung.android.game.gamehome.ui.oobe.welcome.WelcomeActivity
+import com.samsung.android.game.gamehome.ui.oobe.WelcomeActivity
 import com.samsung.android.game.gamehome.util.AchievementUtil
 import com.samsung.android.game.gamehome.util.ViewUtil
 import com.samsung.android.game.gamehome.utility.ToastUtil

@@ -11,42 +11,46 @@ import android.app.AlertDialog
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.account.AccountHelper
+import com.samsung.android.game.gamehome.account.SamsungAccountSignInHelper as AccountHelper
 import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes.SettingsTrace.SettingsTraceItem
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.domain.interactor.gamification.AddSuccessGamificationMissionTask
-import com.samsung.android.game.gamehome.domain.utility.AppSetupHelper
-import com.samsung.android.game.gamehome.feature.AdConfig
-import com.samsung.android.game.gamehome.fragment.BaseFragment
+import com.samsung.android.mas.ads.ConsentSettingActionListener
+import com.samsung.android.mas.ads.MobileAdService
+import com.samsung.android.game.gamehome.feature.FeatureProvider
+import com.samsung.android.game.gamehome.fragment.BasePreferenceFragmentCompat
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.settings.gamelauncher.entity.ThemeType
 import com.samsung.android.game.gamehome.ui.oobe.LegalStuffContentActivity
-import com.samsung.android.game.gamehome.ui.oobe.legalstuffcontent.LegalStuffContentHelper
-import com.samsung.android.game.gamehome.ui.oobe.welcome.WelcomeLinkHelper
+import com.samsung.android.game.gamehome.ui.oobe.LegalStuffContentUtil
+import com.samsung.android.game.gamehome.ui.oobe.welcome.WelcomeUtil
 import com.samsung.android.game.gamehome.ui.settings.about.PermissionsActivity
 import com.samsung.android.game.gamehome.ui.settings.about.SettingsAboutActivity
 import com.samsung.android.game.gamehome.ui.settings.ErasePersonalDataActivity
 import com.samsung.android.game.gamehome.ui.settings.showgame.ShowGameAppsActivity
-import com.samsung.android.game.gamehome.ui.settings.sync.SyncHandler
+import com.samsung.android.game.gamehome.ui.settings.sync.SyncPreferenceManager
 import com.samsung.android.game.gamehome.ui.settings.theme.ChangeThemeActivity
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.account.setting.AccountSettings
-import com.samsung.android.game.gamehome.account.utility.AccountUtil
+import com.samsung.android.game.gamehome.account.SamsungAccountUtil as AccountUtil
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.util.DialogUtils
 import com.samsung.android.game.gamehome.util.DialogUtils.anchorDialogToPreference
 import com.samsung.android.game.gamehome.utility.IntentUtil
-import com.samsung.android.game.gamehome.utility.ContactHelper
-import com.samsung.android.game.gamehome.utility.DelayedTaskScheduler
+import app.util8.SupportIntents
+import com.samsung.android.game.gamehome.utility.HandlerUtil as DelayedTaskScheduler
 import com.samsung.android.game.gamehome.utility.DeviceUtils
 import com.samsung.android.game.gamehome.utility.NetworkUtils
 import com.samsung.android.game.gamehome.utility.DeviceUtil
 import com.samsung.android.game.gamehome.utility.TelephonyUtil
-import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.lifecycle.map
+import androidx.preference.seslSetSummaryColor
 
-class SettingsPreferenceFragment : BaseFragment() {
+class SettingsPreferenceFragment : BasePreferenceFragmentCompat() {
 
-    private var syncHandler: SyncHandler? = null
+    private var syncHandler: SyncPreferenceManager? = null
     private var themePreference: Preference? = null
     private var hideGamesPreference: Preference? = null
     private var autoplayPreference: Preference? = null
@@ -61,9 +65,10 @@ class SettingsPreferenceFragment : BaseFragment() {
     private val gameLauncherSettings: GameLauncherSettings by inject()
     private val accountSetting: AccountSettings by inject()
     private val accountUtility: AccountUtil by inject()
-    private val featureManager: AdConfig by inject()
+    private val featureManager: FeatureProvider by inject()
     private val bigDataAnalytics: BigDataLogger by inject()
-    private val privacySettings: SettingsViewModel by inject()
+    private val privacySettings: SettingsViewModel by viewModel()
+    private val samsungAccountSettings: SamsungAccountSettingProvider by inject()
 
     /**
      * Attached only to Boolean-valued preferences. Any other value type would throw a
@@ -76,7 +81,7 @@ class SettingsPreferenceFragment : BaseFragment() {
         // Identity check. After sign-in, marketingSwitch is nulled, so this branch no longer
         // matches.
         if (preference === marketingSwitch) {
-            privacySettings.setMarketingInformationAgreed(isChecked)
+            privacySettings.isMarketingAgreed = isChecked
             showMarketingToast(isChecked)
             if (isChecked) {
                 awardGamificationMission()
@@ -101,7 +106,7 @@ class SettingsPreferenceFragment : BaseFragment() {
 
     private fun showTermsDialog(preference: Preference) {
         val context = preference.context
-        val s = LegalStuffContentHelper.getText(context, "PP")
+        val s = LegalStuffContentUtil.getPNDescriptionForTurkey(context, "PP")
         val builder = AlertDialog.Builder(context)
             .setMessage(s)
             .setPositiveButton(R.string.button_continue) { _, _ ->
@@ -119,7 +124,7 @@ class SettingsPreferenceFragment : BaseFragment() {
         val title = dialog.findViewById<TextView>(android.R.id.message)
         title?.let {
             it.setTextAppearance(R.style.Welcome_Tos_LinkText)
-            WelcomeLinkHelper.linkify(context, it, s)
+            WelcomeUtil.setLinkToTextView(context, it, s)
         }
     }
 
@@ -137,14 +142,14 @@ class SettingsPreferenceFragment : BaseFragment() {
                 screen.removePreference(this)
                 // Clears the badge layout that setupAboutPreference put on the About entry.
                 aboutPreference?.widgetLayoutResource = 0
-                val intent = SettingsActivity.createUpdateIntent()
+                val intent = SettingsActivity.createIntent()
                 startActivity(intent)
             }
             setCloseListener {
                 BigDataLogger.logEvent(LogData.Settings.UpdateRemove)
                 // Clearing the flag keeps the banner from coming back on the next visit for the
                 // same version.
-                gameLauncherSettings.setUpdateNeeded(false)
+                gameLauncherSettings.setUpdateCardDisplaying(false)
                 screen.removePreference(this)
             }
             key = "pref_update_check_preference_key"
@@ -198,11 +203,11 @@ class SettingsPreferenceFragment : BaseFragment() {
             val formatIntro = String.format(getString(R.string.settings_about), getString(R.string.game_launcher_header))
             title = formatIntro
 
-            if (DeviceUtils.hasPendingUpdate(context)) {
+            if (gameLauncherSettings.hasNewerGameLauncherVersion()) {
                 addUpdateCheckPreference()
             }
 
-            if (gameLauncherSettings.isAboutBadgeEnabled()) {
+            if (gameLauncherSettings.hasNewerGameLauncherVersion()) {
                 widgetLayoutResource = R.layout.basic_badge
                 if (refreshBadgeState()) {
                     addUpdateCheckPreference()
@@ -215,19 +220,19 @@ class SettingsPreferenceFragment : BaseFragment() {
         val categoryPref = findPreference<PreferenceCategory>(getString(R.string.settings_preference_category_key_ads)) ?: return
         val context = requireContext()
         // Unsupported ads removes the whole category and attaches no listeners.
-        if (!AppSetupHelper.isAdsSupported(context)) {
+        if (!MobileAdService.shouldShowCmpConsentSetting(context)) {
             preferenceScreen.removePreference(categoryPref)
             return
         }
 
         categoryPref.findPreference<Preference>(getString(R.string.settings_preference_key_ads_settings))?.setOnPreferenceClickListener {
-            AppSetupHelper.openAdsSettings(requireActivity())
+            MobileAdService.showCmpConsentSetting(requireActivity(), ConsentSettingActionListener { })
             BigDataLogger.logEvent(LogData.Settings.AdsPrivacySettings)
             true
         }
 
         categoryPref.findPreference<Preference>(getString(R.string.settings_preference_key_ads_notice))?.setOnPreferenceClickListener {
-            AppSetupHelper.openAdsNotice(requireContext())
+            MobileAdService.openCmpPrivacyPage(requireContext())
             BigDataLogger.logEvent(LogData.Settings.AdPrivacyNotice)
             true
         }
@@ -235,7 +240,7 @@ class SettingsPreferenceFragment : BaseFragment() {
 
     private fun setupAutoplayPreference() {
         autoplayPreference = findPreference<Preference>(getString(R.string.settings_preference_key_autoplay_videos_using_mobile_data))?.apply {
-            if (get<NetworkUtils>().isMobileDataBlocked()) {
+            if (NetworkUtils.isWifiOnlyDevice()) {
                 // When mobile data is blocked the entry is hidden and no listener is attached.
                 isVisible = false
             } else {
@@ -250,12 +255,12 @@ class SettingsPreferenceFragment : BaseFragment() {
             // This return leaves setupContactUsPreference itself, so without an activity the title
             // and click listener stay unset.
             val activity = activity ?: return
-            title = if (ContactHelper.isContactUsAvailable(activity)) getString(R.string.contact_us_title) else getString(R.string.help_title)
+            title = if (SupportIntents.isSupported(activity)) getString(R.string.contact_us_title) else getString(R.string.help_title)
             setOnPreferenceClickListener {
-                ContactHelper.openSupport(activity)
+                activity.startActivity(SupportIntents.getHelpIntent(activity))
 
                 val context = it.context
-                val isHelp = ContactHelper.isContactUsAvailable(context)
+                val isHelp = SupportIntents.isSupported(context)
                 // Logs "ContactUs" when contact is available, otherwise "Help", matching the title
                 // chosen above.
                 BigDataLogger.logEvent(LogData.Settings.ContactUs, if (isHelp) "ContactUs" else "Help")
@@ -268,12 +273,12 @@ class SettingsPreferenceFragment : BaseFragment() {
         dataProcessingSwitch = findPreference<RippleSwitchPreferenceCompat>(getString(R.string.settings_privacy_preference_key_data_processing))?.apply {
             if (TelephonyUtil.isDataProcessingSupported()) {
                 isVisible = true
-                isChecked = privacySettings.isDataProcessingAgreed()
+                isChecked = privacySettings.isDataProcessAcceptanceAgreed
                 onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                     val isChecked = newValue as Boolean
                     // The agreement is stored before the dialog opens. The dialog appears only
                     // when turning on, and Continue only logs.
-                    privacySettings.setDataProcessingAgreed(isChecked)
+                    privacySettings.isDataProcessAcceptanceAgreed = isChecked
                     if (isChecked) {
                         showTermsDialog(this)
                     }
@@ -322,7 +327,7 @@ class SettingsPreferenceFragment : BaseFragment() {
     private fun setupMarketingSwitch() {
         marketingSwitch = findPreference<RippleSwitchPreferenceCompat>(getString(R.string.settings_privacy_preference_key_marketing_information))?.apply {
             onPreferenceChangeListener = changeListener
-            isChecked = privacySettings.isMarketingInformationAgreed()
+            isChecked = privacySettings.isMarketingAgreed
         }
     }
 
@@ -371,10 +376,11 @@ class SettingsPreferenceFragment : BaseFragment() {
     }
 
     private fun setupSyncPreference() {
-        syncHandler = SyncHandler(preferenceScreen).apply {
-            onSignInClick { AccountHelper.signIn(this@SettingsPreferenceFragment) }
-            // A detached fragment has no context, and sign-out is then skipped.
-            onSignOutClick { context?.let { accountUtility.signOut(it) } }
+        syncHandler = SyncPreferenceManager(preferenceScreen).apply {
+            goToSamsungAccountSignInAction = { AccountHelper.goToSignIn(this@SettingsPreferenceFragment) }
+            // A detached fragment has no context, and sign-out is then skipped. Signing out is done
+            // on the account's own settings page.
+            goToSamsungAccountDetailAction = { context?.let { accountUtility.goToAccountSettings(it) } }
         }
     }
 
@@ -395,13 +401,13 @@ class SettingsPreferenceFragment : BaseFragment() {
      * changes again.
      */
     private fun refreshBadgeState(): Boolean {
-        val currVersion = gameLauncherSettings.getLatestVersion().toString()
-        val prevVersion = gameLauncherSettings.getCheckedVersion()
+        val currVersion = gameLauncherSettings.getServerGameLauncherVersion().toString()
+        val prevVersion = gameLauncherSettings.getCheckedUpdateVersion()
         if (!prevVersion.equals(currVersion, ignoreCase = true)) {
-            gameLauncherSettings.setUpdateNeeded(true)
-            gameLauncherSettings.setCheckedVersion(currVersion)
+            gameLauncherSettings.setUpdateCardDisplaying(true)
+            gameLauncherSettings.setCheckedUpdateVersion(currVersion)
         }
-        return gameLauncherSettings.shouldShowUpdateCheck()
+        return gameLauncherSettings.isUpdateCardDisplaying()
     }
 
     private fun trackPreferenceChange(preference: Preference, isChecked: Boolean) {
@@ -423,9 +429,9 @@ class SettingsPreferenceFragment : BaseFragment() {
     private fun observeHiddenState() {
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed and resume with a
         // new view.
-        gameLauncherSettings.getHideGameAppsLiveData().observe(viewLifecycleOwner) { isHidden ->
+        gameLauncherSettings.observeHiddenGames().observe(viewLifecycleOwner) { isHidden ->
             hideGamesPreference?.apply {
-                I0(context.getColor(R.color.basic_primary_dark))
+                seslSetSummaryColor(context.getColor(R.color.basic_primary_dark))
                 val summaryMsgId = if (isHidden) R.string.settings_display_game_apps_game_launcher_only else R.string.settings_display_game_apps_both
                 summary = getString(summaryMsgId)
             }
@@ -433,9 +439,9 @@ class SettingsPreferenceFragment : BaseFragment() {
     }
 
     private fun observeThemeState() {
-        gameLauncherSettings.getThemeTypeLiveData().observe(viewLifecycleOwner) { themeSetting ->
+        gameLauncherSettings.observeThemeLiveData().observe(viewLifecycleOwner) { themeSetting ->
             themePreference?.apply {
-                I0(context.getColor(R.color.basic_primary_dark))
+                seslSetSummaryColor(context.getColor(R.color.basic_primary_dark))
 
                 // valueOf throws IllegalArgumentException for a name that is not a ThemeType
                 // constant. Any constant other than DARK or LIGHT gets the "match settings"
@@ -457,7 +463,7 @@ class SettingsPreferenceFragment : BaseFragment() {
         // The switch is captured now, so a later null on the field does not cancel the ripple.
         val switch = getSwitchForAction(action)
         if (switch != null) {
-            DelayedTaskScheduler.postDelayed({
+            DelayedTaskScheduler.postDelayed(Runnable {
                 switch.startRipple()
             }, 600L)
         }
@@ -465,7 +471,7 @@ class SettingsPreferenceFragment : BaseFragment() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.settings_preference, rootKey)
-        gameLauncherSettings.loadSettings()
+        gameLauncherSettings.registerSettingObserver()
         // Runs after loadSettings because the About setup reads the badge and version settings.
         setupPreferences()
         // Must run after setupPreferences, since the switches it looks up are assigned there.
@@ -475,34 +481,34 @@ class SettingsPreferenceFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The callback refreshes the shown account name once the result is handled.
-        AccountHelper.handleActivityResult(requestCode, resultCode, data, {
-            val mode = accountSetting.getAccountName()
-            syncHandler?.showAccount(mode)
+        AccountHelper.handleSignInRequestResult(requestCode, resultCode, data, {
+            val mode = accountSetting.getLoginId()
+            syncHandler?.updateToSignedIn(mode)
         })
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Called after super, once per fragment destruction rather than per view.
-        gameLauncherSettings.release()
+        gameLauncherSettings.unregisterSettingObserver()
     }
 
     override fun onPause() {
         super.onPause()
         // Saved first, then uploaded, on every pause.
-        privacySettings.saveSettings()
-        privacySettings.uploadSettings()
+        privacySettings.checkAndSetDataProcessAcceptance()
+        privacySettings.checkAndSetMarketingAcceptance()
     }
 
     override fun onResume() {
         super.onResume()
         // Re-read on every resume, since sign-in state can change while the screen is in the
         // background. The state is logged each time.
-        val isSigned = accountUtility.isSignedIn(requireContext())
+        val isSigned = accountUtility.isSamsungAccountSigned(requireContext())
         if (isSigned) {
-            syncHandler?.showAccount(accountSetting.getAccountName())
+            syncHandler?.updateToSignedIn(accountSetting.getLoginId())
         } else {
-            syncHandler?.showSignedOut()
+            syncHandler?.updateToSignedOut()
         }
         BigDataLogger.logEvent(LogData.Settings.SamsungAccount, if (isSigned) "Y" else "N")
     }
@@ -511,14 +517,14 @@ class SettingsPreferenceFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // syncHandler is created in onCreatePreferences, which runs before this, so bind normally
         // finds it non-null.
-        syncHandler?.bind()
+        syncHandler?.initView()
         observeThemeState()
         observeHiddenState()
         observeSignInState()
     }
 
     private fun observeSignInState() {
-        accountSetting.getSignInLiveData().observe(viewLifecycleOwner) { isSignedIn ->
+        samsungAccountSettings.guidAsLiveData.map { it.isNotEmpty() }.observe(viewLifecycleOwner) { isSignedIn ->
             if (!isSignedIn) {
                 return@observe
             }

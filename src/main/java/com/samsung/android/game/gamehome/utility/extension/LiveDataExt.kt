@@ -141,6 +141,11 @@ fun <T> observeOnce(liveData: LiveData<T>, observer: Observer<in T>) = liveData.
 
 @JvmName("observeOnceWhile") fun <T> observeOnce(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) = liveData.observeOnce(owner, observer)
 
+/** Observes [liveData] while [owner] is active. */
+fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Unit) = liveData.observe(owner) { observer(it) }
+
+fun <T> observeForever(liveData: LiveData<T>, observer: (T) -> Unit) = liveData.observeForever { observer(it) }
+
 @OptIn(DelicateCoroutinesApi::class)
 fun <T> LiveData<Resource2<T>>.toFlow(): Flow<T> {
     return flow {

@@ -30,8 +30,8 @@ object DiscordNowPlayBindHelper {
 
     @JvmStatic
     fun bindDiscordItem(rootView: View, item: DiscordNowPlayItem) {
-        val discordCommonInterface = KoinJavaComponent.get(DiscordCommonInterface::class.java)
-        val packageName = item.packageName
+        val discordCommonInterface = KoinJavaComponent.get<DiscordCommonInterface>(DiscordCommonInterface::class.java)
+        val packageName = item.getPackageName()
         // Hidden when the account is not linked or the item has no package name, since every click
         // and log event needs that package.
         if (!discordCommonInterface.isDiscordAccountLinkedSafe() || packageName.isNullOrEmpty()) {

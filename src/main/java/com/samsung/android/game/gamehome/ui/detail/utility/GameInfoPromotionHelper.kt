@@ -23,8 +23,8 @@ object GameInfoPromotionHelper {
         // Fetch the promotion, then store it and resolve its read status
         getPromotionTask
             .chainOnSuccessWith(GetPromotionReadStatusAndStoreTask(),
-                onFailure = { observer(Resource.error(ErrorType.NOT_SUPPORTED)) },
-                resultMapper = { PromotionStoreData(packageName, it.data) })
+                onError = { observer(Resource.error(ErrorType.NOT_SUPPORTED)) },
+                onMap = { listOf(PromotionStoreData(packageName, it.data)) })
             .observeResultOnce(getPromotionReadStatusObserver(observer))
     }
 
@@ -36,15 +36,16 @@ object GameInfoPromotionHelper {
         promotionStoreData: PromotionStoreData,
         observer: ((Resource<GameInfoPromotion>) -> Unit)
     ) {
-        GetPromotionReadStatusAndStoreTask(promotionStoreData)
+        GetPromotionReadStatusAndStoreTask(listOf(promotionStoreData))
             .observeResultOnce(getPromotionReadStatusObserver(observer))
     }
 
     private fun getPromotionReadStatusObserver(
         observer: ((Resource<GameInfoPromotion>) -> Unit)
-    ): Observer<Resource<Pair<Promotion, Boolean>?>> =
+    ): Observer<Resource<List<Pair<Promotion, Boolean>>>> =
         Observer { result ->
-            val pair = result.data
+            // The store task takes and gives lists: this one promotion is its first entry.
+            val pair = result.data?.firstOrNull()
             // Only a success that carries data reaches the caller. A success with null data, or
             // any state that is neither success nor error, is dropped without a callback.
             if (result.isSuccess() && pair != null) {

@@ -7,6 +7,7 @@ import android.text.format.DateUtils
 import android.view.View
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.data.db.entity.NotiItem
+import com.samsung.android.game.gamehome.domain.interactor.LaunchAppTask
 import com.samsung.android.game.gamehome.domain.interactor.LaunchGameTask
 import com.samsung.android.game.gamehome.domain.interactor.RemovePromotionTask
 import com.samsung.android.game.gamehome.domain.interactor.SetReadNotiItemListTask
@@ -16,7 +17,7 @@ import com.samsung.android.game.gamehome.domain.subclass.dynamiccards.DynamicCar
 import com.samsung.android.game.gamehome.domain.utility.GalaxyStoreTargetedPromotionUtil
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.model.TargetedPromotion
-import com.samsung.android.game.gamehome.ui.detail.DetailActivity
+import com.samsung.android.game.gamehome.ui.main.detail.DetailActivity
 import com.samsung.android.game.gamehome.ui.detail.model.GameInfoPromotion
 import com.samsung.android.game.gamehome.ui.detail.model.PersonalMessage
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking.GalaxyRankingListActivity
@@ -141,7 +142,7 @@ object PersonalMessageHelper {
     fun promotionRemoveAction(packageName: String, promotion: GameInfoPromotion) : (Context) -> Unit {
         return { _: Context ->
             RemovePromotionTask(RemovePromotionTask.EventParam(promotion.value, packageName))
-                .observeResultOnce { result -> GLog.d("Delete promotion success? : ${result.isSuccess}") }
+                .observeResultOnce { result -> GLog.d("Delete promotion success? : ${result.isSuccess()}") }
             PersonalMessageLogger.removePromotion(packageName, promotion.value)
         }
     }
@@ -192,21 +193,21 @@ object PersonalMessageHelper {
             when (action) {
                 // run the game
                 0 -> {
-                    LaunchGameTask(LaunchGameTask.EventParams(packageName, anchorView)).observeResultOnce { result ->
+                    LaunchGameTask(LaunchAppTask.EventParams(packageName, anchorView)).observeResultOnce { result ->
                         GLog.d(result.status.name)
                     }
                 }
                 // open the game detail
                 1 -> {
                     val link = dynamicCard.image
-                    DetailActivity.startActivity(context = context, packageName = packageName, link = link)
+                    DetailActivity.startActivity(context, packageName, link)
                 }
                 // open the related ranking
                 2 -> {
                     // A card with no rank opens nothing here but still falls through to the click
                     // log below.
                     dynamicCard.rank?.also { rank ->
-                        GalaxyRankingListActivity.startActivityWithRank(
+                        GalaxyRankingListActivity.startWithRank(
                             context,
                             dynamicCard.groupType,
                             rank.rankId,

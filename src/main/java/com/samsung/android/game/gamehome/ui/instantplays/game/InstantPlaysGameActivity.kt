@@ -21,7 +21,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.Inst
 import com.samsung.android.game.gamehome.ui.floating.GameMuteToast
 import com.samsung.android.game.gamehome.ui.instantplays.InstantPlaysShortcutUtil
 import com.samsung.android.game.gamehome.ui.instantplays.InstantPlaysSource
-import com.samsung.android.game.gamehome.ui.oobe.welcome.WelcomeActivity
+import com.samsung.android.game.gamehome.ui.oobe.WelcomeActivity
 import com.samsung.android.game.gamehome.util.AchievementUtil
 import com.samsung.android.game.gamehome.util.DeepLinkUtil
 import com.samsung.android.game.gamehome.util.PackageEnableDialog

@@ -49,6 +49,7 @@ import com.samsung.android.game.gamehome.utility.UniqueIdUtil
 import com.samsung.android.game.gamehome.utility.extension.isRtl
 import com.samsung.android.game.gamehome.utility.extension.observeOnce
 import com.samsung.android.game.gamehome.utility.image.ImageLoader
+import com.samsung.android.mas.ads.UserAge
 import com.samsung.android.mas.ads.web.WebAdService
 import com.samsung.android.sdk.iap.lib.helper.InstantGameIAPBridge
 import com.samsung.android.widget.SemTipPopup
@@ -129,12 +130,14 @@ class InstantPlaysGameFragment : Fragment() {
             }
         }
 
-        // Registered before any page loads, so ad support is in place for the first page.
-        WebAdService.injectWebView(context, webView)
+        // Registered before any page loads, so ad support is in place for the first page. The ad
+        // service's observer activates and inactivates the web ads as the view resumes and pauses;
+        // the content id is its client id.
+        WebAdService.injectWebView(context, viewLifecycleOwner.lifecycle, webView, viewModel.contentId)
 
-        // The birth date is passed only when the account provides one.
-        saSettingProvider.userBirthday?.let {
-            WebAdService.setUserBirthDate(it.dd, it.mm, it.yyyy);
+        // The birth date is passed only when the account provides one (the ad SDK's user birthdate).
+        saSettingProvider.getUserBirthday()?.let {
+            UserAge.setUserBirthdate(it.yyyy, it.mm, it.dd)
         }
 
         observeLiveData()
@@ -142,8 +145,6 @@ class InstantPlaysGameFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-
-        WebAdService.activate()
 
         startInstantGameSdk()
         startIapSdk()
@@ -208,9 +209,8 @@ class InstantPlaysGameFragment : Fragment() {
     }
 
     override fun onPause() {
-        // Ads and the WebView are paused before the fragment finishes pausing.
-        WebAdService.inactivate()
-
+        // The WebView is paused before the fragment finishes pausing (the web ads by the ad service's
+        // lifecycle observer).
         webView?.onPause()
 
         viewModel.stopPlay()
@@ -226,7 +226,7 @@ class InstantPlaysGameFragment : Fragment() {
         semTipPopup?.dismiss(false)
         semTipPopup = null
 
-        WebAdService.releaseResources(webView)
+        WebAdService.releaseResources(viewLifecycleOwner.lifecycle, webView)
 
         sdkBridge?.onWebviewDestory()
         webView?.destroy()
@@ -400,7 +400,7 @@ class InstantPlaysGameFragment : Fragment() {
                     InstantPlaysGameLogger.agreePrivacyPolicy(viewModel.contentId, isYellowDesign)
                 }
                 inflated.findViewById<TextView>(R.id.pp_message).apply {
-                    isLinksClickable = true
+                    linksClickable = true
                     movementMethod = LinkMovementMethod()
                     text = getString(R.string.instant_plays_game_welcome_message)
                     // A transparent highlight leaves no colored box on tapped links.
@@ -639,10 +639,6 @@ class InstantPlaysGameFragment : Fragment() {
                 InstantPlaysUrlUtil.isBetaUrl(instantGame.link),
                 instantGame.itemListIdForSdk
             )
-
-            viewModel.contentId?.run {
-                WebAdService.setContentId(this)
-            }
 
             actionBarTitle?.apply {
                 text = instantGame.name

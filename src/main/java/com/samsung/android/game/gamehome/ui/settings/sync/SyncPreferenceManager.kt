@@ -85,4 +85,9 @@ class SyncPreferenceManager(preferenceScreen: PreferenceScreen) {
             isSignedIn = false
         }
     }
+
+    /** Takes the account preference off the given screen (wherever it sits in it). */
+    fun removeFrom(preferenceScreen: PreferenceScreen) {
+        samsungAccountPreference?.let { preferenceScreen.removePreferenceRecursively(it.key) }
+    }
 }

@@ -7,4 +7,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Channel(
     @Json(name = "messages") val messages: List<Message> = emptyList(),
+    @Json(name = "id") val id: String = "",
+    @Json(name = "name") val name: String = "",
 )

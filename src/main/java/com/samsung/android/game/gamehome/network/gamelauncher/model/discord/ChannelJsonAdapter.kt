@@ -8,18 +8,22 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 class ChannelJsonAdapter(moshi: Moshi) : JsonAdapter<Channel>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("messages")
+    private val options: JsonReader.Options = JsonReader.Options.of("messages", "id", "name")
 
     private val listOfMessageAdapter: JsonAdapter<List<Message>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, Message::class.java), emptySet(), "messages")
 
     override fun fromJson(reader: JsonReader): Channel {
         var messages: List<Message>? = null
+        var id: String? = null
+        var name: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> messages = listOfMessageAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("messages", "messages", reader)
+                1 -> id = reader.nextString()
+                2 -> name = reader.nextString()
                 else -> {
                     reader.skipName()
                     reader.skipValue()
@@ -27,7 +31,7 @@ class ChannelJsonAdapter(moshi: Moshi) : JsonAdapter<Channel>() {
             }
         }
         reader.endObject()
-        return if (messages == null) Channel() else Channel(messages)
+        return Channel(messages ?: emptyList(), id ?: "", name ?: "")
     }
 
     override fun toJson(writer: JsonWriter, value_: Channel?) {
@@ -37,6 +41,10 @@ class ChannelJsonAdapter(moshi: Moshi) : JsonAdapter<Channel>() {
         writer.beginObject()
         writer.name("messages")
         listOfMessageAdapter.toJson(writer, value_.messages)
+        writer.name("id")
+        writer.value(value_.id)
+        writer.name("name")
+        writer.value(value_.name)
         writer.endObject()
     }
 

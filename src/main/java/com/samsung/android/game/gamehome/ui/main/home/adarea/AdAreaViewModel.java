@@ -19,7 +19,7 @@ import com.samsung.android.game.gamehome.data.utility.ResourceExtKt;
 import com.samsung.android.game.gamehome.domain.interactor.GetAppIconAdTask;
 import com.samsung.android.game.gamehome.domain.interactor.GetBannerContentsTask;
 import com.samsung.android.game.gamehome.domain.interactor.GetLibraryGameItemListTask;
-import com.samsung.android.game.gamehome.domain.interactor.UseCaseExtKt;
+import com.samsung.android.game.gamehome.usecase.UseCaseExtKt;
 import com.samsung.android.game.gamehome.log.logger.GLog;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.home.AdAreaContentsResponse;
 import com.samsung.android.game.gamehome.utility.IntervalEvent;

@@ -58,7 +58,7 @@ public class BannerItemViewBinder extends MultiItemViewBinder<BannerItem> {
                 return;
             }
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-            if (IntentUtil.canResolve(context, intent)) {
+            if (IntentUtil.INSTANCE.canResolve(context, intent)) {
                 sendBannerClickLogEvents(item, holder.getDataIndex());
                 context.startActivity(intent);
             } else {

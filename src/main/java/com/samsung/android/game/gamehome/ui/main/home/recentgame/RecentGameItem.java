@@ -173,10 +173,6 @@ public class RecentGameItem implements RecentItem {
             return mGameItem.getGameName();
         }
 
-        private long getAveragePlayTime() {
-            return mGameItem.getAveragePlayTime();
-        }
-
         long getTodayPlayTime() {
         return mGameItem.getTodayPlayTime();
     }

@@ -17,13 +17,13 @@ import com.samsung.android.game.gamehome.gamelab.utility.DimensionHelper
 import com.samsung.android.game.gamehome.utility.extension.observe
 import com.samsung.android.game.gamehome.utility.extension.observeForever
 import java.io.File
-import evvevex.lib.recyclerview.g
-import evvevex.lib.recyclerview.i
-import evvevex.lib.recyclerview.k
-import evvevex.lib.recyclerview.s
+import evvevex.lib.recyclerview.ItemViewBinder
+import evvevex.lib.recyclerview.RecyclerViewAdapter
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.ViewHolder
 
 class GotchaEditRecentActivity : GotchaBaseActivity() {
-    private var recyclerBinding: i? = null
+    private var recyclerBinding: RecyclerViewAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,9 +51,9 @@ class GotchaEditRecentActivity : GotchaBaseActivity() {
             }
         })
         val recyclerView = findViewById<RecyclerView>(GamelabIds.gotcha_edit_recent_list)
-        recyclerBinding = k(recyclerView)
-            .k(adapter)
-            .n()
+        recyclerBinding = RecyclerViewBuilder(recyclerView)
+            .addViewBinder(adapter)
+            .build()
         recyclerView.layoutManager = layoutManager
     }
 
@@ -73,7 +73,7 @@ class GotchaEditRecentActivity : GotchaBaseActivity() {
     }
 
     private fun loadRecentFiles() {
-        val task = RecentFilesSource(Unit).execute()
+        val task = RecentFilesSource(Unit).asLiveData()
         observe(task, this, ::showFiles)
     }
 
@@ -89,7 +89,7 @@ class GotchaEditRecentActivity : GotchaBaseActivity() {
             val fileUri = Uri.fromFile(file)
             fileUris.add(fileUri)
         }
-        recyclerBinding?.m(fileUris)
+        recyclerBinding?.setDataList(fileUris)
     }
 
     /**
@@ -100,18 +100,18 @@ class GotchaEditRecentActivity : GotchaBaseActivity() {
         private val itemWidth: Int,
         private val itemSpacing: Int,
         private val listener: OnRecentPickListener
-    ) : g<Uri>(GamelabLayouts.item_gotcha_edit_recent) {
-        override fun f(viewHolder: s, data: Uri) {
+    ) : ItemViewBinder<Uri>(GamelabLayouts.item_gotcha_edit_recent) {
+        override fun bind(viewHolder: ViewHolder, data: Uri) {
             val thumbnailRequest = ThumbnailLoader.ThumbnailRequest(viewHolder.context, data, itemWidth, itemSpacing)
             val request = ThumbnailLoader(thumbnailRequest)
-            val thumbnailTask = request.execute()
+            val thumbnailTask = request.asLiveData()
             // The thumbnail loads asynchronously. The item is shown and made clickable only when
             // the result arrives, so an item cannot be picked before its thumbnail is bound.
             observeForever(thumbnailTask) { result -> bindItem(viewHolder, this@RecentAdapter, data, result) }
         }
 
         companion object {
-            private fun bindItem(viewHolder: s, adapter: RecentAdapter, data: Uri, result: ThumbnailLoader.ImageLoadResult) {
+            private fun bindItem(viewHolder: ViewHolder, adapter: RecentAdapter, data: Uri, result: ThumbnailLoader.ImageLoadResult) {
                 val view = viewHolder.get<GotchaLadderResultView>(GamelabIds.gotcha_edit_recent_item_result)
                 DimensionHelper.show(view)
                 view.setOnClickListener { onItemClicked(adapter, data, it) }

@@ -18,7 +18,7 @@ import evvevex.lib.recyclerview.ViewHolder;
  */
 public class DiscordPromotionViewBinder extends ItemViewBinder<DiscordPromotionModel> {
     private DiscordPromotionInterface mDiscordPromotionInterface;
-    private final BigData bigData = BigData.INSTANCE;
+    private final BigData.Companion bigData = BigData.Companion;
 
     public DiscordPromotionViewBinder(DiscordPromotionInterface discordPromotionInterface) {
         super(R.layout.view_discord_promotion_item);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.discord.network.model.DiscordGuild;
-import com.samsung.android.game.gamehome.discord.utils.DiscordUtils;
+import com.samsung.android.game.gamehome.discord.DiscordUtils;
 import com.samsung.android.game.gamehome.log.logger.GLog;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.discord.Channel;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.discord.Guild;

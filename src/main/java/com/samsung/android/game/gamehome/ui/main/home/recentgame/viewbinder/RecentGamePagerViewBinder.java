@@ -352,7 +352,7 @@ public class RecentGamePagerViewBinder extends ItemViewBinder<RecentGamePagerIte
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
 			// When no activity can handle the link, a toast is shown instead of starting the
 			// activity.
-			if (IntentUtil.canResolve(context, intent)) {
+			if (IntentUtil.INSTANCE.canResolve(context, intent)) {
 				context.startActivity(intent);
 			} else {
 				ToastUtil.showToast(context, R.string.app_not_available);
