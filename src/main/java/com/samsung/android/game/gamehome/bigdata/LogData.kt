@@ -312,6 +312,14 @@ object LogData {
         val MarketingTextShown = Event(this, null, "MarketingTextShown")
         @JvmField
         val NotificationShown = Event(this, null, "NotificationShown")
+        @JvmField
+        val AdRegistered = Event(this, null, "AdRegistered")
+        @JvmField
+        val AdLongPressAbout = Event(this, null, "AdLongPressAbout")
+        @JvmField
+        val ADLongPressHide = Event(this, null, "ADLongPressHide")
+        @JvmField
+        val AdLongPressDoNotSell = Event(this, null, "AdLongPressDoNotSell")
 
         val AddGameLauncher = Event(this, "3173", "AddGameLauncher")
         val InstantGameDetails = Event(this, "3174", "InstantGameDetails")

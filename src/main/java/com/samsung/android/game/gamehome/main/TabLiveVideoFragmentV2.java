@@ -30,7 +30,7 @@ public class TabLiveVideoFragmentV2 extends VideoBaseFragment {
     private Context appContext;
     private FragmentManager fragmentManager;
     private Fragment currentFragment;
-    TabFragments.TabType currentTab;
+    TabLiveVideoFragmentWrapper.FragmentTag currentTab;
     /**
      * Parallel to tabTypes: the same index pairs a title with its type. The addTabs loop indexes
      * tabTypes by this array's length, so both lengths must match.
@@ -41,9 +41,9 @@ public class TabLiveVideoFragmentV2 extends VideoBaseFragment {
 
     };
 
-    private static TabFragments.TabType[] tabTypes = new TabFragments.TabType[] {
-            TabFragments.TabType.TAB_LIVE,
-            TabFragments.TabType.TAB_VIDEO
+    private static TabLiveVideoFragmentWrapper.FragmentTag[] tabTypes = new TabLiveVideoFragmentWrapper.FragmentTag[] {
+            TabLiveVideoFragmentWrapper.FragmentTag.TAB_LIVE,
+            TabLiveVideoFragmentWrapper.FragmentTag.TAB_VIDEO
     };
 
     @Override
@@ -69,7 +69,7 @@ public class TabLiveVideoFragmentV2 extends VideoBaseFragment {
     }
 
     private void selectDefaultTab() {
-        LogUtil.i(" " + currentTab.getTabName());
+        LogUtil.i(" " + currentTab.getTagName());
         TabLayout.Tab tab = findTab(currentTab);
         if (null != tab) {
             tab.select();
@@ -96,7 +96,7 @@ public class TabLiveVideoFragmentV2 extends VideoBaseFragment {
     }
 
     // Falls back to the last tab when none carries the given type
-    private TabLayout.Tab findTab(TabFragments.TabType type) {
+    private TabLayout.Tab findTab(TabLiveVideoFragmentWrapper.FragmentTag type) {
         if (tabLayout == null) {
             return null;
         }
@@ -126,7 +126,7 @@ public class TabLiveVideoFragmentV2 extends VideoBaseFragment {
         appContext = activity2.getApplicationContext();
 
 
-        currentTab = TabFragments.TabType.fromName("tab_live");
+        currentTab = TabLiveVideoFragmentWrapper.FragmentTag.findTagByName("tab_live");
         fragmentManager = activity2.getSupportFragmentManager();
         addTabs();
         // Runs before the listener is attached, so switchTab is called once explicitly and the
@@ -136,7 +136,7 @@ public class TabLiveVideoFragmentV2 extends VideoBaseFragment {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                switchTab((TabFragments.TabType) tab.getTag());
+                switchTab((TabLiveVideoFragmentWrapper.FragmentTag) tab.getTag());
             }
 
             @Override
@@ -156,15 +156,15 @@ public class TabLiveVideoFragmentV2 extends VideoBaseFragment {
      * shown or hidden. commitAllowingStateLoss lets this run after state is saved, at the cost of
      * the change not being restored.
      */
-    private void switchTab(TabFragments.TabType type) {
-        Fragment fragment = fragmentManager.findFragmentByTag(type.getTabName());
+    private void switchTab(TabLiveVideoFragmentWrapper.FragmentTag type) {
+        Fragment fragment = fragmentManager.findFragmentByTag(type.getTagName());
         if (fragment == null) {
             transaction = fragmentManager.beginTransaction();
             if (currentFragment != null) {
                 transaction.hide(currentFragment);
             }
-            fragment = TabFragments.createFragment(type);
-            transaction.add(R.id.fragment_container_v2, fragment, type.getTabName());
+            fragment = TabLiveVideoFragmentWrapper.factory(type);
+            transaction.add(R.id.fragment_container_v2, fragment, type.getTagName());
             transaction.commitAllowingStateLoss();
 
         } else {

@@ -22,14 +22,14 @@ import com.samsung.android.game.gamehome.data.UserHistory;
 import com.samsung.android.game.common.utility.PermissionUtil;
 import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.base.GameHomeBaseActivity;
-import com.samsung.android.game.gamehome.mypage.games.GenreColors;
+import com.samsung.android.game.gamehome.base.GameLauncherBaseFragmentActivity;
+import com.samsung.android.game.gamehome.mypage.games.MyGamesUtil;
 
 /**
  * Hosts the my-games pager. The second page needs write-storage permission and can only be reached
  * when tabs are enabled.
  */
-public class MyPageActivity extends GameHomeBaseActivity {
+public class MyPageActivity extends GameLauncherBaseFragmentActivity {
 
     ViewPager viewPager;
 
@@ -44,11 +44,11 @@ public class MyPageActivity extends GameHomeBaseActivity {
      */
     private void checkStoragePermission() {
         boolean statusExternAlwaysDeny = PermissionUtil.shouldShowRational(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        boolean initialRequestDone = GenreColors.getStorageRequestFlag(getApplicationContext());
+        boolean initialRequestDone = MyGamesUtil.isRecordedPermissionFirstTime(getApplicationContext());
         if (statusExternAlwaysDeny || initialRequestDone) {
             PermissionUtil.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 2101);
         } else {
-            AlertDialog alert = GenreColors.createPermissionDialog(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+            AlertDialog alert = MyGamesUtil.showRequestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     getString(R.string.DREAM_GH_TAB_VIDEOS_RECORDED), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -129,9 +129,9 @@ public class MyPageActivity extends GameHomeBaseActivity {
             id = getIntent().getIntExtra("id", 0);
         }
         setupActionBar();
-        // Tabs, and with them the storage check, exist only when the feature version is at least
+        // Tabs, and with them the storage check, exist only when the game tools version is at least
         // 40.
-        tabsEnabled = GenreColors.getFeatureVersion(this) >= 40;
+        tabsEnabled = MyGamesUtil.getGameToolsVersion(this) >= 40;
 
         // Right-to-left layouts use a separate pager view, and only the chosen one is made
         // visible.
@@ -198,7 +198,7 @@ public class MyPageActivity extends GameHomeBaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 2101) {
-            GenreColors.setStorageRequestFlag(getApplicationContext(), false);
+            MyGamesUtil.setRecordedPermissionFirstTime(getApplicationContext(), false);
             // An empty result array, as from a cancelled request, counts as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 permissionGranted = true;

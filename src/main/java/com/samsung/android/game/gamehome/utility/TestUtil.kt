@@ -129,6 +129,11 @@ object TestUtil {
     }
 
     @JvmStatic
+    fun isForcedRequestAdVideo(context: Context): Boolean {
+        return getTestFlag(context, TestPrefKey.PREF_KEY_TEST_AD_FORCE_REQUEST_VIDEO, false)
+    }
+
+    @JvmStatic
     fun isForceAppUpdateEnabled(context: Context): Boolean {
         return getTestFlag(context, TestPrefKey.PREF_KEY_TEST_STATE_FORCE_APP_UPDATE, false)
     }

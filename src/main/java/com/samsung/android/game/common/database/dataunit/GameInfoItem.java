@@ -1,7 +1,10 @@
 package com.samsung.android.game.common.database.dataunit;
 
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 
 import com.samsung.android.game.common.database.schema.GameDbTable;
 
@@ -60,6 +63,17 @@ public class GameInfoItem extends BaseItem {
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
+    }
+
+    /**
+     * The installed game's icon, or null when the package is not installed.
+     */
+    public Drawable getIconDrawable(Context context) {
+        try {
+            return context.getPackageManager().getApplicationIcon(getPackageName());
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     public String getGameName() {

@@ -154,7 +154,7 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 setupGenreChart(viewHolder.getGenreChart());
 
                 // 편집모드 일 때는 touch 방지할 view를 set
-                MyHistoryHelper.setViewEnabled(viewHolder.getRoot(), !isActionModeActive());
+                MyGamesUtil.setEnabledWithAlpha(viewHolder.getRoot(), !isActionModeActive());
                 break;
             }
             case 1: {
@@ -169,7 +169,7 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
 
                 // 편집모드 일 때는 touch 방지할 view를 set
-                MyHistoryHelper.setViewEnabled(viewHolder.getRoot(), !isActionModeActive());
+                MyGamesUtil.setEnabledWithAlpha(viewHolder.getRoot(), !isActionModeActive());
                 break;
             }
             case 2: {
@@ -177,7 +177,7 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 bindSortSpinner(viewHolder.getSortSpinner(), viewHolder.getSortButton(), viewHolder.getSortTextView());
 
                 // 편집모드 일 때는 touch 방지할 view를 set
-                MyHistoryHelper.setViewEnabled(viewHolder.getRoot(), !isActionModeActive());
+                MyGamesUtil.setEnabledWithAlpha(viewHolder.getRoot(), !isActionModeActive());
                 break;
             }
             default: { // displayed items
@@ -185,7 +185,7 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 final GameInfo2 game = games.get(position - THE_NUMBER_OF_HEADERS);
                 // The bar is relative to getMaxPlayTime, truncated to an int. For example, 5
                 // against a maximum of 20 gives 25.
-                int progress = (int) (MyHistoryHelper.convertPlayTime(game.getPlayTime()) / getMaxPlayTime() * 100);
+                int progress = (int) (MyGamesUtil.getFloatMinute(game.getPlayTime()) / getMaxPlayTime() * 100);
                 viewHolder.getProgressBar().setProgress(progress);
                 if (game.isRemoved()) {
                     viewHolder.getIconView().setImageResource(R.drawable.gamehome_launcher_icon_removedgame);
@@ -202,8 +202,8 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 checkImage.setVisibility(selectedPositions.get(position, false) ? View.VISIBLE : View.GONE);
                 // In edit mode only removed games stay touchable. Outside edit mode every row is
                 // enabled.
-                MyHistoryHelper.setViewEnabled(viewHolder.getRoot(), game.isRemoved() || !isActionModeActive());
-                viewHolder.setPlayTime(MyHistoryHelper.formatPlayTime(activity, game.getPlayTime()));
+                MyGamesUtil.setEnabledWithAlpha(viewHolder.getRoot(), game.isRemoved() || !isActionModeActive());
+                viewHolder.setPlayTime(MyGamesUtil.getStringTime(activity, game.getPlayTime()));
                 viewHolder.getRoot().setOnClickListener(new GameClickListener(this, game, position));
                 viewHolder.getRoot().setOnLongClickListener(new GameLongClickListener(this, game, position));
                 break;
@@ -218,7 +218,7 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private float getMaxPlayTime() {
         if (games.size() > 0) {
-            return MyHistoryHelper.convertPlayTime(games.get(0).getPlayTime());
+            return MyGamesUtil.getFloatMinute(games.get(0).getPlayTime());
         }
         return 10f;
     }

@@ -12,6 +12,7 @@ import com.samsung.android.game.common.database.DatabaseManager;
 import com.samsung.android.game.common.database.dataunit.GameInfoItem;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.gamehome.util.GameGenreUtil;
 
 import uihelper.ActivityHelper;
 
@@ -22,8 +23,6 @@ import java.util.List;
 import java.util.Locale;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
-
-import x8.GenreNameUtil;
 
 import y8.GenreAdapter;
 import y8.GenreViewHolder;
@@ -135,7 +134,7 @@ public class GenreActivity extends BaseActivity {
       adapter.isEtc = isEtc;
       recyclerView.setAdapter(adapter);
       // Title is the genre name plus the count, e.g. "Puzzle (5)".
-      ActivityHelper.setToolbarTitle(this, GenreNameUtil.getGenreName(
+      ActivityHelper.setToolbarTitle(this, GameGenreUtil.getGenreName(
               getApplicationContext(), genre) + " (" + adapter.items.size() + ")");
     }
   }
@@ -178,7 +177,7 @@ public class GenreActivity extends BaseActivity {
     adapter.items = installedItems;
     // Setting the adapter again makes the RecyclerView rebind to the rebuilt list.
     recyclerView.setAdapter(adapter);
-    ActivityHelper.setToolbarTitle(this, GenreNameUtil.getGenreName(
+    ActivityHelper.setToolbarTitle(this, GameGenreUtil.getGenreName(
             getApplicationContext(), genre) + " (" + String.format(Locale.getDefault(),
             "%d", Integer.valueOf(adapter.items.size())) + ")");
     // Close the screen once no games are left to show.

@@ -1,16 +1,9 @@
 package com.samsung.android.game.gamehome.mypage.games.playlog;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.view.MenuItem;
-import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.db.chart.view.StackBarChartView;
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.event.ILocalEventCallback;
@@ -20,15 +13,8 @@ import com.samsung.android.game.gamehome.R;
 
 import uihelper.ActivityHelper;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
-import p8.MainThreadTask;
-
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
-import z8.PlayLogPresenter;
 import z8.PlayLogLoader;
 
 /**
@@ -38,7 +24,7 @@ import z8.PlayLogLoader;
 public class PlayLogActivity extends BaseActivity implements ILocalEventCallback {
   public static final int DEFAULT_VALUE = 0;
 
-  public PlayLogPresenter presenter;
+  public PlayLogController presenter;
   public LocalEventHelper eventHelper;
   public Context appContext;
 
@@ -52,69 +38,17 @@ public class PlayLogActivity extends BaseActivity implements ILocalEventCallback
       return;
     }
 
-    presenter = new PlayLogPresenter(this, bundle);
+    presenter = new PlayLogController(this, bundle);
 
     PlayLogView view = findViewById(R.id.llayout_all_playlog);
     if (view != null) {
-      presenter.initialize();
-      presenter.playLogView = view;
-      // The open layout is shown only when the game is installed and not removed. Otherwise the
-      // delete layout is shown.
-      if (presenter.isInstalled && !presenter.isRemoved) {
-        view.binding.initializeOpenLayout.setVisibility(View.VISIBLE);
-        view.binding.deleteLayout.setVisibility(View.GONE);
-      } else {
-        view.binding.initializeOpenLayout.setVisibility(View.GONE);
-        view.binding.deleteLayout.setVisibility(View.VISIBLE);
-      }
-
-      TextView installedTextView = view.getInstalledTextView();
-      // An installed time of 0 means none is known and is shown as "-".
-      if (presenter.installedTime == 0L) {
-        installedTextView.setText("-");
-      } else {
-        Date date = new Date(presenter.installedTime);
-        // The format is built once and cached on the presenter. The pattern is fitted to the
-        // locale, e.g. "MM/dd/yyyy" for US English.
-        if (presenter.dateFormat == null) {
-          presenter.dateFormat = new SimpleDateFormat(
-                  DateFormat.getBestDateTimePattern(Locale.getDefault(), "dd/MM/yyyy"));
-        }
-        installedTextView.setText(presenter.dateFormat.format(date));
-      }
-
-      view.getOpenButton().setOnClickListener(presenter);
-      view.getDeleteButton().setOnClickListener(presenter);
-
-      Context context = view.getContext();
-      Resources resources = context.getResources();
-      ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.view_my_game_spinner,
-              resources.getStringArray(R.array.playlog));
-      adapter.setDropDownViewResource(R.layout.my_games_spinner_dropdown_item);
-      Spinner periodSpinner = view.getPeriodSpinner();
-      periodSpinner.setAdapter(adapter);
-      periodSpinner.setContentDescription(resources.getText(R.string.MIDS_GH_TBOPT_VIEW_BY).toString());
-      // The listener is attached before setSelection, so a selection callback from the initial
-      // period reaches the presenter.
-      periodSpinner.setOnItemSelectedListener(presenter);
-      periodSpinner.setSelection(presenter.periodIndex, true);
-      if (presenter.isInstalled) {
-        periodSpinner.setEnabled(true);
-        periodSpinner.setAlpha(1.0F);
-      } else {
-        periodSpinner.setEnabled(false);
-        // When not installed, the spinner is disabled and drawn at 37% opacity.
-        periodSpinner.setAlpha(0.37F);
-      }
-
-      StackBarChartView chartView = view.getChartView();
-      presenter.chartHelper.attachChart(chartView, view.getChartYAxisView());
+      // Shows the open or delete layout, the installed date, the buttons, the period spinner
+      // (disabled for a game that is not a home item) and the chart.
+      presenter.bindView(view);
     }
 
     // The title is set whenever a presenter exists, even if the play log view was not found.
-    if (presenter != null) {
-      ActivityHelper.setToolbarTitle(this, presenter.title);
-    }
+    ActivityHelper.setToolbarTitle(this, presenter.getTitle());
   }
 
   @Override
@@ -147,7 +81,7 @@ public class PlayLogActivity extends BaseActivity implements ILocalEventCallback
     super.onDestroy();
 
     if (presenter != null) {
-      presenter.release();
+      presenter.destroy();
       presenter = null;
     }
 
@@ -163,8 +97,13 @@ public class PlayLogActivity extends BaseActivity implements ILocalEventCallback
     LocalEventHelper.EventKey eventKey = LocalEventHelper.EventKey.valueOf(key);
     switch (eventKey) {
       case KEY_MY_GAMES_REFRESH:
-        // The refresh is posted through HandlerUtil rather than run inside the event callback.
-        HandlerUtil.post(new MainThreadTask(19, this));
+        // The refresh is posted through HandlerUtil rather than run inside the event callback; it
+        // reloads the shown period's log.
+        HandlerUtil.post(() -> {
+          if (presenter != null) {
+            presenter.reset(appContext);
+          }
+        });
         break;
       default:
         break;
@@ -187,14 +126,8 @@ public class PlayLogActivity extends BaseActivity implements ILocalEventCallback
   public final void onRestart() {
     super.onRestart();
     Context appContext = getApplicationContext();
-    // Reload only when a view was bound in bindPlayLogView.
-    if (presenter.playLogView != null) {
-      // Drop cached log data so it is reloaded for the current period
-      presenter.dayLogCache = null;
-      presenter.weekLogCache = null;
-      presenter.monthLogCache = null;
-      presenter.refresh(appContext, presenter.periodIndex);
-    }
+    // Reloads the current period's log (dropping the cached ones) only when a view was bound.
+    presenter.reset(appContext);
   }
 
   @Override

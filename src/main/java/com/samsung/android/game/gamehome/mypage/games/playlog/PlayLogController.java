@@ -34,6 +34,7 @@ import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.libse.SemMembers;
 import com.samsung.android.game.gamehome.main.GameFolderExecutor;
 import com.samsung.android.game.gamehome.mypage.games.MyGamesUtil;
 import com.samsung.android.game.gamehome.mypage.games.playlog.historydata.PackageHistoryBase;
@@ -118,7 +119,7 @@ public class PlayLogController implements View.OnClickListener, AdapterView.OnIt
         storageSize = DESH;
 
 
-        isInstalled = PackageUtil.isPackageInstalled(context, packageName);
+        isInstalled = PackageUtil.isAppInstalled(context, packageName);
         homeItem = DatabaseManager.getInstance().getHomeItem(packageName);
         isHomeItem = (homeItem != null);
         if (isHomeItem) {
@@ -597,7 +598,7 @@ public class PlayLogController implements View.OnClickListener, AdapterView.OnIt
         chartView.reset();
         chartView.dismiss();
         //dismiss popup and remove view
-        view.getPeriodSpinner().semDismissPopup();
+        SemMembers.call(RuntimeException.class, view.getPeriodSpinner(), "semDismissPopup");
         view.removeAllViews();
         clearView();
         //Clear from chart controller

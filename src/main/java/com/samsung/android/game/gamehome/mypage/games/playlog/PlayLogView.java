@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.db.chart.view.StackBarChartView;
 import com.samsung.android.game.gamehome.R;
 
-import xb.JsonParser;
+import androidx.viewbinding.ViewBindings;
 
 import z7.PlayLogBinding;
 
@@ -66,6 +66,14 @@ public class PlayLogView extends RelativeLayout {
     return binding.totalPlayTimeTextView;
   }
 
+  /**
+   * An installed home game shows its open/initialize buttons; any other shows the delete button.
+   */
+  public void showInstallLayout(boolean installed) {
+    binding.initializeOpenLayout.setVisibility(installed ? VISIBLE : GONE);
+    binding.deleteLayout.setVisibility(installed ? GONE : VISIBLE);
+  }
+
   @Override
   public final void onFinishInflate() {
     super.onFinishInflate();
@@ -74,83 +82,83 @@ public class PlayLogView extends RelativeLayout {
     // child that was not found.
     int id = R.id.button_delete_playlog;
 
-    // Each required child is looked up in turn. A null result from JsonParser.findChildViewById
+    // Each required child is looked up in turn. A null result from ViewBindings.findChildViewById
     // skips the rest and falls through to the throw.
-    Button deleteButton = (Button) JsonParser.findChildViewById(R.id.button_delete_playlog, this);
+    Button deleteButton = (Button) ViewBindings.findChildViewById(this, R.id.button_delete_playlog);
     if (deleteButton != null) {
       id = R.id.button_open_playlog;
 
-      Button openButton = (Button) JsonParser.findChildViewById(R.id.button_open_playlog, this);
+      Button openButton = (Button) ViewBindings.findChildViewById(this, R.id.button_open_playlog);
       if (openButton != null) {
         id = R.id.data_usage_chart;
 
-        StackBarChartView chartView = (StackBarChartView) JsonParser.findChildViewById(R.id.data_usage_chart, this);
+        StackBarChartView chartView = (StackBarChartView) ViewBindings.findChildViewById(this, R.id.data_usage_chart);
         if (chartView != null) {
           id = R.id.data_usage_chart_y_axis;
 
-          ImageView chartYAxisView = (ImageView) JsonParser.findChildViewById(R.id.data_usage_chart_y_axis, this);
+          ImageView chartYAxisView = (ImageView) ViewBindings.findChildViewById(this, R.id.data_usage_chart_y_axis);
           if (chartYAxisView != null) {
             id = R.id.flayout_option_playlog;
 
             // This child has to exist like the others, or inflation fails, even though it is not
             // passed to the binding.
-            FrameLayout flayoutOption = (FrameLayout) JsonParser.findChildViewById(R.id.flayout_option_playlog, this);
+            FrameLayout flayoutOption = (FrameLayout) ViewBindings.findChildViewById(this, R.id.flayout_option_playlog);
             if (flayoutOption != null) {
               id = R.id.llayout_delete_playlog;
 
-              LinearLayout deleteLayout = (LinearLayout) JsonParser.findChildViewById(R.id.llayout_delete_playlog, this);
+              LinearLayout deleteLayout = (LinearLayout) ViewBindings.findChildViewById(this, R.id.llayout_delete_playlog);
               if (deleteLayout != null) {
                 id = R.id.llayout_initializeopen_playlog;
 
-                LinearLayout initializeOpenLayout = (LinearLayout) JsonParser.findChildViewById(R.id.llayout_initializeopen_playlog, this);
+                LinearLayout initializeOpenLayout = (LinearLayout) ViewBindings.findChildViewById(this, R.id.llayout_initializeopen_playlog);
                 if (initializeOpenLayout != null) {
                   id = R.id.playlog_chart_layout;
 
-                  LinearLayout chartLayout = (LinearLayout) JsonParser.findChildViewById(R.id.playlog_chart_layout, this);
+                  LinearLayout chartLayout = (LinearLayout) ViewBindings.findChildViewById(this, R.id.playlog_chart_layout);
                   if (chartLayout != null) {
                     id = R.id.playlog_chart_left_tv;
 
-                    TextView chartLeftTextView = (TextView) JsonParser.findChildViewById(R.id.playlog_chart_left_tv, this);
+                    TextView chartLeftTextView = (TextView) ViewBindings.findChildViewById(this, R.id.playlog_chart_left_tv);
                     if (chartLeftTextView != null) {
                       id = R.id.playlog_chart_right_tv;
 
-                      TextView chartRightTextView = (TextView) JsonParser.findChildViewById(R.id.playlog_chart_right_tv, this);
+                      TextView chartRightTextView = (TextView) ViewBindings.findChildViewById(this, R.id.playlog_chart_right_tv);
                       if (chartRightTextView != null) {
                         id = R.id.playlog_tv_game_play_name;
 
-                        TextView gamePlayNameTextView = (TextView) JsonParser.findChildViewById(R.id.playlog_tv_game_play_name, this);
+                        TextView gamePlayNameTextView = (TextView) ViewBindings.findChildViewById(this, R.id.playlog_tv_game_play_name);
                         if (gamePlayNameTextView != null) {
                           id = R.id.playlog_tv_game_play_time;
 
-                          TextView gamePlayTimeTextView = (TextView) JsonParser.findChildViewById(R.id.playlog_tv_game_play_time, this);
+                          TextView gamePlayTimeTextView = (TextView) ViewBindings.findChildViewById(this, R.id.playlog_tv_game_play_time);
                           if (gamePlayTimeTextView != null) {
                             id = R.id.playlog_tv_total_play_name;
 
-                            TextView totalPlayNameTextView = (TextView) JsonParser.findChildViewById(R.id.playlog_tv_total_play_name, this);
+                            TextView totalPlayNameTextView = (TextView) ViewBindings.findChildViewById(this, R.id.playlog_tv_total_play_name);
                             if (totalPlayNameTextView != null) {
                               id = R.id.playlog_tv_total_play_time;
 
-                              TextView totalPlayTimeTextView = (TextView) JsonParser.findChildViewById(R.id.playlog_tv_total_play_time, this);
+                              TextView totalPlayTimeTextView = (TextView) ViewBindings.findChildViewById(this, R.id.playlog_tv_total_play_time);
                               if (totalPlayTimeTextView != null) {
                                 id = R.id.spinner_period_playlog;
 
-                                Spinner periodSpinner = (Spinner) JsonParser.findChildViewById(R.id.spinner_period_playlog, this);
+                                Spinner periodSpinner = (Spinner) ViewBindings.findChildViewById(this, R.id.spinner_period_playlog);
                                 if (periodSpinner != null) {
                                   id = R.id.textview_datausage_playlog;
 
-                                  TextView dataUsageTextView = (TextView) JsonParser.findChildViewById(R.id.textview_datausage_playlog, this);
+                                  TextView dataUsageTextView = (TextView) ViewBindings.findChildViewById(this, R.id.textview_datausage_playlog);
                                   if (dataUsageTextView != null) {
                                     id = R.id.textview_installed_playlog;
 
-                                    TextView installedTextView = (TextView) JsonParser.findChildViewById(R.id.textview_installed_playlog, this);
+                                    TextView installedTextView = (TextView) ViewBindings.findChildViewById(this, R.id.textview_installed_playlog);
                                     if (installedTextView != null) {
                                       id = R.id.textview_lastplayed_playlog;
 
-                                      TextView lastPlayedTextView = (TextView) JsonParser.findChildViewById(R.id.textview_lastplayed_playlog, this);
+                                      TextView lastPlayedTextView = (TextView) ViewBindings.findChildViewById(this, R.id.textview_lastplayed_playlog);
                                       if (lastPlayedTextView != null) {
                                         id = R.id.textview_storage_playlog;
 
-                                        TextView gameStorageSizeTextView = (TextView) JsonParser.findChildViewById(R.id.textview_storage_playlog, this);
+                                        TextView gameStorageSizeTextView = (TextView) ViewBindings.findChildViewById(this, R.id.textview_storage_playlog);
                                         if (gameStorageSizeTextView != null) {
 
                                           // Arguments are positional and must follow

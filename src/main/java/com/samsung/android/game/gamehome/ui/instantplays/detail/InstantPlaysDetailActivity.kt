@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.Inst
 import com.samsung.android.game.gamehome.ui.instantplays.InstantPlaysShortcutUtil
 import com.samsung.android.game.gamehome.ui.instantplays.InstantPlaysSource
 import com.samsung.android.game.gamehome.ui.instantplays.game.InstantPlaysGameActivity
-import com.samsung.android.game.gamehome.ui.video.YouTubeListActivity
+import com.samsung.android.game.gamehome.ui.main.video.YouTubeListActivity
 import com.samsung.android.game.gamehome.ui.main.video.YouTubePlayerActivity
 import com.samsung.android.game.gamehome.util.AchievementUtil
 import com.samsung.android.game.gamehome.utility.ToastUtil
@@ -93,7 +93,8 @@ class InstantPlaysDetailActivity : BaseAppCompatActivity(), InstantPlaysDetailNa
     }
 
     override fun onStartMoreYoutube(instantGame: InstantGame) {
-        YouTubeListActivity.startActivity(this, instantGame.id);
+        // An instant game is keyed by its content id where installed games use the package name.
+        YouTubeListActivity.startActivity(this, instantGame.id, null)
     }
 
     companion object {

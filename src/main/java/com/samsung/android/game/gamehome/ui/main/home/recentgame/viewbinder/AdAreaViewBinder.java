@@ -13,6 +13,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SeslRecyclerViewExtensionsKt;
 
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.bigdata.BigData;
@@ -144,8 +145,8 @@ public class AdAreaViewBinder extends ItemViewBinder<AdAreaItem> {
             .setInfiniteScrollEnabled(adAreaItem.isInfiniteScroll())
             .build(adAreaItem.getAdItemList());
 
-    mRecyclerView.seslSetOutlineStrokeEnabled(false);
-    mRecyclerView.seslSetHoverScrollEnabled(false);
+    SeslRecyclerViewExtensionsKt.seslSetOutlineStrokeEnabled(mRecyclerView, false);
+    SeslRecyclerViewExtensionsKt.seslSetHoverScrollEnabled(mRecyclerView, false);
   }
 
   private boolean onItemLongClick(View view, AdItem adItem, int position) {
