@@ -87,10 +87,11 @@ import com.samsung.android.game.gamehome.glserver.GLServer;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
 import com.samsung.android.game.gamehome.glserver.GLServerAPICallback;
 import com.samsung.android.game.gamehome.glserver.RecommendGift;
+import com.samsung.android.game.gamehome.main.discovery.DiscoveryConstants;
 import com.samsung.android.game.gamehome.main.discovery.DiscoveryStoreLinks;
 import com.samsung.android.game.gamehome.main.discovery.TranslucentScrollView;
-import com.samsung.android.game.gamehome.preregistration.PreRegistrationApi;
-import com.samsung.android.game.gamehome.preregistration.callback.AdEventCallback;
+import com.samsung.android.game.gamehome.common.CommonDataInterface;
+import com.samsung.android.game.gamehome.common.callback.CommonDataCallback;
 import com.samsung.android.game.gamehome.rewards.RewardsManager;
 import com.samsung.android.game.gamehome.ui.CircleIndicator;
 import com.samsung.android.game.gamehome.ui.ImageLoader;
@@ -712,7 +713,7 @@ public class DiscoveryFragment extends GameLauncherBaseFragment implements Disco
     /**
      * downloadItemPosition is the category's adapter position, and k is the game index passed as
      * the change payload. The position is counted for null entries too, so it stays aligned with
-     * the list. The sync with PreRegistrationApi runs at most once per call, even if the package
+     * the list. The home-item sync runs at most once per call, even if the package
      * appears in several categories.
      */
     private void refreshDownloadButton(String packageName) {
@@ -731,9 +732,9 @@ public class DiscoveryFragment extends GameLauncherBaseFragment implements Disco
                                     if (!isRewardsAppUpdated) {
                                         List<String> packageNameList = new ArrayList<>();
                                         packageNameList.add(packageName);
-                                        PreRegistrationApi.syncPackages(s_context, packageNameList, new AdEventCallback<List<String>>() {
+                                        CommonDataInterface.addOrUpdateHomeItemAndGameInfo(s_context, packageNameList, new CommonDataCallback<List<String>>() {
                                             @Override
-                                            public void onResult(List<String> data) {
+                                            public void onSuccess(List<String> data) {
                                             }
                                         });
                                         isRewardsAppUpdated = true;
@@ -1366,11 +1367,11 @@ public class DiscoveryFragment extends GameLauncherBaseFragment implements Disco
             public void onStoreGameLinkClick(View view, int position) {
                 LogUtil.d(" onStoreGameLinkClick = " + position);
                 // BIG_DATA_KEYS is indexed before the range check, so position must be valid for
-                // it. Positions up to the last LINKS entry open a URL, and the last one never
+                // it. Positions up to the last storeGameCategoryAPPLink entry open a URL, and the last one never
                 // does.
                 GLServer.getInstance().sendBigDataKV(DiscoveryStoreLinks.BIG_DATA_KEYS[position], "");
-                if (position >= 0 && position < DiscoveryStoreLinks.LINKS.length - 1) {
-                    jumpToUrl(DiscoveryStoreLinks.LINK_URLS[position], 0);
+                if (position >= 0 && position < DiscoveryConstants.storeGameCategoryAPPLink.length - 1) {
+                    jumpToUrl(DiscoveryConstants.storeGameCategoryAPPLink[position], 0);
                 }
             }
 

@@ -44,20 +44,20 @@ import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.common.utility.TimeUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.addapps.AddAppsActivity;
+import com.samsung.android.game.gamehome.addapps.AddGameActivity;
 import com.samsung.android.game.gamehome.homeitem.HomeItemRepository;
 import com.samsung.android.game.gamehome.homeitem.sync.HomeItemSyncManager;
 import com.samsung.android.game.gamehome.base.GameLauncherBaseFragment;
 import com.samsung.android.game.gamehome.benefit.BenefitBannerScroller;
 import com.samsung.android.game.gamehome.event.loader.EventLoader;
-import com.samsung.android.game.gamehome.observer.SettingsObserver;
+import com.samsung.android.game.gamehome.observer.SSecureObserver;
 import com.samsung.android.game.gamehome.glserver.GLServer;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
 import com.samsung.android.game.gamehome.glserver.GLServerAPICallback;
 import com.samsung.android.game.gamehome.glserver.GameAdvertisementInfo;
 import com.samsung.android.game.gamehome.glserver.GameAdvertisementItemInfo;
 import com.samsung.android.game.gamehome.glserver.SearchIconInfo;
-import com.samsung.android.game.gamehome.mypage.games.GameGenreHelper;
+import com.samsung.android.game.gamehome.mypage.games.MyGamesUtil;
 import com.samsung.android.game.gamehome.mypage.games.GameInfo2;
 import com.samsung.android.game.gamehome.mypage.games.GameListManager;
 import com.samsung.android.game.gamehome.provider.GameLauncherProvider;
@@ -103,7 +103,7 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
     private LocalEventHelper dbChangedHelper;
     private LocalEventHelper dexStatusHelper;
 
-    private SettingsObserver settingsObserver = null;
+    private SSecureObserver settingsObserver = null;
 
     private boolean liteVersion = false;
     private boolean hasSoftNavigationBar;
@@ -365,7 +365,7 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
                         String gamePlayedGameName = PackageUtil.getLabel(appContext, gameInfo.getPackageName());
 
                         String gamePlayedTime = gamePlayedGameName + " : " +
-                                GameGenreHelper.formatPlayTime(appContext, gameInfo.getPlayedTime());
+                                MyGamesUtil.getStringTime(appContext, gameInfo.getPlayedTime());
 
                         bigDataHM.put("PackageName", gameInfo.getPackageName());
                         bigDataHM.put("gameName", gameInfo.getGameName());
@@ -403,7 +403,7 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
         Class<?> ret = null;
         switch (itemId) {
             case R.id.menu_add_apps:
-                ret = AddAppsActivity.class;
+                ret = AddGameActivity.class;
                 break;
         }
 
@@ -832,7 +832,7 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
     private void registerObservers() {
         dbChangedHelper = new LocalEventHelper(appContext, LocalEventHelper.FilterKey.DB_CHANGED, new DbChangedListener(this));
         dexStatusHelper = new LocalEventHelper(appContext, LocalEventHelper.FilterKey.DEX_STATUS_CHANGED, new DexStatusListener(this));
-        settingsObserver = new SettingsObserver(appContext, new Handler());
+        settingsObserver = new SSecureObserver(appContext, new Handler());
         // The observer listens to the Secure and System settings and their descendants; onDestroy
         // removes it through unregisterObservers.
         appContext.getContentResolver().registerContentObserver(Settings.Secure.CONTENT_URI, true, settingsObserver);
@@ -876,7 +876,7 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
                 LogUtil.i("item (" + item.getItemType() + ") " + item.getPackageName());
                 if (!item.isSpecial() && !item.isPromotion()) {
                     if (!PackageUtil.isAppInstalled(appContext, item.getPackageName())
-                            || SettingsObserver.isHiddenApp(appContext, item.getPackageName())) {
+                            || SSecureObserver.isContainsSSecureHiddenAppList(appContext, item.getPackageName())) {
                         if (!dataChanged) {
                             dataChanged = true;
                         }
@@ -895,7 +895,7 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
             if (mainController != null) {
                 mainController.updateHomeItems(homeItemList);
             }
-            GameLauncherProvider.notifyChange(appContext);
+            GameLauncherProvider.notifyObservers(appContext);
         }
     }
 

@@ -4,6 +4,7 @@ import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.map
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
 import com.samsung.android.game.gamehome.utility.extension.concatOnceWith
@@ -393,10 +394,20 @@ fun <A, B> UseCase<Resource<A>, *>.combineLatestResultOnceWith(b: UseCase<Resour
 /**
  * Three-source form of combineLatestResultWith; success needs all three values.
  */
-fun <A, B, C> UseCase<Resource<A>, *>.combineLatestResultWith(b: UseCase<Resource<B>, *>, c: UseCase<Resource<C>, *>): LiveData<Resource<Triple<A, B, C>>> {
+fun <A, B, C> UseCase<Resource<A>, *>.combineLatestResultWith(b: UseCase<Resource<B>, *>, c: UseCase<Resource<C>, *>): LiveData<Resource<Triple<A, B, C>>> =
+    combineLatestResultWith(b, c.asLiveData(), c::class.java.simpleName)
+
+/**
+ * The same merge where the third task gives Resource2: its exception stands as its error type, or
+ * ErrorType.UNKNOWN.
+ */
+@JvmName("combineLatestResultWithResult2")
+fun <A, B, C> UseCase<Resource<A>, *>.combineLatestResultWith(b: UseCase<Resource<B>, *>, c: UseCase<Resource2<C>, *>): LiveData<Resource<Triple<A, B, C>>> =
+    combineLatestResultWith(b, c.asLiveData().map { Resource(it.status, it.data, if (it.isError()) it.error as? IErrorType ?: ErrorType.UNKNOWN else ErrorType.NONE) }, c::class.java.simpleName)
+
+private fun <A, B, C> UseCase<Resource<A>, *>.combineLatestResultWith(b: UseCase<Resource<B>, *>, cLiveData: LiveData<Resource<C>>, cTaskName: String): LiveData<Resource<Triple<A, B, C>>> {
     val aTaskName = this::class.java.simpleName
     val bTaskName = b::class.java.simpleName
-    val cTaskName = c::class.java.simpleName
     val tag = "USECASE EXT combineTriple[$aTaskName/$bTaskName/$cTaskName]"
     val result = MediatorLiveData<Resource<Triple<A, B, C>>>()
 
@@ -477,7 +488,7 @@ fun <A, B, C> UseCase<Resource<A>, *>.combineLatestResultWith(b: UseCase<Resourc
         }
     })
 
-    c.asLiveData().observeForever(object : Observer<Resource<C>> {
+    cLiveData.observeForever(object : Observer<Resource<C>> {
         override fun onChanged(resource: Resource<C>) {
             when (resource.status) {
                 Status.SUCCESS -> {

@@ -20,7 +20,7 @@ import com.samsung.android.mas.ads.UserAge
  * follows a LifecycleOwner so the ad listener is detached while paused.
  */
 class GetAppIconAdTask @JvmOverloads constructor(context: Context, placementType: String, count: Int, initValue: Unit? = null)
-    : UseCase<Resource<NativeAppIconAd>, Unit>(initValue), LifecycleObserver {
+    : UseCase<@JvmSuppressWildcards Resource<NativeAppIconAd>, Unit>(initValue), LifecycleObserver {
 
     private val appIconAdLoader = AppIconAdLoader(context, placementType, count)
     private val adRequestIgnored = TestUtil.isAdIgnoreRequestEnabled(context)

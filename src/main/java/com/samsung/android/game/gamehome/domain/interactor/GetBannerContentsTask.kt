@@ -17,7 +17,7 @@ import org.koin.core.component.inject
  * success always carries the area.
  */
 class GetBannerContentsTask(initValue: Unit) :
-    UseCase<Resource<AdAreaContentsResponse.AdItem>, Unit>(initValue) {
+    UseCase<@JvmSuppressWildcards Resource<AdAreaContentsResponse.AdItem>, Unit>(initValue) {
     private val gameLauncherApiService: GameLauncherApiService by inject()
 
     override fun doTask(eventValue: Unit): LiveData<Resource<AdAreaContentsResponse.AdItem>> {

@@ -12,7 +12,7 @@ import org.koin.core.component.inject
 
 class GetLibraryGameItemListTask(
     eventValue: Unit? = null
-) : UseCase<Resource2<List<GameEntity>>, Unit>(eventValue) {
+) : UseCase<@JvmSuppressWildcards Resource2<List<GameEntity>>, Unit>(eventValue) {
 
     private val gameRepository: GameItemRepository by inject()
     private val packageManager: PackageManager by inject()

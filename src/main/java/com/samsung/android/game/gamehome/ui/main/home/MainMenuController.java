@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider;
-import com.samsung.android.game.gamehome.ui.test.TestActivity;
+import com.samsung.android.game.gamehome.app.test.TestActivity;
 import com.samsung.android.game.gamehome.utility.TestUtil;
 
 /**
@@ -75,7 +75,7 @@ public class MainMenuController implements DefaultLifecycleObserver {
   }
 
   private void tryToSetTestMenu() {
-    if (TestUtil.isTestMode()) {
+    if (TestUtil.isTestDirReady()) {
       // Visibility is only ever turned on here. Outside test mode, the menu resource's setting
       // stands.
       mToolbarMenu.findItem(R.id.item_setting_test).setVisible(true);

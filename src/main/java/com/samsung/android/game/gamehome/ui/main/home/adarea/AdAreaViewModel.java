@@ -258,7 +258,7 @@ public class AdAreaViewModel extends AndroidViewModel {
 
     private LiveData<Resource<Triple<NativeAppIconAd, AdAreaContentsResponse.AdItem, List<GameItem>>>> getCombinedAdAreaLiveData(LifecycleOwner owner) {
         mAppIconAdTask.addLifeCycleObserver(owner);
-        return UseCaseExtKt.combineLatestResultWith(mAppIconAdTask, mBannerAdTask, mGetLibraryGameItemListTask);
+        return UseCaseExtKt.combineLatestResultWithResult2(mAppIconAdTask, mBannerAdTask, mGetLibraryGameItemListTask);
     }
 
     public void requestAppIconTask() {
