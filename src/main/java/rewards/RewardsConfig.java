@@ -1,7 +1,13 @@
 package rewards;
 
 /**
- * The rewards program's settings the server sends with its start data (GLServerAPICallback.onGetRewardsInitInfo).
+ * The rewards program's settings the server sends with its start data (GLServerAPICallback.onGetRewardsInitInfo):
+ * the points a claimed download gives.
  */
 public class RewardsConfig {
+    private int point;
+
+    public int getPoint() {
+        return point;
+    }
 }

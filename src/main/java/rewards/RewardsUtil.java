@@ -46,6 +46,11 @@ public class RewardsUtil {
         }
     }
 
+    /** The points a claimed download gives, as the start data's settings say (0 before they came). */
+    public static int getRewardsPoint() {
+        return initExtra == null ? 0 : initExtra.getPoint();
+    }
+
     /** The account has claimed this app's points. */
     public static boolean isClaimed(String packageName) {
         RewardsApkDownloadInfo info = find(packageName);

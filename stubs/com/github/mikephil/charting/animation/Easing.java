@@ -8,7 +8,8 @@ public class Easing {
     public enum EasingOption {
         Linear,
         EaseOutSine,
-        EaseOutCirc;
+        EaseOutCirc,
+        EaseInOutQuad;
 
         public float getInterpolation(float input) {
             switch (this) {
@@ -17,6 +18,8 @@ public class Easing {
                 case EaseOutCirc:
                     float t = input - 1f;
                     return (float) Math.sqrt(1f - t * t);
+                case EaseInOutQuad:
+                    return input < 0.5f ? 2f * input * input : -1f + (4f - 2f * input) * input;
                 default:
                     return input;
             }

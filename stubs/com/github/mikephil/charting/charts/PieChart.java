@@ -15,6 +15,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.renderer.PieChartRenderer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
@@ -31,6 +32,7 @@ public class PieChart extends View {
     private PieChartRenderer renderer = new PieChartRenderer(this, animator, viewPortHandler);
     private float rotationAngle = 270f;
     private OnChartGestureListener gestureListener;
+    private OnChartValueSelectedListener valueSelectedListener;
     private ChartTouchListener touchListener;
     private GestureDetector gestureDetector;
     private PieData data;
@@ -106,6 +108,11 @@ public class PieChart extends View {
 
     public void setRenderer(PieChartRenderer renderer) {
         this.renderer = renderer;
+    }
+
+    /** Kept for the caller; the stand-in highlights nothing on touch, so it reports no selection. */
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
+        valueSelectedListener = listener;
     }
 
     public OnChartGestureListener getOnChartGestureListener() {

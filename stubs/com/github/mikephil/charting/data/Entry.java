@@ -20,4 +20,9 @@ public class Entry {
     public float getY() {
         return y;
     }
+
+    /** The older API's name for the value of an entry made as Entry(value, index): its first argument. */
+    public float getVal() {
+        return x;
+    }
 }

@@ -215,6 +215,21 @@ public class RecordedVideosActivity extends GameHomeBaseActivity {
         linearLayout.setVisibility(bFlag? View.VISIBLE : View.GONE);
     }
 
+    /** The shown list empties (another game's videos are about to be shown). */
+    protected void clearVideos() {
+        if (mGameVideoRecordedListAdapter != null) {
+            mGameVideoRecordedListAdapter.setAllItems(this, new Vector<VideoItem>());
+            mGameVideoRecordedListAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Shows the recorded videos of the given game, with its name as the title. */
+    protected void showVideos(String gameName) {
+        mGameName = gameName;
+        initActionBar();
+        getRecordedItemsAndUI();
+    }
+
     protected void initActionBar(){
         ActionBar ab = getActionBar();
         if(ab != null) {

@@ -24,6 +24,7 @@ import com.samsung.android.game.gamehome.bigdata.util.FirebaseEventLogger
 import com.samsung.android.game.gamehome.bigdata.util.MarketingTracker
 import com.samsung.android.game.gamehome.bigdata.util.SamsungAnalyticsLogger
 import com.samsung.android.game.gamehome.log.logger.GLog
+import com.samsung.android.game.gamehome.network.gamelauncher.model.log.PlayLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.PromotionClickLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.PromotionImpressionLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi
@@ -470,6 +471,14 @@ class BigData(
         data class PlayEvent(
             val packageName: String, val startTime: String?, val endTime: String?, val playSeconds: Long, val gameId: String?,
         )
+
+        /** Sends the events found, if any, as the server's play log (content id = package name). */
+        fun logEvent() {
+            if (events.isEmpty()) return
+            GameLauncherServerLogger.sendPlayLog(events.map {
+                PlayLogRequestBody.LogEvent(it.startTime.orEmpty(), it.endTime.orEmpty(), it.playSeconds.toString(), it.packageName, it.gameId)
+            })
+        }
     }
 
     /** One event's parameters, in the order they were put; logEvent() sends them. */

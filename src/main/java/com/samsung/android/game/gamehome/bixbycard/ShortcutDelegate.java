@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.foundmore.DiscoveryDataHelper;
+import com.samsung.android.game.gamehome.foundmore.GameInfo;
 import com.samsung.android.game.gamehome.main.MiniGameUtil;
 import com.samsung.android.sdk.spage.card.CardContent;
 import com.samsung.android.sdk.spage.card.CardContentManager;
@@ -24,7 +25,7 @@ public class ShortcutDelegate extends ProviderDelegate {
                 @Override
                 public void run() {
                     LogUtil.i("bixby update run in new thread!");
-                    ArrayList<MiniGameUtil.MiniGameInfo> liveInfos = DiscoveryDataHelper.makeMiniGameInfosForBixbyCard(context, "https://api.gamebox.cocos.com/cocosGame/api/recommendGameList");
+                    ArrayList<GameInfo> liveInfos = DiscoveryDataHelper.makeMiniGameInfosForBixbyCard(context, "https://api.gamebox.cocos.com/cocosGame/api/recommendGameList");
                     CardContent content = MiniGameUtil.getMiniGameListContent(context, cardId, liveInfos);
                     cardContentManager.updateCardContent(context, content);
                 }

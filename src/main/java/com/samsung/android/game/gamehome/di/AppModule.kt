@@ -3,14 +3,18 @@ package com.samsung.android.game.gamehome.di
 import android.content.Context
 import com.samsung.android.game.gamehome.account.di.SamsungAccountModule
 import com.samsung.android.game.gamehome.bigdata.BigData
-import com.samsung.android.game.gamehome.data.db.AppDatabase
+import com.samsung.android.game.gamehome.DaggerAppComponent
+import com.samsung.android.game.gamehome.GameLauncherAppBase
+import com.samsung.android.game.gamehome.data.db.app.AppDatabase
 import com.samsung.android.game.gamehome.data.di.RepositoryModule
 import com.samsung.android.game.gamehome.discord.di.DiscordModule
-import com.samsung.android.game.gamehome.feature.di.FeatureModule
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import com.samsung.android.game.gamehome.gamelab.GameLabModule
 import com.samsung.android.game.gamehome.gos.di.GosModule
-import com.samsung.android.game.gamehome.log.ui.di.LogModule
 import com.samsung.android.game.gamehome.network.di.NetworkModule
+import com.samsung.android.game.gamehome.ui.bookmark.app.BookmarkAppViewModel
+import com.samsung.android.game.gamehome.ui.bookmark.app.select.BookmarkAppSelectViewModel
+import com.samsung.android.game.gamehome.ui.history.PlayHistoryViewModel
 import com.samsung.android.game.gamehome.ui.oobe.LegalStuffContentUtil
 import com.samsung.android.game.gamehome.ui.oobe.privacypolicy.PrivacyPolicyListViewModel
 import com.samsung.android.game.gamehome.ui.oobe.welcome.WelcomeViewModel
@@ -28,8 +32,7 @@ import org.koin.dsl.module
 
 object AppModule {
 
-    private val providerModule = module {
-    }
+    private val providerModule = module(moduleDeclaration = ProviderModuleDefinitions)
 
     private val androidSystemModule = module {
         // get<Context>() only resolves if androidContext was registered when Koin was started.
@@ -44,51 +47,17 @@ object AppModule {
     private val viewModelModule = module {
         // Each get() is resolved by type from the loaded modules, so the number and types of
         // constructor parameters must all have definitions somewhere in the list.
-        viewModel { MainActivityViewModel(get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { GameListViewModel(get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { RatingViewModel(get(), get(), get(), get(), get()) }
-        viewModel { CollectionAddRemoveViewModel(get(), get(), get(), get()) }
-        viewModel { MemoViewModel(get(), get(), get(), get()) }
-        viewModel { MonitorDetailSettingsViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel { GameDetailsActivityViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel { GameDetailsFragmentViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel {
-            FPSSliderViewModel(
-                get(),
-                get(),
-                get(),
-                get()
-            )
-        }
-        viewModel { StatusBarViewModel(get(), get(), get(), get()) }
-        viewModel { ArgumentViewModel(get(), get()) }
-        viewModel { GrpcExceptionHandlerViewModel(get()) }
-        viewModel { DiscordButtonViewModel(get(), get(), get()) }
-        viewModel { ShortcutViewModel(get(), get(), get()) }
-        viewModel { ClubViewModel(get(), get()) }
-        viewModel { ClubDetailViewModel(get(), get(), get()) }
-        viewModel { ClubMembersViewModel(get(), get(), get()) }
-        viewModel { ClubEditManageViewModel(get(), get(), get(), get()) }
-        viewModel { BattleCardViewModel(get()) }
-        // gameData is not resolved from the graph. The caller must pass it as a parameter when
-        // requesting ShowMoreViewModel, and the other two arguments are still resolved by type.
-        viewModel { (gameData: GameData) ->
-            ShowMoreViewModel(
-                get(),
-                gameData,
-                get()
-            )
-        }
-        viewModel { ClubDiscordViewModel(get(), get()) }
-        viewModel { ClubEventViewModel(get(), get()) }
-        viewModel { AddClubEventBottomSheetViewModel(get(), get()) }
-        viewModel { ClubEventDetailViewModel(get(), get(), get()) }
-        viewModel { GetTogetherContainerViewModel(get()) }
-    }
-
-    private val utilityModule = module {
-        single { RequestCountWarningUtil(get()) }
-        single { LaunchReadyComponent(get()) }
+        viewModel(definition = AnnouncementViewModelDefinition.definition)
+        viewModel(definition = BenefitViewModelDefinition.definition)
+        viewModel(definition = CategoryViewModelDefinition.definition)
+        viewModel(definition = EditProfileViewModelDefinition.definition)
+        viewModel(definition = GroupViewModelDefinition.definition)
+        viewModel(definition = InstantPlaysGameViewModelDefinition)
+        viewModel(definition = LibraryViewModelDefinition)
+        viewModel(definition = NotificationViewModelDefinition.definition)
+        viewModel { BookmarkAppViewModel(androidApplication()) }
+        viewModel { BookmarkAppSelectViewModel(androidApplication()) }
+        viewModel { PlayHistoryViewModel(androidApplication(), get()) }
     }
 
     /**
@@ -103,55 +72,19 @@ object AppModule {
         viewModel { PrivacyPolicyListViewModel(get()) }
     }
 
-    private val searchModule = module {
-        viewModel { SearchContainerViewModel(get(), get(), get(), get(), get()) }
-        viewModel { MultiTypeResultsContainerViewModel(get(), get()) }
-        viewModel { SingleTypeResultContainerViewModel(get(), get(), get()) }
+    /**
+     * The feature provider is the Hilt graph's feature manager (FeatureProviderImpl is both).
+     */
+    private val featureModule = module {
+        single<FeatureProvider> {
+            ((androidContext() as GameLauncherAppBase).generatedComponent() as DaggerAppComponent.ApplicationComponentImpl)
+                .featureManager as FeatureProvider
+        }
     }
 
-    private val settingsModule = module {
-        viewModel { SettingsViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel { DynamicChartSettingsViewModel(get(), get()) }
-        viewModel { GamerHubSettingsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { PerformanceSettingsViewModel(get(), get(), get(), get()) }
-        viewModel { NetworkServerSettingsViewModel(get(), get()) }
-        viewModel { AppSettingsViewModel(get(), get(), get(), get(), get()) }
-        viewModel { GameplaySettingsViewModel() }
-        viewModel { FeedbackViewModel(get(), get()) }
-        // This one receives the Application itself rather than a resolved Context.
-        viewModel { NoticeAndPrivacyPolicyViewModel(androidApplication()) }
-        viewModel { AppDetailsViewModel(get(), get()) }
-        viewModel { ProfilesViewModel(get()) }
-        viewModel {
-            MyInfoViewModel(
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get()
-            )
-        }
-        viewModel { ProfileSyncViewModel(get(), get(), get(), get()) }
-        viewModel { GamerIDViewModel(get(), get(), get()) }
-        viewModel { ConnectionsViewModel(get(), get(), get()) }
-        viewModel { ClubsViewModel(get(), get(), get()) }
-        viewModel {
-            ConnectionsSettingsViewModel(
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get()
-            )
-        }
+    private val searchModule = module {
+        SearchModuleDefinitions(this)
+        viewModel(definition = SearchViewModelDefinition.definition)
     }
 
     /**
@@ -169,8 +102,7 @@ object AppModule {
         addAll(RepositoryModule.list)
         addAll(GosModule.list)
         addAll(NetworkModule.list)
-        addAll(LogModule.list)
-        addAll(FeatureModule.list)
+        add(featureModule)
         addAll(SamsungAccountModule.list)
         addAll(DiscordModule.list)
         addAll(GameLabModule.list)

@@ -12,6 +12,7 @@ import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -27,13 +28,14 @@ object KoinHelper : KoinComponent {
      */
     private val koinApplication: KoinApplication = startKoin {}
 
+    @OptIn(KoinInternalApi::class)
     fun init(context: Context) {
         // A registered Context means init already ran. A failed lookup is logged and treated as
         // not yet initialised.
         val applicationContext: Context? = try {
-            koinApplication.koin.rootScope.get<Context>(Context::class, null, null)
+            koinApplication.koin.get<Context>(Context::class, null, null)
         } catch (e: Exception) {
-            KoinApplication.logger.error("Can't get instance for ${Context::class.getFullName()}")
+            koinApplication.koin.logger.error("Can't get instance for ${Context::class.getFullName()}")
             null
         }
 
@@ -46,9 +48,9 @@ object KoinHelper : KoinComponent {
                 koinApplication.modules(AppModule.list)
             }
 
-            // Modules and TestUtil must be set up before initLog. It reads TestUtil.isTestMode()
+            // Modules and TestUtil must be set up before initLog. It reads TestUtil.isTestDirReady()
             // and resolves the settings provider, LogItemDao and Application from the root scope.
-            TestUtil.init(context)
+            TestUtil.initContextProvider(context)
             initLog()
 
             initRxJavaErrorHandling()
@@ -58,18 +60,18 @@ object KoinHelper : KoinComponent {
     private fun initLog() {
         // The database-backed tree is used only in test mode with the log filer setting on. Every
         // other case gets the release tree.
-        val isLogFiler = TestUtil.isTestMode() && getKoin().rootScope.get<GameLauncherSettingProvider>(GameLauncherSettingProvider::class, null, null)
-                .isLogFilerEnabled
+        val isLogFiler = TestUtil.isTestDirReady() && getKoin().get<GameLauncherSettingProvider>(GameLauncherSettingProvider::class, null, null)
+                .isLogFilerEnabled()
         val tree = if (isLogFiler) {
-                StackTraceDebugTreeDb(getKoin().rootScope.get<LogItemDao>(LogItemDao::class, null, null), Executors.newSingleThreadExecutor())
+                StackTraceDebugTreeDb(getKoin().get<LogItemDao>(LogItemDao::class, null, null), Executors.newSingleThreadExecutor())
             } else {
                 StackTraceReleaseTree()
             }
         GLog.plant(tree)
 
-        getKoin().rootScope.get<Application>(Application::class, null, null).apply {
-            if (TestUtil.isTestMode()) {
-                GLog.setGlobalExceptionCatchHandler(TestUtil.FatalExceptionHandler(this))
+        getKoin().get<Application>(Application::class, null, null).apply {
+            if (TestUtil.isTestDirReady()) {
+                GLog.setGlobalExceptionCatchHandler(TestUtil.CrashReportHandler(this))
             } else {
                 GLog.setGlobalExceptionCatchHandler(this)
             }

@@ -3,21 +3,16 @@ package com.samsung.android.game.gamehome.di
 import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
-import com.samsung.android.game.gamehome.log.db.LogDatabase
-import com.samsung.android.game.gamehome.log.db.dao.LogItemDao
-import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import android.content.Context
 import org.koin.core.module.Module
 
 internal object ProviderModuleDefinitions : Function1<Module, Unit> {
     override fun invoke(module: Module) {
-        // Each binding is a single, so one instance is shared per container; LogItemDao is
-        // obtained from the LogDatabase single.
-        module.single<GameLauncherSettingProvider>(definition = GameLauncherSettingProviderFactory)
+        // Each binding is a single, so one instance is shared per container.
+        module.single<GameLauncherSettings>(definition = GameLauncherSettingProviderFactory)
         module.single<SystemServiceProvider>(definition = SystemServiceProviderFactory)
         // The Hilt graph's settings repository, the one the application holds.
         module.single<SettingsRepositoryOps> { (get<Context>().applicationContext as GameLauncherApplication).settingsRepository }
-        module.single<LogDatabase>(definition = LogDatabaseFactory)
-        module.single<LogItemDao>(definition = LogItemDaoFactory)
     }
 }

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.di
 
 import android.content.Context
-import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProviderImpl
+import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider2
 import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
  * Returns the Impl, but the module binds it under SystemServiceProvider, so callers see only that
  * interface.
  */
-internal object SystemServiceProviderFactory : Function2<Scope, DefinitionParameters, SystemServiceProviderImpl> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): SystemServiceProviderImpl {
+internal object SystemServiceProviderFactory : Function2<Scope, DefinitionParameters, SystemServiceProvider2> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SystemServiceProvider2 {
         val context: Context = scope.get()
-        return SystemServiceProviderImpl(context)
+        return SystemServiceProvider2(context)
     }
 }

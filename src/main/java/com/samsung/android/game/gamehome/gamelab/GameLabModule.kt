@@ -9,6 +9,7 @@ import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaRepositoryImp
 import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.StickerRepository
 import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.StickerRepositoryImpl
 import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.ui.settings.StickerViewModel
+import com.samsung.android.game.gamehome.gamelab.gotcha.ui.main.MainViewModel
 import com.samsung.android.game.gamehome.gamelab.gotcha.ui.selector.GotchaSelectorViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 
@@ -24,6 +25,7 @@ object GameLabModule {
         single<StickerRepository> { StickerRepositoryImpl(get()) }
         viewModel { StickerViewModel(get()) }
         viewModel { GotchaSelectorViewModel() }
+        viewModel { MainViewModel() }
     }
 
     /**

@@ -169,6 +169,15 @@ public interface GLServerAPICallback {
 
     }
 
+    /**
+     * The live and video tabs' games after the cache settings step (main/LiveCacheConfigCallback):
+     * refresh and loadMore as the tab asked, serverRefresh when the server's settings changed.
+     */
+    default void onLiveVideoCacheCfgInfoGot(boolean refresh, boolean loadMore, ArrayList<LiveVideoInfo> liveVideoInfos,
+            boolean serverRefresh) {
+
+    }
+
     default void onVideoSortInfoReceived(ArrayList<VideoSortInfo> videoSortInfos) {
 
     }

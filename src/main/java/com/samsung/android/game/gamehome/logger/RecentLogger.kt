@@ -2,17 +2,19 @@ package com.samsung.android.game.gamehome.logger
 
 import com.samsung.android.game.gamehome.app.recent.RecentGameItem
 import com.samsung.android.game.gamehome.bigdata.BigData
-import com.samsung.android.game.gamehome.bigdata.BigDataEvent
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.app_domain.model.GameType
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import kotlinx.coroutines.flow.first
+import repository.GameLauncherSettingRepository
 
 class RecentLogger(
         private val bigData: BigData,
-        private val settingRepository: SettingRepository
+        private val settingRepository: GameLauncherSettingRepository
 ) {
     fun logItemClick(info: RecentGameItem, position: Int) {
         // For instant-play items the model's link is logged in place of the package name.
-        bigData.createLog(BigDataEvent.RecentGames.itemClick())
+        BigData.with(LogData.Recent.GameRun)
                 .put(
                         "PackageName",
                         if (info.isInstantPlay()) info.recentModel().link else info.packageName()
@@ -23,21 +25,9 @@ class RecentLogger(
                 )
                 .put(
                         "GameType",
-                        info.recentModel().gameType.toLogValue()
+                        info.recentModel().gameType.version
                 )
-                .send()
-    }
-
-
-    fun logRecentEvent() {
-        bigData.createLog(BigDataEvent.RecentGames.recentEvent()).send()
-    }
-
-    /**
-     * Unlike logRecentEvent, this sends the event directly without building a log first.
-     */
-    fun sendRecentEvent() {
-        bigData.sendLog(BigDataEvent.RecentGames.recentSendEvent())
+                .logEvent()
     }
 
     suspend fun logPageOpen(list: List<RecentGameItem?>) {
@@ -45,17 +35,18 @@ class RecentLogger(
         // Ip20GameNum 1 and Ip10GameNum 1.
         val instantPlaysNum = list.count { it?.recentModel()?.gameType == GameType.IP2 }
         val recentsNum = list.count { it?.recentModel()?.gameType == GameType.IP1 }
-        bigData.createLog(BigDataEvent.RecentGames.pageOpen())
+        BigData.with(LogData.Recent.PageOpen)
                 .put("RecentGameNum", list.size)
                 .put("Ip20GameNum", instantPlaysNum)
                 .put("Ip10GameNum", recentsNum)
-                .put("ShowInstantPlays", settingRepository.getShowInstantPlays())
-                .send()
+                .put("ShowInstantPlays", (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
+                        .observeBoolean("pref_key_show_instant_in_recent", true).first())
+                .logEvent()
     }
 
     fun logToggle(enabled: Boolean) {
-        bigData.sendLogWithValue(
-                BigDataEvent.RecentGames.toggle(),
+        BigData.logEvent(
+                LogData.Recent.ShowInstantPlays,
                 if (enabled) "Y" else "N"
         )
     }

@@ -49,7 +49,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import core.game.app.base.feature.FeatureToggle;
+import com.samsung.android.game.common.utility.PlatformUtil;
 
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey.DiscoverMoreGame;
@@ -92,7 +92,6 @@ import com.samsung.android.game.gamehome.main.discovery.DiscoveryStoreLinks;
 import com.samsung.android.game.gamehome.main.discovery.TranslucentScrollView;
 import com.samsung.android.game.gamehome.common.CommonDataInterface;
 import com.samsung.android.game.gamehome.common.callback.CommonDataCallback;
-import com.samsung.android.game.gamehome.rewards.RewardsManager;
 import com.samsung.android.game.gamehome.ui.CircleIndicator;
 import com.samsung.android.game.gamehome.ui.ImageLoader;
 import com.samsung.android.game.gamehome.ui.LoopingViewPager.LoopViewPager;
@@ -671,7 +670,7 @@ public class DiscoveryFragment extends GameLauncherBaseFragment implements Disco
         }
         handleVideoPauseResume(false);
 
-        if (!FeatureToggle.isActive() && !hidden) {
+        if (!PlatformUtil.isSemDevice(s_context) && !hidden) {
             LogUtil.d("Discovery setDownloadInstallListener");
             DownloadInstallService.setListener(downloadListener);
         }
@@ -728,7 +727,7 @@ public class DiscoveryFragment extends GameLauncherBaseFragment implements Disco
                         if (m_categoryGameAdapter != null) {
                             if (appList.get(k).getGamePakageName().equals(packageName)) {
                                 m_categoryGameAdapter.notifyItemChanged(downloadItemPosition, k);
-                                if (!FeatureToggle.isActive()) {
+                                if (!PlatformUtil.isSemDevice(s_context)) {
                                     if (!isRewardsAppUpdated) {
                                         List<String> packageNameList = new ArrayList<>();
                                         packageNameList.add(packageName);
@@ -1024,7 +1023,7 @@ public class DiscoveryFragment extends GameLauncherBaseFragment implements Disco
                     String packageName = (String) message.obj;
                     // The points value serves both as the plural quantity and as the format
                     // argument.
-                    showToast(getResources().getQuantityString(R.plurals.PLURAL_GB_BODY_CONGRATS_E_YOU_RECEIVED_PD_POINTS, RewardsManager.getRewardsPoint(), RewardsManager.getRewardsPoint()));
+                    showToast(getResources().getQuantityString(R.plurals.PLURAL_GB_BODY_CONGRATS_E_YOU_RECEIVED_PD_POINTS, RewardsUtil.getRewardsPoint(), RewardsUtil.getRewardsPoint()));
                     refreshDownloadButton(packageName);
                     if (RewardsUtil.rewardsButtonListener != null) {
                         RewardsUtil.rewardsButtonListener.onUpdateRewardsButton(packageName);
@@ -1545,7 +1544,7 @@ public class DiscoveryFragment extends GameLauncherBaseFragment implements Disco
             String resultValue;
             switch (resultCode) {
                 case "gc_0000":
-                    resultValue = getResources().getQuantityString(R.plurals.PLURAL_GB_BODY_CONGRATS_E_YOU_RECEIVED_PD_POINTS, RewardsManager.getRewardsPoint(), RewardsManager.getRewardsPoint());
+                    resultValue = getResources().getQuantityString(R.plurals.PLURAL_GB_BODY_CONGRATS_E_YOU_RECEIVED_PD_POINTS, RewardsUtil.getRewardsPoint(), RewardsUtil.getRewardsPoint());
                     break;
                 case "gc_1621":
                     resultValue = "活动配置错误";

@@ -45,7 +45,6 @@ import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.common.utility.TimeUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.addapps.AddGameActivity;
-import com.samsung.android.game.gamehome.homeitem.HomeItemRepository;
 import com.samsung.android.game.gamehome.homeitem.sync.HomeItemSyncManager;
 import com.samsung.android.game.gamehome.base.GameLauncherBaseFragment;
 import com.samsung.android.game.gamehome.benefit.BenefitBannerScroller;
@@ -58,8 +57,11 @@ import com.samsung.android.game.gamehome.glserver.GameAdvertisementInfo;
 import com.samsung.android.game.gamehome.glserver.GameAdvertisementItemInfo;
 import com.samsung.android.game.gamehome.glserver.SearchIconInfo;
 import com.samsung.android.game.gamehome.mypage.games.MyGamesUtil;
-import com.samsung.android.game.gamehome.mypage.games.GameInfo2;
-import com.samsung.android.game.gamehome.mypage.games.GameListManager;
+import com.samsung.android.game.gamehome.common.CommonDataInterface;
+import com.samsung.android.game.gamehome.mypage.games.MyGamesItem;
+import com.samsung.android.game.gamehome.mypage.games.MyGamesManager;
+import com.samsung.android.game.libwrapper.GameManagerWrapper;
+import com.google.android.material.appbar.SeslAppBarLayoutExtensionsKt;
 import com.samsung.android.game.gamehome.provider.GameLauncherProvider;
 import com.samsung.android.game.gamehome.search.slide.SearchSlideView;
 import com.samsung.android.game.gamehome.search.slide.SearchSlideController;
@@ -76,7 +78,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 
-import shared.library.app.core.service.ServiceManager;
 
 public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.OnMenuItemClickListener {
 
@@ -354,21 +355,21 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
         // that thread.
         Handler handler = new Handler();
         handler.post(() -> {
-            List<GameInfo2> gameInfoList = GameListManager.getInstance().getGameList(appContext, 0);
+            List<MyGamesItem> gameInfoList = MyGamesManager.getInstance().getHistoryItemsByPeriod(appContext, 0);
 
             boolean isSentGamePlayedData = false;
             if (gameInfoList != null) {
-                for (GameInfo2 gameInfo : gameInfoList) {
-                    if (gameInfo.getPlayedTime() > 0) {
+                for (MyGamesItem gameInfo : gameInfoList) {
+                    if (gameInfo.getTime() > 0) {
                         HashMap<String, String> bigDataHM = new HashMap<>();
 
                         String gamePlayedGameName = PackageUtil.getLabel(appContext, gameInfo.getPackageName());
 
                         String gamePlayedTime = gamePlayedGameName + " : " +
-                                MyGamesUtil.getStringTime(appContext, gameInfo.getPlayedTime());
+                                MyGamesUtil.getStringTime(appContext, gameInfo.getTime());
 
                         bigDataHM.put("PackageName", gameInfo.getPackageName());
-                        bigDataHM.put("gameName", gameInfo.getGameName());
+                        bigDataHM.put("gameName", gameInfo.getGameTitle());
                         bigDataHM.put("gamePlayedTime", gamePlayedTime);
                         BigData.sendFBLog(FirebaseKey.MyGamesPlayed.GamePlayedTime, bigDataHM);
                         GLServer.getInstance().sendBigDataKMap(FirebaseKey.MyGamesPlayed.GamePlayedTime.getSa(), bigDataHM);
@@ -418,7 +419,7 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
         if (appBar != null) {
             int swDpi = appContext.getResources().getConfiguration().smallestScreenWidthDp;
             if (swDpi == 411) {
-                appBar.c(977);
+                SeslAppBarLayoutExtensionsKt.seslSetCustomHeight(appBar, 977);
             }
         }
     }
@@ -705,7 +706,7 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
         // On the first run default items are created; afterwards the stored items are read.
         if (SettingData.isDatabaseFirstInitialize(appContext)) {
             LogUtil.i("first initialize homeitem datas");
-            homeItemList = HomeItemRepository.createDefaultHomeItems(appContext);
+            homeItemList = CommonDataInterface.initAndRefreshHomeItemData(appContext);
         } else {
             homeItemList = DatabaseManager.getInstance().getGameItems();
         }
@@ -864,11 +865,11 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
 
     /**
      * Special and promotion items are always kept. Others are removed from the database and the
-     * list when not installed or hidden. Nothing is checked while ServiceManager has no service.
+     * list when not installed or hidden. Nothing is checked while the game service gives no game list.
      */
     private void removeUninstalledItems(List<HomeItem> homeItemList) {
         boolean dataChanged = false;
-        if (null != homeItemList && null != ServiceManager.getInstance().getService()) {
+        if (null != homeItemList && null != GameManagerWrapper.create().getGameList()) {
             Iterator<HomeItem> iterator = homeItemList.iterator();
             while (iterator.hasNext()) {
 

@@ -24,13 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import bundled.game.app.builtin.data.GamePackageRepository;
-
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.cache.CacheManager;
 import com.samsung.android.game.common.database.DatabaseManager;
 import com.samsung.android.game.common.database.dataunit.AnchorItem;
+import com.samsung.android.game.common.database.dataunit.GameInfoItem;
+import com.samsung.android.game.common.database.schema.GameDbTable;
 import com.samsung.android.game.common.keys.UserHistoryKey;
 import com.samsung.android.game.gamehome.data.UserHistory;
 import com.samsung.android.game.common.utility.LogUtil;
@@ -42,25 +42,22 @@ import com.samsung.android.game.gamehome.glserver.GLServer;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
 import com.samsung.android.game.gamehome.glserver.GLServerAPICallback;
 import com.samsung.android.game.gamehome.glserver.LiveVideoInfo;
-import com.samsung.android.game.gamehome.live.LiveSourceConfig;
-import com.samsung.android.game.gamehome.live.LiveType;
-import com.samsung.android.game.gamehome.live.LiveType.LiveQueryType;
-import com.samsung.android.game.gamehome.live.LiveType.LiveSource;
+import com.samsung.android.game.gamehome.live.LiveConstants;
+import com.samsung.android.game.gamehome.live.LiveConstants.QUERY_TYPE;
+import com.samsung.android.game.gamehome.live.LiveConstants.SOURCE;
+import com.samsung.android.game.gamehome.live.LiveSCPMUtils;
 import com.samsung.android.game.gamehome.live.activity.GameListDataActivity;
 import com.samsung.android.game.gamehome.live.activity.LiveDetailH5Activity;
-import com.samsung.android.game.gamehome.live.fetcher.DouyuFetcher;
-import com.samsung.android.game.gamehome.live.fetcher.HuyaFetcher;
-import com.samsung.android.game.gamehome.live.gridview.AnchorGridAdapter;
-import com.samsung.android.game.gamehome.live.gridview.ViewPagerAdapter;
-import com.samsung.android.game.gamehome.live.recyclerview.model.LiveAnchor;
-import com.samsung.android.game.gamehome.live.recyclerview.model.LiveGameInfo;
-import com.samsung.android.game.gamehome.live.recyclerview.model.LiveItemListener;
-import com.samsung.android.game.gamehome.live.recyclerview.model.LiveThemeList;
+import com.samsung.android.game.gamehome.live.connect.DouyuConnectionManager;
+import com.samsung.android.game.gamehome.live.connect.HuyaConnectionManager;
+import com.samsung.android.game.gamehome.live.gridview.AnchorGridViewAdapter;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericGameListInfo;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericLiveInfo;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericLiveItem;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericLiveItemGroup;
 import com.samsung.android.game.gamehome.live.recyclerview.viewholder.GenericLiveThemeAdapter;
-import com.samsung.android.game.gamehome.live.recyclerview.viewholder.LayoutHelper;
-import com.samsung.android.game.gamehome.live.recyclerview.viewholder.LiveCardListener;
-import com.samsung.android.game.gamehome.mypage.games.GameInfo2;
-import com.samsung.android.game.gamehome.mypage.games.GameListManager;
+import com.samsung.android.game.gamehome.live.recyclerview.viewholder.GenericLiveView;
+import com.samsung.android.game.gamehome.live.recyclerview.viewholder.ThemeEventMoreOptionsCallbacks;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -71,12 +68,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class LiveFragment extends GameLauncherBaseFragment implements LiveCardListener, ViewPager.OnPageChangeListener,
+public class LiveFragment extends GameLauncherBaseFragment implements ThemeEventMoreOptionsCallbacks, ViewPager.OnPageChangeListener,
         SwipeRefreshLayout.OnRefreshListener {
 
     private View rootView;
     LinearLayout anchorContainer;
-    private GenericLiveThemeAdapter themeAdapter;
+    GenericLiveThemeAdapter themeAdapter;
     protected Activity hostActivity;
     protected Context hostContext;
     RelativeLayout noNetworkLayout;
@@ -101,24 +98,23 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
     private int currentPage = 0;
 
     private ViewPager anchorPager;
-    private GameListManager gameListManager;
-    HuyaFetcher huyaFetcher;
-    private DouyuFetcher douyuFetcher;
+    HuyaConnectionManager huyaFetcher;
+    private DouyuConnectionManager douyuFetcher;
     private List<String> installedGameList = new ArrayList<>();
-    private List<LiveAnchor> huyaAnchorList = new ArrayList<>();
-    private List<LiveAnchor> huyaMyGameList = new ArrayList<>();
-    private List<LiveAnchor> huyaRecommendList = new ArrayList<>();
-    private List<LiveAnchor> douyuAnchorList = new ArrayList<>();
-    private List<LiveAnchor> douyuMyGameList = new ArrayList<>();
-    private List<LiveAnchor> douyuRecommendList = new ArrayList<>();
-    private List<LiveGameInfo> gameList = new ArrayList<>();
-    private LiveThemeList themeList = new LiveThemeList();
-    private List<LiveAnchor> anchorList = new ArrayList<>();
-    private List<LiveAnchor> myGameLiveList = new ArrayList<>();
-    private List<LiveAnchor> recommendLiveList = new ArrayList<>();
-    private List<LiveGameInfo> gameCardList = new ArrayList<>();
-    private List<AnchorGridAdapter> anchorGridAdapters = new ArrayList<>();
-    private List<LiveAnchor> dbAnchorList = new ArrayList<>();
+    private List<GenericLiveInfo> huyaAnchorList = new ArrayList<>();
+    private List<GenericLiveInfo> huyaMyGameList = new ArrayList<>();
+    private List<GenericLiveInfo> huyaRecommendList = new ArrayList<>();
+    private List<GenericLiveInfo> douyuAnchorList = new ArrayList<>();
+    private List<GenericLiveInfo> douyuMyGameList = new ArrayList<>();
+    private List<GenericLiveInfo> douyuRecommendList = new ArrayList<>();
+    private List<GenericGameListInfo> gameList = new ArrayList<>();
+    private GenericLiveItemGroup themeList = new GenericLiveItemGroup();
+    private List<GenericLiveInfo> anchorList = new ArrayList<>();
+    private List<GenericLiveInfo> myGameLiveList = new ArrayList<>();
+    private List<GenericLiveInfo> recommendLiveList = new ArrayList<>();
+    private List<GenericGameListInfo> gameCardList = new ArrayList<>();
+    private List<AnchorGridViewAdapter> anchorGridAdapters = new ArrayList<>();
+    private List<GenericLiveInfo> dbAnchorList = new ArrayList<>();
     /**
      * The section counters gate the merges. sectionsUpdatedCount reaches 4 when both sources have
      * answered for both live types. sectionAnchorCount reaches 2 when both sources have answered
@@ -182,7 +178,7 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
      * pages, and an empty or null list gives 0.
      */
     private int getAnchorPageCount() {
-        List<LiveAnchor> anchors = anchorList;
+        List<GenericLiveInfo> anchors = anchorList;
         int anchorSize = anchors != null
                 ? anchors.size() : 0;
         return (int) Math.ceil(anchorSize * 1.0 / anchorColumns);
@@ -248,8 +244,8 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
         for (int i = 0; i < pageCount && i < maxPages; i++) {
             GridView anchorGridView = (GridView) LayoutInflater.from(hostContext)
                     .inflate(R.layout.view_live_anchor_layout, null);
-            AnchorGridAdapter adapter = 
-                    new AnchorGridAdapter(this,
+            AnchorGridViewAdapter adapter = 
+                    new AnchorGridViewAdapter(this,
                             hostContext, anchorList, i, anchorColumns);
             anchorGridAdapters.add(adapter);
             anchorGridView.setColumnWidth(anchorWidth);
@@ -286,15 +282,13 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
     private void initInstalledGames() {
         LogUtil.i("initInstalledGameList");
         installedGameList.clear();
-        gameListManager = GameListManager.getInstance();
-        gameListManager.init(hostActivity);
-        List<GameInfo2> installedGameInfoList = gameListManager
-                .getGameList(hostContext, 0);
+        List<GameInfoItem> installedGameInfoList = DatabaseManager.getInstance()
+                .getGameInfoItemsOrderByColumnName(GameDbTable.GameInfoTable.COLUMN_LASTPLAYTIME.getColName(), false);
 
         if (installedGameInfoList == null
                 || installedGameInfoList.size() <= 0
                 || installedGameInfoList.get(0).getLastPlayTime() == 0L) {
-            List<String> defaultGameList = GamePackageRepository.getInstance().getGamePackages();
+            List<String> defaultGameList = DatabaseManager.getInstance().getNormalHomeItemPackageNames();
             List<Integer> installTimeList = new ArrayList<Integer>();
 
             for (int i = 0; i < defaultGameList.size(); i++) {
@@ -335,45 +329,45 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
 
     /**
      * The three themes are added in the order MYGAME_LIVE, RECOMMEND_LIVE, GAME_LIST. updateFinish
-     * reaches them with get(LiveQueryType.X.ordinal()), so this order must match those enum
+     * reaches them with get(QUERY_TYPE.X.ordinal()), so this order must match those enum
      * ordinals. Reordering or inserting a theme would make the merged lists land in the wrong
      * section.
      */
     private void initThemeListView() {
         LogUtil.d("initThemeListView");
-        themeAdapter = LayoutHelper.createAdapter(this);
+        themeAdapter = GenericLiveView.createAdapter(this);
         recyclerView = (RecyclerView) rootView
                 .findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity,
                 LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(themeAdapter);
         recyclerView.setNestedScrollingEnabled(false);
-        LiveItemListener theme;
-        theme = new LiveItemListener(LiveQueryType.MYGAME_LIVE,
-                LiveQueryType.MYGAME_LIVE.getTitle(hostContext),
-                LiveItemListener.LayoutType.GRID_VERTICAL,
-                LiveItemListener.CardType.LIVE_CARD);
-        theme.getLiveList().addAll(getMyGameLiveList());
-        themeList.getThemes().add(theme);
-        theme = new LiveItemListener(LiveQueryType.RECOMMEND_LIVE,
-                LiveQueryType.RECOMMEND_LIVE.getTitle(hostContext),
-                LiveItemListener.LayoutType.GRID_VERTICAL,
-                LiveItemListener.CardType.LIVE_CARD);
-        theme.getLiveList().addAll(getRecommendLiveList());
-        themeList.getThemes().add(theme);
-        theme = new LiveItemListener(LiveQueryType.GAME_LIST,
-                LiveQueryType.GAME_LIST.getTitle(hostContext),
-                LiveItemListener.LayoutType.GRID_VERTICAL_4,
-                LiveItemListener.CardType.GAME_LIST_CARD);
-        theme.getGameList().addAll(getGameCardList());
-        themeList.getThemes().add(theme);
+        GenericLiveItem theme;
+        theme = new GenericLiveItem(QUERY_TYPE.MYGAME_LIVE,
+                QUERY_TYPE.MYGAME_LIVE.getTitle(hostContext),
+                GenericLiveItem.LAYOUT_MANAGER.GRID_VERTICAL,
+                GenericLiveItem.CARD_TYPE.LIVE_CARD);
+        theme.getGenericLiveInfo().addAll(getMyGameLiveList());
+        themeList.getItems().add(theme);
+        theme = new GenericLiveItem(QUERY_TYPE.RECOMMEND_LIVE,
+                QUERY_TYPE.RECOMMEND_LIVE.getTitle(hostContext),
+                GenericLiveItem.LAYOUT_MANAGER.GRID_VERTICAL,
+                GenericLiveItem.CARD_TYPE.LIVE_CARD);
+        theme.getGenericLiveInfo().addAll(getRecommendLiveList());
+        themeList.getItems().add(theme);
+        theme = new GenericLiveItem(QUERY_TYPE.GAME_LIST,
+                QUERY_TYPE.GAME_LIST.getTitle(hostContext),
+                GenericLiveItem.LAYOUT_MANAGER.GRID_VERTICAL_4,
+                GenericLiveItem.CARD_TYPE.GAME_LIST_CARD);
+        theme.getGenericGameListInfo().addAll(getGameCardList());
+        themeList.getItems().add(theme);
     }
 
     private void initAnchorPager() {
         dbAnchorList.clear();
         List<AnchorItem> itemsInDb = DatabaseManager.getInstance().getAllAnchorItem();
         for (int i = 0; i < itemsInDb.size(); i++) {
-            dbAnchorList.add(new LiveAnchor(itemsInDb.get(i)));
+            dbAnchorList.add(new GenericLiveInfo(itemsInDb.get(i)));
         }
 
         pageContainer = (ViewGroup) rootView
@@ -391,14 +385,14 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
      * The comparison is order-sensitive and uses nicknames only. The same anchors in a new order
      * count as a change, while a change in any other field does not.
      */
-    private boolean sameAnchors(List<LiveAnchor> anchors, List<AnchorItem> items) {
+    private boolean sameAnchors(List<GenericLiveInfo> anchors, List<AnchorItem> items) {
         if (anchors.size() != items.size()) {
             LogUtil.d("AnchorIsEqual size is not equal");
             return false;
         } else
             for (int i = 0; i < anchors.size(); i++) {
-                if (!anchors.get(i).getNickname().equals(items.get(i).getNickname())) {
-                    LogUtil.d("AnchorIsEqual nick is not equal, genericAnchorInfo = " + anchors.get(i).getNickname()
+                if (!anchors.get(i).getAnchorNick().equals(items.get(i).getNickname())) {
+                    LogUtil.d("AnchorIsEqual nick is not equal, genericAnchorInfo = " + anchors.get(i).getAnchorNick()
                             + ", DBAnchorInfo = " + items.get(i).getNickname());
                     return false;
                 }
@@ -425,7 +419,7 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
             if (dbAnchorList != null && !sameAnchors(dbAnchorList, anchorItems)) {
                 dbAnchorList.clear();
                 for (int i = 0; i < anchorItems.size(); i++) {
-                    dbAnchorList.add(new LiveAnchor(anchorItems.get(i)));
+                    dbAnchorList.add(new GenericLiveInfo(anchorItems.get(i)));
                 }
                 if (checkNetwork() == true) {
                     requestAnchorData();
@@ -443,16 +437,16 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
         LogUtil.d("requestAnchorData called");
         clearAnchorSources();
         sectionAnchorCount.set(0);
-        huyaFetcher = new HuyaFetcher(this, getExecutor(), hostContext);
-        huyaFetcher.requestAnchors();
-        douyuFetcher = new DouyuFetcher(this, getExecutor(), hostContext);
+        huyaFetcher = new HuyaConnectionManager(this, getExecutor(), hostContext);
+        huyaFetcher.getanchor();
+        douyuFetcher = new DouyuConnectionManager(this, getExecutor(), hostContext);
 
-        // Douyu needs a valid token first. Otherwise requestTokenThenLoad fetches one and then
+        // Douyu needs a valid token first. Otherwise requestToken fetches one and then
         // loads, with a different first argument than the call in requestData.
-        if (douyuFetcher.isTokenValid()) {
-            douyuFetcher.requestAnchors();
+        if (douyuFetcher.checktokenValid()) {
+            douyuFetcher.getanchor();
         } else {
-            douyuFetcher.requestTokenThenLoad(2, 0, false);
+            douyuFetcher.requestToken(2, 0, false);
         }
     }
 
@@ -505,7 +499,7 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
         // The theme list is replaced before initThemeListView appends to it. Without this,
         // recreating the view would append a second set of themes, and the ordinal-based indexes
         // in updateFinish would still point at the first, stale set.
-        themeList.setThemes(new ArrayList<LiveItemListener>());
+        themeList.setItems(new ArrayList<GenericLiveItem>());
 
         rootView = inflater.inflate(R.layout.fragment_live_main, null);
 
@@ -612,9 +606,7 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
         serverApi.getLiveVideoCacheCfgInfo(refresh, false, liveCacheCallback);
     }
 
-    GLServerAPICallback gameCallback = new LiveGameCallback(this);
-
-    public List<String> getInstalledGameNames() {
+    public List<String> getInstalledGameList() {
         return installedGameList;
     }
 
@@ -677,14 +669,14 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
     }
 
     private void clearHuyaLists() {
-        if (getHuyaAnchorList() != null) {
-            getHuyaAnchorList().clear();
+        if (getHuyaAnchorInfo() != null) {
+            getHuyaAnchorInfo().clear();
         }
-        if (getHuyaMyGameList() != null) {
-            getHuyaMyGameList().clear();
+        if (getHuyaMyGameLive() != null) {
+            getHuyaMyGameLive().clear();
         }
-        if (getHuyaRecommendList() != null) {
-            getHuyaRecommendList().clear();
+        if (getHuyaRecommendLive() != null) {
+            getHuyaRecommendLive().clear();
         }
     }
 
@@ -692,11 +684,11 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
      * Only the anchor lists are cleared here; live lists and game lists are left as they are.
      */
     private void clearAnchorSources() {
-        if (getDouyuAnchorList() != null) {
-            getDouyuAnchorList().clear();
+        if (getDouyuAnchorInfo() != null) {
+            getDouyuAnchorInfo().clear();
         }
-        if (getHuyaAnchorList() != null) {
-            getHuyaAnchorList().clear();
+        if (getHuyaAnchorInfo() != null) {
+            getHuyaAnchorInfo().clear();
         }
         if (getAnchorList() != null) {
             getAnchorList().clear();
@@ -704,58 +696,58 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
     }
 
     private void clearDouyuLists() {
-        if (getDouyuAnchorList() != null) {
-            getDouyuAnchorList().clear();
+        if (getDouyuAnchorInfo() != null) {
+            getDouyuAnchorInfo().clear();
         }
-        if (getDouyuMyGameList() != null) {
-            getDouyuMyGameList().clear();
+        if (getDouyuMyGameLive() != null) {
+            getDouyuMyGameLive().clear();
         }
-        if (getDouyuRecommendList() != null) {
-            getDouyuRecommendList().clear();
+        if (getDouyuRecommendLive() != null) {
+            getDouyuRecommendLive().clear();
         }
     }
 
-    public List<LiveAnchor> getMyGameLiveList() {
+    public List<GenericLiveInfo> getMyGameLiveList() {
         return myGameLiveList;
     }
 
-    public List<LiveAnchor> getHuyaAnchorList() {
+    public List<GenericLiveInfo> getHuyaAnchorInfo() {
         return huyaAnchorList;
     }
 
-    public List<LiveAnchor> getHuyaMyGameList() {
+    public List<GenericLiveInfo> getHuyaMyGameLive() {
         return huyaMyGameList;
     }
 
-    public List<LiveAnchor> getHuyaRecommendList() {
+    public List<GenericLiveInfo> getHuyaRecommendLive() {
         return huyaRecommendList;
     }
 
-    public List<LiveAnchor> getDouyuRecommendList() {
+    public List<GenericLiveInfo> getDouyuRecommendLive() {
         return douyuRecommendList;
     }
 
-    public List<LiveGameInfo> getGameList() {
+    public List<GenericGameListInfo> getGameList() {
         return gameList;
     }
 
-    public List<LiveAnchor> getAnchorList() {
+    public List<GenericLiveInfo> getAnchorList() {
         return anchorList;
     }
 
-    public List<LiveGameInfo> getGameCardList() {
+    public List<GenericGameListInfo> getGameCardList() {
         return gameCardList;
     }
 
-    public List<LiveAnchor> getRecommendLiveList() {
+    public List<GenericLiveInfo> getRecommendLiveList() {
         return recommendLiveList;
     }
 
-    public List<LiveAnchor> getDouyuMyGameList() {
+    public List<GenericLiveInfo> getDouyuMyGameLive() {
         return douyuMyGameList;
     }
 
-    public List<LiveAnchor> getDouyuAnchorList() {
+    public List<GenericLiveInfo> getDouyuAnchorInfo() {
         return douyuAnchorList;
     }
 
@@ -763,25 +755,25 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
      * The setters store a copy and ignore null, so a null argument keeps the previous list.
      * Because the field is replaced, references taken earlier still point to the old list.
      */
-    public void setHuyaMyGameList(List<LiveAnchor> list) {
+    public void setHuyaMyGameLive(List<GenericLiveInfo> list) {
         if (list != null) {
             huyaMyGameList = new ArrayList<>(list);
         }
     }
 
-    public void setHuyaRecommendList(List<LiveAnchor> list) {
+    public void setHuyaLive(List<GenericLiveInfo> list) {
         if (list != null) {
             huyaRecommendList = new ArrayList<>(list);
         }
     }
 
-    public void setDouyuRecommendList(List<LiveAnchor> list) {
+    public void setDouyuRecommendLive(List<GenericLiveInfo> list) {
         if (list != null) {
             douyuRecommendList = new ArrayList<>(list);
         }
     }
 
-    public void setDouyuMyGameList(List<LiveAnchor> list) {
+    public void setDouyuMyGameLive(List<GenericLiveInfo> list) {
         if (list != null) {
             douyuMyGameList = new ArrayList<>(list);
         }
@@ -797,7 +789,7 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
 
     /**
      * The installed game list is rebuilt before the fetchers are created. The fetchers receive
-     * this fragment and can read that list through getInstalledGameNames.
+     * this fragment and can read that list through getInstalledGameList.
      */
     private void requestData(boolean localRefresh, ArrayList<LiveVideoInfo> liveVideoInfos, boolean cacheUpdated) {
         LogUtil.d("GT-localRefresh= " + localRefresh);
@@ -807,7 +799,7 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
         // is still empty. buildGameList appends, so the non-local branch relies on refreshChannel
         // having cleared the list already.
         if (localRefresh || gameList == null) {
-            List<LiveGameInfo> games = gameList;
+            List<GenericGameListInfo> games = gameList;
             if (games != null && games.size() == 0) {
                 LogUtil.i("GT-getGameList");
                 buildGameList(getGameList(), liveVideoInfos);
@@ -816,25 +808,25 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
             LogUtil.i("GT-getGameList");
             buildGameList(getGameList(), liveVideoInfos);
         }
-        huyaFetcher = new HuyaFetcher(this, getExecutor(), hostContext);
-        huyaFetcher.requestLiveList(true, (String) null, localRefresh);
-        huyaFetcher.requestGameLiveList(localRefresh, liveVideoInfos, cacheUpdated);
-        huyaFetcher.requestAnchors();
-        douyuFetcher = new DouyuFetcher(this, getExecutor(), hostContext);
-        if (douyuFetcher.isTokenValid()) {
-            douyuFetcher.requestLiveList(1, 0, localRefresh);
-            douyuFetcher.requestGameLiveList(localRefresh);
-            douyuFetcher.requestAnchors();
+        huyaFetcher = new HuyaConnectionManager(this, getExecutor(), hostContext);
+        huyaFetcher.fetchMyGameLiveStreams(true, (String) null, localRefresh);
+        huyaFetcher.fetchRecommendLiveStreams(localRefresh, liveVideoInfos, cacheUpdated);
+        huyaFetcher.getanchor();
+        douyuFetcher = new DouyuConnectionManager(this, getExecutor(), hostContext);
+        if (douyuFetcher.checktokenValid()) {
+            douyuFetcher.fetchMyGameLiveStreams(1, 0, localRefresh);
+            douyuFetcher.fetchRecommendLiveStreams(localRefresh);
+            douyuFetcher.getanchor();
         } else {
-            douyuFetcher.requestTokenThenLoad(1, 0, localRefresh);
+            douyuFetcher.requestToken(1, 0, localRefresh);
         }
     }
 
     /**
-     * One LiveGameInfo is appended per LiveVideoInfo, always with the fifth constructor argument
+     * One GenericGameListInfo is appended per LiveVideoInfo, always with the fifth constructor argument
      * 0. Each item is added while holding the fragment's monitor.
      */
-    private void buildGameList(List<LiveGameInfo> games, ArrayList<LiveVideoInfo> liveVideoInfos) {
+    private void buildGameList(List<GenericGameListInfo> games, ArrayList<LiveVideoInfo> liveVideoInfos) {
         LogUtil.i("GT-liveInfoList = " + liveVideoInfos.size() + "  gamelist=" + games.size());
         int i = 0;
         while (i < liveVideoInfos.size()) {
@@ -844,18 +836,18 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
                 String appIconUrl = liveVideoInfos.get(i).getApp_icon_url();
                 String gid = liveVideoInfos.get(i).getGid();
                 Integer defaultId = 0;
-                games.add(new LiveGameInfo(appName, appPackage, appIconUrl, gid, defaultId));
+                games.add(new GenericGameListInfo(appName, appPackage, appIconUrl, gid, defaultId));
                 i++;
             }
         }
         // The GAME_LIST theme gets its own copy of the whole list, replacing what it showed
         // before. If that theme is missing, only the games list is filled.
-        LiveItemListener theme = getTheme(LiveQueryType.GAME_LIST);
+        GenericLiveItem theme = getTheme(QUERY_TYPE.GAME_LIST);
         if (theme != null) {
-            theme.getGameList().clear();
+            theme.getGenericGameListInfo().clear();
             for (int j = 0; j < games.size(); j++) {
-                LiveGameInfo game = games.get(j);
-                theme.getGameList().add(game);
+                GenericGameListInfo game = games.get(j);
+                theme.getGenericGameListInfo().add(game);
             }
         }
     }
@@ -863,13 +855,13 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
     /**
      * Finds a theme by matching enum ordinal and returns null when it is absent.
      */
-    LiveItemListener getTheme(LiveQueryType queryType) {
-        LiveThemeList themes = themeList;
+    GenericLiveItem getTheme(QUERY_TYPE queryType) {
+        GenericLiveItemGroup themes = themeList;
         if (themes == null) {
             return null;
         }
-        for (LiveItemListener theme : themes.getThemes()) {
-            if (queryType.ordinal() == theme.getQueryType().ordinal()) {
+        for (GenericLiveItem theme : themes.getItems()) {
+            if (queryType.ordinal() == theme.getId().ordinal()) {
                 return theme;
             }
         }
@@ -881,13 +873,13 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
         List<AnchorItem> itemsInDb = DatabaseManager.getInstance().getAllAnchorItem();
         for (int i = 0; i < itemsInDb.size(); i++) {
             for (int j = 0; j < anchorList.size(); j++) {
-                if (anchorList.get(j).isSameAnchor(itemsInDb.get(i))) {
+                if (anchorList.get(j).equals(itemsInDb.get(i))) {
                     anchorList.get(j).setPriority(anchorList.size() - i);
                 }
             }
         }
         synchronized (anchorList) {
-            Collections.sort(anchorList, new AnchorPriorityComparator(this));
+            Collections.sort(anchorList, new AnchorPriorityComparator());
         }
     }
 
@@ -897,35 +889,35 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
     private void sortLiveLists() {
         synchronized (huyaMyGameList) {
             if (huyaMyGameList.size() > 0) {
-                Collections.sort(huyaMyGameList, new HuyaMyGameComparator(this));
+                Collections.sort(huyaMyGameList, new LiveStreamComparator());
             }
         }
         synchronized (douyuMyGameList) {
             if (douyuMyGameList.size() > 0) {
-                Collections.sort(douyuMyGameList, new DouyuMyGameComparator(this));
+                Collections.sort(douyuMyGameList, new LiveStreamComparator());
             }
         }
         synchronized (huyaRecommendList) {
             if (huyaRecommendList.size() > 0) {
-                Collections.sort(huyaRecommendList, new HuyaRecommendComparator(this));
+                Collections.sort(huyaRecommendList, new LiveStreamComparator());
             }
         }
         synchronized (douyuRecommendList) {
             if (douyuRecommendList.size() > 0) {
-                Collections.sort(douyuRecommendList, new DouyuRecommendComparator(this));
+                Collections.sort(douyuRecommendList, new LiveStreamComparator());
             }
         }
     }
 
     /**
-     * Anchors are merged without duplicates, judged by LiveAnchor.equals. The copy that arrived
+     * Anchors are merged without duplicates, judged by GenericLiveInfo.equals. The copy that arrived
      * first is kept, and null lists and null entries are skipped.
      */
-    private void addAnchors(List<LiveAnchor> anchors) {
+    private void addAnchors(List<GenericLiveInfo> anchors) {
         if (anchors == null) {
             return;
         }
-        for (LiveAnchor anchor : anchors) {
+        for (GenericLiveInfo anchor : anchors) {
             if (anchor == null) {
                 continue;
             }
@@ -946,14 +938,14 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
      * Each anchor takes the icon of the first game in gameList with the same package. Anchors with
      * a null or empty package keep their icon as it was.
      */
-    private void fillGameIcons(List<LiveAnchor> anchors) {
-        for (LiveAnchor anchor : anchors) {
+    private void fillGameIcons(List<GenericLiveInfo> anchors) {
+        for (GenericLiveInfo anchor : anchors) {
             if (anchor != null) {
                 String packageName = anchor.getPackageName();
                 if (packageName != null && !packageName.isEmpty()) {
-                    for (LiveGameInfo game : gameList) {
-                        if (packageName.equals(game.getPackageName())) {
-                            anchor.setGameIcon(game.getIconUrl());
+                    for (GenericGameListInfo game : gameList) {
+                        if (packageName.equals(game.getGamePackage())) {
+                            anchor.setGameIcon(game.getGameThumb());
                             break;
                         }
                     }
@@ -962,16 +954,16 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
         }
     }
 
-    public void updateFinishAnchor(LiveQueryType queryType, int source) {
+    public void updateFinishAnchor(QUERY_TYPE queryType, int source) {
         LogUtil.i("updateFinish queryType=" + queryType + " source=" + source);
         switch (queryType) {
             case ANCHOR:
-                if (source == LiveSource.HUYA.ordinal()
-                        && LiveSourceConfig.isHuyaEnabled()) {
-                    addAnchors(getHuyaAnchorList());
-                } else if (source == LiveSource.DOUYU.ordinal()
-                        && LiveSourceConfig.isDouyuEnabled()) {
-                    addAnchors(getDouyuAnchorList());
+                if (source == SOURCE.HUYA.ordinal()
+                        && LiveSCPMUtils.getHuyaValid()) {
+                    addAnchors(getHuyaAnchorInfo());
+                } else if (source == SOURCE.DOUYU.ordinal()
+                        && LiveSCPMUtils.getDouyuValid()) {
+                    addAnchors(getDouyuAnchorInfo());
                 }
                 // The count increases even when the source is disabled or not recognised. A source
                 // that is switched off still closes the gate, as long as its fetcher calls back.
@@ -986,7 +978,7 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
             sortAnchors();
             rebuildPagerViews();
             rebuildPageIndicators();
-            for (AnchorGridAdapter adapter : anchorGridAdapters) {
+            for (AnchorGridViewAdapter adapter : anchorGridAdapters) {
                 adapter.notifyDataSetChanged();
             }
             pagerAdapter.notifyDataSetChanged();
@@ -1003,40 +995,54 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
     }
 
     /**
+     * The Huya fetcher ends here when the server's game list is empty or names no hot game: no
+     * popular streams can be asked for, so the round stops and the server error shows.
+     */
+    public void updateFinishError() {
+        refreshLayout.setRefreshing(false);
+        progressBar.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
+        anchorContainer.setVisibility(View.GONE);
+        noNetworkLayout.setVisibility(View.VISIBLE);
+        noNetworkText.setVisibility(View.GONE);
+        serverErrorText.setVisibility(View.VISIBLE);
+    }
+
+    /**
      * Every callback raises sectionsUpdatedCount, whatever its source, so disabled sources must
      * still call back for the merge to run. The first callback of each type clears that theme's
      * shown list, so results from the last round do not stay mixed in.
      */
-    public void updateFinish(LiveQueryType queryType, int source) {
+    public void updateFinish(QUERY_TYPE queryType, int source) {
         LogUtil.i("updateFinish queryType=" + queryType + " source=" + source);
         switch (queryType) {
             case MYGAME_LIVE:
                 sectionsUpdatedCount.getAndIncrement();
                 if (myGameUpdatedCount.get() == 0) {
-                    LiveItemListener theme = getTheme(LiveQueryType.MYGAME_LIVE);
+                    GenericLiveItem theme = getTheme(QUERY_TYPE.MYGAME_LIVE);
                     if (theme != null) {
-                        theme.getLiveList().clear();
+                        theme.getGenericLiveInfo().clear();
                     }
                 }
-                if (source == LiveSource.HUYA.ordinal()
-                        && LiveSourceConfig.isHuyaEnabled()) {
+                if (source == SOURCE.HUYA.ordinal()
+                        && LiveSCPMUtils.getHuyaValid()) {
                     // The time and cache are written only when the fetcher reports fresh data. Any
                     // failure is logged and does not stop the section from counting as updated.
-                    if (huyaFetcher.isMyGameLiveUpdated()) {
+                    if (huyaFetcher.getMyGameLiveRefresh()) {
                         try {
-                            HuyaFetcher.saveUpdateTime(huyaFetcher.getContext(), System.currentTimeMillis(),
-                                    LiveQueryType.MYGAME_LIVE);
-                            CacheManager.putCustomObject("huya_mygame_live_info", getHuyaMyGameList());
+                            HuyaConnectionManager.setLastSuccessfulRequestTime(huyaFetcher.getcontext(), System.currentTimeMillis(),
+                                    QUERY_TYPE.MYGAME_LIVE);
+                            CacheManager.putCustomObject("huya_mygame_live_info", getHuyaMyGameLive());
                         } catch (Exception e) {
                             LogUtil.e("Exception e = " + e.toString());
                         }
                     }
-                } else if (source == LiveSource.DOUYU.ordinal()
-                        && LiveSourceConfig.isDouyuEnabled() && douyuFetcher.isMyGameLiveUpdated()) {
+                } else if (source == SOURCE.DOUYU.ordinal()
+                        && LiveSCPMUtils.getDouyuValid() && douyuFetcher.getMyGameLiveRefresh()) {
                     try {
-                        DouyuFetcher.saveUpdateTime(douyuFetcher.getContext(), System.currentTimeMillis(),
-                                LiveQueryType.MYGAME_LIVE);
-                        CacheManager.putCustomObject("douyu_mygame_live_info", getDouyuMyGameList());
+                        DouyuConnectionManager.setLastSuccessfulRequestTime(douyuFetcher.getcontext(), System.currentTimeMillis(),
+                                QUERY_TYPE.MYGAME_LIVE);
+                        CacheManager.putCustomObject("douyu_mygame_live_info", getDouyuMyGameLive());
                     } catch (Exception e) {
                         LogUtil.e("Exception e = " + e.toString());
                     }
@@ -1046,28 +1052,28 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
             case RECOMMEND_LIVE:
                 sectionsUpdatedCount.getAndIncrement();
                 if (recommendUpdatedCount.get() == 0) {
-                    LiveItemListener theme = getTheme(LiveQueryType.RECOMMEND_LIVE);
+                    GenericLiveItem theme = getTheme(QUERY_TYPE.RECOMMEND_LIVE);
                     if (theme != null) {
-                        theme.getLiveList().clear();
+                        theme.getGenericLiveInfo().clear();
                     }
                 }
-                if (source == LiveSource.HUYA.ordinal()
-                        && LiveSourceConfig.isHuyaEnabled()) {
-                    if (huyaFetcher.isRecommendLiveUpdated()) {
+                if (source == SOURCE.HUYA.ordinal()
+                        && LiveSCPMUtils.getHuyaValid()) {
+                    if (huyaFetcher.getRecommendLiveRefresh()) {
                         try {
-                            HuyaFetcher.saveUpdateTime(huyaFetcher.getContext(), System.currentTimeMillis(),
-                                    LiveQueryType.RECOMMEND_LIVE);
-                            CacheManager.putCustomObject("huya_live_info", getHuyaRecommendList());
+                            HuyaConnectionManager.setLastSuccessfulRequestTime(huyaFetcher.getcontext(), System.currentTimeMillis(),
+                                    QUERY_TYPE.RECOMMEND_LIVE);
+                            CacheManager.putCustomObject("huya_live_info", getHuyaRecommendLive());
                         } catch (Exception e) {
                             LogUtil.e("Exception e = " + e.toString());
                         }
                     }
-                } else if (source == LiveSource.DOUYU.ordinal()
-                        && LiveSourceConfig.isDouyuEnabled() && douyuFetcher.isRecommendLiveUpdated()) {
+                } else if (source == SOURCE.DOUYU.ordinal()
+                        && LiveSCPMUtils.getDouyuValid() && douyuFetcher.getRecommendLiveRefresh()) {
                     try {
-                        DouyuFetcher.saveUpdateTime(douyuFetcher.getContext(), System.currentTimeMillis(),
-                                LiveQueryType.RECOMMEND_LIVE);
-                        CacheManager.putCustomObject("douyu_live_info", getDouyuRecommendList());
+                        DouyuConnectionManager.setLastSuccessfulRequestTime(douyuFetcher.getcontext(), System.currentTimeMillis(),
+                                QUERY_TYPE.RECOMMEND_LIVE);
+                        CacheManager.putCustomObject("douyu_live_info", getDouyuRecommendLive());
                     } catch (Exception e) {
                         LogUtil.e("Exception e = " + e.toString());
                     }
@@ -1100,13 +1106,13 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
                     recommendLiveList.add(douyuRecommendList.get(i));
                 }
             }
-            // setLiveList hands the themes the merged lists themselves. A later clearMergedLists
-            // empties what these themes show.
-            themeList.getThemes().get(LiveQueryType.MYGAME_LIVE.ordinal()).setLiveList(myGameLiveList);
-            themeList.getThemes().get(LiveQueryType.RECOMMEND_LIVE.ordinal()).setLiveList(recommendLiveList);
-            fillGameIcons(themeList.getThemes().get(LiveQueryType.MYGAME_LIVE.ordinal()).getLiveList());
-            fillGameIcons(themeList.getThemes().get(LiveQueryType.RECOMMEND_LIVE.ordinal()).getLiveList());
-            themeAdapter.setThemeList(themeList);
+            // setGenericLiveInfo hands the themes copies of the merged lists, so a later
+            // clearMergedLists leaves what these themes show.
+            themeList.getItems().get(QUERY_TYPE.MYGAME_LIVE.ordinal()).setGenericLiveInfo(myGameLiveList);
+            themeList.getItems().get(QUERY_TYPE.RECOMMEND_LIVE.ordinal()).setGenericLiveInfo(recommendLiveList);
+            fillGameIcons(themeList.getItems().get(QUERY_TYPE.MYGAME_LIVE.ordinal()).getGenericLiveInfo());
+            fillGameIcons(themeList.getItems().get(QUERY_TYPE.RECOMMEND_LIVE.ordinal()).getGenericLiveInfo());
+            themeAdapter.setData(themeList);
             refreshLayout.setRefreshing(false);
             hideProgress();
         }
@@ -1114,18 +1120,18 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
 
     @Override
     public void onItemClick(int type,
-            LiveItemListener liveItemListener, int index) {
-        if (type == LiveQueryType.ANCHOR.ordinal()
-                || type == LiveQueryType.MYGAME_LIVE.ordinal()
-                || type == LiveQueryType.RECOMMEND_LIVE.ordinal()) {
-            if (liveItemListener.getLiveList() != null
-                    && liveItemListener.getLiveList().size() > 0) {
-                if (type == LiveQueryType.ANCHOR.ordinal()) {
-                    String liveImageUrl = LiveType.getLiveImageUrl(
-                            liveItemListener.getLiveList().get(index),
-                            liveItemListener.getLiveList().get(index).getSource());
-                    if (!liveImageUrl.isEmpty()) {
-                        liveItemListener.getLiveList().get(index).setLiveImageUrl(liveImageUrl);
+            GenericLiveItem liveItemListener, int index) {
+        if (type == QUERY_TYPE.ANCHOR.ordinal()
+                || type == QUERY_TYPE.MYGAME_LIVE.ordinal()
+                || type == QUERY_TYPE.RECOMMEND_LIVE.ordinal()) {
+            if (liveItemListener.getGenericLiveInfo() != null
+                    && liveItemListener.getGenericLiveInfo().size() > 0) {
+                if (type == QUERY_TYPE.ANCHOR.ordinal()) {
+                    String packageName = LiveConstants.getPackageName(
+                            liveItemListener.getGenericLiveInfo().get(index),
+                            liveItemListener.getGenericLiveInfo().get(index).getSource());
+                    if (!packageName.isEmpty()) {
+                        liveItemListener.getGenericLiveInfo().get(index).setPackageName(packageName);
                     }
                     BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.NavigateTopBanner);
                     // Anchor taps are ignored until both anchor sources have answered; the tap is
@@ -1134,29 +1140,29 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
                     if (sectionAnchorCount.get() < 2) {
                         return;
                     }
-                    if (liveItemListener.getLiveList().get(index).isLiving() == false) {
+                    if (liveItemListener.getGenericLiveInfo().get(index).getIsLive() == false) {
                         Toast.makeText(hostContext,
                                 getString(R.string.DREAM_GHUB_TPOP_STREAMER_IS_OFFLINE_CHN),
                                 Toast.LENGTH_SHORT).show();
                     }
-                } else if (type == LiveQueryType.MYGAME_LIVE.ordinal()) {
+                } else if (type == QUERY_TYPE.MYGAME_LIVE.ordinal()) {
                     BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.MyGameLive);
-                    if (liveItemListener.getLiveList().get(index) != null) {
+                    if (liveItemListener.getGenericLiveInfo().get(index) != null) {
                         HashMap<String, String> messages = new HashMap<String, String>();
                         messages.put("PackageName",
-                                liveItemListener.getLiveList().get(index).getPackageName());
+                                liveItemListener.getGenericLiveInfo().get(index).getPackageName());
                         GLServer.getInstance().sendBigDataKMap(
                                 FirebaseKey.GameLiveStreamPage.MyGameLive.getSa(),
                                 messages);
                     }
                     
-                } else if (type == LiveQueryType.RECOMMEND_LIVE
+                } else if (type == QUERY_TYPE.RECOMMEND_LIVE
                         .ordinal()) {
                     BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.PopularLive);
-                    if (liveItemListener.getLiveList().get(index) != null) {
+                    if (liveItemListener.getGenericLiveInfo().get(index) != null) {
                         HashMap<String, String> messages = new HashMap<String, String>();
                         messages.put("PackageName",
-                                liveItemListener.getLiveList().get(index).getPackageName());
+                                liveItemListener.getGenericLiveInfo().get(index).getPackageName());
                         GLServer.getInstance().sendBigDataKMap(
                                 FirebaseKey.GameLiveStreamPage.PopularLive.getSa(),
                                 messages);
@@ -1166,34 +1172,34 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
                 Intent intent = new Intent(hostContext,
                         LiveDetailH5Activity.class);
                 intent.putExtra("LiveInfo",
-                        (Serializable) liveItemListener.getLiveList().get(index));
+                        (Serializable) liveItemListener.getGenericLiveInfo().get(index));
                 startActivity(intent);
             }
-        } else if (type == LiveQueryType.GAME_LIST.ordinal()) {
+        } else if (type == QUERY_TYPE.GAME_LIST.ordinal()) {
             BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.GameList);
-            if (liveItemListener.getGameList().get(index) != null) {
+            if (liveItemListener.getGenericGameListInfo().get(index) != null) {
                 HashMap<String, String> messages = new HashMap<String, String>();
-                messages.put("PackageName", liveItemListener.getGameList().get(index).getPackageName());
-                messages.put("gameName", liveItemListener.getGameList().get(index).getName());
+                messages.put("PackageName", liveItemListener.getGenericGameListInfo().get(index).getGamePackage());
+                messages.put("gameName", liveItemListener.getGenericGameListInfo().get(index).getGameName());
                 GLServer.getInstance().sendBigDataKMap(
                         FirebaseKey.GameLiveStreamPage.GameList.getSa(), messages);
             }
             
             // The query type is set before the listener is serialized into the bundle below.
-            liveItemListener.setQueryType(LiveQueryType.GAME_LIST);
+            liveItemListener.setId(QUERY_TYPE.GAME_LIST);
             Intent intent = new Intent(hostContext,
                     GameListDataActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("HuyaID",
-                    liveItemListener.getGameList().get(index).getHuyaId());
+                    liveItemListener.getGenericGameListInfo().get(index).getHuyaId());
             bundle.putInt("DouyuID",
-                    liveItemListener.getGameList().get(index).getDouyuId());
+                    liveItemListener.getGenericGameListInfo().get(index).getDouyuId());
             bundle.putString("GameName",
-                    liveItemListener.getGameList().get(index).getName());
+                    liveItemListener.getGenericGameListInfo().get(index).getGameName());
             bundle.putString("GameIcon",
-                    liveItemListener.getGameList().get(index).getIconUrl());
+                    liveItemListener.getGenericGameListInfo().get(index).getGameThumb());
             bundle.putString("GamePackage",
-                    liveItemListener.getGameList().get(index).getPackageName());
+                    liveItemListener.getGenericGameListInfo().get(index).getGamePackage());
             bundle.putSerializable("liveListThemeInfo",
                     liveItemListener);
             intent.putExtras(bundle);
@@ -1202,38 +1208,38 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
     }
 
     @Override
-    public void onMoreClick(int type,
-            LiveItemListener liveItemListener) {
+    public void onMoreOptionClick(int type,
+            GenericLiveItem liveItemListener) {
         // This early return also covers ANCHOR, so the anchor "more" action needs the tapped
         // listener's live list to be non-empty as well.
-        if (liveItemListener.getLiveList() == null || liveItemListener.getLiveList().size() == 0) 
+        if (liveItemListener.getGenericLiveInfo() == null || liveItemListener.getGenericLiveInfo().size() == 0) 
             return;
 
-        if (type == LiveQueryType.MYGAME_LIVE.ordinal()) {
+        if (type == QUERY_TYPE.MYGAME_LIVE.ordinal()) {
             BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.MyMoreGame);
-            Intent intent = LayoutHelper.createMoreIntent(hostContext,
+            Intent intent = GenericLiveView.createDiscoveryThemeActivityIntent(hostContext,
                     liveItemListener, type);
             startActivity(intent);
             
-        } else if (type == LiveQueryType.RECOMMEND_LIVE.ordinal()) {
+        } else if (type == QUERY_TYPE.RECOMMEND_LIVE.ordinal()) {
             BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.MorePopular);
-            Intent intent = LayoutHelper.createMoreIntent(hostContext,
+            Intent intent = GenericLiveView.createDiscoveryThemeActivityIntent(hostContext,
                     liveItemListener, type);
             startActivity(intent);
             
-        } else if (type == LiveQueryType.ANCHOR.ordinal()) {
+        } else if (type == QUERY_TYPE.ANCHOR.ordinal()) {
             
             BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.MoreStreamer);
             if (sectionAnchorCount.get() >= 2) {
                 Intent intent = null;
-                LiveItemListener anchorItem = new LiveItemListener();
-                // The new listener wraps anchorList itself rather than a copy.
-                anchorItem.setLiveList(anchorList);
-                anchorItem.setCardType(LiveItemListener.CardType.ANCHOR_CARD);
-                anchorItem.setLayoutType(LiveItemListener.LayoutType.GRID_CERTICAL_4_ANCHOR);
+                GenericLiveItem anchorItem = new GenericLiveItem();
+                // The new listener holds a copy of anchorList.
+                anchorItem.setGenericLiveInfo(anchorList);
+                anchorItem.setCardType(GenericLiveItem.CARD_TYPE.ANCHOR_CARD);
+                anchorItem.setLayoutType(GenericLiveItem.LAYOUT_MANAGER.GRID_CERTICAL_4_ANCHOR);
                 anchorItem.setTitle(getString(R.string.DREAM_GH_HEADER_MY_FOLLOWED_STREAMERS_CHN));
-                anchorItem.setQueryType(LiveQueryType.ANCHOR);
-                intent = LayoutHelper.createMoreIntent(hostContext,
+                anchorItem.setId(QUERY_TYPE.ANCHOR);
+                intent = GenericLiveView.createDiscoveryThemeActivityIntent(hostContext,
                         anchorItem, type);
                 startActivity(intent);
                 

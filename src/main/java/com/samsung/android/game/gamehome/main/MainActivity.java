@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
+import com.samsung.android.game.common.data.SettingData;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.base.GameLauncherBaseAppCompatActivity;
 import com.samsung.android.game.gamehome.main.FragmentWrapper.FragmentTag;
@@ -20,6 +21,15 @@ public class MainActivity extends GameLauncherBaseAppCompatActivity {
     public static final String KEY_DETAIL_PKG_ID = "detail_pkg_id";
 
     private static String sCurrentTab = FragmentTag.TAG_FRAGMENT_GAME.getTagName();
+
+    /**
+     * Read by the game tab (GameFragment.initIntent): whether the lite version is on, and the game
+     * the start chain asked to show ("GamePackageNameForGameHome") or a game being uninstalled
+     * ("UninstallApp").
+     */
+    boolean liteVersion;
+    String searchGamePackageName;
+    String uninstallGamePackageName;
 
     private View mRootView;
     private TopBottomBar mTopBottomBar;
@@ -84,6 +94,9 @@ public class MainActivity extends GameLauncherBaseAppCompatActivity {
     }
 
     private void showTab(Intent intent) {
+        liteVersion = SettingData.isShowLiteVersion(this);
+        searchGamePackageName = intent.getStringExtra("GamePackageNameForGameHome");
+        uninstallGamePackageName = intent.getStringExtra("UninstallApp");
         sCurrentTab = tabNameOf(intent.getStringExtra("tab_type"));
         mTopBottomBar = new TopBottomBar(this, mRootView, sCurrentTab, 0);
     }

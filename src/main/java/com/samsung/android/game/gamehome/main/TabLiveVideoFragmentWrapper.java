@@ -17,7 +17,7 @@ public class TabLiveVideoFragmentWrapper {
         GameLauncherBaseFragment fragment = new GameLauncherBaseFragment();
         switch (tag) {
             case TAB_LIVE:
-                fragment = LiveFragment.getInstance();
+                fragment = LiveFragment.newInstance();
                 break;
             case TAB_VIDEO:
                 fragment = VideoFragment.getInstance();

@@ -27,12 +27,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import base.game.app.core.util.DownloadRestrictionCheck;
-import base.game.app.core.util.PackageHistory;
-
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.cache.CacheManager;
+import com.samsung.android.game.common.database.DatabaseManager;
+import com.samsung.android.game.common.database.dataunit.GameInfoItem;
+import com.samsung.android.game.common.database.schema.GameDbTable;
 import com.samsung.android.game.common.intent.PackageIntentReceiver;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
@@ -40,6 +40,7 @@ import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.common.utility.TextUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.dex.utils.DexUtils;
+import com.samsung.android.game.gamehome.downloadable.DownloadGuard;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;
 import com.samsung.android.game.gamehome.foundmore.EndlessRecyclerOnScrollListener;
 import com.samsung.android.game.gamehome.foundmore.FooterHolder;
@@ -48,19 +49,19 @@ import com.samsung.android.game.gamehome.glserver.GLServerAPI;
 import com.samsung.android.game.gamehome.glserver.GLServerAPICallback;
 import com.samsung.android.game.gamehome.glserver.LiveVideoInfo;
 import com.samsung.android.game.gamehome.glserver.VideoSortInfo;
-import com.samsung.android.game.gamehome.live.LiveType;
-import com.samsung.android.game.gamehome.live.loader.LiveVideoLoader;
-import com.samsung.android.game.gamehome.live.recyclerview.item.GameInfo2;
-import com.samsung.android.game.gamehome.live.recyclerview.item.LiveAnchor;
-import com.samsung.android.game.gamehome.live.recyclerview.item.LiveItem;
-import com.samsung.android.game.gamehome.live.recyclerview.item.LiveItemFactory;
-import com.samsung.android.game.gamehome.live.recyclerview.item.LiveItemListener;
-import com.samsung.android.game.gamehome.live.recyclerview.viewholder.LiveCardListener;
+import com.samsung.android.game.gamehome.live.LiveConstants;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericLiveInfo;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericLiveItem;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericLiveItemGroup;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericVideoInfo;
+import com.samsung.android.game.gamehome.live.recyclerview.model.VideoItemInfo;
+import com.samsung.android.game.gamehome.live.recyclerview.viewholder.ThemeEventMoreOptionsCallbacks;
+import com.samsung.android.game.gamehome.live.video.GameInfoForVideo;
+import com.samsung.android.game.gamehome.live.video.HuyaConnectionManagerVideo;
 import com.samsung.android.game.gamehome.main.video.VideoBaseFragment;
+import com.samsung.android.game.gamehome.main.video.VideoItemClickInterface;
 import com.samsung.android.game.gamehome.main.video.VideoRecyclerView;
 import com.samsung.android.game.gamehome.main.video.VideoRecyclerViewAdapter;
-import com.samsung.android.game.gamehome.mypage.games.GameListManager;
-import com.samsung.android.game.gamehome.mypage.games.PlayedGameInfo;
 import com.samsung.android.game.gamehome.video.GameVideoBase;
 import com.samsung.android.game.gamehome.video.GameVideoMain;
 import com.samsung.android.game.gamehome.video.GameVideoUtils;
@@ -73,19 +74,19 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class VideoFragment extends VideoBaseFragment implements LiveCardListener,
+public class VideoFragment extends VideoBaseFragment implements ThemeEventMoreOptionsCallbacks,
         ViewPager.OnPageChangeListener, SwipeRefreshLayout.OnRefreshListener{
     private static VideoFragment sInstance;;
     private static ExecutorService sExecutor;
-    private List<LiveItem> mVideoList = new ArrayList<LiveItem>();;
-    private List<LiveItem> mRecommendList = new ArrayList<LiveItem>();
+    private List<GenericVideoInfo> mVideoList = new ArrayList<GenericVideoInfo>();;
+    private List<GenericVideoInfo> mRecommendList = new ArrayList<GenericVideoInfo>();
     private boolean mVisible = true;
-    private List<LiveAnchor> mChannelList = new ArrayList<>();;
-    private List<LiveItem> mLiveList = new ArrayList<LiveItem>();
-    List<GameInfo2> mSortList = new ArrayList<GameInfo2>();
-    private LiveItemFactory mItemFactory = new LiveItemFactory();
-    private List<LiveItem> mAnchorList = new ArrayList<LiveItem>();
-    private List<LiveAnchor> mGameChannelList = new ArrayList<LiveAnchor>();
+    private List<GenericLiveInfo> mChannelList = new ArrayList<>();;
+    private List<GenericVideoInfo> mLiveList = new ArrayList<GenericVideoInfo>();
+    List<GameInfoForVideo> mSortList = new ArrayList<GameInfoForVideo>();
+    private GenericLiveItemGroup mItemFactory = new GenericLiveItemGroup();
+    private List<GenericVideoInfo> mAnchorList = new ArrayList<GenericVideoInfo>();
+    private List<GenericLiveInfo> mGameChannelList = new ArrayList<GenericLiveInfo>();
     private long mLastShowTime = 0;
     private long mLastHideTime = 0;
     private boolean mSensorRegistered = false;
@@ -101,7 +102,7 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
 
     private boolean mReceiverRegistered = false;
 
-    private DownloadInstallService.DownloadInstallListener mDownloadInstallListener;
+    private DownloadInstallService.DownloadListener mDownloadInstallListener;
 
     private RecyclerView.ItemDecoration mItemDecoration = new RecyclerView.ItemDecoration() {
         @Override
@@ -131,7 +132,7 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
             // Only installs update the adapter. Every other status is logged and dropped.
             switch (status) {
                 case PackageIntentReceiver.PACKAGE_INSTALLED:
-                    mAdapter.updateInstalledStatus(packageName);
+                    mAdapter.updateItemStatus(packageName);
                     break;
                 default:
                     break;
@@ -141,7 +142,7 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
 
     private EndlessRecyclerOnScrollListener mScrollListener = new EndlessRecyclerOnScrollListener() {
         @Override
-        public void loadMore() {
+        public void onLoadNextPage(View view) {
             // Only logs. Paging is gated by canLoadMore, which onUpdateFinish updates.
             LogUtil.d("loadMore canLoadMore:" + canLoadMore);
         }
@@ -191,11 +192,11 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
     }
 
     private void clearVideoLists(){
-        if(getVideoList() != null){
-            getVideoList().clear();
+        if(getHuyaVideoStreams() != null){
+            getHuyaVideoStreams().clear();
         }
-        if (getChannelList() != null) {
-            getChannelList().clear();
+        if (getHuyaRecommendLive() != null) {
+            getHuyaRecommendLive().clear();
         }
     }
 
@@ -213,7 +214,7 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
             LogUtil.d("GLB-getVideoSortInfo-start");
             api.getVideoSortInfo(new GLServerAPICallback() {
                 @Override
-                public void onVideoSortInfoGot(ArrayList<VideoSortInfo> videoSortInfoList) {
+                public void onVideoSortInfoReceived(ArrayList<VideoSortInfo> videoSortInfoList) {
                     mSortInfoList = videoSortInfoList;
                     latch.countDown();
                 }
@@ -279,7 +280,6 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
     private Context mAppContext;
     private View mRootView;
     ProgressBar mProgressBar;
-    private GameListManager mGameListManager;
     public VideoRecyclerView mRecyclerView;
     SwipeRefreshLayout mRefreshLayout;
     RelativeLayout mNoNetworkLayout;
@@ -290,7 +290,7 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
 
 
     GLServerAPI mApi;
-    LiveVideoLoader mLoader;
+    HuyaConnectionManagerVideo mLoader;
     final boolean checkNetwork() {
         LogUtil.d("CheckNetwork");
         NetworkUtil.NetworkType networkType = NetworkUtil.NetworkType.NONE;
@@ -362,7 +362,7 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
         updateAdapterState();
     }
 
-    public void showServerError() {
+    public void updateFinishError() {
         // The change is posted to the UI thread, so callers on any thread can use this.
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -378,17 +378,17 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
     }
 
     @Override
-    public void onItemAction(int type, LiveItemListener listener, int pos) {
-        if (type == LiveType.LiveQueryType.ANCHOR.ordinal()
-                || type == LiveType.LiveQueryType.MYGAME_LIVE.ordinal()
-                || type == LiveType.LiveQueryType.RECOMMEND_LIVE.ordinal()
-                || type == LiveType.LiveQueryType.GAME_LIST.ordinal()) {
+    public void onItemClick(int type, GenericLiveItem listener, int pos) {
+        if (type == LiveConstants.QUERY_TYPE.ANCHOR.ordinal()
+                || type == LiveConstants.QUERY_TYPE.MYGAME_LIVE.ordinal()
+                || type == LiveConstants.QUERY_TYPE.RECOMMEND_LIVE.ordinal()
+                || type == LiveConstants.QUERY_TYPE.GAME_LIST.ordinal()) {
             //do nothing
         }
     }
 
     @Override
-    public void onItemClick(int type, LiveItemListener listener) {
+    public void onMoreOptionClick(int type, GenericLiveItem listener) {
     }
 
     @Override
@@ -404,31 +404,31 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
     }
 
 
-    public List<LiveItem> getLiveList() {
+    public List<GenericVideoInfo> getLiveList() {
         return mLiveList;
     }
 
-    public List<GameInfo2> getSortList() {
+    public List<GameInfoForVideo> getSortList() {
         return mSortList;
     }
 
-    public List<LiveAnchor> getGameChannelList() {
+    public List<GenericLiveInfo> getGameChannelList() {
         return mGameChannelList;
     }
 
-    public List<LiveItem> getAnchorList() {
+    public List<GenericVideoInfo> getAnchorList() {
         return mAnchorList;
     }
 
-    public List<LiveAnchor> getChannelList() {
+    public List<GenericLiveInfo> getHuyaRecommendLive() {
         return mChannelList;
     }
 
-    public List<LiveItem> getVideoList() {
+    public List<GenericVideoInfo> getHuyaVideoStreams() {
         return mVideoList;
     }
 
-    public List<LiveItem> getRecommendList() {
+    public List<GenericVideoInfo> getHuyaVideoStreamsInSamsungAccount() {
         return mRecommendList;
     }
 
@@ -455,11 +455,11 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
         super.onDetach();
     }
 
-    public boolean isVideoVisible() {
+    public boolean getVideoInfosInSamsungAccountFlag() {
         return mVisible;
     }
 
-    public void setVideoVisible(boolean visible) {
+    public void setVideoInfosInSamsungAccountFlag(boolean visible) {
         mVisible = visible;
     }
 
@@ -495,10 +495,18 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
             }
         });
         mAdapter = new VideoRecyclerViewAdapter(activity);
-        mAdapter.setGameVideoListener(new GameVideoListener() {
+        mAdapter.setVideoListener(new VideoItemClickInterface() {
             @Override
-            public void handlePlaybackVisibility(boolean visible) {
-                VideoFragment.this.handlePlaybackVisibility(visible);
+            public void onClickVideoPosition(GameVideoMain gameVideo) {
+                mVideoPlayer = gameVideo;
+            }
+
+            @Override
+            public void onOpenVideoHtmlClick(GenericVideoInfo genericVideoInfo) {
+            }
+
+            @Override
+            public void onInstallOrOpenClick(String vod_url, String vod_packageName, String vod_guid) {
             }
         });
         mRecyclerView = (VideoRecyclerView)mRootView.findViewById(R.id.recycler_view);
@@ -527,8 +535,7 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
                 // row is the one whose surface container holds the player. The check compares
                 // views by identity.
                 if (mVideoPlayer != null && !GameVideoBase.isFullScreen && mVideoPlayer.state == 4) {
-                    VideoRecyclerViewAdapter.GameVideoHolder holder = (VideoRecyclerViewAdapter.GameVideoHolder) view.getTag();
-                    if (holder.parentContainer == view.findViewById(R.id.surface_container)) {
+                    if (mVideoPlayer == view.findViewById(R.id.videoplayer)) {
                         GameVideoBase.releaseAllVideos();
                     }
                 }
@@ -559,76 +566,33 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
     protected void initListeners() {
         // When downloads are restricted, the listener stays null, and setDownloadInstallListener
         // later passes that null on.
-        if(!DownloadRestrictionCheck.isRestricted()) {
-            mDownloadInstallListener = new DownloadInstallService.DownloadInstallListener() {
+        if(DownloadGuard.isAllowed()) {
+            mDownloadInstallListener = new DownloadInstallService.DownloadListener() {
                 @Override
-                public void downloadRequest(String packageName) {
-
+                public void notifyDownloadListChange(String packageName) {
+                    notifyDownloadStateChange(packageName);
                 }
 
                 @Override
-                public void installRequest(String packageName) {
-
+                public void notifyDownloadStateChange(String packageName) {
+                    // A row shows its game's download, so the rows of that game are drawn again.
+                    activity.runOnUiThread(() -> mAdapter.updateItemStatus(packageName));
                 }
 
                 @Override
-                public void updateProgress(String packageName, int downloadProgress, int allocatedProgress, int installProgress, int completedProgress) {
-
-                }
-
-                @Override
-                public void downloadFailed(String packageName, int resultCode, int progress) {
-
-                }
-
-                @Override
-                public void downloadPaused(String packageName, int progress) {
-
-                }
-
-                @Override
-                public void downloadSuccess(String packageName) {
-
-                }
-
-                @Override
-                public void installSuccess(String packageName) {
-                    LogUtil.d("GLG-HomeCardView installSuccess");
-                    BigData.sendFBLog(FirebaseKey.Popular.InstallSuccess);
-                }
-
-                @Override
-                public void installFailed(String packageName, int resultCode, int progress, int previousInstalledVersion) {
-                    LogUtil.d("GLG-HomeCardView installFailed");
-                    BigData.sendFBLog(FirebaseKey.Popular.InstallFailed);
-                }
-
-                @Override
-                public void cancelSuccess(String packageName) {
-                    LogUtil.d("GLG-HomeCardView cancelSuccess");
-                    BigData.sendFBLog(FirebaseKey.Popular.DownloadCancel);
-                }
-
-                @Override
-                public void downloadWaiting(String packageName) {
-
-                }
-
-                @Override
-                public void installWaiting(String packageName) {
-
+                public void updateDownloadProgress(String packageName, long downloaded, long total) {
+                    notifyDownloadStateChange(packageName);
                 }
             };
-            DownloadInstallService.setDownloadInstallListener(mDownloadInstallListener);
+            DownloadInstallService.setListener(mDownloadInstallListener);
         }
     }
 
     private void initInstalledGameList() {
         LogUtil.i("GLB-initInstalledGameList");
         mInstalledPackages.clear();
-        mGameListManager = GameListManager.getInstance();
-        mGameListManager.setActivity(activity);
-        List<PlayedGameInfo> rawGameList = mGameListManager.getGameList(mContext, 0);
+        List<GameInfoItem> rawGameList = DatabaseManager.getInstance()
+                .getGameInfoItemsOrderByColumnName(GameDbTable.GameInfoTable.COLUMN_LASTPLAYTIME.getColName(), false);
         // The played-game list is used only when its first entry has a nonzero last play time.
         // Otherwise the package history below decides the order.
         if (rawGameList != null && rawGameList.size() > 0 && rawGameList.get(0).getLastPlayTime() != 0) {
@@ -640,7 +604,7 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
             }
         } else {
             // Fall back to the package history, ordered by install time, newest first
-            List<String> packagesList = PackageHistory.getInstance().getPackageList();
+            List<String> packagesList = DatabaseManager.getInstance().getNormalHomeItemPackageNames();
 
             List<Integer> packagesInstallTimeProcessed = new ArrayList<>();
 
@@ -684,7 +648,7 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
 
     private void fetchLiveVideos0(boolean refresh, boolean loadMore) {
         mApi = GLServerAPI.getInstance();
-        mApi.getLiveVideoCacheCfgInfo(refresh, loadMore, mApiCallback);
+        mApi.getLiveVideoCacheCfgInfo(refresh, loadMore, new LiveCacheConfigCallback(mContext, loadMore, mApiCallback));
     }
 
     private GLServerAPICallback mApiCallback =
@@ -704,7 +668,7 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
             };
 
 
-    public void setVideoList(List<LiveItem> list) {
+    public void setHuyaVideoStreams(List<GenericVideoInfo> list) {
         // A null list is ignored. Otherwise the list is copied, so later changes by the caller do
         // not reach this field.
         if (list != null) {
@@ -716,7 +680,7 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
 
 
 
-    public void setRecommendList(List<LiveItem> list) {
+    public void setVideoInfosInSamsungAccount(List<GenericVideoInfo> list) {
         // Stores the caller's list as given, with no copy and no null check.
         mRecommendList = list;
     }
@@ -768,8 +732,8 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
         }
         // A new loader is made per request, and onUpdateFinish reads its update key from mLoader.
         // A later request therefore replaces the key used there.
-        mLoader = new LiveVideoLoader(this, getExecutor(), mContext);
-        mLoader.requestVideos(type, mPage, mPageSize, loadMore, list, refresh);
+        mLoader = new HuyaConnectionManagerVideo(this, getExecutor(), mContext);
+        mLoader.fetchGameVideoStreams(type, mPage, mPageSize, loadMore, list, refresh);
         cacheLiveVideos(list);
         // Runs after requestVideos has been issued. It may block this thread on the sort-info
         // latch.
@@ -974,7 +938,7 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
     }
 
 
-    public void onUpdateFinish(final LiveType.LiveQueryType type, int source) {
+    public void updateFinish(final LiveConstants.QUERY_TYPE type, int source) {
         LogUtil.i("updateFinish queryType=" + type + " source=" + source);
 
         switch (type) {
@@ -986,10 +950,10 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
                 // An empty result shows the server error only when the adapter has nothing to show
                 // either. Otherwise the previous content stays and only the refresh spinner is
                 // stopped.
-                if (getVideoList().size() == 0){
+                if (getHuyaVideoStreams().size() == 0){
                     LogUtil.e("getHuyaVideoStreams Size=0");
                     if(mAdapter.getVideoInfos().size() == 0) {
-                        showServerError();
+                        updateFinishError();
                     }else {
                         mRefreshLayout.setRefreshing(false);
                         mRefreshing = false;
@@ -1000,12 +964,12 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
                     // current video list, not an accumulation.
                     mAdapter.getVideoInfos().clear();
 
-                    mAdapter.updateVideoInfos(getVideoList(),sLiveInfoMap,sSortInfoMap);
+                    mAdapter.updateVideoInfos(VideoItemInfo.fromHuya(getHuyaVideoStreams()),sLiveInfoMap,sSortInfoMap);
 
 
-                    LiveVideoLoader.saveUpdateTime(mLoader.getUpdateKey(), System.currentTimeMillis(), LiveType.LiveQueryType.VIDEO);
+                    HuyaConnectionManagerVideo.setLastSuccessfulRequestTime(mLoader.getcontext(), System.currentTimeMillis(), LiveConstants.QUERY_TYPE.VIDEO);
 
-                    CacheManager.putCustomObject("huya_video_info", getVideoList());
+                    CacheManager.putCustomObject("huya_video_info", getHuyaVideoStreams());
                     mAdapter.notifyDataSetChanged();
                     LogUtil.d("updateFinish:"+mAdapter.getVideoInfos().size());
                     // The total is fixed here rather than taken from the server response.
@@ -1066,7 +1030,7 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
         // Re-installs the listener only after initViews has run.
         if (mReceiverRegistered) {
             LogUtil.d("GLG-Video setDownloadInstallListener");
-            DownloadInstallService.setDownloadInstallListener(mDownloadInstallListener);
+            DownloadInstallService.setListener(mDownloadInstallListener);
         }
     }
 

@@ -36,6 +36,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.renderer.PieChartRenderer;
 import com.samsung.android.game.gamehome.ActiveAndroidManager;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.data.history.GameHistory;
@@ -725,7 +726,7 @@ public class MyHistoryFragment extends Fragment implements OnChartValueSelectedL
      */
     private void setChartData(boolean isEtc, int indexEtc) {
         mChart.setDescription("");
-        mChart.setRenderer(new MyHistoryChartRenderer(mChart,mChart.getAnimator(), mChart.getViewPortHandler()));
+        mChart.setRenderer(new PieChartRenderer(mChart,mChart.getAnimator(), mChart.getViewPortHandler()));
         mChart.setDrawHoleEnabled(true); //To make hole
         mChart.setHoleColor(Color.TRANSPARENT); //Hole color
         // The hole covers 94 percent of the radius, leaving a thin ring.

@@ -34,6 +34,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import acceleratorsettings.TosType;
+
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey.Main;
 import com.samsung.android.game.common.bigdata.FirebaseKey.MyPage;
@@ -219,7 +221,7 @@ public class MyPageFragmentCN extends GameLauncherBaseFragment implements Member
         itemClickListener = new ItemClickListener();
 
         MemberDataHelper.setMemberDataListener(this);
-        List<MemberRightInfo> memberRightInfoList = new ArrayList<>();
+        ArrayList<MemberRightInfo> memberRightInfoList = new ArrayList<>();
         for (int i = 0; i < MemberConstants.memberRightTitleRes.length; i++) {
             MemberRightInfo memberRightInfo = new MemberRightInfo(getString(MemberConstants.memberRightTitleRes[i]));
             memberRightInfoList.add(memberRightInfo);
@@ -227,7 +229,7 @@ public class MyPageFragmentCN extends GameLauncherBaseFragment implements Member
         // The span count equals the number of rights, so all entries sit in a single row.
         mMemberRinghtRecyclerview.setLayoutManager(new GridLayoutManager(mContext, memberRightInfoList.size(), RecyclerView.VERTICAL, false));
         memberRightAdapter = new MemberRightAdapter(memberRightInfoList);
-        memberRightAdapter.setOnMemberRightListener((view, position) -> {
+        memberRightAdapter.setOnMemberClickListener((view, position) -> {
             // Taps on a right are ignored while the benefit panel is folded.
             if (!mMemberBenifitLayout.getUnfoldState()) {
                 return;
@@ -308,9 +310,9 @@ public class MyPageFragmentCN extends GameLauncherBaseFragment implements Member
     @Override
     public void onResume() {
         super.onResume();
-        // isHidden comes from the base fragment. A hidden page neither refreshes nor logs
+        // hidden comes from the base fragment. A hidden page neither refreshes nor logs
         // PageOpen.
-        if (!isHidden) {
+        if (!hidden) {
             updateUserId();
             BigData.sendFBLog(MyPage.PageOpen);
             updateMemberData();
@@ -366,7 +368,7 @@ public class MyPageFragmentCN extends GameLauncherBaseFragment implements Member
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!isHidden) {
+        if (!hidden) {
             BigData.sendFBLog(MyPage.PageOpen);
             initLayoutAndListener();
         }
@@ -748,9 +750,9 @@ public class MyPageFragmentCN extends GameLauncherBaseFragment implements Member
             @Override
             public void onClick(View textView) {
                 if (typeInner == 0) {
-                    goToTncDetailActivity(TNCGuideDetailActivity.TosType.TOS_SCOIN);
+                    goToTncDetailActivity(TosType.TOS_SCOIN);
                 } else {
-                    goToTncDetailActivity(TNCGuideDetailActivity.TosType.TOS_XUNYOU);
+                    goToTncDetailActivity(TosType.TOS_XUNYOU);
                 }
 
             }
@@ -761,7 +763,7 @@ public class MyPageFragmentCN extends GameLauncherBaseFragment implements Member
             public void onClick(View textView) {
                 // This span is attached only for the Xunyou dialog, and the check mirrors that.
                 if (typeInner != 0) {
-                    goToTncDetailActivity(TNCGuideDetailActivity.TosType.PRIVACY_XUNYOU);
+                    goToTncDetailActivity(TosType.PRIVACY_XUNYOU);
                 }
 
             }
@@ -806,7 +808,7 @@ public class MyPageFragmentCN extends GameLauncherBaseFragment implements Member
         builder.show();
     }
 
-    private void goToTncDetailActivity(TNCGuideDetailActivity.TosType type) {
+    private void goToTncDetailActivity(TosType type) {
         Intent intent = new Intent(mContext, TNCGuideDetailActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("tos_type", type);

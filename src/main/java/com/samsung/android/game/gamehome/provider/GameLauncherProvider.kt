@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.provider
 
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import app.flow.switching.SettingsRepositoryOps
@@ -143,7 +144,18 @@ class GameLauncherProvider : ContentProvider() {
         val gameLauncherStateDumpHelper: GameLauncherStateDumpHelper
     }
 
-    private companion object {
-        const val fallbackCode = 0
+    companion object {
+        private const val fallbackCode = 0
+
+        /** Tells the observers of the app list (Contents.getApplistUri()) that the home items changed. */
+        @JvmStatic
+        fun notifyObservers(context: Context) {
+            try {
+                context.contentResolver?.notifyChange(Contents.getApplistUri(), null)
+                Forest.debug("notify to observers for : ${Contents.getApplistUri()}")
+            } catch (e: Exception) {
+                Forest.error(e)
+            }
+        }
     }
 }

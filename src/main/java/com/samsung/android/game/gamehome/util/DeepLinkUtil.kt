@@ -10,7 +10,7 @@ import com.samsung.android.game.gamehome.ui.gamerprofile.GamerProfileActivity
 import com.samsung.android.game.gamehome.ui.instantplays.InstantPlaysMainActivity
 import com.samsung.android.game.gamehome.ui.instantplays.game.InstantPlaysGameActivity
 import com.samsung.android.game.gamehome.ui.labs.LabsActivity
-import com.samsung.android.game.gamehome.ui.main.home.MainActivity
+import com.samsung.android.game.gamehome.app.MainActivity
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking.GalaxyRankingActivity
 import com.samsung.android.game.gamehome.ui.notification.NotificationListActivity
 import com.samsung.android.game.gamehome.ui.search.SearchActivity

@@ -4,6 +4,7 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.view.View
 import android.widget.ImageView
+import androidx.annotation.DrawableRes
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.samsung.android.view.semSetRoundedCorners
@@ -23,6 +24,11 @@ internal fun ImageView.setGrayscale(isGrayscale: Boolean) {
     } else {
         clearColorFilter()
     }
+}
+
+/** Shows the placeholder while the image view holds nothing (a loaded image is kept). */
+internal fun ImageView.applyPlaceholder(@DrawableRes placeholder: Int) {
+    if (drawable == null) setImageResource(placeholder)
 }
 
 internal fun View.applyBottomInsetTranslation() {

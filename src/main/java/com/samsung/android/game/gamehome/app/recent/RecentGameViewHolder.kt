@@ -7,19 +7,20 @@ import android.view.View
 import android.view.ViewGroup
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.extension.applyPlaceholder
-import com.samsung.android.game.gamehome.app.recyclerview.viewholder.BaseViewHolder
+import com.samsung.android.game.gamehome.app.recyclerview.viewholder.BindingViewHolder
 import com.samsung.android.game.gamehome.databinding.RecentGameBinding
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.util.setOnSingleClickListener
-import com.samsung.android.game.gamehome.utility.image.ImageLoader
+import com.samsung.android.game.gamehome.utility.image.AppIconLoader as ImageLoader
+import recentlist.RecentGamesActions
 
 /**
  * Binds one recent-game row; clicks are forwarded to the shared RecentGamesActions.
  */
 class RecentGameViewHolder(
     parent: ViewGroup,
-    private val actions: RecentGamesFragment.RecentGamesActions
-) : BaseViewHolder<RecentGameBinding>(
+    private val actions: RecentGamesActions
+) : BindingViewHolder<RecentGameBinding>(
     inflateBinding(parent)
 ) {
 
@@ -30,7 +31,7 @@ class RecentGameViewHolder(
         }
     }
 
-    override fun bind(item: Any) {
+    override fun bind(item: Any?) {
         // Only RecentGameItem is accepted; any other item type throws ClassCastException.
         bindGame(item as RecentGameItem)
     }
@@ -44,9 +45,9 @@ class RecentGameViewHolder(
         }
 
         if (item.isCustomImage) {
-            ImageLoader.loadUri(binding.image, item.imageUri)
+            ImageLoader.loadUri(binding.image, item.imageUri!!)
         } else {
-            ImageLoader.loadPath(binding.image, item.imagePath)
+            ImageLoader.loadUrl(binding.image, item.imagePath)
             // The placeholder is set only for path-loaded images; custom URI images get none.
             binding.image.applyPlaceholder(item.placeholder)
         }

@@ -10,36 +10,31 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import androidx.recyclerview.widget.seslSetGoToTopEnabled
 import app.popup.applyHorizontalMargin
 import app.popup.getSideMargin
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.app.home.mygames.layoutmanager.LibraryGridLayoutManager
-import com.samsung.android.game.gamehome.logger.EventLogger
+import com.samsung.android.game.gamehome.app.mygames.layoutmanager.LibraryGridLayoutManager
+import com.samsung.android.game.gamehome.app.profile.edit.PresetLayoutCalculator
 import com.samsung.android.game.gamehome.logger.RecentLogger
-import com.samsung.android.game.gamehome.utility.extension.distinct
 import databinding.RecentGamesBinding
-import display.DisplayUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger
-import logging.EventTypes
-import nav.NavigationUtils
 import recentlist.RecentGamesActions
 import recentlist.RecentItemDecoration
-import viewutil.ViewExtensions
 
-class RecentGamesFragment : BaseFragment(21) {
-    @Inject lateinit var logger: EventLogger
-
+class RecentGamesFragment : Fragment() {
     @Inject lateinit var recentLogger: RecentLogger
 
-    val viewModel : RecentGamesViewModel by viewModels()
+    internal val viewModel : RecentGamesViewModel by viewModels()
 
-    lateinit var binding : RecentGamesBinding
+    internal lateinit var binding : RecentGamesBinding
 
     lateinit var listAdapter : RecentCollapseAdapter
 
@@ -50,8 +45,7 @@ class RecentGamesFragment : BaseFragment(21) {
         // Registered with the fragment as lifecycle owner, so it takes over back presses only
         // while this fragment is started and is removed when it is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this) {
-            recentLogger.tracker.event(EventTypes.NAVIGATE_UP).send()
-            NavigationUtils.navigateUp(this@RecentGamesFragment)
+            findNavController().navigateUp()
         }
     }
 
@@ -72,23 +66,21 @@ class RecentGamesFragment : BaseFragment(21) {
         listAdapter = RecentCollapseAdapter(actions, viewLifecycleOwner)
 
         val contentLayout = binding.contentLayout
-        ViewExtensions.prepareContainer(contentLayout)
-        ViewExtensions.adjustContainer(contentLayout)
         applyHorizontalMargin(contentLayout, false)
 
         val recyclerView = binding.recyclerView
         with(recyclerView) {
             adapter = listAdapter
-            D0()
+            seslSetGoToTopEnabled(true)
             // As many columns as fit into the screen width without the side margins
-            val availableWidth = DisplayUtils.getScreenWidth(context) - getSideMargin(context, false, false) * 2
+            val availableWidth = PresetLayoutCalculator.getScreenWidth(context) - getSideMargin(context, false, false) * 2
             val spacing = context.resources.getDimensionPixelSize(R.dimen.recent_game_item_spacing)
             // Integer division drops the remainder, e.g. 1000 px available with 150 px items and
             // 16 px spacing gives 1000 / 166 = 6 columns.
             val spanCount = availableWidth /
                 (context.resources.getDimensionPixelSize(R.dimen.recent_game_item_width) + spacing)
             addItemDecoration(RecentItemDecoration(context, 0))
-            layoutManager = LibraryGridLayoutManager(spanCount, 1, false)
+            layoutManager = LibraryGridLayoutManager(context, spanCount, 1, false)
         }
 
         // The title, action bar and options menu are set up only when hosted by an
@@ -98,55 +90,31 @@ class RecentGamesFragment : BaseFragment(21) {
             val title = getString(R.string.recent_games)
             binding.collapsingToolbar.title = title
             activity.setSupportActionBar(binding.toolbar)
-            val minHeight = resources
-                .getDimension(R.dimen.oui_des_collapsing_toolbar_min_height).toInt()
-            binding.toolbar.e0 = minHeight
             activity.supportActionBar?.apply {
-                v(title)
-                o(true)
+                setTitle(title)
+                setDisplayHomeAsUpEnabled(true)
             }
             binding.appBarLayout.setExpanded(false)
 
             setHasOptionsMenu(true)
         }
 
-        // Runs in the view lifecycle scope so it is cancelled when the view is destroyed; the
-        // switch bar and bottom button stay visible only until setup is done.
-        viewLifecycleOwner.lifecycleScope.launch {
-            if (viewModel.accountSettingProvider.isSetupDone()) {
-                binding.switchBar.visibility = View.GONE
-                binding.bottomButton.visibility = View.GONE
-            }
-            else {
-                binding.switchBar.visibility = View.VISIBLE
-                binding.bottomButton.visibility = View.VISIBLE
-            }
-        }
-
         val switchBar = binding.switchBar
-        switchBar.j = R.string.recent_switch_label
-        switchBar.k = R.string.recent_switch_label
-        switchBar.setTextViewLabelAndBackground(switchBar.b.isChecked)
-        val switchListener = RecentSwitchListener(this)
-        val switchListeners = switchBar.a
+        // The label shows for both states.
+        switchBar.setSwitchBarText(R.string.recent_switch_label, R.string.recent_switch_label)
         // Adding the same listener twice throws instead of registering it a second time.
-        if (switchListeners.contains(switchListener)) {
-            throw IllegalStateException("Cannot add twice the same OnSwitchChangeListener")
-        }
-        switchListeners.add(switchListener)
+        switchBar.addOnSwitchChangeListener(RecentSwitchListener(this))
         return binding.root
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                NavigationUtils.navigateUp(this)
-                recentLogger.tracker.event(EventTypes.NAVIGATE_UP).send()
+                findNavController().navigateUp()
                 true
             }
 
             R.id.action_recent_viewed -> {
-                recentLogger.tracker.sendEvent(EventTypes.RECENT_SETTINGS)
                 findNavController().navigate(R.id.action_recentGames_to_recentGamesSettings, null, null)
                 true
             }
@@ -162,7 +130,7 @@ class RecentGamesFragment : BaseFragment(21) {
         // scope.
         if(listAdapter.itemCount > 0) {
             lifecycleScope.launch {
-                recentLogger.logCurrentList(listAdapter.currentList)
+                recentLogger.logPageOpen(listAdapter.currentList)
             }
         }
     }
@@ -175,7 +143,7 @@ class RecentGamesFragment : BaseFragment(21) {
             listAdapter.submitList(it)
         }
 
-        viewModel.showInstantInRecent.distinct().observe(viewLifecycleOwner){
+        viewModel.showInstantInRecent.distinctUntilChanged().observe(viewLifecycleOwner){
         }
     }
 }

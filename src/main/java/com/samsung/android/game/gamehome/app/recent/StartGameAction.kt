@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app.recent
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel
-import common.NetworkChecker
+import app.util8.NetworkHelper
 import com.samsung.android.game.gamehome.utility.ToastHelper
 
 /**
@@ -18,7 +18,7 @@ internal class StartGameAction(
             val context = fragment.requireContext()
             // The toast appears only when the network is available, but the played flag is set
             // either way.
-            if (NetworkChecker.isAvailable(context)) {
+            if (NetworkHelper.isNetworkConnected(context)) {
                 ToastHelper.showToast(context, R.string.game_is_not_synced_with_network_toast)
             }
             fragment.viewModel.setIP2Played()

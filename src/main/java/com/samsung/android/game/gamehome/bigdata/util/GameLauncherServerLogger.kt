@@ -4,6 +4,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLaunch
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.BannerLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.GameLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.InstantGameLogRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.log.PlayLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.PromotionClickLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.PromotionImpressionLogRequestBody
 import com.samsung.android.game.gamehome.utility.TimeUtil
@@ -204,6 +205,12 @@ class GameLauncherServerLogger(private val gameLauncherApiService: GameLauncherA
         fun sendInstantGameLog(logEventList: List<InstantGameLogRequestBody.LogData.LogEvent>) {
             val body = InstantGameLogRequestBody().apply { addEventList(logEventList) }
             send("sendInstantGameLog") { it.logInstantGame(body) }
+        }
+
+        @JvmStatic
+        fun sendPlayLog(logEventList: List<PlayLogRequestBody.LogEvent>) {
+            val body = PlayLogRequestBody().apply { addEventList(logEventList) }
+            send("sendPlayLog") { it.logGamePlay(body) }
         }
 
         @JvmStatic

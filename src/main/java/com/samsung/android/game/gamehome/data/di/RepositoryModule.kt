@@ -1,11 +1,32 @@
 package com.samsung.android.game.gamehome.data.di
 
-import app.helper.AppHelper
+import android.content.Context
 import kotlinx.coroutines.Dispatchers
-import device.country.ApiClientCache
 import device.country.CountryCodeProvider
+import com.samsung.android.game.gamehome.DaggerAppComponent
+import com.samsung.android.game.gamehome.GameLauncherAppBase
+import com.samsung.android.game.gamehome.data.db.app.AppDatabase
+import com.samsung.android.game.gamehome.data.repository.benefit.BenefitItemRepository
+import com.samsung.android.game.gamehome.data.repository.benefit.BenefitItemRepositoryImpl
+import com.samsung.android.game.gamehome.data.repository.benefit.local.BenefitItemRoomDataSource
+import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl2
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamificationmission.GamificationMissionItemRepository
+import com.samsung.android.game.gamehome.data.repository.gamificationmission.GamificationMissionItemRepositoryImpl
+import com.samsung.android.game.gamehome.data.repository.gamificationmission.local.GamificationMissionItemRoomDataSource
+import com.samsung.android.game.gamehome.data.repository.noti.NotiItemRepository
+import com.samsung.android.game.gamehome.data.repository.noti.NotiItemRepositoryImpl
+import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
+import com.samsung.android.game.gamehome.data.repository.noti.local.NotiItemRoomDataSource
 import com.samsung.android.game.gamehome.data.repository.stella.StellaGameCatalogRepositoryImpl
 import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource
+import com.samsung.android.stella.sdk.model.StellaServerEnvironment
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import stella.GameCatalogApi
 
 object RepositoryModule {
 
@@ -15,15 +36,36 @@ object RepositoryModule {
      */
     @JvmStatic
     fun provideStellaGameCatalogRepository(
-        context: AppHelper?,
-        serviceFactory: ApiClientCache,
+        context: Context?,
+        serviceFactory: (StellaServerEnvironment) -> GameCatalogApi,
         preferenceDataSource: PreferenceSettingDataSource,
         requestLocale: CountryCodeProvider,
     ): StellaGameCatalogRepositoryImpl = StellaGameCatalogRepositoryImpl(
-        fetcherFactory = serviceFactory::get,
+        fetcherFactory = serviceFactory,
         preferenceDataSource = preferenceDataSource,
         localeProvider = requestLocale,
         clockProvider = { System.currentTimeMillis() },
         defaultDispatcher = Dispatchers.IO,
     )
+
+    /**
+     * The Koin-era repositories, over the app database (one instance per process, the one the
+     * Hilt graph opens too). The game launcher service repository is the Hilt graph's own, so both
+     * eras share its network client and cache.
+     */
+    val list: List<Module> = listOf(module {
+        single { AppDatabase.getDatabase(androidContext(), get()) }
+        single<GameItemRepository> { GameItemRepositoryImpl2(get(), androidContext().contentResolver) }
+        single<BenefitItemRepository> { BenefitItemRepositoryImpl(BenefitItemRoomDataSource(get())) }
+        single<NotiItemRepository> { NotiItemRepositoryImpl(NotiItemRoomDataSource(get())) }
+        single<GamificationMissionItemRepository> {
+            GamificationMissionItemRepositoryImpl(GamificationMissionItemRoomDataSource(get()))
+        }
+        single<BookmarkRepository> { AppModule().run { provideBookmarkRepository(provideBookmarkLocalDataSource(get())) } }
+        single<NotiRepository> { AppModule().run { provideNotiRepository(provideNotiLocalDataSource(get())) } }
+        single<GameLauncherServiceRepository> {
+            ((androidContext() as GameLauncherAppBase).generatedComponent() as DaggerAppComponent.ApplicationComponentImpl)
+                .gameLauncherServiceRepository
+        }
+    })
 }

@@ -75,6 +75,13 @@ public class GameVideosRecordedListAdapter extends GameVideosListAdapter impleme
         return mActionMode != null;
     }
 
+    /** The list's view is going away: a select mode still open ends with it. */
+    public void release() {
+        if (mActionMode != null) {
+            mActionMode.finish();
+        }
+    }
+
     final class GameVideosRecordedListViewNormalItemHolder extends RecyclerView.ViewHolder {
         TextView tvVideoDate;
         TextView tvVideoDateNum;

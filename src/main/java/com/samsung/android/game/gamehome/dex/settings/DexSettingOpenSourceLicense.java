@@ -20,13 +20,13 @@ import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.dex.base.DexToolbarView;
 import com.samsung.android.game.gamehome.dex.controller.DexController;
 import com.samsung.android.game.gamehome.dex.utils.DeXUiUtil;
-import com.samsung.android.game.gamehome.setting.fragment.SettingsBaseFragment;
+import com.samsung.android.game.gamehome.setting.subpage.SettingOpenSourceLicense;
 
 /**
  * DeX open source license screen. It puts the base fragment's license list inside the DeX layout,
  * with its own toolbar and side guidelines.
  */
-public class DexSettingOpenSourceLicense extends SettingsBaseFragment {
+public class DexSettingOpenSourceLicense extends SettingOpenSourceLicense {
     private int lastOrientation;
 
     @BindView(R.id.endGuideline)
@@ -36,9 +36,9 @@ public class DexSettingOpenSourceLicense extends SettingsBaseFragment {
     Guideline mStartGuideline;
 
     @Override
-    public void K0(Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
-        Context context = y();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = getContext();
         if (context != null) {
             // This is the baseline for onConfigurationChanged. With no context it stays 0, so the
             // first change that carries a real orientation reapplies the guidelines.
@@ -47,24 +47,24 @@ public class DexSettingOpenSourceLicense extends SettingsBaseFragment {
     }
 
     @Override
-    public View O0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With no container there is nothing to attach to, so no view is created.
         if (container == null) {
             return null;
         }
         // The root and the cloned inflater share this themed context, so both parts use the common
         // theme.
-        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(q(), R.style.Theme_CommonGameHome);
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.Theme_CommonGameHome);
         View root = View.inflate(contextThemeWrapper, R.layout.dex_open_source_license, null);
         DexToolbarView toolbar = (DexToolbarView) root.findViewById(R.id.dexToolbar);
         toolbar.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DexSettingOpenSourceLicense.this.E().F0();
+                DexSettingOpenSourceLicense.this.getParentFragmentManager().popBackStack();
             }
         });
         // The license list from the base fragment is placed inside the DeX layout
-        View view = super.O0(inflater.cloneInContext(contextThemeWrapper), container, savedInstanceState);
+        View view = super.onCreateView(inflater.cloneInContext(contextThemeWrapper), container, savedInstanceState);
         if (view != null) {
             // A transparent background lets the DeX layout show behind the list.
             view.setBackgroundColor(0);
@@ -76,17 +76,17 @@ public class DexSettingOpenSourceLicense extends SettingsBaseFragment {
         ButterKnife.bind(this, root);
         // In desktop mode the guidelines keep their layout values. Otherwise they are set from the
         // orientation ratio dimen.
-        if (!DeviceUtil.isDesktopMode(y())) {
-            float guideline = DeXUiUtil.getFloatResource(y(), R.dimen.dex_guideline_orientation_ratio);
+        if (!DeviceUtil.isDesktopMode(getContext())) {
+            float guideline = DeXUiUtil.getFloatResource(getContext(), R.dimen.dex_guideline_orientation_ratio);
             DeXUiUtil.updateGuidelineParams(this.mStartGuideline, this.mEndGuideline, guideline);
         }
         return root;
     }
 
     @Override
-    public void i1(View view, Bundle savedInstanceState) {
-        super.i1(view, savedInstanceState);
-        FragmentActivity activity = q();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentActivity activity = getActivity();
         // Only a DexController host is notified; any other activity gets no callback.
         if (activity instanceof DexController) {
             ((DexController) activity).onFragmentViewCreated(this);
@@ -100,7 +100,7 @@ public class DexSettingOpenSourceLicense extends SettingsBaseFragment {
         // Guidelines are recomputed only when the orientation really changed, and the baseline is
         // then updated.
         if (this.lastOrientation != orientation) {
-            float guideline = DeXUiUtil.getFloatResource(y(), R.dimen.dex_guideline_orientation_ratio);
+            float guideline = DeXUiUtil.getFloatResource(getContext(), R.dimen.dex_guideline_orientation_ratio);
             DeXUiUtil.updateGuidelineParams(this.mStartGuideline, this.mEndGuideline, guideline);
             this.lastOrientation = orientation;
         }
@@ -109,7 +109,6 @@ public class DexSettingOpenSourceLicense extends SettingsBaseFragment {
     /**
      * Left empty because the toolbar comes from this screen's own layout.
      */
-    @Override
     protected void initActionBar() {
     }
 }

@@ -20,14 +20,14 @@ import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.dex.base.DexToolbarView;
 import com.samsung.android.game.gamehome.dex.controller.DexController;
 import com.samsung.android.game.gamehome.dex.utils.DeXUiUtil;
-import com.samsung.android.game.gamehome.setting.fragment.SettingsContentFragment;
-import com.samsung.android.game.gamehome.tnc.PrivacyPolicyUtil;
+import com.samsung.android.game.gamehome.setting.subpage.SettingBaseFragment;
+import com.samsung.android.game.gamehome.tnc.TncContentUtil;
 
 /**
  * DeX privacy policy screen. It shows the policy text under a DeX toolbar whose title depends on
  * the terms type.
  */
-public class DexSettingPrivacyPolicy extends SettingsContentFragment {
+public class DexSettingPrivacyPolicy extends SettingBaseFragment {
     private int lastOrientation;
 
     @BindView(R.id.dexToolbar)
@@ -45,21 +45,21 @@ public class DexSettingPrivacyPolicy extends SettingsContentFragment {
      */
     private void initViews(View root) {
         TextView textView = (TextView) root.findViewById(R.id.tv_content);
-        String tncContent = PrivacyPolicyUtil.getPolicyContent(obtainContext());
+        String tncContent = TncContentUtil.getPrivacyContentAbout(getmActivity());
         textView.setText(tncContent);
         DexToolbarView toolbar = (DexToolbarView) root.findViewById(R.id.dexToolbar);
         toolbar.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DexSettingPrivacyPolicy.this.E().F0();
+                DexSettingPrivacyPolicy.this.getParentFragmentManager().popBackStack();
             }
         });
     }
 
     @Override
-    public void K0(Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
-        Context context = y();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = getContext();
         if (context != null) {
             // Baseline for onConfigurationChanged; it stays 0 when there is no context.
             this.lastOrientation = context.getResources().getConfiguration().orientation;
@@ -67,23 +67,23 @@ public class DexSettingPrivacyPolicy extends SettingsContentFragment {
     }
 
     @Override
-    public View O0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (container == null) {
             return null;
         }
         // The cloned inflater applies the common theme. The container is passed only for layout
         // params: with attachToRoot false, the view is returned unattached.
-        LayoutInflater themedInflater = inflater.cloneInContext(new ContextThemeWrapper(q(), R.style.Theme_CommonGameHome));
+        LayoutInflater themedInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.Theme_CommonGameHome));
         this.mRootView = themedInflater.inflate(R.layout.dex_privacy_policy, container, false);
         // Binding must come before the guideline and title steps, which read the bound fields.
         ButterKnife.bind(this, this.mRootView);
         initViews(this.mRootView);
-        if (!DeviceUtil.isDesktopMode(y())) {
-            float guideline = DeXUiUtil.getFloatResource(y(), R.dimen.dex_guideline_orientation_ratio);
+        if (!DeviceUtil.isDesktopMode(getContext())) {
+            float guideline = DeXUiUtil.getFloatResource(getContext(), R.dimen.dex_guideline_orientation_ratio);
             DeXUiUtil.updateGuidelineParams(this.mStartGuideline, this.mEndGuideline, guideline);
         }
         // The title depends on the terms type of the device's region
-        if (PrivacyPolicyUtil.getTncType(obtainContext().getApplicationContext()) == PrivacyPolicyUtil.TncType.TNC_TYPE_KOREA) {
+        if (TncContentUtil.getTncCategory(getmActivity().getApplicationContext()) == TncContentUtil.TNC_CATEGORY.TNC_TYPE_KOREA) {
             this.mDexToolbar.setTitle(R.string.MIDS_GH_BODY_PRIVACY_POLICY_M_COLLECT);
         } else {
             this.mDexToolbar.setTitle(R.string.DREAM_GH_BODY_PRIVACY_NOTICE);
@@ -92,14 +92,14 @@ public class DexSettingPrivacyPolicy extends SettingsContentFragment {
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void i1(View view, Bundle savedInstanceState) {
-        super.i1(view, savedInstanceState);
-        FragmentActivity activity = q();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentActivity activity = getActivity();
         if (activity instanceof DexController) {
             ((DexController) activity).onFragmentViewCreated(this);
         }
@@ -112,7 +112,7 @@ public class DexSettingPrivacyPolicy extends SettingsContentFragment {
         // Guidelines are reapplied only on a real orientation change, and the baseline is updated
         // afterwards.
         if (this.lastOrientation != orientation) {
-            float guideline = DeXUiUtil.getFloatResource(y(), R.dimen.dex_guideline_orientation_ratio);
+            float guideline = DeXUiUtil.getFloatResource(getContext(), R.dimen.dex_guideline_orientation_ratio);
             DeXUiUtil.updateGuidelineParams(this.mStartGuideline, this.mEndGuideline, guideline);
             this.lastOrientation = orientation;
         }
@@ -121,7 +121,6 @@ public class DexSettingPrivacyPolicy extends SettingsContentFragment {
     /**
      * Left empty because the toolbar comes from this screen's own layout.
      */
-    @Override
     protected void initActionBar() {
     }
 }

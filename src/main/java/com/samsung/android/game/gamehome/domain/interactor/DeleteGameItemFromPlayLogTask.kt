@@ -3,9 +3,9 @@ package com.samsung.android.game.gamehome.domain.interactor
 import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
-import com.samsung.android.game.gamehome.data.db.entity.PlayLogEntity
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
-import com.samsung.android.game.gamehome.data.repository.usage.UsageRepository
+import com.samsung.android.game.gamehome.data.db.entity.UsageItem as PlayLogEntity
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository as GameRepository
+import com.samsung.android.game.gamehome.data.repository.usage.UsageItemRepository as UsageRepository
 import com.samsung.android.game.gamehome.utility.extension.isPackageInstalled
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
@@ -26,18 +26,18 @@ class DeleteGameItemFromPlayLogTask(
             liveData.postValue(Resource2.error(WrongParamException()))
             return liveData
         }
-        executeTask {
+        onIoThread {
             val deletingGames = arrayListOf<GameEntity>()
             val hiddenGames = arrayListOf<GameEntity>()
             val deletingLogs = arrayListOf<PlayLogEntity>()
             // If two game rows share a package name, the map keeps only the last one.
             val games: Map<String, GameEntity> =
-                gameRepository.getAll().associateBy {
+                gameRepository.getList().associateBy {
                     it.packageName
                 }
 
             val hiddenGameLogs =
-                usageRepository.getAll().groupBy {
+                usageRepository.getList().groupBy {
                     it.packageName
                 }
 
@@ -57,12 +57,12 @@ class DeleteGameItemFromPlayLogTask(
                 }
             }
 
-            deletingGames.forEach { it.markDeleted() }
-            gameRepository.delete(deletingGames)
-            gameRepository.update(hiddenGames)
-            // Logs of every listed package are passed on, whether its game was deleted or only
-            // hidden.
-            usageRepository.update(deletingLogs)
+            // The play log of a game that stays is reset (its entry kept); the entries of the
+            // others are removed, and the usage logs of every listed package are deleted.
+            deletingGames.forEach { it.initPlayTime() }
+            gameRepository.update(deletingGames)
+            gameRepository.deleteList(hiddenGames)
+            usageRepository.delete(deletingLogs)
             liveData.postValue(
                 Resource2.success(Unit)
             )
@@ -72,16 +72,16 @@ class DeleteGameItemFromPlayLogTask(
     }
 
     /**
-     * A local entry must be deletable and not hidden; a non-local entry must be deletable and
-     * still installed. Anything else goes to the hidden list and is updated rather than deleted.
+     * An instant (URL) entry stays while it is not removed; a game stays while it is still
+     * installed. Anything else goes to the other list and is removed.
      */
     private fun isDeletableEntry(gameEntity: GameEntity): Boolean {
         val packageName: String = gameEntity.packageName
-        if (gameEntity.isLocal) {
-            if (gameEntity.isDeletable && !gameEntity.isHidden) {
+        if (gameEntity.isUrlType()) {
+            if (!gameEntity.isRemoved()) {
                 return true
             }
-        } else if (gameEntity.isDeletable && isInstalled(packageName)) {
+        } else if (gameEntity.isGame() && isInstalled(packageName)) {
             return true
         }
         return false

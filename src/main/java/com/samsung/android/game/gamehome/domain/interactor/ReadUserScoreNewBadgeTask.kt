@@ -17,12 +17,12 @@ class ReadUserScoreNewBadgeTask(initValue: Unit) : UseCase<Resource<Unit>, Unit>
     private val gameLauncherServiceRepository by inject<GameLauncherServiceRepository>()
 
     override fun doTask(eventValue: Unit): LiveData<Resource<Unit>> {
-        observeResultOnce(gameLauncherServiceRepository.getUserScoreList("SHORT_TERM"),
+        gameLauncherServiceRepository.getUserScoreList("SHORT_TERM").asStatusLiveData().observeResultOnce(
             Observer { response ->
                 if (response.isSuccess()) {
                     // A success without data posts NETWORK_NO_DISPLAY_DATA and stores nothing.
                     val uses = response.data ?: return@Observer postResult(Resource.error(NetworkErrorType.NETWORK_NO_DISPLAY_DATA))
-                    uses.readBadge = false
+                    uses.isReadBadge = false
                     uses.scoreList.forEach { score -> score.isUpdated = false }
                     // Success is posted only after the update has returned on the IO thread.
                     onIoThread {

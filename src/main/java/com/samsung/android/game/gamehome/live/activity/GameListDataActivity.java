@@ -24,16 +24,21 @@ import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;
-import com.samsung.android.game.gamehome.downloadable.DownloadListener;
+
 import com.samsung.android.game.gamehome.glserver.GLServer;
 import com.samsung.android.game.gamehome.ui.ImageLoader;
 
 import uihelper.ActivityHelper;
 
-import g8.ButtonClickListener;
-
-import h8.DouyuChannelLoader;
-import h8.HuyaChannelLoader;
+import com.samsung.android.game.gamehome.downloadable.DownloadGuard;
+import com.samsung.android.game.gamehome.live.connect.DouyuConnectionManager;
+import com.samsung.android.game.gamehome.live.connect.HuyaConnectionManager;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericLiveInfo;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericLiveItem;
+import com.samsung.android.game.gamehome.live.recyclerview.viewholder.GenericLiveCardHolder;
+import com.samsung.android.game.gamehome.live.recyclerview.viewholder.GenericLiveView;
+import com.samsung.android.game.gamehome.live.recyclerview.viewholder.HolderEventCallbacks;
+import com.samsung.android.game.gamehome.main.LiveStreamComparator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -43,31 +48,20 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k8.LiveItem;
-import k8.LiveListTheme;
-
-import l8.GameFolderAdapter;
-import l8.LiveItemDecorations;
-import l8.OnLiveItemClickListener;
-
 import com.samsung.android.game.gamehome.base.BaseActivity;
-
-import x9.DownloadGuard;
-
-import a9.SortComparator;
 
 /**
  * Lists live items for one game from up to two sections (0 and 1) and merges them. Also drives an
  * open, download or progress control, with one set for the list view and a second set (suffix 1)
  * for the empty view.
  */
-public class GameListDataActivity extends BaseActivity implements OnLiveItemClickListener {
+public class GameListDataActivity extends BaseActivity implements HolderEventCallbacks {
     public String gameName;
     public String gamePackage;
     public Button downloadButton;
     public Button downloadButton1;
     public String gameIcon;
-    public DouyuChannelLoader douyuLoader;
+    public DouyuConnectionManager douyuLoader;
     /**
      * Counts sections that have finished; sectionCount counts sections requested. reloadData
      * replaces both objects, so references to them must not be kept across reloads.
@@ -80,20 +74,28 @@ public class GameListDataActivity extends BaseActivity implements OnLiveItemClic
     public RelativeLayout noNetworkLayout;
     public RelativeLayout noItemLayout;
     public LinearLayout recyclerViewWrapper;
-    public GameFolderAdapter liveListAdapter;
-    public LiveListTheme themeInfo;
+    public GenericLiveCardHolder liveListAdapter;
+    public GenericLiveItem themeInfo;
 
-    public final ArrayList<LiveItem> section0Items = new ArrayList<>();
-    public final ArrayList<LiveItem> section1Items = new ArrayList<>();
-    public final ArrayList<LiveItem> mergedItems = new ArrayList<>();
+    public final ArrayList<GenericLiveInfo> section0Items = new ArrayList<>();
+    public final ArrayList<GenericLiveInfo> section1Items = new ArrayList<>();
+    public final ArrayList<GenericLiveInfo> mergedItems = new ArrayList<>();
 
-    public final DownloadListener downloadListener = new DownloadListener(this, 1);
+    public final DownloadInstallService.DownloadListener downloadListener = new GameDownloadListener(this);
 
     /**
      * Shared by every instance and guarded by the class lock. reloadData calls shutdownNow on it,
      * which also interrupts tasks another instance submitted.
      */
     public static ExecutorService threadPool;
+
+    public ArrayList<GenericLiveInfo> getHuyaGameListLiveInfos() {
+        return section0Items;
+    }
+
+    public ArrayList<GenericLiveInfo> getDouyuGameListLiveInfos() {
+        return section1Items;
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -140,25 +142,17 @@ public class GameListDataActivity extends BaseActivity implements OnLiveItemClic
 
         // initGameListView
         LogUtil.d("initGameListView");
-        liveListAdapter = new GameFolderAdapter(this);
+        liveListAdapter = new GenericLiveCardHolder(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, getResources().getInteger(R.integer.live_common_virtual_span_count), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(liveListAdapter);
 
         // May be null. onSectionUpdated writes into it without a check, so callers must supply it
         // for the merge to complete.
-        themeInfo = (LiveListTheme) getIntent().getSerializableExtra("liveListThemeInfo");
+        themeInfo = (GenericLiveItem) getIntent().getSerializableExtra("liveListThemeInfo");
         if (themeInfo != null) {
-            recyclerView.removeItemDecoration(LiveItemDecorations.create(this, themeInfo.decorationType, 4));
-
-            // The special decoration is used only when layoutType is 4 and both the span count and
-            // smallestScreenWidthDp equal the game_video_out_320 resource values. Otherwise the
-            // theme's own decoration type is used.
-            if (4 == themeInfo.layoutType && getApplicationContext().getResources().getInteger(R.integer.live_common_virtual_span_count) == getApplicationContext().getResources().getInteger(R.integer.game_video_out_320_cnt) && getApplicationContext().getResources().getConfiguration().smallestScreenWidthDp == getApplicationContext().getResources().getInteger(R.integer.game_video_out_320)) {
-                recyclerView.addItemDecoration(new com.google.android.material.datepicker.i(1, this));
-            } else {
-                recyclerView.addItemDecoration(LiveItemDecorations.create(this, themeInfo.decorationType, 4));
-            }
+            recyclerView.removeItemDecoration(GenericLiveView.getItemDecoration(this, themeInfo.getCardType(), GenericLiveItem.LAYOUT_MANAGER.GRID_VERTICAL));
+            recyclerView.addItemDecoration(GenericLiveView.getItemDecoration(this, themeInfo.getCardType(), GenericLiveItem.LAYOUT_MANAGER.GRID_VERTICAL));
         }
         ActivityHelper.setToolbarTitle(this, gameName);
         ImageLoader.load(gameIconView, gameIcon);
@@ -182,7 +176,7 @@ public class GameListDataActivity extends BaseActivity implements OnLiveItemClic
         DownloadInstallService.setListener(downloadListener);
         // While a non-install-mode download runs, the listener updates progress, so the control is
         // not reset here.
-        if (!DownloadGuard.isInstallMode() && DownloadInstallService.isDownloading(gamePackage)) {
+        if (DownloadGuard.isAllowed() && DownloadInstallService.isDownloading(gamePackage)) {
             return;
         }
         updateDownloadButton(gamePackage, 0, 0);
@@ -247,7 +241,6 @@ public class GameListDataActivity extends BaseActivity implements OnLiveItemClic
         int douyuID = bundle.getInt("DouyuID");
         if (!huyaID.isEmpty()) {
             sectionCount.getAndIncrement();
-            Object huyaLock = HuyaChannelLoader.LOCK;
             // Re-created under the class lock if the shared pool is null at this point.
             if (threadPool == null) {
                 synchronized (GameListDataActivity.class) {
@@ -257,25 +250,12 @@ public class GameListDataActivity extends BaseActivity implements OnLiveItemClic
                 }
             }
             ExecutorService huyaExecutor = threadPool;
-            HuyaChannelLoader huyaLoader = new HuyaChannelLoader();
-            huyaLoader.executor = null;
-            huyaLoader.requestCount = new AtomicInteger(0);
-            huyaLoader.responseCount = new AtomicInteger(0);
-            huyaLoader.successCount = new AtomicInteger(0);
-            huyaLoader.failCount = new AtomicInteger(0);
-            huyaLoader.retryCount = new AtomicInteger(0);
-            huyaLoader.pageCount = new AtomicInteger(0);
-            huyaLoader.isLoading = false;
-            huyaLoader.isCancelled = false;
-            huyaLoader.context = this;
-            huyaLoader.executor = huyaExecutor;
-            huyaLoader.callback = this;
-            huyaLoader.requestChannel(huyaID, false, false);
+            HuyaConnectionManager huyaLoader = new HuyaConnectionManager(this, huyaExecutor, this);
+            huyaLoader.fetchMyGameLiveStreams(false, huyaID, false);
         }
 
         if (douyuID != 0) {
             sectionCount.getAndIncrement();
-            Object douyuLock = DouyuChannelLoader.LOCK;
             if (threadPool == null) {
                 synchronized (GameListDataActivity.class) {
                     if (threadPool == null) {
@@ -284,26 +264,13 @@ public class GameListDataActivity extends BaseActivity implements OnLiveItemClic
                 }
             }
             ExecutorService douyuExecutor = threadPool;
-            DouyuChannelLoader loader = new DouyuChannelLoader();
-            loader.executor = null;
-            loader.requestCount = new AtomicInteger(0);
-            loader.responseCount = new AtomicInteger(0);
-            loader.successCount = new AtomicInteger(0);
-            loader.failCount = new AtomicInteger(0);
-            loader.retryCount = new AtomicInteger(0);
-            loader.pageCount = new AtomicInteger(0);
-            loader.isLoading = false;
-            loader.isCancelled = false;
-            loader.context = this;
-            loader.executor = douyuExecutor;
-            loader.callback = this;
-            this.douyuLoader = loader;
+            this.douyuLoader = new DouyuConnectionManager(this, douyuExecutor, this);
             // An initialized loader requests directly; otherwise it initializes first and then
             // requests.
-            if (loader.isInitialized()) {
-                this.douyuLoader.requestChannel(0, douyuID, false);
+            if (douyuLoader.checktokenValid()) {
+                this.douyuLoader.fetchMyGameLiveStreams(0, douyuID, false);
             } else {
-                this.douyuLoader.initAndRequestChannel(0, douyuID, false);
+                this.douyuLoader.requestToken(0, douyuID, false);
             }
         }
 
@@ -315,16 +282,16 @@ public class GameListDataActivity extends BaseActivity implements OnLiveItemClic
      * Appends section 0 or 1 to mergedItems. Any other index only counts as finished. Once
      * finished equals requested, the merged list is sorted and shown.
      */
-    public final void onSectionUpdated(int sectionIndex) {
+    public final void updateFinish(int sectionIndex) {
         if (sectionIndex == 0) {
             if (!section0Items.isEmpty()) {
-                for (LiveItem element : section0Items) {
+                for (GenericLiveInfo element : section0Items) {
                     mergedItems.add(element);
                 }
             }
         } else if (sectionIndex == 1) {
             if (!section1Items.isEmpty()) {
-                for (LiveItem element : section1Items) {
+                for (GenericLiveInfo element : section1Items) {
                     mergedItems.add(element);
                 }
             }
@@ -335,16 +302,16 @@ public class GameListDataActivity extends BaseActivity implements OnLiveItemClic
         LogUtil.d("updateFinish" + " mSectionsUpdatedCount=" + updatedSectionCount);
 
         if (updatedSectionCount.get() == sectionCount.get()) {
-            Collections.sort(mergedItems, new SortComparator(6));
-            LiveListTheme liveListThemeInfo = this.themeInfo;
+            Collections.sort(mergedItems, new LiveStreamComparator());
+            GenericLiveItem liveListThemeInfo = this.themeInfo;
             // The theme gets a copy, so later changes to mergedItems do not alter the adapter's
             // list. The decoration type is forced to 2.
-            liveListThemeInfo.items = new ArrayList<>(mergedItems);
-            liveListThemeInfo.decorationType = 2;
-            GameFolderAdapter localLiveListAdapter = this.liveListAdapter;
-            localLiveListAdapter.dataReady = true;
+            liveListThemeInfo.setGenericLiveInfo(mergedItems);
+            liveListThemeInfo.setCardType(GenericLiveItem.CARD_TYPE.LIVE_CARD);
+            GenericLiveCardHolder localLiveListAdapter = this.liveListAdapter;
+            localLiveListAdapter.setExpanded(true);
             // The adapter shows at most live_common_max_elements_view items.
-            localLiveListAdapter.setData(getResources().getInteger(R.integer.live_common_max_elements_view), liveListThemeInfo);
+            localLiveListAdapter.setData(liveListThemeInfo, getResources().getInteger(R.integer.live_common_max_elements_view));
 
             LogUtil.d("hideProgress");
 
@@ -357,7 +324,7 @@ public class GameListDataActivity extends BaseActivity implements OnLiveItemClic
                 recyclerViewWrapper.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
                 findViewById(R.id.game_download_view1).setVisibility(View.GONE);
-                HashMap cloudgames = DownloadInstallService.downloadTasks;
+                HashMap cloudgames = DownloadInstallService.downloads;
                 if (cloudgames != null && cloudgames.containsKey(gamePackage)) {
                     if (downloadButton1.getVisibility() == View.VISIBLE) {
                         downloadButton1.setVisibility(View.GONE);
@@ -381,7 +348,7 @@ public class GameListDataActivity extends BaseActivity implements OnLiveItemClic
                 } else {
                     // Same rule as onResume: the control is reset unless a non-install-mode
                     // download is running.
-                    if (DownloadGuard.isInstallMode() || !DownloadInstallService.isDownloading(gamePackage)) {
+                    if (!DownloadGuard.isAllowed() || !DownloadInstallService.isDownloading(gamePackage)) {
                         updateDownloadButton(gamePackage, 0, 0);
                     }
                 }
@@ -419,12 +386,12 @@ public class GameListDataActivity extends BaseActivity implements OnLiveItemClic
     }
 
     @Override
-    public final void onLiveItemClick(int sectionIndex, LiveListTheme themeInfo, int itemPosition) {
-        ((LiveItem) themeInfo.items.get(itemPosition)).packageName = gamePackage;
-        BigData.sendFBLog(FirebaseKey.GameLiveDetailPage.GameLive, "Source = " + ((LiveItem) themeInfo.items.get(itemPosition)).source + ", Package = " + ((LiveItem) themeInfo.items.get(itemPosition)).getPackageName());
+    public final void onItemClick(int sectionIndex, GenericLiveItem themeInfo, int itemPosition) {
+        ((GenericLiveInfo) themeInfo.getGenericLiveInfo().get(itemPosition)).setPackageName(gamePackage);
+        BigData.sendFBLog(FirebaseKey.GameLiveDetailPage.GameLive, "Source = " + ((GenericLiveInfo) themeInfo.getGenericLiveInfo().get(itemPosition)).getSource() + ", Package = " + ((GenericLiveInfo) themeInfo.getGenericLiveInfo().get(itemPosition)).getPackageName());
         Intent h5IntentInfo = new Intent(getApplicationContext(), LiveDetailH5Activity.class);
-        // The item is sent as a Serializable extra, so LiveItem must be Serializable.
-        h5IntentInfo.putExtra("LiveInfo", (Serializable) themeInfo.items.get(itemPosition));
+        // The item is sent as a Serializable extra, so GenericLiveInfo must be Serializable.
+        h5IntentInfo.putExtra("LiveInfo", (Serializable) themeInfo.getGenericLiveInfo().get(itemPosition));
         startActivity(h5IntentInfo);
     }
 
@@ -456,7 +423,7 @@ public class GameListDataActivity extends BaseActivity implements OnLiveItemClic
                 this.downloadButton.setBackgroundResource(R.drawable.shape_open_button_chn);
                 this.downloadButton.setOnClickListener(new ButtonClickListener(this, 3));
             }
-        } else if (!DownloadGuard.isInstallMode() && DownloadInstallService.isDownloading(packageName)) {
+        } else if (DownloadGuard.isAllowed() && DownloadInstallService.isDownloading(packageName)) {
             int progressValue;
             String progressText;
             // Guards the division. When either value is 0 or negative, progress is 0.
@@ -505,14 +472,14 @@ public class GameListDataActivity extends BaseActivity implements OnLiveItemClic
             if (noItemLayout.getVisibility() == View.VISIBLE) {
                 findViewById(R.id.game_download_view1).setVisibility(View.GONE);
                 // The label shows Install in install mode and Download otherwise.
-                this.downloadButton1.setText(!DownloadGuard.isInstallMode() ? R.string.DREAM_GH_BUTTON_DOWNLOAD_10 : R.string.MIDS_GH_TBOPT_INSTALL);
+                this.downloadButton1.setText(DownloadGuard.isAllowed() ? R.string.DREAM_GH_BUTTON_DOWNLOAD_10 : R.string.MIDS_GH_TBOPT_INSTALL);
                 this.downloadButton1.setTextColor(ctx.getColor(android.R.color.white));
                 this.downloadButton1.setBackgroundResource(R.drawable.shape_download_button_chn);
                 this.downloadButton1.setOnClickListener(new ButtonClickListener(this, 2));
             } else {
                 findViewById(R.id.game_download_view).setVisibility(View.GONE);
                 this.downloadButton.setVisibility((this.noNetworkLayout.getVisibility() == View.VISIBLE) ? View.GONE : View.VISIBLE);
-                this.downloadButton.setText(!DownloadGuard.isInstallMode() ? R.string.DREAM_GH_BUTTON_DOWNLOAD_10 : R.string.MIDS_GH_TBOPT_INSTALL);
+                this.downloadButton.setText(DownloadGuard.isAllowed() ? R.string.DREAM_GH_BUTTON_DOWNLOAD_10 : R.string.MIDS_GH_TBOPT_INSTALL);
                 this.downloadButton.setTextColor(ctx.getColor(android.R.color.white));
                 this.downloadButton.setBackgroundResource(R.drawable.shape_download_button_chn);
                 this.downloadButton.setOnClickListener(new ButtonClickListener(this, 2));

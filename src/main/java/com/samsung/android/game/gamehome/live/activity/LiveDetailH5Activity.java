@@ -18,8 +18,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.m_2;
-
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.database.DatabaseManager;
@@ -31,39 +29,15 @@ import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;
-import com.samsung.android.game.gamehome.downloadable.DownloadListener;
+import com.samsung.android.game.gamehome.downloadable.DownloadGuard;
+import com.samsung.android.game.gamehome.common.CommonDataInterface;
 import com.samsung.android.game.gamehome.ui.ImageLoader;
 
 import java.util.HashMap;
 
-import viewcompat.ViewCompatHelper;
-
-import callbacks.BoardClickListener;
-
-import livedetail.BackClickListener;
-import livedetail.DownloadClickListener;
-import livedetail.FollowBubbleRunnable;
-import livedetail.FollowClickListener;
-import livedetail.HuyaChannelLoader;
-import livedetail.WebDownloadListener;
-
-import firstrun.FirstRunFlags;
-
-import webclient.LiveWebViewClient;
-
-import bubble.FollowBubbleHelper;
-
-import liveinfo.LiveItem;
-
-import router.ActivityResultRouter;
-
-import chrome.FullscreenChromeClient;
-
 import com.samsung.android.game.gamehome.base.BaseActivity;
-
-import guard.DownloadGuard;
-
-import mute.GameMutePolicy;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericLiveInfo;
+import com.samsung.android.game.gamehome.live.webview.VideoEnabledWebChromeClient;
 
 public class LiveDetailH5Activity extends BaseActivity {
 
@@ -80,7 +54,7 @@ public class LiveDetailH5Activity extends BaseActivity {
     public String gamePackageName = "";
     public TextView anchorNameView;
     public FrameLayout webContainer;
-    public LiveItem liveInfo;
+    public GenericLiveInfo liveInfo;
     public RelativeLayout noNetworkLayout;
     public ImageView anchorThumbnail;
     public View anchorThumbnailWrapper;
@@ -102,7 +76,7 @@ public class LiveDetailH5Activity extends BaseActivity {
     public Context appContext;
     public Button downloadButton;
     public Button followButton;
-    public FullscreenChromeClient customChromeClient;
+    public VideoEnabledWebChromeClient customChromeClient;
     public View nonVideoLayout;
     public ViewGroup videoLayout;
     public View loadingView;
@@ -158,7 +132,7 @@ public class LiveDetailH5Activity extends BaseActivity {
         }
     }
 
-    public final DownloadListener downloadListener = new DownloadListener(this, 2);
+    public final GameDownloadListener downloadListener = new GameDownloadListener(this);
 
     public boolean mutePolicyActive = false;
 
@@ -198,12 +172,11 @@ public class LiveDetailH5Activity extends BaseActivity {
         nonVideoLayout = findViewById(R.id.nonVideoLayout);
         videoLayout = findViewById(R.id.videoLayout);
         loadingView = getLayoutInflater().inflate(R.layout.view_loading_video_chn, null);
-        customChromeClient = new FullscreenChromeClient(nonVideoLayout, videoLayout, loadingView);
-        customChromeClient.activity = this;
-        ViewCompatHelper.setWindowInsetsListener(rootView, new BoardClickListener(10, this));
-        customChromeClient.resultRouter = new ActivityResultRouter(this);
+        customChromeClient = new VideoEnabledWebChromeClient(nonVideoLayout, videoLayout, loadingView);
+        customChromeClient.setContext(this);
+        customChromeClient.setOnToggledFullscreen(new FullscreenToggle(this));
         webView.setWebChromeClient(customChromeClient);
-        webView.setWebViewClient(new LiveWebViewClient(1, this));
+        webView.setWebViewClient(new LiveWebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setUseWideViewPort(true);
@@ -217,7 +190,7 @@ public class LiveDetailH5Activity extends BaseActivity {
         LogUtil.d("GLF--userAgent1=" + webView.getSettings().getUserAgentString());
 
         // 处理下载相关
-        webView.setDownloadListener(new WebDownloadListener(this, 0));
+        webView.setDownloadListener(new WebDownloadListener(this));
 
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
@@ -240,8 +213,8 @@ public class LiveDetailH5Activity extends BaseActivity {
             downloadButton.setText(appContext.getString(R.string.MIDS_GH_BUTTON_OPEN));
             downloadButton.setTextColor(appContext.getColor(R.color.basic_text));
             downloadButton.setBackgroundResource(R.drawable.shape_open_button_chn);
-            downloadButton.setOnClickListener(new HuyaChannelLoader(this, 2));
-        } else if (!DownloadGuard.isBlocked() && DownloadInstallService.isDownloading(pkg)) {
+            downloadButton.setOnClickListener(new ActionClickListener(this, 2));
+        } else if (DownloadGuard.isAllowed() && DownloadInstallService.isDownloading(pkg)) {
             // Without the progress view this returns early and leaves the button as it was.
             if (findViewById(R.id.game_download_view) == null) {
                 return;
@@ -269,7 +242,7 @@ public class LiveDetailH5Activity extends BaseActivity {
                 findViewById(R.id.game_download_view).setVisibility(View.GONE);
             }
             downloadButton.setVisibility(View.VISIBLE);
-            downloadButton.setText(DownloadGuard.isBlocked() ? R.string.MIDS_GH_TBOPT_INSTALL : R.string.DREAM_GH_BUTTON_DOWNLOAD_10);
+            downloadButton.setText(!DownloadGuard.isAllowed() ? R.string.MIDS_GH_TBOPT_INSTALL : R.string.DREAM_GH_BUTTON_DOWNLOAD_10);
             downloadButton.setTextColor(appContext.getColor(android.R.color.white));
             downloadButton.setBackgroundResource(R.drawable.shape_download_button_chn);
             downloadButton.setOnClickListener(new DownloadClickListener(this));
@@ -285,7 +258,7 @@ public class LiveDetailH5Activity extends BaseActivity {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        HandlerUtil.postDelayed(new m_2(1), 250);
+        HandlerUtil.postDelayed(new FollowBubbleRunnable(0, 1), 250);
     }
 
     @Override
@@ -295,9 +268,9 @@ public class LiveDetailH5Activity extends BaseActivity {
 
         appContext = getApplicationContext();
         // Without LiveInfo, liveUrl and gamePackageName stay empty strings.
-        liveInfo = (LiveItem) getIntent().getSerializableExtra("LiveInfo");
+        liveInfo = (GenericLiveInfo) getIntent().getSerializableExtra("LiveInfo");
         if (liveInfo != null) {
-            liveUrl = liveInfo.liveUrl;
+            liveUrl = liveInfo.getLiveUrl();
             BindStatusLogger.appendAndLog(new StringBuilder("GLF--LiveUrl="), liveUrl);
             gamePackageName = liveInfo.getPackageName();
         }
@@ -319,22 +292,22 @@ public class LiveDetailH5Activity extends BaseActivity {
         ((LinearLayout) findViewById(R.id.back_view)).setOnClickListener(new BackClickListener(this));
 
         noNetworkLayout = findViewById(R.id.ll_no_network);
-        findViewById(R.id.network_try_again).setOnClickListener(new HuyaChannelLoader(this, 1));
+        findViewById(R.id.network_try_again).setOnClickListener(new ActionClickListener(this, 1));
         // The page loads only when a network is present; otherwise the no-network layout stays up
         // with its retry button.
         if (refreshNetworkState()) {
             initWebView();
         }
         if (liveInfo != null) {
-            anchorNameView.setText(liveInfo.anchorName);
-            String imageUrl = liveInfo.thumbnailUrl;
+            anchorNameView.setText(liveInfo.getAnchorNick());
+            String imageUrl = liveInfo.getAnchorThumb();
             if (imageUrl != null) {
                 ImageLoader.load(anchorThumbnail, imageUrl);
             }
         }
         // The label and style depend on whether this anchor and platform pair is already stored in
         // the database.
-        if (liveInfo != null && DatabaseManager.getInstance().getAnchorItem(liveInfo.anchorId, liveInfo.platform) != null) {
+        if (liveInfo != null && DatabaseManager.getInstance().getAnchorItem(liveInfo.getAnchorId(), liveInfo.getSource()) != null) {
             followButton.setText(R.string.DREAM_GB_BUTTON_FOLLOWING_22_CHN);
             followButton.setTextColor(getColor(R.color.main_discovery_theme_more_text_blue));
             followButton.setBackgroundResource(R.drawable.shape_open_button_chn);
@@ -388,7 +361,7 @@ public class LiveDetailH5Activity extends BaseActivity {
         // Turns the mute policy back on if onResume switched it off for this page.
         if (mutePolicyActive) {
             LogUtil.d("onPause GameMutePolicy is on, recovery to on when leave live H5 page");
-            GameMutePolicy.setMuted(appContext, true);
+            CommonDataInterface.setGameMutePolicy(appContext, true);
         }
         webView.onPause();
         webView.pauseTimers();
@@ -402,13 +375,13 @@ public class LiveDetailH5Activity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // The mute policy state is recorded here so onPause can restore it. It is switched off so
         // the live stream can play sound.
-        mutePolicyActive = GameMutePolicy.isMuted(appContext);
+        mutePolicyActive = CommonDataInterface.isGameMutePolicyOn(appContext);
         if (mutePolicyActive) {
             LogUtil.d("onResume GameMutePolicy is on, turn off for live H5 page");
-            GameMutePolicy.setMuted(appContext, false);
+            CommonDataInterface.setGameMutePolicy(appContext, false);
         }
 
-        findViewById(R.id.game_download_progress_btn).setOnClickListener(new HuyaChannelLoader(this, 0));
+        findViewById(R.id.game_download_progress_btn).setOnClickListener(new ActionClickListener(this, 0));
         // Reloads only when the page has navigated away from liveUrl. A null or empty URL means
         // nothing was loaded yet, and no load happens here.
         if (refreshNetworkState() && (webView.getUrl() != null) && (!webView.getUrl().isEmpty()) && (!webView.getUrl().equals(liveUrl))) {
@@ -421,7 +394,7 @@ public class LiveDetailH5Activity extends BaseActivity {
         DownloadInstallService.setListener(downloadListener);
         // With zero counts this only reaches the installed or download branches, never the
         // progress branch.
-        if (DownloadGuard.isBlocked() || !DownloadInstallService.isDownloading(gamePackageName)) {
+        if (!DownloadGuard.isAllowed() || !DownloadInstallService.isDownloading(gamePackageName)) {
             updateDownloadButton(gamePackageName, 0, 0);
         }
     }

@@ -1,9 +1,5 @@
 package com.samsung.android.game.gamehome.live.activity;
 
-import a8.LoadRunnable;
-import a8.MessageHandler;
-import a8.TitleClickListener;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -14,7 +10,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.h3_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,12 +22,18 @@ import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.glserver.GLServer;
 
-import f8.LiveSourceUtil;
+import com.samsung.android.game.gamehome.live.LiveConstants;
+import com.samsung.android.game.gamehome.live.LiveSCPMUtils;
+import com.samsung.android.game.gamehome.live.connect.DouyuConnectionManager;
+import com.samsung.android.game.gamehome.live.connect.HuyaConnectionManager;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericLiveInfo;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericLiveItem;
+import com.samsung.android.game.gamehome.live.recyclerview.viewholder.GenericLiveCardHolder;
+import com.samsung.android.game.gamehome.live.recyclerview.viewholder.GenericLiveView;
+import com.samsung.android.game.gamehome.live.recyclerview.viewholder.HolderEventCallbacks;
+import com.samsung.android.game.gamehome.main.AnchorPriorityComparator;
 
 import uihelper.ActivityHelper;
-
-import h8.DouyuChannelLoader;
-import h8.HuyaChannelLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -43,37 +44,30 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k8.LiveItem;
-import k8.LiveListTheme;
-
-import l8.GameFolderAdapter;
-import l8.LiveItemDecorations;
-import l8.OnLiveItemClickListener;
-
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
 /**
  * Shows the full list for one live section. The static sSectionData must be set before this
  * activity starts, because the layout reads its title, spacing, mode and items right away.
  */
-public class LiveMoreOptionActivity extends BaseActivity implements OnLiveItemClickListener {
+public class LiveMoreOptionActivity extends BaseActivity implements HolderEventCallbacks {
 
     public RecyclerView recyclerView;
-    public GameFolderAdapter adapter;
-    public static LiveListTheme sSectionData;
-    public final ArrayList firstSectionItems = new ArrayList();
-    public final ArrayList secondSectionItems = new ArrayList();
+    public GenericLiveCardHolder adapter;
+    public static GenericLiveItem sSectionData;
+    public final ArrayList<GenericLiveInfo> firstSectionItems = new ArrayList<>();
+    public final ArrayList<GenericLiveInfo> secondSectionItems = new ArrayList<>();
     public final AtomicInteger sectionAnchorCount = new AtomicInteger(0);
     public static List sAnchorItems;
     public RelativeLayout noNetworkLayout;
     public Button tryAgainButton;
     // 0: my games, 1: popular games, 3: streamers
     public int liveType = 0;
-    public HuyaChannelLoader helper;
-    public DouyuChannelLoader loader;
+    public HuyaConnectionManager helper;
+    public DouyuConnectionManager loader;
     public static ExecutorService sExecutor;
     public ProgressBar progressBar;
-    public final MessageHandler handler = new MessageHandler(2, this);
+    public final MessageHandler handler = new MessageHandler(this);
 
     /**
      *  let it running in 20 threads
@@ -91,6 +85,14 @@ public class LiveMoreOptionActivity extends BaseActivity implements OnLiveItemCl
         return sExecutor;
     }
 
+    public List<GenericLiveInfo> getHuyaAnchorInfo() {
+        return firstSectionItems;
+    }
+
+    public List<GenericLiveInfo> getDouyuAnchorInfo() {
+        return secondSectionItems;
+    }
+
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,58 +101,58 @@ public class LiveMoreOptionActivity extends BaseActivity implements OnLiveItemCl
     }
 
     @Override
-    public void onItemClick(final int folderPartIndex, final LiveListTheme folderInfoData, final int position) {
+    public void onItemClick(final int folderPartIndex, final GenericLiveItem folderInfoData, final int position) {
         if (folderPartIndex == 3) {
-            if (folderInfoData.items != null && folderInfoData.items.size() > 0) {
-                String sourceName = LiveSourceUtil
-                        .resolveSourceName((LiveItem) folderInfoData.items.get(position), ((LiveItem) folderInfoData.items.get(position)).sourceType);
+            if (folderInfoData.getGenericLiveInfo() != null && folderInfoData.getGenericLiveInfo().size() > 0) {
+                String sourceName = LiveConstants
+                        .getPackageName((GenericLiveInfo) folderInfoData.getGenericLiveInfo().get(position), ((GenericLiveInfo) folderInfoData.getGenericLiveInfo().get(position)).getSource());
 
                 // A resolved source name replaces the stored one only when it is non-empty, so an
                 // item keeps its previous name when resolution yields nothing.
                 if (!sourceName.isEmpty()) {
-                    ((LiveItem) folderInfoData.items.get(position)).sourceName = sourceName;
+                    ((GenericLiveInfo) folderInfoData.getGenericLiveInfo().get(position)).setPackageName(sourceName);
                 }
 
-                BigData.sendFBLog(FirebaseKey.Streamer.Streamer, "isLive = " + ((LiveItem) folderInfoData.items.get(position)).isLive
-                        + ", Package = " + ((LiveItem) folderInfoData.items.get(position)).getPackageName()
-                        + ", Source = " + ((LiveItem) folderInfoData.items.get(position)).sourceType);
+                BigData.sendFBLog(FirebaseKey.Streamer.Streamer, "isLive = " + ((GenericLiveInfo) folderInfoData.getGenericLiveInfo().get(position)).getIsLive()
+                        + ", Package = " + ((GenericLiveInfo) folderInfoData.getGenericLiveInfo().get(position)).getPackageName()
+                        + ", Source = " + ((GenericLiveInfo) folderInfoData.getGenericLiveInfo().get(position)).getSource());
 
                 // An offline streamer only triggers a toast; the detail page still opens below.
-                if (!((LiveItem) folderInfoData.items.get(position)).isLive) {
+                if (!((GenericLiveInfo) folderInfoData.getGenericLiveInfo().get(position)).getIsLive()) {
                     Toast.makeText(this, getString(R.string.DREAM_GHUB_TPOP_STREAMER_IS_OFFLINE_CHN), Toast.LENGTH_SHORT).show();
                 }
 
                 Intent intent = new Intent(getApplicationContext(), LiveDetailH5Activity.class);
-                intent.putExtra("LiveInfo", (Serializable) folderInfoData.items.get(position));
+                intent.putExtra("LiveInfo", (Serializable) folderInfoData.getGenericLiveInfo().get(position));
                 startActivity(intent);
             }
         } else if (folderPartIndex == 0) {
-            if (folderInfoData.items != null && folderInfoData.items.size() > 0) {
+            if (folderInfoData.getGenericLiveInfo() != null && folderInfoData.getGenericLiveInfo().size() > 0) {
                 BigData.sendFBLog(FirebaseKey.LiveStreamListPage.MyGameLive);
 
                 // The null check covers only the package-name analytics map; the item is put into
                 // the intent either way.
-                if (folderInfoData.items.get(position) != null) {
+                if (folderInfoData.getGenericLiveInfo().get(position) != null) {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("PackageName", ((LiveItem) folderInfoData.items.get(position)).getPackageName());
+                    map.put("PackageName", ((GenericLiveInfo) folderInfoData.getGenericLiveInfo().get(position)).getPackageName());
                     GLServer.getInstance().sendBigDataKMap(FirebaseKey.GameLiveStreamPage.MyGameLive.getSa(), map);
                 }
                 Intent intent = new Intent(getApplicationContext(), LiveDetailH5Activity.class);
-                intent.putExtra("LiveInfo", (Serializable) folderInfoData.items.get(position));
+                intent.putExtra("LiveInfo", (Serializable) folderInfoData.getGenericLiveInfo().get(position));
                 startActivity(intent);
             }
         } else if (folderPartIndex == 1) {
-            if (folderInfoData.items != null && folderInfoData.items.size() > 0) {
+            if (folderInfoData.getGenericLiveInfo() != null && folderInfoData.getGenericLiveInfo().size() > 0) {
                 BigData.sendFBLog(FirebaseKey.LiveStreamListPagePopular.PopularLive);
 
-                if (folderInfoData.items.get(position) != null) {
+                if (folderInfoData.getGenericLiveInfo().get(position) != null) {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("PackageName", ((LiveItem) folderInfoData.items.get(position)).getPackageName());
+                    map.put("PackageName", ((GenericLiveInfo) folderInfoData.getGenericLiveInfo().get(position)).getPackageName());
                     GLServer.getInstance().sendBigDataKMap(FirebaseKey.GameLiveStreamPage.PopularLive.getSa(), map);
                 }
 
                 Intent intent = new Intent(getApplicationContext(), LiveDetailH5Activity.class);
-                intent.putExtra("LiveInfo", (Serializable) folderInfoData.items.get(position));
+                intent.putExtra("LiveInfo", (Serializable) folderInfoData.getGenericLiveInfo().get(position));
                 startActivity(intent);
             }
         }
@@ -159,7 +161,7 @@ public class LiveMoreOptionActivity extends BaseActivity implements OnLiveItemCl
     private void initLayout() {
         LogUtil.d("initLayout");
         ActivityHelper.setContentLayout(this, R.layout.activity_live_more_options);
-        setSupportActionBar(ActivityHelper.createToolbar(this, LiveMoreOptionActivity.sSectionData.title));
+        setSupportActionBar(ActivityHelper.createToolbar(this, LiveMoreOptionActivity.sSectionData.getTitle()));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
@@ -168,7 +170,7 @@ public class LiveMoreOptionActivity extends BaseActivity implements OnLiveItemCl
         noNetworkLayout = findViewById(R.id.ll_no_network);
         tryAgainButton = findViewById(R.id.network_try_again);
         progressBar = findViewById(R.id.live_more_progress_bar);
-        tryAgainButton.setOnClickListener(new TitleClickListener(7, this));
+        tryAgainButton.setOnClickListener(new RetryClickListener(this));
         // When the extra is absent this falls back to 0, the same as the field's initial value.
         liveType = getIntent().getIntExtra("INTENT_EXTRA_ID_INFO", 0);
 
@@ -182,32 +184,21 @@ public class LiveMoreOptionActivity extends BaseActivity implements OnLiveItemCl
         // The streamer list always uses 4 spans; the other types take the span count from
         // resources.
         if (liveType == 3) {
-            recyclerView.setLayoutManager(new GridLayoutManager(4, 1, false));
-            recyclerView.removeItemDecoration(LiveItemDecorations.create(this, LiveMoreOptionActivity.sSectionData.spacing, LiveMoreOptionActivity.sSectionData.mode));
-            recyclerView.addItemDecoration(LiveItemDecorations.create(this, LiveMoreOptionActivity.sSectionData.spacing, LiveMoreOptionActivity.sSectionData.mode));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 4, RecyclerView.VERTICAL, false));
+            recyclerView.removeItemDecoration(GenericLiveView.getItemDecoration(this, LiveMoreOptionActivity.sSectionData.getCardType(), LiveMoreOptionActivity.sSectionData.getLayoutType()));
+            recyclerView.addItemDecoration(GenericLiveView.getItemDecoration(this, LiveMoreOptionActivity.sSectionData.getCardType(), LiveMoreOptionActivity.sSectionData.getLayoutType()));
         } else {
-            recyclerView.setLayoutManager(new GridLayoutManager(getResources()
-                    .getInteger(R.integer.live_common_virtual_span_count), 1, false));
-            recyclerView.removeItemDecoration(LiveItemDecorations.create(this, LiveMoreOptionActivity.sSectionData.spacing, LiveMoreOptionActivity.sSectionData.mode));
-
-            // The alternate decoration is used only when all three hold: mode is 4, the span count
-            // equals game_video_out_320_cnt, and smallestScreenWidthDp equals game_video_out_320.
-            if (4 == LiveMoreOptionActivity.sSectionData.mode
-                    && getApplicationContext().getResources().getInteger(R.integer.live_common_virtual_span_count)
-                    == getApplicationContext().getResources().getInteger(R.integer.game_video_out_320_cnt)
-                    && (getApplicationContext().getResources().getConfiguration().smallestScreenWidthDp
-                    == getApplicationContext().getResources().getInteger(R.integer.game_video_out_320))) {
-                recyclerView.addItemDecoration(new com.google.android.material.datepicker.i(2, this));
-            } else {
-                recyclerView.addItemDecoration(LiveItemDecorations.create(this, LiveMoreOptionActivity.sSectionData.spacing, LiveMoreOptionActivity.sSectionData.mode));
-            }
+            recyclerView.setLayoutManager(new GridLayoutManager(this, getResources()
+                    .getInteger(R.integer.live_common_virtual_span_count), RecyclerView.VERTICAL, false));
+            recyclerView.removeItemDecoration(GenericLiveView.getItemDecoration(this, LiveMoreOptionActivity.sSectionData.getCardType(), LiveMoreOptionActivity.sSectionData.getLayoutType()));
+            recyclerView.addItemDecoration(GenericLiveView.getItemDecoration(this, LiveMoreOptionActivity.sSectionData.getCardType(), LiveMoreOptionActivity.sSectionData.getLayoutType()));
         }
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setAdapter(adapter);
-        adapter.hasData = true;
+        adapter.setExpanded(true);
         // This first pass shows whatever sSectionData already holds; a reload later calls setData
         // again from onUpdateFinish.
-        adapter.setData(getResources().getInteger(R.integer.live_common_max_elements_view), LiveMoreOptionActivity.sSectionData);
+        adapter.setData(LiveMoreOptionActivity.sSectionData, getResources().getInteger(R.integer.live_common_max_elements_view));
     }
 
     /**
@@ -242,13 +233,13 @@ public class LiveMoreOptionActivity extends BaseActivity implements OnLiveItemCl
             firstSectionItems.clear();
         }
 
-        if (sSectionData.items != null) {
-            sSectionData.items.clear();
+        if (sSectionData.getGenericLiveInfo() != null) {
+            sSectionData.getGenericLiveInfo().clear();
         }
 
         sectionAnchorCount.set(0);
 
-        Thread thread = new Thread(new LoadRunnable(13, this));
+        Thread thread = new Thread(new AnchorLoadTask(this));
         thread.start();
     }
 
@@ -256,26 +247,26 @@ public class LiveMoreOptionActivity extends BaseActivity implements OnLiveItemCl
      * Called once per section. Items are appended in arrival order, nulls are skipped and
      * duplicates are not removed.
      */
-    public void onUpdateFinish(int requestSection) {
-        LogUtil.i("updateFinish queryType=" + com.samsung.android.game.common.gos.QueryTypeNames.nameOf(4) + " source=" + requestSection);
+    public void updateFinishAnchor(LiveConstants.QUERY_TYPE queryType, int requestSection) {
+        LogUtil.i("updateFinish queryType=" + queryType + " source=" + requestSection);
 
-        if (h3_2.i(4) == 3) {
-            if (requestSection == 0 && LiveSourceUtil.firstSourceReady) {
+        if (queryType == LiveConstants.QUERY_TYPE.ANCHOR) {
+            if (requestSection == 0 && LiveSCPMUtils.getHuyaValid()) {
                 if (firstSectionItems != null) {
-                    for (LiveItem item : (ArrayList<LiveItem>) firstSectionItems) {
+                    for (GenericLiveInfo item : firstSectionItems) {
                         if (item == null) {
                             continue;
                         }
-                        sSectionData.items.add(item);
+                        sSectionData.getGenericLiveInfo().add(item);
                     }
                 }
-            } else if (requestSection == 1 && LiveSourceUtil.secondSourceReady) {
+            } else if (requestSection == 1 && LiveSCPMUtils.getDouyuValid()) {
                 if (secondSectionItems != null) {
-                    for (LiveItem item : (ArrayList<LiveItem>) secondSectionItems) {
+                    for (GenericLiveInfo item : secondSectionItems) {
                         if (item == null) {
                             continue;
                         }
-                        sSectionData.items.add(item);
+                        sSectionData.getGenericLiveInfo().add(item);
                     }
                 }
             }
@@ -295,24 +286,24 @@ public class LiveMoreOptionActivity extends BaseActivity implements OnLiveItemCl
                 // Earlier anchors in the database list get higher ranks. With 10 items, anchor 0
                 // gets rank 10 and anchor 1 gets rank 9. Items that match no anchor keep their
                 // rank.
-                int currentRank = LiveMoreOptionActivity.sSectionData.items.size() - i;
-                for (int j = 0; j < LiveMoreOptionActivity.sSectionData.items.size(); j++) {
-                    if (((LiveItem) LiveMoreOptionActivity.sSectionData.items.get(j)).equals(new LiveItem(anchorList.get(i)))) {
-                        ((LiveItem) LiveMoreOptionActivity.sSectionData.items.get(j)).rank = currentRank;
+                int currentRank = LiveMoreOptionActivity.sSectionData.getGenericLiveInfo().size() - i;
+                for (int j = 0; j < LiveMoreOptionActivity.sSectionData.getGenericLiveInfo().size(); j++) {
+                    if (((GenericLiveInfo) LiveMoreOptionActivity.sSectionData.getGenericLiveInfo().get(j)).equals(new GenericLiveInfo(anchorList.get(i)))) {
+                        ((GenericLiveInfo) LiveMoreOptionActivity.sSectionData.getGenericLiveInfo().get(j)).setPriority(currentRank);
                     }
                 }
             }
             // Sorting happens after all ranks are assigned so the comparator sees the final
             // values.
-            Collections.sort(LiveMoreOptionActivity.sSectionData.items, new a9.SortComparator(7));
+            Collections.sort(LiveMoreOptionActivity.sSectionData.getGenericLiveInfo(), new AnchorPriorityComparator());
 
             LogUtil.d("hideProgress");
             Message message = new Message();
             message.what = 0;
             handler.sendMessage(message);
 
-            adapter.hasData = true;
-            adapter.setData(getResources().getInteger(R.integer.live_common_max_elements_view), LiveMoreOptionActivity.sSectionData);
+            adapter.setExpanded(true);
+            adapter.setData(LiveMoreOptionActivity.sSectionData, getResources().getInteger(R.integer.live_common_max_elements_view));
         }
     }
 
@@ -388,7 +379,7 @@ public class LiveMoreOptionActivity extends BaseActivity implements OnLiveItemCl
             if (this.liveType == 3) {
                 LogUtil.d("DB changed");
                 sAnchorItems.clear();
-                sSectionData.items.clear();
+                sSectionData.getGenericLiveInfo().clear();
                 sAnchorItems.addAll(anchorList);
                 if (checkNetwork()) {
                     LogUtil.d("showProgress");

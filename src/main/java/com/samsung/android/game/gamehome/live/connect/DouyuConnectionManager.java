@@ -495,7 +495,7 @@ public class DouyuConnectionManager {
                                     more_ref.getDouyuAnchorInfo().add(new GenericLiveInfo(item));
                                 }
 
-                                params[k] = item.getAnchorId();
+                                params[k] = Integer.valueOf(item.getAnchorId());
                             }
                         }
 

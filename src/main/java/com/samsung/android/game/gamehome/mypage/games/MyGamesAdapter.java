@@ -25,12 +25,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.flexbox.JustifyContent;
@@ -38,16 +37,18 @@ import com.samsung.android.game.common.database.DatabaseManager;
 import com.samsung.android.game.common.event.LocalEventHelper;
 import com.samsung.android.game.common.utility.HandlerUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.mypage.games.genre.GenreItem;
-import com.samsung.android.game.gamehome.mypage.games.tag.TagItem;
+import com.samsung.android.game.gamehome.mypage.games.genre.Genre;
+import com.samsung.android.game.gamehome.mypage.games.tag.MyGamesTagItem;
 import com.samsung.android.game.gamehome.ui.ImageLoader;
-import com.samsung.android.game.gamehome.ui.glide.MaskTransformation;
+import com.samsung.android.game.gamehome.utility.glide.MaskTransformation;
 import com.samsung.android.game.gamehome.ui.recyclerview.RecyclerViewBuilder;
 import com.samsung.android.game.gamehome.ui.recyclerview.ViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import mygames.MyGamesListener;
 
 /**
  * Adapter for the My Games page. Positions 0, 1 and 2 are fixed header rows (genres, tags, sort
@@ -66,11 +67,11 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private static final int THE_NUMBER_OF_HEADERS = 3;
     Activity activity;
-    GameSummary summary;
-    private List<TagItem> tags;
-    List<GameInfo2> games;
-    private ViewAdapter<GenreItem> genreAdapter;
-    GamesEventListener eventListener;
+    FavoriteGenres summary;
+    private List<MyGamesTagItem> tags;
+    List<MyGamesItem> games;
+    private ViewAdapter<Genre> genreAdapter;
+    MyGamesListener eventListener;
     ActionMode actionMode;
     /**
      * Keys are adapter positions, not indexes into games. deleteSelectedGames subtracts
@@ -93,7 +94,7 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         void onActionModeDestroyed();
     }
 
-    public MyGamesAdapter(Activity activity, GameSummary summary, List<TagItem> tags, List<GameInfo2> games, int sortIndex, GamesEventListener eventListener, ActionModeListener actionModeListener) {
+    public MyGamesAdapter(Activity activity, FavoriteGenres summary, List<MyGamesTagItem> tags, List<MyGamesItem> games, int sortIndex, MyGamesListener eventListener, ActionModeListener actionModeListener) {
         this.activity = activity;
         this.sortIndex = sortIndex;
         updateData(summary, tags, games);
@@ -130,10 +131,10 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (holder instanceof GamesHeaderViewHolder) {
                 final GamesHeaderViewHolder gamesHeaderViewHolder = (GamesHeaderViewHolder) holder;
                 if (payloads.get(0).equals("loadingStop")) {
-                    gamesHeaderViewHolder.getSortButton().setVisibility(View.VISIBLE);
-                    gamesHeaderViewHolder.getSortTextView().setVisibility(View.GONE);
+                    gamesHeaderViewHolder.getRefreshButton().setVisibility(View.VISIBLE);
+                    gamesHeaderViewHolder.getProgressLayout().setVisibility(View.GONE);
                 } else if (payloads.get(0).equals("changingIndex")) {
-                    gamesHeaderViewHolder.getSortSpinner().setSelection(sortIndex);
+                    gamesHeaderViewHolder.getGameListSpinner().setSelection(sortIndex);
                 }
             }
         } else {
@@ -150,7 +151,7 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 0: {
                 final CategoriesViewHolder viewHolder = (CategoriesViewHolder) holder;
                 bindGenreList(viewHolder.getGenreList());
-                viewHolder.getGameCountView().setText(String.format(Locale.getDefault(), "%d", summary.getGameCount()));
+                viewHolder.getTotalGamesText().setText(String.format(Locale.getDefault(), "%d", summary.getTotalGameCount()));
                 setupGenreChart(viewHolder.getGenreChart());
 
                 // 편집모드 일 때는 touch 방지할 view를 set
@@ -174,7 +175,7 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             case 2: {
                 final GamesHeaderViewHolder viewHolder = (GamesHeaderViewHolder) holder;
-                bindSortSpinner(viewHolder.getSortSpinner(), viewHolder.getSortButton(), viewHolder.getSortTextView());
+                bindSortSpinner(viewHolder.getGameListSpinner(), viewHolder.getRefreshButton(), viewHolder.getProgressLayout());
 
                 // 편집모드 일 때는 touch 방지할 view를 set
                 MyGamesUtil.setEnabledWithAlpha(viewHolder.getRoot(), !isActionModeActive());
@@ -182,18 +183,18 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             default: { // displayed items
                 final GameItemViewHolder viewHolder = (GameItemViewHolder) holder;
-                final GameInfo2 game = games.get(position - THE_NUMBER_OF_HEADERS);
+                final MyGamesItem game = games.get(position - THE_NUMBER_OF_HEADERS);
                 // The bar is relative to getMaxPlayTime, truncated to an int. For example, 5
                 // against a maximum of 20 gives 25.
-                int progress = (int) (MyGamesUtil.getFloatMinute(game.getPlayTime()) / getMaxPlayTime() * 100);
-                viewHolder.getProgressBar().setProgress(progress);
-                if (game.isRemoved()) {
+                int progress = (int) (MyGamesUtil.getFloatMinute(game.getTime()) / getMaxPlayTime() * 100);
+                viewHolder.getPlayTimeBar().setProgress(progress);
+                if (game.isDeleted()) {
                     viewHolder.getIconView().setImageResource(R.drawable.gamehome_launcher_icon_removedgame);
                 } else {
                     ImageLoader.setAppIconToView(activity, game.getPackageName(), viewHolder.getIconView());
                 }
-                viewHolder.getNameView().setText(game.getName());
-                final ImageView checkImage = viewHolder.getCheckView();
+                viewHolder.getTitleView().setText(game.getGameTitle());
+                final ImageView checkImage = viewHolder.getSelectIcon();
                 // The check icon is loaded only once per holder. A recycled holder keeps its
                 // drawable, and only its visibility changes on each bind.
                 if (checkImage.getDrawable() == null) {
@@ -202,8 +203,8 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 checkImage.setVisibility(selectedPositions.get(position, false) ? View.VISIBLE : View.GONE);
                 // In edit mode only removed games stay touchable. Outside edit mode every row is
                 // enabled.
-                MyGamesUtil.setEnabledWithAlpha(viewHolder.getRoot(), game.isRemoved() || !isActionModeActive());
-                viewHolder.setPlayTime(MyGamesUtil.getStringTime(activity, game.getPlayTime()));
+                MyGamesUtil.setEnabledWithAlpha(viewHolder.getRoot(), game.isDeleted() || !isActionModeActive());
+                viewHolder.setTimeInfo(MyGamesUtil.getStringTime(activity, game.getTime()));
                 viewHolder.getRoot().setOnClickListener(new GameClickListener(this, game, position));
                 viewHolder.getRoot().setOnLongClickListener(new GameLongClickListener(this, game, position));
                 break;
@@ -218,7 +219,7 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private float getMaxPlayTime() {
         if (games.size() > 0) {
-            return MyGamesUtil.getFloatMinute(games.get(0).getPlayTime());
+            return MyGamesUtil.getFloatMinute(games.get(0).getTime());
         }
         return 10f;
     }
@@ -331,7 +332,7 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * the next bind. games must not be null. selectableCount ends up as the number of removed
      * games.
      */
-    public void updateData(GameSummary summary, List<TagItem> tags, List<GameInfo2> games) {
+    public void updateData(FavoriteGenres summary, List<MyGamesTagItem> tags, List<MyGamesItem> games) {
         if (this.summary != null) {
             genreAdapter = null;
         }
@@ -339,8 +340,8 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.tags = tags;
         this.games = games;
         selectableCount = 0;
-        for (GameInfo2 game : games) {
-            if (game.isRemoved()) {
+        for (MyGamesItem game : games) {
+            if (game.isDeleted()) {
                 selectableCount++;
             }
         }
@@ -379,7 +380,7 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * The field is replaced immediately, but the refresh work runs later through the posted
      * runnable.
      */
-    public void refreshGames(List<GameInfo2> list) {
+    public void refreshGames(List<MyGamesItem> list) {
         this.games = list;
         HandlerUtil.post(new DataRefreshRunnable(this, list));
     }
@@ -399,36 +400,36 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         chart.setRotationAngle(270f);
         chart.setRotationEnabled(false);
         chart.setHighlightPerTapEnabled(false);
-        chart.getLegend().a(false);
+        chart.getLegend().setEnabled(false);
 
         ArrayList<String> xVals = new ArrayList<>();
         ArrayList<Entry> yVals = new ArrayList<>();
 
         int i = 0;
-        // -1 means no genre is highlighted. If several are flagged, the last one wins.
+        // -1 means there is no etc genre; its slice takes ETC_COLOR, wherever it lands.
         int highlightIndex = -1;
 
-        for (GenreItem item : summary.getGenres()) {
-            if (item.isHighlighted()) {
+        for (Genre item : summary.getGenres()) {
+            if (item.isEtc()) {
                 highlightIndex = i;
             }
             xVals.add(item.getName());
             // Each entry's x index matches the position of its name in xVals.
-            yVals.add(new Entry(item.getValue(), i++));
+            yVals.add(new Entry(item.getPercent(), i++));
         }
 
         PieDataSet dataSet = new PieDataSet(yVals, "Game genre");
-        int[] colors = MyHistoryHelper.genreColors;
+        int[] colors = MyGamesUtil.MAIN_GENRE_COLORS.clone();
         if (highlightIndex != -1) {
-            colors[highlightIndex] = MyHistoryHelper.highlightColor;
+            colors[highlightIndex] = MyGamesUtil.ETC_COLOR;
         }
         dataSet.setColors(colors);
 
-        ChartData<IPieDataSet> data = new PieData(xVals, dataSet);
-        data.a(new b.c.a.a.c.e_2());
-        data.a(0f);
-        data.b(0);
-        data.a(true);
+        PieData data = new PieData(xVals, dataSet);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(0f);
+        data.setValueTextColor(0);
+        data.setDrawValues(true);
         chart.setData(data);
 
         // Clears any highlight left on the chart before it redraws.
@@ -449,7 +450,7 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         // Two-column grid of genre items.
-        this.genreAdapter = new RecyclerViewBuilder<GenreItem>(activity).setRecyclerView(recyclerView).setItemViewLayoutRes(R.layout.view_my_games_genre_item).setViewBinder(new GenreViewBinder(this)).setLayoutManager(new GridLayoutManager(activity, 2)).build();
+        this.genreAdapter = new RecyclerViewBuilder<Genre>(activity).setRecyclerView(recyclerView).setItemViewLayoutRes(R.layout.view_my_games_genre_item).setViewBinder(new GenreViewBinder(this)).setLayoutManager(new GridLayoutManager(activity, 2)).build();
         this.genreAdapter.setDataList(summary.getGenres());
     }
 
@@ -514,7 +515,7 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             int keyIndex = selectedPositions.keyAt(i);
             // For example, a selected adapter position of 4 gives games index 1.
             int gamesPos = keyIndex - THE_NUMBER_OF_HEADERS;
-            GameInfo2 log = games.get(gamesPos);
+            MyGamesItem log = games.get(gamesPos);
             packages.add(log.getPackageName());
         }
 

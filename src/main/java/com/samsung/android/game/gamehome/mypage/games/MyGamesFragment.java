@@ -17,7 +17,6 @@ import com.samsung.android.game.common.utility.PreferenceUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.ui.recyclerview.KSRecyclerView;
 
-import mygames.MyGamesAdapter;
 import mygames.MyGamesTask;
 import mygames.MyGamesListener;
 
@@ -36,9 +35,8 @@ public class MyGamesFragment extends Fragment
     public LocalEventHelper refreshHelper, dbChangedHelper;
 
     @Override
-    public final void D() {
-        // Marks the lifecycle callback as handled.
-        D = true;
+    public final void onResume() {
+        super.onResume();
 
         // Starts task 1 on every call, whether or not the period changed.
         new Thread(new MyGamesTask(this, 1)).start();
@@ -46,12 +44,12 @@ public class MyGamesFragment extends Fragment
         if (adapter != null) {
             // Item 2 is redrawn only when the stored period differs from both the fragment's and
             // the adapter's value. The "changingIndex" payload asks for a partial rebind. After
-            // y() the adapter is null and this is skipped.
+            // onDestroyView() the adapter is null and this is skipped.
             int newPeriod = PreferenceUtil.getInt(appContext, "myGamesPeriod");
             if (period != newPeriod) {
                 period = newPeriod;
-                if (adapter.period != newPeriod) {
-                    adapter.period = newPeriod;
+                if (adapter.sortIndex != newPeriod) {
+                    adapter.sortIndex = newPeriod;
                     adapter.notifyItemChanged(2, "changingIndex");
                 }
             }
@@ -62,7 +60,7 @@ public class MyGamesFragment extends Fragment
     public final void onViewCreated(View view, Bundle bundle) {
         period = PreferenceUtil.getInt(appContext, "myGamesPeriod");
 
-        // Both helpers are disposed and nulled in y().
+        // Both helpers are disposed and nulled in onDestroyView().
         dbChangedHelper = new LocalEventHelper(appContext, LocalEventHelper.FilterKey.DB_CHANGED, this);
         refreshHelper = new LocalEventHelper(appContext, LocalEventHelper.FilterKey.MY_GAMES_REFRESH, this);
 
@@ -115,28 +113,27 @@ public class MyGamesFragment extends Fragment
         recyclerView.setItemAnimator(null);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
-        f();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         progressBar = inflate.findViewById(R.id.my_games_progres_bar);
 
         emptyView = inflate.findViewById(R.id.my_games_no_item);
         // The empty view shows only its text, since the icon is hidden.
         emptyView.findViewById(R.id.empty_item_icon).setVisibility(View.GONE);
-        ((TextView)emptyView.findViewById(R.id.empty_item_text)).setText(l(R.string.DREAM_GH_NPBODY_NO_GAMES_AVAILABLE));
+        ((TextView)emptyView.findViewById(R.id.empty_item_text)).setText(getString(R.string.DREAM_GH_NPBODY_NO_GAMES_AVAILABLE));
 
         return inflate;
     }
 
     @Override
-    public final void x() {
-        D = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void y() {
+    public final void onDestroyView() {
         // The helpers are nulled after disposal, so a second call skips them.
-        D = true;
+        super.onDestroyView();
 
         if (refreshHelper != null) {
             refreshHelper.dispose(appContext);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.samsung.android.game.common.utility.LogUtil;
+import com.samsung.android.game.gamehome.activity.RecordedVideosActivity;
 
 public class RecordedFromToolsActivity extends RecordedVideosActivity {
 
@@ -20,18 +21,18 @@ public class RecordedFromToolsActivity extends RecordedVideosActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         LogUtil.d("Start Recorded from GameTools");
-        if (currentGameName == null) {
+        if (mGameName == null) {
             LogUtil.e("GameName from Tools is null");
             onBackPressed();
         } else {
             // Switch to the requested game when it differs from the one shown
             String gameName = intent.getStringExtra("gameName");
-            if (!gameName.equalsIgnoreCase(currentGameName)) {
+            if (!gameName.equalsIgnoreCase(mGameName)) {
                 clearVideos();
-                currentGameName = gameName;
+                mGameName = gameName;
                 super.onStop();
             }
         }
-        showVideos(currentGameName);
+        showVideos(mGameName);
     }
 }

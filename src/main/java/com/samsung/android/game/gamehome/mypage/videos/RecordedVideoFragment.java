@@ -13,9 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.game.common.utility.PermissionUtil;
 import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.gamehome.data.gamevideos.GameVideosRecordedListAdapter;
+import com.samsung.android.game.gamehome.data.gamevideos.VideoItem;
+import com.samsung.android.game.gamehome.utility.VideoListManager;
 
 import java.util.Vector;
 import java.util.concurrent.Callable;
+
+import org.jdeferred.DoneCallback;
+import org.jdeferred.impl.DefaultDeferredManager;
 
 /**
  * Shows recorded videos in a list, with a progress view while loading and an empty-state message
@@ -27,9 +33,9 @@ public class RecordedVideoFragment extends Fragment {
     private LinearLayout emptyLayout = null;
     private LinearLayout descLayout;
     private LinearLayout progressLayout;
-    private RecordedVideoLoader videoLoader = null;
+    private VideoListManager videoLoader = null;
     private View rootView;
-    private RecordedVideoAdapter adapter;
+    private GameVideosRecordedListAdapter adapter;
 
     /**
      * The flag is stored under "permissionchecked" in the arguments bundle.
@@ -38,7 +44,7 @@ public class RecordedVideoFragment extends Fragment {
         RecordedVideoFragment fragment = new RecordedVideoFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("permissionchecked", isPermissionChecked);
-        fragment.O1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -53,7 +59,7 @@ public class RecordedVideoFragment extends Fragment {
         descLayout = rootView.findViewById(R.id.mdrecorded_linearlayout_desc);
         progressLayout = rootView.findViewById(R.id.mdrecorded_linearlayout_progress);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(q());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         emptyLayout = rootView.findViewById(R.id.layout_mdrecorded_novideo);
@@ -76,11 +82,11 @@ public class RecordedVideoFragment extends Fragment {
     }
 
     @Override
-    public void K0(Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
-        videoLoader = RecordedVideoLoader.getInstance();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        videoLoader = VideoListManager.getInstance();
 
-        U1(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -89,8 +95,8 @@ public class RecordedVideoFragment extends Fragment {
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         recyclerView.setAdapter(null);
         recyclerView = null;
         videoLoader = null;
@@ -102,17 +108,17 @@ public class RecordedVideoFragment extends Fragment {
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onResume() {
+        super.onResume();
 
         // Videos load only while the storage-write permission is held; without it the progress
         // view stays up.
-        if (PermissionUtil.hasPermission(q(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionUtil.hasPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             loadVideos();
         }
     }
@@ -129,28 +135,28 @@ public class RecordedVideoFragment extends Fragment {
         setLoadingState(true);
 
         try {
-            new f.a.h.c_2<Vector<RecordedVideoItem>>()
-                    .a(new Callable<Vector<RecordedVideoItem>>() {
+            new DefaultDeferredManager()
+                    .when(new Callable<Vector<VideoItem>>() {
                         @Override
-                        public Vector<RecordedVideoItem> call() {
+                        public Vector<VideoItem> call() {
                             // With the loader already dropped, the result is null and nothing is
                             // loaded.
                             if (videoLoader == null) {
                                 return null;
                             }
-                            videoLoader.loadVideos(q());
-                            return videoLoader.getVideos();
+                            videoLoader.refreshVideoData(getActivity());
+                            return videoLoader.getVideoIntroItems();
                         }
                     })
-                    .b(new f.a.e_2<Vector<RecordedVideoItem>>() {
+                    .done(new DoneCallback<Vector<VideoItem>>() {
                         @Override
-                        public void a(Vector<RecordedVideoItem> resultVector) {
-                            // The result can arrive after the views are gone; a null q() or
+                        public void onDone(Vector<VideoItem> resultVector) {
+                            // The result can arrive after the views are gone; a null getActivity() or
                             // recyclerView means there is nothing to show it in.
-                            if (q() == null || recyclerView == null) {
+                            if (getActivity() == null || recyclerView == null) {
                                 return;
                             }
-                            adapter = new RecordedVideoAdapter(q(), resultVector);
+                            adapter = new GameVideosRecordedListAdapter(getActivity(), resultVector);
                             Runnable loadrecordedvideos = new Runnable() {
                                 @Override
                                 public void run() {
@@ -169,10 +175,10 @@ public class RecordedVideoFragment extends Fragment {
                                         emptyLayout.setVisibility(View.VISIBLE);
                                         descLayout.setVisibility(View.GONE);
                                         TextView textView = (TextView) emptyLayout.findViewById(R.id.empty_item_text);
-                                        textView.setText(R().getText(R.string.MIDS_GH_NPBODY_NO_RECORDED_VIDEOS).toString());
+                                        textView.setText(getResources().getText(R.string.MIDS_GH_NPBODY_NO_RECORDED_VIDEOS).toString());
                                         TextView subTextView = emptyLayout.findViewById(R.id.empty_item_subtext);
                                         subTextView.setVisibility(View.VISIBLE);
-                                        subTextView.setText(R().getText(R.string.DREAM_GH_BODY_VIDEOS_RECORDED_USING_GAME_TOOLS_WILL_APPEAR_HERE).toString());
+                                        subTextView.setText(getResources().getText(R.string.DREAM_GH_BODY_VIDEOS_RECORDED_USING_GAME_TOOLS_WILL_APPEAR_HERE).toString());
                                         emptyLayout.findViewById(R.id.empty_item_icon).setVisibility(View.GONE);
                                         recyclerView.setVisibility(View.GONE);
                                     }
@@ -180,7 +186,7 @@ public class RecordedVideoFragment extends Fragment {
                             };
                             // The views are changed only inside this runnable, never directly from
                             // the callback.
-                            q().runOnUiThread(loadrecordedvideos);
+                            getActivity().runOnUiThread(loadrecordedvideos);
                         }
                     });
         } catch (Exception e) {

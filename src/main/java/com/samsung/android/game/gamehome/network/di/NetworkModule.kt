@@ -16,6 +16,14 @@ import com.samsung.android.game.gamehome.network.interceptor.RequestLogIntercept
 import com.samsung.android.game.gamehome.network.provider.ConnectivityNetworkProvider
 import com.samsung.android.game.gamehome.network.provider.NetworkStatusSource
 import com.samsung.android.game.gamehome.network.ureca.service.UrecaLogService
+import com.samsung.android.game.gamehome.DaggerAppComponent
+import com.samsung.android.game.gamehome.GameLauncherAppBase
+import com.samsung.android.game.gamehome.network.galaxyapps.service.GalaxyAppsApiService
+import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApiService
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource
 import com.samsung.android.game.gamehome.utility.TestSettings
@@ -224,6 +232,34 @@ class NetworkModule {
         .build().create(ConsentApi::class.java)
 
     companion object {
+        /**
+         * The Koin-era graph's network services (AppModule.list), built as provideGameLauncherApi and
+         * provideGalaxyAppsApi build theirs, on a client with the common headers of the application's
+         * Hilt graph.
+         */
+        val list: List<Module> = listOf(module {
+            single(named("koin")) {
+                val hilt = (androidContext() as GameLauncherAppBase).generatedComponent() as DaggerAppComponent.ApplicationComponentImpl
+                NetworkModule().run {
+                    provideOkHttpClient(provideHeaderInterceptor(hilt.networkConfigProvider.get() as CommonParams),
+                        provideChunkedLoggingInterceptor(), provideConnectivityInterceptor(androidContext()),
+                        provideTestLoggingInterceptor(androidContext()))
+                }
+            }
+            single<GameLauncherApiService> {
+                val module = NetworkModule()
+                val index = if (TestSettings.isTestModeEnabled()) TestSettings.getSelectedServerIndex(androidContext()) else 0
+                Retrofit.Builder().client(get<OkHttpClient>(named("koin"))).baseUrl(module.baseUrls[index])
+                    .addConverterFactory(MoshiConverterFactory.create()).addCallAdapterFactory(LiveDataCallAdapterFactory())
+                    .build().create(GameLauncherApiService::class.java)
+            }
+            single<GalaxyAppsApiService> {
+                Retrofit.Builder().client(get<OkHttpClient>(named("koin"))).baseUrl(NetworkModule().vasBaseUrl)
+                    .addConverterFactory(SimpleXmlConverterFactory.create()).addCallAdapterFactory(LiveDataCallAdapterFactory())
+                    .build().create(GalaxyAppsApiService::class.java)
+            }
+        })
+
         private fun applyRequestHeaders(
             requestHeader: CommonParams,
             chain: Interceptor.Chain

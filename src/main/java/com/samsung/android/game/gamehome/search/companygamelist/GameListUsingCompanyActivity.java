@@ -17,12 +17,12 @@ import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.utility.HandlerUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.api.GameServerApi;
-import com.samsung.android.game.gamehome.api.callback.ResponseCallback;
-import com.samsung.android.game.gamehome.api.callback.ResponseError;
+import com.samsung.android.game.gamehome.common.CommonDataInterface;
+import com.samsung.android.game.gamehome.common.callback.CommonDataCallback;
+import com.samsung.android.game.gamehome.common.callback.CommonDataError;
 import com.samsung.android.game.gamehome.base.BaseActivity;
 import com.samsung.android.game.gamehome.common.network.model.companygames.response.CompanyGamesResult;
-import com.samsung.android.game.gamehome.detail.DetailActivity;
+import com.samsung.android.game.gamehome.main.GameLauncherUtil;
 import com.samsung.android.game.gamehome.ui.recyclerview.RecyclerViewBuilder;
 import com.samsung.android.game.gamehome.ui.recyclerview.ViewAdapter;
 import com.samsung.android.game.gamehome.ui.recyclerview.ViewBinder;
@@ -65,7 +65,7 @@ public class GameListUsingCompanyActivity extends BaseActivity
      */
     private void requestGames()
     {
-        GameServerApi.requestCompanyGames(this, developerName, page, 15, new ResponseCallback<CompanyGamesResult>()
+        CommonDataInterface.getGameListUsingCompany(this, developerName, page, 15, new CommonDataCallback<CompanyGamesResult>()
         {
             @Override
             public void onSuccess(CompanyGamesResult result)
@@ -78,9 +78,9 @@ public class GameListUsingCompanyActivity extends BaseActivity
             }
 
             @Override
-            public void onError(ResponseError e)
+            public void onFail(CommonDataError e)
             {
-                super.onError(e);
+                super.onFail(e);
                 progressBar.setVisibility(View.GONE);
             }
         });
@@ -156,17 +156,17 @@ public class GameListUsingCompanyActivity extends BaseActivity
                     public void onClick(View v)
                     {
                         BigData.sendFBLog(FirebaseKey.DeveloperGamesList.GameDetails);
-                        DetailActivity.start(activityContext, listItem.getGameItem());
+                        GameLauncherUtil.jumpToGameDetailPage(activityContext, listItem.getGameItem().pkg_name);
                     }
                 });
                 break;
 
             case VIEWTYPE_LOAD_MORE:
                 // Binding the load-more row fetches the next page and replaces the row with its results.
-                GameServerApi.requestCompanyGames(activityContext,
+                CommonDataInterface.getGameListUsingCompany(activityContext,
                         developerName,
                         page,
-                        15,  new ResponseCallback<CompanyGamesResult>()
+                        15,  new CommonDataCallback<CompanyGamesResult>()
                         {
                             @Override
                             public void onSuccess(CompanyGamesResult result)
@@ -200,9 +200,9 @@ public class GameListUsingCompanyActivity extends BaseActivity
                             }
 
                             @Override
-                            public void onError(ResponseError e)
+                            public void onFail(CommonDataError e)
                             {
-                                super.onError(e);
+                                super.onFail(e);
                             }
                         });
         }

@@ -34,7 +34,7 @@ import com.samsung.android.game.gamehome.ui.gamerprofile.model.ProfileData
 import com.samsung.android.game.gamehome.usecase.combineLatestResultWith
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.util.AchievementUtil
-import com.samsung.android.game.gamehome.utility.resource.AccountErrorType
+import com.samsung.android.game.gamehome.utility.resource.AccountNoUserInformationException
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Status
 
@@ -123,8 +123,8 @@ class GamerProfileViewModel(application: Application, val settingProvider: GameL
             .asLiveData()
             .observe(owner) {
 
-                if (it.hasResult()) {
-                    profileData = if (it.isSuccess) {
+                if (!it.isLoading()) {
+                    profileData = if (it.isSuccess()) {
                         isNoUserDataSignAgainFlowEnabled = false
                         // If a success carries null data, profileData becomes null and
                         // updateGamerProfileContentList publishes nothing until a later result.
@@ -138,7 +138,7 @@ class GamerProfileViewModel(application: Application, val settingProvider: GameL
                         // sign-in data then loads, asks the server for the profile again. The flag
                         // stops a repeat: if that retry fails the same way, the else branch runs,
                         // the flag is cleared and no second reset starts.
-                        if (it.error ==  AccountErrorType.NO_USER_INFORMATION && !isNoUserDataSignAgainFlowEnabled) {
+                        if (it.error is AccountNoUserInformationException && !isNoUserDataSignAgainFlowEnabled) {
                             isNoUserDataSignAgainFlowEnabled = true
                             resetAccountUserData()
                         } else {
@@ -163,14 +163,15 @@ class GamerProfileViewModel(application: Application, val settingProvider: GameL
 
     private fun getSamsungAccountSignInDataTask(){
         GetSamsungAccountSignInDataTask(Unit).observeResultOnce {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 getUserProfileTask.sendEvent(true)
             }
         }
     }
 
     fun sendUserInfoToServer(userProfile: UserProfile) {
-        SetUserProfileTask(userProfile).observeResultOnce { }
+        SetUserProfileTask(SetUserProfileTask.EventParam(userProfile.profileImage.toString(), userProfile.nickName, userProfile.reset))
+            .observeResultOnce { }
     }
 
     fun observeAchievementSummary(owner: LifecycleOwner, observer: Observer<Boolean>) {
@@ -179,7 +180,7 @@ class GamerProfileViewModel(application: Application, val settingProvider: GameL
             if (it.hasResult()) {
                 // A failed or empty result becomes a default AchievementsData so the list is not
                 // held back.
-                achievementsData = if (it.isSuccess && it.data != null) {
+                achievementsData = if (it.isSuccess() && it.data != null) {
                     observer.onChanged(true)
                     AchievementsData(it.data!!, needToFocusAchievement)
                 } else {

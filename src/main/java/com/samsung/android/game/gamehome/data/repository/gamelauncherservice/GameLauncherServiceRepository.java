@@ -52,6 +52,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.user.SetUser
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UpdateTokenResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserAgeInvalidationResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserProfileResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserScoresResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.DailyPlayTimeLog;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.DevicePlayTime;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.EachGamePlayTimeResponse;
@@ -225,6 +226,10 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
     Flow<LoadState<List<Creature>>> loadCreatures();
     /** The server's last-change times of the user's data (events, ...). */
     Flow<LoadState<UserChangeResponse>> getUserChange();
+    /** The user's instant-game scores; LONG_TERM keeps a reply an hour, SHORT_TERM (the detail) a minute. */
+    Flow<LoadState<UserScoresResponse>> getUserScoreList(String refreshType);
+    /** Stores the user's scores as changed here (their new-badge and updated flags); readers of getUserScoreList get them. */
+    void updateUserScoreResponse(UserScoresResponse userScoresResponse);
     /** Every suggested search keyword, each with its type. */
     Flow<LoadState<List<SuggestionResponse.KeywordItem>>> getSuggestionKeywords();
     /** The autocomplete items of a query typed in the search of the given type (ALL, INSTANT, ...). */

@@ -37,6 +37,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.user.TermsAn
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UpdateTokenRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserAgeInvalidationResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserProfileResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserScoresResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.DailyPlayTimeLog
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.DevicePlayTime
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.PlayTime
@@ -52,9 +53,11 @@ import com.samsung.android.game.gamehome.utility.resource.NetworkUnknownExceptio
 import com.samsung.android.game.gamehome.utility.resource.UnProcessableDataException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
@@ -566,6 +569,21 @@ class GameLauncherServiceRepositoryImpl(
 
     // GET /gotcha/v1/users/changes
     override fun getUserChange() = load { remoteDataSource.fetchUserChanges() }
+
+    // The user's scores (GET /v1/user/scores): the cache database holds no table for them, so the reply is kept here
+    // while the process runs. Each reader gets its own copy, so a copy changed and stored again reaches the others.
+    private val userScores = MutableStateFlow<UserScoresResponse?>(null)
+
+    override fun getUserScoreList(refreshType: String): Flow<LoadState<UserScoresResponse>> =
+        cached(userScores.map { it?.copyOf() }, { isFresh(if (refreshType == "LONG_TERM") "user_score" else "user_score_detail", it) }) {
+            remoteDataSource.fetchUserScores().bodyOrThrow().also { stored(it) { userScores.value = it.copyOf() } }
+        }
+
+    override fun updateUserScoreResponse(userScoresResponse: UserScoresResponse) {
+        userScores.value = userScoresResponse.copyOf()
+    }
+
+    private fun UserScoresResponse.copyOf() = copy(scoreList = scoreList.map { it.copy() })
 
     // GET /v2/search/suggestion, all types
     override fun getSuggestionKeywords() = loadValue { remoteDataSource.fetchSuggestionKeywords("ALL").bodyOrThrow().keywordList }

@@ -30,7 +30,7 @@ import com.samsung.android.game.common.stub.StubListener;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.setting.subpage.SettingBaseFragment;
-import com.samsung.android.game.gamehome.tnc.PrivacyPolicyLoader;
+import com.samsung.android.game.gamehome.tnc.TncContentUtil;
 
 /**
  * Fragment showing the app's about page.
@@ -90,21 +90,21 @@ public class SettingsAboutMainFragment extends SettingBaseFragment implements  V
     }
 
     /**
-     * Looks up every view from rootView, so it must run after onCreateView has assigned rootView.
+     * Looks up every view from mRootView, so it must run after onCreateView has assigned mRootView.
      */
     private void initViews(){
-        titleText = rootView.findViewById(R.id.tv_app_title);
-        titleText.setText(getBaseActivity().getString(R.string.MIDS_GH_HEADER_GAME_LAUNCHER_ABB));
+        titleText = mRootView.findViewById(R.id.tv_app_title);
+        titleText.setText(getmActivity().getString(R.string.MIDS_GH_HEADER_GAME_LAUNCHER_ABB));
 
-        progressUpdate = rootView.findViewById(R.id.progress_update);
+        progressUpdate = mRootView.findViewById(R.id.progress_update);
         // The spinner stays visible until an update-check callback lets refreshUpdateUi replace
         // it.
         progressUpdate.setVisibility(View.VISIBLE);
 
-        versionInfoText = ((TextView) rootView.findViewById(R.id.tv_version_info2));
+        versionInfoText = ((TextView) mRootView.findViewById(R.id.tv_version_info2));
         versionInfoText.setVisibility(View.GONE);
 
-        updateButton = rootView.findViewById(R.id.btn_update);
+        updateButton = mRootView.findViewById(R.id.btn_update);
         updateButton.setVisibility(View.GONE);
         updateButton.setOnClickListener(this);
 
@@ -112,24 +112,23 @@ public class SettingsAboutMainFragment extends SettingBaseFragment implements  V
         // updateButton is null.
         refreshUpdateUi();
 
-        appInfoButton = rootView.findViewById(R.id.btn_appinfo);
+        appInfoButton = mRootView.findViewById(R.id.btn_appinfo);
         appInfoButton.setOnClickListener(this);
 
-        versionCodeText = rootView.findViewById(R.id.tv_version_code);
-        versionCodeText.setText(getVersionName(getBaseActivity(), "com.samsung.android.game.gamehome"));
-        versionCodeText.setOnClickListener(new NavigationClickListener(this));
+        versionCodeText = mRootView.findViewById(R.id.tv_version_code);
+        versionCodeText.setText(getVersionName(getmActivity(), "com.samsung.android.game.gamehome"));
         versionCodeText.setSoundEffectsEnabled(false);
 
-        tncText = rootView.findViewById(R.id.tv_tnc);
+        tncText = mRootView.findViewById(R.id.tv_tnc);
         // underlineText reads the text already set, so it runs after any setText on the same view;
         // privacyPolicyText is underlined only after its text is chosen.
         underlineText(tncText);
         tncText.setContentDescription(getString(R.string.MIDS_GH_BODY_TERMS_OF_SERVICE) + ", " + getString(R.string.MIDS_GH_TBOPT_BUTTON));
         tncText.setOnClickListener(this);
 
-        privacyPolicyText = rootView.findViewById(R.id.tv_privacy_policy);
-        PrivacyPolicyLoader.TncType tncType = PrivacyPolicyLoader.getTncType(getContext().getApplicationContext());
-        if (tncType == PrivacyPolicyLoader.TncType.TNC_TYPE_KOREA) {
+        privacyPolicyText = mRootView.findViewById(R.id.tv_privacy_policy);
+        TncContentUtil.TNC_CATEGORY tncType = TncContentUtil.getTncCategory(getContext().getApplicationContext());
+        if (tncType == TncContentUtil.TNC_CATEGORY.TNC_TYPE_KOREA) {
             privacyPolicyText.setText(R.string.MIDS_GH_BODY_PRIVACY_POLICY_M_COLLECT);
             privacyPolicyText.setContentDescription(getString(R.string.MIDS_GH_BODY_PRIVACY_POLICY_M_COLLECT) + ", " + getString(R.string.MIDS_GH_TBOPT_BUTTON));
         } else {
@@ -139,7 +138,7 @@ public class SettingsAboutMainFragment extends SettingBaseFragment implements  V
         underlineText(privacyPolicyText);
         privacyPolicyText.setOnClickListener(this);
 
-        openSourceText = rootView.findViewById(R.id.tv_opensource);
+        openSourceText = mRootView.findViewById(R.id.tv_opensource);
         underlineText(openSourceText);
         openSourceText.setContentDescription(getString(R.string.MIDS_GH_BODY_OPEN_SOURCE_LICENCE) + ", " + getString(R.string.MIDS_GH_TBOPT_BUTTON));
         openSourceText.setOnClickListener(this);
@@ -151,7 +150,7 @@ public class SettingsAboutMainFragment extends SettingBaseFragment implements  V
      */
     public ConnectivityManager getConnectivityManager() {
         if (this.connectivityManager == null) {
-            Activity activity = getBaseActivity();
+            Activity activity = getmActivity();
             if (activity != null) {
                 this.connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             }
@@ -180,7 +179,7 @@ public class SettingsAboutMainFragment extends SettingBaseFragment implements  V
                 if (toast != null) {
                     toast.cancel();
                 }
-                toast = Toast.makeText(getBaseActivity(), getString(R.string.DREAM_MATE_TPOP_NO_NETWORK_CONNECTION), Toast.LENGTH_LONG);
+                toast = Toast.makeText(getmActivity(), getString(R.string.DREAM_MATE_TPOP_NO_NETWORK_CONNECTION), Toast.LENGTH_LONG);
                 toast.show();
             } else {
                 onUpdateStart();
@@ -210,15 +209,15 @@ public class SettingsAboutMainFragment extends SettingBaseFragment implements  V
         if (updateButton == null) {
             return;
         }
-        // Re-fetched from rootView, so it never relies on the field already having been set.
-        versionInfoText = rootView.findViewById(R.id.tv_version_info2);
+        // Re-fetched from mRootView, so it never relies on the field already having been set.
+        versionInfoText = mRootView.findViewById(R.id.tv_version_info2);
         PackageInfo sVerInfo = null;
 
         try {
-            if (getBaseActivity() == null) {
+            if (getmActivity() == null) {
                 return;
             }
-            sVerInfo = getBaseActivity().getApplicationContext().getPackageManager().getPackageInfo("com.samsung.android.game.gamehome", 0);
+            sVerInfo = getmActivity().getApplicationContext().getPackageManager().getPackageInfo("com.samsung.android.game.gamehome", 0);
         } catch (PackageManager.NameNotFoundException ignored) {
 
         }
@@ -260,7 +259,7 @@ public class SettingsAboutMainFragment extends SettingBaseFragment implements  V
         Handler handler = new Handler();
 
         // The cast assumes the host is a SettingsAboutActivity; any other host throws here.
-        SettingsAboutActivity activity = (SettingsAboutActivity) getBaseActivity();
+        SettingsAboutActivity activity = (SettingsAboutActivity) getmActivity();
         if (activity == null) {
             return;
         }
@@ -305,7 +304,7 @@ public class SettingsAboutMainFragment extends SettingBaseFragment implements  V
 
         View view = inflater.inflate(R.layout.fragment_setting_about_main, container, false);
 
-        rootView = view;
+        mRootView = view;
 
         // Created before initViews and onResume; both update paths skip the check while this is
         // null.
@@ -365,7 +364,7 @@ public class SettingsAboutMainFragment extends SettingBaseFragment implements  V
     public void onResume() {
         super.onResume();
 
-        getBaseActivity().setTitle(String.format(getString(R.string.MIDS_GH_MBODY_ABOUT_PS), getString(R.string.MIDS_GH_HEADER_GAME_LAUNCHER_ABB)));
+        getmActivity().setTitle(String.format(getString(R.string.MIDS_GH_MBODY_ABOUT_PS), getString(R.string.MIDS_GH_HEADER_GAME_LAUNCHER_ABB)));
         // Repeats the check on every resume, so returning from the store refreshes the shown
         // state.
         if (mStubHelper != null) {

@@ -1,6 +1,10 @@
 package com.samsung.android.game.gamehome.live.recyclerview.model;
 
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericVideoInfo;
+
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One video of the video tab: the video, its author and, once matched by package or channel, the
@@ -168,5 +172,29 @@ public class VideoItemInfo implements Serializable {
 
     public void setGameIconUrl(String gameIconUrl) {
         this.gameIconUrl = gameIconUrl;
+    }
+
+    /**
+     * The video tab's items from the Huya videos its loader brings (HuyaConnectionManagerVideo):
+     * the video's id, title, link, channel, author, cover, length and game.
+     */
+    public static List<VideoItemInfo> fromHuya(List<GenericVideoInfo> videos) {
+        List<VideoItemInfo> items = new ArrayList<>();
+        for (GenericVideoInfo video : videos) {
+            VideoItemInfo item = new VideoItemInfo();
+            item.setVideoId(video.getmVid());
+            item.setTitle(video.getmVideoTitle());
+            item.setVideoUrl(video.getmVideoUrl());
+            item.setChannelId(video.getmChannelId());
+            item.setAuthor(video.getmUserNick());
+            item.setAuthorIconUrl(video.getmUserAvatar());
+            item.setThumbnailUrl(video.getmCover());
+            item.setDuration(video.getmDuration());
+            item.setTags(video.getmTags());
+            item.setDescription(video.getmBrief());
+            item.setPkgName(video.getmGamePkg());
+            items.add(item);
+        }
+        return items;
     }
 }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.live.LiveType;
-import com.samsung.android.game.gamehome.live.recyclerview.model.GameInfo2;
-import com.samsung.android.game.gamehome.live.recyclerview.model.LiveAnchor;
-import com.samsung.android.game.gamehome.live.recyclerview.model.LiveItemListener;
+import com.samsung.android.game.gamehome.live.LiveConstants;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericGameListInfo;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericLiveInfo;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericLiveItem;
 import com.samsung.android.game.gamehome.ui.ImageLoader;
 import com.squareup.picasso.Picasso;
 
@@ -77,7 +77,7 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
     @Override
     public int getItemViewType(int position) {
         // 0 is live, 1 is game, 2 is anchor
-        return section.getCardType() == LiveItemListener.CardType.LIVE_CARD ? 0 : section.getCardType() == LiveItemListener.CardType.ANCHOR_CARD ? 2 : 1;
+        return section.getCardType() == GenericLiveItem.CARD_TYPE.LIVE_CARD ? 0 : section.getCardType() == GenericLiveItem.CARD_TYPE.ANCHOR_CARD ? 2 : 1;
     }
 
     private int resolvePosition(int position) {
@@ -88,7 +88,7 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
     // anchor item
     private static class AnchorCardHolder extends BaseCardHolder implements View.OnClickListener {
 
-        protected LiveItemListener section;
+        protected GenericLiveItem section;
         protected ImageView thumbnail;
 
         private TextView nickName;
@@ -99,17 +99,17 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
         protected ImageView breathDeepView;
         protected ImageView breathLightView;
         private View rootView;
-        protected ItemClickListener listener;
+        protected HolderEventCallbacks listener;
 
         private AnimationDrawable breathAnimation;
 
-        AnchorCardHolder(View v, ItemClickListener listener) {
+        AnchorCardHolder(View v, HolderEventCallbacks listener) {
             super(v);
             initViews(listener);
         }
 
 
-        void initViews(ItemClickListener listener) {
+        void initViews(HolderEventCallbacks listener) {
             this.listener = listener;
             rootView = itemView.findViewById(R.id.itemRootView);
             thumbnail = (ImageView) itemView.findViewById(R.id.Anchorthumbnail);
@@ -132,12 +132,12 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
                         return;
                     }
                     int videoPos = (int) position;
-                    ItemClickListener listener = this.listener;
+                    HolderEventCallbacks listener = this.listener;
                     if (listener != null) {
                         // section is assigned during a successful bind, which also installs this
                         // click listener. The first argument is an enum ordinal, so receivers
-                        // depend on the LiveQueryType order.
-                        listener.onItemClick(section.getQueryType().ordinal(), section, videoPos);
+                        // depend on the QUERY_TYPE order.
+                        listener.onItemClick(section.getId().ordinal(), section, videoPos);
                     } else {
                         LogUtil.d("LiveCardHolder is null");
                     }
@@ -147,7 +147,7 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
             }
         }
 
-        void bindData(LiveItemListener section, List<LiveAnchor> data, int position) {
+        void bindData(GenericLiveItem section, List<GenericLiveInfo> data, int position) {
             // Null data or an out-of-range position hides the row instead of throwing. That
             // happens when the count came from the other list.
             if (data == null || position < 0 || position >= data.size()) {
@@ -156,17 +156,17 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
                 return;
             }
             this.section = section;
-            LiveAnchor com = data.get(position);
+            GenericLiveInfo com = data.get(position);
 
             showItem();
 
-            if (com.getAnchorThumbnail() != null) {
-                ImageLoader.load(thumbnail, com.getAnchorThumbnail());
+            if (com.getAnchorThumb() != null) {
+                ImageLoader.load(thumbnail, com.getAnchorThumb());
             }
 
-            nickName.setText(com.getNickName());
+            nickName.setText(com.getAnchorNick());
 
-            if(com.isOnline()){
+            if(com.getIsLive()){
                 breathDeepView.setVisibility(View.VISIBLE);
                 breathLightView.setVisibility(View.VISIBLE);
                 offlineBadge.setVisibility(View.GONE);
@@ -190,19 +190,19 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
     // Game item
     private static class GameCardHolder extends BaseCardHolder implements View.OnClickListener {
 
-        protected LiveItemListener section;
+        protected GenericLiveItem section;
         protected ImageView icon;
         private TextView name;
-        protected ItemClickListener listener;
+        protected HolderEventCallbacks listener;
 
         private View rootView;
 
-        GameCardHolder(View v, ItemClickListener listener) {
+        GameCardHolder(View v, HolderEventCallbacks listener) {
             super(v);
             initViews(listener);
         }
 
-        void initViews(ItemClickListener listener) {
+        void initViews(HolderEventCallbacks listener) {
             this.listener = listener;
             rootView = itemView.findViewById(R.id.itemRootView);
             icon = (ImageView) itemView.findViewById(R.id.GameIcon);
@@ -218,9 +218,9 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
                         return;
                     }
                     int videoPos = (int) position;
-                    ItemClickListener listener = this.listener;
+                    HolderEventCallbacks listener = this.listener;
                     if (listener != null) {
-                        listener.onItemClick(section.getQueryType().ordinal(), section, videoPos);
+                        listener.onItemClick(section.getId().ordinal(), section, videoPos);
                     } else {
                         LogUtil.d("LiveCardHolder is null");
                     }
@@ -230,20 +230,20 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
             }
         }
 
-        void bindData(LiveItemListener section, List<GameInfo2> data, int position) {
+        void bindData(GenericLiveItem section, List<GenericGameListInfo> data, int position) {
             if (data == null || position < 0 || position >= data.size()) {
                 hideItem();
                 LogUtil.d("GameCardHolder bind invalid video, return");
                 return;
             }
             this.section = section;
-            GameInfo2 com = data.get(position);
+            GenericGameListInfo com = data.get(position);
 
             showItem();
 
-            name.setText(com.getName());
+            name.setText(com.getGameName());
             // Picasso loads the icon asynchronously into the reused ImageView.
-            Picasso.get().load(com.getIconUrl()).into(icon);
+            Picasso.with(icon.getContext()).load(com.getGameThumb()).into(icon);
 
             rootView.setTag(R.id.TAG_THUM_VIDEO_POS, position);
             rootView.setOnClickListener(this);
@@ -253,8 +253,8 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
     //normal live
     private static class LiveCardHolder extends BaseCardHolder implements View.OnClickListener {
 
-        protected LiveItemListener section;
-        protected ItemClickListener listener;
+        protected GenericLiveItem section;
+        protected HolderEventCallbacks listener;
 
         protected ImageView thumbnail;
         private TextView nickText;
@@ -264,12 +264,12 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
         private TextView title;
         private View rootView;
 
-        LiveCardHolder(View v, ItemClickListener listener) {
+        LiveCardHolder(View v, HolderEventCallbacks listener) {
             super(v);
             initViews(listener);
         }
 
-        void initViews(ItemClickListener listener) {
+        void initViews(HolderEventCallbacks listener) {
             this.listener = listener;
             rootView = itemView.findViewById(R.id.itemRootView);
             thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
@@ -289,9 +289,9 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
                         return;
                     }
                     int videoPos = (int) position;
-                    ItemClickListener listener = this.listener;
+                    HolderEventCallbacks listener = this.listener;
                     if (listener != null) {
-                        listener.onItemClick(section.getQueryType().ordinal(), section, videoPos);
+                        listener.onItemClick(section.getId().ordinal(), section, videoPos);
                     } else {
                         LogUtil.d("LiveCardHolder is null");
                     }
@@ -301,14 +301,14 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
             }
         }
 
-        void bindData(LiveItemListener section, List<LiveAnchor> data, int position) {
+        void bindData(GenericLiveItem section, List<GenericLiveInfo> data, int position) {
             if (data == null || position < 0 || position >= data.size()) {
                 hideItem();
                 LogUtil.d("LiveCardHolder bind invalid video, return");
                 return;
             }
             this.section = section;
-            LiveAnchor com = data.get(position);
+            GenericLiveInfo com = data.get(position);
 
             showItem();
             if (com.getThumbnail() != null) {
@@ -332,12 +332,12 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
             title.setText(com.getTitle());
 
             category.setText(com.getCategory());
-            nickText.setText(com.getNickName());
+            nickText.setText(com.getAnchorNick());
             // Platform is stored as a StreamPlatform ordinal, so reordering that enum changes the
             // label shown.
-            if (com.getPlatform() == LiveType.StreamPlatform.DOUYU.ordinal()) {
+            if (com.getSource() == LiveConstants.SOURCE.DOUYU.ordinal()) {
                 vendorText.setText("斗鱼");
-            } else if (com.getPlatform() == LiveType.StreamPlatform.HUYA.ordinal()) {
+            } else if (com.getSource() == LiveConstants.SOURCE.HUYA.ordinal()) {
                 vendorText.setText("虎牙");
             }
 
@@ -350,13 +350,13 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
      * Read by setData, so it must be set before setData is called.
      */
     private boolean expanded;
-    private List<LiveAnchor> items = new ArrayList<>();
-    private List<GameInfo2> games = new ArrayList<>();
-    private ItemClickListener listener;
-    private LiveItemListener section;
+    private List<GenericLiveInfo> items = new ArrayList<>();
+    private List<GenericGameListInfo> games = new ArrayList<>();
+    private HolderEventCallbacks listener;
+    private GenericLiveItem section;
 
 
-    public GenericLiveCardHolder(ItemClickListener listener) {
+    public GenericLiveCardHolder(HolderEventCallbacks listener) {
         this.listener = listener;
     }
 
@@ -365,7 +365,7 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
     }
 
     // max caps the live item list when not expanded; games are capped at 100
-    public void setData(LiveItemListener section, int max) {
+    public void setData(GenericLiveItem section, int max) {
         LogUtil.d("GenericAdapter setData");
         if (section == null) {
             return;
@@ -379,21 +379,21 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
         games.clear();
         if (expanded) {
 
-            items.addAll(section.getLiveItems());
-            games.addAll(section.getGames());
+            items.addAll(section.getGenericLiveInfo());
+            games.addAll(section.getGenericGameListInfo());
 
         } else {
 
             // anchor list
-            int itemNum = Math.min(section.getLiveItems().size(), max);
-            if (!section.getLiveItems().isEmpty()) {
-                items.addAll(section.getLiveItems().subList(0, itemNum));
+            int itemNum = Math.min(section.getGenericLiveInfo().size(), max);
+            if (!section.getGenericLiveInfo().isEmpty()) {
+                items.addAll(section.getGenericLiveInfo().subList(0, itemNum));
             }
 
             // game list
-            if (!section.getGames().isEmpty()) {
-                int gameNum = Math.min(section.getGames().size(), 100);
-                games.addAll(section.getGames().subList(0, gameNum));
+            if (!section.getGenericGameListInfo().isEmpty()) {
+                int gameNum = Math.min(section.getGenericGameListInfo().size(), 100);
+                games.addAll(section.getGenericGameListInfo().subList(0, gameNum));
             }
         }
         // Both lists may change completely, so a full refresh is used.

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.live.LiveType;
-import com.samsung.android.game.gamehome.live.recyclerview.model.LiveItemFactory;
-import com.samsung.android.game.gamehome.live.recyclerview.model.LiveItemListener;
+import com.samsung.android.game.gamehome.live.LiveConstants;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericLiveItem;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericLiveItemGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,19 +25,19 @@ import java.util.List;
 public class GenericLiveThemeAdapter extends RecyclerView.Adapter<BaseCardHolder> {
 
     private boolean nestedScrolling;
-    private LiveCardListener listener;
+    private ThemeEventMoreOptionsCallbacks listener;
 
-    private List<LiveItemListener> sections = new ArrayList<>();
+    private List<GenericLiveItem> sections = new ArrayList<>();
 
 
-    public GenericLiveThemeAdapter(LiveCardListener l) {
+    public GenericLiveThemeAdapter(ThemeEventMoreOptionsCallbacks l) {
         this.listener = l;
     }
 
     @Override
     public void onBindViewHolder(BaseCardHolder holder, int position) {
         LogUtil.d("onBindViewHolder");
-        final LiveItemListener com = sections.get(position);
+        final GenericLiveItem com = sections.get(position);
         if (holder instanceof ThemeHolder) {
             ThemeHolder themeHolder = (ThemeHolder) holder;
             // Non-recyclable holders are not reused for other positions. Each bind still builds a
@@ -61,14 +61,14 @@ public class GenericLiveThemeAdapter extends RecyclerView.Adapter<BaseCardHolder
         return createHolder(parent, false, nestedScrolling,  listener, sections.size() == 1);
     }
 
-    public void setData(LiveItemFactory data) {
+    public void setData(GenericLiveItemGroup data) {
 
         sections.clear();
         if (data != null) {
-            for (LiveItemListener section : data.getSections()) {
+            for (GenericLiveItem section : data.getItems()) {
                 // Sections with neither live items nor games are dropped, so no empty theme row is
                 // shown.
-                if (!(section.getLiveItems().isEmpty() && section.getGames().isEmpty())) {
+                if (!(section.getGenericLiveInfo().isEmpty() && section.getGenericGameListInfo().isEmpty())) {
                     sections.add(section);
                 }
             }
@@ -79,10 +79,10 @@ public class GenericLiveThemeAdapter extends RecyclerView.Adapter<BaseCardHolder
 
 
     private static ThemeHolder createHolder(ViewGroup parent, boolean outerTopMargin,
-                                            boolean expanded, LiveCardListener listener,
+                                            boolean expanded, ThemeEventMoreOptionsCallbacks listener,
                                             boolean isSingleLiveCard) {
 
-        View v = LayoutHelper.inflate(parent, R.layout.view_live_theme);
+        View v = GenericLiveView.createView(parent, R.layout.view_live_theme);
         ThemeHolder holder = new ThemeHolder(v, outerTopMargin, listener, isSingleLiveCard);
 
         holder.setExpanded(expanded);
@@ -95,10 +95,10 @@ public class GenericLiveThemeAdapter extends RecyclerView.Adapter<BaseCardHolder
     }
 
 
-    static class ThemeHolder extends BaseCardHolder implements ItemClickListener {
+    static class ThemeHolder extends BaseCardHolder implements HolderEventCallbacks {
         Context context;
-        LiveItemListener section;
-        LiveCardListener listener;
+        GenericLiveItem section;
+        ThemeEventMoreOptionsCallbacks listener;
 
         private View titleWrapper;
         private TextView title;
@@ -108,7 +108,7 @@ public class GenericLiveThemeAdapter extends RecyclerView.Adapter<BaseCardHolder
         private boolean expanded;
 
         ThemeHolder(View v, boolean outerTopMargin,
-                    LiveCardListener l, boolean isSingleLiveCard) {
+                    ThemeEventMoreOptionsCallbacks l, boolean isSingleLiveCard) {
             super(v);
 
             this.listener = l;
@@ -121,22 +121,12 @@ public class GenericLiveThemeAdapter extends RecyclerView.Adapter<BaseCardHolder
             recyclerView.setNestedScrollingEnabled(isSingleLiveCard);
         }
 
-        void bind(LiveItemListener section) {
+        void bind(GenericLiveItem section) {
             this.section = section;
 
             RecyclerView.LayoutManager manager =
-                    LayoutHelper.createLayoutManager(context, this.section.getLayoutType());
+                    GenericLiveView.getLayoutManager(context, this.section.getLayoutType());
             recyclerView.setLayoutManager(manager);
-
-
-            // The extra grid decoration applies only to vertical grids on a 320 configuration: the
-            // virtual span count must equal the 320 count and the smallest width must equal the
-            // 320 resource value.
-            if(context.getResources().getInteger(R.integer.live_common_virtual_span_count) == context.getResources().getInteger(R.integer.game_video_out_320_cnt)
-                    && context.getResources().getConfiguration().smallestScreenWidthDp == context.getResources().getInteger(R.integer.game_video_out_320)
-                    && LiveItemListener.LayoutType.GRID_VERTICAL == this.section.getLayoutType()){
-                recyclerView.addItemDecoration(new ThemeGridDecoration(this));
-            }
 
 
             cardAdapter = new GenericLiveCardHolder(this);
@@ -148,14 +138,14 @@ public class GenericLiveThemeAdapter extends RecyclerView.Adapter<BaseCardHolder
 
             title.setText(this.section.getTitle());
 
-            if (section.getQueryType() == LiveType.LiveQueryType.GAME_LIST){
+            if (section.getId() == LiveConstants.QUERY_TYPE.GAME_LIST){
                 arrowView.setVisibility(View.GONE);
             } else {
                 arrowView.setVisibility(View.VISIBLE);
                 arrowView.setOnClickListener(new ThemeMoreClickListener(this));
             }
 
-            if (this.section.getQueryType() == LiveType.LiveQueryType.ANCHOR) {
+            if (this.section.getId() == LiveConstants.QUERY_TYPE.ANCHOR) {
                 cardAdapter.setExpanded(true);
             }
 
@@ -163,8 +153,8 @@ public class GenericLiveThemeAdapter extends RecyclerView.Adapter<BaseCardHolder
                     .getInteger(R.integer.live_common_max_elements_view));
 
 
-            recyclerView.removeItemDecoration(LayoutHelper.createItemDecoration(context, this.section.getCardType(), this.section.getLayoutType()));
-            recyclerView.addItemDecoration(LayoutHelper.createItemDecoration(context, this.section.getCardType(), this.section.getLayoutType()));
+            recyclerView.removeItemDecoration(GenericLiveView.getItemDecoration(context, this.section.getCardType(), this.section.getLayoutType()));
+            recyclerView.addItemDecoration(GenericLiveView.getItemDecoration(context, this.section.getCardType(), this.section.getLayoutType()));
         }
 
         public void setExpanded(boolean expanded) {
@@ -172,7 +162,7 @@ public class GenericLiveThemeAdapter extends RecyclerView.Adapter<BaseCardHolder
         }
 
         @Override
-        public void onItemClick(int query, LiveItemListener section, int id) {
+        public void onItemClick(int query, GenericLiveItem section, int id) {
             if (listener != null) {
                 listener.onItemClick(query, this.section, id);
             }

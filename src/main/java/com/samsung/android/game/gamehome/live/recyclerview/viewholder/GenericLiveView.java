@@ -79,10 +79,10 @@ public class GenericLiveView {
                                                             int query_type) {
 
         Intent intent = new Intent(context, LiveMoreOptionActivity.class);
-        LiveMoreOptionActivity.mGenericThemeInfo = genericThemeItem;
+        LiveMoreOptionActivity.sSectionData = genericThemeItem;
 
         if (query_type == LiveConstants.QUERY_TYPE.ANCHOR.ordinal()) {
-            LiveMoreOptionActivity.mDBAnchorInfos = DatabaseManager.getInstance().getAllAnchorItem();
+            LiveMoreOptionActivity.sAnchorItems = DatabaseManager.getInstance().getAllAnchorItem();
         }
 
         intent.putExtra("INTENT_EXTRA_ID_INFO", query_type);

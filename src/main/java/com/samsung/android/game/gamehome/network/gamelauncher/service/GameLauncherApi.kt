@@ -22,6 +22,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.log.BannerLo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.GameLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.InstantGameLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.LogResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.log.PlayLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.PromotionClickLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.PromotionImpressionLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.TotalPlayTimeLogRequestBody
@@ -39,6 +40,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetSign
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetSignInResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetTokenResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserResourcesResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserScoresResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserStatusResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.MarketingAgreementRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.RegisterUserResponse
@@ -169,6 +171,12 @@ interface GameLauncherApi : GameCatalogApi {
     @POST("/log/banners")
     suspend fun logBanners(
         @Body bannerLogRequestBody: BannerLogRequestBody
+    ): Response<LogResponse>
+
+    /** The play logs of games (the path of GameLauncherApiService.sendGamePlayEvent). */
+    @POST("/log/game/play")
+    suspend fun logGamePlay(
+        @Body playLogRequestBody: PlayLogRequestBody
     ): Response<LogResponse>
 
     @POST("/log/game/play/click")
@@ -420,6 +428,9 @@ interface GameLauncherApi : GameCatalogApi {
 
     @GET("/gotcha/v1/users/changes")
     suspend fun getUserChanges(): Response<UserChangeResponse>
+
+    @GET("/v1/user/scores")
+    suspend fun getUserScores(): Response<UserScoresResponse>
 
     @GET("/v2/search/suggestion")
     suspend fun getSuggestionKeywords(@Query("type") type: String): Response<SuggestionResponse>

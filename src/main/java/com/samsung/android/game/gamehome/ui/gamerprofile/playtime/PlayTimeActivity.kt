@@ -3,28 +3,22 @@ package com.samsung.android.game.gamehome.ui.gamerprofile.playtime
 import android.os.Bundle
 import android.view.View
 import com.samsung.android.game.gamehome.activity.BaseActivity
-import com.samsung.android.game.gamehome.data.db.entity.GameEntity
+import com.samsung.android.game.gamehome.data.db.entity.GameItem
 import com.samsung.android.game.gamehome.domain.interactor.LaunchAppTask
 import com.samsung.android.game.gamehome.domain.interactor.LaunchGameTask
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.ui.main.detail.DetailActivity
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
-import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataObserver
-import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PlayTimeActivity : BaseActivity() {
+class PlayTimeActivity : BaseActivity(), PlayTimeNavigator {
 
     private fun observeViewModel() {
         val viewModel: PlayTimeViewModel by viewModel()
-        // Each launch request is a pair of the tapped view and the game. The view goes into the
-        // launch parameters along with the package name.
-        viewModel.launchRequest.observe(this, LiveDataObserver {
-            launchGame(it.first(), it.second)
-        })
-        viewModel.detailRequest.observe(this, LiveDataObserver {
-            startDetailActivity(it)
-        })
+        // The view model hands a tapped game (with the tapped view) or its detail request to this
+        // activity, its navigator.
+        viewModel.navigator = this
     }
 
     private fun addPlayTimeFragment() {
@@ -38,7 +32,11 @@ class PlayTimeActivity : BaseActivity() {
         }
     }
 
-    private fun launchGame(view: View, game: GameEntity) {
+    override fun onStartGame(item: GameItem, anchorView: View) = launchGame(anchorView, item)
+
+    override fun onStartDetail(item: GameItem) = startDetailActivity(item)
+
+    private fun launchGame(view: View, game: GameItem) {
         val param = LaunchAppTask.EventParams(game.packageName, view)
         UseCaseRunner.execute(LaunchGameTask(param)) { logLaunchResult(it) }
     }
@@ -49,7 +47,7 @@ class PlayTimeActivity : BaseActivity() {
         addPlayTimeFragment()
     }
 
-    private fun startDetailActivity(game: GameEntity) {
+    private fun startDetailActivity(game: GameItem) {
         DetailActivity.startActivity(this, game)
     }
 
@@ -57,7 +55,7 @@ class PlayTimeActivity : BaseActivity() {
         /**
          * Only the status name is logged; the result data is not.
          */
-        private fun logLaunchResult(resource: Resource2<*>) {
+        private fun logLaunchResult(resource: Resource<*>) {
             Logger.log(resource.status.name)
         }
     }

@@ -203,27 +203,27 @@ class PlayTimeFragment : Fragment() {
 
     private fun setupRecyclerView() {
         playTimeCardViewBinder = PlayTimeCardViewBinder().apply {
-            setOnClickGame { item, view ->
+            onClickGame = { item, view ->
                 viewModel.startGame(item, view)
                 BigData.with(LogData.PlayTime.GameRun).putPackageName(item.packageName)
                     .put("TotalPlaytime", item.totalPlayTime)
-                    .put("InstantGame", if (item.isUrlType) "Y" else "N").logEvent()
+                    .put("InstantGame", if (item.isUrlType()) "Y" else "N").logEvent()
             }
-            setOnClickDetail { item ->
+            onClickDetail = { item ->
                 viewModel.startDetail(item)
                 BigData.with(LogData.PlayTime.GameDetail).putPackageName(item.packageName)
                     .put("TotalPlaytime", item.totalPlayTime)
-                    .put("InstantGame", if (item.isUrlType) "Y" else "N").logEvent()
+                    .put("InstantGame", if (item.isUrlType()) "Y" else "N").logEvent()
             }
-            setOnClickDeletableItem {
+            onClickDeletableItem = {
                 viewModel.addDeleteItem(it)
                 BigData.logEvent(LogData.PlayTime.SelectedGames, it)
             }
-            setOnLongClick {
+            onLongClick = {
                 viewModel.startDeleteMode()
                 BigData.logEvent(LogData.PlayTime.LongPress)
             }
-            setSelectedItem { viewModel.isSelectedItem(it) }
+            isSelectedItem = { viewModel.isSelectedItem(it) }
         }
 
         viewAdapter = RecyclerViewBuilder(recyclerView)
@@ -254,7 +254,7 @@ class PlayTimeFragment : Fragment() {
                     val totalCount = data.second
                     val playHistoryList = data.third
 
-                    viewModel.setAllGamesCount(totalCount)
+                    viewModel.allGamesCount = totalCount
 
                     // With zero games the header is left out and the list stays empty, so the
                     // empty view is shown even if playHistoryList has entries.
@@ -272,7 +272,7 @@ class PlayTimeFragment : Fragment() {
                             // is 3 and the subheader sits at 4.
                             insertData(BasicListSubheader.createBottomSubheader())
                         }
-                        playTimeCardViewBinder?.setLastItemIndex(itemList.lastIndex)
+                        playTimeCardViewBinder?.lastItemIndex = itemList.lastIndex
                     } else {
                         showNoItem()
                     }
@@ -284,7 +284,7 @@ class PlayTimeFragment : Fragment() {
         })
 
         viewModel.observeDeleteMode(viewLifecycleOwner, Observer { isDeleteMode ->
-            playTimeCardViewBinder?.setDeleteMode(isDeleteMode)
+            playTimeCardViewBinder?.isDeleteMode = isDeleteMode
             if (isDeleteMode) {
                 // The observer can deliver true again while a mode is already open, for example
                 // when it is re-subscribed. Starting a second action mode is skipped.
@@ -322,7 +322,7 @@ class PlayTimeFragment : Fragment() {
                 val selectedAllGames = viewModel.isSelectedAllGames
                 allSelectCheckBox?.isChecked = selectedAllGames
 
-                bottomBar.setTitleAndContentDescription(
+                bottomBar.setItemTitle(
                     R.id.action_delete,
                     if (selectedAllGames) R.string.delete_all else R.string.delete
                 )
@@ -383,7 +383,7 @@ class PlayTimeFragment : Fragment() {
             }
 
             override fun onPrepareActionMode(actionMode: ActionMode, menu: Menu): Boolean {
-                val size = viewModel.getSelectedPackageList().size
+                val size = viewModel.selectedPackageList.size
                 setBottomBar(size != 0)
                 return true
             }
@@ -427,7 +427,7 @@ class PlayTimeFragment : Fragment() {
         if (deleteDialog?.isShowing != true) {
             activity?.apply {
                 val messageResource =
-                    if (viewModel.getSelectedPackageList().size == 1) {
+                    if (viewModel.selectedPackageList.size == 1) {
                         R.string.playhistory_delete_popup_one
                     } else {
                         R.string.playhistory_delete_popup_many
@@ -447,12 +447,12 @@ class PlayTimeFragment : Fragment() {
                         BigData.logEvent(LogData.PlayTime.DeletePopDelete)
                     }.setOnDismissListener {
                         deleteDialog = null
-                        viewModel.setShowingDialog(false)
+                        viewModel.isShowingDialog = false
                     }.create()
                 deleteDialog?.show()
                 // Set only once the dialog is actually shown, so the restore in the delete-mode
                 // observer reflects a real on-screen dialog.
-                viewModel.setShowingDialog(true)
+                viewModel.isShowingDialog = true
             }
         }
     }

@@ -29,7 +29,7 @@ class PlayTimeViewModel(
      * Built with the sort type stored at construction; later changes reach the task only through
      * sendEvent in changeSortingType.
      */
-    private val getPlayLogDataListTask = GetPlayLogDataListTask(settingProvider.playTimeSortingType)
+    private val getPlayLogDataListTask = GetPlayLogDataListTask(settingProvider.getPlayTimeSortingType())
 
     private val isDeleteModeLiveData = MutableLiveData<Boolean>()
     var isShowingDialog = false
@@ -144,7 +144,7 @@ class PlayTimeViewModel(
             // delete task.
             val deleteItemList = selectedPackageList.toMutableList()
             DeleteGameItemFromPlayLogTask(deleteItemList).observeResultOnce(Observer {
-                GLog.d("Delete game item success? : ${it.isSuccess}")
+                GLog.d("Delete game item success? : ${it.isSuccess()}")
             })
         } else {
             GLog.e("Selected package list is empty")
@@ -158,7 +158,7 @@ class PlayTimeViewModel(
 
     //sorting region
     fun getSortingType(): Int {
-        return settingProvider.playTimeSortingType
+        return settingProvider.getPlayTimeSortingType()
     }
 
     /**
@@ -166,7 +166,7 @@ class PlayTimeViewModel(
      * comes back.
      */
     fun changeSortingType(type: Int) {
-        settingProvider.playTimeSortingType = type
+        settingProvider.setPlayTimeSortingType(type)
         getPlayLogDataListTask.sendEvent(type)
     }
     //sorting region end

@@ -29,10 +29,10 @@ class InstantPlaysRecordsViewModel(private val settingProvider: GameLauncherSett
      * Only stores the choice; the score list LiveData is not re-requested here.
      */
     fun setSortingType(type: Int) {
-        settingProvider.instantPlaysRecordsSortingType = type
+        settingProvider.setInstantPlaysRecordsSortingType(type)
     }
 
     fun getSortingType(): Int {
-        return settingProvider.instantPlaysRecordsSortingType
+        return settingProvider.getInstantPlaysRecordsSortingType()
     }
 }

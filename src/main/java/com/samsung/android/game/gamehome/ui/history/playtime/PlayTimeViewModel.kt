@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.data.db.entity.GameItem
 import com.samsung.android.game.gamehome.domain.interactor.DeleteGameItemFromPlayLogTask
 import com.samsung.android.game.gamehome.domain.interactor.GetPlayLogDataListTask
 import com.samsung.android.game.gamehome.domain.interactor.UpdatePlayLogDataTask
-import com.samsung.android.game.gamehome.domain.interactor.observeResultOnce
+import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.utility.resource.Resource
@@ -30,7 +30,7 @@ class PlayTimeViewModel(
      * Built with the persisted sorting type, so the first load already uses the order the user
      * last picked.
      */
-    private val getPlayLogDataListTask = GetPlayLogDataListTask(settingProvider.playTimeSortingType)
+    private val getPlayLogDataListTask = GetPlayLogDataListTask(settingProvider.getPlayTimeSortingType())
     private val isDeleteModeLiveData = MutableLiveData<Boolean>()
     /**
      * The list is mutated in place and then reassigned to its value so observers are notified.
@@ -145,7 +145,7 @@ class PlayTimeViewModel(
         if (hasSelectedItem()) {
             DeleteGameItemFromPlayLogTask(
                 getSelectedPackageList().toMutableList()
-            ).observeResultOnce(Observer<Resource<Unit>> {
+            ).observeResultOnce(Observer {
                 GLog.d("Delete game item success? : ${it.isSuccess()}")
             })
         } else {
@@ -155,12 +155,12 @@ class PlayTimeViewModel(
 
     fun isVisibleOptionMenu() = allGamesCount > 0
 
-    fun getSortingType() = settingProvider.playTimeSortingType
+    fun getSortingType() = settingProvider.getPlayTimeSortingType()
 
     fun changeSortingType(type: Int) {
         // Saved before the event is sent, so getSortingType already returns the new type while the
         // list reloads.
-        settingProvider.playTimeSortingType = type
+        settingProvider.setPlayTimeSortingType(type)
 
         getPlayLogDataListTask.sendEvent(type)
     }

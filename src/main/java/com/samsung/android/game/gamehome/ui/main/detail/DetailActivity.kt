@@ -10,7 +10,6 @@ import androidx.core.app.ShareCompat
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseAppCompatActivity
 import com.samsung.android.game.gamehome.data.db.entity.GameItem
-import com.samsung.android.game.gamehome.domain.interactor.GetGroupListTask
 import com.samsung.android.game.gamehome.domain.interactor.LaunchGameTask
 import com.samsung.android.game.gamehome.domain.interactor.LaunchAppTask
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
@@ -19,7 +18,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupGameInf
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.StatsInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.YoutubeVideo
-import com.samsung.android.game.gamehome.ui.main.home.recentgame.common.CommonListActivity
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking.GalaxyRankingListActivity
 import com.samsung.android.game.gamehome.ui.main.home.recentgame.share.PlayTimeShareFragment
 import com.samsung.android.game.gamehome.ui.main.video.YouTubeListActivity
 import com.samsung.android.game.gamehome.ui.main.video.YouTubePlayerActivity
@@ -121,10 +120,7 @@ class DetailActivity : BaseAppCompatActivity(), DetailNavigator {
     }
 
     override fun onStartGroup(group: GroupInfo) {
-        CommonListActivity.startActivity(
-            this, GetGroupListTask.EventParams(group.groupType, group.groupId),
-            "FromDetail"
-        )
+        GalaxyRankingListActivity.start(this, group.groupType, group.groupId, "FromDetail")
     }
 
     override fun onStartDetail(game: GroupGameInfo) {
@@ -154,7 +150,7 @@ class DetailActivity : BaseAppCompatActivity(), DetailNavigator {
     override fun onStartRankingList(rank: StatsInfo.Rank, withRanking: Boolean) {
         // With ranking, rank.ranking is passed along as well.
         if (withRanking) {
-            CommonListActivity.startActivityWithRank(
+            GalaxyRankingListActivity.startWithRank(
                 this,
                 rank.groupType,
                 rank.rankId,
@@ -162,7 +158,7 @@ class DetailActivity : BaseAppCompatActivity(), DetailNavigator {
                 rank.ranking
             )
         } else {
-            CommonListActivity.startActivity(
+            GalaxyRankingListActivity.start(
                 this,
                 rank.groupType,
                 rank.rankId,

@@ -41,6 +41,10 @@ import com.samsung.android.game.gamehome.utility.PlatformUtil
 import com.samsung.android.game.gamehome.utility.ResourceUtil
 import com.samsung.android.game.gamehome.utility.WindowUtil
 import com.samsung.android.game.gamehome.utility.image.ImageLoader
+import com.samsung.android.game.gamehome.network.gamelauncher.model.GameInfo
+import com.samsung.android.game.gamehome.utility.resource.NetworkErrorType
+import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Status
 
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import evvevex.lib.recyclerview.ViewAdapter
@@ -50,6 +54,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import androidx.recyclerview.widget.seslSetOutlineStrokeEnabled
 import androidx.recyclerview.widget.seslSetGoToTopEnabled
 import androidx.recyclerview.widget.seslSetOnGoToTopClickListener
+import androidx.recyclerview.widget.SeslOnGoToTopClickListener
 
 /**
  * Fragment for the game detail page. It draws behind the system bars and applies the window insets
@@ -170,11 +175,11 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
     }
 
     private fun setAppIconGradientBackground(view: View, packageName: String) {
-        ImageLoader.loadAppIconAsGradientDrawable(
+        ImageLoader.loadAppIconAsGradientInfo(
             view.context,
             packageName,
-            result = { drawable ->
-                view.background = drawable
+            infoCallback = { gradientInfo ->
+                view.background = gradientInfo.drawable
             }
         )
     }
@@ -189,10 +194,11 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
             return
         }
 
-        ImageLoader.loadImageFromUrlAsGradientDrawable(
+        ImageLoader.loadImageFromUrlAsGradientInfo(
             view.context,
             imageUrl,
-            result = { drawable ->
+            infoCallback = { gradientInfo ->
+                val drawable = gradientInfo.drawable
                 if (enabledBackgroundAnimation) {
                     enabledBackgroundAnimation = false
                     AnimationUtil.showBackgroundAnimation(view, drawable)
@@ -245,8 +251,8 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
                         DetailLogger.clickDownload(packageName, it)
                     }
                 }
-                onShow = { visible, height ->
-                    basicShowListener(visible, height)
+                onShow = { packageName, link ->
+                    basicShowListener(packageName, link)
                 }
             }
 
@@ -264,7 +270,7 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
                     }
                 }
                 onAppeared = {
-                    promotionAppearedListener()
+                    promotionAppearedListener(it)
                 }
                 onRemove = { promotionData, position ->
                     if (position > 0) {
@@ -288,7 +294,7 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
                 }
 
                 onShow = {
-                    notificationAppearedListener()
+                    notificationAppearedListener(it)
                 }
 
                 // The notification is marked read on every removal, but only user-initiated
@@ -607,6 +613,67 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
                 true
             }
             else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    private fun basicShowListener(packageName: String, link: String) {
+        DetailLogger.showDownload(packageName, link)
+    }
+
+    private fun promotionAppearedListener(promotionData: PromotionData) {
+        promotionData.packageName?.let { packageName ->
+            DetailLogger.showPromotion(packageName, promotionData.promotion)
+        }
+    }
+
+    private fun notificationAppearedListener(packageName: String) {
+        DetailLogger.showNotification(packageName)
+    }
+
+    /** The go-to-top button only logs its click; returning false lets the list scroll up. */
+    private val goToTopClickListener = object : SeslOnGoToTopClickListener {
+        override fun onGoToTopClick(recyclerView: RecyclerView): Boolean {
+            DetailLogger.clickGoToTop()
+            return false
+        }
+    }
+
+    /**
+     * Shows the detail rows. An ERROR that still carries rows is shown like SUCCESS; without rows the
+     * error text tells a missing network from missing data. The first row is the game's GameInfo,
+     * whose related games are asked for next; a pending scroll to Galaxy Gamers runs once the rows are in.
+     */
+    private fun detailInfoObserver(viewModel: DetailViewModel, fragment: DetailFragment) =
+        Observer<Resource<List<Any>>> { resource ->
+            when (resource.status) {
+                Status.LOADING -> fragment.progress.visibility = View.VISIBLE
+                Status.SUCCESS, Status.ERROR -> {
+                    fragment.progress.visibility = View.GONE
+                    val data = resource.data
+                    if (data == null) {
+                        fragment.showErrorText(NetworkErrorType.NETWORK_NO_NETWORK == resource.error)
+                        return@Observer
+                    }
+                    fragment.noItem.visibility = View.GONE
+                    fragment.viewAdapter.setDataList(data)
+                    (data.firstOrNull() as? GameInfo)?.let {
+                        fragment.bindRelatedGames(it.packageName, it.gameId, it.gameGenre)
+                    }
+                    if (viewModel.hasToScrollToGalaxyGamers) {
+                        fragment.scrollToPosition(viewModel.getGalaxyGamersPosition(data))
+                    }
+                }
+            }
+        }
+
+    /** Fades the toolbar's background in over the first pixels of scrolling, up to 70 % opacity. */
+    private class DetailScrollListener(
+        private val recyclerView: RecyclerView,
+        private val fragment: DetailFragment
+    ) : RecyclerView.OnScrollListener() {
+        override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
+            val alpha = recyclerView.computeVerticalScrollOffset().coerceIn(0, ALPHA_70)
+            fragment.toolbarBackground.alpha = alpha / ALPHA_MAX.toFloat()
         }
     }
 

@@ -22,6 +22,8 @@ class CacheTimeManager(private val context: Context) {
         return when (key) {
             "user_age" -> ONE_DAY_IN_MILLIS
             "user_profile" -> ONE_HOUR_IN_MILLIS
+            "user_score" -> ONE_HOUR_IN_MILLIS
+            "user_score_detail" -> LESS_THAN_MINUTE_MILLIS * 2
             "detail_group" -> ONE_HOUR_IN_MILLIS
             "dynamic_card" -> TWELVE_HOUR_IN_MILLIS
             "youtube" -> ONE_DAY_IN_MILLIS

@@ -58,6 +58,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.user.SetUser
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UpdateTokenResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserAgeInvalidationResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserProfileResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserScoresResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.DailyPlayTimeLog;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.EachGamePlayTimeResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.PlayTime;
@@ -216,6 +217,8 @@ public interface GameLauncherRemoteApi
   Object fetchCreatures(Continuation<? super Response<CreaturesResponse>> continuation);
 
   Object fetchUserChanges(Continuation<? super Response<UserChangeResponse>> continuation);
+
+  Object fetchUserScores(Continuation<? super Response<UserScoresResponse>> continuation);
 
   Object fetchSuggestionKeywords(String type, Continuation<? super Response<SuggestionResponse>> continuation);
 

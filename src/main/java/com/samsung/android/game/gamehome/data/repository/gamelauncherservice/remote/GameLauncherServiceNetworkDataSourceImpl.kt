@@ -340,6 +340,8 @@ class GameLauncherServiceNetworkDataSourceImpl(
 
     override suspend fun fetchUserChanges() = gameLauncherApiService.getUserChanges()
 
+    override suspend fun fetchUserScores() = gameLauncherApiService.getUserScores()
+
     override suspend fun fetchSuggestionKeywords(type: String) = gameLauncherApiService.getSuggestionKeywords(type)
 
     override suspend fun fetchAutocompleteItems(type: String, query: String) = gameLauncherApiService.getAutocompleteItems(type, query)

@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.samsung.android.game.gamehome.settings.SettingProvider
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.io.File
 
 /**
@@ -14,10 +15,7 @@ import java.io.File
  */
 abstract class BaseGotchaGameDataRepository(context: Context, suffix: String)
     : SettingProvider(context), KoinComponent, GotchaDataRepository {
-        private val koinScope = getKoin().e()
-        private val fileHelper: GameDataSource by lazy {
-            koinScope.f(GameDataSource::class, null, null)
-        }
+        private val fileHelper: GameDataSource by inject()
 
         private fun buildGameDirPath(context: Context, repository: BaseGotchaGameDataRepository, s: String): String {
             return context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString() +

@@ -6,16 +6,16 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.gamelab.GamelabIds
 import com.samsung.android.game.gamehome.gamelab.GamelabLayouts
-import com.samsung.android.game.gamehome.gamelab.gotcha.ui.BaseActivity
-import com.samsung.android.game.gamehome.gamelab.gotcha.ui.GameImageLoader
-import com.samsung.android.game.gamehome.gamelab.utility.DimensionHelper
+import com.samsung.android.game.gamehome.gamelab.gotcha.main.GotchaBaseActivity
+import com.samsung.android.game.gamehome.gamelab.gotcha.main.GotchaHelper
+import com.samsung.android.game.gamehome.gamelab.utility.ViewUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class GotchaMainActivity : BaseActivity() {
+internal class GotchaMainActivity : GotchaBaseActivity() {
 
   companion object {
     // Does nothing while the activity is already started
@@ -43,13 +43,13 @@ internal class GotchaMainActivity : BaseActivity() {
     // Decoded on the main thread on every onCreate, including recreation, so the view model
     // receives the full set each time.
     loadBitmaps()
-    DimensionHelper.applyWindowFlags(window)
+    ViewUtils.hideRoundedCorners(window)
   }
 
   override fun onNavigateUp(): Boolean {
     // Falls back to onBackPressed only when neither call returns true. The method always reports
     // the up navigation as handled.
-    if (!navController.p() && !super.onNavigateUp()) {
+    if (!navController.navigateUp() && !super.onNavigateUp()) {
       onBackPressed()
     }
     return true
@@ -58,7 +58,7 @@ internal class GotchaMainActivity : BaseActivity() {
   override fun onResume() {
     super.onResume()
     // Runs on every resume, so returning to this screen logs the event again.
-    BigDataLogger.log(BigDataEventCodes.gotchaMain.code)
+    BigDataLogger.logEvent(LogData.MiniGame.pageOpen)
   }
 
   override fun onStart() {
@@ -73,9 +73,9 @@ internal class GotchaMainActivity : BaseActivity() {
 
   private fun loadBitmaps() {
     val bitmaps = mutableListOf<Pair<Int, Bitmap>>()
-    GameImageLoader.imageResIds().forEachIndexed { index, imageResId ->
+    GotchaHelper.getAvatarIds().forEachIndexed { index, imageResId ->
       val bitmap = BitmapFactory.decodeResource(resources, imageResId)
-      // The index is the position in imageResIds(), which keeps each bitmap paired with its source
+      // The index is the position in getAvatarIds(), which keeps each bitmap paired with its source
       // order.
       bitmaps.add(index to bitmap)
     }

@@ -18,9 +18,9 @@ class BasicViewBinder(
     val packageName: String?
 ): ItemViewBinder<GameInfo>(R.layout.view_detail_basic) {
 
-    var onClickPlay: ((packageName: String?) -> Unit)? = null
-    var onClickDownLoad: ((link: String?) -> Unit)? = null
-    var onShow: ((packageName: String?, link: String?) -> Unit)? = null
+    var onClickPlay: ((packageName: String) -> Unit)? = null
+    var onClickDownLoad: ((link: String) -> Unit)? = null
+    var onShow: ((packageName: String, link: String) -> Unit)? = null
     var isInstalled: Boolean = false
 
     companion object {

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.samsung.android.game.gamehome.gamelab.GamelabIdRes
+import com.samsung.android.game.gamehome.gamelab.gotcha.main.bottomsheet.GotchaBottomSheetBehavior
 import com.samsung.android.game.gamehome.log.logger.Logger
 
 /**
@@ -31,23 +32,23 @@ class GotchaBottomSheetController(private val activity: AppCompatActivity) : Def
   }
 
   private fun removeLifecycleObserver() {
-    lifecycleOwner?.lifecycle?.c(this)
+    lifecycleOwner?.lifecycle?.removeObserver(this)
   }
 
   private fun addLifecycleObserver() {
-    lifecycleOwner?.lifecycle?.a(this)
+    lifecycleOwner?.lifecycle?.addObserver(this)
   }
 
   private fun setupBehaviorCallback() {
-    behavior.setBottomSheetCallback(object : GotchaBottomSheetBehavior.BottomSheetCallback {
+    behavior.setBottomSheetCallback(object : GotchaBottomSheetBehavior.BottomSheetCallback() {
       override fun onSlide(bottomSheet: View, slideOffset: Float) {
-        slideOffsetLiveData.p(slideOffset)
+        slideOffsetLiveData.postValue(slideOffset)
         updateDimAlpha(slideOffset)
       }
 
       override fun onStateChanged(bottomSheet: View, newState: Int) {
         Logger.log("BottomSheetBehavior : STATE - $newState")
-        stateLiveData.p(newState)
+        stateLiveData.postValue(newState)
         // Any value other than 1 to 5 leaves the dim visibility unchanged.
         when (newState) {
           1, 2 -> {
@@ -65,7 +66,7 @@ class GotchaBottomSheetController(private val activity: AppCompatActivity) : Def
   }
 
   fun isSheetExpanded(): Boolean {
-    return behavior.isExpanded()
+    return behavior.isExpanded
   }
 
   val state: LiveData<Int>
@@ -80,7 +81,7 @@ class GotchaBottomSheetController(private val activity: AppCompatActivity) : Def
     dimBackground.alpha = if (alpha > 0.0f) (alpha * 0.75f) else 0.0f
   }
 
-  override fun a(owner: LifecycleOwner) {
+  override fun onResume(owner: LifecycleOwner) {
     if (isSheetExpanded()) {
       showDim()
     } else {
@@ -88,7 +89,7 @@ class GotchaBottomSheetController(private val activity: AppCompatActivity) : Def
     }
   }
 
-  override fun e(owner: LifecycleOwner) {
+  override fun onDestroy(owner: LifecycleOwner) {
     // Detaches itself and clears the owner, so no further lifecycle callbacks reach this
     // controller.
     removeLifecycleObserver()
@@ -97,7 +98,7 @@ class GotchaBottomSheetController(private val activity: AppCompatActivity) : Def
 
   fun reset() {
     if (disabled) return
-    behavior.close()
+    behavior.collapse()
     hideDim()
     // Resetting alpha means a later showDim starts transparent until onSlide sets it again.
     updateDimAlpha(0f)

@@ -21,7 +21,8 @@ import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder a
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.recyclerview.RecyclerViewPadding
 import com.samsung.android.game.gamehome.util.sesl.ProgressBarUtils
-import com.samsung.android.game.gamehome.utility.DisplayUtils
+import com.samsung.android.game.gamehome.utility.DisplayUtils2
+import androidx.recyclerview.widget.seslSetGoToTopEnabled
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -52,7 +53,7 @@ class GalaxyRankingActivity : BaseActivity() {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     // Reads viewAdapter, so it must not be queried before build() has assigned it.
                     override fun getSpanSize(i: Int): Int =
-                        if (viewAdapter.getData<Any>(i) is SingleSpanItem)
+                        if (viewAdapter.getData<Any>(i) is GalaxyRankingItem)
                             1
                         else
                             2
@@ -79,15 +80,15 @@ class GalaxyRankingActivity : BaseActivity() {
         findViewById<CollapsingToolbarLayout>(R.id.collapsing_tool_bar_layout).title = title
 
         supportActionBar?.apply {
-            w(title)
-            s(true)
+            setTitle(title)
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 
     private fun initProgressBar() {
         // The spinner stays visible from the start until the first ranking result arrives, whether
         // it succeeds or fails.
-        progressBarView = findViewById<View>(R.id.progress_bar).also(ProgressBarUtils::showProgressBar)
+        progressBarView = findViewById<View>(R.id.progress_bar).also(ProgressBarUtils::show)
     }
 
     private fun initRecyclerView() {
@@ -96,21 +97,21 @@ class GalaxyRankingActivity : BaseActivity() {
         }
 
         viewAdapter = RecyclerViewBuilder(recyclerView)
-            .k(RankingSpacingItem())
-            .k(GalaxyRankingItems().apply {
-                setOnLaunchGameListener(viewModel::launchGame)
+            .addViewBinder(GalaxyRankingLastDummyItemViewBinder())
+            .addViewBinder(GalaxyRankingItemViewBinder().apply {
+                onItemClicked = viewModel::launchGame
             })
-            .k(RankingDividerItem())
-            .k(BasicItemBinder())
-            .u(createLayoutManager(this))
-            .j(RankingClickHandler(this))
-            .x(true)
+            .addViewBinder(GalaxyRankingTitleItemViewBinder())
+            .addViewBinder(BasicItemBinder())
+            .setLayoutManager(createLayoutManager(this))
+            .addItemDecoration(GalaxyRankingItemDecoration(this))
+            .setViewAppearingEventEnabled(true)
             .build()
 
         // End padding is left off, and only items accepted by ItemTypeMatcher get padding.
-        RecyclerViewPadding.applyItemPadding(recyclerView, applyEndPadding = false, isTarget = ItemTypeMatcher)
+        RecyclerViewPadding.applyPadding(recyclerView, includeBottom = false, matcher = ItemTypeMatcher)
 
-        recyclerView.q3(true)
+        recyclerView.seslSetGoToTopEnabled(true)
     }
 
     private fun observeViewModel() {
@@ -120,7 +121,7 @@ class GalaxyRankingActivity : BaseActivity() {
 
         viewModel.loadRanking()
 
-        viewModel.rankingList.i(this, ::onRankingChanged)
+        viewModel.rankingList.observe(this, ::onRankingChanged)
 
         viewModel.registerLifecycle(this)
     }
@@ -154,7 +155,7 @@ class GalaxyRankingActivity : BaseActivity() {
      * density.
      */
     private fun isWideScreen(context: Context): Boolean =
-        DisplayUtils.getScreenSize(context).x >=
+        DisplayUtils2.getDisplaySize(context).x >=
             context.resources.getDimensionPixelSize(R.dimen.settings_list_width_small)
 
     /**

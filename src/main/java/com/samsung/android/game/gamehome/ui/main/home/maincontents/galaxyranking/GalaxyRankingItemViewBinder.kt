@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.LogData
-import com.samsung.android.game.gamehome.ui.detail.DetailActivity
+import com.samsung.android.game.gamehome.ui.main.detail.DetailActivity
 import com.samsung.android.game.gamehome.utility.IntentUtil
 import com.samsung.android.game.gamehome.utility.ToastUtil
 import com.samsung.android.game.gamehome.utility.extension.playPressEffect
@@ -28,7 +28,7 @@ import com.samsung.android.view.semSetHoverPopupType
 class GalaxyRankingItemViewBinder : ItemViewBinder<GalaxyRankingItem>(R.layout.view_common_icon_in_list) {
 
     override fun bind(viewHolder: ViewHolder, item: GalaxyRankingItem) {
-        val context = viewHolder.root<View>().context
+        val context = viewHolder.root.context
         val packageName = item.packageName
         val gameName = item.gameName
         val companyName = item.companyName
@@ -38,7 +38,7 @@ class GalaxyRankingItemViewBinder : ItemViewBinder<GalaxyRankingItem>(R.layout.v
 
         viewHolder.get<View>(R.id.common_theme_item_layout).setOnClickListener {
             sendGoToGameDetailLogEvent(item)
-            DetailActivity.startActivityAndCheckAchievement(context, item.groupGameInfo)
+            DetailActivity.startActivity(context, item.groupGameInfo)
         }
 
         val icon = viewHolder.get<ImageView>(R.id.icon)
@@ -213,8 +213,8 @@ class GalaxyRankingItemViewBinder : ItemViewBinder<GalaxyRankingItem>(R.layout.v
         if (item.isItemFeedbackNeeded) {
             // Runs 500 ms later. The flag is cleared only when a foreground drawable played the
             // effect, so a view without one tries again the next time it appears.
-            viewHolder.root<View>().postDelayed({
-                val itemView = viewHolder.root<View>()
+            viewHolder.root.postDelayed({
+                val itemView = viewHolder.root
                 itemView.foreground?.let {
                     it.playPressEffect()
                     item.isItemFeedbackNeeded = false

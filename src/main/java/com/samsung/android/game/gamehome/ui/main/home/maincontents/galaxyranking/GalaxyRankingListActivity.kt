@@ -22,11 +22,11 @@ import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder a
 import com.samsung.android.game.gamehome.util.DeepLinkUtil
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.recyclerview.RecyclerViewPadding
-import com.samsung.android.game.gamehome.utility.DisplayUtils
+import com.samsung.android.game.gamehome.utility.DisplayUtils2
 import com.samsung.android.game.gamehome.utility.NetworkUtils
 import com.samsung.android.game.gamehome.utility.ToastUtils
 import kotlin.math.abs
-import evvevex.lib.recyclerview.ItemAdapter
+import evvevex.lib.recyclerview.ViewAdapter
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -60,7 +60,7 @@ class GalaxyRankingListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedLi
     private var sourceFrom: String? = null
 
     private lateinit var recyclerView: RecyclerView
-    private lateinit var viewAdapter: ItemAdapter
+    private lateinit var viewAdapter: ViewAdapter
     private val viewModel by viewModel<GalaxyRankingViewModel>()
     private lateinit var appBarLayout: AppBarLayout
     private var headerMeasured = false
@@ -127,16 +127,15 @@ class GalaxyRankingListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedLi
     }
 
     private fun setupRecyclerView() {
-        val gameListsItems = GalaxyRankingItems().apply {
-            setGameClickListener { view, _gameId ->
+        val gameListsItems = GalaxyRankingItemViewBinder().apply {
+            onItemClicked = { view, _gameId ->
                 viewModel.launchGame(view, _gameId)
             }
         }
         viewAdapter = RecyclerViewBuilder(recyclerView)
-            .add(gameListsItems)
-            .add(BasicItemBinder())
+            .addViewBinder(gameListsItems)
+            .addViewBinder(BasicItemBinder())
             .setLayoutManager(createLayoutManager(recyclerView.context))
-            .setFixedSize(true)
             .build()
         RecyclerViewPadding.applyPadding(recyclerView, includeBottom = false) { _, item ->
             item is BasicItem
@@ -201,10 +200,10 @@ class GalaxyRankingListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedLi
                     override fun getSpanSize(position: Int): Int {
                         // viewAdapter is assigned only after build(), but span sizes are asked for
                         // during layout, which happens after that.
-                        val item = viewAdapter.getItem(position)
-                        // SingleSpanItem rows take one of the two columns; every other row spans
+                        val item = viewAdapter.getData<Any>(position)
+                        // Ranked game rows take one of the two columns; every other row spans
                         // the full width.
-                        return if (item is SingleSpanItem) {
+                        return if (item is GalaxyRankingItem) {
                             1
                         } else {
                             2
@@ -218,7 +217,7 @@ class GalaxyRankingListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedLi
     }
 
     private fun isWideScreen(context: Context): Boolean {
-        return DisplayUtils.displaySize(context).x >= context.resources
+        return DisplayUtils2.getDisplaySize(context).x >= context.resources
             .getDimensionPixelSize(R.dimen.settings_list_width_small)
     }
 
@@ -233,7 +232,7 @@ class GalaxyRankingListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedLi
         setContentVisible(false)
         if (games.isNotEmpty()) {
             recyclerView.isNestedScrollingEnabled = true
-            viewAdapter.setItems(games)
+            viewAdapter.setDataList(games)
             recyclerView.visibility = View.VISIBLE
             if(hasRank()) {
                 scrollToRank()
@@ -251,7 +250,7 @@ class GalaxyRankingListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedLi
     }
 
     private fun scrollToRank() {
-        val itemCount = viewAdapter.itemCount
+        val itemCount = viewAdapter.dataCount
         val position = rank - 1
         // A rank outside the loaded list just reveals the content where it is, with no scroll.
         if (position < 0 || position > itemCount) {

@@ -24,7 +24,7 @@ class GalaxyRankingTitleItemViewBinder : ItemViewBinder<GalaxyRankingTitleItem>(
         // replaces it with the new item's values.
         viewHolder.root.setOnClickListener {
             BigData.logEvent(LogData.GalaxyRanking.RankingListClicked, title)
-            GalaxyRankingListActivity.startActivity(it.context, item.groupType, item.groupId, "FromGalaxyRanking")
+            GalaxyRankingListActivity.start(it.context, item.groupType, item.groupId, "FromGalaxyRanking")
         }
     }
 

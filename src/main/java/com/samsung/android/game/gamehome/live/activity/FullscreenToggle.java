@@ -1,0 +1,27 @@
+package com.samsung.android.game.gamehome.live.activity;
+
+import android.view.WindowManager;
+
+import com.samsung.android.game.gamehome.live.webview.VideoEnabledWebChromeClient;
+
+/**
+ * While the live video plays full screen, the window hides the status bar and keeps the screen on.
+ */
+class FullscreenToggle implements VideoEnabledWebChromeClient.ToggledFullscreenCallback {
+    private static final int FLAGS = WindowManager.LayoutParams.FLAG_FULLSCREEN
+            | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+    private final LiveDetailH5Activity activity;
+
+    FullscreenToggle(LiveDetailH5Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void toggledFullscreen(boolean fullscreen) {
+        if (fullscreen) {
+            activity.getWindow().addFlags(FLAGS);
+        } else {
+            activity.getWindow().clearFlags(FLAGS);
+        }
+    }
+}
