@@ -5,6 +5,7 @@
  */
 package com.selvato.sdk.inject;
 
+import com.selvato.sdk.api.DeviceChangedListener;
 import com.selvato.sdk.inject.bean.Device;
 
 import core.inject.input.device.InputDeviceManager;
@@ -16,6 +17,7 @@ public final class ServiceManager {
     private static final ServiceManager INSTANCE = new ServiceManager();
 
     private final List<InputDeviceManager.InputDeviceListener> listeners = new CopyOnWriteArrayList<>();
+    private DeviceChangedListener deviceChangedListener;
 
     private ServiceManager() {
     }
@@ -26,6 +28,11 @@ public final class ServiceManager {
 
     public void addInputDeviceListener(InputDeviceManager.InputDeviceListener listener) {
         listeners.add(listener);
+    }
+
+    /** Kept for pad changes; no pad ever connects here, so it is never told of one. */
+    public void setDeviceChangedListener(DeviceChangedListener listener) {
+        deviceChangedListener = listener;
     }
 
     /** The connected pad, or null. */

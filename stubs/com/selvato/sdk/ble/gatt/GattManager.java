@@ -5,6 +5,7 @@
  */
 package com.selvato.sdk.ble.gatt;
 
+import com.selvato.sdk.api.GattEventListener;
 import com.selvato.sdk.log.LogUtils;
 
 public final class GattManager {
@@ -12,6 +13,8 @@ public final class GattManager {
     public static String firmwareNumber = "";
     /** The connected pad's mode, read from the pad. */
     public static int deviceMode;
+    /** The connected pad's battery level in percent, read from the pad; 0 while none is connected. */
+    public static int battery;
 
     private static final GattManager INSTANCE = new GattManager();
 
@@ -20,6 +23,13 @@ public final class GattManager {
 
     public static GattManager getInstance() {
         return INSTANCE;
+    }
+
+    private GattEventListener gattEventListener;
+
+    /** Kept for the pad's events; no pad is connected here, so none arrives. */
+    public void setGattEventListener(GattEventListener listener) {
+        gattEventListener = listener;
     }
 
     public boolean isConnect() {

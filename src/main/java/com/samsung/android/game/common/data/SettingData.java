@@ -316,6 +316,14 @@ public class SettingData {
         return PreferenceUtil.getLong(context, "key_game_banner_closed_time", 0L);
     }
 
+    public static void setGameBannerReshowInterval(Context context, int days) {
+        PreferenceUtil.putInt(context, "key_game_banner_reshow_interval", days);
+    }
+
+    public static void setGameBannerClosedTimestamp(Context context, long time) {
+        PreferenceUtil.putLong(context, "key_game_banner_closed_time", time);
+    }
+
     /** True on the first call only, so the first start initializes the database once. */
     public static boolean isDatabaseFirstInitialize(Context context) {
         return PreferenceUtil.trueOnce(context, "key_database_first_initialize");

@@ -6,12 +6,13 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.samsung.android.game.gamehome.addapps.AddGameActivity;
-import com.samsung.android.game.gamehome.announcement.AnnouncementActivity;
+import com.samsung.android.game.gamehome.app.MainActivity;
+import com.samsung.android.game.gamehome.app.notice.NoticeActivity;
+import com.samsung.android.game.gamehome.app.setting.SettingsActivity;
 import com.samsung.android.game.gamehome.discovery.DiscoveryMainActivity;
-import com.samsung.android.game.gamehome.mydiary.MyDiaryActivity;
 import com.samsung.android.game.gamehome.mydiary.PlayLogActivity;
-import com.samsung.android.game.gamehome.setting.SettingAboutSGamesActivity;
-import com.samsung.android.game.gamehome.setting.SettingsActivity;
+import com.samsung.android.game.gamehome.mypage.MyPageActivity;
+import com.samsung.android.game.gamehome.ui.settings.about.SettingsAboutActivity;
 import com.sec.game.gamecast.common.bigdata.FBUtil;
 import com.sec.game.gamecast.common.logger.SLog;
 
@@ -132,12 +133,12 @@ public class DeepLinkActivity extends Activity {
                 break;
             case DEEPLINK_MYDIARY:
             case DEEPLINK_MYHISTORY:
-                cls = MyDiaryActivity.class;
+                cls = MyPageActivity.class;
                 break;
             case DEEPLINK_MYRECORDED:
-                cls = MyDiaryActivity.class;
-                // Opens the same activity as mydiary, but with page index 1.
-                intent.putExtra("mydiary_page_index", 1);
+                cls = MyPageActivity.class;
+                // Opens the same activity as mydiary, but on its page 1 (the recorded videos).
+                intent.putExtra("id", 1);
                 break;
             case DEEPLINK_PLAYLOG:
                 cls = PlayLogActivity.class;
@@ -151,13 +152,13 @@ public class DeepLinkActivity extends Activity {
                 cls = AddGameActivity.class;
                 break;
             case DEEPLINK_ANNOUNCEMENTS:
-                cls = AnnouncementActivity.class;
+                cls = NoticeActivity.class;
                 break;
             case DEEPLINK_SETTINGS:
                 cls = SettingsActivity.class;
                 break;
             case DEEPLINK_ABOUTGAMELAUNCHER:
-                cls = SettingAboutSGamesActivity.class;
+                cls = SettingsAboutActivity.class;
                 break;
             case DEEPLINK_HELP:
                 break;

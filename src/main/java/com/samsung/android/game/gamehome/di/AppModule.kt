@@ -11,6 +11,7 @@ import com.samsung.android.game.gamehome.discord.di.DiscordModule
 import com.samsung.android.game.gamehome.feature.FeatureProvider
 import com.samsung.android.game.gamehome.gamelab.GameLabModule
 import com.samsung.android.game.gamehome.gos.di.GosModule
+import com.samsung.android.game.gamehome.log.ui.di.LogModule
 import com.samsung.android.game.gamehome.network.di.NetworkModule
 import com.samsung.android.game.gamehome.ui.bookmark.app.BookmarkAppViewModel
 import com.samsung.android.game.gamehome.ui.bookmark.app.select.BookmarkAppSelectViewModel
@@ -102,6 +103,7 @@ object AppModule {
         addAll(RepositoryModule.list)
         addAll(GosModule.list)
         addAll(NetworkModule.list)
+        addAll(LogModule.list)
         add(featureModule)
         addAll(SamsungAccountModule.list)
         addAll(DiscordModule.list)

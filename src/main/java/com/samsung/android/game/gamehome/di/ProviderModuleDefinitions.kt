@@ -1,9 +1,11 @@
 package com.samsung.android.game.gamehome.di
 
 import app.flow.switching.SettingsRepositoryOps
+import com.samsung.android.game.gamehome.DaggerAppComponent
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource
 import android.content.Context
 import org.koin.core.module.Module
 
@@ -14,5 +16,10 @@ internal object ProviderModuleDefinitions : Function1<Module, Unit> {
         module.single<SystemServiceProvider>(definition = SystemServiceProviderFactory)
         // The Hilt graph's settings repository, the one the application holds.
         module.single<SettingsRepositoryOps> { (get<Context>().applicationContext as GameLauncherApplication).settingsRepository }
+        // And the Hilt graph's preference store, which the account, discord and profile definitions read.
+        module.single<PreferenceSettingDataSource> {
+            ((get<Context>().applicationContext as GameLauncherApplication).generatedComponent() as DaggerAppComponent.ApplicationComponentImpl)
+                .preferenceSettingDataSourceProvider.get() as PreferenceSettingDataSource
+        }
     }
 }

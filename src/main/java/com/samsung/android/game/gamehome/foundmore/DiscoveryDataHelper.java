@@ -31,6 +31,7 @@ import com.samsung.android.game.gamehome.glserver.GLServerAPICallback;
 import com.samsung.android.game.gamehome.glserver.RecommendGift;
 import com.samsung.android.game.gamehome.glserver.VideoInfo;
 import com.samsung.android.game.gamehome.glserver.VideoSortInfo;
+import com.samsung.android.game.gamehome.main.MiniGameUtil;
 import com.samsung.android.game.gamehome.weixin.WXGetMiniGameListRspBody;
 import com.samsung.android.game.gamehome.weixin.WXMiniGameInfo;
 
@@ -1067,6 +1068,26 @@ public class DiscoveryDataHelper {
         // file.
         Collections.sort(categoryConfigInfoList);
         Collections.sort(selectedCategoryConfigInfoList);
+    }
+
+    /**
+     * The mini games the Bixby home card shows: the list cached within the last 24 hours, else the
+     * Cocos recommended list from the given URL (at most the card's five slots, home items
+     * included), which is then cached. An empty list when nothing came.
+     */
+    public static ArrayList<GameInfo> makeMiniGameInfosForBixbyCard(Context context, String url) {
+        ArrayList<GameInfo> cached = MiniGameUtil.getMiniGameListCache(context);
+        if (cached != null && !cached.isEmpty()) {
+            return cached;
+        }
+        ArrayList<GameInfo> miniGameInfos = new ArrayList<>();
+        String content = DataRequestHelper.getRequestedContentFromCocos(url,
+                MiniGameUtil.getDeviceIdFormat(context), MiniGameUtil.SOURCE_TYPE_BIXBY_HOME);
+        ResponseDataParser.parseMiniGamesDataCategory(miniGameInfos, content, 5, false);
+        if (!miniGameInfos.isEmpty()) {
+            MiniGameUtil.saveMiniGameInfoToCache(context, miniGameInfos);
+        }
+        return miniGameInfos;
     }
 
     /**

@@ -48,7 +48,6 @@ import com.samsung.android.game.gamehome.addapps.AddGameActivity;
 import com.samsung.android.game.gamehome.homeitem.sync.HomeItemSyncManager;
 import com.samsung.android.game.gamehome.base.GameLauncherBaseFragment;
 import com.samsung.android.game.gamehome.benefit.BenefitBannerScroller;
-import com.samsung.android.game.gamehome.event.loader.EventLoader;
 import com.samsung.android.game.gamehome.observer.SSecureObserver;
 import com.samsung.android.game.gamehome.glserver.GLServer;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
@@ -195,7 +194,6 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
 
         registerObservers();
         handlePendingPackage();
-        loadEventData();
 
         return rootView;
     }
@@ -433,7 +431,7 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
      * Not-installed games keep server order and go first; installed games follow, also in server
      * order. For example, [A installed, B, C installed, D] becomes [B, D, A, C].
      */
-    private void handleAdvertisementInfo(GameAdvertisementInfo gameAdInfo) {
+    void handleAdvertisementInfo(GameAdvertisementInfo gameAdInfo) {
         popularGameTitle = gameAdInfo.getTitle();
 
         // installed games are moved to the end of the list
@@ -502,12 +500,6 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
 
     private void sendBackButtonLog() {
         BigData.sendFBLog(FirebaseKey.Main.BackButton);
-    }
-
-    private void loadEventData() {
-        if (!liteVersion) {
-            EventLoader.load(appContext, new EventCallback(this));
-        }
     }
 
     /**
@@ -764,10 +756,8 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
         } else {
             liteTipLayout.setVisibility(View.GONE);
         }
-        // Created after the toolbar and lite tip views, and before the theme is applied to it.
+        // Created after the toolbar and lite tip views.
         mainController = new MainController(rootView, this);
-
-        ThemeHelper.getInstance().apply(rootView, null, mainController);
     }
 
     private void initSearchViews() {
@@ -794,7 +784,7 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
      * Uninstalled or hidden items are removed from the database first, so the sync and the
      * controller update see the pruned list.
      */
-    private void refreshHomeItems() {
+    void refreshHomeItems() {
         List<HomeItem> homeItemList = DatabaseManager.getInstance().getGameItems();
         removeUninstalledItems(homeItemList);
 

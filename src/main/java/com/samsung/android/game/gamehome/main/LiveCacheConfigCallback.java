@@ -65,7 +65,7 @@ class LiveCacheConfigCallback implements GLServerAPICallback {
 
     @Override
     public void onLiveCfgInfoReceived(boolean success, ArrayList<LiveVideoInfo> liveVideoInfos, boolean isMulti) {
-        if (liveFragment != null && liveFragment.isAdded()) {
+        if (liveFragment != null) {
             LiveFragment.requestDataFor(liveFragment, refresh, orEmpty(liveVideoInfos), serverRefresh);
         }
     }

@@ -51,6 +51,7 @@ import com.samsung.android.game.gamehome.live.activity.LiveDetailH5Activity;
 import com.samsung.android.game.gamehome.live.connect.DouyuConnectionManager;
 import com.samsung.android.game.gamehome.live.connect.HuyaConnectionManager;
 import com.samsung.android.game.gamehome.live.gridview.AnchorGridViewAdapter;
+import com.samsung.android.game.gamehome.live.gridview.ViewPagerAdapter;
 import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericGameListInfo;
 import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericLiveInfo;
 import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericLiveItem;

@@ -124,19 +124,11 @@ public class VideoFragment extends VideoBaseFragment implements ThemeEventMoreOp
 
     private PackageIntentReceiver mPackageReceiver = new PackageIntentReceiver() {
 
+        // Only installs update the adapter.
         @Override
-        protected void onDataChanged(String packageName, int status) {
-            LogUtil.d("GLB-onDataChanged packageName:" + packageName
-                    + " status:" + status);
-
-            // Only installs update the adapter. Every other status is logged and dropped.
-            switch (status) {
-                case PackageIntentReceiver.PACKAGE_INSTALLED:
-                    mAdapter.updateItemStatus(packageName);
-                    break;
-                default:
-                    break;
-            }
+        public void onAdded(String packageName) {
+            LogUtil.d("GLB-onDataChanged packageName:" + packageName + " installed");
+            mAdapter.updateItemStatus(packageName);
         }
     };
 

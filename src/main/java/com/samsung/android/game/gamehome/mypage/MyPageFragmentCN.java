@@ -79,7 +79,6 @@ import com.samsung.android.game.gamehome.ui.DropdownLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 public class MyPageFragmentCN extends GameLauncherBaseFragment implements MemberDataHelper.MemberDataListener {
     private static final String TAG = "MyPageFragmentCN";
@@ -148,6 +147,12 @@ public class MyPageFragmentCN extends GameLauncherBaseFragment implements Member
 
     @BindView(R.id.member_benifit_arrow)
     ImageView memberBenifitArrow;
+
+    @BindView(R.id.coupon_wrapper)
+    RelativeLayout couponWrapper;
+
+    @BindView(R.id.gift_wrapper)
+    RelativeLayout giftWrapper;
 
     @BindView(R.id.member_level_icon_img)
     ImageView memberBadageView;

@@ -37,6 +37,7 @@ public final class CommonUtil {
     }
 
     private static final String KEY_LAST_STUB_REMOVE_TIME = "last_stub_remove_time";
+    private static final String KEY_DISCOVERY_GAME_NAVIGATION_HISTORY = "discovery_game_navigation_history";
 
     private static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
@@ -80,6 +81,15 @@ public final class CommonUtil {
 
     public static void putSharedPreferenceString(Context context, String key, String value) {
         preferences(context).edit().putString(key, value).apply();
+    }
+
+    /** The discovery game pages' navigation history, as the JSON its manager saves; null when none was saved. */
+    public static String getDiscoveryGameNavigationHistory(Context context) {
+        return getSharedPreferenceString(context, KEY_DISCOVERY_GAME_NAVIGATION_HISTORY, null);
+    }
+
+    public static void putDiscoveryGameNavigationHistory(Context context, String json) {
+        putSharedPreferenceString(context, KEY_DISCOVERY_GAME_NAVIGATION_HISTORY, json);
     }
 
     /** The current local time in the given SimpleDateFormat pattern. */

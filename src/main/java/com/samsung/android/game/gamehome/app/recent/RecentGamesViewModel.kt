@@ -92,7 +92,7 @@ internal class RecentGamesViewModel(
     }
 
     /**
-     * One row a recent game: an installed game shows its package's own icon (a custom image), an
+     * One row per recent game: an installed game shows its package's own icon (a custom image), an
      * instant game the icon at its URL; a shell APK still needs the game's download.
      */
     private fun List<RecentModel>.expandRequiredResourceBySystemTypes(): List<RecentGameItem> {

@@ -20,6 +20,9 @@ import com.samsung.android.game.gamehome.data.repository.noti.NotiItemRepository
 import com.samsung.android.game.gamehome.data.repository.noti.NotiItemRepositoryImpl
 import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
 import com.samsung.android.game.gamehome.data.repository.noti.local.NotiItemRoomDataSource
+import com.samsung.android.game.gamehome.data.repository.promotionstore.PromotionStoreItemRepository
+import com.samsung.android.game.gamehome.data.repository.promotionstore.PromotionStoreItemRepositoryImpl
+import com.samsung.android.game.gamehome.data.repository.promotionstore.local.PromotionStoreItemLocalDataSourceImpl
 import com.samsung.android.game.gamehome.data.repository.stella.StellaGameCatalogRepositoryImpl
 import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource
 import com.samsung.android.stella.sdk.model.StellaServerEnvironment
@@ -61,6 +64,7 @@ object RepositoryModule {
         single<GamificationMissionItemRepository> {
             GamificationMissionItemRepositoryImpl(GamificationMissionItemRoomDataSource(get()))
         }
+        single<PromotionStoreItemRepository> { PromotionStoreItemRepositoryImpl(PromotionStoreItemLocalDataSourceImpl(get())) }
         single<BookmarkRepository> { AppModule().run { provideBookmarkRepository(provideBookmarkLocalDataSource(get())) } }
         single<NotiRepository> { AppModule().run { provideNotiRepository(provideNotiLocalDataSource(get())) } }
         single<GameLauncherServiceRepository> {

@@ -1,10 +1,12 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.network.ApiErrorResponse
+import com.samsung.android.game.gamehome.network.ApiSuccessResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.home.DiscoveryContentsResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.home.DiscoveryContentsResponse.Group
-import com.samsung.android.game.gamehome.usecase.subscribe
+import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApiService
+import com.samsung.android.game.gamehome.utility.extension.observeOnce
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
@@ -20,7 +22,14 @@ class GetGalaxyRankingTask(
         repository.getDiscoveryContents(
             eventValue.favoriteGenre,
             eventValue.recentPlayedPackageName
-        ).subscribe { setResource(it) }
+        ).observeOnce { response ->
+            // An empty reply counts as no response.
+            setResource(when (response) {
+                is ApiSuccessResponse -> Resource2.success(response.body)
+                is ApiErrorResponse -> Resource2.error(response.error)
+                else -> Resource2.success(null)
+            })
+        }
 
         return liveData
     }
@@ -33,7 +42,7 @@ class GetGalaxyRankingTask(
         val recentPlayedPackageName: String
     )
 
-    private val repository: GameLauncherServiceRepository by inject()
+    private val repository: GameLauncherApiService by inject()
 
     @Suppress("UNCHECKED_CAST")
     private fun setResource(resource: Resource2<*>) {

@@ -27,11 +27,12 @@ class GetNetworkSearchResultTask(private val searchParams: SearchData?) :
     private val settings by inject<GameLauncherSettings>()
 
     /**
-     * Page counters are zero-based and independent per list. "ALL" resets all three to 0.
+     * Page counters are zero-based and independent per list. "ALL" resets all of them to 0.
      */
     private var gamePage = 0
     private var companyPage = 0
     private var storeGamePage = 0
+    private var instantPage = 0
 
     fun loadMoreCompanies() {
         // Increment before execute so createLiveData reads the new page. On ERROR it is
@@ -48,6 +49,11 @@ class GetNetworkSearchResultTask(private val searchParams: SearchData?) :
     fun loadMoreStoreGames() {
         storeGamePage += 1
         sendEvent("STORE_GAME")
+    }
+
+    fun loadNextInstantPage() {
+        instantPage += 1
+        sendEvent("INSTANT")
     }
 
     /**
@@ -68,11 +74,13 @@ class GetNetworkSearchResultTask(private val searchParams: SearchData?) :
                 gamePage = 0
                 companyPage = 0
                 storeGamePage = 0
+                instantPage = 0
                 0
             }
             "COMPANY" -> companyPage
             "GAME" -> gamePage
             "STORE_GAME" -> storeGamePage
+            "INSTANT" -> instantPage
             else -> 0
         }
 
@@ -110,6 +118,7 @@ class GetNetworkSearchResultTask(private val searchParams: SearchData?) :
                         "GAME" -> --gamePage
                         "STORE_GAME" -> --storeGamePage
                         "COMPANY" -> --companyPage
+                        "INSTANT" -> --instantPage
                     }
                     liveData.setValue(Resource2.error(result.exception))
                 }

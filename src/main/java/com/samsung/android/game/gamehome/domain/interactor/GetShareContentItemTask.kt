@@ -6,7 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.data.db.entity.ShareContentItem
 import com.samsung.android.game.gamehome.data.repository.sharecontentitem.ShareContentItemRepository
-import com.samsung.android.game.gamehome.domain.utility.observeResultOnce
+import com.samsung.android.game.gamehome.usecase.combineLatestResultOnceWith
+import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.utility.extension.observeResultStateOnce
 import com.samsung.android.game.gamehome.utility.image.ImageLoader
@@ -24,7 +25,7 @@ private const val SHARE_HISTORY_ITEM_COUNT = 3
 class GetShareContentItemTask @JvmOverloads constructor(
     val context: Context,
     private val iconMaskingRes: Int = 0
-) : UseCase<Resource<ShareContentItem>, String>() {
+) : UseCase<@JvmSuppressWildcards Resource<ShareContentItem>, String>() {
     companion object {
         private const val MAX_SHARE_CONTENT_ITEM_STORE_SIZE = 100
         private val rankArray = arrayOf(10, 20, 30)
@@ -39,11 +40,11 @@ class GetShareContentItemTask @JvmOverloads constructor(
      * fresh combined value to _multiState.
      */
     private var getAppIconState: State<Any> by Delegates.observable(State.Init()) { _, _, newValue ->
-        currentState = currentState.copy(appIconState = newValue)
+        currentState = currentState.copy(getAppIconState = newValue)
     }
 
     private var getAppBackgroundState: State<Any> by Delegates.observable(State.Init()) { _, _, newValue ->
-        currentState = currentState.copy(appBackgroundState = newValue)
+        currentState = currentState.copy(getAppBackgroundState = newValue)
     }
 
     /**
@@ -51,7 +52,7 @@ class GetShareContentItemTask @JvmOverloads constructor(
      * being declared below this line is safe to reference.
      */
     private var currentState: GetDrawableState<Any, Any> by Delegates.observable(GetDrawableState(State.Init(), State.Init())) { _, _, newValue ->
-        _multiState.value = newValue.multiState
+        _multiState.value = newValue.getMultiState()
     }
 
     private val _multiState = MutableLiveData<MultiState<Any, Any>>()
@@ -64,7 +65,9 @@ class GetShareContentItemTask @JvmOverloads constructor(
             GetDetailGameInfoTask(
                 GetDetailGameInfoTask.EventParam(
                     packageName = packageName,
-                    isNeedToFetch = true
+                    gameId = null,
+                    storeType = null,
+                    forceUpdate = true
                 )
             )
         ).observeResultOnce(
@@ -72,14 +75,14 @@ class GetShareContentItemTask @JvmOverloads constructor(
                 // A null emission is ignored, leaving liveData at loading.
                 if (it == null) return@Observer
                 when {
-                    it.isSuccess -> {
+                    it.isSuccess() -> {
                         val statsUserPercentile =
                             it.data?.second?.statsInfo?.userPercentile ?: -1
                         val galaxyPlayTimeAsMillisecond = it.data?.second?.statsInfo?.getGalaxyPlayTimeByRatingAsMillisecond(
                             "average"
                         ) ?: -1L
-                        it.data?.first?.firstOrNull()?.let { playGameInformation ->
-                            val gameItem = playGameInformation.gameItem
+                        it.data?.first?.firstOrNull()?.takeIf { info -> info.gameItem != null }?.let { playGameInformation ->
+                            val gameItem = playGameInformation.gameItem!!
                             // Keeps at most the last three day rows. The rest of the block treats
                             // the last row as the most recent day.
                             val historyVisibleRows = playGameInformation.historyDayItemList.takeLast(3)
@@ -96,20 +99,20 @@ class GetShareContentItemTask @JvmOverloads constructor(
                             }
                             val curDayDate = System.currentTimeMillis()
                             val shareContentItem = ShareContentItem(
+                                // The app's GameItem keeps no longest streak or played-day count:
+                                // those two stay at their "none" defaults.
                                 packageName = gameItem.packageName,
-                                updateTime = curDayDate,
+                                time = curDayDate,
                                 gameName = gameItem.gameName,
-                                gameInstallTime = gameItem.installTime,
-                                gameTotalPlayTime = gameItem.totalPlayTime,
-                                gameUserPercentile = statsUserPercentile,
-                                gameTodayPlayTime = gameItem.lastPlayTime,
-                                gameCurrentStreak = gameItem.playDayCombo,
-                                gameMaxStreak = gameItem.maxPlayDayCombo,
-                                gamePlayedDays = gameItem.numberOfPlayDays,
-                                recentPlayTime = pTimes.third,
-                                recentPlayTimeOneDaysAgo = pTimes.second,
-                                recentPlayTimeTwoDaysAgo = pTimes.first,
-                                galaxyPlayTimeAverage = galaxyPlayTimeAsMillisecond
+                                installedDate = gameItem.installTime,
+                                totalPlayTime = gameItem.totalPlayTime,
+                                topPercentage = statsUserPercentile,
+                                lastPlayedDate = gameItem.lastPlayTime,
+                                playDayCombo = gameItem.playDayCombo,
+                                dailyPlayTimeToday = pTimes.third,
+                                dailyPlayTimeYesterday = pTimes.second,
+                                dailyPlayTime2daysAgo = pTimes.first,
+                                averageGalaxyGamerDailyPlayTime = galaxyPlayTimeAsMillisecond
                             )
 
                             // Storage runs on the IO thread and is not awaited. The result below
@@ -128,10 +131,10 @@ class GetShareContentItemTask @JvmOverloads constructor(
 
                             ImageLoader.loadAppIconWithMaskAsDrawable(
                                 context,
-                                iconMaskingRes,
-                                packageName
+                                packageName,
+                                iconMaskingRes
                             ) { appIconWithMaskDrawable ->
-                                shareContentItem.setAppIconDrawableWithMask(appIconWithMaskDrawable)
+                                shareContentItem.appIconDrawableWithMask = appIconWithMaskDrawable
                                 // The state carries only a placeholder; the drawable itself is
                                 // kept on shareContentItem.
                                 getAppIconState = State.Success(Any())
@@ -141,11 +144,11 @@ class GetShareContentItemTask @JvmOverloads constructor(
                             if (rankArray.contains(statsUserPercentile)) {
                                 getAppBackgroundState = State.Success(Any())
                             } else {
-                                ImageLoader.loadAppIconAsGradientDrawable(
+                                ImageLoader.loadAppIconAsGradientInfo(
                                     context,
                                     packageName
-                                ) { topBackgroundDrawable ->
-                                    shareContentItem.setTopBackgroundDrawable(topBackgroundDrawable)
+                                ) { topBackground ->
+                                    shareContentItem.topBackgroundDrawable = topBackground.drawable
                                     getAppBackgroundState = State.Success(Any())
                                 }
                             }
@@ -154,7 +157,7 @@ class GetShareContentItemTask @JvmOverloads constructor(
                             multiState.observeResultStateOnce(
                                 Observer {
                                     when {
-                                        it is MultiState.Success -> {
+                                        it is MultiState.Success<*, *> -> {
                                             GLog.d("Success")
                                             liveData.postValue(Resource.success(shareContentItem))
                                         }
@@ -177,7 +180,7 @@ class GetShareContentItemTask @JvmOverloads constructor(
                     }
                     // A failed lookup is reported as NO_ITEMS, the same as when no game item is
                     // found.
-                    it.isError -> liveData.postValue(Resource.error(ErrorType.NO_ITEMS))
+                    it.isError() -> liveData.postValue(Resource.error(ErrorType.NO_ITEMS))
                 }
             }
         )

@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 
 import com.samsung.android.game.common.data.SettingData;
 import com.samsung.android.game.common.keys.UserHistoryKey;
-import com.samsung.android.game.common.userhistory.UserHistory;
+import com.samsung.android.game.gamehome.data.UserHistory;
 import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.IPackageSizeObserver;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.common.CommonDataInterface;
 import com.samsung.android.game.gamehome.common.callback.CommonDataCallback;
 import com.samsung.android.game.gamehome.common.callback.CommonDataError;
@@ -103,7 +103,7 @@ public class BubbleController {
                 if(!SettingData.isPerformanceModeAvailable(context))
                     break;
                 if (UserHistory.getTimeStamp(context, UserHistoryKey.KEY_PERFORMANCE_LAST_USETIME) == 0L) {
-                    String lastPlayedGameName = UserHistory.getLastPlayedGame(context);
+                    String lastPlayedGameName = UserHistory.getLastPlayGameFromQueue(context);
                     if(!lastPlayedGameName.isEmpty()) {
                         PackageUtil.getApplicationSize(context, lastPlayedGameName, new IPackageSizeObserver() {
                             @Override
@@ -136,7 +136,7 @@ public class BubbleController {
                 if (DeviceUtil.isChinaCountryIso())
                     break;
                 if (UserHistory.getTimeStamp(context, UserHistoryKey.KEY_DISCOVERY_DETAIL_LAST_USETIME) == 0L) {
-                    String lastPlayedGameName = UserHistory.getLastPlayedGame(context);
+                    String lastPlayedGameName = UserHistory.getLastPlayGameFromQueue(context);
                     if(!lastPlayedGameName.isEmpty()) {
                         // Any successful detail lookup triggers the bubble; the result's content
                         // is not inspected.

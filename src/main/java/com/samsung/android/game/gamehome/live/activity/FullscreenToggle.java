@@ -1,18 +1,19 @@
 package com.samsung.android.game.gamehome.live.activity;
 
+import android.app.Activity;
 import android.view.WindowManager;
 
 import com.samsung.android.game.gamehome.live.webview.VideoEnabledWebChromeClient;
 
 /**
- * While the live video plays full screen, the window hides the status bar and keeps the screen on.
+ * While a live or recorded video page plays full screen, the window hides the status bar and keeps the screen on.
  */
-class FullscreenToggle implements VideoEnabledWebChromeClient.ToggledFullscreenCallback {
+public class FullscreenToggle implements VideoEnabledWebChromeClient.ToggledFullscreenCallback {
     private static final int FLAGS = WindowManager.LayoutParams.FLAG_FULLSCREEN
             | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-    private final LiveDetailH5Activity activity;
+    private final Activity activity;
 
-    FullscreenToggle(LiveDetailH5Activity activity) {
+    public FullscreenToggle(Activity activity) {
         this.activity = activity;
     }
 

@@ -179,7 +179,7 @@ public class LiveMoreOptionActivity extends BaseActivity implements HolderEventC
 
     private void refreshView() {
         LogUtil.d("refreshView");
-        adapter = new GameFolderAdapter(this);
+        adapter = new GenericLiveCardHolder(this);
         recyclerView = findViewById(R.id.recycler_view);
         // The streamer list always uses 4 spans; the other types take the span count from
         // resources.

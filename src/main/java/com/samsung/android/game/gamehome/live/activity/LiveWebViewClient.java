@@ -1,17 +1,19 @@
 package com.samsung.android.game.gamehome.live.activity;
 
+import android.content.Context;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * The live page's WebView client: web links stay in the page; a link to the streaming app (its own
- * scheme) is handed to the device. Once the page is loaded the follow guide may show.
+ * The WebView client of the live and video pages: web links stay in the page; a link to the
+ * streaming app (its own scheme) is handed to the device. Once a live page is loaded the follow
+ * guide may show.
  */
-class LiveWebViewClient extends WebViewClient {
-    private final LiveDetailH5Activity activity;
+public class LiveWebViewClient extends WebViewClient {
+    private final Context context;
 
-    LiveWebViewClient(LiveDetailH5Activity activity) {
-        this.activity = activity;
+    public LiveWebViewClient(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -19,13 +21,15 @@ class LiveWebViewClient extends WebViewClient {
         if (url.startsWith("http://") || url.startsWith("https://")) {
             return false;
         }
-        LiveDetailH5Activity.openLiveUrl(activity, url);
+        LiveDetailH5Activity.openLiveUrl(context, url);
         return true;
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        LiveDetailH5Activity.showFollowBubble(activity, true);
+        if (context instanceof LiveDetailH5Activity) {
+            LiveDetailH5Activity.showFollowBubble((LiveDetailH5Activity) context, true);
+        }
     }
 }

@@ -1,13 +1,9 @@
 package com.samsung.android.game.gamehome.log.ui
 
 import com.samsung.android.game.gamehome.log.ui.LogItemViewBinder
-import logmodule.R
+import com.samsung.android.game.gamehome.R
 
 import com.samsung.android.game.gamehome.utility.PackageUtil
-
-import checks.Preconditions
-
-import viewbinder.ViewBinderStore
 
 import android.app.AlertDialog
 import android.app.Application
@@ -35,9 +31,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
-import com.samsung.android.game.gamehome.log.ui.setting.SettingProvider
+import com.samsung.android.game.gamehome.log.ui.setting.LogSettingProvider as SettingProvider
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -45,9 +41,7 @@ import java.util.ArrayList
 
 import javax.inject.Inject
 
-import evvevex.lib.recyclerview.d_2
-import evvevex.lib.recyclerview.e_2
-import evvevex.lib.recyclerview.h
+import evvevex.lib.recyclerview.RecyclerViewBuilder
 
 /**
  * Hilt calls injectFragment when the fragment attaches, so settingProvider and application are set
@@ -71,13 +65,13 @@ class LogFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         logItemViewBinder = LogItemViewBinder()
-        // Tapping a row copies its message to the clipboard; if the fragment is detached, context
-        // is null and the tap does nothing.
-        logItemViewBinder.onItemClick = { logItem ->
+        // Long-pressing a row copies its message to the clipboard; if the fragment is detached,
+        // context is null and the press does nothing.
+        logItemViewBinder.setOnLongClick { logItem ->
             val clipboardManager =
                 context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
             clipboardManager?.let {
-                val clipData = ClipData.newPlainText("GameLauncher Log", logItem.message)
+                val clipData = ClipData.newPlainText("GameLauncher Log", logItem.log)
                 it.setPrimaryClip(clipData)
                 Toast.makeText(context, "copied", Toast.LENGTH_SHORT).show()
             }
@@ -85,51 +79,11 @@ class LogFragment : Fragment() {
 
         // Registers the log item binder and the divider, then wires layout manager,
         // decorations, animator and adapter into the RecyclerView
-        val viewBinderStore = ViewBinderStore()
-        Preconditions.checkNotNull(recyclerView, "recyclerView")
-        val layoutConfig = e_2(recyclerView)
-        val itemDecorations = ArrayList<RecyclerView.ItemDecoration>()
-        val itemAnimator = DefaultItemAnimator()
-        Preconditions.checkNotNull(logItemViewBinder, "viewBinder")
-        val binderEntry = h(logItemViewBinder, 0)
-        val binderMap = viewBinderStore.binderMap
-        val binderClass = binderEntry.a
-        // A binder class may be registered only once; registering the same class a second time
-        // fails this check.
-        Preconditions.checkNotDuplicated(binderEntry.b, binderMap.containsKey(binderClass))
-        binderMap[binderClass] = binderEntry
-        val divider = y_2(activity)
-        // The same divider instance must not be added twice.
-        Preconditions.checkNotDuplicated(y_2::class.java.name, itemDecorations.contains(divider))
-        itemDecorations.add(divider)
-        // At least one binder must be registered before the adapter is built.
-        Preconditions.checkRequired("ViewBinder", binderMap.isNotEmpty())
-
-        var layoutManager: RecyclerView.LayoutManager? = layoutConfig.a
-        if (layoutManager == null) {
-            recyclerView.context
-            // No preset layout manager: build one from the configured layout type
-            layoutManager = when (layoutConfig.b.ordinal) {
-                0 -> LinearLayoutManager(layoutConfig.c, layoutConfig.d)
-                1 -> GridLayoutManager(0, layoutConfig.c, layoutConfig.d)
-                2 -> StaggeredGridLayoutManager(layoutConfig.c)
-                else -> LinearLayoutManager(1, false)
-            }
-        }
-        recyclerView.layoutManager = layoutManager
-        // Drops every decoration already attached, so only the ones collected above remain and
-        // running this again does not stack dividers.
-        while (recyclerView.itemDecorationCount > 0) {
-            recyclerView.removeItemDecoration(recyclerView.Z())
-        }
-        for (itemDecoration in itemDecorations) {
-            recyclerView.addItemDecoration(itemDecoration)
-        }
-        recyclerView.itemAnimator = itemAnimator
-        val adapter = d_2(recyclerView, viewBinderStore)
-        adapter.l = false
-        adapter.k = false
-        recyclerView.adapter = adapter
+        val adapter = RecyclerViewBuilder(recyclerView)
+            .addViewBinder(logItemViewBinder)
+            .addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
+            .build()
+        logViewModel.filteredLogItems.observe(viewLifecycleOwner) { adapter.setDataList(it) }
 
         recyclerView.isVerticalScrollBarEnabled = true
         // Bound to viewLifecycleOwner, so the observer stops when the view is destroyed, even if
@@ -160,12 +114,12 @@ class LogFragment : Fragment() {
         appCompatActivity.setSupportActionBar(toolbar)
         var actionBar = appCompatActivity.supportActionBar
         if (actionBar != null) {
-            actionBar.v("LogFilter")
-            actionBar.o(true)
+            actionBar.title = "LogFilter"
+            actionBar.setDisplayHomeAsUpEnabled(true)
             // The options menu is enabled only when an action bar exists; without one,
             // onCreateOptionsMenu and onOptionsItemSelected are never called.
             setHasOptionsMenu(true)
-            actionBar.m(
+            actionBar.setBackgroundDrawable(
                 ColorDrawable(
                     ContextCompat.getColor(
                         activity!!,
@@ -178,7 +132,7 @@ class LogFragment : Fragment() {
         view.findViewById<SearchView>(R.id.searchview).apply {
             // Keeps the search field expanded instead of collapsing it to an icon.
             isIconified = false
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
             queryHint = "Search"
 
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -221,7 +175,7 @@ class LogFragment : Fragment() {
                 // checkedItems and the OK handler index this array by position, so the order here
                 // fixes which level wins.
                 val logLevels = arrayOf("V", "D", "E", "W", "I")
-                val currentLevel = settingProvider.getLogLevel()
+                val currentLevel = settingProvider.logFilterLevel
                 // Case-insensitive, so a stored "d" still checks "D".
                 val checkedItems = booleanArrayOf(
                     currentLevel.equals(logLevels[0], true),
@@ -258,7 +212,7 @@ class LogFragment : Fragment() {
             }
 
             R.id.clear_log_db -> {
-                logViewModel.repository.clearLog()
+                logViewModel.repository.deleteAll()
             }
 
             android.R.id.home -> {

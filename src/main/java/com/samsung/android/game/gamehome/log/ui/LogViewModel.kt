@@ -7,47 +7,48 @@ import com.samsung.android.game.gamehome.log.db.entity.LogItem
 import logmodule.LogItemsObserver
 import logmodule.ToolbarTipRunnable
 
-import livedata.MergedLiveData
+import androidx.lifecycle.MediatorLiveData as MergedLiveData
 
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
 
-import com.samsung.android.game.gamehome.log.ui.setting.SettingProvider
-import com.samsung.android.game.gamehome.utility.extension.transformed
+import com.samsung.android.game.gamehome.log.ui.setting.LogSettingProvider as SettingProvider
 
-import java.util.concurrent.Executors
+import java.util.concurrent.ExecutorService
 
 /**
  * The single-thread executor runs reloads one at a time, in the order they are submitted.
  */
 internal class LogViewModel(
-    application: Application, settingProvider: SettingProvider, val repository: LogItemDao
+    application: Application, settingProvider: SettingProvider, val repository: LogItemDao, val executor: ExecutorService
 ) : AndroidViewModel(application) {
-    private val executor = Executors.newSingleThreadExecutor()
     private val logItemsLiveData: LiveData<List<LogItem>>
     val logLevelLiveData = MutableLiveData<String>()
     val searchQueryLiveData = MutableLiveData<String>()
     val loadingLiveData = MutableLiveData<Boolean>()
+    /** The stored rows of the chosen levels that hold the search text, as the reloads leave them. */
+    val filteredLogItems = MergedLiveData<List<LogItem>>()
     private val logObserver: LogItemsObserver
 
     init {
         // All stored log items, ordered by _id
-        logItemsLiveData = repository.getAllLogItems()
-        logLevelLiveData.l(settingProvider.getLogLevel())
-        searchQueryLiveData.l("")
+        logItemsLiveData = repository.getListAsLiveData()
+        logLevelLiveData.value = settingProvider.logFilterLevel
+        searchQueryLiveData.value = ""
 
-        val mergeLiveData = MergedLiveData<String>()
+        val mergeLiveData = filteredLogItems
         // Every level change marks loading and queues a reload.
         logLevelLiveData.observeForever {
-            loadingLiveData.i(true)
+            loadingLiveData.postValue(true)
             executor.execute(ToolbarTipRunnable(this, mergeLiveData, null, 0))
         }
         // Query changes also mark loading and queue a reload.
-        searchQueryLiveData.transformed().observeForever {
-            loadingLiveData.i(true)
+        searchQueryLiveData.distinctUntilChanged().observeForever {
+            loadingLiveData.postValue(true)
             executor.execute(ToolbarTipRunnable(this, mergeLiveData, null, 0))
         }
 

@@ -354,7 +354,7 @@ public class GamePadActivity extends CommonAppCompatActivity {
         if (!updatingFirmware) {
             LogUtil.d("GLK-start_conn");
             connectingView.setAnimation("game_controller.json");
-            connectingView.e();
+            connectingView.playAnimation();
             // Only the connecting text and animation are visible.
             updateViewVisibility(8, 0, 8, 8, 8, 8, 0, 8, 8, 8, 8, 8);
             connectingTv.setText(getString(R.string.DREAM_GB_BODY_SEARCHING_FOR_GAME_CONTROLLERS_ING));

@@ -22,16 +22,16 @@ import com.samsung.android.game.gamehome.R;
 
 import uihelper.ActivityHelper;
 
-import download.WebDownloadListener;
-
-import live.LiveVideoInfo;
-
-import videoweb.VideoChromeClient;
+import com.samsung.android.game.gamehome.live.activity.FullscreenToggle;
+import com.samsung.android.game.gamehome.live.activity.LiveWebViewClient;
+import com.samsung.android.game.gamehome.live.activity.WebDownloadListener;
+import com.samsung.android.game.gamehome.live.recyclerview.genericitems.GenericVideoInfo;
+import com.samsung.android.game.gamehome.live.webview.VideoEnabledWebChromeClient;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
 /**
- * Shows one LiveVideoInfo page in a WebView created in code, with a retry panel when there is no
+ * Shows one video's page (a GenericVideoInfo) in a WebView created in code, with a retry panel when there is no
  * network.
  */
 public class VideoDetailH5Activity extends BaseActivity {
@@ -42,7 +42,7 @@ public class VideoDetailH5Activity extends BaseActivity {
     public View nonVideoView;
     public View loadingView;
     public WebView webView;
-    public LiveVideoInfo videoInfo;
+    public GenericVideoInfo videoInfo;
     public String videoUrl = "";
     public final String douyuPackage = "air.tv.douyu.android";
     public final String kiwiPackage = "com.duowan.kiwi";
@@ -77,13 +77,13 @@ public class VideoDetailH5Activity extends BaseActivity {
 
         // The LiveVideoInfo extra is required. Without it videoUrl stays "", but the title is
         // still read from videoInfo below.
-        videoInfo = (LiveVideoInfo) getIntent().getSerializableExtra("LiveVideoInfo");
+        videoInfo = (GenericVideoInfo) getIntent().getSerializableExtra("LiveVideoInfo");
         if (videoInfo != null) {
-            videoUrl = videoInfo.url;
+            videoUrl = videoInfo.getmVideoHtmlUrl();
         }
         BindStatusLogger.appendAndLog(new StringBuilder("GT------------24-1:"), videoUrl);
 
-        ActivityHelper.setToolbarTitle(this, videoInfo.title);
+        ActivityHelper.setToolbarTitle(this, videoInfo.getmVideoTitle());
 
         // Seconds since the epoch. onDestroy subtracts this from its own reading to log time on
         // the page.
@@ -140,10 +140,10 @@ public class VideoDetailH5Activity extends BaseActivity {
         loadingView = getLayoutInflater().inflate(R.layout.view_loading_video_chn, null);
 
         //WebChromeClient and WebViewClient
-        VideoChromeClient chrClient = new VideoChromeClient(nonVideoView, videoLayout, loadingView);
-        chrClient.activity = this;
+        VideoEnabledWebChromeClient chrClient = new VideoEnabledWebChromeClient(nonVideoView, videoLayout, loadingView);
+        chrClient.setContext(this);
         webView.setWebChromeClient(chrClient);
-        webView.setWebViewClient(new webclient.SimpleWebViewClient(3, this));
+        webView.setWebViewClient(new LiveWebViewClient(this));
 
         //WebSettings settings
         WebSettings settings = webView.getSettings();
@@ -156,8 +156,8 @@ public class VideoDetailH5Activity extends BaseActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setTextZoom(100);
 
-        webView.setDownloadListener(new WebDownloadListener(this, 1));
-        chrClient.downloadableHelper = new com.samsung.android.game.gamehome.downloadable.DownloadableHelper(this, false);
+        webView.setDownloadListener(new WebDownloadListener(this));
+        chrClient.setOnToggledFullscreen(new FullscreenToggle(this));
 
         // Compatibility mode lets a secure page load some insecure content, such as images and
         // media.

@@ -24,21 +24,21 @@ public class SettingsAboutSubActivity extends MoreBaseActivity {
         int id = getIntent().getIntExtra("settingsabout", 0);
         switch (id) {
             case R.id.tv_tnc:
-                initToolbar(getString(R.string.MIDS_GH_BODY_TERMS_OF_SERVICE));
+                setTitleText(getString(R.string.MIDS_GH_BODY_TERMS_OF_SERVICE));
                 ((TextView) findViewById(R.id.tv_content)).setText(TncContentUtil.getTosContent(this, false));
                 break;
             case R.id.tv_privacy_policy:
                 // Only the toolbar title depends on the category; the content comes from the same
                 // call for every category.
                 if (TncContentUtil.getTncCategory(getApplicationContext()) == TncContentUtil.TNC_CATEGORY.TNC_TYPE_KOREA) {
-                    initToolbar(getString(R.string.MIDS_GH_BODY_PRIVACY_POLICY));
+                    setTitleText(getString(R.string.MIDS_GH_BODY_PRIVACY_POLICY));
                 } else {
-                    initToolbar(getString(R.string.DREAM_GH_BODY_PRIVACY_NOTICE));
+                    setTitleText(getString(R.string.DREAM_GH_BODY_PRIVACY_NOTICE));
                 }
                 ((TextView) findViewById(R.id.tv_content)).setText(TncContentUtil.getPrivacyContentAbout(this));
                 break;
             case R.id.tv_opensource:
-                initToolbar(getString(R.string.DREAM_IDLE_OPT_OPEN_SOURCE_LICENSES));
+                setTitleText(getString(R.string.DREAM_IDLE_OPT_OPEN_SOURCE_LICENSES));
                 ((TextView) findViewById(R.id.tv_content)).setText(loadAssetTextAsString(this, "announcement/opensource.txt"));
                 break;
             default:

@@ -20,7 +20,7 @@ import com.samsung.android.game.gamehome.feature.FeatureProvider
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder
-import com.samsung.android.game.gamehome.ui.video.NoItemViewBinder
+import com.samsung.android.game.gamehome.ui.main.video.NoItemViewBinder
 import com.samsung.android.game.gamehome.util.AchievementUtil
 import com.samsung.android.game.gamehome.util.ViewUtil
 import com.samsung.android.game.gamehome.util.recyclerview.applySeslItemDecoration
@@ -79,7 +79,7 @@ class InstantPlaysMainFragment : Fragment() {
 
         // This is logged on every resume and records the tag selected at that moment.
         BigData.with(LogData.InstantPlays.PageOpen)
-            .put("Filter", viewModel.getSelectedTagId())
+            .put("Filter", viewModel.selectedTagId)
             .logEvent()
     }
 
@@ -103,7 +103,7 @@ class InstantPlaysMainFragment : Fragment() {
         val gamesViewBinder = InstantPlaysItemViewBinder(settingProvider, featureProvider, gameLogger).apply {
             // Position 1 is the featured item. Its events carry no Filter or Position, unlike grid
             // items.
-            setClickItem { item, position, itemView ->
+            clickItem = { item, position, itemView ->
                 val isFeaturedItem = position == 1
 
                 viewModel.launchGame(item, isFeaturedItem, itemView)
@@ -124,13 +124,13 @@ class InstantPlaysMainFragment : Fragment() {
                         .putPackageName(item.id)
                         .put("Developer", item.company)
                         .put("Genre", item.genre)
-                        .put("Filter", viewModel.getSelectedTagId())
+                        .put("Filter", viewModel.selectedTagId)
                         .put("VideoAutoPlay", viewModel.isAvailableVideoPlay())
                         .put("Position", itemPosition)
                         .logEvent()
                 }
             }
-            setAddShortcut { item, position ->
+            addShortcut = { item, position ->
                 viewModel.addShortcut(item)
 
                 if (position == 1) {
@@ -146,13 +146,13 @@ class InstantPlaysMainFragment : Fragment() {
                         .putPackageName(item.id)
                         .put("Developer", item.company)
                         .put("Genre", item.genre)
-                        .put("Filter", viewModel.getSelectedTagId())
+                        .put("Filter", viewModel.selectedTagId)
                         .put("VideoAutoPlay", viewModel.isAvailableVideoPlay())
                         .put("Position", itemPosition)
                         .logEvent()
                 }
             }
-            setGoToDetail { item, position ->
+            goToDetail = { item, position ->
                 viewModel.goToDetail(item)
 
                 if (position == 1) {
@@ -168,7 +168,7 @@ class InstantPlaysMainFragment : Fragment() {
                         .putPackageName(item.id)
                         .put("Developer", item.company)
                         .put("Genre", item.genre)
-                        .put("Filter", viewModel.getSelectedTagId())
+                        .put("Filter", viewModel.selectedTagId)
                         .put("VideoAutoPlay", viewModel.isAvailableVideoPlay())
                         .put("Position", itemPosition)
                         .logEvent()
@@ -177,7 +177,7 @@ class InstantPlaysMainFragment : Fragment() {
         }
 
         val tagsViewBinder = InstantPlaysTagsViewBinder().apply {
-            setClickItem { tag, position ->
+            clickItem = { tag, position ->
                 // Stop all videos
                 playingVideoSet.forEach { index ->
                     if (RangeUtil.interior(POSITION_START_GRID_ITEMS, adapter.dataCount - 2, index)) {
@@ -188,7 +188,7 @@ class InstantPlaysMainFragment : Fragment() {
                 // manageVideos.
                 playingVideoSet.clear()
 
-                viewModel.setSelectedTagId(tag)
+                viewModel.selectedTagId = tag
                 viewModel.requestInstantPlaysList(viewLifecycleOwner, tag)
 
                 BigData.with(LogData.InstantPlays.Filter)
@@ -198,13 +198,13 @@ class InstantPlaysMainFragment : Fragment() {
 
                 AchievementUtil.checkSuccessAchievementMission("C02", requireView())
             }
-            setGetSelectedTag {
-                viewModel.getSelectedTagId()
+            getSelectedTag = {
+                viewModel.selectedTagId
             }
         }
 
         val moreViewBinder = MoreViewBinder().apply {
-            setRequestMoreItems {
+            requestMoreItems = {
                 viewModel.requestMoreInstantPlays()
             }
         }

@@ -10,6 +10,9 @@ import android.view.WindowInsets
 import android.widget.ImageView
 import androidx.appcompat.view.e
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.seslGetAutoCompleteView
+import androidx.appcompat.widget.seslGetUpButton
+import androidx.lifecycle.Observer
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.android.game.gamehome.R
@@ -19,16 +22,18 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.domain.interactor.LaunchAppTask
 import com.samsung.android.game.gamehome.domain.interactor.LaunchGameTask
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.ui.detail.DetailActivity
+import com.samsung.android.game.gamehome.ui.main.detail.DetailActivity
+import com.samsung.android.game.gamehome.ui.instantplays.InstantPlaysSource
+import com.samsung.android.game.gamehome.ui.instantplays.detail.InstantPlaysDetailActivity
+import com.samsung.android.game.gamehome.ui.instantplays.game.InstantPlaysGameActivity
 import com.samsung.android.game.gamehome.ui.search.group.GroupActivity
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.utility.DeviceInfo
-import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataObserver
-import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SearchActivity : BaseActivity() {
+class SearchActivity : BaseActivity(), SearchNavigator {
 
     private lateinit var searchView: SearchView
     private lateinit var collapsingToolbarLayout: CollapsingToolbarLayout
@@ -43,7 +48,7 @@ class SearchActivity : BaseActivity() {
         }
     }
 
-    private fun onLaunchResult(result: Resource2?) {
+    private fun onLaunchResult(result: Resource<Unit>?) {
         // A null or failed result is ignored without logging.
         if (result?.isSuccess() == true) {
             Logger.info("SUCCESS")
@@ -71,7 +76,7 @@ class SearchActivity : BaseActivity() {
                     // different event codes.
                     when {
                         hasBackStack() -> {
-                            viewModel.clearQuery()
+                            viewModel.setQuery("")
                             supportFragmentManager.popBackStackImmediate()
                             BigDataLogger.logEvent(LogData.SearchResults.ClearQuery)
                         }
@@ -115,14 +120,14 @@ class SearchActivity : BaseActivity() {
         // 아이콘을 닫지 않고, 열려있는 채로 함.
         this.searchView.isIconified = false
 
-        this.searchView.isIconifiedByDefault = false
+        this.searchView.setIconifiedByDefault(false)
 
         // 가이드 텍스트 설정.
         this.searchView.queryHint = getString(R.string.search_title)
 
         // Binder 처리.
         SearchViewBinder.bind(this.searchView, this.searchView.context, viewModel) {
-            val isOperate = viewModel.submitQuery(it)
+            val isOperate = viewModel.setQuery(it)
             // Only a query the view model accepted, submitted while the result page is on the back
             // stack, pops that page.
             if (isOperate && hasBackStack()) {
@@ -138,7 +143,7 @@ class SearchActivity : BaseActivity() {
         }
 
         // 버튼 노출, 클릭 시 뒤로 가기 처리.
-        val upButton: ImageView = this.searchView.g0()
+        val upButton: ImageView = this.searchView.seslGetUpButton()
         upButton.visibility = View.VISIBLE
         upButton.setOnClickListener {
             onBackPressed()
@@ -146,7 +151,7 @@ class SearchActivity : BaseActivity() {
 
         // getDimension returns pixels, so the size is applied as PX to avoid scaling it twice.
         with(this.searchView.resources.getDimension(R.dimen.basic_searchview_text_size)) {
-            val textView = this@SearchActivity.searchView.f0()
+            val textView = this@SearchActivity.searchView.seslGetAutoCompleteView()
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this)
         }
 
@@ -158,30 +163,14 @@ class SearchActivity : BaseActivity() {
 
     private fun observeViewModel() {
         viewModel.run {
-            observeClearFocus(this@SearchActivity) {
+            observeClearFocusEvent(this@SearchActivity, Observer {
                 this@SearchActivity.clearSearchFocus()
-            }
-            observeQuery(this@SearchActivity) {
+            })
+            observeSubmittedQuery(this@SearchActivity, Observer {
                 this@SearchActivity.applyQuery(it)
-            }
-            launchGameEvent().observe(this@SearchActivity, LiveDataObserver { params ->
-                this@SearchActivity.launchGame(params.first(), params.second)
             })
-            openDetailEvent().observe(this@SearchActivity, LiveDataObserver { params ->
-                this@SearchActivity.openDetail(params.first(), params.second)
-            })
-
-            openGroupEvent().observe(this@SearchActivity, LiveDataObserver { params ->
-                this@SearchActivity.openGroupPage(params.first(), params.second)
-            })
-
-            openShareSheetEvent().observe(this@SearchActivity, LiveDataObserver { params ->
-                this@SearchActivity.openShareSheet(params)
-            })
-
-            openBrowserEvent().observe(this@SearchActivity, LiveDataObserver { params ->
-                this@SearchActivity.openBrowser(params)
-            })
+            // The view model hands each tap on a result to this screen (SearchNavigator).
+            navigator = this@SearchActivity
         }
     }
 
@@ -225,7 +214,7 @@ class SearchActivity : BaseActivity() {
         // the view model is restored directly.
         query?.let {
             this.searchView.setQuery(query, false)
-            viewModel.restoreQuery(it)
+            viewModel.submit(it)
         }
     }
 
@@ -234,7 +223,7 @@ class SearchActivity : BaseActivity() {
 
         // Only results carrying this request code and non-null data restore a query.
         if (requestCode == 9898 && data != null) {
-            setQueryFromResult(SearchHelper.getQueryFromResult(data))
+            setQueryFromResult(SearchUtil.getVoiceSearchResult(data))
         }
     }
 
@@ -243,7 +232,7 @@ class SearchActivity : BaseActivity() {
             // Clear the text without submitting, then reset the view model, so the search page
             // does not show the old query.
             this.searchView.setQuery("", false)
-            viewModel.clearQuery()
+            viewModel.setQuery("")
             supportFragmentManager.popBackStackImmediate()
         } else {
             super.onBackPressed()
@@ -279,21 +268,29 @@ class SearchActivity : BaseActivity() {
         observeViewModel()
     }
 
-    private fun openBrowser(params: String) {
-        SearchHelper.openBrowser(this, params)
-    }
-
     private fun openGroupPage(params: String, groupSubType: String) {
         GroupActivity.start(this, params, groupSubType)
     }
 
     private fun openDetail(params: String, groupSubType: String) {
-        DetailActivity.start(this, params, groupSubType)
+        DetailActivity.startActivity(this, params, groupSubType)
     }
 
-    private fun openShareSheet(params: String) {
-        SearchHelper.openShareSheet(this, params)
-    }
+    override fun onStartGame(packageName: String, anchorView: View) = launchGame(anchorView, packageName)
+
+    override fun onStartInstantGame(contentId: String, link: String) =
+        InstantPlaysGameActivity.startActivity(this, link, InstantPlaysSource.GL_SEARCH)
+
+    override fun onStartDetail(packageName: String, imageUrl: String) = openDetail(packageName, imageUrl)
+
+    override fun onStartInstantPlaysDetail(item: AutoCompleteItem) =
+        InstantPlaysDetailActivity.startActivity(this, item.id, item.gameName, item.link, item.iconImageUrl)
+
+    override fun onStartGroupList(type: String, id: String) = openGroupPage(type, id)
+
+    override fun onStartGalaxyStoreDownloadPage(packageName: String) = SearchUtil.startGalaxyStoreDetail(this, packageName)
+
+    override fun onStartGalaxyStoreSearchResult(query: String) = SearchUtil.startGalaxyStoreSearch(this, query)
 
     private fun hasBackStack() = supportFragmentManager.backStackEntryCount > 0
 }

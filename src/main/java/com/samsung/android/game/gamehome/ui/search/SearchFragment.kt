@@ -145,7 +145,7 @@ class SearchFragment : Fragment() {
             }
             // Passed on every change, blank ones included, so the binder always holds the latest
             // query.
-            autocompleteViewBinder.setQueryText(it)
+            autocompleteViewBinder.queryText = it
         })
 
         viewModel.observeSuggestionAndRecentKeyword(viewLifecycleOwner, Observer {
@@ -181,7 +181,7 @@ class SearchFragment : Fragment() {
                     }
                 }
                 // On error the status is only logged, and the list keeps its last state.
-                Status.ERROR -> GLog.e(it.error.name)
+                Status.ERROR -> GLog.e(it.error.toString())
                 else -> Unit
             }
         })
@@ -191,7 +191,7 @@ class SearchFragment : Fragment() {
                 Status.SUCCESS -> {
                     it.data?.let { autocompleteResponse ->
                         if (!autocompleteResponse.gameList.isNullOrEmpty() && viewModel.hasQueryText()) {
-                            autoCompleteAdapter.setDataList(mutableListOf(
+                            autoCompleteAdapter.setDataList(mutableListOf<Any>(
                                 BasicListSubheader(getString(R.string.search_suggested_search_words)))
                                 .apply {
                                     addAll(autocompleteResponse.gameList.map { game ->
@@ -208,7 +208,7 @@ class SearchFragment : Fragment() {
                         }
                     }
                 }
-                Status.ERROR -> GLog.e(it.error.name)
+                Status.ERROR -> GLog.e(it.error.toString())
                 else -> Unit
             }
         })

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.utility.resource.NotSupportedStateException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.state.MultiState
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -121,6 +122,24 @@ fun <T> LiveData<T>.observeOnce(observer: Observer<in T>) {
             override fun onChanged(value: T) {
                 observer.onChanged(value)
                 this@observeOnce.removeObserver(this)
+            }
+        })
+    }
+}
+
+/**
+ * Hands every state to [observer] until a final one (Success or Error) has been handed on, then stops
+ * observing.
+ */
+@OptIn(DelicateCoroutinesApi::class)
+fun <A, B> LiveData<MultiState<A, B>>.observeResultStateOnce(observer: Observer<in MultiState<A, B>>) {
+    GlobalScope.launch(Dispatchers.Main.immediate) {
+        observeForever(object : Observer<MultiState<A, B>> {
+            override fun onChanged(value: MultiState<A, B>) {
+                observer.onChanged(value)
+                if (value is MultiState.Success || value is MultiState.Error) {
+                    this@observeResultStateOnce.removeObserver(this)
+                }
             }
         })
     }

@@ -7,6 +7,9 @@ import com.samsung.android.game.gamehome.utility.model.LoadState;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailGroupGameResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameInfo;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGameDetail;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGameListResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGameTagListResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGameVideoResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeRecommendResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeMoreResponse;
 import kotlin.Triple;
@@ -212,6 +215,14 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
     Flow<LoadState<GameInfo>> getDetailInfoOfGame(String packageName, String gameId, String storeType, Integer userPlayTimeAsMinutes);
     /** An instant game's detail (GET /game/instant/{id}/detail). */
     Flow<LoadState<InstantGameDetail>> getInstantGameDetailInfo(String id);
+    /** A page of the instant games of a recommendation id (GET /game/instant/list; every instant game for null). */
+    Flow<LoadState<InstantGameListResponse>> getInstantGameListByRecommendationId(String recommendationId, int page);
+    /** A page of the instant games of a tag (GET /game/instant/search). */
+    Flow<LoadState<InstantGameListResponse>> getInstantGameListByTag(String tag, int page);
+    /** The instant games' tags (GET /game/instant/tags). */
+    Flow<LoadState<InstantGameTagListResponse>> getInstantGameTagList();
+    /** The first page of an instant game's YouTube videos (GET /game/instant/{id}/youtube). */
+    Flow<LoadState<InstantGameVideoResponse>> getInstantGameVideoContents(String id);
     /** The main screen's banners. */
     Flow<LoadState<MainBannersResponse>> getMainBanners();
     /** The most popular Discord servers (the Discord screen's list while no account is linked). */

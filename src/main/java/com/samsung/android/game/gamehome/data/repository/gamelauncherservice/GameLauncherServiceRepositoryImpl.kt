@@ -541,6 +541,20 @@ class GameLauncherServiceRepositoryImpl(
     override fun getInstantGameDetailInfo(id: String) =
         loadValue { remoteDataSource.fetchInstantGameDetailInfo(id).bodyOrThrow().detail }
 
+    // GET /game/instant/list, 30 a page (the older service's page size)
+    override fun getInstantGameListByRecommendationId(recommendationId: String?, page: Int) =
+        load { remoteDataSource.fetchInstantGameList(recommendationId, page, INSTANT_GAMES_PER_PAGE) }
+
+    // GET /game/instant/search, 30 a page
+    override fun getInstantGameListByTag(tag: String, page: Int) =
+        load { remoteDataSource.fetchInstantGameListByTag(tag, page, INSTANT_GAMES_PER_PAGE) }
+
+    // GET /game/instant/tags
+    override fun getInstantGameTagList() = load { remoteDataSource.fetchInstantGameTagList() }
+
+    // GET /game/instant/{id}/youtube, the first page
+    override fun getInstantGameVideoContents(id: String) = load { remoteDataSource.fetchInstantGameYoutube(id, "top") }
+
     // GET /banner/main
     override fun getMainBanners() = load { remoteDataSource.fetchMainBanners() }
 
@@ -756,3 +770,5 @@ class GameLauncherServiceRepositoryImpl(
 
     // endregion
 }
+
+private const val INSTANT_GAMES_PER_PAGE = 30

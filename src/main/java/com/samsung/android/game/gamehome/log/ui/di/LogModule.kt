@@ -26,7 +26,7 @@ object LogModule {
 
         // One provider instance is shared by everything that asks for it.
         single<LogSettingProvider> {
-            LogSettingProviderImpl(get())
+            LogSettingProviderImpl(get(), get())
         }
     }
 

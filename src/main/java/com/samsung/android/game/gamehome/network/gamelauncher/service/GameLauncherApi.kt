@@ -83,6 +83,9 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.game.Youtube
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailGroupGameResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailGameResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGameDetailResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGameListResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGameTagListResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGameVideoResponse
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
@@ -404,6 +407,28 @@ interface GameLauncherApi : GameCatalogApi {
 
     @GET("/game/instant/{id}/detail")
     suspend fun getInstantGameDetailInfo(@Path("id") id: String): Response<InstantGameDetailResponse>
+
+    /** The instant games of a recommendation id (every instant game without one), a page at a time. */
+    @GET("/game/instant/list")
+    suspend fun getInstantGameList(
+        @Query("recommendation_id") recommendationId: String?,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int
+    ): Response<InstantGameListResponse>
+
+    @GET("/game/instant/search")
+    suspend fun getInstantGameListByTag(
+        @Query("tags") tag: String,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int
+    ): Response<InstantGameListResponse>
+
+    @GET("/game/instant/tags")
+    suspend fun getInstantGameTagList(): Response<InstantGameTagListResponse>
+
+    /** An instant game's YouTube videos; nextKey "top" asks for the first page. */
+    @GET("/game/instant/{id}/youtube")
+    suspend fun getInstantGameYoutube(@Path("id") id: String, @Query("nextKey") nextKey: String?): Response<InstantGameVideoResponse>
 
     @GET("/banner/main")
     suspend fun getMainBanners(): Response<MainBannersResponse>

@@ -27,7 +27,7 @@ import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSetti
 import com.samsung.android.game.gamehome.ui.detail.DetailItemDecoration
 import com.samsung.android.game.gamehome.ui.detail.viewbinder.PlayTimeViewBinder
 import com.samsung.android.game.gamehome.ui.detail.viewbinder.RoundedBottomPaddingViewBinder
-import com.samsung.android.game.gamehome.ui.detail.viewbinder.YouTubePlayerViewBinder
+import com.samsung.android.game.gamehome.ui.main.detail.viewbinder.YouTubePlayerViewBinder
 import com.samsung.android.game.gamehome.ui.instantplays.detail.viewbinder.InstantPlayGameBasicViewBinder
 import com.samsung.android.game.gamehome.ui.instantplays.detail.viewbinder.InstantPlayGameInfoViewBinder
 import com.samsung.android.game.gamehome.ui.instantplays.detail.viewbinder.InstantPlaysDailyPlayTimeViewBinder
@@ -199,7 +199,7 @@ class InstantPlaysDetailFragment : Fragment(), View.OnApplyWindowInsetsListener 
 
     private fun setupRecyclerView() {
         val gameListener = InstantPlayGameBasicViewBinder().apply {
-            setLaunchGame {
+            launchGame = {
                 viewModel.startGame(it)
                 viewModel.logger?.startGame()
             }
@@ -209,15 +209,15 @@ class InstantPlaysDetailFragment : Fragment(), View.OnApplyWindowInsetsListener 
         val youtubeListener = YouTubePlayerViewBinder(
             activity, get<GameLauncherSettingProvider>()
         ).apply {
-            setOnClickItem { video, _ ->
+            onClickItem = { video, _ ->
                 viewModel.playVideo(video)
                 viewModel.logger?.clickYouTube(video.videoId)
             }
-            setOnFullScreenVideo { video, _ ->
+            onFullScreenVideo = { video, _ ->
                 viewModel.playVideo(video)
                 viewModel.logger?.onClickFullScreen(video.videoId)
             }
-            setOnClickMore {
+            onClickMore = {
                 viewModel.viewMoreVideos()
                 viewModel.logger?.clickYouTubeMore(it)
             }
@@ -299,7 +299,7 @@ class InstantPlaysDetailFragment : Fragment(), View.OnApplyWindowInsetsListener 
                         noItem?.visibility = View.GONE
                         viewAdapter.setDataList(data)
                     } ?: run {
-                        GLog.e(res.error.name)
+                        GLog.e(res.error.getName())
                         // Only NETWORK_NO_NETWORK gets the network error message. Every other
                         // error shows the no-data message.
                         val isNetworkError = (NetworkErrorType.NETWORK_NO_NETWORK == res.error)
@@ -314,7 +314,7 @@ class InstantPlaysDetailFragment : Fragment(), View.OnApplyWindowInsetsListener 
      * One gradient result drives the root background, the navigation bar and the decoration's
      * rounded corners, so all three share the icon's colors.
      */
-    private fun setupBackground(iconUrl: String?) {
+    private fun setupBackground(iconUrl: String) {
         recyclerView?.also { recyclerView ->
             ImageLoader.loadImageFromUrlAsGradientInfo(
                 recyclerView.context, iconUrl

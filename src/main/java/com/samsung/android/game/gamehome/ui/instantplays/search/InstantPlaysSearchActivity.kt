@@ -9,6 +9,8 @@ import android.view.MotionEvent
 import android.view.View
 
 import androidx.annotation.StringRes
+import androidx.appcompat.widget.seslGetAutoCompleteView
+import androidx.appcompat.widget.seslGetUpButton
 import androidx.lifecycle.Observer
 
 import com.google.android.material.appbar.AppBarLayout
@@ -57,7 +59,7 @@ class InstantPlaysSearchActivity : BaseAppCompatActivity() {
         searchView = findViewById(R.id.searchview)
         searchView.apply {
             isIconified = false
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
             queryHint = getString(R.string.search_title)
             setOnQueryTextListener(object : androidx.appcompat.widget.SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String): Boolean {

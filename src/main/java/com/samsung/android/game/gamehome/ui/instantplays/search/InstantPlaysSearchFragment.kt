@@ -108,11 +108,11 @@ class InstantPlaysSearchFragment : Fragment() {
             })
             .addViewBinder(
                 RecentKeyWordViewBinder(
-                    deleteRecentKeywordClickListener = {
+                    onClickRemove = {
                         viewModel.removeRecentKeyword(it)
                         BigData.logEvent(LogData.InstantSearch.DeleteSearchWords)
                     },
-                    selectRecentKeywordClickListener = {
+                    onClickItem = {
                         viewModel.submit(it)
                         BigData.logEvent(LogData.InstantSearch.RecentSearchWords, it)
                     }
@@ -131,7 +131,7 @@ class InstantPlaysSearchFragment : Fragment() {
         val highlightColor = resources.getColor(R.color.search_result_highlight, null)
         autocompleteViewBinder =
             AutocompleteViewBinder(highlightColor,
-                onItemClick = { item, query ->
+                onClickItem = { item, query ->
                     item.link?.also {
                         viewModel.startInstantPlaysGame(it)
                     }
@@ -160,7 +160,7 @@ class InstantPlaysSearchFragment : Fragment() {
             }
             // This runs for every query change, blank ones included, so the binder always
             // highlights against the current text.
-            autocompleteViewBinder.setQueryText(it)
+            autocompleteViewBinder.queryText = it
         })
 
         viewModel.observeSuggestionAndRecentKeyword(viewLifecycleOwner
@@ -214,8 +214,9 @@ class InstantPlaysSearchFragment : Fragment() {
                 }
                 // Errors are only logged; the list keeps whatever it was showing.
                 Status.ERROR -> {
-                    GLog.e(it.error.name)
+                    GLog.e(it.error.toString())
                 }
+                else -> Unit
             }
         }
 
@@ -249,8 +250,9 @@ class InstantPlaysSearchFragment : Fragment() {
                     }
                 }
                 Status.ERROR -> {
-                    GLog.e(it.error.name)
+                    GLog.e(it.error.toString())
                 }
+                else -> Unit
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.map
 import com.samsung.android.game.gamehome.domain.data.SearchData
 import com.samsung.android.game.gamehome.domain.interactor.GetAutoCompleteItemListTask
 import com.samsung.android.game.gamehome.domain.interactor.GetInstantGameListByCategoryTask
@@ -18,9 +19,13 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.search.Searc
 import com.samsung.android.game.gamehome.ui.search.SearchNavigator
 import com.samsung.android.game.gamehome.usecase.combineLatestResultWith
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
+import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
 import com.samsung.android.game.gamehome.utility.lifecycle.Event
 import com.samsung.android.game.gamehome.utility.lifecycle.EventObserver
+import com.samsung.android.game.gamehome.utility.resource.ErrorType
+import com.samsung.android.game.gamehome.utility.resource.IErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 import java.util.Timer
 import java.util.TimerTask
 
@@ -33,7 +38,7 @@ class InstantPlaysSearchViewModel(application: Application) : AndroidViewModel(a
     var navigator: SearchNavigator? = null
 
     private val getSuggestionKeywordListTask = GetSuggestionKeywordListTask("INSTANT")
-    private val getRecentSearchKeywordTask = GetRecentSearchKeywordTask("INSTANT")
+    private val getRecentSearchKeywordTask = GetRecentSearchKeywordTask(Unit)
     private val getAutoCompleteItemListTask = GetAutoCompleteItemListTask(null)
     private var getNetworkSearchResultTask: GetNetworkSearchResultTask? = null
     private val getInstantGameListByCategoryTask =
@@ -54,13 +59,13 @@ class InstantPlaysSearchViewModel(application: Application) : AndroidViewModel(a
 
     fun observeSuggestionAndRecentKeyword(
         lifecycleOwner: LifecycleOwner,
-        observer: Observer<in Resource<Pair<List<String>, List<String>>>>
+        observer: Observer<in Resource2<Pair<List<String>, List<String>>>>
     ) {
         getSuggestionKeywordListTask.combineLatestResultWith(getRecentSearchKeywordTask)
             .observe(lifecycleOwner, observer)
     }
 
-    fun observeAutoCompleteList(lifecycleOwner: LifecycleOwner, observer: Observer<Resource<AutocompleteResponse>>) {
+    fun observeAutoCompleteList(lifecycleOwner: LifecycleOwner, observer: Observer<Resource2<AutocompleteResponse>>) {
         getAutoCompleteItemListTask.asLiveData().observe(lifecycleOwner, observer)
     }
 
@@ -85,9 +90,16 @@ class InstantPlaysSearchViewModel(application: Application) : AndroidViewModel(a
             val instantGameListRequest = getInstantGameListByCategoryTask
 
             // Each call adds another observer to a new combined source. The result pairs the
-            // category game list with the network search response.
-            instantGameListRequest.combineLatestResultWith(task)
-                .observe(lifecycleOwner, observer)
+            // category game list with the network search response (a Resource2: its exception
+            // stands as its error type).
+            instantGameListRequest.asLiveData().combineLatestWith(task.asLiveData()).map { (games, search) ->
+                when {
+                    games.isError() -> Resource.error(games.error)
+                    search.isError() -> Resource.error(search.error as? IErrorType ?: ErrorType.UNKNOWN)
+                    games.data != null && search.data != null -> Resource.success(games.data!! to search.data!!)
+                    else -> Resource.loading()
+                }
+            }.observe(lifecycleOwner, observer)
         }
     }
 
@@ -180,8 +192,8 @@ class InstantPlaysSearchViewModel(application: Application) : AndroidViewModel(a
                 ""
             )
         ).observeResultOnce(
-            object : Observer<Resource<Boolean>> {
-                override fun onChanged(resource: Resource<Boolean>) {
+            object : Observer<Resource2<Boolean>> {
+                override fun onChanged(resource: Resource2<Boolean>) {
                     GLog.d("Remove all recent keywords success? : ${resource.isSuccess()}")
                 }
             }
@@ -195,8 +207,8 @@ class InstantPlaysSearchViewModel(application: Application) : AndroidViewModel(a
                 keyword
             )
         ).observeResultOnce(
-            object : Observer<Resource<Boolean>> {
-                override fun onChanged(resource: Resource<Boolean>) {
+            object : Observer<Resource2<Boolean>> {
+                override fun onChanged(resource: Resource2<Boolean>) {
                     GLog.d("Remove $keyword keyword success? : ${resource.isSuccess()}")
                 }
             }

@@ -18,6 +18,7 @@ import com.samsung.android.game.gamehome.domain.interactor.GetAchievementNewRead
 import com.samsung.android.game.gamehome.domain.interactor.GetAppSuspendChangedTask
 import com.samsung.android.game.gamehome.domain.interactor.GetUserProfileTask
 import com.samsung.android.game.gamehome.domain.interactor.GetUserScoreNewBadgeTask
+import com.samsung.android.game.gamehome.domain.interactor.LaunchAppTask
 import com.samsung.android.game.gamehome.domain.interactor.LaunchGameTask
 import com.samsung.android.game.gamehome.domain.interactor.PackageUninstalledTask
 import com.samsung.android.game.gamehome.domain.subclass.profile.UserProfile
@@ -29,8 +30,10 @@ import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.utility.image.ImageLoader
 import com.samsung.android.game.gamehome.utility.lifecycle.SafeMutableLiveData
 import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.Status
 import org.koin.core.component.KoinComponent
+import kotlin.jvm.functions.Function1
 
 class MainViewModel(application: Application) : AndroidViewModel(application), KoinComponent {
 
@@ -83,9 +86,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application), K
      * it immediately; EventObserver relies on that. Publishing null again still notifies, because
      * every setValue dispatches even when the value is unchanged.
      */
-    private val mutableLibraryOpen = MutableLiveData<Void>(null)
-    private val mutableDrawerOpen = MutableLiveData<Void>(null)
-    private val mutableAchievementD01Done = MutableLiveData<Void>(null)
+    private val mutableLibraryOpen = MutableLiveData<Void?>(null)
+    private val mutableDrawerOpen = MutableLiveData<Void?>(null)
+    private val mutableAchievementD01Done = MutableLiveData<Void?>(null)
     private val mutableLibraryColor = SafeMutableLiveData<Int>(0)
     private val mutableLibraryMultiSelectModeOn = SafeMutableLiveData(false)
     private val mutableAchievementNewReadCount = SafeMutableLiveData(false)
@@ -125,7 +128,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application), K
 
     private val getAchievementNewReadCountTask = GetAchievementNewReadCountTask(Unit)
     private val getUserProfileTask = GetUserProfileTask(false)
-    val getUserProfileTaskAsLiveData: LiveData<Resource<UserProfile>> by lazy { getUserProfileTask.asLiveData() }
+    val getUserProfileTaskAsLiveData: LiveData<Resource2<UserProfile>> by lazy { getUserProfileTask.asLiveData() }
 
     private val getUserScoreNewBadgeTask = GetUserScoreNewBadgeTask(Unit)
 
@@ -214,7 +217,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application), K
         mutableLibraryOpen.value = null
     }
 
-    fun observeLibraryOpenEvent(lifecycleOwner: LifecycleOwner, observer: Observer<Void>) {
+    fun observeLibraryOpenEvent(lifecycleOwner: LifecycleOwner, observer: Observer<Void?>) {
         mutableLibraryOpen.observe(lifecycleOwner, EventObserver(observer))
     }
 
@@ -222,7 +225,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application), K
         mutableDrawerOpen.value = null
     }
 
-    fun observeDrawerOpenEvent(lifecycleOwner: LifecycleOwner, observer: Observer<Void>) {
+    fun observeDrawerOpenEvent(lifecycleOwner: LifecycleOwner, observer: Observer<Void?>) {
         mutableDrawerOpen.observe(lifecycleOwner, EventObserver(observer))
     }
 
@@ -230,7 +233,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application), K
         mutableAchievementD01Done.value = null
     }
 
-    fun observeAchievementD01DoneEvent(lifecycleOwner: LifecycleOwner, observer: Observer<Void>) {
+    fun observeAchievementD01DoneEvent(lifecycleOwner: LifecycleOwner, observer: Observer<Void?>) {
         mutableAchievementD01Done.observe(lifecycleOwner, EventObserver(observer))
     }
 
@@ -300,16 +303,16 @@ class MainViewModel(application: Application) : AndroidViewModel(application), K
     }
 
     fun launchGame(anchorView: View, packageName: String) {
-        launchGameTask.sendEvent(LaunchGameTask.EventParams(packageName, anchorView))
+        launchGameTask.sendEvent(LaunchAppTask.EventParams(packageName, anchorView))
     }
 
     fun observeAppSuspendChanged(
         lifecycleOwner: LifecycleOwner,
-        observer: Observer<Resource<Array<String>?>>
+        observer: Observer<Resource2<Array<String>>>
     ) {
         // The task is tied to the owner's lifecycle first, then its results are delivered to the
         // observer for the same owner.
-        getAppSuspendChangedTask.addLifeCycleObserver(lifecycleOwner)
+        lifecycleOwner.lifecycle.addObserver(getAppSuspendChangedTask)
         getAppSuspendChangedTask.asLiveData().observe(lifecycleOwner, observer)
     }
 
@@ -327,14 +330,18 @@ class MainViewModel(application: Application) : AndroidViewModel(application), K
         PackageIntentReceiver(
             getApplication(),
             lifecycleOwner,
-            null
-        ) { removedPackageName ->
-            PackageUninstalledTask(removedPackageName).observeResultOnce(
-                Observer {
-                    if (it?.hasResult() == true) GLog.d("Done")
+            null,
+            // The receiver takes a Java-typed callback (kotlin.jvm.functions.Function1): an object, not a lambda.
+            object : Function1<String, Unit> {
+                override fun invoke(removedPackageName: String) {
+                    PackageUninstalledTask(removedPackageName).observeResultOnce(
+                        Observer {
+                            if (it?.isSuccess() == true) GLog.d("Done")
+                        }
+                    )
                 }
-            )
-        }
+            }
+        )
     }
 
     fun observeDiscordOnlineUsers(lifecycleOwner: LifecycleOwner, observer: Observer<String?>) {
@@ -350,7 +357,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application), K
 
             // Only a positive count is forwarded as text, for example 5 becomes "5". A failure, a
             // null count or 0 sends null to the observer.
-            val onlineUsers = if (it.isSuccess && (it.data ?: 0) > 0) {
+            val onlineUsers = if (it.isSuccess() && (it.data ?: 0) > 0) {
                 it.data.toString()
             } else {
                 null
@@ -373,8 +380,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application), K
     }
 
     // Skips the initial value delivered on subscription, forwarding only later events.
-    private class EventObserver(private val eventObserver: Observer<Void>) :
-        Observer<Void> {
+    private class EventObserver(private val eventObserver: Observer<Void?>) :
+        Observer<Void?> {
         /**
          * Each observe call wraps its own instance, so every subscriber drops exactly one delivery
          * of its own.

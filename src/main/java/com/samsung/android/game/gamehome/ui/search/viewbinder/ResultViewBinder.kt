@@ -113,6 +113,8 @@ class ResultViewBinder(context: Context, private val queryText: String) : ItemVi
                 paddingSide = iconTypePaddingHorizontal
                 moreView.visibility = View.GONE
             }
+            // No search reply builds a genre section (ResultGenre).
+            else -> moreView.visibility = View.GONE
         }
         // Applied on every bind, including the zero case. A recycled holder therefore never keeps
         // the padding of the section it showed before. Start and end use the same value, so the

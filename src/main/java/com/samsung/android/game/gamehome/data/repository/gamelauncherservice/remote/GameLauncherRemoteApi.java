@@ -4,6 +4,9 @@ import com.samsung.android.game.cloudgame.network.model.UrecaLogRequest;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailGroupGameResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailGameResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGameDetailResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGameListResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGameTagListResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGameVideoResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsRequestBody;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.home.RecentGameContentsResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeRecommendResponse;
@@ -203,6 +206,14 @@ public interface GameLauncherRemoteApi
   Object fetchDetailInfoOfGame(String packageName, String gameId, String storeType, Integer userPlayTimeAsMinutes, Continuation<? super Response<DetailGameResponse>> continuation);
 
   Object fetchInstantGameDetailInfo(String id, Continuation<? super Response<InstantGameDetailResponse>> continuation);
+
+  Object fetchInstantGameList(String recommendationId, int page, int perPage, Continuation<? super Response<InstantGameListResponse>> continuation);
+
+  Object fetchInstantGameListByTag(String tag, int page, int perPage, Continuation<? super Response<InstantGameListResponse>> continuation);
+
+  Object fetchInstantGameTagList(Continuation<? super Response<InstantGameTagListResponse>> continuation);
+
+  Object fetchInstantGameYoutube(String id, String nextKey, Continuation<? super Response<InstantGameVideoResponse>> continuation);
 
   Object fetchMainBanners(Continuation<? super Response<MainBannersResponse>> continuation);
 

@@ -326,6 +326,16 @@ class GameLauncherServiceNetworkDataSourceImpl(
 
     override suspend fun fetchInstantGameDetailInfo(id: String) = gameLauncherApiService.getInstantGameDetailInfo(id)
 
+    override suspend fun fetchInstantGameList(recommendationId: String?, page: Int, perPage: Int) =
+        gameLauncherApiService.getInstantGameList(recommendationId, page, perPage)
+
+    override suspend fun fetchInstantGameListByTag(tag: String, page: Int, perPage: Int) =
+        gameLauncherApiService.getInstantGameListByTag(tag, page, perPage)
+
+    override suspend fun fetchInstantGameTagList() = gameLauncherApiService.getInstantGameTagList()
+
+    override suspend fun fetchInstantGameYoutube(id: String, nextKey: String?) = gameLauncherApiService.getInstantGameYoutube(id, nextKey)
+
     override suspend fun fetchMainBanners() = gameLauncherApiService.getMainBanners()
 
     override suspend fun fetchDiscordTopPopularGuilds() = gameLauncherApiService.getDiscordTopPopularGuilds()

@@ -1,7 +1,8 @@
 package com.samsung.android.game.gamehome.data.repository.promotionstore.local
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.data.db.AppDatabase
+import com.samsung.android.game.gamehome.data.db.app.AppDatabase
+import com.samsung.android.game.gamehome.data.db.dao.PromotionStoreItemDao_Impl
 import com.samsung.android.game.gamehome.data.db.entity.PromotionStoreItem
 
 /**
@@ -13,7 +14,8 @@ class PromotionStoreItemLocalDataSourceImpl(db: AppDatabase) :
     /**
      * Looked up once from db during construction and reused for all calls.
      */
-    private val dao = db.promotionStoreItemDao()
+    // The app database holds the PromotionStoreItem table but hands out no DAO for it.
+    private val dao = PromotionStoreItemDao_Impl(db)
     override fun insert(promotionStoreItem: PromotionStoreItem) {
         dao.insert(promotionStoreItem)
     }

@@ -9,7 +9,8 @@ import com.samsung.android.game.gamehome.gamelab.ColorRes
 import com.samsung.android.game.gamehome.gamelab.GamelabStrings
 import com.samsung.android.game.gamehome.gamelab.XmlResources
 import com.samsung.android.game.gamehome.gamelab.gotcha.navigation.GotchaNavigator
-import com.samsung.android.game.gamehome.utility.ClickGuard
+import com.samsung.android.game.gamehome.gamelab.gotcha.settings.ClearWinnersDialogFragment
+import com.samsung.android.game.gamehome.utility.FastClickChecker
 import org.koin.android.ext.android.inject
 
 /**
@@ -22,7 +23,7 @@ class GotchaPreferenceFragment : PreferenceFragmentCompat() {
 
     private var navigationPreference: Preference? = null
     private var clearWinnersPreference: Preference? = null
-    private val clickGuard = ClickGuard()
+    private val clickGuard = FastClickChecker()
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(XmlResources.PREFERENCES, rootKey)
@@ -48,7 +49,7 @@ class GotchaPreferenceFragment : PreferenceFragmentCompat() {
     private fun onNavigationPreferenceClicked(preference: Preference): Boolean {
         // While the guard reports blocked, returning false leaves the click unhandled and nothing
         // is opened.
-        if (clickGuard.isBlocked()) {
+        if (clickGuard.isFastClickDetected()) {
             return false
         }
         navigator.navigate(this)
@@ -64,7 +65,7 @@ class GotchaPreferenceFragment : PreferenceFragmentCompat() {
     }
 
     private fun onClearWinnersPreferenceClicked(preference: Preference): Boolean {
-        if (clickGuard.isBlocked()) {
+        if (clickGuard.isFastClickDetected()) {
             return false
         }
         // The dialog goes on childFragmentManager so it belongs to this fragment; the tag lets it

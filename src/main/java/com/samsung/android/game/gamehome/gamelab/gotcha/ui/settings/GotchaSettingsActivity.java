@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.samsung.android.game.gamehome.gamelab.gotcha.main.GotchaBaseActivity;
-import com.samsung.android.game.gamehome.gamelab.gotcha.settings.GotchaPreferenceFragment;
 import com.samsung.android.game.gamehome.gamelab.R;
 
 /**

@@ -17,6 +17,9 @@ data class AutocompleteResponse(
     @i_2(name = "games")
     val gameList: List<Game> = emptyList()
 ) : GameLauncherResponseHeader {
+    /** The built reply reader (AutocompleteResponseJsonAdapter) reads no instant games: always empty. */
+    val instantGameList: List<InstantGame>
+        get() = emptyList()
 
     /**
      * iconImage has no default, so the key must be present, even if its value is null. The string
@@ -32,5 +35,20 @@ data class AutocompleteResponse(
         val iconImage: Image?,
         @i_2(name = "company")
         val companyName: String = ""
+    )
+
+    /** An instant game of the reply, as AutocompleteResponse_InstantGameJsonAdapter reads it. */
+    @l_2(generateAdapter = true)
+    data class InstantGame(
+        @i_2(name = "id")
+        val contentId: String = "",
+        @i_2(name = "game_name")
+        val gameName: String = "",
+        @i_2(name = "icon_image")
+        val iconImage: Image?,
+        @i_2(name = "company")
+        val companyName: String = "",
+        @i_2(name = "link")
+        val link: String = ""
     )
 }

@@ -50,4 +50,26 @@ data class SearchResponse(
             @field:Json(name = "company") val company: String,
         )
     }
+
+    /**
+     * The instant games' result group, as its generated adapters (SearchResponse_InstantGameGroup*JsonAdapter)
+     * read it. No field of this reply holds one: the built reply reader (SearchResponseJsonAdapter)
+     * reads no instant group, so a search lists no instant games.
+     */
+    @JsonClass(generateAdapter = true)
+    data class InstantGameGroup(
+        @field:Json(name = "games_prediction") val totalGameCount: Int = -1,
+        @field:Json(name = "games") var gameList: MutableList<Game> = mutableListOf(),
+        @field:Json(name = "companies_prediction") val totalCompanyCount: Int = -1,
+        @field:Json(name = "companies") var companyList: MutableList<String> = mutableListOf(),
+    ) {
+        @JsonClass(generateAdapter = true)
+        data class Game(
+            @field:Json(name = "id") val contentId: String,
+            @field:Json(name = "game_name") val gameName: String,
+            @field:Json(name = "icon_image") val iconImage: Image,
+            @field:Json(name = "company") val company: String,
+            @field:Json(name = "link") val link: String = "",
+        )
+    }
 }

@@ -68,11 +68,11 @@ class RecentGameListFragment : BaseFragment() {
     private fun initRecyclerView(rootView: View) {
         recyclerView = rootView.findViewById<RecyclerView>(R.id.recycler_view).also {
             val recentGameListItemViewBinder = RecentGameListItemViewBinder()
-            recentGameListItemViewBinder.setOnItemClick(::launchGame)
-            recentGameListItemViewBinder.setOnDetailIconClick(::goToDetail)
+            recentGameListItemViewBinder.onItemClick = ::launchGame
+            recentGameListItemViewBinder.onDetailIconClick = ::goToDetail
             // The hide-play-time setting is read once here. A later change shows only when the
             // view is created again.
-            recentGameListItemViewBinder.setHidePlayTimeEnabled(settingProvider.isHidePlayTimeEnabled())
+            recentGameListItemViewBinder.isHidePlayTimeEnabled = settingProvider.isHidePlayTimeEnabled()
 
             viewAdapter = RecyclerViewBuilder(it)
                 .addViewBinder(recentGameListItemViewBinder)
@@ -104,8 +104,8 @@ class RecentGameListFragment : BaseFragment() {
 
     private fun initViewModel(rootView: View) {
         recentGameListViewModel.initialize(this)
-        recentGameListViewModel.recentGameList.observe(viewLifecycleOwner, object: Observer<List<Any>> {
-            override fun onChanged(recentGameList: List<Any>) {
+        recentGameListViewModel.recentGameList.observe(viewLifecycleOwner, object: Observer<List<Any?>?> {
+            override fun onChanged(recentGameList: List<Any?>?) {
                 // A null list counts as a failure. A toast is shown and the progress bar stays
                 // visible.
                 if (recentGameList == null) {
@@ -125,14 +125,14 @@ class RecentGameListFragment : BaseFragment() {
         })
     }
 
-    private fun refreshRecentGameList(recentGameList: List<Any>) {
+    private fun refreshRecentGameList(recentGameList: List<Any?>) {
         // Subheaders alone do not count as content. "No item" shows unless at least one
         // RecentGameListItem is present.
         recyclerView?.findViewById<TextView>(R.id.no_item)?.visibility =
             if (hasRecentGame(recentGameList)) View.GONE else View.VISIBLE
 
         viewAdapter?.let {
-            it.dataList = recentGameList
+            it.setDataList(recentGameList)
             // Every row is refreshed with the payload, because the differ reports items with the
             // same package as unchanged.
             it.updateData(RECENT_GAME_LIST_FIRST_INDEX, it.dataCount, REFRESH_PAYLOAD)
@@ -147,7 +147,7 @@ class RecentGameListFragment : BaseFragment() {
         })
     }
 
-    private fun hasRecentGame(recentGameList: List<Any>): Boolean {
+    private fun hasRecentGame(recentGameList: List<Any?>): Boolean {
         return recentGameList.any { it is RecentGameListItem }
     }
 }

@@ -9,11 +9,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
+import com.samsung.android.game.gamehome.data.db.entity.GameItem
 import com.samsung.android.game.gamehome.data.db.entity.GameItemSubRecent
 import com.samsung.android.game.gamehome.domain.interactor.GetRecentPlayGameListTask
 import com.samsung.android.game.gamehome.domain.interactor.LaunchAppTask
 import com.samsung.android.game.gamehome.domain.interactor.LaunchGameTask
-import com.samsung.android.game.gamehome.domain.interactor.UpdatePlayTimeTask
+import com.samsung.android.game.gamehome.domain.interactor.UpdatePlayLogDataTask
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.mygames.model.RecentGameListItem
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
@@ -35,7 +36,7 @@ class RecentGameListViewModel(app: Application) : AndroidViewModel(app), KoinCom
 
     private val basicListSubHeader = BasicListSubheader()
 
-    private val launchGameTask = LaunchGameTask().apply { asLiveData() }
+    private val launchGameTask = LaunchGameTask(null).apply { asLiveData() }
     private val getRecentPlayGameListTask = GetRecentPlayGameListTask()
 
     val recentGameList: LiveData<List<Any?>>
@@ -49,13 +50,13 @@ class RecentGameListViewModel(app: Application) : AndroidViewModel(app), KoinCom
 
     fun initialize(owner: LifecycleOwner) {
         getRecentPlayGameListTask.asLiveData().observe(owner, Observer { resource ->
-            if (!resource.isSuccess) {
+            if (!resource.isSuccess()) {
                 // A failed load clears the list to null rather than leaving stale items in place.
                 internalRecentGameListItems.value = null
                 return@Observer
             }
             resource.data?.let { resultList ->
-                updateRecentGameItemMap(resultList)
+                updateRecentGameItemMap(resultList.map(::toSubRecent))
                 updateRecentGameListItems()
             } ?: let {
                 internalRecentGameListItems.value = null
@@ -91,6 +92,19 @@ class RecentGameListViewModel(app: Application) : AndroidViewModel(app), KoinCom
         }
     }
 
+    /** The recent-play row of a game item (the task gives the app's GameItem). */
+    private fun toSubRecent(game: GameItem) = GameItemSubRecent(
+        game.packageName, game.gameName, game.itemType, game.lastPlayTime, game.totalPlayTime,
+        game.gameIconUrl, game.hiddenStatus, game.removed
+    ).apply {
+        genre = game.genre
+        installTime = game.installTime
+        installationSource = game.installationSource
+        isSuspended = game.isSuspended
+        link = game.link
+        todayPlayTime = game.todayPlayTime
+    }
+
     private fun updateRecentGameListItems() {
         val items = mutableListOf<Any?>()
 
@@ -109,7 +123,7 @@ class RecentGameListViewModel(app: Application) : AndroidViewModel(app), KoinCom
     }
 
     fun updatePlayLogData() {
-        UpdatePlayTimeTask.updateInstance.observeResultOnce(Observer { _ -> })
+        UpdatePlayLogDataTask().observeResultOnce(Observer { _ -> })
     }
 
     fun sendGetRecentPlayGameListTaskEvent() {
