@@ -26,6 +26,10 @@ public class Product {
         return id;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public int getType() {
         return type;
     }

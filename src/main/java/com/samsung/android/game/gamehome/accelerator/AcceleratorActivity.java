@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.ViewModelProvider;
 
 import logging.BindResultLogger;
 
@@ -21,41 +21,35 @@ import com.samsung.android.game.common.utility.TextUtil;
 import com.samsung.android.game.common.xunyousdk.AcceleratorUtil;
 import com.samsung.android.game.common.xunyousdk.XunYouManager;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.downloadable.ViewModelFactory;
-import com.samsung.android.game.gamehome.glserver.GLServerAPI;
+import com.samsung.android.game.gamehome.accelerator.data.AcceleratorViewModel;
+import com.samsung.android.game.gamehome.accelerator.data.LoginCallback;
+import com.samsung.android.game.gamehome.accelerator.product.XunYouProductActivity;
+import com.samsung.android.game.gamehome.accelerator.task.AccelBaskTask;
+import com.samsung.android.game.gamehome.accelerator.task.AccelLaunchGameTask;
+import com.samsung.android.game.gamehome.accelerator.task.AccelQueryStateTask;
+import com.samsung.android.game.gamehome.accelerator.task.AccelTurnOnTask;
+import com.samsung.android.game.gamehome.account.SamsungAccountManagerWrapper;
+import com.samsung.android.game.gamehome.glserver.XunyouInfo;
+import com.samsung.android.game.gamehome.mypage.games.MyGamesUtil;
 import com.dalvolin.common.intf.Product;
 import com.dalvolin.common.intf.ProductList;
 import com.dalvolin.common.intf.QueryProductCallback;
 import com.dalvolin.common.intf.UserInfo;
 import com.dalvolin.common.intf.XunyouUserStateCallback;
-
-import observer.ViewModelObserver;
-
-import callbacks.AcceleratorRunnable;
-import callbacks.DialogClickListener;
-import callbacks.ViewModelInfoCallback;
-
-import permission.PermissionUtil2;
-
-import strategy.AccelerateStrategy;
-import strategy.DefaultAccelerateStrategy;
-import strategy.FreeTrialAccelerateStrategy;
-import strategy.GameAccelerateStrategy;
-
-import account.AcceleratorManager;
+import com.samsung.interfaces.callback.ILoginResultCallback;
+import com.samsung.utils.PermissionUtil2;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
-import viewmodel.AcceleratorViewModel;
+import java.util.Map;
 
-import genre.GenreNameUtil;
-
-public class AcceleratorActivity extends BaseActivity implements XunyouUserStateCallback, QueryProductCallback {
+public class AcceleratorActivity extends BaseActivity implements XunyouUserStateCallback, QueryProductCallback,
+        LoginCallback, ILoginResultCallback {
     public static final int DEFAULT_TYPE = 0;
 
     public AcceleratorViewModel viewModel;
 
-    public AcceleratorManager samsungLoginManager;
+    public SamsungAccountManagerWrapper samsungLoginManager;
 
     public XunYouManager xunYouManager;
 
@@ -65,7 +59,7 @@ public class AcceleratorActivity extends BaseActivity implements XunyouUserState
 
     public int productMode;
 
-    public AccelerateStrategy accelStrategy;
+    public AccelBaskTask accelStrategy;
 
     public int accelType; // control over what jobs it should do.
 
@@ -112,8 +106,15 @@ public class AcceleratorActivity extends BaseActivity implements XunyouUserState
                     builder.setMessage(R.string.DREAM_GB_BODY_TO_USE_NETWORK_ACCELERATOR_YOU_NEED_TO_ALLOW_THE_APP_LIST_PERMISSION_IN_SETTINGS);
                     // Not cancelable, so the user must press one of the two buttons.
                     builder.setCancelable(false);
-                    builder.setPositiveButton(R.string.DREAM_GB_BUTTON_SETTINGS_20, new DialogClickListener(this, 0));
-                    builder.setNegativeButton(R.string.MIDS_GH_BUTTON_CANCEL_ABB3, new DialogClickListener(this, 1));
+                    builder.setPositiveButton(R.string.DREAM_GB_BUTTON_SETTINGS_20, (dialog, which) -> {
+                        MyGamesUtil.gotoPermission_SettingActivity(this);
+                        finish();
+                    });
+                    // Cancel ends like a refused permission request (onRequestPermissionsResult).
+                    builder.setNegativeButton(R.string.MIDS_GH_BUTTON_CANCEL_ABB3, (dialog, which) -> {
+                        SettingData.setXunYouEnabled(appContext, false);
+                        finish();
+                    });
                     builder.create();
                     builder.show();
                 }
@@ -135,7 +136,7 @@ public class AcceleratorActivity extends BaseActivity implements XunyouUserState
         progressBar.setVisibility(View.GONE);
         // Logout is marked even when the strategy refuses to let the activity finish.
         AcceleratorUtil.setLogout(this, true);
-        if (accelStrategy.canFinish()) {
+        if (accelStrategy.onBackPressed()) {
             super.onBackPressed();
         } else {
             LogUtil.i("onBackPressed");
@@ -185,24 +186,24 @@ public class AcceleratorActivity extends BaseActivity implements XunyouUserState
                 if (resultCode == RESULT_OK) {
                     String userId = null;
                     // This may only start an asynchronous user-id request. The id is read again
-                    // below, and onLoginSuccess runs only if an id is already available.
-                    if (samsungLoginManager.isSamsungLoginReady(this) && GenreNameUtil.isSupported(AcceleratorActivity.this)) {
+                    // below, and onSuccess runs only if an id is already available.
+                    if (samsungLoginManager.isSamsungAccountLogin(this) && MyGamesUtil.isNetworkNormal(AcceleratorActivity.this)) {
                         String accountName = samsungLoginManager.getAccountName(AcceleratorActivity.this);
-                        userId = AcceleratorManager.accountHelper.getUserId(accountName);
+                        userId = samsungLoginManager.getUserId(accountName);
                         if (TextUtil.isEmpty(userId)) {
                             LogUtil.d( "updateUserId >> requestAccessTokenAndUserId");
-                            samsungLoginManager.requestUserId(AcceleratorActivity.this);
+                            samsungLoginManager.requestAccessTokenAndUserId(AcceleratorActivity.this, null);
                         }
                     }
 
                     String accountName = samsungLoginManager.getAccountName(AcceleratorActivity.this);
-                    userId = AcceleratorManager.accountHelper.getUserId(accountName);
+                    userId = samsungLoginManager.getUserId(accountName);
                     if (!TextUtil.isEmpty(userId)) {
-                        onLoginSuccess();
+                        onSuccess();
                     }
                 } else {
                     LogUtil.e("samsung_login_fail");
-                    handleLoginFailure();
+                    onFailed();
                 }
                 break;
             case 4002:
@@ -214,16 +215,16 @@ public class AcceleratorActivity extends BaseActivity implements XunyouUserState
                         String authServerUrl = data.getStringExtra("auth_server_url");
                         LogUtil.d("apiServerUrl: " + apiServerUrl);
                         LogUtil.d("authServerUrl: " + authServerUrl);
-                        // The auth extras are saved before onLoginSuccess starts the server query.
-                        samsungLoginManager.saveAuthExtras(extras);
-                        onLoginSuccess();
+                        // The auth extras are saved before onSuccess starts the server query.
+                        samsungLoginManager.storeAccessToken(extras);
+                        onSuccess();
                     } else {
                         LogUtil.e("samsung_getid_fail" + data);
-                        handleLoginFailure();
+                        onFailed();
                     }
                 } else {
                     LogUtil.e("samsung_getid_fail,data is null");
-                    handleLoginFailure();
+                    onFailed();
                 }
                 break;
         }
@@ -232,7 +233,8 @@ public class AcceleratorActivity extends BaseActivity implements XunyouUserState
     /**
      * Shared exit path for failures: marks logout, disables the setting and closes the activity.
      */
-    public final void handleLoginFailure() {
+    @Override
+    public final void onFailed() {
         LogUtil.i("onFailed");
         AcceleratorUtil.setLogout(this, true);
         SettingData.setXunYouEnabled(getApplicationContext(), false);
@@ -242,27 +244,87 @@ public class AcceleratorActivity extends BaseActivity implements XunyouUserState
     /**
      * Needs viewModel from initAccelerator. The result reaches the observer registered there.
      */
-    public final void onLoginSuccess() {
+    @Override
+    public final void onSuccess() {
         LogUtil.i("login success!");
         AcceleratorViewModel viewModel = this.viewModel;
-        GLServerAPI.getInstance().getXunyouInfo(new ViewModelInfoCallback(viewModel));
+        AcceleratorHelper.getXunyouInfo(viewModel);
         progressBar.setVisibility(View.VISIBLE);
+    }
+
+    /** The pay SDK's sign-in (AccelLaunchGLTask) ends the same way as the account's. */
+    @Override
+    public final void onSuccess(String token, Map<String, String> message) {
+        onSuccess();
+    }
+
+    @Override
+    public final void onFaild(String code, String message) {
+        onFailed();
+    }
+
+    @Override
+    public final void onCanceled() {
+        onFailed();
+    }
+
+    public final boolean isSamsungAccountLogin() {
+        return samsungLoginManager.isSamsungAccountLogin(this);
+    }
+
+    /** The dialog to show once the product list tells the free trial's days (onQueryProductResult). */
+    public final void setDialogToShow(int type) {
+        productMode = type;
+    }
+
+    /**
+     * The accelerator's offers: 2 = the service has expired, 3 = a second free trial of trialDays,
+     * others = the free trial. Accepting opens the product screen, where the trial is requested or a
+     * product bought; declining closes this screen with the accelerator left off.
+     */
+    public final void showDialog(int type, int trialDays) {
+        if (isFinishing() || isDestroyed()) return;
+        progressBar.setVisibility(View.GONE);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.DREAM_GH_HEADER_NETWORK_ACCELERATOR_CHN);
+        if (type == 2) {
+            builder.setMessage(R.string.DREAM_GH_BODY_EXPIRED_M_STATUS_CHN);
+        } else {
+            builder.setMessage(getString(R.string.accelerator_free_trial_days,
+                    type == 3 ? trialDays : freeTrialDays));
+        }
+        builder.setCancelable(false);
+        builder.setPositiveButton(type == 2 ? R.string.DREAM_GHUB_BUTTON_RECHARGE_22_CHN
+                : R.string.DREAM_GHUB_BUTTON_START_FREE_TRIAL_22_CHN, (dialog, which) -> {
+            startActivity(new Intent(this, XunYouProductActivity.class));
+            finish();
+        });
+        builder.setNegativeButton(R.string.MIDS_GH_BUTTON_CANCEL_ABB3, (dialog, which) -> {
+            if (type == 3) {
+                AcceleratorUtil.setTwiceTrialCanceled(appContext, true);
+            }
+            SettingData.setXunYouEnabled(appContext, false);
+            finish();
+        });
+        builder.show();
     }
 
     public final void initAccelerator() {
         xunYouManager = XunYouManager.getXunYouManager();
-        samsungLoginManager = AcceleratorManager.getInstance(getApplicationContext());
+        samsungLoginManager = SamsungAccountManagerWrapper.getInstance(getApplicationContext());
 
-        ViewModelFactory viewModelProvider = new ViewModelFactory(getViewModelStore(),
-                getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
-        viewModel = (AcceleratorViewModel) viewModelProvider.get(AcceleratorViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AcceleratorViewModel.class);
 
-        // Created only when absent, so an existing view model keeps its current value.
-        if (viewModel.xunyouInfo == null) {
-            viewModel.xunyouInfo = new a0();
-        }
-        // The observer is registered before initIntent starts the strategy.
-        viewModel.xunyouInfo.d(this, new ViewModelObserver(this));
+        // The observer is registered before initIntent starts the strategy. The server's XunYou
+        // account of the signed-in user (null when the request failed) asks for the user's state.
+        viewModel.getXunyouInfos().observe(this, infos -> {
+            if (infos == null || infos.isEmpty()) {
+                onXunyouUserState(null, null, -1, 0, "");
+                return;
+            }
+            XunyouInfo info = infos.get(0);
+            xunYouManager.queryXunyouUserState(info.getXunyou_uid(), info.getToken(), this);
+        });
         initIntent(getIntent());
     }
 
@@ -273,26 +335,18 @@ public class AcceleratorActivity extends BaseActivity implements XunyouUserState
         LogUtil.i("initIntent type: " + accelType);
         switch (accelType) {
             case 3:
-                AccelerateStrategy otherStrategy = new DefaultAccelerateStrategy();
-                otherStrategy.activity = this;
-                accelStrategy = otherStrategy;
+                accelStrategy = new AccelQueryStateTask(this);
                 break;
 
             case 1:
-                AccelerateStrategy tryStrategy = new FreeTrialAccelerateStrategy();
-                tryStrategy.activity = this;
-                accelStrategy = tryStrategy;
+                accelStrategy = new AccelTurnOnTask(this);
                 break;
 
             case 2:
                 // pkgName is null if the extra is missing.
                 String pkgName = intent.getStringExtra("package_name");
                 boolean isFromHome = intent.getBooleanExtra("is_from_home", false);
-                GameAccelerateStrategy gameStrategy = new GameAccelerateStrategy();
-                gameStrategy.activity = this;
-                gameStrategy.pkgName = pkgName;
-                gameStrategy.isFromHome = isFromHome;
-                accelStrategy = gameStrategy;
+                accelStrategy = new AccelLaunchGameTask(this, pkgName, isFromHome);
                 break;
 
             default:
@@ -300,7 +354,7 @@ public class AcceleratorActivity extends BaseActivity implements XunyouUserState
                 // no strategy exists for an unknown type
                 return;
         }
-        accelStrategy.begin();
+        accelStrategy.onPreExecute();
     }
 
     @Override
@@ -326,22 +380,22 @@ public class AcceleratorActivity extends BaseActivity implements XunyouUserState
                         && description.contains("免费产品")) {
                     freeTrialDays = product.getAccelDays();
                     LogUtil.i("free trial days: " + freeTrialDays);
-                    // trialDays is passed only when the strategy is a FreeTrialAccelerateStrategy.
+                    // trialDays is passed only when the strategy is an AccelTurnOnTask.
                     // For productMode values other than 0 and 1, nothing is posted.
                     if (productMode == 1) {
-                        if (accelStrategy instanceof FreeTrialAccelerateStrategy) {
-                            ((FreeTrialAccelerateStrategy) accelStrategy).trialDays = freeTrialDays;
+                        if (accelStrategy instanceof AccelTurnOnTask) {
+                            ((AccelTurnOnTask) accelStrategy).setFreeTrialDays(freeTrialDays);
                         }
-                        runOnUiThread(new AcceleratorRunnable(this, 1));
+                        runOnUiThread(() -> showDialog(1, freeTrialDays));
                     } else if (productMode == 0) {
-                        runOnUiThread(new AcceleratorRunnable(this, 0));
+                        runOnUiThread(() -> showDialog(0, freeTrialDays));
                     }
                     return;
                 }
             }
         } else if (resultCode != 0) {
             try {
-                HandlerUtil.post(new androidx.activity.d_2(17, this));
+                HandlerUtil.post(() -> onXunyouUserState(null, null, resultCode, 0, ""));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -358,13 +412,13 @@ public class AcceleratorActivity extends BaseActivity implements XunyouUserState
             AcceleratorUtil.setVIPExpireTime(getApplicationContext(), vipInvalidTime);
             AcceleratorUtil.setLastServerTime(getApplicationContext(), xunYouManager.getLastServerTime());
             // The state is assigned before onStateReady is called.
-            accelStrategy.state = state;
-            accelStrategy.onStateReady();
+            accelStrategy.setUserState(state);
+            accelStrategy.onExecute();
         } else {
             Toast.makeText(getApplicationContext(),
                     R.string.DREAM_GH_BODY_CANT_CONNECT_TO_NETWORK_ACCELERATOR_SERVICE_TRY_AGAIN_LATER_CHN, Toast.LENGTH_SHORT).show();
             // Any non-zero result shows a toast and then takes the login-failure path.
-            handleLoginFailure();
+            onFailed();
         }
     }
 }

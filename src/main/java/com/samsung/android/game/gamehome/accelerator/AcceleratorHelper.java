@@ -119,12 +119,12 @@ public class AcceleratorHelper {
         GLServerAPI.getInstance().getXunyouInfo(new GLServerAPICallback() {
             @Override
             public void onGetXunyouInfo(ArrayList<XunyouInfo> xunyouInfoList) {
-                viewModel.getXunyouLiveData().postValue(xunyouInfoList);
+                viewModel.getXunyouInfos().postValue(xunyouInfoList);
             }
 
             @Override
             public void onAPIFailed(int type) {
-                viewModel.getXunyouLiveData().postValue(null);
+                viewModel.getXunyouInfos().postValue(null);
             }
         });
     }

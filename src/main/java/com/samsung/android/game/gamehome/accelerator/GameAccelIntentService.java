@@ -16,6 +16,6 @@ public class GameAccelIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // This is null when the extra is absent.
         String packageName = intent.getStringExtra("package_name");
-        AcceleratorHelper.startAccelerator(getApplicationContext(), packageName);
+        AcceleratorHelper.launchGameWithAccelerator(getApplicationContext(), packageName);
     }
 }

@@ -245,6 +245,7 @@ object LogData {
         val LegalUpdateAgree = Event(this, "3126", "LegalUpdateAgree")
         val GameRunInHome = Event(this, "3101", "GameRunInHome")
         val ScrollToEnd = Event(this, "31007", "ScrollToEnd")
+        @JvmField
         val GameDetails = Event(this, "3164", "GameDetails")
         val GameSoundMute = Event(this, "3107", "GameSoundMute")
         val PageOpen = Event(this, "31001", "PageOpen")
@@ -319,6 +320,40 @@ object LogData {
         @JvmField
         val ADLongPressHide = Event(this, null, "ADLongPressHide")
         @JvmField
+        val Themelists = Event(this, null, "Themelists")
+        @JvmField
+        val ThemelistsIconShown = Event(this, null, "ThemelistsIconShown")
+        @JvmField
+        val ScrollToCommon = Event(this, null, "ScrollToCommon")
+        @JvmField
+        val CommonBannerShown = Event(this, null, "CommonBannerShown")
+        @JvmField
+        val CommonBannerClicked = Event(this, null, "CommonBannerClicked")
+        @JvmField
+        val DownloadGame = Event(this, null, "DownloadGame")
+        @JvmField
+        val PlayGame = Event(this, null, "PlayGame")
+        @JvmField
+        val IconAdShowed = Event(this, null, "IconAdShowed")
+        @JvmField
+        val IconAdClicked = Event(this, null, "IconAdClicked")
+        @JvmField
+        val IconAdAbout = Event(this, null, "IconAdAbout")
+        @JvmField
+        val IconAdHide = Event(this, null, "IconAdHide")
+        @JvmField
+        val IconAdDoNotSell = Event(this, null, "IconAdDoNotSell")
+        @JvmField
+        val VideoAdShowed = Event(this, null, "VideoAdShowed")
+        @JvmField
+        val VideoAdClicked = Event(this, null, "VideoAdClicked")
+        @JvmField
+        val VideoAdAbout = Event(this, null, "VideoAdAbout")
+        @JvmField
+        val VideoAdHide = Event(this, null, "VideoAdHide")
+        @JvmField
+        val VideoAdDoNotSell = Event(this, null, "VideoAdDoNotSell")
+        @JvmField
         val AdLongPressDoNotSell = Event(this, null, "AdLongPressDoNotSell")
 
         val AddGameLauncher = Event(this, "3173", "AddGameLauncher")
@@ -379,10 +414,14 @@ object LogData {
     object Themelists : Screen("107", "Themelists") {
         val PageOpen = Event(this, "07001", "PageOpen")
         val NavigateUp = Event(this, "0701", "NavigateUp")
+        @JvmField
         val GameDetails = Event(this, "0702", "GameDetails")
+        @JvmField
         val PlayGame = Event(this, "0703", "PlayGame")
+        @JvmField
         val DownloadGame = Event(this, "0704", "DownloadGame")
         val DownloadGameInstalled = Event(this, "07002", "DownloadGameInstalled")
+        @JvmField
         val RankingIconShown = Event(this, "07003", "RankingIconShown")
     }
 
@@ -654,12 +693,18 @@ object LogData {
     object GalaxyRanking : Screen("105", "GalaxyRanking") {
         val PageOpen = Event(this, "05001", "PageOpen")
         val NavigateUp = Event(this, "0501", "NavigateUp")
+        @JvmField
         val RankingListShown = Event(this, "05002", "RankingListShown")
+        @JvmField
         val RankingListClicked = Event(this, "0502", "RankingListClicked")
+        @JvmField
         val GameDetails = Event(this, "0503", "GameDetails")
+        @JvmField
         val RankingIconShown = Event(this, "05003", "RankingIconShown")
+        @JvmField
         val DownloadGame = Event(this, "0504", "DownloadGame")
         val DownloadGameInstalled = Event(this, "05004", "DownloadGameInstalled")
+        @JvmField
         val PlayGame = Event(this, "0505", "PlayGame")
         val BannerShown = Event(this, "05006", "BannerShown")
         val BannerClicked = Event(this, "0506", "BannerClicked")

@@ -149,6 +149,10 @@ public class CommonDataInterface {
         return CommonDataManager.getHomeItemList();
     }
 
+    public static List<HomeItem> getInstalledHomeItemList() {
+        return CommonDataManager.getInstalledHomeItemList();
+    }
+
     public static List<HomeItem> getGameItemList() {
         return CommonDataManager.getGameItemList();
     }

@@ -15,7 +15,13 @@ import com.samsung.android.game.gamehome.log.ui.di.LogModule
 import com.samsung.android.game.gamehome.network.di.NetworkModule
 import com.samsung.android.game.gamehome.ui.bookmark.app.BookmarkAppViewModel
 import com.samsung.android.game.gamehome.ui.bookmark.app.select.BookmarkAppSelectViewModel
+import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.CreatureCollectionViewModel
+import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.creatures.CreaturesViewModel
+import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.eggs.EggsViewModel
 import com.samsung.android.game.gamehome.ui.history.PlayHistoryViewModel
+import com.samsung.android.game.gamehome.ui.main.detail.DetailViewModel
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking.RankingViewModel
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.mygames.RecentGameListViewModel
 import com.samsung.android.game.gamehome.ui.oobe.LegalStuffContentUtil
 import com.samsung.android.game.gamehome.ui.oobe.privacypolicy.PrivacyPolicyListViewModel
 import com.samsung.android.game.gamehome.ui.oobe.welcome.WelcomeViewModel
@@ -56,6 +62,21 @@ object AppModule {
         viewModel(definition = InstantPlaysGameViewModelDefinition)
         viewModel(definition = LibraryViewModelDefinition)
         viewModel(definition = NotificationViewModelDefinition.definition)
+        viewModel(definition = AchievementViewModelDefinition.definition)
+        viewModel(definition = GalaxyRankingViewModelDefinition)
+        viewModel(definition = GamerProfileViewModelDefinition.definition)
+        viewModel(definition = InstantPlaysDetailViewModelDefinition)
+        viewModel(definition = InstantPlaysMainViewModelDefinition)
+        viewModel(definition = InstantPlaysRecordsViewModelDefinition.definition)
+        viewModel(definition = InstantPlaysSearchViewModelDefinition)
+        viewModel(definition = MainViewModelDefinition)
+        viewModel(definition = PlayTimeViewModelDefinition.definition)
+        viewModel { DetailViewModel(androidApplication(), get(), get()) }
+        viewModel { RankingViewModel(androidApplication()) }
+        viewModel { RecentGameListViewModel(androidApplication()) }
+        viewModel { CreatureCollectionViewModel(androidApplication()) }
+        viewModel { CreaturesViewModel(androidApplication()) }
+        viewModel { EggsViewModel(androidApplication()) }
         viewModel { BookmarkAppViewModel(androidApplication()) }
         viewModel { BookmarkAppSelectViewModel(androidApplication()) }
         viewModel { PlayHistoryViewModel(androidApplication(), get()) }

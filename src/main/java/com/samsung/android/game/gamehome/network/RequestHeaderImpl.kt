@@ -29,12 +29,12 @@ class RequestHeaderImpl(
     private val featureProvider: FeatureManager,
     private val preferenceDataSource: PreferenceSettingDataSource,
     private val settingRepository: SettingsRepositoryOps
-) : CommonParams {
+) : CommonParams, RequestHeader {
     /**
      * The device model is fixed when this object is built, so switching the test server on or off
      * later has no effect on it until a new instance is created.
      */
-    private val dm = if (isTestServerEnabled(context)) {
+    override val dm = if (isTestServerEnabled(context)) {
         getTestServerDm(context)
     } else {
         DeviceInfo.getDeviceModel()
@@ -43,10 +43,10 @@ class RequestHeaderImpl(
      * Captured once. getOsVersion checks the test-server flag on every call and uses this value
      * only when that flag is off.
      */
-    private val ov = Build.VERSION.SDK_INT.toString()
-    private val an = "com.samsung.android.game.gamehome"
-    private val av = AppInfoUtil.getVersionName(context, an)
-    private val cs = DeviceInfo.getTestAwareSalesCode(context)
+    override val ov = Build.VERSION.SDK_INT.toString()
+    override val an = "com.samsung.android.game.gamehome"
+    override val av = AppInfoUtil.getVersionName(context, an)
+    override val cs = DeviceInfo.getTestAwareSalesCode(context)
 
     /**
      * The initializer receives this object before construction finishes, but it runs only on the
@@ -64,6 +64,16 @@ class RequestHeaderImpl(
 
     val uiInfo: String
         get() = uiInfoLazy.value
+
+    // The older RequestHeader's names for the same header values (the Koin-era users read these).
+    override val tz get() = getTimeZone()
+    override val mn get() = getModelName()
+    override val mc get() = getMobileCountryCode()
+    override val dl get() = getDeviceLanguage()
+    override val ui get() = uiInfo
+    override val gd get() = getGameDeviceId()
+    override val at get() = getAdTrackingId()
+    override val headerInfo get() = toString()
 
     fun getMobileNetworkCode(): String {
         // simOperator is the MCC followed by the MNC, so "310260" gives "260". A value of three

@@ -18,9 +18,9 @@ import com.samsung.android.game.common.data.SettingData;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.TelephonyUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.api.PreRegistrationApi;
-import com.samsung.android.game.gamehome.api.callback.AdEventCallback;
-import com.samsung.android.game.gamehome.api.callback.ApiError;
+import com.samsung.android.game.gamehome.common.CommonDataInterface;
+import com.samsung.android.game.gamehome.common.callback.CommonDataCallback;
+import com.samsung.android.game.gamehome.common.callback.CommonDataError;
 import com.samsung.android.game.gamehome.base.BaseActivity;
 import com.samsung.android.game.gamehome.common.network.model.PreRegistrationEventItem;
 import com.samsung.android.game.gamehome.common.network.model.requesttoken.response.RequestTokenResult;
@@ -72,7 +72,7 @@ public class PreRegistrationActivity extends BaseActivity
         hideKeyboard(inputView);
         progress.setVisibility(View.VISIBLE);
         inputView.setVisibility(View.INVISIBLE);
-        PreRegistrationApi.verifyToken(this, code, new AdEventCallback<VerifyTokenResult>()
+        CommonDataInterface.verifyTokenForPreRegistration(this, code, new CommonDataCallback<VerifyTokenResult>()
         {
             @Override
             public void onSuccess(VerifyTokenResult data)
@@ -93,21 +93,21 @@ public class PreRegistrationActivity extends BaseActivity
 
                     // Navigation only happens when a tracker exists; the activity finishes either
                     // way.
-                    if (PreRegistrationHelper.getTracker() != null)
+                    if (PreRegistrationManager.getReservedListener() != null)
                     {
-                        PreRegistrationHelper.navigateTo(PreRegistrationActivity.this, eventItem, PreRegistrationHelper.getTracker(), PreRegistrationHelper.Destination.HOME);
+                        PreRegistrationManager.requestPreRegistration(PreRegistrationActivity.this, eventItem, PreRegistrationManager.getReservedListener(), PreRegistrationManager.EntryPoint.HOME);
                     }
                     finish();
                 }
             }
 
             @Override
-            public void onError(ApiError error)
+            public void onFail(CommonDataError error)
             {
                 // Any network error ends the flow rather than allowing a retry.
-                super.onError(error);
-                if(PreRegistrationHelper.getTracker()!= null) {
-                    PreRegistrationHelper.getTracker().logEvent(new RegistrationLogEvent(error.getMessage(), error.getDetail().toString()));
+                super.onFail(error);
+                if(PreRegistrationManager.getReservedListener()!= null) {
+                    PreRegistrationManager.getReservedListener().onFailed(new PreRegistrationError(error.getErrorCode(), error.getErrorType().toString()));
                 }
                 finish();
             }
@@ -120,7 +120,7 @@ public class PreRegistrationActivity extends BaseActivity
     private void requestVerificationCode()
     {
         showProgress();
-        PreRegistrationApi.requestToken(this, true, new AdEventCallback<RequestTokenResult>()
+        CommonDataInterface.requestTokenForPreRegistration(this, true, new CommonDataCallback<RequestTokenResult>()
         {
             @Override
             public void onSuccess(RequestTokenResult data)
@@ -133,9 +133,9 @@ public class PreRegistrationActivity extends BaseActivity
                     SettingData.setPhoneVerificationDone(PreRegistrationActivity.this, true);
                     Toast.makeText(PreRegistrationActivity.this, R.string.DREAM_GH_TPOP_VERIFICATION_COMPLETE, Toast.LENGTH_LONG).show();
 
-                    if (PreRegistrationHelper.getTracker() != null)
+                    if (PreRegistrationManager.getReservedListener() != null)
                     {
-                        PreRegistrationHelper.navigateTo(PreRegistrationActivity.this, eventItem, PreRegistrationHelper.getTracker(), PreRegistrationHelper.Destination.HOME);
+                        PreRegistrationManager.requestPreRegistration(PreRegistrationActivity.this, eventItem, PreRegistrationManager.getReservedListener(), PreRegistrationManager.EntryPoint.HOME);
                     }
                     finish();
                 }
@@ -149,14 +149,14 @@ public class PreRegistrationActivity extends BaseActivity
             }
 
             @Override
-            public void onError(ApiError error)
+            public void onFail(CommonDataError error)
             {
-                super.onError(error);
+                super.onFail(error);
                 hideProgress();
-                LogUtil.e(error.getMessage());
+                LogUtil.e(error.getErrorCode());
                 Toast.makeText(PreRegistrationActivity.this, R.string.DREAM_GH_TPOP_CANT_CONNECT_TO_SERVER_TRY_AGAIN_LATER, Toast.LENGTH_SHORT).show();
-                if(PreRegistrationHelper.getTracker()!= null) {
-                    PreRegistrationHelper.getTracker().logEvent(new RegistrationLogEvent(error.getMessage(), error.getDetail().toString()));
+                if(PreRegistrationManager.getReservedListener()!= null) {
+                    PreRegistrationManager.getReservedListener().onFailed(new PreRegistrationError(error.getErrorCode(), error.getErrorType().toString()));
                 }
                 finish();
             }
@@ -192,9 +192,9 @@ public class PreRegistrationActivity extends BaseActivity
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i)
                     {
-                        if (PreRegistrationHelper.getTracker() != null)
+                        if (PreRegistrationManager.getReservedListener() != null)
                         {
-                            PreRegistrationHelper.getTracker().logEvent(new RegistrationLogEvent("refuseSms"));
+                            PreRegistrationManager.getReservedListener().onFailed(new PreRegistrationError("refuseSms", null));
                         }
                         finish();
                     }
@@ -267,9 +267,9 @@ public class PreRegistrationActivity extends BaseActivity
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i)
                     {
-                        if (PreRegistrationHelper.getTracker() != null)
+                        if (PreRegistrationManager.getReservedListener() != null)
                         {
-                            PreRegistrationHelper.getTracker().logEvent(new RegistrationLogEvent("refuseSms"));
+                            PreRegistrationManager.getReservedListener().onFailed(new PreRegistrationError("refuseSms", null));
                         }
                         finish();
                     }
@@ -331,9 +331,9 @@ public class PreRegistrationActivity extends BaseActivity
             }
             else
             {
-                if (PreRegistrationHelper.getTracker() != null)
+                if (PreRegistrationManager.getReservedListener() != null)
                 {
-                    PreRegistrationHelper.getTracker().logEvent(new RegistrationLogEvent("refusePpAgree"));
+                    PreRegistrationManager.getReservedListener().onFailed(new PreRegistrationError("refusePpAgree", null));
                 }
                 finish();
             }

@@ -29,4 +29,29 @@ public class AdVideoView extends BaseVideoView {
     public void setAutoPlayOptions(int autoPlayOption) {
         super.setAutoPlayOptions(autoPlayOption);
     }
+
+    /**
+     * The ad video's menu (about this ad, hide this ad) and its "do not sell" entry are the ad
+     * service's; ad services are not rebuilt, so no menu shows and these listeners are kept only.
+     */
+    public interface VideoAdMenuListener {
+        void onAboutAdItemClicked(AdVideoView adVideoView);
+
+        void onHideAdItemClicked(long duration, AdVideoView adVideoView);
+    }
+
+    public interface CcpaMenuClickListener {
+        void onCcpaMenuClicked();
+    }
+
+    private VideoAdMenuListener videoAdMenuListener;
+    private CcpaMenuClickListener ccpaMenuClickListener;
+
+    public void setVideoAdMenuListener(VideoAdMenuListener listener) {
+        videoAdMenuListener = listener;
+    }
+
+    public void setCcpaMenuClickListener(CcpaMenuClickListener listener) {
+        ccpaMenuClickListener = listener;
+    }
 }

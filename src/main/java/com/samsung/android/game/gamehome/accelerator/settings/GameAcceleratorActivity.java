@@ -30,32 +30,23 @@ import com.samsung.android.game.common.xunyousdk.AcceleratorUtil;
 import com.samsung.android.game.common.xunyousdk.XunYouManager;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.accelerator.AcceleratorActivity;
-import com.samsung.android.game.gamehome.common.GameHomeItems;
+import com.samsung.android.game.gamehome.accelerator.AcceleratorHelper;
+import com.samsung.android.game.gamehome.account.SamsungAccountManagerWrapper;
 import com.samsung.android.game.gamehome.guide.TNCGuideDetailActivity;
+import com.samsung.android.game.gamehome.mypage.games.MyGamesUtil;
 
-import bindresult.BindResultLogger;
+import logging.BindResultLogger;
 
-import titleclick.TitleClickListener;
-
-import agreement.AgreementType;
+import acceleratorsettings.TosType;
 
 import uihelper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import acceleratorsettings.GameListAdapter;
-import acceleratorsettings.GameListItemListener;
-import acceleratorsettings.PermissionDialogListener;
-import acceleratorsettings.WifiSwitchListener;
-
-import permission.PermissionUtil2;
-
-import acceleratormanager.AcceleratorManager;
+import com.samsung.utils.PermissionUtil2;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
-
-import parser.JsonParser;
 
 /**
  * The screen shows one of three states: login, no network, or the game list with remaining days.
@@ -75,7 +66,7 @@ public class GameAcceleratorActivity extends BaseActivity implements View.OnClic
     public RelativeLayout titleSummaryLayout;
     public Switch wifiSwitch;
     public DatabaseManager databaseManager;
-    public GameListAdapter gameAdapter;
+    public GameManagerAdapter gameAdapter;
     public RecyclerView gameManagerList;
     public TextView serviceAgreementText;
     public TextView serviceCenterText;
@@ -100,10 +91,7 @@ public class GameAcceleratorActivity extends BaseActivity implements View.OnClic
 
         accelerators = new ArrayList<>();
         databaseManager = DatabaseManager.getInstance();
-        gameAdapter = new GameListAdapter();
-        // refreshContent fills this list in place, so it must exist before the first refresh.
-        gameAdapter.items = new ArrayList<>();
-        gameAdapter.activity = this;
+        gameAdapter = new GameManagerAdapter(this);
 
         loginLayout = findViewById(R.id.login_layout);
         Button loginButton = findViewById(R.id.login_button);
@@ -123,17 +111,26 @@ public class GameAcceleratorActivity extends BaseActivity implements View.OnClic
                 .setText(R.string.DREAM_GHUB_TMBODY_WI_FI_OPTIMIZATION_CHN);
         ((TextView) titleSummaryLayout.findViewById(R.id.tv_summary))
                 .setText(R.string.DREAM_GHUB_SBODY_IMPROVE_WI_FI_STABILITY_AND_REDUCE_SLOWDOWN_THIS_WILL_USE_A_SMALL_AMOUNT_OF_DATA_CHN);
-        titleSummaryLayout.setOnClickListener(new TitleClickListener(16, this));
+        // A tap on the row flips its switch.
+        titleSummaryLayout.setOnClickListener(v -> wifiSwitch.setChecked(!wifiSwitch.isChecked()));
 
         wifiSwitch = titleSummaryLayout.findViewById(R.id.switch_onoff);
         wifiSwitch.setChecked(AcceleratorUtil.isWifiAccelerEnabled(getApplicationContext()));
-        wifiSwitch.setOnCheckedChangeListener(new WifiSwitchListener(this));
+        wifiSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            AcceleratorUtil.setWifiAccelerEnabled(context, isChecked);
+            XunYouManager.getXunYouManager().setXunYouWiFiAccelSwitch(isChecked);
+        });
         ViewUtil.setMaxFontScale(this, (TextView) titleSummaryLayout.findViewById(R.id.tv_title));
         ViewUtil.setMaxFontScale(this, (TextView) titleSummaryLayout.findViewById(R.id.tv_summary));
         gameManagerList = findViewById(R.id.game_manager_list);
         gameManagerList.setNestedScrollingEnabled(false);
-        gameManagerList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-        gameAdapter.listener = new GameListItemListener(this);
+        gameManagerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        // A game's switch is stored with its accelerator item (the rows are the accelerators list).
+        gameAdapter.setListener((position, isChecked) -> {
+            AcceleratorItem accItem = accelerators.get(position);
+            accItem.setAccSwitch(isChecked);
+            databaseManager.saveAcceleratorItem(accItem);
+        });
         gameManagerList.setAdapter(gameAdapter);
 
         View footer = findViewById(R.id.view_game_manager_footer);
@@ -174,9 +171,10 @@ public class GameAcceleratorActivity extends BaseActivity implements View.OnClic
                         .setMessage(R.string.DREAM_GB_BODY_TO_USE_NETWORK_ACCELERATOR_YOU_NEED_TO_ALLOW_THE_APP_LIST_PERMISSION_IN_SETTINGS)
                         .setCancelable(false)
                         .setPositiveButton(R.string.DREAM_GB_BUTTON_SETTINGS_20,
-                                new PermissionDialogListener(this, 0))
+                                (dialog, which) -> MyGamesUtil.gotoPermission_SettingActivity(this))
+                        // Cancel ends like a refused permission request.
                         .setNegativeButton(R.string.MIDS_GH_BUTTON_CANCEL_ABB3,
-                                new PermissionDialogListener(this, 1));
+                                (dialog, which) -> finish());
                 confirmDialog.create();
                 confirmDialog.show();
             }
@@ -252,7 +250,7 @@ public class GameAcceleratorActivity extends BaseActivity implements View.OnClic
             BigData.sendFBLog(FirebaseKey.GameAccelerateSetting.ServiceAgreement);
             Intent i = new Intent(this, TNCGuideDetailActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            i.putExtra("tos_type", AgreementType.PRIVACY_XUNYOU);
+            i.putExtra("tos_type", TosType.PRIVACY_XUNYOU);
             startActivity(i);
         } else if (viewId == R.id.tv_service_center) {
             BigData.sendFBLog(FirebaseKey.GameAccelerateSetting.CustomerServiceCenter);
@@ -260,7 +258,7 @@ public class GameAcceleratorActivity extends BaseActivity implements View.OnClic
             i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(i);
         } else if (viewId == R.id.btn_recharge) {
-            JsonParser.openRechargePage(this);
+            AcceleratorHelper.goToRechargeWebUI(this);
         } else if (viewId == R.id.login_button) {
             BigData.sendFBLog(FirebaseKey.GameAccelerateSettingLogin.LoginSamsungAccount);
             Intent i = new Intent();
@@ -299,8 +297,8 @@ public class GameAcceleratorActivity extends BaseActivity implements View.OnClic
     public final void refreshContent() {
         if (NetworkUtil.INSTANCE.getNetworkType(getApplicationContext()) !=
                 NetworkUtil.NetworkType.NONE) {
-            // A disabled accelerator is handled the same as a logged-out user.
-            if (!AcceleratorManager.getInstance(getApplicationContext()).isEnabled(getApplicationContext()) ||
+            // Without a signed-in Samsung account the login layout shows, as after a logout.
+            if (!SamsungAccountManagerWrapper.getInstance(getApplicationContext()).isSamsungAccountLogin(getApplicationContext()) ||
                     AcceleratorUtil.isLogout(this)) {
                 loginLayout.setVisibility(View.VISIBLE);
                 noNetworkLayout.setVisibility(View.GONE);
@@ -308,7 +306,7 @@ public class GameAcceleratorActivity extends BaseActivity implements View.OnClic
                 progressBar.setVisibility(View.GONE);
             } else if (XunYouManager.getXunYouManager().getLastServerTime() != 0) {
                 accelerators.clear();
-                List<HomeItem> homeItems = GameHomeItems.getHomeItems();
+                List<HomeItem> homeItems = databaseManager.getAllHomeItems();
                 XunYouManager xunYouManager = XunYouManager.getXunYouManager();
                 if (!homeItems.isEmpty()) {
                     for (HomeItem item : homeItems) {
@@ -335,9 +333,7 @@ public class GameAcceleratorActivity extends BaseActivity implements View.OnClic
                             accItem.isAccSwitch());
                 }
                 LogUtil.d(databaseManager.getAllAcceleratorItem().size()  + "size in db");
-                gameAdapter.items.clear();
-                gameAdapter.items.addAll(accelerators);
-                gameAdapter.notifyDataSetChanged();
+                gameAdapter.setItems(accelerators);
                 remainingDays = XunYouManager.getXunYouManager().getRemainingDays();
                 String remainDaysString = remainingDays + "";
                 remainDaysText.setText(remainDaysString);

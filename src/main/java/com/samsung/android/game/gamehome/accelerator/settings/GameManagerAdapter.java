@@ -22,7 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one row per accelerator item plus a trailing footer, which is the last position.
+ * Shows one row per accelerator item plus, once setFooterView gave one, a trailing footer, which is
+ * the last position.
  */
 public class GameManagerAdapter extends RecyclerView.Adapter<GameManagerAdapter.ViewHolder> {
     private List<AcceleratorItem> items = new ArrayList<>();
@@ -37,14 +38,14 @@ public class GameManagerAdapter extends RecyclerView.Adapter<GameManagerAdapter.
 
     @Override
     public int getItemCount() {
-        // Always adds one for the footer, so an empty list still shows the footer alone.
-        return (items == null || items.isEmpty()) ? 1 : items.size() + 1;
+        // Adds one for a footer, so an empty list still shows the footer alone.
+        return items.size() + (footerView == null ? 0 : 1);
     }
 
     @Override
     public int getItemViewType(int position) {
         // Type 1 is the footer at the last position; every other position is type 0.
-        if (position == getItemCount() - 1) {
+        if (footerView != null && position == getItemCount() - 1) {
             return 1;
         } else {
             return 0;

@@ -8,6 +8,7 @@ import com.samsung.android.game.gamehome.network.ConnectivityInterceptor
 import com.samsung.android.game.gamehome.network.LiveDataCallAdapterFactory
 import com.samsung.android.game.gamehome.network.NetworkInterceptor
 import com.samsung.android.game.gamehome.network.RequestHeaderImpl
+import com.samsung.android.game.gamehome.network.RequestHeader
 import com.samsung.android.game.gamehome.network.cms.service.ConsentApi
 import com.samsung.android.game.gamehome.network.galaxyapps.service.UpdateCheckApi
 import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi
@@ -245,6 +246,10 @@ class NetworkModule {
                         provideChunkedLoggingInterceptor(), provideConnectivityInterceptor(androidContext()),
                         provideTestLoggingInterceptor(androidContext()))
                 }
+            }
+            single<RequestHeader> {
+                ((androidContext() as GameLauncherAppBase).generatedComponent() as DaggerAppComponent.ApplicationComponentImpl)
+                    .networkConfigProvider.get() as RequestHeader
             }
             single<GameLauncherApiService> {
                 val module = NetworkModule()

@@ -254,6 +254,7 @@ interface GameLauncherSettingProvider: SettingObserver {
     fun needToShowDiscordSmartTip(): Boolean
     fun setDiscordSmartTipShown()
     fun isAutoPlayVideosUsingMobileData(): Boolean
+    fun isSaveMobileDataOn(): Boolean
     fun setAutoPlayVideosUsingMobileData(autoPlayOn: Boolean)
     fun setLibraryAddedGameLandingPoint(onTop: Boolean)
     fun hasAddedGameItemAfterInit(): Boolean

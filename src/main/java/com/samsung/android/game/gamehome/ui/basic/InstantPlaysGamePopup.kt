@@ -24,7 +24,7 @@ object InstantPlaysGamePopup {
                     R.id.menu_add -> {
                         // The result arrives later. onAddGameLauncher below runs right after the
                         // click, so it fires even if adding fails.
-                        AddInstantGameItemTask(instantGame, startDownload = true).observeResultOnce {
+                        AddInstantGameItemTask(instantGame, addToLibrary = true).observeResultOnce {
                             showAddShortcutToLibaryToast(anchorView.context, instantGame, it.isSuccess())
                             if(it.isSuccess()) {
                                 // The achievement check runs only when adding succeeds.

@@ -8,7 +8,6 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.home.DiscoveryContentsResponse;
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader;
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking.GalaxyRankingLastDummyItem;
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking.GalaxyRankingTitleItem;
 import com.samsung.android.game.gamehome.utility.TestUtil;
 import com.samsung.android.mas.ads.AppIcon;
 import com.samsung.android.mas.ads.NativeAppIconAd;

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SeslRecyclerViewExtensionsKt;
 
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.bigdata.BigData;
@@ -33,6 +34,7 @@ import com.samsung.android.game.gamehome.util.TextUtil;
 import com.samsung.android.game.gamehome.util.ToastUtil;
 import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.utility.IntentUtil;
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking.GalaxyRankingListActivity;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.utility.ResourceUtil;
 import com.samsung.android.game.gamehome.utility.extension.DrawableExtKt;
@@ -219,7 +221,7 @@ public class CommonViewBinder extends MultiItemViewBinder<CommonItem> {
 
         root.setOnClickListener(view -> {
             BigData.logEvent(LogData.Main.Themelists, titleString);
-            CommonListActivity.startActivity(view.getContext(),
+            GalaxyRankingListActivity.Companion.start(view.getContext(),
                     item.getGroupType(),
                     item.getGroupId(),
                     "FromCommon");
@@ -237,7 +239,7 @@ public class CommonViewBinder extends MultiItemViewBinder<CommonItem> {
 
         root.setOnClickListener(view -> {
             BigData.logEvent(LogData.GalaxyRanking.RankingListClicked, titleString);
-            CommonListActivity.startActivity(view.getContext(),
+            GalaxyRankingListActivity.Companion.start(view.getContext(),
                     item.getGroupType(),
                     item.getGroupId(),
                     "FromGalaxyRanking");
@@ -362,7 +364,7 @@ public class CommonViewBinder extends MultiItemViewBinder<CommonItem> {
                 .addItemDecoration(getItemDecoration(holder.getContext()))
                 .build(gameItems);
 
-        root.seslSetOutlineStrokeEnabled(false);
+        SeslRecyclerViewExtensionsKt.seslSetOutlineStrokeEnabled(root, false);
     }
 
     /**
@@ -608,7 +610,7 @@ public class CommonViewBinder extends MultiItemViewBinder<CommonItem> {
         Intent action = new Intent(Intent.ACTION_VIEW, uri);
         // The link is opened only if some activity can handle it. Otherwise a toast is shown,
         // which avoids an exception from startActivity.
-        if (!IntentUtil.canResolve(context, action)) {
+        if (!IntentUtil.INSTANCE.canResolve(context, action)) {
             ToastUtil.showToast(context, R.string.app_not_available);
         } else {
             context.startActivity(action);
@@ -687,7 +689,7 @@ public class CommonViewBinder extends MultiItemViewBinder<CommonItem> {
             Intent action = new Intent(Intent.ACTION_VIEW, uri);
             // Checked before starting so an unhandled URI shows a toast instead of throwing. The
             // install event is logged only when the intent can actually be launched.
-            if (!IntentUtil.canResolve(context, action)) {
+            if (!IntentUtil.INSTANCE.canResolve(context, action)) {
                 ToastUtil.showToast(context, R.string.app_not_available);
             } else {
                 sendDownloadButtonInstallLogEvent(item);
