@@ -290,8 +290,9 @@ public class AcceleratorActivity extends BaseActivity implements XunyouUserState
         if (type == 2) {
             builder.setMessage(R.string.DREAM_GH_BODY_EXPIRED_M_STATUS_CHN);
         } else {
-            builder.setMessage(getString(R.string.accelerator_free_trial_days,
-                    type == 3 ? trialDays : freeTrialDays));
+            int days = type == 3 ? trialDays : freeTrialDays;
+            builder.setMessage(days > 0 ? getString(R.string.accelerator_free_trial_days, days)
+                    : getString(R.string.DREAM_GHUB_OPT_FREE_TRIAL_ABB_CHN));
         }
         builder.setCancelable(false);
         builder.setPositiveButton(type == 2 ? R.string.DREAM_GHUB_BUTTON_RECHARGE_22_CHN

@@ -25,12 +25,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.android.exoplayer2.ExoPlayerFactory;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import androidx.media3.exoplayer.SimpleExoPlayer;
+import androidx.media3.ui.PlayerView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
@@ -40,6 +36,7 @@ import com.samsung.android.game.gamehome.data.UserHistory;
 import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtils;
 import com.samsung.android.game.common.utility.TextUtil;
 import com.samsung.android.game.common.utility.YouTubeUtil;
 import com.samsung.android.game.gamehome.R;
@@ -76,7 +73,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private RecyclerView recyclerView;
 
     /**
-     * Filled by DetailVideoHelper.updateVideoPositions. A "play" payload starts a video only for a
+     * Filled by VideoCommonUtil.managePlayList. A "play" payload starts a video only for a
      * position in loadingPositions, and a "stop" payload releases a player only for a position in
      * playedPositions.
      */
@@ -155,7 +152,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.gameName = gameItem.getName();
         this.recyclerView = recyclerView;
         packageName = gameItem.pkg_name;
-        installed = PackageUtil.isPackageInstalled(this.context, packageName);
+        installed = PackageUtils.isPackageInstalled(this.context, packageName);
         videoSupported = SettingData.isVideoContentSupported(context);
     }
 
@@ -167,7 +164,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.dataSource = dataSource;
         this.recyclerView = recyclerView;
         packageName = dataSource.getPackageName();
-        installed = PackageUtil.isPackageInstalled(this.context, packageName);
+        installed = PackageUtils.isPackageInstalled(this.context, packageName);
     }
 
     /**
@@ -177,7 +174,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.context = context;
         this.packageName = packageName;
         this.recyclerView = recyclerView;
-        installed = PackageUtil.isPackageInstalled(this.context, packageName);
+        installed = PackageUtils.isPackageInstalled(this.context, packageName);
     }
 
     public void setSavedPosition(long savedPosition) {
@@ -290,7 +287,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    private void processVideo(boolean play, SimpleExoPlayerView playerView, View thumbnailView, VideoGameItem itemData, int position) {
+    private void processVideo(boolean play, PlayerView playerView, View thumbnailView, VideoGameItem itemData, int position) {
 
         // Hidden first; playItemVideo decides whether to show it again.
         playerView.setVisibility(View.GONE);
@@ -312,7 +309,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     break;
                 }
             }
-            DetailVideoHelper.playItemVideo(player, playerView, thumbnailView, itemData);
+            VideoCommonUtil.playVideo(player, playerView, thumbnailView, itemData);
         } else if (playedPositions.contains(position) && playerView.getPlayer() != null) {
 
             thumbnailView.setVisibility(View.GONE);
@@ -330,10 +327,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     players.remove(i);
 
-                    DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-                    AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
-                    DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
-                    SimpleExoPlayer playerNew = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
+                    SimpleExoPlayer playerNew = ExoPlayerHelper.createExoPlayer(context);
 
                     players.add(playerNew);
                     break;
@@ -726,10 +720,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         players.remove(i);
 
-                        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-                        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
-                        DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
-                        SimpleExoPlayer playerNew = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
+                        SimpleExoPlayer playerNew = ExoPlayerHelper.createExoPlayer(context);
 
                         players.add(playerNew);
                         break;
@@ -796,7 +787,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
 
-        DetailVideoHelper.updateVideoPositions(recyclerView, loadingPositions, playedPositions);
+        VideoCommonUtil.managePlayList(recyclerView, loadingPositions, playedPositions);
     }
 
     final void openGameOrStore() {
@@ -878,8 +869,8 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             headerPosition = this.detailInfo.related_games.size() + 1;
         }
 
-        DetailVideoHelper.fillFullSpanPositions(this.detailInfo.related_games, relatedCheckedMap, 0, isNullOrEmpty(this.detailInfo.category_games) ? true : false);
-        DetailVideoHelper.fillFullSpanPositions(this.detailInfo.category_games, categoryCheckedMap, 0, !isNullOrEmpty(this.detailInfo.related_games) ? true : false);
+        VideoCommonUtil.makeBigSizeVideoItems(this.detailInfo.related_games, relatedCheckedMap, 0, isNullOrEmpty(this.detailInfo.category_games) ? true : false);
+        VideoCommonUtil.makeBigSizeVideoItems(this.detailInfo.category_games, categoryCheckedMap, 0, !isNullOrEmpty(this.detailInfo.related_games) ? true : false);
 
         if (videoSupported) {
             this.recyclerView.addOnScrollListener(scrollListener);
@@ -918,7 +909,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         // With no video support or no video URL, the YouTube list is shown instead.
-        if (!videoSupported || TextUtils.isEmpty(DetailVideoHelper.getVideoUrl(videoItem))) {
+        if (!videoSupported || TextUtils.isEmpty(VideoCommonUtil.getVideoUrl(videoItem))) {
             showYoutubeVideos(playerTargetLayout);
             return;
         }
@@ -926,7 +917,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         previewPlayer = ExoPlayerHelper.createExoPlayer(context);
         // Autoplays only when asked and when no position came from setSavedPosition. The saved
         // position is used once, then reset.
-        DetailVideoHelper.preparePreviewPlayer(playerTargetLayout, previewPlayer, videoItem, !hasSavedPosition && autoplay, savedPosition, false);
+        VideoCommonUtil.initMainVideoPlayer(playerTargetLayout, previewPlayer, videoItem, !hasSavedPosition && autoplay, savedPosition, false);
         savedPosition = 0;
         hasSavedPosition = false;
     }

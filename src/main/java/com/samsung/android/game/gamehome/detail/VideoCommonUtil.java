@@ -3,6 +3,7 @@ package com.samsung.android.game.gamehome.detail;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,27 +27,25 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.AdaptiveMediaSourceEventListener;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
-import com.google.android.exoplayer2.source.LoopingMediaSource;
-import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.dash.DashMediaSource;
-import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.DataSpec;
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.util.Util;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.SimpleExoPlayer;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.LoopingMediaSource;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
+import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.PlayerView;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultDataSourceFactory;
+import androidx.media3.common.util.Util;
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.data.SettingData;
@@ -96,7 +95,7 @@ public class VideoCommonUtil {
         view.setVisibility(View.VISIBLE);
 
         final ProgressBar progressBar = view.findViewById(R.id.detail_video_progress);
-        final SimpleExoPlayerView mainExoPlayerView = view.findViewById(R.id.player_view);
+        final PlayerView mainExoPlayerView = view.findViewById(R.id.player_view);
         mainExoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
         mainExoPlayerView.setControllerHideOnTouch(true);
         mainExoPlayerView.setUseController(true);
@@ -159,16 +158,14 @@ public class VideoCommonUtil {
 
             // The manifest is read through the cache-wrapped factory, while the segments go
             // through the chunk source factory built on the plain one.
-            mainSource = new DashMediaSource(dashUri,
-                    ExoPlayerHelper.applyCache(context, dataSourceFactory),
-                    dashChunkSourceFactory,
-                    new Handler(Looper.getMainLooper()),
-                    new AdaptiveMediaSourceEventListener() {
+            mainSource = new DashMediaSource.Factory(dashChunkSourceFactory,
+                    ExoPlayerHelper.applyCache(context, dataSourceFactory))
+                    .createMediaSource(MediaItem.fromUri(dashUri));
+            mainSource.addEventListener(new Handler(Looper.getMainLooper()),
+                    new MediaSourceEventListener() {
                         @Override
-                        public void onLoadError(DataSpec dataSpec, int dataType,
-                                                int trackType, Format trackFormat, int trackSelectionReason,
-                                                Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs,
-                                                long elapsedRealtimeMs, long loadDurationMs, long totalBytesLoaded,
+                        public void onLoadError(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId,
+                                                LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData,
                                                 IOException error, boolean wasCanceled) {
                             // On a load error, the player and the progress bar are hidden and the
                             // error message is shown in their place.
@@ -178,40 +175,20 @@ public class VideoCommonUtil {
                             progressBar.setVisibility(View.GONE);
                             detailVideoErrorMessage.setVisibility(View.VISIBLE);
                         }
-
-                        @Override
-                        public void onLoadStarted(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs) {
-                        }
-
-                        @Override
-                        public void onLoadCompleted(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long totalBytesLoaded) {
-                        }
-
-                        @Override
-                        public void onLoadCanceled(DataSpec dataSpec, int dataType,
-                                                   int trackType, Format trackFormat, int trackSelectionReason,
-                                                   Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs,
-                                                   long elapsedRealtimeMs, long loadDurationMs, long totalBytesLoaded) {
-                        }
-
-                        @Override
-                        public void onUpstreamDiscarded(int trackType, long mediaStartTimeMs, long mediaEndTimeMs) {
-                        }
-
-                        @Override
-                        public void onDownstreamFormatChanged(int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaTimeMs) {
-                        }
                     });
         } else {
             Uri videoUri = Uri.parse(videoUrl);
 
-            mainSource = new ExtractorMediaSource(videoUri,
+            mainSource = new ProgressiveMediaSource.Factory(
                     ExoPlayerHelper.applyCache(context, dataSourceFactory),
-                    new DefaultExtractorsFactory(),
-                    new Handler(Looper.getMainLooper()),
-                    new ExtractorMediaSource.EventListener() {
+                    new DefaultExtractorsFactory())
+                    .createMediaSource(MediaItem.fromUri(videoUri));
+            mainSource.addEventListener(new Handler(Looper.getMainLooper()),
+                    new MediaSourceEventListener() {
                         @Override
-                        public void onLoadError(IOException error) {
+                        public void onLoadError(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId,
+                                                LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData,
+                                                IOException error, boolean wasCanceled) {
                             final View detailVideoErrorMessage = view.findViewById(R.id.detail_video_error_message);
                             LogUtil.e("ERROR : " + error.getMessage());
                             mainExoPlayerView.setVisibility(View.GONE);
@@ -220,8 +197,7 @@ public class VideoCommonUtil {
                             if (((Activity) context).isFinishing()) {
                             }
                         }
-                    }
-            );
+                    });
         }
 
         RequestOptions requestOptions = new RequestOptions()
@@ -357,27 +333,12 @@ public class VideoCommonUtil {
             Glide.with(context).asBitmap().load(previewImageUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    mainExoPlayerView.setDefaultArtwork(resource);
+                    mainExoPlayerView.setDefaultArtwork(new BitmapDrawable(context.getResources(), resource));
                 }
             });
         }
 
-        mainPlayer.addListener(new ExoPlayer.EventListener() {
-            @Override
-            public void onTimelineChanged(Timeline timeline, Object manifest) {
-
-            }
-
-            @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-
-            }
-
-            @Override
-            public void onLoadingChanged(boolean isLoading) {
-
-            }
-
+        mainPlayer.addListener(new Player.Listener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // The end state fills the progress bar and stops the periodic update. A ready
@@ -401,22 +362,13 @@ public class VideoCommonUtil {
             }
 
             @Override
-            public void onPlayerError(ExoPlaybackException error) {
+            public void onPlayerError(PlaybackException error) {
                 mainExoPlayerView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 final View detailVideoErrorMessage = view.findViewById(R.id.detail_video_error_message);
                 detailVideoErrorMessage.setVisibility(View.VISIBLE);
             }
 
-            @Override
-            public void onPositionDiscontinuity() {
-
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-
-            }
         });
 
         // Runs whether or not the player was prepared, so a position passed in, for example one
@@ -612,7 +564,7 @@ public class VideoCommonUtil {
      * the progress bar is made visible.
      */
     public static void playVideo(final SimpleExoPlayer videoPlayer,
-                                 final SimpleExoPlayerView videoPlayerView,
+                                 final PlayerView videoPlayerView,
                                  final View progressBar,
                                  VideoGameItem item) {
         final Context context = videoPlayerView.getContext();
@@ -630,11 +582,13 @@ public class VideoCommonUtil {
 
         Uri videoUri = Uri.parse(item.video_2sec_360p);
 
-        ExtractorMediaSource source = new ExtractorMediaSource(videoUri,
-                dataSourceFactory, extractorsFactory, new Handler(Looper.getMainLooper()),
-                new ExtractorMediaSource.EventListener() {
+        MediaSource source = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .createMediaSource(MediaItem.fromUri(videoUri));
+        source.addEventListener(new Handler(Looper.getMainLooper()), new MediaSourceEventListener() {
             @Override
-            public void onLoadError(IOException error) {
+            public void onLoadError(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId,
+                                    LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData,
+                                    IOException error, boolean wasCanceled) {
                 videoPlayerView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
             }
@@ -644,22 +598,7 @@ public class VideoCommonUtil {
 
         if (videoPlayer != null) {
             videoPlayerView.setPlayer(videoPlayer);
-            videoPlayer.addListener(new ExoPlayer.EventListener() {
-                @Override
-                public void onTimelineChanged(Timeline timeline, Object manifest) {
-
-                }
-
-                @Override
-                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-
-                }
-
-                @Override
-                public void onLoadingChanged(boolean isLoading) {
-
-                }
-
+            videoPlayer.addListener(new Player.Listener() {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // The player view fades in over 1000 ms once the player is ready, and the
@@ -677,7 +616,7 @@ public class VideoCommonUtil {
                 }
 
                 @Override
-                public void onPlayerError(ExoPlaybackException error) {
+                public void onPlayerError(PlaybackException error) {
                     LogUtil.e("onPlayerError : " + error.getMessage());
 
                     // On an error both views are hidden, so nothing is drawn over the cell.
@@ -685,15 +624,6 @@ public class VideoCommonUtil {
                     progressBar.setVisibility(View.GONE);
                 }
 
-                @Override
-                public void onPositionDiscontinuity() {
-
-                }
-
-                @Override
-                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-
-                }
             });
 
             videoPlayer.prepare(loopingSource);

@@ -2,9 +2,9 @@ package com.samsung.android.game.gamehome.di
 
 import android.content.Context
 import com.samsung.android.game.gamehome.account.di.SamsungAccountModule
-import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.DaggerAppComponent
 import com.samsung.android.game.gamehome.GameLauncherAppBase
+import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.data.db.app.AppDatabase
 import com.samsung.android.game.gamehome.data.di.RepositoryModule
 import com.samsung.android.game.gamehome.discord.di.DiscordModule
@@ -24,6 +24,7 @@ import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.mygames.RecentGameListViewModel
 import com.samsung.android.game.gamehome.ui.oobe.LegalStuffContentUtil
 import com.samsung.android.game.gamehome.ui.oobe.privacypolicy.PrivacyPolicyListViewModel
+import com.samsung.android.game.gamehome.ui.oobe.serviceagreement.ServiceAgreementListViewModel
 import com.samsung.android.game.gamehome.ui.oobe.welcome.WelcomeViewModel
 import com.samsung.android.game.gamehome.utility.AppExecutors
 import com.samsung.android.game.gamehome.utility.AppExecutorsImpl
@@ -83,15 +84,18 @@ object AppModule {
     }
 
     /**
-     * BigData is an object, so this single always hands out that same instance.
+     * BigData is the application's instance (the Hilt graph made it), so this single always hands
+     * out that same instance.
      */
-    private val bigDataModule = module { single { BigData } }
+    private val bigDataModule = module { single { (androidContext() as GameLauncherApplication).bigData } }
 
     private val oobeModule = module {
         // LegalStuffContentUtil is an object registered as a single, so every consumer shares it.
         single { LegalStuffContentUtil }
         viewModel { WelcomeViewModel(get()) }
         viewModel { PrivacyPolicyListViewModel(get()) }
+        // ServiceAgreementListActivity takes it with inject(): a new one each time, as for the others.
+        viewModel { ServiceAgreementListViewModel(androidApplication()) }
     }
 
     /**

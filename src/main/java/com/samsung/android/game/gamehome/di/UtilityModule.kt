@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.di
 
+import com.samsung.android.game.gamehome.account.utility.AccountUtil
 import com.samsung.android.game.gamehome.utility.DeviceUtil
 import com.samsung.android.game.gamehome.utility.IntentUtil
 import com.samsung.android.game.gamehome.utility.NetworkUtil
@@ -13,4 +14,6 @@ internal val utilityModule = module {
     single { DeviceUtil }
     single { IntentUtil }
     single { ToastUtil }
+    // The account helper object three Koin-era users inject (profile and reset tasks, the settings screen).
+    single { AccountUtil }
 }

@@ -33,6 +33,7 @@ import okhttp3.Response;
 import rewards.RewardsApkDownloadInfo;
 import rewards.RewardsConfig;
 import rewards.RewardsInitInfo;
+import com.samsung.android.game.gamehome.rewards.RewardsSignInfo;
 
 /**
  * Client of the China version's game launcher server (gifts, coupons, events, discovery, live and
@@ -421,6 +422,18 @@ public class GLServer {
                 data -> callback.onGetRewardsInitInfo(data.has("phone") ? data.get("phone").getAsString() : null,
                         gson.fromJson(data.get("init_info"), RewardsInitInfo.class),
                         gson.fromJson(data.get("config"), RewardsConfig.class)));
+    }
+
+    /** The account's daily sign-in state (path inferred from the other rewards calls). */
+    public void getRewardsSignInfo(GLServerAPICallback callback) {
+        this.<RewardsSignInfo>request("rewards/sign", params(), RewardsSignInfo.class, callback,
+                GLServerAPICallback.APIFailReason.GET_REWARDS_SIGN_INFO_FAIL, callback::onGetRewardsSignInfo);
+    }
+
+    /** Signs today in; the reply is the new sign-in state (path inferred from rewards/point/add). */
+    public void addRewardsSign(GLServerAPICallback callback) {
+        this.<RewardsSignInfo>request("rewards/sign/add", params(), RewardsSignInfo.class, callback,
+                GLServerAPICallback.APIFailReason.ADD_REWARDS_SIGN_FAIL, callback::onGetRewardsSignInfo);
     }
 
     public void getRewardsPreDownloadListInfo(GLServerAPICallback callback) {

@@ -227,6 +227,14 @@ public class GLServerAPI {
         mGLServer.getRewardsInitInfo(callback);
     }
 
+    public void getRewardsSignInfo(GLServerAPICallback callback) {
+        mGLServer.getRewardsSignInfo(callback);
+    }
+
+    public void addRewardsSign(GLServerAPICallback callback) {
+        mGLServer.addRewardsSign(callback);
+    }
+
     public void getRewardsPreDownloadListInfo(GLServerAPICallback callback) {
         mGLServer.getRewardsPreDownloadListInfo(callback);
     }

@@ -5,6 +5,7 @@ import com.samsung.android.game.gamehome.foundmore.UserCommentInfo;
 import rewards.RewardsConfig;
 import rewards.RewardsInitInfo;
 import rewards.RewardsApkDownloadInfo;
+import com.samsung.android.game.gamehome.rewards.RewardsSignInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +71,8 @@ public interface GLServerAPICallback {
         public static final int GET_REWARDS_PRE_DOWNLOAD_LIST_FAIL = 46;
         public static final int GET_SEARCH_GIFT_LIST_FAIL = 47;
         public static final int GET_GAME_ADVERTISEMENT_INFO_FAIL = 48;
+        public static final int GET_REWARDS_SIGN_INFO_FAIL = 49;
+        public static final int ADD_REWARDS_SIGN_FAIL = 50;
     }
 
     /**
@@ -232,6 +235,9 @@ public interface GLServerAPICallback {
 
     default void onGrayscaleSet() {
 
+    }
+
+    default void onGetRewardsSignInfo(RewardsSignInfo info) {
     }
 
     default void onGetRewardsApkDownloadInfo(ArrayList<RewardsApkDownloadInfo> infos) {

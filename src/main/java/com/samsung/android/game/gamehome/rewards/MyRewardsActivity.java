@@ -1,6 +1,8 @@
 package com.samsung.android.game.gamehome.rewards;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,30 +18,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.game.gamehome.base.BaseActivity;
 
-import callbacks.MessageHandler;
-import callbacks.TitleClickListener;
-
 import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
+import com.samsung.android.game.gamehome.main.FragmentWrapper;
+import com.samsung.android.game.gamehome.main.MainActivity;
 import com.samsung.android.sdk.rewardssdk.RewardsSDK;
 
 import java.util.ArrayList;
 
-import listeners.ContactClickListener;
-
 import logging.RewardsLogger;
-
-import rewardsui.DownloadGoClickListener;
-import rewardsui.DownloadListener;
-import rewardsui.PointsClickListener;
-import rewardsui.RewardsLoader;
-import rewardsui.RewardsPageLoader;
-import rewardsui.SignClickListener;
-import rewardsui.SignRuleClickListener;
-import rewardsui.ToUsePointClickListener;
-
-import routing.ActivityResultRouter;
 
 import uihelper.ActivityHelper;
 
@@ -54,7 +42,6 @@ public class MyRewardsActivity extends BaseActivity {
 
     public Button signButton;
     public TextView signRule;
-    public RewardsPageLoader pageLoader;
 
     public Button downloadGoButton;
 
@@ -83,10 +70,9 @@ public class MyRewardsActivity extends BaseActivity {
     public MyRewardsActivity activity;
     public GLServerAPI glServerApi;
 
-    public final MessageHandler signListener;
-    public final DownloadListener downloadListener;
-    public final ActivityResultRouter pointsListener;
-    public final ContactClickListener clickHandler;
+    public final RewardsSignCallback signListener;
+    public final RewardsDownloadCallback downloadListener;
+    public final RewardsPointListener pointsListener;
 
     /**
      * The listeners are built once, in the constructor, and kept in final fields, so the same
@@ -94,11 +80,9 @@ public class MyRewardsActivity extends BaseActivity {
      */
     public MyRewardsActivity() {
         new ArrayList<>();
-        signListener = new MessageHandler(3, this);
-        new RewardsLoader(this);
-        downloadListener = new DownloadListener(this);
-        pointsListener = new ActivityResultRouter(this);
-        clickHandler = new ContactClickListener(14, this);
+        signListener = new RewardsSignCallback(this);
+        downloadListener = new RewardsDownloadCallback(this);
+        pointsListener = new RewardsPointListener(this);
     }
 
     // Shows the page content once both the sign and the download data have loaded.
@@ -182,13 +166,19 @@ public class MyRewardsActivity extends BaseActivity {
 
         noNetworkLayout = findViewById(R.id.ll_no_network);
         Button tryAgain = findViewById(R.id.network_try_again);
-        tryAgain.setOnClickListener(new TitleClickListener(9, this));
+        tryAgain.setOnClickListener(v -> loadPage());
 
-        rewardsPoint.setOnClickListener(new PointsClickListener(this));
-        toUsePoint.setOnClickListener(new ToUsePointClickListener(this));
-        signButton.setOnClickListener(new SignClickListener(this));
-        signRule.setOnClickListener(new SignRuleClickListener(this));
-        downloadGoButton.setOnClickListener(new DownloadGoClickListener(this));
+        // The points' history and the mall are the rewards SDK's pages.
+        rewardsPoint.setOnClickListener(v -> startActivity(new Intent(this, RewardsSDKPageActivity.class)
+                .putExtra("page_type", "URL_REWARD_PAGE")));
+        toUsePoint.setOnClickListener(v -> startActivity(new Intent(this, RewardsSDKPageActivity.class)
+                .putExtra("page_type", "URL_REWARD_MALL_PAGE")));
+        signButton.setOnClickListener(v -> glServerApi.addRewardsSign(signListener));
+        signRule.setOnClickListener(v -> new AlertDialog.Builder(this).setMessage(signListener.signRule)
+                .setPositiveButton(android.R.string.ok, null).show());
+        // The games that give points carry their rewards mark in the discovery tab.
+        downloadGoButton.setOnClickListener(v -> startActivity(new Intent(this, MainActivity.class)
+                .putExtra("tab_type", FragmentWrapper.FragmentTag.TAG_FRAGMENT_DISCOVERY.getTagName())));
 
         glServerApi = GLServerAPI.getInstance();
     }
@@ -216,6 +206,10 @@ public class MyRewardsActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        loadPage();
+    }
+
+    public final void loadPage() {
         // Reset before any request so flags left over from a previous resume can't satisfy
         // refreshIfReady.
         hasSignData = false;

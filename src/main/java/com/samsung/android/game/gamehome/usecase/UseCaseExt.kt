@@ -392,6 +392,56 @@ fun <A, B> UseCase<Resource<A>, *>.combineLatestResultOnceWith(b: UseCase<Resour
 }
 
 /**
+ * The same once-merge for two tasks that give Resource2, handed on as a Resource: a pair once both have
+ * succeeded, an error once both have failed (A's exception first, as its error type or ErrorType.UNKNOWN).
+ */
+@JvmName("combineLatestResult2OnceWith")
+fun <A, B> UseCase<Resource2<A>, *>.combineLatestResultOnceWith(b: UseCase<Resource2<B>, *>): LiveData<Resource<Pair<A, B>>> {
+    val result = MediatorLiveData<Resource<Pair<A, B>>>()
+    var resultA: Resource2<A>? = null
+    var resultB: Resource2<B>? = null
+    val update: () -> Unit = {
+        val a = resultA
+        val b2 = resultB
+        if (a != null && b2 != null) {
+            if (a.isSuccess() && b2.isSuccess() && a.data != null && b2.data != null) {
+                result.value = Resource.success(Pair(a.data(), b2.data()))
+            } else if (a.isError() && b2.isError()) {
+                result.value = Resource.error((a.error ?: b2.error) as? IErrorType ?: ErrorType.UNKNOWN)
+            }
+        }
+    }
+    observeResultOnce(Observer<Resource2<A>> { resultA = it; update() })
+    b.observeResultOnce(Observer<Resource2<B>> { resultB = it; update() })
+    return result
+}
+
+/**
+ * The same once-merge where B gives Resource2: a pair once both have succeeded, an error (A's type) once both
+ * have failed.
+ */
+@JvmName("combineLatestResultOnceWithResult2")
+fun <A, B> UseCase<Resource<A>, *>.combineLatestResultOnceWith(b: UseCase<Resource2<B>, *>): LiveData<Resource<Pair<A, B>>> {
+    val result = MediatorLiveData<Resource<Pair<A, B>>>()
+    var resultA: Resource<A>? = null
+    var resultB: Resource2<B>? = null
+    val update: () -> Unit = {
+        val a = resultA
+        val b2 = resultB
+        if (a != null && b2 != null) {
+            if (a.isSuccess() && b2.isSuccess() && a.data != null && b2.data != null) {
+                result.value = Resource.success(Pair(a.data as A, b2.data()))
+            } else if (a.isError() && b2.isError()) {
+                result.value = Resource.error(a.error)
+            }
+        }
+    }
+    observeResultOnce(Observer<Resource<A>> { if (it.hasResult()) { resultA = it; update() } })
+    b.observeResultOnce(Observer<Resource2<B>> { if (!it.isLoading()) { resultB = it; update() } })
+    return result
+}
+
+/**
  * Three-source form of combineLatestResultWith; success needs all three values.
  */
 fun <A, B, C> UseCase<Resource<A>, *>.combineLatestResultWith(b: UseCase<Resource<B>, *>, c: UseCase<Resource<C>, *>): LiveData<Resource<Triple<A, B, C>>> =

@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.utility
 
 import android.content.Intent
 import android.net.Uri
+import com.samsung.android.game.gamehome.util.DeepLinkUtil
 
 object GalaxyStoreUtil {
     /**
@@ -16,4 +17,13 @@ object GalaxyStoreUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             return intent
         }
+
+    /**
+     * Opens the instant game through the app's instant-play deep link, which carries the game's id and the
+     * source; the player loads the rest of the game's data by that id.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun getIntentToInstantPlays(
+        id: String, name: String, orientation: String, iconUrl: String, link: String, source: String, utmInfo: String
+    ): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(DeepLinkUtil.getInstantGameDeepLinkUri(id, source)))
 }

@@ -44,6 +44,8 @@ object NetworkUtil {
 
     fun isMobileNetwork(context: Context): Boolean = getNetworkType(context) == NetworkType.MOBILE
 
+    fun isWifiConnected(context: Context): Boolean = getNetworkType(context) == NetworkType.WIFI
+
     fun getPropertyValue(cmd: String, def: String): String{
         var output = def
         try{

@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.gos.GosManager
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.utility.resource.GosErrorException
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.inject
@@ -15,9 +15,18 @@ import org.koin.core.component.inject
  */
 class SetMonitorAppListTask(eventValue: Unit) : UseCase<Resource<List<String>>, Unit>(eventValue) {
 
-    private val gameRepository: GameRepository by inject()
-    private val gameLauncherSettings: GameLauncherSettings by inject()
+    private val gameRepository: GameItemRepository by inject()
+    private val context: Context by inject()
     private val gosManager: GosManager by inject()
+
+    /** The packages that the package installer holds an open session for (a store download or update). */
+    private var installingPackages = emptySet<String>()
+    /** The packages in GOS's "game" category: the games the game optimizing service optimizes. */
+    private var gosGamePackages = emptyList<String>()
+
+    private fun GameEntity.isDownloading() = packageName in installingPackages
+
+    private fun GameEntity.isGameOptimizing() = packageName in gosGamePackages
 
     /**
      * `&&` binds tighter than `||`, so a game qualifies when it is both downloading and installed,
@@ -27,30 +36,32 @@ class SetMonitorAppListTask(eventValue: Unit) : UseCase<Resource<List<String>>, 
         it.isDownloading() && it.isInstalled() || it.isGameOptimizing()
 
     override fun doTask(eventValue: Unit): LiveData<Resource<List<String>>> {
-        launchJob {
+        onIoThread {
+            installingPackages = context.packageManager.packageInstaller.allSessions.mapNotNull { it.appPackageName }.toSet()
+            gosGamePackages = gosManager.getPackageNameList("game").onErrorReturnItem(emptyList()).blockingFirst()
             val monitorApps = mutableListOf<String>()
 
-            gameRepository.getAll().filter(::isMonitorTarget).map(GameEntity::packageName).toCollection(monitorApps)
+            gameRepository.getList().filter(::isMonitorTarget).map(GameEntity::packageName).toCollection(monitorApps)
 
-            gameLauncherSettings.getGameLauncherGamePackageList().toCollection(monitorApps)
+            // The game launcher's own game packages: the items of its library that are not removed.
+            gameRepository.getListExceptRemoved().map(GameEntity::packageName).toCollection(monitorApps)
             // Removes packages listed by both sources, keeping first-seen order; for example, [a,
             // b] plus [b, c] becomes [a, b, c].
             val monitorTargetList = monitorApps.distinct()
             // Success posts the same list that was sent to GosManager. Any failure posts a
             // GosErrorException, and the original error is not passed on.
-            gosManager.setGosMonitorApp(monitorTargetList).subscribe({
+            addDisposable(gosManager.setMonitoredApps(monitorTargetList).subscribe({
                 Logger.logi("set MonitorApp complete")
                 liveData.postValue(Resource.success(monitorTargetList))
             },{
                 liveData.postValue(Resource.error(GosErrorException()))
-            }).addToDisposables()
+            }))
         }
         return liveData
     }
 
-    override fun dispose() {
-        super.dispose()
+    override fun onRelease() {
         // Also releases the GosManager that this task obtained by injection.
-        gosManager.dispose()
+        gosManager.release()
     }
 }

@@ -18,24 +18,24 @@ import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.utility.TextUtil;
 import com.samsung.android.game.common.utility.ToastUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.base.BaseActivity2;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 import com.samsung.android.game.gamehome.common.network.model.PreRegistrationEventItem;
 import com.samsung.android.game.gamehome.common.network.model.getpreregistrationevent.response.GetPreRegistrationEventResult;
-import com.samsung.android.game.gamehome.api.PreRegistrationApi;
-import com.samsung.android.game.gamehome.api.callback.AdEventCallback;
-import com.samsung.android.game.gamehome.api.callback.ApiError;
-import com.samsung.android.game.gamehome.detail.DetailImageLoader;
+import com.samsung.android.game.gamehome.common.CommonDataInterface;
+import com.samsung.android.game.gamehome.common.callback.CommonDataCallback;
+import com.samsung.android.game.gamehome.common.callback.CommonDataError;
+import com.samsung.android.game.gamehome.detail.GradientBackgroundUtil;
 import com.samsung.android.game.gamehome.ui.recyclerview.KSRecyclerView;
 
 /**
  * Shows one pre-registration event. It starts from a serialized item in the "eventItem" extra or
  * from an "id" extra, and always fetches the detail from the server afterwards.
  */
-public class PreRegistrationDetailActivity extends BaseActivity2 {
+public class PreRegistrationDetailActivity extends BaseActivity {
 
     private KSRecyclerView recyclerView;
     private ProgressBar progressBar;
-    private PreRegistrationAdapter adapter;
+    private PreRegistrationDetailAdapter adapter;
     private PreRegistrationEventItem eventItem;
     /**
      * Set only by the toolbar home button, so that up navigation does not also log the back-button
@@ -56,9 +56,9 @@ public class PreRegistrationDetailActivity extends BaseActivity2 {
             setSupportActionBar(toolbar);
 
             if (getSupportActionBar() != null) {
-                getSupportActionBar().w("");
-                getSupportActionBar().t(true);
-                getSupportActionBar().s(true);
+                getSupportActionBar().setTitle("");
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
         }
 
@@ -77,12 +77,12 @@ public class PreRegistrationDetailActivity extends BaseActivity2 {
     }
 
     private void loadEventDetail() {
-        PreRegistrationApi.getPreRegistrationEvent(this, eventId, new AdEventCallback<GetPreRegistrationEventResult>() {
+        CommonDataInterface.getPreRegistrationEvent(this, eventId, new CommonDataCallback<GetPreRegistrationEventResult>() {
             @Override
-            public void onFailure(ApiError error) {
+            public void onFail(CommonDataError error) {
                 // Any failure shows a toast and closes the task, even when the item from the
                 // intent is already on screen.
-                super.onFailure(error);
+                super.onFail(error);
                 ToastUtil.showToast(PreRegistrationDetailActivity.this, R.string.DREAM_GH_TPOP_CANT_CONNECT_TO_SERVER_TRY_AGAIN_LATER, 0);
                 finishAndRemoveTask();
             }
@@ -99,13 +99,13 @@ public class PreRegistrationDetailActivity extends BaseActivity2 {
                     setupRecyclerView();
                 }
 
-                adapter.setDetail(response.detail);
+                adapter.bindDetail(response.detail);
             }
         });
     }
 
     private void setupRecyclerView() {
-        DetailImageLoader.loadImage(recyclerView, eventItem.icon_url);
+        GradientBackgroundUtil.setGradientBackground(recyclerView, eventItem.icon_url);
         recyclerView.setFastScrollerEnabled(false);
         recyclerView.setAttachedActivity(this);
         // View type 3 keeps up to three recycled holders in the pool.
@@ -113,9 +113,9 @@ public class PreRegistrationDetailActivity extends BaseActivity2 {
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        // With no item animator, setDetail and refreshItem updates are not animated.
+        // With no item animator, bindDetail updates are not animated.
         recyclerView.setItemAnimator(null);
-        adapter = new PreRegistrationAdapter(this, eventItem);
+        adapter = new PreRegistrationDetailAdapter(this, eventItem);
         recyclerView.setAdapter(adapter);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -139,10 +139,10 @@ public class PreRegistrationDetailActivity extends BaseActivity2 {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only result code OK for request 201 refreshes a row. The row position is read as a long
-        // and defaults to 0.
+        // Only result code OK for request 201 (the full-screen player) seeks the inline video to the
+        // playback position it returns, read as a long that defaults to 0.
         if (requestCode == 201 && resultCode == RESULT_OK) {
-            adapter.refreshItem(intent.getLongExtra("position", 0));
+            adapter.seekPlayer(intent.getLongExtra("position", 0));
         }
     }
 
@@ -190,7 +190,7 @@ public class PreRegistrationDetailActivity extends BaseActivity2 {
         super.onDestroy();
         // The adapter only exists once the event item is known
         if (adapter != null) {
-            adapter.release();
+            adapter.releasePlayer();
         }
     }
 
@@ -212,7 +212,7 @@ public class PreRegistrationDetailActivity extends BaseActivity2 {
         super.onPause();
         // The adapter is null until the event item is known.
         if (adapter != null) {
-            adapter.pause();
+            adapter.pausePlayer();
         }
     }
 

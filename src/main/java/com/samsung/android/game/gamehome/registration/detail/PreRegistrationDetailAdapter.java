@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.android.exoplayer2.s;
+import androidx.media3.exoplayer.SimpleExoPlayer;
 import com.samsung.android.game.common.utility.TextUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.data.HomeItemRepository;
-import com.samsung.android.game.gamehome.data.model.RegistrationStatus;
+import com.samsung.android.game.gamehome.common.CommonDataInterface;
+import com.samsung.android.game.gamehome.common.preregistration.PreRegistrationStatus;
 import com.samsung.android.game.gamehome.common.network.model.PreRegistrationDetailEventItem;
 import com.samsung.android.game.gamehome.common.network.model.PreRegistrationEventItem;
 import com.samsung.android.game.gamehome.common.network.model.VideoGameItem;
-import com.samsung.android.game.gamehome.detail.DetailVideoHelper;
-import com.samsung.android.game.gamehome.registration.RegistrationStatusHelper;
+import com.samsung.android.game.gamehome.detail.VideoCommonUtil;
+import com.samsung.android.game.gamehome.registration.PreRegistrationManager;
 import com.samsung.android.game.gamehome.ui.exoplayer.ExoPlayerHelper;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class PreRegistrationDetailAdapter extends RecyclerView.Adapter<RecyclerV
     private boolean hasGameDescription = false;
     private boolean hasRewardDescription = false;
     private PreRegistrationEventItem eventItem;
-    private s player;
+    private SimpleExoPlayer player;
 
     enum DescriptionType {
         GAME,
@@ -90,7 +90,7 @@ public class PreRegistrationDetailAdapter extends RecyclerView.Adapter<RecyclerV
             setupVideo(viewHolder.getMainVideo());
             viewHolder.getGameTitle().setText(this.eventItem.campaign_name);
             viewHolder.getPublisher().setText(this.eventItem.company_name);
-            RegistrationStatusHelper.updateRegistrationLayout(viewHolder.getPreRegistrationLayout(), this.eventItem, RegistrationStatusHelper.ScreenType.DETAIL);
+            PreRegistrationManager.setRegistrationInfo(viewHolder.getPreRegistrationLayout(), this.eventItem, PreRegistrationManager.EntryPoint.DETAIL);
         } else if (position == 1) {
             ScreenshotsViewHolder screenshotsViewHolder = (ScreenshotsViewHolder) holder;
             screenshotsViewHolder.getScreenshotList().setLayoutManager(new LinearLayoutManager(this.context, 0, false));
@@ -155,7 +155,7 @@ public class PreRegistrationDetailAdapter extends RecyclerView.Adapter<RecyclerV
             this.expandedStates.put(DescriptionType.COUPON, false);
         }
         // Perks and coupon sections are hidden unless the event is stored or registration is available
-        if (!HomeItemRepository.getRegisteredEventIds(this.context).contains(this.eventItem.event_id) && !this.eventItem.getPreRegistrationStatus().equals(RegistrationStatus.REGISTRATION_AVAILABLE)) {
+        if (!CommonDataInterface.getPreRegisteredEventIdList(this.context).contains(this.eventItem.event_id) && !this.eventItem.getPreRegistrationStatus().equals(PreRegistrationStatus.REGISTRATION_AVAILABLE)) {
             if (this.hasRewardDescription) {
                 this.hasRewardDescription = false;
                 this.descriptionCount--;
@@ -171,9 +171,9 @@ public class PreRegistrationDetailAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public void pausePlayer() {
-        s sVar = this.player;
+        SimpleExoPlayer sVar = this.player;
         if (sVar != null) {
-            sVar.a(false);
+            sVar.setPlayWhenReady(false);
         }
     }
 
@@ -196,7 +196,7 @@ public class PreRegistrationDetailAdapter extends RecyclerView.Adapter<RecyclerV
             videoGameItem.video_preview_20sec = preRegistrationEventItem.video_preview_20sec;
             videoGameItem.company = preRegistrationEventItem.company_name;
             videoGameItem.is_vertical = preRegistrationEventItem.is_vertical;
-            DetailVideoHelper.setupVideoView(view, this.player, videoGameItem, false, 0L, true);
+            VideoCommonUtil.initMainVideoPlayer(view, this.player, videoGameItem, false, 0L, true);
         }
     }
 
@@ -252,17 +252,17 @@ public class PreRegistrationDetailAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public void seekPlayer(long position) {
-        s sVar = this.player;
+        SimpleExoPlayer sVar = this.player;
         if (sVar != null) {
             sVar.seekTo(position);
             // Does nothing when no player exists, for example before row 0 was bound with a video
             // or after releasePlayer.
-            this.player.a(true);
+            this.player.setPlayWhenReady(true);
         }
     }
 
     public void releasePlayer() {
-        s sVar = this.player;
+        SimpleExoPlayer sVar = this.player;
         if (sVar != null) {
             // Clearing the field lets the next bind of row 0 build a fresh player.
             sVar.release();

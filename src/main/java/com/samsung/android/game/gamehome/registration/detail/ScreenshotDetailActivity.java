@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.base.BaseActivity2;
+import com.samsung.android.game.gamehome.base.BaseActivity;
 
 import java.util.ArrayList;
 
-public class ScreenshotDetailActivity extends BaseActivity2 {
+public class ScreenshotDetailActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -327,6 +327,8 @@ interface GameLauncherSettingProvider: SettingObserver {
     fun getDownloadableScenarioStep(): Int
     fun setPreRegistrationAgreed(isAgreed: Boolean)
     fun getPreRegistrationAgreed(): Boolean
+    val instantPlayTestId: String
+    val instantPlaySegmentId: String
     /** A JSON string stored under key; empty when none was stored (settings/gamelauncher/ext read it). */
     fun getJsonData(key: String): String
     fun putJsonData(key: String, json: String)

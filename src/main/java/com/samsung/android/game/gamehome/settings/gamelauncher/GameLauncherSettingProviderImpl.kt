@@ -1539,4 +1539,12 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
         }
     }
 
+
+    override fun getBannerIndex(): Int = getIntPref(KEY_MAIN_BANNER_INDEX, 0)
+
+    override fun setBannerIndex(index: Int) {
+        setPref(KEY_MAIN_BANNER_INDEX, index)
+    }
 }
+
+private const val KEY_MAIN_BANNER_INDEX = "pref_key_main_banner_index"

@@ -217,4 +217,7 @@ interface GameLauncherSettings {
     fun setAddedGameItemAfterInit(isAdded: Boolean)
     fun isEasyModeSwitchOn(): Boolean
     fun shouldShowUpdatePopup(): Boolean
+    /** The main top banner's rotating load-order slot, 0..9 (the ad-first or banner-first choice). */
+    fun getBannerIndex(): Int
+    fun setBannerIndex(index: Int)
 }

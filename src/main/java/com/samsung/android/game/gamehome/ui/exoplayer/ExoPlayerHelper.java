@@ -3,39 +3,34 @@ package com.samsung.android.game.gamehome.ui.exoplayer;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
-import com.google.android.exoplayer2.source.LoopingMediaSource;
-import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.trackselection.TrackSelector;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.cache.Cache;
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
-import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
-import com.google.android.exoplayer2.upstream.cache.SimpleCache;
-import com.google.android.exoplayer2.util.Util;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.SimpleExoPlayer;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.exoplayer.source.LoopingMediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.TrackSelector;
+import androidx.media3.ui.PlayerView;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultDataSourceFactory;
+import androidx.media3.datasource.cache.Cache;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
+import androidx.media3.datasource.cache.SimpleCache;
+import androidx.media3.common.util.Util;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
 
 import java.io.File;
 
 /**
- * Plays one URL muted and looping in the given SimpleExoPlayerView. It reuses the view's player
+ * Plays one URL muted and looping in the given PlayerView. It reuses the view's player
  * and reports state changes to an optional listener.
  */
-public class ExoPlayerHelper implements ExoPlayer.EventListener
+public class ExoPlayerHelper implements Player.Listener
 {
     private static final int MEGA_BYTE = 1024 * 1024;
     /**
@@ -51,9 +46,9 @@ public class ExoPlayerHelper implements ExoPlayer.EventListener
 
     private OnEventListener mOnEventListener;
 
-    private final SimpleExoPlayerView mSimpleExoPlayerView;
+    private final PlayerView mSimpleExoPlayerView;
 
-    public ExoPlayerHelper(SimpleExoPlayerView simpleExoPlayerView)
+    public ExoPlayerHelper(PlayerView simpleExoPlayerView)
     {
         mSimpleExoPlayerView = simpleExoPlayerView;
     }
@@ -70,7 +65,7 @@ public class ExoPlayerHelper implements ExoPlayer.EventListener
             cache = new SimpleCache(cacheDir, new LeastRecentlyUsedCacheEvictor(CACHE_SIZE));
         }
 
-        return new CacheDataSourceFactory(cache, upstreamDataSourceFactory);
+        return new CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(upstreamDataSourceFactory);
     }
 
     private MediaSource applyLooping(MediaSource mediaSource)
@@ -89,33 +84,34 @@ public class ExoPlayerHelper implements ExoPlayer.EventListener
 
     public static SimpleExoPlayer createExoPlayer(Context context)
     {
-        return ExoPlayerFactory.newSimpleInstance(context, createTrackSelector());
+        return new SimpleExoPlayer.Builder(context).setTrackSelector(createTrackSelector(context)).build();
     }
 
     private MediaSource createMediaSource(Uri videoUri, DataSource.Factory dataSourceFactory)
     {
         DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
 
-        // No event handler or listener is passed, so load events are not reported from here.
-        MediaSource mediaSource = new ExtractorMediaSource(videoUri, dataSourceFactory, defaultExtractorsFactory, null, null);
+        // No event listener is added, so load events are not reported from here.
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, defaultExtractorsFactory)
+                .createMediaSource(MediaItem.fromUri(videoUri));
 
         // Looping repeats the clip without end, so playback does not reach the ended state.
         return applyLooping(mediaSource);
     }
 
-    private static TrackSelector createTrackSelector()
+    private static TrackSelector createTrackSelector(Context context)
     {
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        // The adaptive selection reads the player's default bandwidth meter.
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
 
-        return new DefaultTrackSelector(videoTrackSelectionFactory);
+        return new DefaultTrackSelector(context, videoTrackSelectionFactory);
     }
 
     private void initSimpleExoPlayer(MediaSource mediaSource)
     {
         // An existing player on the view is reused. This helper registers as listener only on a
         // player it creates itself, so a player set elsewhere sends no events here.
-        SimpleExoPlayer player = mSimpleExoPlayerView.getPlayer();
+        SimpleExoPlayer player = (SimpleExoPlayer) mSimpleExoPlayerView.getPlayer();
         if (player == null)
         {
             player = createExoPlayer(mSimpleExoPlayerView.getContext());
@@ -125,30 +121,6 @@ public class ExoPlayerHelper implements ExoPlayer.EventListener
         player.setVolume(0.0f);
         // Position and state are reset, so each prepare starts the clip from the beginning.
         player.prepare(mediaSource, true, true);
-    }
-
-    @Override
-    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters)
-    {
-
-    }
-
-    @Override
-    public void onTimelineChanged(Timeline timeline, Object manifest)
-    {
-
-    }
-
-    @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections)
-    {
-
-    }
-
-    @Override
-    public void onLoadingChanged(boolean isLoading)
-    {
-
     }
 
     /**
@@ -177,16 +149,10 @@ public class ExoPlayerHelper implements ExoPlayer.EventListener
     }
 
     @Override
-    public void onPlayerError(ExoPlaybackException error)
+    public void onPlayerError(PlaybackException error)
     {
         if (mOnEventListener != null)
             mOnEventListener.onPlayerError();
-    }
-
-    @Override
-    public void onPositionDiscontinuity()
-    {
-
     }
 
     public void prepare(String url)
@@ -201,7 +167,7 @@ public class ExoPlayerHelper implements ExoPlayer.EventListener
      */
     public void release()
     {
-        SimpleExoPlayer player = mSimpleExoPlayerView.getPlayer();
+        Player player = mSimpleExoPlayerView.getPlayer();
         if (player != null)
             player.release();
 
@@ -218,7 +184,7 @@ public class ExoPlayerHelper implements ExoPlayer.EventListener
      */
     public void stop()
     {
-        SimpleExoPlayer player = mSimpleExoPlayerView.getPlayer();
+        Player player = mSimpleExoPlayerView.getPlayer();
         if (player != null)
         {
             player.stop();

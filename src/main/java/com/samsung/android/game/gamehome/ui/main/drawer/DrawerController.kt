@@ -500,7 +500,7 @@ class DrawerController(
      * getGalaxyStorePartnerMenu. take() tolerates shorter lists, including an empty one.
      */
     private fun getPartnerAppList() =
-        gameLauncherSettingProvider.partnerAppList
+        gameLauncherSettingProvider.getPartnerAppList()
             .filterNot { it.type == PartnerType.GalaxyStore }
             .take(PARTNER_MAX_COUNT - 1)
 
@@ -570,7 +570,7 @@ class DrawerController(
      */
     fun setDiscordPartnerAppBadgeText(text: String?) {
         discordPartnerApp?.run {
-            this.badgeText?.value = text
+            this.getBadgeText().value = text
         }
     }
 
@@ -749,7 +749,7 @@ class DrawerController(
         viewModel.getUserProfileTaskAsLiveData.observe(
             activity,
             { userProfileResource ->
-                if (userProfileResource.hasResult()) {
+                if (!userProfileResource.isLoading()) {
                     val userProfile = userProfileResource.data
 
                     if (userProfileResource.isSuccess() && userProfile != null) {
@@ -998,7 +998,7 @@ class DrawerController(
     }
 
     private fun jumpGamePerformancePage() {
-        when (featureProvider.getDevicePerformanceSupportType()) {
+        when (featureProvider.devicePerformanceSupportType) {
             // performance page of this app
             1 -> {
                 val intent = Intent(activity, PerformanceActivity::class.java)
@@ -1025,7 +1025,7 @@ class DrawerController(
     }
 
     private fun jumpGalaxyAppsGamePage() {
-        val intent = GalaxyStoreUtil.getIntentToGoGameTab()
+        val intent = GalaxyStoreUtil.intentToGoGameTab
 
         // The Galaxy Store game tab is opened only if something can resolve the intent; otherwise
         // the failure is just logged.

@@ -42,6 +42,7 @@ import com.samsung.android.game.gamehome.utility.ToastUtil
 import com.samsung.android.game.gamehome.utility.image.ImageLoader
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import java.util.function.Consumer
+import kotlin.jvm.functions.Function1
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import evvevex.lib.recyclerview.ViewAdapter
 import org.koin.android.ext.android.inject
@@ -145,8 +146,8 @@ class LibraryFragment : Fragment() {
             (libraryViewModel.getLibraryGameItemListTask
                 .asLiveData().value as Resource<List<GameItem>>?)?.let { resource ->
                 if (resource.isSuccess()) {
-                    resource.getData()?.let { list ->
-                        val columnCount = librarySlideController?.getGameColumnCount() ?: return@observe
+                    resource.data?.let { list ->
+                        val columnCount = librarySlideController?.gameColumnCount ?: return@observe
                         // Forced, because the icon size changes the binder even when the column
                         // count stays the same.
                         viewAdapter = buildRecyclerView(columnCount, true)
@@ -169,7 +170,7 @@ class LibraryFragment : Fragment() {
 
     private fun initLibraryPaletteController(rootView: View) {
         paletteController = LibraryPaletteController(settingProvider, rootView).apply {
-            setOnPaletteItemClick { backgroundColor, newPaletteIdx ->
+            onPaletteItemClick = { backgroundColor, newPaletteIdx ->
                 //adjust divider color as per palette color
                 setLibraryBackgroundColor(backgroundColor)
                 libraryItemDecoration?.setPinDividerColor(getPinDividerColor(newPaletteIdx))
@@ -182,7 +183,7 @@ class LibraryFragment : Fragment() {
                     ?.let { it.updateData(0, it.getDataCount(), payloadType) }
             }
             // Menu items are hidden while the palette is shown and restored when it closes.
-            setOnPaletteShown {
+            onPaletteShown = {
                 libraryViewModel.setPaletteShown(it)
                 setMenuItemsVisible(!it)
             }
@@ -217,17 +218,7 @@ class LibraryFragment : Fragment() {
         toolbar?.apply {
             inflateMenu(R.menu.menu_library)
             findViewById<View>(R.id.more_button)?.let {
-                toolbar?.setOnMenuItemClickListener { menuItem ->
-                    when (menuItem.itemId) {
-                        R.id.sort_games -> {
-                            // Only records the scroll request; returning true marks the sort item
-                            // as handled.
-                            needScrollAfter = NeedScrollAfter.SORT
-                            true
-                        }
-                        else -> false
-                    }
-                }
+                toolbar?.setOnMenuItemClickListener(ToolbarMenuClickListener(this@LibraryFragment, it))
             } ?: return
         }
         updateToolbarBackgroundIcon()
@@ -269,13 +260,13 @@ class LibraryFragment : Fragment() {
                     }
                 })
         }
-        dragController?.setOnClickMultiSelectMode {
+        dragController?.onClickMultiSelectMode = {
             // The pressed item is added before the mode is switched on, so it starts out checked.
             libraryViewModel.addCheckedList(it)
             mainViewModel.updateLibraryMultiSelectMode(true)
         }
         // Showing the long-press popup closes the palette.
-        dragController?.setOnLongPressPopupShown { paletteController?.hide(true) }
+        dragController?.onLongPressPopupShown = { paletteController?.hide(true) }
     }
 
     private fun initRecyclerView() {
@@ -312,7 +303,7 @@ class LibraryFragment : Fragment() {
             if (newWidth != oldWidth && newWidth > 0) {
                 GLog.d("onLayoutChange newWidth " + newWidth + " oldWidth " + oldWidth)
                 refreshColumnCount()
-                librarySlideController?.getGameColumnCount()?.let { column ->
+                librarySlideController?.gameColumnCount?.let { column ->
                     GLog.i("GameItem column count = $column")
                     checkLibraryLayoutManager(libraryRecyclerView, layoutManagerConsumer(column))
                 }
@@ -322,7 +313,7 @@ class LibraryFragment : Fragment() {
                     if (resource.isSuccess()) {
                         // The dummy count depends on the column count, so the last successful list
                         // is applied again with the new count.
-                        setLibraryDataWithDummy(resource.getData())
+                        setLibraryDataWithDummy(resource.data)
                     }
                 }
             }
@@ -375,7 +366,7 @@ class LibraryFragment : Fragment() {
                 }
                 setLibraryDataWithDummy(gameItemList)
                 librarySlideController?.let { slideController ->
-                    dragController?.setColumnCountForPopupMenu(slideController.getGameColumnCount())
+                    dragController?.setColumnCountForPopupMenu(slideController.gameColumnCount)
                     setSortMenuVisibleIfNeeded()
                     if (slideController.isLibraryEmpty) {
                         // An empty library stops here, so badges are not refreshed and a pending
@@ -419,7 +410,7 @@ class LibraryFragment : Fragment() {
         val count = libraryViewModel.getLibraryItemCount()
         // In multi-select mode every menu item is hidden, so the sort item must not be turned back
         // on here.
-        if (mainViewModel.isLibraryMultiSelectMode().value == true) {
+        if (mainViewModel.isLibraryMultiSelectMode.value == true) {
             return
         }
         // Sorting is offered only with at least SORT_MINIMUM_GAME_SIZE (2) games.
@@ -439,7 +430,7 @@ class LibraryFragment : Fragment() {
         }
 
         // Fill the rest of the last pinned row with dummy items.
-        librarySlideController?.getGameColumnCount()?.let { columnCount ->
+        librarySlideController?.gameColumnCount?.let { columnCount ->
             val dummyCount = columnCount - 1 - lastPinnedIndex % columnCount
             // Each dummy is inserted right after the last pinned game, so all dummies sit between
             // the pinned and the unpinned games.
@@ -469,7 +460,7 @@ class LibraryFragment : Fragment() {
             librarySlideController?.apply {
                 // The empty flag is set before setLibraryData, which reads isLibraryEmpty to
                 // choose between the placeholder and the games.
-                setLibraryEmpty(list.isEmpty())
+                isLibraryEmpty = list.isEmpty()
                 initOverlayView()
             }
             backgroundFragment?.setLibraryEmpty(list.isEmpty())
@@ -481,10 +472,10 @@ class LibraryFragment : Fragment() {
 
     private fun setLibraryData(gameItemList: List<GameItem>) {
         librarySlideController?.run {
-            val columnCount = getGameColumnCount()
+            val columnCount = gameColumnCount
 
             when {
-                isLibraryEmpty() -> {
+                isLibraryEmpty -> {
                     viewAdapter = buildRecyclerView(columnCount)?.apply {
                         // An empty library is shown as one placeholder item that only the empty
                         // view binder handles. This is why payload updates skip the adapter
@@ -563,18 +554,18 @@ class LibraryFragment : Fragment() {
                 .setViewAppearingEventEnabled(true)
                 .setDataDiffer(LibraryDataDiffer())
                 .setLayoutManager(LibraryGridLayoutManager(context, columnCount))
-                .addItemDecoration(libraryItemDecoration)
+                .addItemDecoration(libraryItemDecoration!!)
                 .build()?.apply {
                     // Drag support is attached only when the drag controller exists. Each rebuild
                     // creates a new ItemTouchHelper tied to this adapter and this column count.
                     dragController?.let { dragController ->
                         val itemTouchHelperCallback =
                             LibraryItemTouchHelperCallback(
-                                context,
+                                requireContext(),
                                 this,
                                 dragController
                             )
-                        itemTouchHelperCallback.setOnItemMoved { movedList ->
+                        itemTouchHelperCallback.onItemMoved = { movedList ->
                             // Dummy items are placeholders only and are not saved.
                             val gameItemList = getNoDummyGameItemList(movedList)
                             // pinnedSize - 1 follows the same last-pinned-index rule as
@@ -601,7 +592,7 @@ class LibraryFragment : Fragment() {
     }
 
     private fun getLibraryViewBinder(): LibraryViewBinder {
-        val isMultiSelectMode = mainViewModel.isLibraryMultiSelectMode().value ?: false
+        val isMultiSelectMode = mainViewModel.isLibraryMultiSelectMode.value ?: false
         // Before any binder exists, no bottom sheet state has been observed yet, so the
         // auto-expand setting decides the initial state. Later builds reuse the last observed
         // state.
@@ -618,11 +609,11 @@ class LibraryFragment : Fragment() {
             libraryViewModel.getCheckedList(),
             { packageName -> libraryViewModel.getNotificationCount(packageName) }
         ).apply {
-            setOnGestureLongClick {
-                itemTouchHelper?.startDrag(it)
+            onGestureLongClick = {
+                itemTouchHelper?.startDrag(it as RecyclerView.ViewHolder)
             }
-            setOnGestureClick { view, gameItem ->
-                view.getDataIndex().let { dataIndex ->
+            onGestureClick = { view, gameItem ->
+                view.dataIndex.let { dataIndex ->
                     librarySlideController?.let { slideController ->
                         LibraryLogger.sendIconOnClickEvent(
                             dataIndex, gameItem, settingProvider.isGameMuteOn(),
@@ -630,7 +621,7 @@ class LibraryFragment : Fragment() {
                         )
                     }
                 }
-                if (gameItem.isUrlType) {
+                if (gameItem.isUrlType()) {
                     context?.let {
                         InstantPlaysGameActivity.startActivity(
                             it, gameItem.link, InstantPlaysSource.GL_LIBRARY_ICON, view.root
@@ -640,10 +631,10 @@ class LibraryFragment : Fragment() {
                     mainViewModel.launchGame(view.root, gameItem.packageName)
                 }
             }
-            setOnGameItemLayoutClick { view, packageName ->
+            onGameItemLayoutClick = { view, packageName ->
                 mainViewModel.launchGame(view, packageName)
             }
-            setOnMultiSelectItemCheck { checked, gameItem ->
+            onMultiSelectItemCheck = { checked, gameItem ->
                 if (checked) libraryViewModel.addCheckedList(gameItem) else libraryViewModel.removeCheckedList(gameItem)
                 updateMultiSelectDialog()
             }
@@ -659,7 +650,7 @@ class LibraryFragment : Fragment() {
         return LibraryEmptyViewBinder(rootView, topMarginMax).apply {
             // When the binder asks for a scroll-state check, the live slide offset is used.
             // Otherwise the description snaps to the fully collapsed or fully expanded position.
-            setOnSetDescriptionLayoutY { view, scrollOffset, needCheckScrollState ->
+            onSetDescriptionLayoutY = { view, scrollOffset, needCheckScrollState ->
                 val offset = if (needCheckScrollState) {
                     scrollOffset
                 } else {
@@ -694,7 +685,7 @@ class LibraryFragment : Fragment() {
             }
         }
 
-    private fun isFirstRowItem(dataIndex: Int): Boolean = dataIndex < (librarySlideController?.getGameColumnCount() ?: 0)
+    private fun isFirstRowItem(dataIndex: Int): Boolean = dataIndex < (librarySlideController?.gameColumnCount ?: 0)
 
     private fun setDescriptionLayoutY(descriptionLayout: LinearLayout?, offset: Float) {
         val emptyLibraryR = (librarySlideController?.getOffsetToSetEmptyViewY() ?: 0)
@@ -706,7 +697,7 @@ class LibraryFragment : Fragment() {
 
     private fun initMainViewModel() {
         activity?.let { activity ->
-            mainViewModel.getBottomSheetNewState().observe(activity) { newState ->
+            mainViewModel.bottomSheetNewState.observe(activity) { newState ->
                 librarySlideController?.onStateChanged(newState)
                 bottomSheetExpanded = newState == BottomSheetBehavior.STATE_EXPANDED
                 // bottomSheetExpanded is also read by getLibraryViewBinder, so later rebuilds
@@ -738,7 +729,7 @@ class LibraryFragment : Fragment() {
                     }
                 }
             }
-            mainViewModel.getBottomSheetSlideOffset().observe(activity) { offset ->
+            mainViewModel.bottomSheetSlideOffset.observe(activity) { offset ->
                 librarySlideController?.takeIf { !it.isLibraryExpanded() }?.let {
                     it.onSlide(offset)
                     val adapterHasData = viewAdapter?.hasData() ?: false
@@ -750,9 +741,7 @@ class LibraryFragment : Fragment() {
                     }
                 }
             }
-            mainViewModel.getRecentAppInfo().observe(viewLifecycleOwner, Observer { recentAppInfo ->
-                recentAppInfo?.gradientInfo?.let { applyGradientEndColor(it) }
-            })
+            mainViewModel.recentAppInfo.observe(viewLifecycleOwner, RecentAppInfoObserver<Unit>(this@LibraryFragment))
             mainViewModel.observeLibraryMultiSelectMode(this,
                 Observer {
                     // Leaving multi-select mode clears the selection. Entering it keeps items
@@ -882,13 +871,14 @@ class LibraryFragment : Fragment() {
 
     private fun registerPackageRemovedReceiver(gameItem: GameItem) {
         val uninstalledMessage = getString(R.string.library_multi_select_dialog_ps_uninstalled, gameItem.gameName)
-        PackageIntentReceiver(context, this, null)
-        {
-            // The toast is shown only when the removed package is this game's package.
-            if (it == gameItem.packageName) {
-                ToastUtil.showToast(context, uninstalledMessage)
+        PackageIntentReceiver(context, this, null, object : Function1<String, Unit> {
+            override fun invoke(it: String) {
+                // The toast is shown only when the removed package is this game's package.
+                if (it == gameItem.packageName) {
+                    ToastUtil.showToast(context, uninstalledMessage)
+                }
             }
-        }
+        })
     }
 
     private fun removeItems() {
@@ -965,9 +955,10 @@ class LibraryFragment : Fragment() {
 
     private fun initCustomBackground() =
         if (featureProvider.isSupported(FeatureKey.LABS_CUSTOM_LIBRARY)) {
+            getGameLabsLiveDataTask.asLiveData().observe(viewLifecycleOwner, CustomBackgroundObserver<Unit>(this))
             getGameLabsLiveDataTask.asLiveData().observe(viewLifecycleOwner, Observer {
                 backgroundFragment?.setLibraryEmpty(librarySlideController?.isLibraryEmpty ?: true)
-                updateToolbarBackgroundIcon(mainViewModel.isLibraryMultiSelectMode().value != true)
+                updateToolbarBackgroundIcon(mainViewModel.isLibraryMultiSelectMode.value != true)
             })
         } else Unit
 

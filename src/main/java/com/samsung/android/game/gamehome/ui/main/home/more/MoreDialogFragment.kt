@@ -108,7 +108,7 @@ class MoreDialogFragment : AppCompatDialogFragment(), KoinComponent {
     private fun createMoreMenuListViewBinder(): MoreMenuListViewBinder {
         val context = requireContext()
         return MoreMenuListViewBinder(this).apply {
-            setOnMenuClicked { menuType ->
+            onMenuClicked = { menuType ->
                 when (menuType) {
                     MoreMenuType.Events -> {
                         startActivity(Intent(context, BenefitActivity::class.java))
@@ -120,7 +120,7 @@ class MoreDialogFragment : AppCompatDialogFragment(), KoinComponent {
                         BigData.logEvent(LogData.Drawer.GalaxyRanking)
                     }
                     MoreMenuType.GamePlugins -> {
-                        with(GameBoosterUtil.getPluginLaunchIntent(context)) {
+                        with(GameBoosterUtil.getGameLabLaunchIntent(context)) {
                             // The plugin intent may be null or unresolvable. In that case only an
                             // error is logged, and no event is sent.
                             if (this != null && IntentUtil.canResolve(context, this)) {
@@ -149,7 +149,7 @@ class MoreDialogFragment : AppCompatDialogFragment(), KoinComponent {
                         BigData.logEvent(LogData.Drawer.Notice)
                     }
                     MoreMenuType.Community -> {
-                        MuseUtil.goToCommunity(context)
+                        MuseUtil.goToCommunity(requireActivity())
                         BigData.logEvent(LogData.Drawer.Community)
                     }
                     MoreMenuType.Settings -> {
@@ -168,10 +168,10 @@ class MoreDialogFragment : AppCompatDialogFragment(), KoinComponent {
     }
 
     private fun jumpGamePerformancePage(context: Context) {
-        when (GameBoosterUtil.getDevicePerformanceSupportType(context)) {
+        when (GameBoosterUtil.getPerformanceSupportType(context)) {
             // Devices with this type open Game Booster rather than the in-app performance screen.
             GameBoosterUtil.PerformanceSupportType.LINK_TO_GAME_BOOSTER -> {
-                with(GameBoosterUtil.startIntent) {
+                with(GameBoosterUtil.createSettingsIntent()) {
                     if (IntentUtil.canResolve(context, this)) {
                         startActivity(addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                         BigData.logEvent(LogData.Drawer.gameBooster)

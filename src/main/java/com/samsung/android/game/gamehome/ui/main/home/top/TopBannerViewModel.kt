@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.domain.interactor.GetMultiAdTask
 import com.samsung.android.game.gamehome.feature.AdConfig
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.MainBannersResponse
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.ui.main.home.top.model.BannerItemMapper
+import com.samsung.android.game.gamehome.ui.main.home.top.model.MainBannerItemCreator
 import com.samsung.android.game.gamehome.ui.main.home.top.model.LoadingBannerItem
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.BannerTimer
@@ -133,10 +133,10 @@ class TopBannerViewModel(application: Application) : AndroidViewModel(applicatio
             .value = if (singleBanner) {
             // 단일 배너: 무조건 1개
             hasBanners = false
-            listOf(BannerItemMapper.toSingleBannerItem(banners))
+            listOf(MainBannerItemCreator.create(banners))
         } else {
             hasBanners = true
-            banners.map { BannerItemMapper.toBannerItem(it) }
+            banners.map { MainBannerItemCreator.create(it) }
         }
         adLoaded = true
     }
@@ -215,7 +215,7 @@ class TopBannerViewModel(application: Application) : AndroidViewModel(applicatio
         timer.stop()
         // 실행 중인 UseCase 취소
         multiAdTask?.cancel()
-        bannerTask.cancel()
+        bannerTask.release()
     }
 
     fun createBannerTask() = GetMainBannerListTask(Unit)

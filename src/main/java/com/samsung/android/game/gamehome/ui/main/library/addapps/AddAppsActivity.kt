@@ -6,14 +6,14 @@ import android.os.Bundle
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.ui.search.SearchResult
+import com.samsung.android.game.gamehome.ui.search.SearchUtil
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import com.samsung.android.game.gamehome.utility.ToastUtils
-import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
+import com.samsung.android.game.gamehome.utility.resource.Status
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class AddAppsActivity : BaseActivity(), AddAppsResultListener {
+class AddAppsActivity : BaseActivity(), AddAppsNavigator {
 
     private val viewModel by viewModel<AddAppsViewModel>()
 
@@ -23,7 +23,7 @@ class AddAppsActivity : BaseActivity(), AddAppsResultListener {
         showSettingsFragment()
         // The listener is registered on every creation, including recreation, so results reach the
         // current activity instance.
-        viewModel.setResultListener(this)
+        viewModel.navigator = this
     }
 
     private fun showSettingsFragment() {
@@ -31,8 +31,8 @@ class AddAppsActivity : BaseActivity(), AddAppsResultListener {
         // keeps its restored fragment instead of stacking a second one.
         if (supportFragmentManager.findFragmentById(android.R.id.content) == null) {
             supportFragmentManager.beginTransaction()
-                .q(android.R.id.content, AddAppsSettingsFragment.newInstance())
-                .i()
+                .replace(android.R.id.content, AddAppsFragment.newInstance())
+                .commit()
         }
     }
 
@@ -41,13 +41,13 @@ class AddAppsActivity : BaseActivity(), AddAppsResultListener {
         // A null result intent or a null selected app is ignored and the activity stays open.
         when (requestCode) {
             // Request code used when selecting a single app
-            9898 -> if (data != null) handleSelectedApp(SearchResult.getSelectedApp(data))
+            9898 -> if (data != null) handleSelectedApp(SearchUtil.getVoiceSearchResult(data))
         }
     }
 
     private fun handleSelectedApp(selectedApp: String?) {
         selectedApp?.let {
-            viewModel.addApp(selectedApp)
+            viewModel.setQuery(selectedApp)
         }
     }
 
@@ -55,9 +55,9 @@ class AddAppsActivity : BaseActivity(), AddAppsResultListener {
      * Any status other than SUCCESS is only logged. The activity finishes in both cases, with
      * RESULT_OK set only on success.
      */
-    override fun onAddAppsResult(status: ResourceStatus, nonGameApps: List<String>?) {
+    override fun onFinishedAfterRegistration(status: Status, nonGameApps: List<String>?) {
         when (status) {
-            ResourceStatus.SUCCESS -> {
+            Status.SUCCESS -> {
                 Logger.info("Success add apps")
                 showNonGameNotice(nonGameApps)
                 setResult(Activity.RESULT_OK)

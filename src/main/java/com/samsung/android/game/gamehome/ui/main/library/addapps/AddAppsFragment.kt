@@ -161,7 +161,7 @@ class AddAppsFragment : Fragment(), KoinComponent {
             }
             // The binder keeps the query so rows can mark matches in the highlight colour it was
             // built with.
-            viewBinder.setQueryText(queryText)
+            viewBinder.queryText = queryText
         }
 
         observeSelectedCount(viewLifecycleOwner) {
@@ -223,7 +223,7 @@ class AddAppsFragment : Fragment(), KoinComponent {
 
         val color = resources.getColor(R.color.search_result_highlight, null)
         viewBinder = AddAppsViewBinder(color).apply {
-            setOnClickItem {
+            onClickItem = {
                 viewModel.selectPackage(it)
             }
         }
@@ -234,7 +234,7 @@ class AddAppsFragment : Fragment(), KoinComponent {
             .build() as ViewAdapter
 
         recyclerView.applySeslItemDecoration(
-            action = AddAppsItemDecorationAction
+            subheaderChecker = { _, data -> data is AddAppsBottomDummy }
         )
 
         recyclerView.apply {
@@ -257,7 +257,7 @@ class AddAppsFragment : Fragment(), KoinComponent {
             // Expanding the field and then clearing focus shows the search box without focusing it
             // on entry.
             isIconified = false
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
             queryHint = getString(R.string.search_title)
             clearFocus()
             setOnQueryTextListener(AddAppsQueryTextListener(searchView, this@AddAppsFragment))

@@ -162,10 +162,10 @@ class AddAppsViewModel(application: Application) : AndroidViewModel(application)
                 } else {
                     "multi"
                 }
-                bigData.logEvent(LogData.AddGame.Add, eventName)
+                BigData.logEvent(LogData.AddGame.Add, eventName)
 
                 selectedPackageList.forEach {
-                    bigData.logEvent(LogData.AddGame.AppAdded, it)
+                    BigData.logEvent(LogData.AddGame.AppAdded, it)
                 }
             }
 

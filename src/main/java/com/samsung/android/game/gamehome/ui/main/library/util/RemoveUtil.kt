@@ -82,7 +82,7 @@ object RemoveUtil {
         }
     }
 
-    private fun removeGameItem(
+    fun removeGameItem(
         packageNameList: ArrayList<String>?,
         context: Context?,
         observer: Observer<in Unit?>
@@ -98,7 +98,7 @@ object RemoveUtil {
                     // The monitor app list is refreshed after each successful removal. Its result
                     // is only logged, and the observer does not wait for it.
                     SetMonitorAppListTask(Unit).observeResultOnce {
-                        if (it?.isSuccess == true) {
+                        if (it?.isSuccess() == true) {
                             GLog.i("set monitor app done to ${it.data}")
                         }
                     }
@@ -127,7 +127,7 @@ object RemoveUtil {
                 Status.SUCCESS -> {
                     GLog.i("Remove $packageName $it")
                     SetMonitorAppListTask(Unit).observeResultOnce { res ->
-                        if (res?.isSuccess == true) {
+                        if (res?.isSuccess() == true) {
                             GLog.i("set monitor app done to ${res.data}")
                         }
                     }
