@@ -437,10 +437,16 @@ object LogData {
             Event(this, "3204", "GameMore")
         val SortGames =
             Event(this, "3207", "SortGames")
+        @JvmField
         val OriginalGameCancel =
             Event(this, "3210", "OriginalGameCancel")
+        @JvmField
         val OriginalGameRemove =
             Event(this, "3211", "OriginalGameRemove")
+        @JvmField
+        val AddedGameCancel = Event(this, null, "AddedGameCancel")
+        @JvmField
+        val AddedGameRemove = Event(this, null, "AddedGameRemove")
         val OpenPalette =
             Event(this, "3214", "OpenPalette")
         val SelectColor =

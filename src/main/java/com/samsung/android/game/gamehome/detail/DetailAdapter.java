@@ -43,8 +43,8 @@ import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.common.network.model.VideoGameItem;
 import com.samsung.android.game.gamehome.common.network.model.detail.response.DetailInfoResult;
 import com.samsung.android.game.gamehome.common.network.model.discovery.Response.GroupItem;
-import com.samsung.android.game.gamehome.dex.utils.DrawableUtils;
-import com.samsung.android.game.gamehome.mypage.games.GameGenreHelper;
+import com.samsung.android.game.gamehome.dex.utils.DeXUiUtil;
+import com.samsung.android.game.gamehome.mypage.games.MyGamesUtil;
 import com.samsung.android.game.gamehome.ui.exoplayer.ExoPlayerHelper;
 
 import java.util.ArrayList;
@@ -436,16 +436,16 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // if background image is loaded, dont load it again.
 
                         if (showRelatedGame) {
-                            ImageBinder.bindHeaderBackground(detailInfoHolder.getHeaderBackgroundView(), detailGameItem.getIconUrl(), recyclerView);
+                            GradientBackgroundUtil.setGradientBackground(detailInfoHolder.getHeaderBackgroundView(), detailGameItem.getIconUrl(), recyclerView);
                         } else {
-                            ImageBinder.bindListBackground(recyclerView, detailGameItem.getIconUrl());
+                            GradientBackgroundUtil.setGradientBackground(recyclerView, detailGameItem.getIconUrl());
                         }
                     }
                 } else {
                     // For an installed game that has related rows, the header comes from the
                     // installed package and the list gets a fixed colour.
                     if (showRelatedGame) {
-                        ImageBinder.bindInstalledHeaderBackground(detailInfoHolder.getHeaderBackgroundView(), packageName);
+                        GradientBackgroundUtil.setGradientBackgroundInstalled(detailInfoHolder.getHeaderBackgroundView(), packageName);
                         recyclerView.setBackgroundColor(context.getColor(R.color.detail_related_game_background));
                     }
                 }
@@ -456,7 +456,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
 
                 detailInfoHolder.setCompany(detailGameItem.getCompany());
-                detailInfoHolder.setGenre(GameGenreHelper.getGenreName(context, detailGameItem.game_genre));
+                detailInfoHolder.setGenre(MyGamesUtil.getGenre(context, detailGameItem.game_genre));
                 detailInfoHolder.setPriceType(detailGameItem.isFree() ? context.getString(R.string.DREAM_GH_OPT_FREE_M_PRICE_TYPE) : context.getString(R.string.DREAM_GH_OPT_PAID_M_PRICE_TYPE));
 
                 detailInfoHolder.updateLayout();
@@ -478,9 +478,9 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         detailInfoHolder.getStatsLayout());
                     }
                     // The last stats entry supplies the shown player count and play time.
-                    String players = DrawableUtils.formatStatValue(context, Integer.toString(detailGameItem.stats.get(detailGameItem.stats.size()-1).player),
+                    String players = DeXUiUtil.getAbbNumStr(context, Integer.toString(detailGameItem.stats.get(detailGameItem.stats.size()-1).player),
                             0);
-                    String time = DrawableUtils.formatStatValue(context, Integer.toString(detailGameItem.stats.get(detailGameItem.stats.size()-1).duration),
+                    String time = DeXUiUtil.getAbbNumStr(context, Integer.toString(detailGameItem.stats.get(detailGameItem.stats.size()-1).duration),
                             1);
                     detailInfoHolder.getPlayersTextView().setText(players);
                     detailInfoHolder.getPlayTimeTextView().setText(time);
@@ -547,12 +547,12 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             if (holder instanceof RelatedIconItemViewHolder) {
                 RelatedIconItemViewHolder viewHolder = (RelatedIconItemViewHolder) holder;
-                viewHolder.setOnItemClickListener(new RelatedIconClickListener(this, itemData, isCategoryGame));
+                viewHolder.setItemClickListener(new RelatedIconClickListener(this, itemData, isCategoryGame));
                 Glide.with(context).load(itemData.icon_image)
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.related_game_icon_placeholder))
-                        .into(viewHolder.getIconImageView());
+                        .into(viewHolder.getIcon());
 
-                viewHolder.getNameTextView().setText(itemData.game_name);
+                viewHolder.getTitle().setText(itemData.game_name);
             } else {
                 videoItemHolder = (VideoItemHolder) holder;
                 videoItemHolder.setOnItemClickListener(new VideoItemClickListener(this, itemData, isCategoryGame));

@@ -24,6 +24,9 @@ import com.samsung.android.game.gamehome.data.repository.promotionstore.Promotio
 import com.samsung.android.game.gamehome.data.repository.promotionstore.PromotionStoreItemRepositoryImpl
 import com.samsung.android.game.gamehome.data.repository.promotionstore.local.PromotionStoreItemLocalDataSourceImpl
 import com.samsung.android.game.gamehome.data.repository.stella.StellaGameCatalogRepositoryImpl
+import com.samsung.android.game.gamehome.data.repository.usage.UsageItemRepository
+import com.samsung.android.game.gamehome.data.repository.usage.UsageItemRepositoryImpl
+import com.samsung.android.game.gamehome.data.repository.usage.local.UsageItemRoomDataSource
 import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource
 import com.samsung.android.stella.sdk.model.StellaServerEnvironment
 import org.koin.android.ext.koin.androidContext
@@ -65,6 +68,7 @@ object RepositoryModule {
             GamificationMissionItemRepositoryImpl(GamificationMissionItemRoomDataSource(get()))
         }
         single<PromotionStoreItemRepository> { PromotionStoreItemRepositoryImpl(PromotionStoreItemLocalDataSourceImpl(get())) }
+        single<UsageItemRepository> { UsageItemRepositoryImpl(UsageItemRoomDataSource(get())) }
         single<BookmarkRepository> { AppModule().run { provideBookmarkRepository(provideBookmarkLocalDataSource(get())) } }
         single<NotiRepository> { AppModule().run { provideNotiRepository(provideNotiLocalDataSource(get())) } }
         single<GameLauncherServiceRepository> {

@@ -1,7 +1,5 @@
 package com.samsung.android.game.gamehome.dex.settings;
 
-import com.raltarex.settings.DexSettingsAboutFragment;
-
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;

@@ -1,7 +1,5 @@
 package com.samsung.android.game.gamehome.dex.settings;
 
-import com.raltarex.settings.DexSettingsAboutFragment;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -12,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
 
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.dex.DexBaseActivity;
@@ -39,7 +37,7 @@ public class DexSettingsActivity extends DexBaseActivity implements DexControlle
      */
     final DexHost host = new DexHost() {
         @Override
-        public l getFragmentManager() {
+        public FragmentManager getFragmentManager() {
             throw new IllegalArgumentException("not applicable");
         }
 
@@ -136,11 +134,11 @@ public class DexSettingsActivity extends DexBaseActivity implements DexControlle
             }
             // Every call creates a new About fragment; its class simple name is used as the tag.
             DexSettingsAboutFragment settingsAboutFragment = new DexSettingsAboutFragment();
-            FragmentTransaction transaction = DexSettingsActivity.this.getSupportFragmentManager().i();
+            FragmentTransaction transaction = DexSettingsActivity.this.getSupportFragmentManager().beginTransaction();
             String tag = DexSettingsAboutFragment.class.getSimpleName();
-            transaction.b(R.id.root_layout, settingsAboutFragment, tag);
-            transaction.f(tag);
-            transaction.i();
+            transaction.add(R.id.root_layout, settingsAboutFragment, tag);
+            transaction.addToBackStack(tag);
+            transaction.commit();
             return true;
         }
 
@@ -157,7 +155,7 @@ public class DexSettingsActivity extends DexBaseActivity implements DexControlle
         // Only the About fragment's back button gets a listener from this activity, so only that
         // one is cleared here.
         if (fragment instanceof DexSettingsAboutFragment) {
-            View backBtn = fragment.o0();
+            View backBtn = fragment.getView();
             View childView = backBtn == null ? null : backBtn.findViewById(R.id.dex_toolbar_back);
             if (childView != null) {
                 childView.setOnClickListener(null);
@@ -172,7 +170,7 @@ public class DexSettingsActivity extends DexBaseActivity implements DexControlle
         // The About fragment's back button is wired once its view exists. The activity's own back
         // button is wired in onCreate.
         if (fragment instanceof DexSettingsAboutFragment) {
-            View rootView = fragment.o0();
+            View rootView = fragment.getView();
             if (rootView != null) {
                 initToolbarAction(rootView);
             }

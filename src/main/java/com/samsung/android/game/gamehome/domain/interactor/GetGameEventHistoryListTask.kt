@@ -1,9 +1,12 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
-import com.samsung.android.game.gamehome.domain.data.GameEventHistoryItem
+import androidx.lifecycle.map
+import com.samsung.android.game.gamehome.domain.data.GameEventHistory
+import com.samsung.android.game.gamehome.network.ApiErrorResponse
+import com.samsung.android.game.gamehome.network.ApiSuccessResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GameEventHistoryResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApiService
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
@@ -17,7 +20,7 @@ class GetGameEventHistoryListTask(
     initValue: EventParam
 ) : UseCase<Resource2<GetGameEventHistoryListTask.Result>, GetGameEventHistoryListTask.EventParam>(initValue) {
 
-    private val repository: GameLauncherServiceRepository by inject()
+    private val repository: GameLauncherApiService by inject()
 
     private val settings: GameLauncherSettings by inject()
 
@@ -25,7 +28,7 @@ class GetGameEventHistoryListTask(
 
     private var packageName: String? = null
 
-    private val gameEventHistoryList = mutableListOf<GameEventHistoryItem>()
+    private val gameEventHistoryList = mutableListOf<GameEventHistory>()
 
     override fun doTask(eventValue: EventParam): LiveData<Resource2<Result>> {
 
@@ -42,7 +45,13 @@ class GetGameEventHistoryListTask(
             gameEventHistoryList.clear()
         }
 
-        UseCaseRunner.observe(repository.getGameEventHistory(eventValue.timeStamp, eventValue.packageName)) {
+        UseCaseRunner.observe(repository.getGameEventHistory(eventValue.timeStamp, eventValue.packageName).map {
+            when (it) {
+                is ApiSuccessResponse -> ResourceFactory.success(it.body)
+                is ApiErrorResponse -> ResourceFactory.error(it.error)
+                else -> ResourceFactory.success<GameEventHistoryResponse>(null)
+            }
+        }) {
             when (it.status) {
                 ResourceStatus.LOADING -> {
                     liveData.postValue(ResourceFactory.loading())
@@ -63,8 +72,8 @@ class GetGameEventHistoryListTask(
                                 val eventTime = data.eventList.last().eventTime
                                 // lastEventTime only moves forward. A page whose last event is
                                 // older leaves it unchanged.
-                                if (settings.lastEventTime < eventTime) {
-                                    settings.lastEventTime = eventTime
+                                if (settings.getEventHistoryUpdateTime() < eventTime) {
+                                    settings.setEventHistoryUpdateTime(eventTime)
                                 }
                                 liveData.postValue(ResourceFactory.success(Result(data.endOfList, gameEventHistoryList)))
                             } else {
@@ -97,18 +106,18 @@ class GetGameEventHistoryListTask(
     private fun buildHistoryList(
         eventList: List<GameEventHistoryResponse.Event>,
         gameList: List<GameEventHistoryResponse.Game>
-    ): List<GameEventHistoryItem> {
+    ): List<GameEventHistory> {
         // One item is built per game, in gameList order. Each keeps only the events with its
         // package name, so events for games not in gameList are dropped.
         return gameList.map {
-            GameEventHistoryItem(
+            GameEventHistory(
                 packageName = it.packageName,
                 gameName = it.gameName,
                 iconUrl = it.iconUrl,
                 eventList = eventList.filter { event ->
                     event.packageName == it.packageName
                 }.map { event ->
-                    GameEventHistoryItem.EventEntry(
+                    GameEventHistory.Event(
                         eventTime = event.eventTime,
                         eventTitle = event.eventTitle
                     )
@@ -119,5 +128,5 @@ class GetGameEventHistoryListTask(
 
     data class EventParam(val timeStamp: Long? = null, val packageName: String? = null)
 
-    data class Result(val endOfList: Boolean, val gameEventHistoryList: List<GameEventHistoryItem>)
+    data class Result(val endOfList: Boolean, val gameEventHistoryList: List<GameEventHistory>)
 }

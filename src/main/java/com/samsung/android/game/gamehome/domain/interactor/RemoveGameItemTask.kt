@@ -16,7 +16,7 @@ import org.koin.core.component.inject
  * 목록에서 게임을 삭제한다.
  */
 class RemoveGameItemTask(packageNameList: List<String>) :
-    UseCase<Resource<Unit>, List<String>>(packageNameList) {
+    UseCase<@JvmSuppressWildcards Resource<Unit>, List<String>>(packageNameList) {
 
     private val gameRepository by inject<GameItemRepository>()
     private val packageManager by inject<PackageManager>()

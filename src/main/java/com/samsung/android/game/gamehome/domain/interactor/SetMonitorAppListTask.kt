@@ -13,7 +13,7 @@ import org.koin.core.component.inject
 /**
  * Set MonitorAppList for gosManager
  */
-class SetMonitorAppListTask(eventValue: Unit) : UseCase<Resource<List<String>>, Unit>(eventValue) {
+class SetMonitorAppListTask(eventValue: Unit) : UseCase<@JvmSuppressWildcards Resource<List<String>>, Unit>(eventValue) {
 
     private val gameRepository: GameItemRepository by inject()
     private val context: Context by inject()

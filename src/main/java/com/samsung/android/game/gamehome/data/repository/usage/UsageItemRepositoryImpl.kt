@@ -17,15 +17,15 @@ class UsageItemRepositoryImpl constructor(
         local.insert(item)
     }
 
-    override fun insertList(itemList: List<UsageItem>) {
-        local.insertList(itemList)
+    override fun insert(itemList: List<UsageItem>) {
+        local.insert(itemList)
     }
 
     override fun getList(): List<UsageItem> {
         return local.getList()
     }
 
-    override fun getListAsLiveData(): LiveData<List<UsageItem>> {
+    override fun getListAsLiveData(): LiveData<List<UsageItem>?> {
         return local.getListAsLiveData()
     }
 
@@ -41,16 +41,16 @@ class UsageItemRepositoryImpl constructor(
         local.update(item)
     }
 
-    override fun updateList(itemList: List<UsageItem>) {
-        local.updateList(itemList)
+    override fun update(itemList: List<UsageItem>) {
+        local.update(itemList)
     }
 
     override fun delete(item: UsageItem) {
         local.delete(item)
     }
 
-    override fun deleteList(itemList: List<UsageItem>) {
-        local.deleteList(itemList)
+    override fun delete(itemList: List<UsageItem>) {
+        local.delete(itemList)
     }
 
     /**

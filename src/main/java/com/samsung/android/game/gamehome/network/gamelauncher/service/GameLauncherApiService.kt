@@ -57,6 +57,8 @@ import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.http.Body
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GameEventHistoryResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserGamesResponse
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Multipart
@@ -184,6 +186,15 @@ interface GameLauncherApiService {
     // for user game score
     @GET("/v1/user/scores")
     fun getUserScores(): LiveData<ApiResponse<UserScoresResponse>>
+
+    // for the user's play history timeline: a page of game events from timestamp, of one game or of all
+    @GET("/v1/user/events")
+    fun getGameEventHistory(@Query("timestamp") timestamp: Long? = null,
+                            @Query("pkg_name") packageName: String? = null): LiveData<ApiResponse<GameEventHistoryResponse>>
+
+    // the games the play history timeline names
+    @GET("/v1/user/games")
+    fun getUserGameList(): LiveData<ApiResponse<GetUserGamesResponse>>
 
     // for user profile
     @GET("/v1/user/profiles")

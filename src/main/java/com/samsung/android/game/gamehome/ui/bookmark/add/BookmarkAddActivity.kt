@@ -13,13 +13,13 @@ import com.samsung.android.game.gamehome.data.type.BookmarkType
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader as BasicItem
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder as BasicItemBinder
-import com.samsung.android.game.gamehome.ui.bookmark.BookmarkTypeLabels
+import com.samsung.android.game.gamehome.ui.bookmark.BookmarkLogHelper
 import com.samsung.android.game.gamehome.ui.bookmark.app.select.BookmarkAppSelectActivity
 import com.samsung.android.game.gamehome.ui.bookmark.image.BookmarkImageActivity
 import com.samsung.android.game.gamehome.ui.bookmark.web.BookmarkWebPageActivity
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.recyclerview.RecyclerViewPadding
-import com.samsung.android.game.gamehome.utility.ImagePicker
+import com.samsung.android.game.gamehome.utility.GalleryUtil
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 
 /**
@@ -42,19 +42,19 @@ class BookmarkAddActivity : BaseActivity() {
         return items
     }
 
-    private fun createAdapter(): BookmarkAddItemBinder {
-        val binder = BookmarkAddItemBinder()
-        binder.setClickHandler { type ->
+    private fun createAdapter(): BookmarkAddViewBinder {
+        val binder = BookmarkAddViewBinder()
+        binder.onBookmarkItemClicked = { type ->
             when (type) {
                 BookmarkType.WEB_URL -> startActivityForResult(BookmarkWebPageActivity.createIntent(this), REQ_BOOKMARK)
                 BookmarkType.APP -> startActivityForResult(Intent(this, BookmarkAppSelectActivity::class.java), REQ_BOOKMARK)
                 // An image goes through the picker first. Its editor opens only from
                 // onActivityResult, once a URI comes back.
-                BookmarkType.IMAGE_URL -> ImagePicker.pickImage(this, REQ_IMAGE)
+                BookmarkType.IMAGE_URL -> GalleryUtil.startPickerActivityForResult(this, REQ_IMAGE)
                 else -> Unit
             }
             // Logged on every click, including types the when above ignores.
-            val label = BookmarkTypeLabels.getLabel(type)
+            val label = BookmarkLogHelper.getBookmarkTypeValue(type)
             BigDataLogger.logEvent(BigDataEventCodes.Bookmark.typeSelected(), label)
         }
         return binder
@@ -70,10 +70,10 @@ class BookmarkAddActivity : BaseActivity() {
             .addViewBinder(basicBinder)
             .build(items)
 
-        RecyclerViewPadding.applyDecoration(
+        RecyclerViewPadding.applyPadding(
             recyclerView,
-            includeEnd = false,
-            isBottomInset = DividerItemPredicate
+            includeBottom = false,
+            matcher = DividerItemPredicate
         )
         ViewUtils.applyNavigationBarPadding(recyclerView)
     }

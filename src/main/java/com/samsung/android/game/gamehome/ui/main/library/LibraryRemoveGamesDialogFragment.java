@@ -13,9 +13,10 @@ import com.samsung.android.game.gamehome.bigdata.BigData;
 import com.samsung.android.game.gamehome.bigdata.LogData;
 import com.samsung.android.game.gamehome.domain.interactor.RemoveGameItemTask;
 import com.samsung.android.game.gamehome.domain.interactor.SetMonitorAppListTask;
-import com.samsung.android.game.gamehome.domain.interactor.UseCaseExtKt;
+import com.samsung.android.game.gamehome.usecase.UseCaseExtKt;
 import com.samsung.android.game.gamehome.log.logger.GLog;
 import com.samsung.android.game.gamehome.util.ToastUtil;
+import com.samsung.android.game.gamehome.utility.resource.Resource;
 
 import kotlin.Unit;
 
@@ -90,7 +91,7 @@ public class LibraryRemoveGamesDialogFragment extends DialogFragment {
      * removal to finish.
      */
     private void removeGameItem(String packageName) {
-        UseCaseExtKt.observeResultOnce(new RemoveGameItemTask(packageName), resource -> {
+        UseCaseExtKt.observeResultOnce(new RemoveGameItemTask(java.util.Collections.singletonList(packageName)), (Resource<Unit> resource) -> {
             // Null results are ignored.
             if (resource == null) return;
 
@@ -109,7 +110,7 @@ public class LibraryRemoveGamesDialogFragment extends DialogFragment {
             }
         });
 
-        UseCaseExtKt.observeResultOnce(new SetMonitorAppListTask(Unit.INSTANCE), resource -> {
+        UseCaseExtKt.observeResultOnce(new SetMonitorAppListTask(Unit.INSTANCE), (Resource<java.util.List<String>> resource) -> {
             if (resource != null && resource.isSuccess()) {
                 GLog.i("set monitor app done to " + resource.getData());
             }

@@ -130,8 +130,8 @@ class BottomSheetWelcomeFragment : BottomSheetDialogFragment() {
         rootView.findViewById<View>(R.id.continue_button).setOnClickListener {
             // Read once so logging and navigation get the same value.
             val checked = appHiddenCheckBox.isChecked
-            viewModel.sendLoggingAfterAgree(checked)
-            viewModel.goToMainActivityAfterFinishingTasks(checked)
+            viewModel.sendLoggingAfterAgree(checked, WelcomeType.NONE)
+            viewModel.goToStartActivityAfterFinishingTasks(checked)
             // cancel() rather than dismiss() so onCancel runs. It is the only cancel path, since
             // back and outside touches cannot cancel.
             dialog?.cancel()

@@ -24,18 +24,18 @@ class WelcomeActivity: BaseActivity() {
     private fun setupFinishObserver() {
         welcomeViewModel.prepareLaunch()
         // The "launch_from" extra may be null, and resolveSource receives it as is.
-        welcomeViewModel.setLaunchSource(resolveLaunchSource())
+        welcomeViewModel.setRefererDetail(resolveLaunchSource())
         welcomeViewModel.finishEvent().observe(this, LiveDataObserver {
             finish()
         })
     }
 
     private fun dismissFragments() {
-        supportFragmentManager.s0().forEach { fragment ->
+        supportFragmentManager.fragments.forEach { fragment ->
             if (fragment is DialogFragment) {
                 fragment.dismiss()
             } else {
-                supportFragmentManager.l().p(fragment).i()
+                supportFragmentManager.beginTransaction().remove(fragment).commit()
             }
         }
     }
@@ -52,27 +52,27 @@ class WelcomeActivity: BaseActivity() {
         // unsupported.
         welcomeViewModel.checkLaunchState(
             callback = this,
-            isInternalCall = !TelephonyUtil.isSupported()
+            isInternalCall = !TelephonyUtil.isSupportedOperator()
         )
     }
 
     private fun resolveLaunchSource(): String {
-        return welcomeViewModel.resolveSource(intent.getStringExtra("launch_from"))
+        return welcomeViewModel.getRefererDetail(intent.getStringExtra("launch_from"))
     }
 
     private fun showWelcomeFragment() {
-        supportFragmentManager.l()
-            .q(android.R.id.content, WelcomeFragment.newInstance())
-            .k()
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, WelcomeFragment.newInstance())
+            .commit()
     }
 
     private fun showStartupDialog() {
         // This uses the same telephony check as onResume. Supported devices get the welcome
         // fragment and all others get the startup dialog.
-        if (TelephonyUtil.isSupported()) {
+        if (TelephonyUtil.isSupportedOperator()) {
             showWelcomeFragment()
         } else {
-            StartupDialog().apply {
+            BottomSheetWelcomeFragment.newInstance().apply {
                 show(supportFragmentManager, tag)
             }
         }

@@ -5,6 +5,8 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.flow.switching.SettingsRepositoryOps
@@ -40,6 +42,51 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
     private val sendGoToStartActivityAndFinishLiveData = MutableLiveData<Boolean>()
 
     private var refererDetail = ""
+
+    // The host activity's side (ui/oobe/welcome/WelcomeActivity): it closes on finishEvent, which
+    // either agreement flag or the bottom sheet's notifyFinishActivityEvent fires.
+    private val finishActivityLiveData = MediatorLiveData<Boolean>().apply {
+        addSource(sendOkAndFinishLiveData) { value = it }
+        addSource(sendGoToStartActivityAndFinishLiveData) { value = it }
+    }
+    private var startupCallback: (() -> Unit)? = null
+    private var startupShownIn: Int? = null
+    private var checkBoxChecked = false
+
+    fun prepareLaunch() = updateNotificationListenerEnableState()
+
+    fun finishEvent(): LiveData<Boolean> = finishActivityLiveData
+
+    fun notifyFinishActivityEvent() {
+        finishActivityLiveData.value = true
+    }
+
+    fun setStartupCallback(callback: () -> Unit) {
+        startupCallback = callback
+    }
+
+    /**
+     * Nothing left to agree to closes the screen; otherwise the start-up page (the host's callback)
+     * shows once per host activity, however often it resumes (a recreated host dismisses its
+     * fragments, so it gets the page again). An internal call returns no result to an outside
+     * caller.
+     */
+    fun checkLaunchState(callback: Activity, isInternalCall: Boolean) {
+        setIsFromOutside(!isInternalCall)
+        if (!needToShowWelcome()) {
+            notifyFinishActivityEvent()
+        } else if (startupShownIn != System.identityHashCode(callback) && !callback.isFinishing) {
+            startupShownIn = System.identityHashCode(callback)
+            setLastWelcomePageOpenTime()
+            startupCallback?.invoke()
+        }
+    }
+
+    fun isCheckBoxChecked() = checkBoxChecked
+
+    fun setCheckBoxChecked(checked: Boolean) {
+        checkBoxChecked = checked
+    }
 
     override fun onCleared() {
         super.onCleared()

@@ -1,0 +1,7 @@
+package com.samsung.android.game.gamehome.dex.controller;
+
+/**
+ * The controller of a DeX host's window.
+ */
+public interface DexWindowController {
+}
