@@ -3,7 +3,10 @@ package com.samsung.android.game.gamehome.domain.interactor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.data.db.entity.GameItem
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import androidx.lifecycle.map
+import com.samsung.android.game.gamehome.network.ApiErrorResponse
+import com.samsung.android.game.gamehome.network.ApiSuccessResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApiService
 import com.samsung.android.game.gamehome.domain.subclass.dynamiccards.DynamicCard
 import com.samsung.android.game.gamehome.domain.subclass.dynamiccards.DynamicCardsCondition
 import com.samsung.android.game.gamehome.log.logger.GLog
@@ -28,11 +31,17 @@ import org.koin.core.component.inject
 class GetDynamicCardByPackageNameTask(packageName: String) :
     UseCase<Resource<DynamicCard>, String>(packageName) {
 
-    private val gameLauncherServiceRepository: GameLauncherServiceRepository by inject()
+    private val gameLauncherServiceRepository: GameLauncherApiService by inject()
     private val gameLauncherSettingProvider: GameLauncherSettingProvider by inject()
 
     override fun doTask(packageName: String): LiveData<Resource<DynamicCard>> {
-        gameLauncherServiceRepository.getDynamicCardsInfo().observeResultOnce(Observer { result ->
+        gameLauncherServiceRepository.getDynamicCardsInfo().map {
+            when (it) {
+                is ApiSuccessResponse -> Resource.success(it.body.dynamicCardInfoList)
+                is ApiErrorResponse -> Resource.error(NetworkErrorType.NETWORK_UNKNOWN)
+                else -> Resource.success(null)
+            }
+        }.observeResultOnce(Observer { result ->
             when (result.status) {
                 Status.LOADING -> {
                     GLog.d("loading")
@@ -64,7 +73,7 @@ class GetDynamicCardByPackageNameTask(packageName: String) :
                                     gameItem,
                                     groupInfo,
                                     gameLauncherSettingProvider
-                                ).properDynamicCard
+                                ).getProperDynamicCard()
 
                                 // A null card means no card matched these inputs, reported as
                                 // NO_ITEMS rather than the missing-data error used when the inputs
@@ -144,9 +153,9 @@ class GetDynamicCardByPackageNameTask(packageName: String) :
      */
     internal fun getDetailGameInfoTask(
         packageName: String
-    ): LiveData<Resource<Pair<GameInfo?, HashMap<String, GameItem>?>>> =
+    ): LiveData<Resource<Pair<GameInfo, HashMap<String, GameItem>>>> =
         GetDetailGameInfoTask(
-            GetDetailGameInfoTask.EventParam(packageName)
+            GetDetailGameInfoTask.EventParam(packageName, null, null, false)
         ).combineLatestResultOnceWith(GetGameItemMapWithPlayTimeDataTask(listOf(packageName)))
 
     /**

@@ -1,8 +1,11 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import androidx.lifecycle.map
+import com.samsung.android.game.gamehome.network.ApiErrorResponse
+import com.samsung.android.game.gamehome.network.ApiSuccessResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserGamesResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApiService
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
@@ -15,12 +18,18 @@ import org.koin.core.component.inject
  */
 class GetUserGameListTask(initValue: Unit) : UseCase<Resource2<List<GetUserGamesResponse.Game>>, Unit>(initValue) {
 
-    private val gameLauncherRepository by inject<GameLauncherServiceRepository>()
+    private val gameLauncherRepository by inject<GameLauncherApiService>()
 
     override fun doTask(eventValue: Unit): LiveData<Resource2<List<GetUserGamesResponse.Game>>> {
 
         // No loading state is emitted here. The first state comes from the repository's LiveData.
-        UseCaseRunner.observe(gameLauncherRepository.fetchUserGames()) { response ->
+        UseCaseRunner.observe(gameLauncherRepository.getUserGameList().map {
+            when (it) {
+                is ApiSuccessResponse -> Resource2.success(it.body.gameList)
+                is ApiErrorResponse -> Resource2.error(it.error)
+                else -> Resource2.success<List<GetUserGamesResponse.Game>>(null)
+            }
+        }) { response ->
             handleGameListResult(response)
         }
         return liveData

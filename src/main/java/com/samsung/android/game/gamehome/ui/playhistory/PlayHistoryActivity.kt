@@ -23,12 +23,15 @@ import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader as BasicIte
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder as BasicItemBinder
 import com.samsung.android.game.gamehome.ui.playhistory.selectgame.PlayHistorySelectActivity
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
-import com.samsung.android.game.gamehome.util.applyDefaults
-import com.samsung.android.game.gamehome.util.recyclerview.addPadding
+import com.samsung.android.game.gamehome.util.recyclerview.applySeslItemDecoration
+import com.samsung.android.game.gamehome.util.recyclerview.RecyclerViewPadding
+import androidx.recyclerview.widget.seslSetFillBottomEnabled
+import androidx.recyclerview.widget.seslSetGoToTopEnabled
 import com.samsung.android.game.gamehome.util.sesl.ProgressBarUtils
 import com.samsung.android.game.gamehome.utility.NetworkUtils
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import evvevex.lib.recyclerview.ViewAdapter
+import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class PlayHistoryActivity : BaseActivity() {
@@ -62,7 +65,7 @@ class PlayHistoryActivity : BaseActivity() {
 
         loadGamificationMission()
 
-        gameLauncherSettings.loadSettings()
+        gameLauncherSettings.registerSettingObserver()
     }
 
     private fun setupToolbar() {
@@ -74,25 +77,25 @@ class PlayHistoryActivity : BaseActivity() {
 
     private fun setupRecyclerView() {
         recyclerView = findViewById(R.id.recycler_view)
-        recyclerView.applyDefaults()
+        recyclerView.applySeslItemDecoration()
 
         viewAdapter = RecyclerViewBuilder(recyclerView)
                 .addViewBinder(BasicItemBinder())
-                .addViewBinder(PlayHistoryItemBinder(false))
-                .addViewBinder(SelectGameSheet().apply {
-                    setOnSelectionChanged {
-                        // Changing the selection in the sheet reloads history, which comes back
+                .addViewBinder(PlayHistoryItemViewBinder(false))
+                .addViewBinder(PlayHistoryLoadingItemViewBinder().apply {
+                    onViewAppeared = {
+                        // The loading row at the end asks for the next page, which comes back
                         // through the observer in observeHistory.
                         viewModel.reloadHistory()
                     }
                 })
-                .x(true)
+                .setViewAppearingEventEnabled(true)
                 .build()
 
         // Padding applies only to BasicItem rows.
-        recyclerView.addPadding(typeFilter = { _, data -> data is BasicItem })
-        recyclerView.q3(true)
-        recyclerView.m3(true)
+        RecyclerViewPadding.applyPadding(recyclerView, matcher = { _, data -> data is BasicItem })
+        recyclerView.seslSetFillBottomEnabled(true)
+        recyclerView.seslSetGoToTopEnabled(true)
     }
 
     private fun observeHistory() {
@@ -166,7 +169,7 @@ class PlayHistoryActivity : BaseActivity() {
         // This must match the request code passed to startActivityForResult in
         // onOptionsItemSelected.
         if (requestCode == 1743) {
-            val package1 = PlayHistorySelectActivity.getSelectedPackage(data)
+            val package1 = PlayHistorySelectActivity.getSelectedPackageName(data)
             if (package1 == null) Logger.error("Null data from app select") else viewModel.setSelectedGame(
                 package1
             )
@@ -202,7 +205,7 @@ class PlayHistoryActivity : BaseActivity() {
 
     private fun loadGamificationMission() {
         // This reports mission "E02" as done on every creation, and the result is ignored.
-        UseCaseRunner.run(AddSuccessGamificationMissionTask("E02").execute()) {
+        UseCaseRunner.run(AddSuccessGamificationMissionTask("E02")) {
             // nothing to do
         }
     }

@@ -7,6 +7,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.YoutubeVideo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardInfo
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.dynamicCardCoolTimeInfo
 import com.samsung.android.game.gamehome.utility.TimeUtil
 import java.util.Calendar
 import kotlin.math.abs
@@ -139,7 +140,7 @@ class DynamicCardsCondition(
             }
 
             "FI0030" -> {
-                if (gameLauncherSettingProvider.gameMarketingAgreeCondition) {
+                if (gameLauncherSettingProvider.getGameMarketingAgreeCondition()) {
                     null
                 } else {
                     generateCard(detailGameInfo, dynamicCardInfo, 6)
@@ -291,7 +292,7 @@ class DynamicCardsCondition(
 
             "FI0009" -> {
                 val statsInfo = detailGameInfo.statsInfo
-                val updateDataPeriodType = gameLauncherSettingProvider.galaxyGamerPeriodType
+                val updateDataPeriodType = gameLauncherSettingProvider.getGalaxyGamerPeriodType()
                 // 0 to 3 map to 5DAYS, 4WEEKS, 16WEEKS and 32WEEKS. Any other value gives null and
                 // therefore no card.
                 val graphData = when (updateDataPeriodType) {
@@ -308,7 +309,7 @@ class DynamicCardsCondition(
                 } else {
                     generateCard(detailGameInfo, dynamicCard, getActionTypeByGalaxyGamerPeriodType(updateDataPeriodType), text = dynamicCard.text.replace(
                         "%d",
-                        DynamicCardDataTrimmer.getTrimmedPlayerCount(graphData.count)
+                        DynamicCardDataTrimmer.getTrimmedPlayerCount(graphData.count.toLong())
                     )
                     )
                 }
@@ -316,7 +317,7 @@ class DynamicCardsCondition(
 
             "FI0010" -> {
                 val statsInfo = detailGameInfo.statsInfo
-                val updateDataPeriodType = gameLauncherSettingProvider.galaxyGamerPeriodType
+                val updateDataPeriodType = gameLauncherSettingProvider.getGalaxyGamerPeriodType()
                 val changePercent = when (updateDataPeriodType) {
                     0 -> statsInfo.getRecentlyGamerChangePercent("5DAYS")
                     1 -> statsInfo.getRecentlyGamerChangePercent("4WEEKS")
@@ -336,7 +337,7 @@ class DynamicCardsCondition(
 
             "FI0011" -> {
                 val statsInfo = detailGameInfo.statsInfo
-                val updateDataPeriodType = gameLauncherSettingProvider.galaxyGamerPeriodType
+                val updateDataPeriodType = gameLauncherSettingProvider.getGalaxyGamerPeriodType()
                 val changePercent = when (updateDataPeriodType) {
                     0 -> statsInfo.getRecentlyGamerChangePercent("5DAYS")
                     1 -> statsInfo.getRecentlyGamerChangePercent("4WEEKS")
@@ -355,7 +356,7 @@ class DynamicCardsCondition(
 
             "FI0012" -> {
                 val statsInfo = detailGameInfo.statsInfo
-                val updateDataPeriodType = gameLauncherSettingProvider.galaxyGamerPeriodType
+                val updateDataPeriodType = gameLauncherSettingProvider.getGalaxyGamerPeriodType()
                 val isIncrease = when (updateDataPeriodType) {
                     0 -> statsInfo.isGamerIncreaseContinuously("5DAYS")
                     1 -> statsInfo.isGamerIncreaseContinuously("4WEEKS")
@@ -373,7 +374,7 @@ class DynamicCardsCondition(
 
             "FI0013" -> {
                 val statsInfo = detailGameInfo.statsInfo
-                val updateDataPeriodType = gameLauncherSettingProvider.galaxyGamerPeriodType
+                val updateDataPeriodType = gameLauncherSettingProvider.getGalaxyGamerPeriodType()
                 val isDecrease = when (updateDataPeriodType) {
                     0 -> statsInfo.isGamerDecreaseContinuously("5DAYS")
                     1 -> statsInfo.isGamerDecreaseContinuously("4WEEKS")
@@ -394,7 +395,7 @@ class DynamicCardsCondition(
                 // 10 matches what getActionTypeByGalaxyGamerPeriodType returns for 1.
                 detailGameInfo.statsInfo.getRecentlyGamerChangePercent("4WEEKS").let {
                     if (
-                        gameLauncherSettingProvider.galaxyGamerPeriodType != 1 ||
+                        gameLauncherSettingProvider.getGalaxyGamerPeriodType() != 1 ||
                         it <= 20
                     ) {
                         null
@@ -407,7 +408,7 @@ class DynamicCardsCondition(
             "FI0015" -> {
                 detailGameInfo.statsInfo.getRecentlyGamerChangePercent("4WEEKS").let {
                     if (
-                        gameLauncherSettingProvider.galaxyGamerPeriodType != 1 ||
+                        gameLauncherSettingProvider.getGalaxyGamerPeriodType() != 1 ||
                         it >= -20
                     ) {
                         null
@@ -439,7 +440,7 @@ class DynamicCardsCondition(
 
             "FI0024" -> {
                 val statsInfo = detailGameInfo.statsInfo
-                val updateDataPeriodType = gameLauncherSettingProvider.galaxyGamerPeriodType
+                val updateDataPeriodType = gameLauncherSettingProvider.getGalaxyGamerPeriodType()
                 val graphData = when (updateDataPeriodType) {
                     0 -> statsInfo.getGalaxyGamerGraphData("5DAYS").lastOrNull()
                     1 -> statsInfo.getGalaxyGamerGraphData("4WEEKS").lastOrNull()
@@ -453,7 +454,7 @@ class DynamicCardsCondition(
                 } else {
                     generateCard(detailGameInfo, dynamicCard, getActionTypeByGalaxyGamerPeriodType(updateDataPeriodType), text = dynamicCard.text.replace(
                         "%d",
-                        DynamicCardDataTrimmer.getTrimmedPlayerCount(graphData.count)
+                        DynamicCardDataTrimmer.getTrimmedPlayerCount(graphData.count.toLong())
                     ))
                 }
             }
@@ -483,12 +484,12 @@ class DynamicCardsCondition(
             image = dynamicCardInfo.image,
             groupType = rankingContents?.groupType ?: "",
             groupId = rankingContents?.groupId ?: "",
-            actionType = action,
-            contentType = dynamicCardInfo.action,
+            action = action,
+            link = dynamicCardInfo.action,
             text = text,
             rank = detailGameInfo?.statsInfo?.rank,
             youtubeVideo = youtubeVideo,
-            listAppInfo = emptyList()
+            relatedAppsList = emptyList()
         )
     }
 

@@ -10,19 +10,24 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SeslOnGoToTopClickListener
+import androidx.recyclerview.widget.seslSetFillBottomEnabled
+import androidx.recyclerview.widget.seslSetGoToTopEnabled
+import androidx.recyclerview.widget.seslSetOnGoToTopClickListener
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader as BasicItem
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder as BasicItemBinder
-import com.samsung.android.game.gamehome.ui.search.SearchVoice
+import com.samsung.android.game.gamehome.ui.search.SearchUtil
 import com.samsung.android.game.gamehome.util.ViewUtils
-import com.samsung.android.game.gamehome.util.recyclerview.setupPaddingItem
+import com.samsung.android.game.gamehome.util.recyclerview.RecyclerViewPadding
 import com.samsung.android.game.gamehome.util.sesl.ProgressBarUtils
-import com.samsung.android.game.gamehome.utility.DelayedTaskScheduler
-import com.samsung.android.game.gamehome.utility.ToastUtils
+import com.samsung.android.game.gamehome.utility.HandlerUtil
+import com.samsung.android.game.gamehome.utility.ToastUtil
 import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.ViewAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PlayHistorySelectActivity : BaseActivity() {
@@ -30,9 +35,9 @@ class PlayHistorySelectActivity : BaseActivity() {
 
     private lateinit var recyclerView: RecyclerView
 
-    private lateinit var viewBinder: SelectGameViewBinder
+    private lateinit var viewBinder: PlayHistorySelectItemViewBinder
 
-    private lateinit var viewAdapter: evvevex.lib.recyclerview.m
+    private lateinit var viewAdapter: ViewAdapter
 
     private lateinit var progressView: View
 
@@ -42,7 +47,7 @@ class PlayHistorySelectActivity : BaseActivity() {
 
     private var toast: Toast? = null
 
-    private val viewModel: SelectGameViewModel by viewModel()
+    private val viewModel: PlayHistorySelectViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,8 +88,8 @@ class PlayHistorySelectActivity : BaseActivity() {
         when (requestCode) {
             // result of the voice search
             9898 -> data?.also {
-                SearchVoice.getQuery(it)?.also { query ->
-                    viewModel.search(query)
+                SearchUtil.getVoiceSearchResult(it)?.also { query ->
+                    viewModel.setQuery(query)
                 }
             }
         }
@@ -102,10 +107,10 @@ class PlayHistorySelectActivity : BaseActivity() {
 
     private fun setupRecyclerView() {
         recyclerView = findViewById(R.id.recycler_view)
-        viewBinder = SelectGameViewBinder(this).apply {
+        viewBinder = PlayHistorySelectItemViewBinder(this).apply {
             // The chosen package goes back to the caller under the same EXTRA_PACKAGE_NAME key
             // used for the input, so getSelectedPackageName can read the result intent too.
-            setOnGameSelectedListener {
+            onClickItem = {
                 viewModel.selectPackage(it)
                 setResult(
                     RESULT_OK,
@@ -115,8 +120,8 @@ class PlayHistorySelectActivity : BaseActivity() {
             }
         }
         viewAdapter = RecyclerViewBuilder(recyclerView)
-            .k(viewBinder)
-            .k(BasicItemBinder())
+            .addViewBinder(viewBinder)
+            .addViewBinder(BasicItemBinder())
             .build()
         // Typing focus is dropped when the list is touched. Returning false leaves the touch to
         // the RecyclerView so scrolling still works.
@@ -125,21 +130,23 @@ class PlayHistorySelectActivity : BaseActivity() {
             false
         }
         recyclerView.apply {
-            q3(true)
-            m3(true)
-            setupPaddingItem(true) { _, data -> data is BasicItem }
+            seslSetFillBottomEnabled(true)
+            seslSetGoToTopEnabled(true)
+            RecyclerViewPadding.applyPadding(this, true) { _, data -> data is BasicItem }
         }
-        recyclerView.u3 { _ ->
-            BigDataLogger.logEvent(BigDataEventCodes.PlayHistorySelect.recyclerScroll())
-            false
-        }
+        recyclerView.seslSetOnGoToTopClickListener(object : SeslOnGoToTopClickListener {
+            override fun onGoToTopClick(recyclerView: RecyclerView): Boolean {
+                BigDataLogger.logEvent(BigDataEventCodes.PlayHistorySelect.recyclerScroll())
+                return false
+            }
+        })
     }
 
     private fun setupSearchView() {
         searchView = findViewById(R.id.search_view)
         searchView.apply {
             isIconified = false
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
             queryHint = getString(R.string.search_title)
             clearFocus()
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -155,12 +162,12 @@ class PlayHistorySelectActivity : BaseActivity() {
                             this
                         }
                     }.also {
-                        viewModel.search(it)
+                        viewModel.setQuery(it)
                     }.run { true }
                 }
 
                 override fun onQueryTextSubmit(query: String): Boolean {
-                    viewModel.search(query)
+                    viewModel.setQuery(query)
                     clearFocus()
                     return true
                 }
@@ -185,28 +192,28 @@ class PlayHistorySelectActivity : BaseActivity() {
     private fun observeViewModel() {
         viewModel.run {
             // Without a selected package extra, load gets an empty string rather than null.
-            load(
+            initialize(
                 this@PlayHistorySelectActivity,
                 getSelectedPackageName(intent).orEmpty()
             )
-            getQuery().observe(this@PlayHistorySelectActivity) { newQuery ->
+            queryText.observe(this@PlayHistorySelectActivity) { newQuery ->
                 if (searchView.query.toString() != newQuery) {
                     searchView.setQuery(newQuery, false)
                 }
-                viewBinder.setQuery(newQuery)
+                viewBinder.queryText = newQuery
                 // Rows already bound are redrawn so they pick up the new query from the binder.
                 recyclerView.postInvalidate()
             }
-            getGameList().observe(this@PlayHistorySelectActivity) {
+            filteredHistoryResource.observe(this@PlayHistorySelectActivity) {
                 // Loading is checked first, so the progress view shows whatever the error or
                 // success flags hold.
                 when {
-                    it.isLoading -> showProgress()
-                    it.isError -> {
+                    it.isLoading() -> showProgress()
+                    it.isError() -> {
                         hideProgress()
                         showEmptyState()
                     }
-                    it.isSuccess -> {
+                    it.isSuccess() -> {
                         hideProgress()
                         val list = it.data
                         // A null or empty list keeps the search box visible so the user can try
@@ -218,7 +225,7 @@ class PlayHistorySelectActivity : BaseActivity() {
                             // BasicItem entries as padding, so three games become four adapter
                             // entries.
                             list.plus(BasicItem.createBottomSubheader())
-                                .let(viewAdapter::m)
+                                .let(viewAdapter::setDataList)
                             showResultList()
                         }
                     }
@@ -233,10 +240,10 @@ class PlayHistorySelectActivity : BaseActivity() {
         setSearchableInfo(searchManager.getSearchableInfo(componentName))
         findViewById<View>(R.id.search_voice_btn).apply {
             // The voice button is shown only when SearchVoice reports it is available.
-            visibility = if (SearchVoice.isAvailable(this@PlayHistorySelectActivity)) View.VISIBLE else View.GONE
+            visibility = if (SearchUtil.isEnableVoiceSearch(this@PlayHistorySelectActivity)) View.VISIBLE else View.GONE
             setOnClickListener {
                 ViewUtils.hideKeyboard(this@PlayHistorySelectActivity)
-                SearchVoice.launch(this@PlayHistorySelectActivity)
+                SearchUtil.startVoiceSearch(this@PlayHistorySelectActivity)
                 BigDataLogger.logEvent(BigDataEventCodes.PlayHistorySelect.voiceSearch())
             }
         }
@@ -280,15 +287,15 @@ class PlayHistorySelectActivity : BaseActivity() {
         // again.
         if (toast == null) {
             val context = view.context
-            toast = ToastUtils.makeToast(
+            toast = ToastUtil.makeToast(
                 context,
                 context.getString(R.string.bookmark_app_select_search_error, MAX_QUERY_LENGTH)
             )?.also {
                 // allow the error toast to be shown again after a while
-                DelayedTaskScheduler.postDelayed(object : Runnable {
+                HandlerUtil.postDelayed(object : Runnable {
                     override fun run() {
                         toast = null
-                        DelayedTaskScheduler.cancel(this)
+                        HandlerUtil.removeCallback(this)
                     }
                 }, 3000L)
             }

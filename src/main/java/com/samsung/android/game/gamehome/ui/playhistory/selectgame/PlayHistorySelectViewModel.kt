@@ -10,6 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.domain.interactor.GetUserGameListTask
 import com.samsung.android.game.gamehome.utility.PackageUtil
+import com.samsung.android.game.gamehome.utility.resource.ErrorType
+import com.samsung.android.game.gamehome.utility.resource.IErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.Status
 
@@ -44,7 +46,7 @@ class PlayHistorySelectViewModel(application: Application) : AndroidViewModel(ap
         getUserGameListTask.asLiveData().observe(owner, {
             val status = it.status
             val selectItems = mutableListOf<PlayHistorySelectItem>()
-            val error = it.error
+            val error = it.error as? IErrorType ?: ErrorType.NONE
 
             if (status == Status.SUCCESS) {
                 val context = getApplication<Application>()
