@@ -243,7 +243,9 @@ object LogData {
         val AccessUsageDataOK = Event(this, "3129", "AccessUsageDataOK")
         @JvmField
         val LegalUpdateAgree = Event(this, "3126", "LegalUpdateAgree")
+        @JvmField
         val GameRunInHome = Event(this, "3101", "GameRunInHome")
+        @JvmField
         val ScrollToEnd = Event(this, "31007", "ScrollToEnd")
         @JvmField
         val GameDetails = Event(this, "3164", "GameDetails")
@@ -295,6 +297,56 @@ object LogData {
         val DiscordAppInstalled = Event(this, "31045", "DiscordAppInstalled")
         @JvmField
         val DiscordPresenceDone = Event(this, null, "DiscordPresenceDone")
+        @JvmField
+        val DiscordAnnouncementDone = Event(this, null, "DiscordAnnouncementDone")
+        @JvmField
+        val NavigatedNum = Event(this, null, "NavigatedNum")
+        @JvmField
+        val GalaxyGamersClicked = Event(this, null, "GalaxyGamersClicked")
+        @JvmField
+        val GalaxyGamersShown = Event(this, null, "GalaxyGamersShown")
+        @JvmField
+        val DailyPlayTimeShown = Event(this, null, "DailyPlayTimeShown")
+        @JvmField
+        val DailyPlayTimeClicked = Event(this, null, "DailyPlayTimeClicked")
+        @JvmField
+        val Share = Event(this, null, "Share")
+        @JvmField
+        val NotificationClicked = Event(this, null, "NotificationClicked")
+        @JvmField
+        val NotificationRemoved = Event(this, null, "NotificationRemoved")
+        @JvmField
+        val DailyRankingClicked = Event(this, null, "DailyRankingClicked")
+        @JvmField
+        val Viewall = Event(this, null, "Viewall")
+        @JvmField
+        val DailyRankingShown = Event(this, null, "DailyRankingShown")
+        @JvmField
+        val YouTube = Event(this, null, "YouTube")
+        @JvmField
+        val YouTubeShown = Event(this, null, "YouTubeShown")
+        @JvmField
+        val YouTubeMore = Event(this, null, "YouTubeMore")
+        @JvmField
+        val VideoPlayTime = Event(this, null, "VideoPlayTime")
+        @JvmField
+        val LandscapeMode = Event(this, null, "LandscapeMode")
+        @JvmField
+        val RelatedGameIconClicked = Event(this, null, "RelatedGameIconClicked")
+        @JvmField
+        val RelatedGameIconShown = Event(this, null, "RelatedGameIconShown")
+        @JvmField
+        val DiscordNotiRemoved = Event(this, null, "DiscordNotiRemoved")
+        @JvmField
+        val DiscordFriendsShown = Event(this, null, "DiscordFriendsShown")
+        @JvmField
+        val DiscordFriendsClicked = Event(this, null, "DiscordFriendsClicked")
+        @JvmField
+        val DiscordAnnoucementExpand = Event(this, null, "DiscordAnnoucementExpand")
+        @JvmField
+        val VideoAdRegistered = Event(this, null, "VideoAdRegistered")
+        @JvmField
+        val IconAdRegistered = Event(this, null, "IconAdRegistered")
         val DycardShown = Event(this, "31031", "DycardShown")
         val DycardClicked = Event(this, "3162", "DycardClicked")
         val DycardInstalled = Event(this, "31032", "DycardInstalled")

@@ -4,16 +4,17 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.samsung.android.game.gamehome.domain.usecase.GameLaunchUseCase
-import com.samsung.android.game.gamehome.domain.usecase.playtime.GetPlayTimeDevicesDataUsecase
-import com.samsung.android.game.gamehome.domain.usecase.playtime.ListDataUseCase
-import com.samsung.android.game.gamehome.domain.usecase.playtime.PlayTimeUseCase
-import com.samsung.android.game.gamehome.domain.usecase.playtime.UpdatePlayTimeUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.LaunchGameTask
+import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UpdateAccountPlayTimeTask
+import com.samsung.android.game.gamehome.domain.usecase.playtime.DeleteUninstalledGameItemsUseCase
+import com.samsung.android.game.gamehome.domain.usecase.playtime.GetPlayTimeDataUseCase
+import com.samsung.android.game.gamehome.domain.usecase.playtime.GetPlayTimeDevicesDataUseCase
+import com.samsung.android.game.gamehome.network.provider.NetworkStatusSource
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import connectivity.ConnectivityProvider
 import devicemodel.Device
 import kotlin.Result
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import listitem.PlayTimeListItem
 import logging.Logger
@@ -21,13 +22,13 @@ import repository.GameLauncherSettingRepository
 
 class PlayTimeViewModel(
     application: Application,
-    private val listDataUseCase: ListDataUseCase,
+    private val listDataUseCase: GetPlayTimeDataUseCase,
     private val gameLauncherSettingRepository: GameLauncherSettingRepository,
-    private val launchGameUseCase: GameLaunchUseCase,
-    private val updatePlayTimeUseCase: PlayTimeUseCase,
-    private val deletePlayTimeUseCase: UpdatePlayTimeUseCase,
-    private val getPlayTimeDevicesDataUseCase: GetPlayTimeDevicesDataUsecase,
-    private val connectivityProvider: ConnectivityProvider,
+    private val launchGameUseCase: LaunchGameTask,
+    private val updatePlayTimeUseCase: UpdateAccountPlayTimeTask,
+    private val deletePlayTimeUseCase: DeleteUninstalledGameItemsUseCase,
+    private val getPlayTimeDevicesDataUseCase: GetPlayTimeDevicesDataUseCase,
+    private val connectivityProvider: NetworkStatusSource,
 ) : AndroidViewModel(application) {
     var selectedDevice: Device? = null
     var isEditMode = false
@@ -56,7 +57,7 @@ class PlayTimeViewModel(
         val items = devices.value?.filterIsInstance<PlayTimeListItem>()
         // A lone game is preselected when nothing is selected yet
         if (items?.size == 1 && selectedPackageNames.isEmpty()) {
-            togglePackageSelection(items.first().game.packageName())
+            togglePackageSelection(items.first().game.packageName)
         }
         selectionMode.value = true
     }
@@ -79,7 +80,7 @@ class PlayTimeViewModel(
             try {
                 // toList passes a snapshot, so selection changes during the suspend do not affect
                 // this delete.
-                deletePlayTimeUseCase.delete(device.deviceId, selectedPackageNames.toList())
+                deletePlayTimeUseCase(device.deviceId, selectedPackageNames.toList())
                 Logger.info("deletion is done")
             } catch (e: Throwable) {
                 // Failures are only logged; nothing is posted to loadResult.
@@ -96,7 +97,7 @@ class PlayTimeViewModel(
         viewModelScope.launch {
             // Launch failures are swallowed without a result or a log.
             runCatching {
-                launchGameUseCase.launch(packageName, null)
+                launchGameUseCase.launchGame(packageName).collect()
             }
         }
     }
@@ -104,8 +105,8 @@ class PlayTimeViewModel(
     fun loadData() {
         viewModelScope.launch {
             try {
-                val devices = getPlayTimeDevicesDataUseCase.getDevices(false)
-                listDataUseCase.getListData(devices)
+                val devices = getPlayTimeDevicesDataUseCase(false)
+                listDataUseCase(devices)
                     .collect(PlayTimeDataCollector(this@PlayTimeViewModel))
             } catch (e: Throwable) {
                 // Cancellation skips the log, but a failure is still posted below.
@@ -121,22 +122,22 @@ class PlayTimeViewModel(
     fun updatePlayTime() {
         viewModelScope.launch {
             runCatching {
-                updatePlayTimeUseCase.update()
+                updatePlayTimeUseCase(Unit).collect()
             }
         }
     }
 
     fun selectDeviceId(deviceId: String) {
         viewModelScope.launch {
-            (gameLauncherSettingRepository as GameLauncherSettingRepositoryImpl).dataStore
+            (gameLauncherSettingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
                 .putString("playTimeSelectedDeviceId", deviceId)
         }
     }
 
     fun setSortingType(sortingType: Int) {
         viewModelScope.launch {
-            (gameLauncherSettingRepository as GameLauncherSettingRepositoryImpl).dataStore
-                .putInt("playTimeSorting", sortingType)
+            (gameLauncherSettingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
+                .put("playTimeSorting", sortingType)
         }
     }
 }

@@ -87,6 +87,8 @@ internal class DiscordCommonImpl(
     override fun reportPackageStatusImpl(packageName: String, gamePackage: String) =
         stateMachine.reportPackageStatusImpl(packageName, gamePackage)
 
+    override fun isDiscordSupported(): Boolean = featureProvider.isDiscordSupported
+
     override fun isDiscordAccountLinked(): Boolean = runBlocking { authRepository.isDiscordLinked() }
 
     override fun isDiscordAccountLinkedSafe(): Boolean {

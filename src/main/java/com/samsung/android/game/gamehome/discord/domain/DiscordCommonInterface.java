@@ -44,6 +44,7 @@ public interface DiscordCommonInterface {
     LiveData<SaExtendedResult> isLinked();
     SaUserInfo getUserInfo();
 
+    boolean isDiscordSupported();
     boolean isDiscordAccountLinked();
     boolean isDiscordAccountLinkedSafe();
     void getLinkedStatus(final Observer<SaExtendedResult> callback);

@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.domain.interactor.UseCase
  * GetDiscordFriendActivityDataTask
  * fetch recent activity data for given package name.
  */
-class GetDiscordFriendActivityDataTask(initValue: List<String>? = null) : UseCase<Pair<SaExtendedResult, MutableMap<String, DiscordFriendActivity>>, List<String>>(initValue) {
+class GetDiscordFriendActivityDataTask(initValue: List<String>? = null) : UseCase<@JvmSuppressWildcards Pair<SaExtendedResult, MutableMap<String, DiscordFriendActivity>>, List<String>>(initValue) {
 
     private val discordCommonInterface:DiscordCommonInterface by lazy {
         getKoin().get()

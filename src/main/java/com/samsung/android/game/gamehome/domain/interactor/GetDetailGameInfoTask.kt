@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.Status as ResourceStatus
 import org.koin.core.component.inject
 
-class GetDetailGameInfoTask(param: EventParam) :
+class GetDetailGameInfoTask(param: EventParam? = null) :
     UseCase<Resource<GameInfo>, GetDetailGameInfoTask.EventParam>(param) {
 
     private val gameLauncherRepository: GameLauncherServiceRepository by inject()

@@ -29,7 +29,7 @@ import org.koin.core.component.inject
  * liveData.
  */
 class GetDynamicCardByPackageNameTask(packageName: String) :
-    UseCase<Resource<DynamicCard>, String>(packageName) {
+    UseCase<@JvmSuppressWildcards Resource<DynamicCard>, String>(packageName) {
 
     private val gameLauncherServiceRepository: GameLauncherApiService by inject()
     private val gameLauncherSettingProvider: GameLauncherSettingProvider by inject()

@@ -15,7 +15,7 @@ private const val RESULT_HISTORY_SIZE_SPEC = 28
 
 class GetGameDetailInfoByPackageNameListTask(
         packageNameList: List<String>? = null
-) : UseCase<Resource<List<PlayGameInformation>>, List<String>?>(packageNameList) {
+) : UseCase<@JvmSuppressWildcards Resource<List<PlayGameInformation>>, List<String>?>(packageNameList) {
 
     private val historyItemRepository: HistoryItemRepository by inject()
     private val gameItemRepository: GameItemRepository by inject()

@@ -1,15 +1,15 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.data.db.entity.PlayLogEntity
-import com.samsung.android.game.gamehome.data.model.GameDetail
-import com.samsung.android.game.gamehome.data.repository.game.GameRepository
-import com.samsung.android.game.gamehome.data.repository.usage.UsageRepository
+import com.samsung.android.game.gamehome.data.db.entity.UsageItem as PlayLogEntity
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository as GameRepository
+import com.samsung.android.game.gamehome.data.repository.usage.UsageItemRepository as UsageRepository
+import com.samsung.android.game.gamehome.model.PlayGameInformation as GameDetail
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.StatsInfo
 import com.samsung.android.game.gamehome.utility.TimeUtils
-import com.samsung.android.game.gamehome.utility.resource.NoItemsException
-import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.resource.ErrorType
+import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.inject
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -19,7 +19,7 @@ import java.util.Locale
  * Builds a GameDetail with one entry per day for the last 28 days, joining local play logs with
  * the per-date stats carried in gameInfo.
  */
-class GetGameDetailInfoDataTaskByGameInfoTask(param: EventParam?) : UseCase<Resource2<GameDetail>, GetGameDetailInfoDataTaskByGameInfoTask.EventParam>(param) {
+class GetGameDetailInfoDataTaskByGameInfoTask(param: EventParam?) : UseCase<@JvmSuppressWildcards Resource<GameDetail>, GetGameDetailInfoDataTaskByGameInfoTask.EventParam>(param) {
 
     private val gameRepo: GameRepository by inject()
     private val gameRepository: GameRepository
@@ -31,38 +31,37 @@ class GetGameDetailInfoDataTaskByGameInfoTask(param: EventParam?) : UseCase<Reso
 
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
-    override fun doTask(eventValue: EventParam): LiveData<Resource2<GameDetail>> {
+    override fun doTask(eventValue: EventParam): LiveData<Resource<GameDetail>> {
         // Both combined values are ignored. Each game DB emission rereads the game and usage data
         // and rebuilds the whole result.
-        return createSwitchMap(gameRepository.observeAll()) { _, _ ->
+        return createSwitchMap(gameRepository.getListExceptRemovedAsLiveData()) { _, _ ->
             onIoThread {
                 val packageName = eventValue.packageName
-                val gameEntity = gameRepository.getGameByPackageName(packageName)
+                val gameEntity = gameRepository.getItemByPackageName(packageName)
                 val gameInfo = eventValue.gameInfo
 
                 // An unknown package posts only an error. No daily entries are built.
                 if (gameEntity == null) {
-                    postResult(Resource2.error(NoItemsException()))
-                    return@runAsync
+                    liveData.postValue(Resource.error(ErrorType.NO_ITEMS))
+                    return@onIoThread
                 }
 
                 // Entries follow dayStarts order, so index 0 is today and index 27 is the oldest
                 // day.
                 val dayStarts = getRecentDayStarts()
-                val usageLogs = usageRepository.getPlayLogs(packageName)
+                val usageLogs = usageRepository.getListByPackageName(packageName)
                 val galaxyMap = mapPlayTimeByDate(gameInfo)
 
                 val entries = dayStarts.map { dayStart ->
                     buildDailyEntry(dayStart, usageLogs, galaxyMap)
                 }
 
-                val detail = GameDetail(
-                    gameEntity = gameEntity,
-                    gameInfo = gameInfo,
-                    dailyEntries = entries
-                )
+                val detail = GameDetail(gameItem = gameEntity, historyDayItemList = mutableListOf()).apply {
+                    this.gameInfo = gameInfo
+                    dayDataList.addAll(entries)
+                }
 
-                postResult(Resource2.success(detail))
+                liveData.postValue(Resource.success(detail))
             }
         }
     }
@@ -87,12 +86,12 @@ class GetGameDetailInfoDataTaskByGameInfoTask(param: EventParam?) : UseCase<Reso
         dayStart: Long,
         usageItemList: List<PlayLogEntity>,
         galaxyDateMap: Map<String, StatsInfo.Data>
-    ): GameDetail.DailyPlayEntry {
+    ): GameDetail.DayData {
         val dateString = formatDate(dayStart)
         val usageMs = sumUsageTime(usageItemList, dayStart)
         // A date with no stats record counts as 0 ms.
-        val galaxyMs = galaxyDateMap[dateString]?.playTimeAsMillisecond ?: 0L
-        return GameDetail.DailyPlayEntry(dateString, usageMs, galaxyMs)
+        val galaxyMs = galaxyDateMap[dateString]?.getPlayTimeAsMillisecond() ?: 0L
+        return GameDetail.DayData(dateString, usageMs, galaxyMs)
     }
 
     /**
@@ -103,7 +102,7 @@ class GetGameDetailInfoDataTaskByGameInfoTask(param: EventParam?) : UseCase<Reso
         // The end is inclusive, so the range stops at the day's last millisecond, dayStart +
         // 86,399,999.
         val dayEndMillis = dayStart + MILLIS_PER_DAY - 1
-        return usageItemList.sumOf { it.overlapMillis(dayStartMillis, dayEndMillis) }
+        return usageItemList.sumOf { it.getElapsedTime(dayStartMillis, dayEndMillis) }
     }
 
     /**

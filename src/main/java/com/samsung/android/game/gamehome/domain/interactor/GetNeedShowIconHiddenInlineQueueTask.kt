@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.inject
 
 class GetNeedShowIconHiddenInlineQueueTask(initValue: Unit) :
-    UseCase<Resource<Boolean>, Unit>(initValue) {
+    UseCase<@JvmSuppressWildcards Resource<Boolean>, Unit>(initValue) {
 
     private val settingProvider: GameLauncherSettingProvider by inject()
 

@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.inject
 
 class GetNotiItemListByPackageListTask(packageNameList: List<String>?) :
-    UseCase<Resource<Map<String, List<NotiItem>>>, List<String>>(packageNameList) {
+    UseCase<@JvmSuppressWildcards Resource<Map<String, List<NotiItem>>>, List<String>>(packageNameList) {
 
     private val notiItemRepository: NotiItemRepository by inject()
 

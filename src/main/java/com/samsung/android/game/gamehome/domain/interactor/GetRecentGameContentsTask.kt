@@ -22,7 +22,7 @@ import com.samsung.android.game.gamehome.utility.resource.Status
  */
 class GetRecentGameContentsTask @JvmOverloads constructor(
     packageNameList: List<String>? = null
-) : UseCase<Resource<List<GameInfo>>, List<String>?>(packageNameList) {
+) : UseCase<@JvmSuppressWildcards Resource<List<GameInfo>>, List<String>?>(packageNameList) {
 
     private val gameLauncherServiceRepository by lazy {
         getKoin().get<GameLauncherServiceRepository>()

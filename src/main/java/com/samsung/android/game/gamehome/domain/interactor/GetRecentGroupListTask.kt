@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 
 class GetRecentGroupListTask @JvmOverloads constructor(
     private val eventParams: EventParams
-) : UseCase<Resource<Pair<String, List<GroupInfo>>>, GetRecentGroupListTask.EventParams>(eventParams) {
+) : UseCase<@JvmSuppressWildcards Resource<Pair<String, List<GroupInfo>>>, GetRecentGroupListTask.EventParams>(eventParams) {
 
     override fun doTask(eventValue: EventParams): LiveData<Resource<Pair<String, List<GroupInfo>>>> {
         // Always reports success with the given package name and an empty group list; gameId and

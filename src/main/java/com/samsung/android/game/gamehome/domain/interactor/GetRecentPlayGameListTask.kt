@@ -15,7 +15,7 @@ import org.koin.core.component.inject
 /**
  * With param -1 the whole sorted list is returned; any other param caps it at eventValue entries.
  */
-class GetRecentPlayGameListTask(param: Int? = -1) : UseCase<Resource2<List<GameEntity3>>, Int>(param) {
+class GetRecentPlayGameListTask(param: Int? = -1) : UseCase<@JvmSuppressWildcards Resource2<List<GameEntity3>>, Int>(param) {
 
     private val gameRepository: GameItemRepository by inject()
     private val packageManager: PackageManager by inject()

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.settings.gamelauncher.ext.addRemovedPro
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
 
-class RemovePromotionTask(eventParam: EventParam) : UseCase<Resource2<Boolean>, RemovePromotionTask.EventParam>(eventParam) {
+class RemovePromotionTask(eventParam: EventParam? = null) : UseCase<Resource2<Boolean>, RemovePromotionTask.EventParam>(eventParam) {
     /**
      * The package name is stored along with the promotion id.
      */

@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.inject
 
 class SetReadNotiItemTask @JvmOverloads constructor(initValue: Long? = null) :
-    UseCase<Resource<Unit>?, Long>(initValue) {
+    UseCase<@JvmSuppressWildcards Resource<Unit>?, Long>(initValue) {
     private val notiItemRepository by inject<NotiItemRepository>()
 
     protected override fun doTask(eventValue: Long): LiveData<Resource<Unit>?> {

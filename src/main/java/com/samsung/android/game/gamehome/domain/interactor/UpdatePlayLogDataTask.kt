@@ -37,7 +37,7 @@ import org.koin.core.component.inject
  * event path.
  */
 class UpdatePlayLogDataTask(eventType: Int = -1, val packageName: String = "") :
-    UseCase<Resource<BigData.PlayLogEventBuilder>, Int>(eventType) {
+    UseCase<@JvmSuppressWildcards Resource<BigData.PlayLogEventBuilder>, Int>(eventType) {
     private val appContext: Context by inject()
     private val gameItemRepository: GameItemRepository by inject()
     private val historyItemRepository: HistoryItemRepository by inject()

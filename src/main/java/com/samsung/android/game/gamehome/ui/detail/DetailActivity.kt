@@ -12,19 +12,19 @@ import com.samsung.android.game.gamehome.data.db.entity.GameEntity
 import com.samsung.android.game.gamehome.domain.interactor.LaunchAppTask
 import com.samsung.android.game.gamehome.domain.interactor.LaunchGameTask
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupGameInfo
+import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.StatsInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.YoutubeVideo
-import com.samsung.android.game.gamehome.ui.detail.model.DetailModel
+import com.samsung.android.game.gamehome.ui.detail.model.GameDetails as DetailModel
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking.GalaxyRankingListActivity
-import com.samsung.android.game.gamehome.ui.video.YouTubeListActivity
+import com.samsung.android.game.gamehome.ui.main.video.YouTubeListActivity
 import com.samsung.android.game.gamehome.ui.main.video.YouTubePlayerActivity
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.utility.IntentUtil
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import com.samsung.android.game.gamehome.utility.DeviceInfo
 import com.samsung.android.game.gamehome.utility.ToastUtils
-import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataObserver
-import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.R
@@ -35,7 +35,7 @@ import com.samsung.android.view.semSetChooserPopOverPosition
  * Detail screen for one package, given by the "packageName" extra. A null or blank name closes the
  * screen before any view model or fragment is set up.
  */
-class DetailActivity : BaseActivity() {
+class DetailActivity : BaseActivity(), DetailNavigator {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,28 +61,31 @@ class DetailActivity : BaseActivity() {
         val model = DetailModel(packageName).apply {
             gameId = intent.getStringExtra("gameId")
             storeType = intent.getStringExtra("storeType")
-            installStatus = AppInfoUtil.getInstallStatus(this@DetailActivity, packageName)
+            isInstalled = AppInfoUtil.getInstallStatus(this@DetailActivity, packageName) == AppInfoUtil.INSTALL_STATUS_INSTALLED
         }
 
         // The delegate resolves the view model on first access, in the apply block below.
         val viewModel by viewModel<DetailViewModel>()
         viewModel.apply {
-            detailModel = model
-            iconUrl = intent.getStringExtra("iconImageUrl")
-            appAvailability = AppInfoUtil.getAppVersion(this@DetailActivity)
+            iconImageUrl = intent.getStringExtra("iconImageUrl")
             isShowPlayTime = intent.getBooleanExtra("showPlayTime", false)
+            // The view model's jobs come back through this activity, its navigator.
+            setDetailNavigator(this@DetailActivity)
+            setDetailInfo(model)
 
-            attachLifecycle(this@DetailActivity)
+            registerPackageChangedReceiver(this@DetailActivity)
         }
-
-        // Each event's pair is destructured into the arguments of the matching handler.
-        viewModel.launchEvent.observe(this, LiveDataObserver { (view, targetPackage) -> launchApp(view, targetPackage) })
-        viewModel.openLinkEvent.observe(this, LiveDataObserver { openLink(it) })
-        viewModel.shareEvent.observe(this, LiveDataObserver { (subject, text) -> ShareText(subject, text) })
-        viewModel.youtubeListEvent.observe(this, LiveDataObserver { (ids, title) -> OpenYoutubeList(ids, title) })
-        viewModel.rankingEvent.observe(this, LiveDataObserver { (rank, withRanking) -> OpenRanking(rank, withRanking) })
-        viewModel.playVideoEvent.observe(this, LiveDataObserver { (video, index) -> PlayYoutubeVideo(video, index) })
     }
+
+    override fun onStartGame(packageName: String, anchorView: View) = launchApp(anchorView, packageName)
+    override fun onStartLink(link: String) = openLink(link)
+    override fun onStartShare(shareMessage: String, link: String) = ShareText(shareMessage, link)
+    override fun onStartYoutube(packageName: String, gameId: String) = OpenYoutubeList(packageName, gameId)
+    override fun onStartRankingList(rank: StatsInfo.Rank, withRanking: Boolean) = OpenRanking(rank, withRanking)
+    override fun onPlayYoutube(video: YoutubeVideo, position: Int) = PlayYoutubeVideo(video, position)
+    override fun onStartDetail(game: GroupGameInfo) = startWithGameInfo(this, game)
+    override fun onStartGroup(group: GroupInfo) =
+        GalaxyRankingListActivity.start(this, group.groupType, group.groupId, "FromDetail")
 
     private fun showDetailFragment() {
         val fragmentManager = supportFragmentManager
@@ -111,7 +114,7 @@ class DetailActivity : BaseActivity() {
     /**
      * Only success is logged. A failed launch is ignored here.
      */
-    private fun onAppLaunch(result: Resource2<*>) {
+    private fun onAppLaunch(result: Resource<*>) {
         if (result.isSuccess()) {
             Logger.info("SUCCESS")
         }
@@ -138,16 +141,16 @@ class DetailActivity : BaseActivity() {
         YouTubePlayerActivity.startActivity(this, video, index, "detail")
     }
 
-    private fun OpenYoutubeList(ids: String?, title: String) {
-        YouTubeListActivity.launcher.launch(this, ids, title)
+    private fun OpenYoutubeList(packageName: String, gameId: String?) {
+        YouTubeListActivity.startActivity(this, packageName, gameId)
     }
 
     private fun OpenRanking(rank: StatsInfo.Rank, rankWithId: Boolean) {
         // With rankWithId, the current ranking value is also passed to the ranking list.
         if (rankWithId) {
-            GalaxyRankingListActivity.launchWithRank(this, rank.groupType, rank.rankId, "FromDetail", rank.ranking)
+            GalaxyRankingListActivity.startWithRank(this, rank.groupType, rank.rankId, "FromDetail", rank.ranking)
         } else {
-            GalaxyRankingListActivity.launch(this, rank.groupType, rank.rankId, "FromDetail")
+            GalaxyRankingListActivity.start(this, rank.groupType, rank.rankId, "FromDetail")
         }
     }
 

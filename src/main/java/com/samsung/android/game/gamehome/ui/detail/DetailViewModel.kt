@@ -37,6 +37,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.Promotion
 import com.samsung.android.game.gamehome.network.gamelauncher.model.StatsInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.YoutubeVideo
 import com.samsung.android.game.gamehome.receiver.PackageIntentReceiver
+import kotlin.jvm.functions.Function1
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.ui.detail.model.DailyPlayTimeWithGalaxyData
 import com.samsung.android.game.gamehome.ui.detail.model.DiscordNowPlayItem
@@ -52,6 +53,7 @@ import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.utility.AppExecutors
 import com.samsung.android.game.gamehome.utility.PackageUtil
 import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.Status
 import kotlin.math.max
 
@@ -98,7 +100,7 @@ class DetailViewModel(
     private var promotionInfo: Promotion? = null // from gameInfo
     var selectedPersonalMessage: PersonalMessage? = null
 
-    private val discordUserActivitiesLiveData: LiveData<Pair<SaExtendedResult?, Map<String, DiscordFriendActivity>?>>
+    private val discordUserActivitiesLiveData: LiveData<Pair<SaExtendedResult, MutableMap<String, DiscordFriendActivity>>>
         get() = getDiscordFriendActivityDataTask.asLiveData()
 
     val shareUrl: String?
@@ -211,7 +213,7 @@ class DetailViewModel(
                         val gameItem = playGameData?.gameItem
                         // Counts as installed from Galaxy Store only when a local game item exists
                         // and reports it.
-                        isInstalledFromGalaxyStore = gameItem != null && gameItem.isGalaxyStoreApp
+                        isInstalledFromGalaxyStore = gameItem != null && gameItem.isGalaxyStoreApp()
                         if (gameItem != null) {
                             // There is a local item but no server info, so a minimal GameInfo is
                             // built from the item with an empty icon URL. This lets the game still
@@ -294,7 +296,7 @@ class DetailViewModel(
                 GLog.i("${gameInfo.packageName} -> $strategyPackageName")
                 val isInstalledStrategyPackage =
                     PackageUtil.isAppInstalled(getApplication(), strategyPackageName)
-                setInstalledStrategyPackage(isInstalledStrategyPackage)
+                this.isInstalledStrategyPackage = isInstalledStrategyPackage
             }
         }
 
@@ -428,7 +430,7 @@ class DetailViewModel(
     ) {
         GetLatestNotiMapByPackageListTask(listOf(packageName))
             .observeResultOnce {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     val notiItem = it.data?.get(packageName)
                     if (notiItem != null) {
                         messageList.add(
@@ -446,7 +448,7 @@ class DetailViewModel(
                     postPersonalMessageCard(messageList)
                 } else {
                     GetDynamicCardByPackageNameTask(packageName).observeResultOnce {
-                        if (it.isSuccess) {
+                        if (it.isSuccess()) {
                             it.data
                                 ?.let { card ->
                                     messageList.add(
@@ -530,7 +532,7 @@ class DetailViewModel(
      * The task is created once per ViewModel. If gameDetails has no package yet, no task exists
      * and the observer is never called.
      */
-    fun observePackageInfo(observer: Observer<Resource<PackageInfo?>>) {
+    fun observePackageInfo(observer: Observer<Resource2<PackageInfo>>) {
         if (getPackageInfoTask == null) {
             gameDetails?.packageName?.let {
                 getPackageInfoTask = GetPackageInfoTask(it)
@@ -546,19 +548,24 @@ class DetailViewModel(
     fun registerPackageChangedReceiver(lifecycleOwner: LifecycleOwner) {
         PackageIntentReceiver(
             getApplication(), lifecycleOwner,
-            { addedPackageName ->
-                gameDetails?.let {
-                    if (it.packageName == addedPackageName) {
-                        it.setInstalledGame(true)
-                        isInstalledGameLiveData.value = true
+            // The receiver takes Java-typed callbacks (kotlin.jvm.functions.Function1): objects, not lambdas.
+            object : Function1<String, Unit> {
+                override fun invoke(addedPackageName: String) {
+                    gameDetails?.let {
+                        if (it.packageName == addedPackageName) {
+                            it.setInstalledGame(true)
+                            isInstalledGameLiveData.value = true
+                        }
                     }
                 }
             },
-            { removedPackageName ->
-                gameDetails?.let {
-                    if (it.packageName == removedPackageName) {
-                        it.setInstalledGame(false)
-                        isInstalledGameLiveData.value = false
+            object : Function1<String, Unit> {
+                override fun invoke(removedPackageName: String) {
+                    gameDetails?.let {
+                        if (it.packageName == removedPackageName) {
+                            it.setInstalledGame(false)
+                            isInstalledGameLiveData.value = false
+                        }
                     }
                 }
             }
@@ -592,7 +599,7 @@ class DetailViewModel(
 
     fun viewMoreVideos() {
         gameDetails?.let {
-            navigator?.onStartYoutube(it.packageName, it.gameId)
+            navigator?.onStartYoutube(it.packageName, it.gameId.orEmpty())
         }
     }
 
@@ -605,7 +612,7 @@ class DetailViewModel(
             val params = MarkUpWatchingVideoTask.EventParam(gameDetails.packageName, gameDetails.gameId.orEmpty())
             executors.onUiThread {
                 MarkUpWatchingVideoTask(params).observeResultOnce { result ->
-                    GLog.d("Mark youtube Item success? : ${result.isSuccess}")
+                    GLog.d("Mark youtube Item success? : ${result.isSuccess()}")
                 }
             }
         }

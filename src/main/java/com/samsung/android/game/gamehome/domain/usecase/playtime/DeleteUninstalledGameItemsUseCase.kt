@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.domain.usecase.playtime
 import android.content.Context
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
-import com.samsung.android.game.gamehome.data.repository.playtime.PlayTimeItemRepository
+import com.samsung.android.game.gamehome.data.repository.playtime.PlaytimeRepository
 import com.samsung.android.game.gamehome.log.logger.AppLogger
 import com.samsung.android.game.gamehome.utility.ContextUtil
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException
@@ -18,31 +18,31 @@ class DeleteUninstalledGameItemsUseCase(
     private val appContext: Context,
     private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
     private val gameItemRepository: GameItemRepository,
-    private val playTimeItemRepository: PlayTimeItemRepository
+    private val playTimeItemRepository: PlaytimeRepository
 ) {
 
     suspend operator fun invoke(deviceId: String, packageNameList : List<String>) {
         withContext(Dispatchers.IO) {
             // Delete uninstalled game
-            val gameItemList = gameItemRepository.getAllGameItems()
+            val gameItemList = gameItemRepository.getList()
             val uninstalledGameList = gameItemList
                 .filter {
                     // Deletes only listed packages flagged uninstalled; uninstalled items whose
                     // package is not listed stay.
-                    packageNameList.contains(it.packageName) and it.isUninstalled
+                    packageNameList.contains(it.packageName) and it.isUninstalled()
                 }
 
             // Runs before the account check, so game items are deleted even when getGuid then
             // throws and play time is kept.
-            gameItemRepository.deleteGameItems(uninstalledGameList)
+            gameItemRepository.deleteList(uninstalledGameList)
 
             // Delete uninstalled playTime
             val guid = getGuid()
             val deviceGuid = fetchDeviceGuid()
-            val localDevicePlayTimeList = playTimeItemRepository.getPlayTimeItemsByDeviceId(
+            val localDevicePlayTimeList = playTimeItemRepository.updatePlaytime(
                 guid, deviceId)
             val localDeviceIDUninstalledPlayTimeList = localDevicePlayTimeList.filter {
-                val isSameDeviceGuid = it.deviceGuid == deviceGuid
+                val isSameDeviceGuid = it.deviceId == deviceGuid
                 // Same-device rows go only if no item in gameItemList, read before the deletion
                 // above, has the package; rows from other device GUIDs go whenever the package is
                 // listed.
@@ -54,7 +54,7 @@ class DeleteUninstalledGameItemsUseCase(
             }
 
             // Skips the delete call when nothing matched.
-            if (localDeviceIDUninstalledPlayTimeList.isNotEmpty()) playTimeItemRepository.deletePlayTimeItems(
+            if (localDeviceIDUninstalledPlayTimeList.isNotEmpty()) playTimeItemRepository.updateAll(
                 localDeviceIDUninstalledPlayTimeList
             )
         }
@@ -64,12 +64,12 @@ class DeleteUninstalledGameItemsUseCase(
      * Throws for child accounts before reading the GUID; a blank GUID means signed out.
      */
     internal suspend fun getGuid(): String {
-        if (samsungAccountSettingProvider.isChildAccount()) {
+        if (samsungAccountSettingProvider.getChildrenUser()) {
             AppLogger.log("is child account")
             throw AccountInvalidUserAgeException()
         }
 
-        val guid = samsungAccountSettingProvider.getAccountGuid()
+        val guid = samsungAccountSettingProvider.getGuid()
 
         if (guid.isBlank()) {
             AppLogger.log("guid is empty")

@@ -2,25 +2,26 @@ package com.samsung.android.game.gamehome.domain.usecase.playtime
 
 import android.content.Context
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
-import com.samsung.android.game.gamehome.data.db.app.entity.GameItemEntity
-import com.samsung.android.game.gamehome.data.db.app.entity.PlayTimeEntity
+import com.samsung.android.game.gamehome.data.db.app.entity.PlayTimeItem as PlayTimeEntity
+import com.samsung.android.game.gamehome.data.db.entity.GameItem as GameItemEntity
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
-import com.samsung.android.game.gamehome.data.repository.playtime.PlayTimeItemRepository
+import com.samsung.android.game.gamehome.data.repository.playtime.PlaytimeRepository
 import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemCommonWorker
 import com.samsung.android.game.gamehome.log.logger.AppLogger
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.utility.ContextUtil
 import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import repository.GameLauncherSettingRepository
 
 class GetGameItemListByDeviceIdUseCase(
     private val appContext: Context,
-    private val playTimeItemRepository: PlayTimeItemRepository,
+    private val playTimeItemRepository: PlaytimeRepository,
     private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
-    private val gameLauncherSettingRepository: SettingRepository,
+    private val gameLauncherSettingRepository: GameLauncherSettingRepository,
     private val gameItemRepository: GameItemRepository
 ) {
 
@@ -28,12 +29,12 @@ class GetGameItemListByDeviceIdUseCase(
      * Every sort-order emission re-reads play time and game items and re-sorts on IO; an exception
      * from getGuid ends the flow for its collector.
      */
-    suspend operator fun invoke(packageNameList : List<String>): Flow<List<GameItemEntity>> = gameLauncherSettingRepository
-        .getGameListSortOrderFlow()
+    suspend operator fun invoke(packageNameList : List<String>): Flow<List<GameItemEntity>> = (gameLauncherSettingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
+        .observeInt(3, "playTimeSorting")
         .map {
             val guid = getGuid()
             val localPlayTimeList: List<PlayTimeEntity> = queryPlayTimeItems(packageNameList, guid)
-            val localGameItemList = gameItemRepository.getAllGameItems()
+            val localGameItemList = gameItemRepository.getList()
             val currentDeviceId = fetchDeviceGuid()
             // Play time is merged with game items against this device's GUID before sorting by the
             // emitted order.
@@ -50,7 +51,7 @@ class GetGameItemListByDeviceIdUseCase(
      * Unlike the delete use case there is no child-account check here; only a blank GUID throws.
      */
     internal suspend fun getGuid(): String {
-        val guid = samsungAccountSettingProvider.getAccountGuid()
+        val guid = samsungAccountSettingProvider.getGuid()
 
         if (guid.isBlank()) {
             AppLogger.log("guid is empty")
@@ -66,9 +67,9 @@ class GetGameItemListByDeviceIdUseCase(
     ): List<PlayTimeEntity> {
         // An empty package list means every play-time row for the account, not none.
         val localPlayTimeList: List<PlayTimeEntity> = if (packageNameList.isEmpty()) {
-            playTimeItemRepository.getAllPlayTimeItems(guid)
+            playTimeItemRepository.fetchPlaytime(guid)
         } else {
-            playTimeItemRepository.getPlayTimeItems(guid, packageNameList)
+            playTimeItemRepository.fetchPlaytime(guid).filter { it.deviceId in packageNameList }
         }
         return localPlayTimeList
     }

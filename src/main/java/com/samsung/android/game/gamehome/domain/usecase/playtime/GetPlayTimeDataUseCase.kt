@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.domain.usecase.playtime
 
 import android.content.Context
-import com.samsung.android.game.gamehome.data.repository.playtime.PlayTimeItemRepository
+import com.samsung.android.game.gamehome.data.repository.playtime.PlaytimeRepository
 import com.samsung.android.game.gamehome.domain.data.DeviceInfo
 import com.samsung.android.game.gamehome.domain.data.PlayTimeData
 import com.samsung.android.game.gamehome.log.logger.AppLogger
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.utility.ContextUtil
 import com.samsung.android.game.gamehome.utility.NetworkUtil
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
@@ -13,13 +13,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.r0
+import kotlinx.coroutines.Dispatchers
+import repository.GameLauncherSettingRepository
 
 class GetPlayTimeDataUseCase(
     private val appContext: Context,
-    private val gameLauncherSettingRepository: SettingRepository,
+    private val gameLauncherSettingRepository: GameLauncherSettingRepository,
     private val getGameItemListByDeviceIdUseCase: GetGameItemListByDeviceIdUseCase,
-    private val playTimeItemRepository: PlayTimeItemRepository,
+    private val playTimeItemRepository: PlaytimeRepository,
 ) {
     /**
      * Throwing inside the combine block ends the whole flow with NetworkNoConnectivityException
@@ -47,9 +48,9 @@ class GetPlayTimeDataUseCase(
      * items change; the option and items values are unused and only trigger recomputation.
      */
     operator fun invoke(devicesList: List<DeviceInfo>): Flow<PlayTimeData> = combine(
-        gameLauncherSettingRepository.getPlayTimeDeviceIdFlow(),
-        gameLauncherSettingRepository.getPlayTimeOptionFlow(),
-        playTimeItemRepository.getPlayTimeItemsFlow()
+        (gameLauncherSettingRepository as GameLauncherSettingRepositoryImpl).preferenceSource.observeString("playTimeSelectedDeviceId", ""),
+        (gameLauncherSettingRepository as GameLauncherSettingRepositoryImpl).preferenceSource.observeInt(3, "playTimeSorting"),
+        playTimeItemRepository.observeAll()
     ) { deviceIdFromSettings, _, _ ->
         ensureNetworkConnected()
         val selectedDeviceId = resolveSelectedDevice(deviceIdFromSettings, devicesList)
@@ -58,9 +59,9 @@ class GetPlayTimeDataUseCase(
         val deviceIdList = if (selectedDeviceId.isEmpty()) devicesList.map { it.deviceId } else listOf(selectedDeviceId)
         // first() takes one snapshot, so later game item changes arrive only through the combined
         // flows above.
-        val gameItemList = getGameItemListByDeviceIdUseCase.observeGameItems(deviceIdList).first()
+        val gameItemList = getGameItemListByDeviceIdUseCase(deviceIdList).first()
         // Negative play times count as zero, e.g. 3000, -500 and 2000 sum to 5000.
-        val totalPlayTimeMillis = gameItemList.sumOf { it.playTime.coerceAtLeast(0L) }
+        val totalPlayTimeMillis = gameItemList.sumOf { it.totalPlayTime.coerceAtLeast(0L) }
         PlayTimeData(gameItemList, totalPlayTimeMillis, devicesList, selectedDeviceId, getDeviceId())
-    }.flowOn(r0.b())
+    }.flowOn(Dispatchers.IO)
 }

@@ -2,14 +2,16 @@ package com.samsung.android.game.gamehome.domain.usecase.playtime
 
 import android.content.Context
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
-import com.samsung.android.game.gamehome.data.db.app.entity.PlayTimeEntity
+import com.samsung.android.game.gamehome.data.db.app.entity.PlayTimeItem
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
-import com.samsung.android.game.gamehome.data.repository.playtime.PlayTimeItemRepository
+import com.samsung.android.game.gamehome.data.repository.playtime.PlaytimeRepository
 import com.samsung.android.game.gamehome.domain.data.DeviceInfo
 import com.samsung.android.game.gamehome.log.logger.AppLogger
 import com.samsung.android.game.gamehome.utility.ContextUtil
-import com.samsung.android.game.gamehome.utility.DeviceNameUtil
-import kotlinx.coroutines.r0
+import com.samsung.android.game.gamehome.utility.extension.successFlow
+import com.samsung.android.game.gamehome.utility.DeviceUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import java.net.URLDecoder
 
@@ -17,18 +19,18 @@ class GetPlayTimeDevicesDataUseCase(
     private val appContext: Context,
     private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
     private val serviceRepository: GameLauncherServiceRepository,
-    private val playTimeItemRepository: PlayTimeItemRepository,
+    private val playTimeItemRepository: PlaytimeRepository,
 ) {
     private var cachedDevices            : List<DeviceInfo>? = null
 
     private fun getLocalDeviceId()       : String            = ContextUtil.getDeviceId(appContext)
 
-    private fun getLocalDeviceName()     : String            = DeviceNameUtil.getDeviceName(appContext)
+    private fun getLocalDeviceName()     : String            = DeviceUtil.getDeviceName(appContext)
 
     // Only the local device is listed, counted by its local play time entries
     private fun createDeviceList(
         serverDevices         : List<DeviceInfo>,
-        localList             : List<PlayTimeEntity>,
+        localList             : List<PlayTimeItem>,
     ):                                   List<DeviceInfo> {
         val localDeviceId                                     = getLocalDeviceId()
         // Only logged; a server entry for the local device does not change the child list.
@@ -77,7 +79,7 @@ class GetPlayTimeDevicesDataUseCase(
 
     private fun getDevicesData            (
         serverDevices         : List<DeviceInfo>,
-        localList             : List<PlayTimeEntity>,
+        localList             : List<PlayTimeItem>,
     ):                                   List<DeviceInfo> {
         val localDeviceIds                                    = localList.map { it.deviceId }.distinct()
         val localDeviceId                                     = getLocalDeviceId()
@@ -103,22 +105,22 @@ class GetPlayTimeDevicesDataUseCase(
     }
 
     suspend operator fun invoke           (force : Boolean    = false):
-                                         List<DeviceInfo>    = withContext(r0.b()) {
+                                         List<DeviceInfo>    = withContext(Dispatchers.IO) {
         AppLogger.debug("force = $force, ${cachedDevices != null}")
         // A cached list, even an empty one, is returned with no repository call unless force is
         // true.
         cachedDevices?.takeIf { !force }?.let { return@withContext it }
 
         val guid                                              = getGuid()
-        val serverDevices                                     = serviceRepository.getPlayTimeInfoList()
-        val localList                                         = playTimeItemRepository.fetchPlayTimeItems(guid)
+        val serverDevices                                     = serviceRepository.fetchUserProfile().successFlow().first().playTimeInfoList
+        val localList                                         = playTimeItemRepository.fetchPlaytime(guid)
         val serverDevicesList                                 = serverDevices.map {
             // Only the first three characters of the id are logged.
             AppLogger.info("device = ${it.deviceId.take(3)}, count = ${it.gameCount}")
             DeviceInfo(resolveDeviceName(it.deviceId, it.deviceName), it.deviceId, it.gameCount)
         }
         // Child accounts only ever get the local device.
-        val results                                           = if (samsungAccountSettingProvider.isChildAccount()) createDeviceList(serverDevicesList, localList)
+        val results                                           = if (samsungAccountSettingProvider.getChildrenUser()) createDeviceList(serverDevicesList, localList)
                                                                 else getDevicesData(serverDevicesList, localList)
         // The cache is overwritten on every full run, including empty results.
         results.also { cachedDevices = it }

@@ -102,7 +102,7 @@ object DiscordBindUtils {
     fun openDetailActivity(context: Context, packageName: String, imgUrl: String) {
         val intent = Intent("android.intent.action.MAIN")
         intent.putExtra("packageName", packageName)
-        intent.putExtra("imageUrl", imgUrl)
+        intent.putExtra("iconImageUrl", imgUrl)
         // The target class name is built from the caller's package, so the detail activity must
         // live under that package's .ui.detail.
         intent.setComponent(

@@ -54,7 +54,7 @@ import com.samsung.android.game.gamehome.ui.main.home.recentgame.common.CommonAd
 import com.samsung.android.game.gamehome.ui.main.home.recentgame.common.CommonAdVideoItem;
 import com.samsung.android.game.gamehome.ui.main.home.recentgame.common.CommonContentsConverter;
 import com.samsung.android.game.gamehome.ui.main.home.recentgame.common.CommonItem;
-import com.samsung.android.game.gamehome.ui.main.home.recentgame.common.CommonItemDecoration;
+import com.samsung.android.game.gamehome.ui.main.home.recentgame.common.GalaxyRankingItemDecoration;
 import com.samsung.android.game.gamehome.ui.main.home.recentgame.common.CommonItemHelper;
 import com.samsung.android.game.gamehome.ui.main.home.recentgame.common.CommonListActivity;
 import com.samsung.android.game.gamehome.ui.main.home.recentgame.common.CommonViewBinder;
@@ -920,7 +920,7 @@ public class RecentGameFragment extends BaseFragment {
             }
         };
 
-        CommonItemDecoration commonItemDecoration = new CommonItemDecoration(getContext());
+        GalaxyRankingItemDecoration commonItemDecoration = new GalaxyRankingItemDecoration(getContext());
 
         GalaxyStoreContentsViewBinder galaxyStoreContentsViewBinder = new GalaxyStoreContentsViewBinder((clickedView, packageName) -> mMainViewModel.launchGame(clickedView, packageName));
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer;
 
 import com.samsung.android.game.gamehome.bigdata.BigData;
 import com.samsung.android.game.gamehome.bigdata.LogData;
+import com.samsung.android.game.gamehome.data.db.entity.GameItem;
 import com.samsung.android.game.gamehome.data.db.entity.GameItemSubRecent;
 import com.samsung.android.game.gamehome.data.db.entity.NotiItem;
 import com.samsung.android.game.gamehome.data.utility.ResourceExtKt;
@@ -20,7 +21,7 @@ import com.samsung.android.game.gamehome.discord.domain.GetDiscordFriendActivity
 import com.samsung.android.game.gamehome.discord.domain.GetDiscordServerAnnouncementTask;
 import com.samsung.android.game.gamehome.discord.domain.SaExtendedResult;
 import com.samsung.android.game.gamehome.discord.network.model.DiscordFriendActivity;
-import com.samsung.android.game.gamehome.domain.interactor.GetDynamicCardTask;
+import com.samsung.android.game.gamehome.domain.interactor.GetDynamicCardByPackageNameTask;
 import com.samsung.android.game.gamehome.domain.interactor.GetGameDetailInfoByPackageNameListTask;
 import com.samsung.android.game.gamehome.domain.interactor.GetNeedShowIconHiddenInlineQueueTask;
 import com.samsung.android.game.gamehome.domain.interactor.GetNotiItemListByPackageListTask;
@@ -32,7 +33,7 @@ import com.samsung.android.game.gamehome.domain.interactor.MarkUpWatchingVideoTa
 import com.samsung.android.game.gamehome.domain.interactor.RemovePromotionTask;
 import com.samsung.android.game.gamehome.domain.interactor.SetReadNotiItemTask;
 import com.samsung.android.game.gamehome.domain.interactor.UpdatePlayLogDataTask;
-import com.samsung.android.game.gamehome.domain.interactor.UseCaseExtKt;
+import com.samsung.android.game.gamehome.usecase.UseCaseExtKt;
 import com.samsung.android.game.gamehome.domain.subclass.dynamiccards.DynamicCard;
 import com.samsung.android.game.gamehome.log.logger.GLog;
 import com.samsung.android.game.gamehome.model.PlayGameInformation;
@@ -47,6 +48,7 @@ import com.samsung.android.game.gamehome.utility.HandlerUtil;
 import com.samsung.android.game.gamehome.utility.resource.IErrorType;
 import com.samsung.android.game.gamehome.utility.resource.NetworkErrorType;
 import com.samsung.android.game.gamehome.utility.resource.Resource;
+import com.samsung.android.game.gamehome.utility.resource.Resource2;
 import com.samsung.android.game.gamehome.utility.resource.Status;
 
 import java.util.ArrayList;
@@ -87,16 +89,18 @@ public class RecentGameViewModel extends AndroidViewModel {
      * Registered with observeForever in the constructor, so it runs without any view. Status is
      * read only when data is non-null, so an ERROR that carries no data is not logged.
      */
-    Observer<Resource<List<GameItemSubRecent>>> mRecentPlayGameObserver = resource -> {
+    Observer<Resource2<List<GameItem>>> mRecentPlayGameObserver = resource -> {
         if (resource != null && resource.getData() != null) {
             switch (resource.getStatus()) {
                 case SUCCESS:
                     GLog.d("get RecentPlayGameList SUCCESS : " + resource.getData());
-                    setRecentGameListData(resource.getData());
+                    List<GameItemSubRecent> recentGameList = new ArrayList<>();
+                    for (GameItem game : resource.getData()) recentGameList.add(toSubRecent(game));
+                    setRecentGameListData(recentGameList);
                     combineListData();
                     break;
                 case ERROR:
-                    GLog.e("get RecentPlayGameList error : " + resource.getError().getName());
+                    GLog.e("get RecentPlayGameList error : " + resource.getError());
                     break;
                 default:
                     break;
@@ -105,10 +109,10 @@ public class RecentGameViewModel extends AndroidViewModel {
     };
 
     //Task
-    private final GetRecentPlayGameListTask mGetRecentPlayGameListTask = new GetRecentPlayGameListTask(Unit.INSTANCE);
+    private final GetRecentPlayGameListTask mGetRecentPlayGameListTask = new GetRecentPlayGameListTask(-1);
     private final GetStubContentsTask mGetStubContentListTask = new GetStubContentsTask(Unit.INSTANCE);
     private final GetRecentGameContentsTask mGetRecentGameContentsTask = new GetRecentGameContentsTask();
-    private final GetDynamicCardTask mGetDynamicCardTask = new GetDynamicCardTask(null);
+    private final MutableLiveData<Resource<List<DynamicCard>>> mDynamicCardList = new MutableLiveData<>();
     private final GetNotiItemListByPackageListTask mGetNotificationItemListByPackageListTask = new GetNotiItemListByPackageListTask(null);
     private final SetReadNotiItemTask mSetReadNotiITemTask = new SetReadNotiItemTask(null);
     private final GetNeedShowIconHiddenInlineQueueTask mGetNeedShowIconHiddenInlineQueueTask = new GetNeedShowIconHiddenInlineQueueTask(Unit.INSTANCE);
@@ -165,7 +169,7 @@ public class RecentGameViewModel extends AndroidViewModel {
     void requestRecentPlayGameList() {
         // Runs a fresh UpdatePlayLogDataTask and logs its data once on success. It sends no event
         // to the recent play list task; sendGetRecentPlayGameListTaskEvent does that.
-        UseCaseExtKt.observeResultOnce(new UpdatePlayLogDataTask(Unit.INSTANCE), playLogData -> {
+        UseCaseExtKt.observeResultOnce(new UpdatePlayLogDataTask(-1, ""), playLogData -> {
             if (playLogData == null) return;
             switch (playLogData.getStatus()) {
                 case SUCCESS:
@@ -212,6 +216,19 @@ public class RecentGameViewModel extends AndroidViewModel {
         mCombinedItemList.setValue(resultList);
     }
 
+    /** The recent-play row of a game item (the task gives the app's GameItem). */
+    private static GameItemSubRecent toSubRecent(GameItem game) {
+        GameItemSubRecent item = new GameItemSubRecent(game.getPackageName(), game.getGameName(), game.getItemType(),
+                game.getLastPlayTime(), game.getTotalPlayTime(), game.getGameIconUrl(), game.getHiddenStatus(), game.getRemoved());
+        item.setGenre(game.getGenre());
+        item.setInstallTime(game.getInstallTime());
+        item.setInstallationSource(game.getInstallationSource());
+        item.setSuspended(game.isSuspended());
+        item.setLink(game.getLink());
+        item.setTodayPlayTime(game.getTodayPlayTime());
+        return item;
+    }
+
     private void setRecentGameListData(List<GameItemSubRecent> recentGameList) {
         // Cleared before the empty check, so an empty result still empties the list and the caller
         // then publishes only stub items. No requests are sent in that case.
@@ -245,7 +262,16 @@ public class RecentGameViewModel extends AndroidViewModel {
     }
 
     private void requestDynamicCardList(List<String> packageList) {
-        mGetDynamicCardTask.sendEvent(packageList);
+        // One card a package; the list grows as each package's card arrives.
+        List<DynamicCard> dynamicCards = new ArrayList<>();
+        for (String packageName : packageList) {
+            UseCaseExtKt.observeResultOnce(new GetDynamicCardByPackageNameTask(packageName), (Observer<Resource<DynamicCard>>) card -> {
+                if (card.getStatus() == Status.SUCCESS && card.getData() != null) {
+                    dynamicCards.add(card.getData());
+                    mDynamicCardList.setValue(Resource.success(new ArrayList<>(dynamicCards), NetworkErrorType.NONE));
+                }
+            });
+        }
     }
 
     private void requestRecentGameDetailInfoList(List<String> packageList) {
@@ -328,7 +354,7 @@ public class RecentGameViewModel extends AndroidViewModel {
     }
 
     void observeDynamicCardListData(@NonNull LifecycleOwner owner, Observer<List<DynamicCard>> observeData) {
-        mGetDynamicCardTask.asLiveData().observe(owner, dynamicCardList -> {
+        mDynamicCardList.observe(owner, dynamicCardList -> {
             if (dynamicCardList == null) {
                 return;
             }
@@ -476,7 +502,7 @@ public class RecentGameViewModel extends AndroidViewModel {
         }
 
         String packageName = recentGameItem.getPackageName();
-        mRemovePromotionTask.removePromotion(promotion, packageName);
+        mRemovePromotionTask.sendEvent(new RemovePromotionTask.EventParam(promotion, packageName));
     }
 
     @Override
@@ -489,7 +515,6 @@ public class RecentGameViewModel extends AndroidViewModel {
         mGetRecentPlayGameListTask.release();
         mGetStubContentListTask.release();
         mGetRecentGameContentsTask.release();
-        mGetDynamicCardTask.release();
         mGetNotificationItemListByPackageListTask.release();
         mSetReadNotiITemTask.release();
         mGetNeedShowIconHiddenInlineQueueTask.release();
@@ -641,6 +666,6 @@ public class RecentGameViewModel extends AndroidViewModel {
     }
 
     void sendGetRecentPlayGameListTaskEvent() {
-        mGetRecentPlayGameListTask.sendEvent(Unit.INSTANCE);
+        mGetRecentPlayGameListTask.sendEvent(-1);
     }
 }
