@@ -35,6 +35,9 @@ fun RecyclerView.seslSetOnGoToTopClickListener(listener: SeslOnGoToTopClickListe
 fun RecyclerView.seslSetHoverScrollEnabled(enabled: Boolean) {
 }
 
+fun RecyclerView.seslSetHoverTopPadding(padding: Int) {
+}
+
 fun RecyclerView.seslSetFastScrollerEnabled(enabled: Boolean) {
 }
 

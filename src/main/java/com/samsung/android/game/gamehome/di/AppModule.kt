@@ -81,6 +81,12 @@ object AppModule {
         viewModel { BookmarkAppViewModel(androidApplication()) }
         viewModel { BookmarkAppSelectViewModel(androidApplication()) }
         viewModel { PlayHistoryViewModel(androidApplication(), get()) }
+        viewModel(definition = AddAppsViewModelDefinition)
+        viewModel(definition = DetailViewModelDefinition)
+        viewModel(definition = TopBannerViewModelDefinition.definition)
+        viewModel { com.samsung.android.game.gamehome.ui.bookmark.image.BookmarkImageViewModel(androidApplication()) }
+        viewModel { com.samsung.android.game.gamehome.ui.playhistory.PlayHistoryViewModel(androidApplication()) }
+        viewModel { com.samsung.android.game.gamehome.ui.playhistory.selectgame.PlayHistorySelectViewModel(androidApplication()) }
     }
 
     /**

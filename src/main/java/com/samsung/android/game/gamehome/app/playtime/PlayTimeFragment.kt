@@ -1,24 +1,20 @@
 package com.samsung.android.game.gamehome.app.playtime
 
-import base.BaseFragment
 import callback.BackPressedCallback
 import databinding.PlayTimeBinding
 import dialog.CancelClickListener
-import event.PlayTimeEvents
-import item.AppItem
 import listener.DismissListener
 import observer.ResultObserver
 import runnable.TitleRunnable
 import selection.SelectAllClickListener
-import snackbar.SnackBarHelper
 import ui.MenuItemClickListener
 import ui.OffsetListener
 import ui.PlayTimeActions
 import ui.PlayTimeAdapter
 import ui.PlayTimeItemDecoration
-import util.VisibilityAnimator
 import android.app.AlertDialog
 import android.os.Bundle
+import android.transition.TransitionManager
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.Menu
@@ -29,6 +25,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.SupportMenuInflater
 import androidx.appcompat.widget.PopupMenu
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -36,23 +34,22 @@ import androidx.navigation.fragment.findNavController
 import app.popup.applyHorizontalMargin
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.playtime.list.FillSpaceLayoutManager
-import com.samsung.android.game.gamehome.bigdata.BigDataTracker
+import com.google.android.material.snackbar.Snackbar
+import com.samsung.android.game.gamehome.bigdata.BigData
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import javax.inject.Inject
+import listitem.PlayTimeListItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class PlayTimeFragment : BaseFragment(16) {
+class PlayTimeFragment : Fragment() {
 
     lateinit var binding: PlayTimeBinding
     private lateinit var adapter: PlayTimeAdapter
     private val playTimeActions by lazy { PlayTimeActions(this) }
-    private val viewModel: PlayTimeViewModel by viewModels()
+    internal val viewModel: PlayTimeViewModel by viewModels()
     private var alertDialog: AlertDialog? = null
     private var dataLoaded = false
-    @Inject
-    lateinit var bigData: BigDataTracker
-
     private val backPressedCallback = BackPressedCallback(this, 4)
 
     private val offsetChangedListener = OffsetListener(this, 0)
@@ -76,8 +73,7 @@ class PlayTimeFragment : BaseFragment(16) {
         )
 
         binding.recyclerView.apply {
-            i(PlayTimeItemDecoration(context, 0))
-            C0(true)
+            addItemDecoration(PlayTimeItemDecoration(context, 0))
             layoutManager = FillSpaceLayoutManager(context)
             adapter = this@PlayTimeFragment.adapter
             applyHorizontalMargin(this, false)
@@ -105,7 +101,7 @@ class PlayTimeFragment : BaseFragment(16) {
             }
             dataLoaded = true
             binding.recyclerView.visibility = View.VISIBLE
-            if (viewModel.isSelectionMode) {
+            if (viewModel.isSelectionMode()) {
                 // This compares before submitList replaces the list, so the title and menu refresh
                 // only when the emitted list differs from the shown one.
                 if (adapter.currentList != items) {
@@ -119,7 +115,7 @@ class PlayTimeFragment : BaseFragment(16) {
             updateTitleAndMenu()
         }
 
-        viewModel.connectivityProvider.getLiveData().observe(viewLifecycleOwner, viewModel::errorHandler)
+        viewModel.connectivityProvider.onlineStatus.observe(viewLifecycleOwner, ObserverErrorHandler(viewModel))
 
         viewModel.loadResult.observe(viewLifecycleOwner, ResultObserver(this, 2))
 
@@ -136,10 +132,7 @@ class PlayTimeFragment : BaseFragment(16) {
                 (activity as? AppCompatActivity)?.run {
                     setSupportActionBar(binding.selectionToolbar)
                     supportActionBar?.run {
-                        q()
-                        s()
                         setDisplayHomeAsUpEnabled(false)
-                        p()
                         setHomeButtonEnabled(false)
                     }
                 }
@@ -160,8 +153,8 @@ class PlayTimeFragment : BaseFragment(16) {
                         showCheck = deviceData.isAllSelected()
                         if (showCheck) {
                             showCheck = deviceData.items
-                                .filter { it.id != tempId }
-                                .any { it.count > 0 }
+                                .filter { it.deviceId != tempId }
+                                .any { it.gameCount > 0 }
                         }
                     }
                     if (showCheck) {
@@ -170,7 +163,7 @@ class PlayTimeFragment : BaseFragment(16) {
                         if (viewModel.isFirstLoad) {
                             val container = binding.root
                             val str = container.context.getString(R.string.modes_in_one_ui)
-                            SnackBarHelper.make(container, str).show()
+                            Snackbar.make(container, str, Snackbar.LENGTH_SHORT).show()
                             viewModel.isFirstLoad = false
                         }
                     }
@@ -191,8 +184,6 @@ class PlayTimeFragment : BaseFragment(16) {
         val resTitle = getString(R.string.play_time_title)
         binding.collapsingToolbar.title = resTitle
         binding.toolbar.title = resTitle
-        binding.toolbar.e0 =
-            resources.getDimension(R.dimen.play_time_collapsed_title_gravity).toInt()
         (activity as? AppCompatActivity)?.let { activity ->
             activity.setSupportActionBar(binding.toolbar)
             activity.supportActionBar?.apply {
@@ -203,7 +194,7 @@ class PlayTimeFragment : BaseFragment(16) {
         binding.appBar.removeOnOffsetChangedListener(offsetChangedListener)
     }
 
-    private fun showConfirmDialog() {
+    internal fun showConfirmDialog() {
         // A second call while the dialog is showing must not stack another one.
         if (alertDialog?.isShowing == true) {
             return
@@ -226,7 +217,7 @@ class PlayTimeFragment : BaseFragment(16) {
         viewModel.isEditMode = true
     }
 
-    private fun updateTitleAndMenu() {
+    internal fun updateTitleAndMenu() {
         val count = viewModel.selectedPackageNames.size
         val title = if (count == 0) {
             getString(R.string.select_items)
@@ -238,7 +229,7 @@ class PlayTimeFragment : BaseFragment(16) {
 
         // Selection counts as complete when the sizes match. With both empty this is true, so the
         // box is checked and the label reads "delete all".
-        val isAllSelected = viewModel.selectedPackageNames.size == viewModel.selectedDevices.size
+        val isAllSelected = viewModel.selectedPackageNames.size == viewModel.getSelectedDevices().size
         binding.selectionHeader.allCheckbox.isChecked = isAllSelected
         // Posting runs the update after the current layout pass.
         binding.root.post(TitleRunnable(count, 1, this))
@@ -251,9 +242,20 @@ class PlayTimeFragment : BaseFragment(16) {
         }
     }
 
-    private fun updateBottomBarVisibility(visible: Boolean) {
+    internal fun updateBottomBarVisibility(visible: Boolean) {
         val container = binding.root as ViewGroup
-        VisibilityAnimator.setVisible(container, binding.bottomBar, visible, null)
+        TransitionManager.beginDelayedTransition(container)
+        binding.bottomBar.isVisible = visible
+    }
+
+    /**
+     * Redraws the rows with the current selection, then the title and menu follow it.
+     */
+    internal fun refreshSelection() {
+        viewModel.devices.value = viewModel.devices.value?.map {
+            if (it is PlayTimeListItem) it.copy(selected = it.game.packageName in viewModel.selectedPackageNames) else it
+        }
+        updateTitleAndMenu()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -261,14 +263,14 @@ class PlayTimeFragment : BaseFragment(16) {
         val sortItem = menu.findItem(R.id.sort)
         // Before the first emission the count is 0, so sort stays hidden. It needs more than one
         // app and a successful load.
-        val appCount = viewModel.devices.value?.filterIsInstance<AppItem>()?.size ?: 0
+        val appCount = viewModel.devices.value?.filterIsInstance<PlayTimeListItem>()?.size ?: 0
         sortItem.isVisible = appCount > 1 && viewModel.loadResult.value?.isSuccess == true
 
         val selectAllItem = menu.findItem(R.id.select_all)
         var isDataValid = false
         // Select-all is offered only with devices present, the selected device on all or its
         // default, and a successful load.
-        if (viewModel.selectedDevices.isNotEmpty()) {
+        if (viewModel.getSelectedDevices().isNotEmpty()) {
             val deviceData = viewModel.selectedDevice
             if (deviceData != null &&
                 (deviceData.isAllSelected() || deviceData.selectedId == deviceData.defaultId)
@@ -285,12 +287,12 @@ class PlayTimeFragment : BaseFragment(16) {
         return when (item.itemId) {
             android.R.id.home -> {
                 findNavController().navigateUp()
-                bigData.trackBack(PlayTimeEvents.HOME_UP)
+                BigData.logEvent(LogData.PlayTime.NavigateUp)
                 true
             }
 
             R.id.select_all -> {
-                bigData.trackEvent(PlayTimeEvents.MENU_CLICK, "Delete")
+                BigData.logEvent(LogData.PlayTime.More, "Delete")
                 viewModel.enterSelectionMode()
                 true
             }
@@ -302,8 +304,8 @@ class PlayTimeFragment : BaseFragment(16) {
                     // The checked state is set once the stored value arrives, which may be after
                     // the popup is already shown.
                     lifecycleScope.launch {
-                        val sorting = (viewModel.settingRepository as GameLauncherSettingRepositoryImpl)
-                            .preferences.getInt(3, "playTimeSorting").first()
+                        val sorting = (viewModel.gameLauncherSettingRepository as GameLauncherSettingRepositoryImpl)
+                            .preferenceSource.observeInt(3, "playTimeSorting").first()
                         // Stored 0, 1 and 3 map to their own items. Any other value, including a
                         // missing one, checks the recommendation item.
                         when (sorting) {
@@ -348,7 +350,7 @@ class PlayTimeFragment : BaseFragment(16) {
         super.onStart()
         // The back callback was added while in selection mode. It is added again on start and
         // removed in onDestroy or when selection ends.
-        if (viewModel.isSelectionMode) {
+        if (viewModel.isSelectionMode()) {
             requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
         }
     }

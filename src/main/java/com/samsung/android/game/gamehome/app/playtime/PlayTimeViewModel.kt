@@ -23,12 +23,12 @@ import repository.GameLauncherSettingRepository
 class PlayTimeViewModel(
     application: Application,
     private val listDataUseCase: GetPlayTimeDataUseCase,
-    private val gameLauncherSettingRepository: GameLauncherSettingRepository,
+    internal val gameLauncherSettingRepository: GameLauncherSettingRepository,
     private val launchGameUseCase: LaunchGameTask,
     private val updatePlayTimeUseCase: UpdateAccountPlayTimeTask,
     private val deletePlayTimeUseCase: DeleteUninstalledGameItemsUseCase,
     private val getPlayTimeDevicesDataUseCase: GetPlayTimeDevicesDataUseCase,
-    private val connectivityProvider: NetworkStatusSource,
+    internal val connectivityProvider: NetworkStatusSource,
 ) : AndroidViewModel(application) {
     var selectedDevice: Device? = null
     var isEditMode = false

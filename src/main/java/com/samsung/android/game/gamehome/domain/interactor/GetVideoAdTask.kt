@@ -10,6 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.utility.TestUtil
+import com.samsung.android.mas.ads.UserAge
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.mas.ads.AdException
@@ -17,13 +18,13 @@ import com.samsung.android.mas.ads.NativeVideoAd
 import com.samsung.android.mas.ads.VideoAdLoader
 
 class GetVideoAdTask @JvmOverloads constructor(context: Context, placementType: String,
-                     initValue: Unit? = null) : UseCase<Resource<NativeVideoAd>, Unit>(initValue), LifecycleObserver {
+                     initValue: Unit? = null) : UseCase<@JvmSuppressWildcards Resource<NativeVideoAd>, Unit>(initValue), LifecycleObserver {
 
     private val videoAdLoader = VideoAdLoader(context, placementType)
 
 
 
-    private val adRequestIgnored = TestUtil.isAdRequestIgnored(context)
+    private val adRequestIgnored = TestUtil.isAdIgnoreRequestEnabled(context)
 
     private var nativeVideoAd: NativeVideoAd? = null
 
@@ -50,7 +51,7 @@ class GetVideoAdTask @JvmOverloads constructor(context: Context, placementType: 
                 liveData.value = Resource.error(ErrorType.NOT_SUPPORTED)
                 GLog.w("Ignore VideoAd request")
             } else {
-                setUserAge(Int.MAX_VALUE)
+                UserAge.setUserAge(Int.MAX_VALUE)
                 setAutoRefreshNeeded(true)
                 setAdListener(object : NativeVideoAd.NativeVideoAdListener {
                     override fun onAdLoaded(nativeVideoAd: NativeVideoAd?) {

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.ui.settings
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -28,6 +29,12 @@ class SettingsActivity : BaseActivity() {
             // The new and clear task flags start the target in a fresh task.
             // FLAG_INCLUDE_STOPPED_PACKAGES lets it match packages that are in the stopped state.
             it.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_INCLUDE_STOPPED_PACKAGES
+        }
+
+        /** A dynamic card's "jump to setting" action: opens this settings screen (it marks no single setting). */
+        @JvmStatic
+        fun startActivityFromDynamicCard(activity: Activity, settingId: Int?) {
+            activity.startActivity(Intent(activity, SettingsActivity::class.java))
         }
     }
 

@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.ui.main.home
 
 import android.app.Application
+import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.util.Size
 import android.view.View
@@ -28,6 +29,8 @@ import com.samsung.android.game.gamehome.receiver.PackageIntentReceiver
 import com.samsung.android.game.gamehome.ui.main.home.model.RecentAppInfo
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.utility.image.ImageLoader
+import com.samsung.android.game.gamehome.ui.main.home.recentgame.RecentGameItem
+import com.samsung.android.game.gamehome.ui.main.home.recentgame.RecentItem
 import com.samsung.android.game.gamehome.utility.lifecycle.SafeMutableLiveData
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.Resource2
@@ -211,6 +214,37 @@ class MainViewModel(application: Application) : AndroidViewModel(application), K
 
     fun setRecentAppInfoAsDefaultCase() {
         mutableRecentAppInfo.value = RecentAppInfo.forDefaultCase(true)
+    }
+
+    /** The recent-game pager's page: a game's page names that game, any other page the default case. */
+    fun requestUpdateRecentItem(item: RecentItem?, position: Int) {
+        if (item is RecentGameItem) setRecentAppInfoAsGame(position, item.gameName, item.packageName)
+        else setRecentAppInfoAsDefaultCase()
+    }
+
+    /** The recent-game screen's reload request (retry), read by its own observer. */
+    val needToReload = MutableLiveData<Boolean>()
+
+    fun updateNeedToReload(needToReload: Boolean) {
+        this.needToReload.value = needToReload
+    }
+
+    /** The library bottom sheet's bounds on screen, set by the screen that holds the sheet. */
+    val bottomSheetRectLiveData = MutableLiveData<Rect>()
+
+    val launchGameTaskLiveData: LiveData<Resource<Unit>> get() = launchGameTask.asLiveData()
+
+    private val mutableGalaxyStoreBackground = MutableLiveData<Void?>(null)
+    private val mutableMuteHighlight = MutableLiveData<Void?>(null)
+
+    /** No recent game: the home takes the Galaxy Store item's background. */
+    fun requestUpdateBackgroundForGalaxyStoreItem() {
+        mutableGalaxyStoreBackground.value = null
+    }
+
+    /** A dynamic card's action asks to highlight the mute setting. */
+    fun publishMuteHighlightEvent() {
+        mutableMuteHighlight.value = null
     }
 
     fun publishLibraryOpenEvent() {

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SeslRecyclerViewExtensionsKt;
 import androidx.viewpager.widget.ViewPager;
 
 import com.samsung.android.game.gamehome.R;
@@ -56,7 +57,7 @@ import com.samsung.android.game.gamehome.ui.main.home.recentgame.common.CommonCo
 import com.samsung.android.game.gamehome.ui.main.home.recentgame.common.CommonItem;
 import com.samsung.android.game.gamehome.ui.main.home.recentgame.common.GalaxyRankingItemDecoration;
 import com.samsung.android.game.gamehome.ui.main.home.recentgame.common.CommonItemHelper;
-import com.samsung.android.game.gamehome.ui.main.home.recentgame.common.CommonListActivity;
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking.GalaxyRankingListActivity;
 import com.samsung.android.game.gamehome.ui.main.home.recentgame.common.CommonViewBinder;
 import com.samsung.android.game.gamehome.ui.main.home.recentgame.common.CommonViewModel;
 import com.samsung.android.game.gamehome.ui.main.home.recentgame.model.AdAreaItem;
@@ -197,7 +198,7 @@ public class RecentGameFragment extends BaseFragment {
     }
 
     private void tryLogPageOpenEvent() {
-        Integer newState = mMainViewModel.getBottomSheetNewStateLiveData().getValue();
+        Integer newState = mMainViewModel.getBottomSheetNewState().getValue();
         if (newState == null) {
             return;
         }
@@ -422,7 +423,7 @@ public class RecentGameFragment extends BaseFragment {
             }
         };
 
-        mMainViewModel.getWindowInsetsLiveData().observe(getActivity(), windowInsetsObserver);
+        mMainViewModel.getWindowInsets().observe(getActivity(), windowInsetsObserver);
 
         mMainViewModel.getLaunchGameTaskLiveData().observe(this, resource -> {
             if (resource == null) {
@@ -448,7 +449,7 @@ public class RecentGameFragment extends BaseFragment {
             }
         });
 
-        mMainViewModel.getBottomSheetNewStateLiveData().observe(getActivity(), newState -> {
+        mMainViewModel.getBottomSheetNewState().observe(getActivity(), newState -> {
             if (mAdAreaViewBinder != null) {
                 if (newState != null) {
                     // 4: bottom sheet collapsed
@@ -658,7 +659,7 @@ public class RecentGameFragment extends BaseFragment {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl));
 
                     // A URL with no handling activity is ignored, but the click is still logged.
-                    if (IntentUtil.canResolve(context, intent)) {
+                    if (IntentUtil.INSTANCE.canResolve(context, intent)) {
                         startActivity(intent);
                     }
                 }
@@ -703,7 +704,7 @@ public class RecentGameFragment extends BaseFragment {
         RankViewBinder rankViewBinder = new RankViewBinder();
         rankViewBinder.setOnClickRank(item -> {
             if (getActivity() != null) {
-                CommonListActivity.startActivityWithRank(getActivity(), item.getGroupType(), item.getRankId(), "FromRecent", item.getRanking());
+                GalaxyRankingListActivity.Companion.startWithRank(getActivity(), item.getGroupType(), item.getRankId(), "FromRecent", item.getRanking());
             }
 
             String packageName = getCurRecentGamePackageName();
@@ -716,7 +717,7 @@ public class RecentGameFragment extends BaseFragment {
         });
         rankViewBinder.setOnClickAll(item -> {
             if (getActivity() != null) {
-                CommonListActivity.startActivity(getActivity(), item.getGroupType(), item.getRankId(), "FromMain");
+                GalaxyRankingListActivity.Companion.start(getActivity(), item.getGroupType(), item.getRankId(), "FromMain");
             }
             String packageName = getCurRecentGamePackageName();
             BigData.with(LogData.Main.Viewall)
@@ -948,7 +949,7 @@ public class RecentGameFragment extends BaseFragment {
                 .setVerticalLinearLayout(false)
                 .build();
 
-        v.seslSetOutlineStrokeEnabled(false);
+        SeslRecyclerViewExtensionsKt.seslSetOutlineStrokeEnabled(v, false);
         setScrollUpEventToListener();
         return viewAdapter;
     }
@@ -1068,7 +1069,7 @@ public class RecentGameFragment extends BaseFragment {
             }
             setContentsData(dataList, sessionGraphObject);
             // Section 4 is added only when a WebView is available.
-            if (ViewUtil.isWebViewAvailable(getContext())) {
+            if (PackageUtil.isWebViewAvailable(getContext())) {
                 setContentsData(dataList, galaxyGamerObject);
             }
             setContentsData(dataList, rankObject);
@@ -1144,7 +1145,7 @@ public class RecentGameFragment extends BaseFragment {
         // For example, an action bar of 168 and a top inset of 72 give a padding of 240.
         final int paddingTop = actionBarHeight + topInset;
         mMainContentsRecyclerView.setPadding(0, paddingTop, 0, 0);
-        mMainContentsRecyclerView.seslSetHoverTopPadding(paddingTop + 50);
+        SeslRecyclerViewExtensionsKt.seslSetHoverTopPadding(mMainContentsRecyclerView, paddingTop + 50);
     }
 
     private void setScrollUpEventToListener() {
@@ -1475,7 +1476,7 @@ public class RecentGameFragment extends BaseFragment {
         });
         viewBinder.setOnActionJumpRanking((groupType, rankId, ranking) -> {
             if (getActivity() != null) {
-                CommonListActivity.startActivityWithRank(getActivity(), groupType, rankId, "FromRecent", ranking);
+                GalaxyRankingListActivity.Companion.startWithRank(getActivity(), groupType, rankId, "FromRecent", ranking);
             }
             return Unit.INSTANCE;
         });
@@ -1511,7 +1512,7 @@ public class RecentGameFragment extends BaseFragment {
         viewBinder.setOnActionDeepLink(url -> {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
-            if (getContext() != null && IntentUtil.canResolve(getContext(), intent)) {
+            if (getContext() != null && IntentUtil.INSTANCE.canResolve(getContext(), intent)) {
                 startActivity(intent);
             }
 
