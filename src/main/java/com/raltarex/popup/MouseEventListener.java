@@ -2,7 +2,7 @@ package com.raltarex.popup;
 
 import android.graphics.PointF;
 import android.os.Handler;
-import android.support.v4.view.MotionEventCompat;
+import androidx.core.view.MotionEventCompat;
 import android.view.MotionEvent;
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package com.raltarex.launcher.controller;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Called when a drag of the given holder starts and when it ends.

@@ -9,6 +9,7 @@ import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.app.dashboard.DashboardWorkManager
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.data.repository.AppStateRepository
+import com.samsung.android.game.gamehome.di.KoinHelper
 import com.samsung.android.game.gamehome.logger.AppLogger
 import com.samsung.android.game.gamehome.logger.UrecaLogger
 import com.samsung.android.game.gamehome.util.ForegroundDetector
@@ -39,6 +40,8 @@ class GameLauncherApplication : GameLauncherAppBase(), Configuration.Provider {
     override fun onCreate() {
         instance = this
         super.onCreate()
+        // The Koin graph of the older screens and tasks (di/AppModule), beside the Hilt graph.
+        KoinHelper.init(this)
         TestUtils.hostRef = AppContextProvider(this, 1)
         bigData.application = this
         val registrar = ForegroundDetectorRegistrar(this)

@@ -1,6 +1,6 @@
 package com.raltarex.discovery.recyclerview.viewholders.base;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**

@@ -351,6 +351,12 @@ object LogData {
         val DycardClicked = Event(this, "3162", "DycardClicked")
         val DycardInstalled = Event(this, "31032", "DycardInstalled")
         val InstantGame = Event(this, "3169", "InstantGame")
+        // The tabbed main screen's events (ui/main/home/MainActivity); their codes stand nowhere.
+        val MainTabClick = Event(this, null, "MainTabClick")
+        val InstantPlaysTabClick = Event(this, null, "InstantPlaysTabClick")
+        val MainScreenStatus = Event(this, null, "MainScreenStatus")
+        val MoreButtonClick = Event(this, null, "MoreButtonClick")
+        val BookmarkPrefill = Event(this, "3196", "BookmarkPrefill")
         @JvmField
         val StubShowed = Event(this, null, "StubShowed")
         @JvmField

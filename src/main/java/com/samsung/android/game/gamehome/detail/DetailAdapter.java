@@ -177,6 +177,10 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         installed = PackageUtils.isPackageInstalled(this.context, packageName);
     }
 
+    RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
     public void setSavedPosition(long savedPosition) {
         this.savedPosition = savedPosition;
         this.hasSavedPosition = true;
@@ -521,7 +525,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (groupItem != null) {
                 VideoListHeaderHolder videoListHeaderHolder = (VideoListHeaderHolder) holder;
                 videoListHeaderHolder.setTitle(groupItem.getTitle());
-                videoListHeaderHolder.setOnMoreClickListener(new HeaderMoreListener(this));
+                videoListHeaderHolder.setHeaderClickListener(new HeaderMoreListener(this));
             }
         } else {
             VideoItemHolder videoItemHolder = null;

@@ -22,7 +22,7 @@ import com.samsung.android.game.common.utility.PermissionUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.dex.base.DexToolbarView;
 import com.samsung.android.game.gamehome.dex.mygame.videorecorded.DexVideoRecordedView;
-import com.samsung.android.game.gamehome.dex.mygame.videorecorded.VideoRecordedPresenter;
+import com.samsung.android.game.gamehome.dex.mygame.videorecorded.DexVideoRecordedController;
 import com.samsung.android.game.gamehome.dex.popup.dialog.DexDialogUtil;
 import com.samsung.android.game.gamehome.dex.utils.DeXUiUtil;
 import com.samsung.android.game.gamehome.mypage.games.GenreColors;
@@ -41,7 +41,7 @@ public class DexRecordedVideosActivity extends AppCompatActivity {
     private boolean permissionPending;
     private int orientation;
     private boolean isVersionSupported;
-    private VideoRecordedPresenter videoPresenter;
+    private DexVideoRecordedController videoPresenter;
 
     /**
      * Returns true only for a non-null "gameName" extra; that is the only case where the presenter
@@ -95,7 +95,7 @@ public class DexRecordedVideosActivity extends AppCompatActivity {
     private void showGameVideos(String gameName) {
         DexVideoRecordedView videoRecordedView = findViewById(R.id.dex_my_game_video_recorded_root);
         videoPresenter.setGameName(gameName);
-        videoPresenter.attachView(videoRecordedView);
+        videoPresenter.bindView(videoRecordedView);
     }
 
     /**
@@ -133,7 +133,7 @@ public class DexRecordedVideosActivity extends AppCompatActivity {
         permissionPending = true;
 
         if (videoPresenter == null) {
-            videoPresenter = new VideoRecordedPresenter(this);
+            videoPresenter = new DexVideoRecordedController(this);
         }
 
         // finish() does not end onCreate; the guideline step below still runs.
@@ -183,7 +183,7 @@ public class DexRecordedVideosActivity extends AppCompatActivity {
         // background is picked up.
         updateCapabilities(this);
         if (hasStoragePermission && videoPresenter != null) {
-            videoPresenter.loadVideos();
+            videoPresenter.resume();
         } else {
             // Without permission, the dialog appears only while a request is still pending;
             // cancelling it finishes the activity.
@@ -206,7 +206,7 @@ public class DexRecordedVideosActivity extends AppCompatActivity {
         // loadVideos on the same instance.
         super.onStop();
         if (videoPresenter != null) {
-            videoPresenter.release(this);
+            videoPresenter.onStop(this);
         }
     }
 }

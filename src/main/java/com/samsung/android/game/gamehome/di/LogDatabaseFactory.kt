@@ -13,7 +13,6 @@ internal object LogDatabaseFactory : Function2<Scope, DefinitionParameters, LogD
         return Room.databaseBuilder(scope.get<Context>(), LogDatabase::class.java, "log.db")
             .allowMainThreadQueries()
             .fallbackToDestructiveMigration()
-            .addCallback(LogDatabase.RoomDatabaseCallback())
             .build()
     }
 }

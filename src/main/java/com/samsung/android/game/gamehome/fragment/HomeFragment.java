@@ -17,9 +17,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.PowerManager;
 import android.provider.Settings;
-import android.support.annotation.NonNull;
-import android.support.annotation.StringRes;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -54,7 +54,7 @@ import com.samsung.android.game.gamehome.animation.RoundRectAlphaAnimator;
 import com.samsung.android.game.gamehome.animation.RoundRectOutlineAnimator;
 import com.samsung.android.game.gamehome.animation.RoundRectOutlineSnakeAnimator;
 import com.samsung.android.game.gamehome.announcement.AnnoucementItem;
-import com.samsung.android.game.gamehome.announcement.AnnouncementActivity;
+import com.samsung.android.game.gamehome.ui.announcement.AnnouncementActivity;
 import com.samsung.android.game.gamehome.data.UserHistory;
 import com.samsung.android.game.gamehome.data.history.GameInfoDatabase;
 import com.samsung.android.game.gamehome.data.home.GameHomeAdapter;
@@ -62,7 +62,7 @@ import com.samsung.android.game.gamehome.data.home.GameItem;
 import com.samsung.android.game.gamehome.data.provider.GameHomeAppListProvider;
 import com.samsung.android.game.gamehome.discovery.DiscoveryMainActivity;
 import com.samsung.android.game.gamehome.discovery.DiscoveryTheme;
-import com.samsung.android.game.gamehome.discovery.ImageLoader;
+import com.samsung.android.game.gamehome.ui.ImageLoader;
 import com.samsung.android.game.gamehome.eventbus.BuiltinDownloadedEvent;
 import com.samsung.android.game.gamehome.eventbus.DiscoveryPopupBannerEvent;
 import com.samsung.android.game.gamehome.eventbus.EbApkDownloadProgress;
@@ -81,20 +81,21 @@ import com.samsung.android.game.gamehome.guides.NoAlertGuideActivity;
 import com.samsung.android.game.gamehome.guides.OpenGamesMutedGuideActivity;
 import com.samsung.android.game.gamehome.guides.PerformanceTunningGuideActivity;
 import com.samsung.android.game.gamehome.holdmenu.HoldPopupWindow;
-import com.samsung.android.game.gamehome.mydiary.MyDiaryActivity;
+import com.samsung.android.game.gamehome.mypage.MyPageActivity;
 import com.samsung.android.game.gamehome.network.NetworkManager;
 import com.samsung.android.game.gamehome.network.model.discovery.banner.BannerItem;
 import com.samsung.android.game.gamehome.network.model.origin.combo.built_in.BuiltIn;
 import com.samsung.android.game.gamehome.network.model.origin.combo.notice.Notice;
 import com.samsung.android.game.gamehome.network.model.origin.combo.notice.NoticeInfo;
-import com.samsung.android.game.gamehome.setting.SettingsActivity;
+import com.samsung.android.game.gamehome.setting.SeslSettingsActivity;
 import com.samsung.android.game.gamehome.ui.CircleIndicator;
 import com.samsung.android.game.gamehome.ui.DraggableGridViewPager;
 import com.samsung.android.game.gamehome.utility.CacheManager;
 import com.samsung.android.game.gamehome.utility.CommonMoveManager;
 import com.samsung.android.game.gamehome.utility.Utils;
 import com.samsung.android.game.gamehome.utility.VolumeController;
-import com.samsung.android.game.libwrapper.utils.Platformutils;
+import com.samsung.android.game.common.utility.MuseUtil;
+import com.samsung.android.game.libwrapper.PlatformUtils;
 import com.sec.game.gamecast.common.bigdata.BigData;
 import com.sec.game.gamecast.common.bigdata.ContextProviderUtil;
 import com.sec.game.gamecast.common.bigdata.FBUtil;
@@ -103,7 +104,7 @@ import com.sec.game.gamecast.common.bigdata.stub.StubClickLogging;
 import com.sec.game.gamecast.common.constant.TestDefine;
 import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.model.SettingData;
-import com.sec.game.gamecast.common.stub.StubData;
+import com.samsung.android.game.common.stub.StubData;
 import com.sec.game.gamecast.common.stub.StubHelper;
 import com.sec.game.gamecast.common.stub.StubListener;
 import com.sec.game.gamecast.common.stub.StubPermissionUtil;
@@ -963,8 +964,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Stub
                             break;
                         case R.id.game_launcher_action_contactus:
                             BigData.sendSALog("101", "1001", "2");
-                            intent = CommonUtil.getContactUsIntent(HomeFragment.this.mContext, "/ticket/createQuestionTic" +
-                                    "ket.do");
+                            intent = MuseUtil.getContactUsIntent(HomeFragment.this.mContext);
                             if (intent.resolveActivity(HomeFragment.this.mContext.getPackageManager()) != null) {
                                 HomeFragment.this.startActivityForResult(intent, HomeFragment.REQUEST_BACKFROM_ANOTHER_ACITIVTY);
                                 break;
@@ -993,7 +993,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Stub
                             // ServerTestActivity instead of SettingsActivity.
                             if (!TestDefine.ENABLED_GAME_SERVER_TEST_ACTIVITY) {
                                 ContextProviderUtil.sendFeatureLog(HomeFragment.this.mContext, "GL15", BigData.BIGDATA_NONE, 1000);
-                                intent = new Intent(HomeFragment.this.mContext, SettingsActivity.class);
+                                intent = new Intent(HomeFragment.this.mContext, SeslSettingsActivity.class);
                                 HomeFragment.this.startActivityForResult(intent, HomeFragment.REQUEST_BACKFROM_ANOTHER_ACITIVTY);
                                 break;
                             }
@@ -1138,7 +1138,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Stub
                             // An installed promotion opens directly. Without a store link nothing
                             // opens. Otherwise the store opens and the stub click is recorded for
                             // history and logging.
-                            if (CommonUtil.isPackageInstalled(HomeFragment.this.getActivity(), packageName)) {
+                            if (CommonUtil.isAppInstalled(HomeFragment.this.getActivity(), packageName)) {
                                 SLog.e("Already installed but not identified yet: " + packageName);
                                 CommonMoveManager.jumpToNormalApp(HomeFragment.this.mContext, packageName);
                             } else if (storeLink == null || storeLink.isEmpty()) {
@@ -1268,7 +1268,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Stub
         this.toolbar.setTitle(R.string.MIDS_GH_HEADER_GAME_LAUNCHER_ABB);
         this.toolbar.inflateMenu(R.menu.menu_home);
         this.menu = this.toolbar.getMenu();
-        if (CommonUtil.isMembersInstalled(this.mContext)) {
+        if (MuseUtil.isMembersInstalled(this.mContext)) {
             this.menu.findItem(R.id.game_launcher_action_contactus).setVisible(true);
         } else {
             this.menu.findItem(R.id.game_launcher_action_help).setVisible(true);
@@ -1296,7 +1296,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Stub
             this.mLayoutGameMute.setVisibility(4);
             this.mLayoutLaunchOnMute.setVisibility(0);
         }
-        if (Platformutils.isSemDevice() && Build.VERSION.SEM_PLATFORM_INT >= 80100) {
+        if (PlatformUtils.isSemDevice() && com.samsung.android.game.libse.SemMembers.staticInt(Build.VERSION.class, "SEM_PLATFORM_INT") >= 80100) {
             this.mLayoutPerformance.setVisibility(0);
             this.mLayoutBatterySave.setVisibility(4);
             return;
@@ -1306,7 +1306,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Stub
     }
 
     private void goCommunityOrHelp() {
-        Intent it = CommonUtil.getCommunityIntent(this.mContext, "/faq/searchFaq.do");
+        Intent it = MuseUtil.getCommunityIntent(this.mContext);
         if (it.resolveActivity(this.mContext.getPackageManager()) != null) {
             startActivityForResult(it, REQUEST_BACKFROM_ANOTHER_ACITIVTY);
         }
@@ -1351,7 +1351,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Stub
                 }
             } else if (type == this.CALL_MY_DIARY) {
                 try {
-                    Intent diaryintent = new Intent(getActivity(), MyDiaryActivity.class);
+                    Intent diaryintent = new Intent(getActivity(), MyPageActivity.class);
                     startActivityForResult(diaryintent, REQUEST_BACKFROM_ANOTHER_ACITIVTY);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1649,7 +1649,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Stub
         }
         // Same platform condition as in initModuleCheck, so only the visible one of the
         // performance and battery-save buttons is refreshed.
-        if (Platformutils.isSemDevice() && Build.VERSION.SEM_PLATFORM_INT >= 80100) {
+        if (PlatformUtils.isSemDevice() && com.samsung.android.game.libse.SemMembers.staticInt(Build.VERSION.class, "SEM_PLATFORM_INT") >= 80100) {
             updateGamePerformanceStatus();
             updateNoAlertButtonStatus();
         } else {
@@ -1722,7 +1722,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Stub
         BuiltIn object = (BuiltIn) CacheManager.getObject("built_in");
         if (object != null && object.built_ins.size() > 0) {
             String gamePackageName = object.built_ins.get(0).pkg_name;
-            if (!CommonUtil.isPackageInstalled(getContext(), gamePackageName)) {
+            if (!CommonUtil.isAppInstalled(getContext(), gamePackageName)) {
                 CommonMoveManager.jumpToBuiltInGameActivity(getContext(), gamePackageName);
             }
         }

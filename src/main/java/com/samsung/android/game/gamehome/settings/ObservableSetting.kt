@@ -14,7 +14,8 @@ class ObservableSetting {
     val values = ConcurrentHashMap<String, Any>()
     val keyTypes: MutableMap<String, KClass<*>> = ConcurrentHashMap()
 
-    private val changedKeyData = MutableLiveData<String>()
+    /** Starts with no key, so a value mapped from it is read (from the seeded values) as soon as it is observed. */
+    private val changedKeyData = MutableLiveData("")
     val changedKey: LiveData<String>
         get() = changedKeyData
 

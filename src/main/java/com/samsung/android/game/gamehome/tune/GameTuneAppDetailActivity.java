@@ -17,7 +17,7 @@ import com.samsung.android.game.common.gos.GOSManagerWrapper;
 import com.samsung.android.game.common.gos.PerformanceMode;
 import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.downloadable.ViewModelFactory;
+import com.samsung.android.game.gamehome.common.GosManagerCallback;
 
 import dialogs.DialogClickListener;
 
@@ -100,7 +100,7 @@ public class GameTuneAppDetailActivity extends BaseActivity {
 
         // appPerformanceInfo is filled through this callback. refreshViews, refreshResolution and
         // both instance-state methods dereference it, so they need it set first.
-        GOSManagerWrapper.getGOSManager(this, new ViewModelFactory(this, this.packageName, new PerformanceCallback(9, this)));
+        GOSManagerWrapper.getGOSManager(this, new GosManagerCallback(this, new PerformanceCallback(9, this), 1));
 
     }
 

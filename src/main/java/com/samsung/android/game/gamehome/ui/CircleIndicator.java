@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.ui;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -27,6 +28,7 @@ public class CircleIndicator extends LinearLayout {
     private static final int UNSELECTED_COLOR = 0x66FFFFFF;
 
     private ViewPager viewPager;
+    private DraggableGridViewPager draggableGridViewPager;
     private OnPageChangeListener onPageChangeListener;
     private int count;
     private int selected = -1;
@@ -60,6 +62,38 @@ public class CircleIndicator extends LinearLayout {
         select(pager.getCurrentItem());
     }
 
+    /** Binds the home's paged grid instead: one dot a page of it. */
+    public void setDraggableGridViewPager(@NonNull DraggableGridViewPager pager, int pageCount) {
+        releaseViewPager();
+        draggableGridViewPager = pager;
+        pager.addOnPageChangeListener(new DraggableGridViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                select(position);
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+        setCount(pageCount);
+        select(pager.getCurrentPage());
+    }
+
+    /** For the grid's adapter: the dots follow the grid's page count when its data changes. */
+    public DataSetObserver getDataSetDraggableGridViewPagerObserver() {
+        return new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                refreshPageCountByDraggableViewPagerItemCount();
+            }
+        };
+    }
+
     public void setOnPageChangeListener(OnPageChangeListener listener) {
         onPageChangeListener = listener;
     }
@@ -82,7 +116,10 @@ public class CircleIndicator extends LinearLayout {
 
     /** Re-reads the page count of the bound pager's adapter (after pages were dragged in or out). */
     public void refreshPageCountByDraggableViewPagerItemCount() {
-        if (viewPager != null && viewPager.getAdapter() != null) {
+        if (draggableGridViewPager != null) {
+            setCount(draggableGridViewPager.getPageSize());
+            select(draggableGridViewPager.getCurrentPage());
+        } else if (viewPager != null && viewPager.getAdapter() != null) {
             setCount(viewPager.getAdapter().getCount());
             select(viewPager.getCurrentItem());
         }

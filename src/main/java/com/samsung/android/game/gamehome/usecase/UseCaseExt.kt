@@ -92,6 +92,19 @@ fun <A, B, C> UseCase<Resource<A>, *>.chainOnResultWith(
     return nextUseCase
 }
 
+/** chainOnResultWith for a first use case whose result is Resource2: its first non-loading value is handed on. */
+@JvmName("chainOnResult2With")
+fun <A, B, C> UseCase<Resource2<A>, *>.chainOnResultWith(
+    nextUseCase: UseCase<C, B>,
+    onMap: ((Resource2<A>) -> (B?))? = null,
+): UseCase<C, B> {
+    observeResultOnce(Observer { resource ->
+        @Suppress("UNCHECKED_CAST")
+        nextUseCase.sendEvent(onMap?.invoke(resource) ?: nextUseCase.eventValue ?: resource.data as B)
+    })
+    return nextUseCase
+}
+
 /**
  * Observes until the first value for which hasResult() is true, then removes itself and releases
  * the use case.

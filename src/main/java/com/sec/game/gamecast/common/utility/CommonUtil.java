@@ -129,6 +129,11 @@ public final class CommonUtil {
         new Handler(Looper.getMainLooper()).post(action);
     }
 
+    /** Runs the action on the main thread after delayMillis. */
+    public static void postDelayed(Runnable action, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(action, delayMillis);
+    }
+
     /** Whether a process of another app on the game manager's game list runs now. */
     public static boolean isRunningGameExist(Context context) {
         List<ActivityManager.RunningAppProcessInfo> running =

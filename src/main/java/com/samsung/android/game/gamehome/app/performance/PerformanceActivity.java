@@ -4,20 +4,15 @@ import contextlisteners.ContextListener;
 
 import bindings.PerformanceBinding;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Window;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import windowutil.WindowUtils;
+import com.samsung.android.game.gamehome.utility.WindowUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -30,7 +25,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Hosts the performance layout; Hilt injection goes through a lazily created component manager.
  */
-public final class PerformanceActivity extends AppCompatActivity implements GeneratedComponentManager {
+public final class PerformanceActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -82,12 +77,9 @@ public final class PerformanceActivity extends AppCompatActivity implements Gene
         // Must run before inflation so the base activity is already created.
         inject(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
-        int bindingMarker = PerformanceBinding.bindingMarker;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
         // Inflated without a parent and not attached; setContentView attaches the root.
-        PerformanceBinding inflate = (PerformanceBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558671, null, false, null);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        setContentView(inflate.e);
+        PerformanceBinding inflate = PerformanceBinding.bind(layoutInflater.inflate(2131558671, null, false));
+        setContentView(inflate.getRoot());
         Window window = getWindow();
         if (window != null) {
             WindowUtils.setEdgeToEdge(window);

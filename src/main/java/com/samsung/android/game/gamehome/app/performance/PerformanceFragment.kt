@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.performance
 
-import adapter.RecentCollapseAdapter
+import adapter.PerformanceListAdapter
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,32 +10,30 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.ui.performance.ListItemWithIconDecoration
+import com.samsung.android.game.gamehome.ui.performance.PerformanceLogger
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPerformanceBinding
-import javax.inject.Inject
 import listener.ListItemListener
-import logging.EventConstants
 import model.PerformanceRow
 import app.consent3.NavigationHelper
 import tuner.DialogClickListener
-import tuner.PerformanceItemDecoration
-import tuner.PerformanceLogger
 
 @AndroidEntryPoint
 class PerformanceFragment : Fragment() {
 
-    @Inject
-    lateinit var performanceLogger: PerformanceLogger
     private lateinit var binding: FragmentPerformanceBinding
-    private lateinit var listAdapter: RecentCollapseAdapter
+    private lateinit var listAdapter: PerformanceListAdapter
 
     private var confirmationDialog: AlertDialog? = null
 
-    private val viewModel by viewModels<PerformanceViewModel>()
+    internal val viewModel by viewModels<PerformanceViewModel>()
 
     /**
      * Copy of the view model's value for onPrepareOptionsMenu. It stays false until the first
@@ -57,8 +55,8 @@ class PerformanceFragment : Fragment() {
         (activity as? AppCompatActivity)?.apply {
             setSupportActionBar(binding.toolbar)
             // The dimension is truncated to whole pixels.
-            binding.toolbar.toolbarElevation =
-                this@PerformanceFragment.resources.getDimension(R.dimen.main_toolbar_elevation).toInt()
+            binding.toolbar.elevation =
+                this@PerformanceFragment.resources.getDimension(R.dimen.main_toolbar_elevation).toInt().toFloat()
 
             supportActionBar?.apply {
                 setTitle("")
@@ -81,7 +79,7 @@ class PerformanceFragment : Fragment() {
                 DialogClickListener(this, 3))
             .create()
 
-        listAdapter = RecentCollapseAdapter(object : ListItemListener {
+        listAdapter = PerformanceListAdapter(object : ListItemListener {
             override fun onItemClicked(position: Int) {
                 val row = viewModel.apps.value!![position]
                 viewModel.clickRow(row, position)
@@ -90,7 +88,7 @@ class PerformanceFragment : Fragment() {
 
         binding.appList.apply {
             adapter = listAdapter
-            addItemDecoration(PerformanceItemDecoration(context))
+            addItemDecoration(ListItemWithIconDecoration(context))
         }
 
         return binding.root
@@ -106,7 +104,7 @@ class PerformanceFragment : Fragment() {
                 true
             }
             android.R.id.home -> {
-                performanceLogger.bigDataTracker.trackBigDataEvent(EventConstants.upButtonEvent)
+                PerformanceLogger.logNavigationUp()
                 NavigationHelper.navigateUp(this)
                 true
             }
@@ -123,10 +121,7 @@ class PerformanceFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        performanceLogger.apply {
-            bigDataTracker.trackBigDataScreen(EventConstants)
-            bigDataTracker.trackBigDataEvent(EventConstants.enterEvent)
-        }
+        PerformanceLogger.logPageOpen(requireActivity())
 
         // Checked on every resume, so a mode change made while away is picked up.
         viewModel.checkTunerCustomMode()
@@ -190,6 +185,12 @@ class PerformanceFragment : Fragment() {
             // Makes the menu be prepared again, so the apply item's enabled state follows the new
             // value.
             activity?.invalidateOptionsMenu()
+        }
+
+        viewModel.openDetail.observe(viewLifecycleOwner) { packageName ->
+            packageName ?: return@observe
+            viewModel.openDetail.value = null
+            findNavController().navigate(R.id.action_performance_to_detail, bundleOf("packageName" to packageName))
         }
 
         viewModel.loadPerformance()

@@ -2,33 +2,31 @@ package com.samsung.android.game.gamehome.app.recent;
 
 import binding.ActivityRecentGamesBinding;
 
-import common.ViewModelHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;
 
-import androidx.databinding.j_2;
-import androidx.lifecycle.X_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.b_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import listener.ContextAvailableListener;
 
-import ui.WindowInsetsHelper;
+import com.samsung.android.game.gamehome.app.extension.WindowExtensionsKtKt;
 
-import compat.BaseActivity;
-
-import component.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public final class RecentGamesActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public final class RecentGamesActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
-    public volatile b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
-    public ViewModelHolder viewModelHolder;
+    public SavedStateHandleHolder viewModelHolder;
 
     public RecentGamesActivity() {
         super();
@@ -36,19 +34,19 @@ public final class RecentGamesActivity extends BaseActivity implements Generated
     }
 
     @Override
-    public final X_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking. The volatile field publishes the instance to other threads, and the
-     * lock ensures only one b_2 is built.
+     * lock ensures only one manager is built.
      */
-    public final b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = new b_2((Activity) this);
+                    componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -61,10 +59,10 @@ public final class RecentGamesActivity extends BaseActivity implements Generated
 
         // Without a generated component on the application, viewModelHolder stays null, which
         // onDestroy tolerates.
-        if (getApplication() instanceof GeneratedComponentManagerHolder) {
-            viewModelHolder = componentManager().b();
-            if (viewModelHolder.needsExtras() ) {
-                viewModelHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelHolder = componentManager().getSavedStateHandleHolder();
+            if (viewModelHolder.isInvalid()) {
+                viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,12 +71,12 @@ public final class RecentGamesActivity extends BaseActivity implements Generated
     public final void onCreate(Bundle savedInstanceState) {
         inject(savedInstanceState);
 
-        ActivityRecentGamesBinding binding = (ActivityRecentGamesBinding) j_2.h(getLayoutInflater(), 2131558715, null, false, null);
-        setContentView(binding.e);
+        ActivityRecentGamesBinding binding = ActivityRecentGamesBinding.bind(getLayoutInflater().inflate(2131558715, null, false));
+        setContentView(binding.getRoot());
 
         Window window = getWindow();
         if (window != null) {
-            WindowInsetsHelper.apply(window);
+            WindowExtensionsKtKt.applyWindowStyle(window);
         }
     }
 
@@ -89,12 +87,12 @@ public final class RecentGamesActivity extends BaseActivity implements Generated
         if (viewModelHolder != null) {
             // Clears the creation extras so the holder no longer references them after this
             // activity is destroyed.
-            viewModelHolder.extras = null;
+            viewModelHolder.clear();
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().y();
+        return componentManager().generatedComponent();
     }
 }

@@ -11,7 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -22,17 +22,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.ResourceDecoder;
-import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.resource.drawable.DrawableResource;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.signature.StringSignature;
-import com.bumptech.glide.util.Util;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.data.UserHistory;
 import com.samsung.android.game.gamehome.data.history.GameInfoDatabase;
@@ -130,7 +124,7 @@ public class GameHomeAdapter extends ArrayAdapter<GameItem> {
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        StringSignature signature = new StringSignature("");
+        ObjectKey signature = new ObjectKey("");
         return getView(position, true, signature, convertView, parent);
     }
 
@@ -141,7 +135,7 @@ public class GameHomeAdapter extends ArrayAdapter<GameItem> {
      * stringSignature take effect only when a new GameViewHolder is created. A reused holder keeps
      * the settings it was built with.
      */
-    public View getView(int position, boolean bUseGlide, StringSignature stringSignature, View convertView, ViewGroup parent) {
+    public View getView(int position, boolean bUseGlide, ObjectKey stringSignature, View convertView, ViewGroup parent) {
         View gameViewItem = convertView;
         BaseViewHolder holder;
         GameItem gameItem = mData.get(position);
@@ -523,10 +517,10 @@ public class GameHomeAdapter extends ArrayAdapter<GameItem> {
         ImageView iconImageView;
         ImageView nonGameIconImageView;
         boolean bUseGlide;
-        StringSignature stringSignature;
+        ObjectKey stringSignature;
         TextView titleTextView;
 
-        GameViewHolder(View view, final int i, boolean useGlide, StringSignature signature) {
+        GameViewHolder(View view, final int i, boolean useGlide, ObjectKey signature) {
             super(view, i);
             iconImageView = (ImageView) view.findViewById(R.id.imageview_gameitem_icon);
             nonGameIconImageView = (ImageView) view.findViewById(R.id.imageview_non_gameitem_icon);
@@ -545,16 +539,13 @@ public class GameHomeAdapter extends ArrayAdapter<GameItem> {
             nonGameIconImageView.setVisibility( (gameItem.isGame()) ?  View.INVISIBLE : View.VISIBLE );
             if (bUseGlide) {
                 try {
-                    // The model is the package name itself. The pass-through loader hands it
-                    // unchanged to the decoder, which resolves the icon. Nothing is written to
-                    // disk, and the signature separates cached entries for the same package.
-                    Glide.with(getContext().getApplicationContext()).using(new PassThroughModelLoader<String>(), String.class)
-                            .from(String.class)
-                            .as(Drawable.class)
-                            .decoder(new ApplicationIconDecoder(gameItem.getPackageName()))
+                    // The model is the package's icon itself. Nothing is written to disk, and the
+                    // signature separates cached entries for the same package.
+                    Glide.with(getContext().getApplicationContext())
+                            .load(getItemIconImage(gameItem.getPackageName()))
+                            .apply(new RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.NONE)   // does not cache
-                            .signature(stringSignature)
-                            .load(gameItem.getPackageName())
+                            .signature(stringSignature))
                             .into(iconImageView);
                 }
                 catch(IllegalArgumentException e){
@@ -580,80 +571,6 @@ public class GameHomeAdapter extends ArrayAdapter<GameItem> {
             }
 
             CommonMoveManager.jumpToNormalApp(mActivity, packageName);
-        }
-    }
-
-    /**
-     * Fetcher returns the model as the data, so there is nothing to clean up or cancel.
-     */
-    private static class PassThroughModelLoader<T> implements ModelLoader<T, T> {
-        @Override
-        public DataFetcher<T> getResourceFetcher(final T model, int width, int height) {
-            return new DataFetcher<T>() {
-                @Override
-                public T loadData(Priority priority) throws Exception {
-                    return model;
-                }
-
-                @Override
-                public void cleanup() {
-                    //nothing
-                }
-
-                @Override
-                public String getId() {
-                    // Fixed id: every fetch from this loader reports the same id.
-                    return "PassThroughDataFetcher";
-                }
-
-                @Override
-                public void cancel() {
-                    //nothing
-                }
-            };
-        }
-    }
-
-    /**
-     * Turns a package name into its icon. The decode parameter named bitmap holds that package
-     * name string.
-     */
-    private class ApplicationIconDecoder implements ResourceDecoder<String, Drawable> {
-        private final String key;
-
-        ApplicationIconDecoder(String key) {
-            this.key = key;
-        }
-
-        @Override
-        public Resource<Drawable> decode(String bitmap, int width, int height) throws IOException {
-            Drawable drawable = getItemIconImage(bitmap);
-            return new DrawableResource<Drawable>(drawable) {
-                @Override
-                public int getSize() {
-                    // Drawables that are not bitmaps count as 1 byte in Glide's cache accounting.
-                    // Bitmaps count their real byte size.
-                    int size = 1;
-
-                    if (drawable instanceof BitmapDrawable) {
-                        BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-                        size = Util.getBitmapByteSize(bitmapDrawable.getBitmap());
-                    }
-
-                    return size;
-                }
-
-                // Empty, so icons are never recycled when Glide releases them.
-                @Override
-                public void recycle() {
-                }
-            };
-        }
-
-        @Override
-        public String getId() {
-            // The cache id is the package name passed to the constructor.
-            return key;
         }
     }
 
@@ -697,7 +614,7 @@ public class GameHomeAdapter extends ArrayAdapter<GameItem> {
             BigData.sendSALog("101", "1005", gameItem.getPackageName());
 
             // when already installed normal app
-            if (CommonUtil.isPackageInstalled(mActivity, gameItem.getPackageName())) {
+            if (CommonUtil.isAppInstalled(mActivity, gameItem.getPackageName())) {
                 SLog.e("Already installed but not identified yet: "+gameItem.getPackageName());
                 CommonMoveManager.jumpToNormalApp(mActivity, gameItem.getPackageName());
                 return;
@@ -779,11 +696,11 @@ public class GameHomeAdapter extends ArrayAdapter<GameItem> {
 
             try {
                 Glide.with(getContext().getApplicationContext())
-                        .load(gameItem.getGameIconUrl())
                         .asBitmap()
+                        .load(gameItem.getGameIconUrl())
                         .into(new SimpleTarget<Bitmap>(150, 150) {
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                                 BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
                                 // A second drawable is built from the same state, so the icon view
                                 // and the clip overlay hold separate Drawable objects.

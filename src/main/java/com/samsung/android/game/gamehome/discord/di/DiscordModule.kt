@@ -20,6 +20,7 @@ import com.samsung.android.game.gamehome.discord.domain.statemachine.SamsungAcco
 import com.samsung.android.game.gamehome.discord.domain.usecase.GetDiscordProfileUsecase
 import com.samsung.android.game.gamehome.discord.network.DiscordServiceGenerator
 import com.samsung.android.game.gamehome.discord.network.DiscordServiceGeneratorImpl
+import com.samsung.android.game.gamehome.discord.presences.DiscordPresenceReporter
 import com.samsung.android.game.gamehome.discord.ui.main.DiscordLinker
 import com.samsung.android.game.gamehome.discord.ui.main.DiscordMainViewModel
 import com.samsung.android.game.gamehome.domain.interactor.GetDexGameItemListTask
@@ -57,6 +58,8 @@ object DiscordModule {
         }
 
         factory { GetDiscordProfileUsecase(get()) }
+
+        single { DiscordPresenceReporter(get<Context>(), get(), get(), get(), get()) }
 
         single { DiscordLinker(get(), get(), get()) }
 

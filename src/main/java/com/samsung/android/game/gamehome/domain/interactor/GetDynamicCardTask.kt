@@ -1,12 +1,15 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
-import com.samsung.android.game.gamehome.domain.subclass.dynamiccards.DynamicCardSet
-import com.samsung.android.game.gamehome.domain.subclass.dynamiccards.DynamicCardSetBuilder
+import androidx.lifecycle.map
+import com.samsung.android.game.gamehome.network.ApiErrorResponse
+import com.samsung.android.game.gamehome.network.ApiSuccessResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApiService
+import com.samsung.android.game.gamehome.domain.subclass.dynamiccards.DynamicCard as DynamicCardSet
+import com.samsung.android.game.gamehome.domain.subclass.dynamiccards.DynamicCardsCondition
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardInfo
-import com.samsung.android.game.gamehome.usecase.subscribe
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
@@ -22,12 +25,19 @@ class GetDynamicCardTask(initValue: Unit) : UseCase<Resource2<DynamicCardSet>, U
     override fun doTask(eventValue: Unit): LiveData<Resource2<DynamicCardSet>> {
         // Every repository emission goes through setResource, which writes to the same result that
         // is returned here.
-        repository.getDynamicCardInfoList().subscribe { setResource(it) }
+        repository.getDynamicCardsInfo().map {
+            when (it) {
+                is ApiSuccessResponse -> Resource2.success(it.body.dynamicCardInfoList)
+                is ApiErrorResponse -> Resource2.error(it.error)
+                else -> Resource2.success(null)
+            }
+        }.observeForever { setResource(it) }
 
         return liveData
     }
 
-    private val repository: GameLauncherServiceRepository by inject()
+    private val repository: GameLauncherApiService by inject()
+    private val settingProvider: GameLauncherSettingProvider by inject()
 
     private fun setResource(resource: Resource2<*>) {
         when (resource.status) {
@@ -49,9 +59,10 @@ class GetDynamicCardTask(initValue: Unit) : UseCase<Resource2<DynamicCardSet>, U
                     liveData.postValue(Resource2.error(NetworkNoDisplayDataException()))
                     return
                 }
-                // If build() returns null, the outcome is NoItemsException, never a success
+                // If no card matches, the outcome is NoItemsException, never a success
                 // without a card set.
-                DynamicCardSetBuilder(dynamicCardInfoList).build()?.apply {
+                // No game info: only the general card types are tried.
+                DynamicCardsCondition(dynamicCardInfoList, null, null, null, settingProvider).getProperDynamicCard()?.apply {
                     liveData.postValue(Resource2.success(this))
                 } ?: run {
                     liveData.postValue(Resource2.error(NoItemsException()))

@@ -5,12 +5,13 @@ import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
+import com.samsung.android.game.gamehome.settings.gamelauncher.entity.InlineCueData
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import com.samsung.android.game.gamehome.utility.DeviceInfo
-import com.samsung.android.game.gamehome.utility.PinShortcutPolicy
+import com.samsung.android.game.gamehome.utility.DeviceType
+import com.samsung.android.game.gamehome.utility.ShortcutUtil
 import com.samsung.android.game.gamehome.utility.TimeUtils
-import com.samsung.android.game.gamehome.utility.TabletUtil
 import com.samsung.android.game.gamehome.utility.extension.getLastUpdateTime
 import com.samsung.android.game.gamehome.utility.resource.NotSupportedStateException
 import com.samsung.android.game.gamehome.utility.resource.Resource
@@ -28,14 +29,14 @@ class GetInlineCueGuideTypeAndOrderTask(
 ) : UseCase<Resource<Pair<Int, Int>>, Unit>(id) {
 
     private val context: Context by inject()
-    private val gameLauncherSettings: GameLauncherSettings by inject()
+    private val gameLauncherSettings: GameLauncherSettingProvider by inject()
     private val dataProviderService: SystemServiceProvider by inject()
     private val packageManager: PackageManager by inject()
     /**
      * Loaded once per task instance. reset and the mark calls change this object, and saveCueState
      * then writes it back.
      */
-    private val guideData by lazy { gameLauncherSettings.loadCueGuideState() }
+    private val guideData by lazy { gameLauncherSettings.getInlineCueGuideData() ?: InlineCueData() }
 
     override fun doTask(eventValue: Unit): LiveData<Resource<Pair<Int, Int>>> {
         val lastUpdateTime = packageManager.getLastUpdateTime("com.samsung.android.game.gamehome")
@@ -50,8 +51,8 @@ class GetInlineCueGuideTypeAndOrderTask(
         var order = calcOrder(lastUpdateTime)
         // When the order bucket changes, for example from within 5 days to within 30, saved guide
         // progress is reset so guides can be shown again.
-        if (order != guideData.order) {
-            guideData.reset()
+        if (order != guideData.updateAfterStep) {
+            guideData.initData()
         }
         val guideType = findGuideType(guideData.guideType)
         Logger.debug("$order data $guideData guideType $guideType")
@@ -66,9 +67,9 @@ class GetInlineCueGuideTypeAndOrderTask(
     fun isPinShortcutAvailable(): Boolean {
         return DeviceInfo.supportsPinShortcut()
                 && AppInfoUtil.isInstalled(context)
-                && !TabletUtil.GameShortcutChecker.hasShortcut(context)
-                && !PinShortcutPolicy.isExcluded(context)
-                && !PinShortcutPolicy.isRestricted(context)
+                && !ShortcutUtil.isShortcutExists(context)
+                && !ShortcutUtil.isHomeOnlyMode(context)
+                && !DeviceType.isDesktopModeEnabled(context)
                 && dataProviderService.getShortcutManager()?.isRequestPinShortcutSupported
             ?: false
     }
@@ -81,14 +82,14 @@ class GetInlineCueGuideTypeAndOrderTask(
                 1 -> {
                     if (isTypeOneAvailable()) {
                         // This marks the type as shown; saveCueState persists it.
-                        guideData.markTypeOneShown()
+                        guideData.setMarketingGuideTimeStamp()
                         return index
                     }
                 }
 
                 2 -> {
                     if (isTypeTwoAvailable()) {
-                        guideData.markTypeTwoShown()
+                        guideData.setAddShortcutGuideTimeStamp()
                         return index
                     }
                 }
@@ -111,15 +112,15 @@ class GetInlineCueGuideTypeAndOrderTask(
 
     fun saveCueState(order: Int, guideType: Int) {
         guideData.apply {
-            this.order = order
+            this.updateAfterStep = order
             this.guideType = guideType
         }.also {
-            gameLauncherSettings.saveCueGuideState(it)
+            gameLauncherSettings.setInlineCueGuideData(it)
         }
     }
 
-    fun isTypeTwoAvailable() = isPinShortcutAvailable() && guideData.isTypeTwoAllowed()
+    fun isTypeTwoAvailable() = isPinShortcutAvailable() && guideData.enableAddShortcutGuide()
 
     fun isTypeOneAvailable() =
-        !gameLauncherSettings.isCueGuideHidden && guideData.isTypeOneAllowed()
+        !gameLauncherSettings.getGameMarketingAgreeCondition() && guideData.enableMarketingGuide()
 }

@@ -106,7 +106,8 @@ class GetUserProfileTask(initValue: Boolean) : UseCase<Resource2<UserProfile>, B
                     UserProfile(
                         profileImage = image.resourceId.toIntOrNull() ?: -1,
                         nickName = profile.nickname,
-                        reset = profile.reset
+                        reset = profile.reset,
+                        restricted = it.restricted
                     ).apply {
                         val displayId = SetUserProfileTask.buildKey(SetUserProfileTask.EventParam(image.resourceId, profile.nickname))
                         // The display id is saved to settings before success is published, so

@@ -7,14 +7,14 @@ import androidx.work.Worker
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.AcceptanceRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.MarketingAcceptance
-import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherService
+import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApiService
 import org.koin.core.component.KoinComponent
 import java.io.IOException
 
 class MarketingSyncServerWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams), KoinComponent {
 
     private val scope = getKoin()
-    private val serviceLazy = lazy { scope.get<GameLauncherService>() }
+    private val serviceLazy = lazy { scope.get<GameLauncherApiService>() }
     private val service by serviceLazy
 
     @Throws(IOException::class)
@@ -23,11 +23,11 @@ class MarketingSyncServerWorker(context: Context, workerParams: WorkerParameters
         // acceptance.
         val agreed = inputData.getBoolean("agreed", false)
         val body =
-            AcceptanceRequestBody(marketingAcceptance = MarketingAcceptance(agreed = agreed))
+            AcceptanceRequestBody(marketingAcceptance = MarketingAcceptance(agree = agreed))
 
         // execute() is the blocking call; doWork runs off the main thread, so the request can
         // block here until the response arrives.
-        val response = service.setAcceptance(body).execute()
+        val response = service.setUserAcceptanceSync(body).execute()
         return if (response.isSuccessful) {
             Logger.d("Result Code : ${response.body()?.resultCode}")
             Result.success()

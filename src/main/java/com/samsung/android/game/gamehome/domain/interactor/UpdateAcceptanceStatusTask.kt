@@ -11,6 +11,9 @@ import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
+import com.samsung.android.game.gamehome.utility.model.LoadState
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /**
  * Task for checking and updating the user's Terms of Service (ToS) acceptance status.
@@ -42,16 +45,17 @@ class UpdateAcceptanceStatusTask(force: Boolean = false) : UseCase<Resource2<Boo
      * @param pp Boolean indicating if PP was agreed
      */
     private fun postAcceptanceStatus(tnc: Boolean, pp: Boolean) {
-        // The flags say which terms changed, while both agreed versions and the last agree time
+        // The flags say which terms changed, while both agreed versions and the personal-information agreement
         // are read from settings at call time, not from the versions just fetched.
-        getGameLauncherService.saveAcceptanceStatus(
+        getGameLauncherService.validateUserProfile(
+            null,
             tnc,
-            getGameLauncherSettings.getTncAgreeVersion().toString(),
+            getGameLauncherSettings.getTncReadVersion().toString(),
             null,
             pp,
-            getGameLauncherSettings.getPpAgreeVersion().toString(),
+            getGameLauncherSettings.getPpReadVersion().toString(),
             null,
-            getGameLauncherSettings.getLastAgreeTime()
+            getGameLauncherSettings.isPiProcessCheckDone()
         )
     }
 
@@ -66,14 +70,16 @@ class UpdateAcceptanceStatusTask(force: Boolean = false) : UseCase<Resource2<Boo
         if (body.needTncAgree() || body.needPpAgree()) {
             // Reached only when at least one term needs agreement; otherwise the callback runs at
             // once without any backend call.
-            runInBackground {
+            onNetworkIoThread {
                 // Fetch latest TNC/PP version info from the backend
-                val tncPpUrl = getGameLauncherService.getTncPpUrl() ?: run {
+                val tncPpUrl = runBlocking {
+                    getGameLauncherService.getTncAndPpUrl(null).first { it !is LoadState.Loading }
+                }.let { (it as? LoadState.Success)?.data } ?: run {
                     // If the version info can't be fetched, nothing is updated or posted, but
                     // onSync still runs, so the caller still marks acceptance as sent and reports
                     // success.
                     onSync(Unit)
-                    return@runInBackground
+                    return@onNetworkIoThread
                 }
 
                 // Update version to latest
@@ -84,21 +90,21 @@ class UpdateAcceptanceStatusTask(force: Boolean = false) : UseCase<Resource2<Boo
                 if (body.needTncAgree()) {
                     // A post is only needed for terms the user had agreed to before (agreed
                     // version above zero); a user who never agreed has nothing to re-report.
-                    shouldPostAcceptanceStatus = getGameLauncherSettings.getTncAgreeVersion() > 0
+                    shouldPostAcceptanceStatus = getGameLauncherSettings.getTncReadVersion() > 0
                     isChangedTnc = shouldPostAcceptanceStatus
                     // A version string that isn't a whole number is ignored and the stored version
                     // is kept.
                     tncPpUrl.tncVersion.toIntOrNull()?.let {
-                        getGameLauncherSettings.setTncVersion(it)
+                        getGameLauncherSettings.setTncLatestVersion(it)
                     }
                 }
 
                 if (body.needPpAgree()) {
-                    isChangedPp = getGameLauncherSettings.getPpAgreeVersion() > 0
+                    isChangedPp = getGameLauncherSettings.getPpReadVersion() > 0
                     // The OR keeps a post that TNC already required even when PP didn't change.
                     shouldPostAcceptanceStatus = shouldPostAcceptanceStatus || isChangedPp
                     tncPpUrl.ppVersion.toIntOrNull()?.let {
-                        getGameLauncherSettings.setPpVersion(it)
+                        getGameLauncherSettings.setPpLatestVersion(it)
                     }
                 }
 
@@ -117,14 +123,14 @@ class UpdateAcceptanceStatusTask(force: Boolean = false) : UseCase<Resource2<Boo
         }
     }
 
-    private fun doTask(force: Boolean): LiveData<Resource2<Boolean>> {
+    private fun checkAcceptance(force: Boolean): LiveData<Resource2<Boolean>> {
         // Login is judged only by a non-empty access token; the same flag picks which
         // acceptance-sent record is set on completion.
         val isLogin = getAccountSetting.getAccessToken().isNotEmpty()
         // The server is queried when isAcceptanceCheckDone returns true for this login state, or
         // when forced; otherwise success is reported with no network call.
-        if (getGameLauncherSettings.isAcceptanceCheckDone(isLogin) || force) {
-            UseCaseRunner.observe(getGameLauncherService.getAcceptance()) { res ->
+        if (getGameLauncherSettings.needsUpdateAcceptance(isLogin) || force) {
+            UseCaseRunner.observe(getGameLauncherService.getUserAcceptance().asResourceLiveData()) { res ->
                 when (res.status) {
                     ResourceStatus.LOADING -> {
                         Logger.log("Loading")
@@ -134,31 +140,22 @@ class UpdateAcceptanceStatusTask(force: Boolean = false) : UseCase<Resource2<Boo
                     ResourceStatus.SUCCESS -> {
                         Logger.log("Success")
                         res.data?.let { data ->
-                            // Handle marketing consent invalidation
-                            if (data.needMarketingAgree()) {
-                                // Marketing consent is only ever cleared here, never granted.
-                                if (getGameLauncherSettings.isMarketingAgreed()) {
-                                    // Clear previous marketing consent
-                                    getGameLauncherSettings.setMarketingAgreed(false)
-                                }
-                            }
-
                             // Sync or update version info with latest ToS/PP
                             syncLatestUserInfoVersion(data) {
                                 // Runs only after version sync finishes, so the sent flag is never
                                 // set before versions are updated.
-                                getGameLauncherSettings.setAcceptanceSent(isLogin)
+                                getGameLauncherSettings.setUpdateAcceptanceDone(isLogin)
                                 liveData.value = Resource2.success(true)
                             }
                         } ?: run {
                             // A SUCCESS with no body is reported as an error, so the
                             // acceptance-sent flag stays unset.
-                            liveData.value = Resource2.error(NetworkNoDisplayDataException(), false)
+                            liveData.value = Resource2.error(NetworkNoDisplayDataException())
                         }
                     }
 
                     ResourceStatus.ERROR -> {
-                        liveData.value = Resource2.error(res.error, false)
+                        liveData.value = Resource2.error(res.error)
                     }
                 }
             }
@@ -175,6 +172,6 @@ class UpdateAcceptanceStatusTask(force: Boolean = false) : UseCase<Resource2<Boo
      * @return LiveData containing the acceptance check result
      */
     override fun doTask(eventValue: Boolean): LiveData<Resource2<Boolean>> {
-        return doTask(eventValue)
+        return checkAcceptance(eventValue)
     }
 }

@@ -1,17 +1,18 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.feature.AdConfig
-import com.samsung.android.game.gamehome.feature.FeatureDefaults
 import com.samsung.android.game.gamehome.feature.FeatureFlag
+import com.samsung.android.game.gamehome.feature.FeatureKeyChecker
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ConfigResponse
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.settings.gamelauncher.entity.AppCategory
 import com.samsung.android.game.gamehome.settings.gamelauncher.entity.PartnerAppItem
-import com.samsung.android.game.gamehome.usecase.runUseCase
-import com.samsung.android.game.gamehome.utility.isRestrictedDevice
+import com.samsung.android.game.gamehome.usecase.observeResultOnce
+import com.samsung.android.game.gamehome.utility.DeviceUtils
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
@@ -27,23 +28,24 @@ class UpdateGameLauncherConfigTask(initValue: Unit) :
    private val gameLauncherSettings by inject<GameLauncherSettings>()
    private val gameLauncherRepository by inject<GameLauncherServiceRepository>()
    private val featureStore by inject<AdConfig>()
+   private val context by inject<Context>()
 
    fun isRestrictedMode(): Boolean {
-      return isRestrictedDevice()
+      return DeviceUtils.isRestrictedDevice(context)
    }
 
    /**
-    * Restricted devices fetch every time, whether or not shouldUpdateConfig reports a pending
+    * Restricted devices fetch every time, whether or not the settings report a pending
     * update.
     */
    override fun doTask(eventValue: Unit): LiveData<Resource<Boolean>> {
       // Without a pending update the config is reported as up to date right away
-      if (isRestrictedMode().not() && gameLauncherSettings.shouldUpdateConfig().not()) {
+      if (isRestrictedMode().not() && gameLauncherSettings.isFeatureUpdateDone()) {
          liveData.postValue(Resource.success(true))
          return liveData
       }
 
-      runUseCase(gameLauncherRepository.fetchConfig()) {
+      gameLauncherRepository.observeAppVersion().asStatusLiveData().observeResultOnce {
          handleConfigResult(it)
       }
       return liveData
@@ -61,21 +63,20 @@ class UpdateGameLauncherConfigTask(initValue: Unit) :
             val youtubeAutoPlayEnabled = config.isYoutubeAutoPlayEnabled()
             val isSearchEnabled = config.isSearchEnabled()
 
-            gameLauncherSettings.setHunEnabled(hunEnabled)
-            gameLauncherSettings.setYoutubeAutoPlayEnabled(youtubeAutoPlayEnabled)
-            gameLauncherSettings.setSearchEnabled(isSearchEnabled)
+            gameLauncherSettings.setHunMessageSupported(hunEnabled)
+            gameLauncherSettings.setYoutubeAutoPlaySupported(youtubeAutoPlayEnabled)
+            gameLauncherSettings.setSearchSupported(isSearchEnabled)
 
             applyFeatureFlags(config)
 
             // Only package names are kept. The other fields of each non-game entry are dropped.
             val newNonGameList = config.nonGameList.map { it.packageName }
 
-            gameLauncherSettings.setNonGameList(newNonGameList)
+            gameLauncherSettings.setServerNonGameList(newNonGameList)
             // Every partner app is stored under AppCategory.Others, whatever the server sends.
-            gameLauncherSettings.setPartnerAppItems(config.partnerAppList.toPartnerAppItems())
-            // Called after every setter above, so the fields written from this response are saved
-            // together.
-            gameLauncherSettings.save()
+            gameLauncherSettings.setPartnerAppList(config.partnerAppList.toPartnerAppItems())
+            // Marked after every setter above, so a failure partway leaves the update pending.
+            gameLauncherSettings.setFeatureUpdateDone()
             liveData.postValue(Resource.success(true))
          } ?: also {
             Logger.error("Error : data is empty")
@@ -83,8 +84,8 @@ class UpdateGameLauncherConfigTask(initValue: Unit) :
          }
 
          ResourceStatus.ERROR -> {
-            Logger.error("Error : ${resource.exception}")
-            liveData.postValue(Resource.error(resource.exception, false))
+            Logger.error("Error : ${resource.error}")
+            liveData.postValue(Resource.error(resource.error, false))
          }
 
          else -> {}
@@ -100,12 +101,12 @@ class UpdateGameLauncherConfigTask(initValue: Unit) :
          val enabled = if (config.hasFeature(configName)) {
             config.isFeatureEnabled(configName)
          } else {
-            FeatureDefaults.isEnabledByDefault(flag)
+            FeatureKeyChecker.isPrioritized(flag)
          }
          featureStore.setSupported(flag, enabled)
       }
       // A missing ad portion is stored as 100.
-      featureStore.adPortion = config.adPortion?.toInt() ?: 100
+      featureStore.adPortion = config.getAdPortion() ?: 100
    }
 
    /**

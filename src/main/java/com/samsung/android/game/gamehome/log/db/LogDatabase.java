@@ -1,15 +1,15 @@
 package com.samsung.android.game.gamehome.log.db;
 
-import dao.LogDao;
+import androidx.room.RoomDatabase;
 
-import persistence.BaseDatabase;
+import com.samsung.android.game.gamehome.log.db.dao.LogItemDao;
 
 /**
  * Database for log entries. The generated implementation supplies the DAO.
  */
-public abstract class LogDatabase extends BaseDatabase {
+public abstract class LogDatabase extends RoomDatabase {
     /**
      * LogDatabase_Impl returns one shared instance per database.
      */
-    public abstract LogDao getLogDao();
+    public abstract LogItemDao logItemDao();
 }

@@ -1,79 +1,80 @@
 package com.samsung.android.game.gamehome.log.db;
 
-import callback.LogDatabaseCallback;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.RoomOpenDelegateMarker;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
-import dao.LogDao;
+import com.samsung.android.game.gamehome.log.db.dao.LogItemDao;
+import com.samsung.android.game.gamehome.log.db.dao.LogItemDao_Impl;
 
-import persistence.DatabaseConfig;
-import persistence.TableChangeTracker;
-
-import sqlite.OpenHelper;
-import sqlite.OpenHelperFactory;
-
-import kotlin.jvm.internal.Intrinsics;
-
-import helper.OpenHelperConfig;
-
-import schema.SchemaOpenCallback;
-
-import android.content.Context;
-
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LogDatabase_Impl extends LogDatabase {
-  public volatile LogDao _logDao;
+  public volatile LogItemDao _logDao;
 
   @Override
-  public final OpenHelper createOpenHelper(final DatabaseConfig config) {
-    // Schema identity hash and legacy hash
-    final SchemaOpenCallback _openCallback = new SchemaOpenCallback(config, new LogDatabaseCallback(this),
-        "f20134839cab23ea642d145343f0c0d9", "a57b1f854cb7d271d54aa639df63025d");
-    final Context _context = config.context;
-    Intrinsics.checkNotNullParameter(_context, "context");
-    final OpenHelperConfig _sqliteConfig = new OpenHelperConfig(_context, config.name, _openCallback, false, false);
-    return ((OpenHelperFactory) config.helperFactory).create(_sqliteConfig);
+  protected final RoomOpenDelegateMarker createOpenDelegate() {
+    // Schema identity hash and legacy hash; the one table is the LogItem table LogItemDao_Impl writes.
+    return new RoomOpenDelegate(1, "f20134839cab23ea642d145343f0c0d9", "a57b1f854cb7d271d54aa639df63025d") {
+      @Override
+      public void createAllTables(SQLiteConnection connection) {
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `LogItem` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `pid` INTEGER NOT NULL, `tid` INTEGER NOT NULL, `time` INTEGER NOT NULL, `level` TEXT NOT NULL, `log` TEXT NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f20134839cab23ea642d145343f0c0d9')");
+      }
+
+      @Override
+      public void dropAllTables(SQLiteConnection connection) {
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `LogItem`");
+      }
+
+      @Override
+      public void onCreate(SQLiteConnection connection) {
+      }
+
+      @Override
+      public void onOpen(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+      }
+
+      @Override
+      public void onPreMigrate(SQLiteConnection connection) {
+      }
+
+      @Override
+      public void onPostMigrate(SQLiteConnection connection) {
+      }
+
+      @Override
+      public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
+        if (TableInfo.read(connection, "LogItem").columns.isEmpty()) {
+          return new RoomOpenDelegate.ValidationResult(false, "LogItem is missing");
+        }
+        return new RoomOpenDelegate.ValidationResult(true, null);
+      }
+    };
   }
 
   @Override
-  public final TableChangeTracker createTracker() {
+  protected final InvalidationTracker createInvalidationTracker() {
     // There are no shadow tables or views, so the tracker watches LogItem alone.
-    final HashMap<String, Set<String>> _shadowTablesMap = new HashMap<String, Set<String>>(0);
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new TableChangeTracker(this, _shadowTablesMap, _viewTables, "LogItem");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "LogItem");
   }
 
   @Override
-  public final Map getTypeConverters() {
-    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    // LogDao needs no type converters, so it maps to an empty list.
-    _typeConvertersMap.put(LogDao.class, Collections.emptyList());
-    return _typeConvertersMap;
+  public void clearAllTables() {
+    performClear(false, "LogItem");
   }
 
   @Override
-  public final Set getAutoMigrationSpecs() {
-    // No auto-migrations exist. Each call returns a new empty set.
-    final HashSet<Class<? extends Object>> _autoMigrationSpecsSet = new HashSet<Class<? extends Object>>();
-    return _autoMigrationSpecsSet;
-  }
-
-  @Override
-  public final List getAutoMigrations(final LinkedHashMap autoMigrationSpecs) {
-    // The given specs are ignored, and a new empty list is returned.
-    final List<Object> _autoMigrations = new ArrayList<Object>();
-    return _autoMigrations;
-  }
-
-  @Override
-  public final LogDao getLogDao() {
+  public final LogItemDao logItemDao() {
     // This is double-checked locking. The volatile field lets the unlocked read see a fully built
     // DAO, and the second check under the lock stops two threads from each creating one.
     if (_logDao != null) {
@@ -81,7 +82,7 @@ public final class LogDatabase_Impl extends LogDatabase {
     } else {
       synchronized(this) {
         if(_logDao == null) {
-          _logDao = new LogDao(this);
+          _logDao = new LogItemDao_Impl(this);
         }
         return _logDao;
       }

@@ -216,7 +216,7 @@ public class MyGamesUtil {
         public TextView permissionName;
     }
 
-    static class PermissionListAdapter extends BaseAdapter {
+    public static class PermissionListAdapter extends BaseAdapter {
         private Context mContext;
         private ArrayMap<String, PackageItemInfo> mGroupMap = new ArrayMap<>();
 

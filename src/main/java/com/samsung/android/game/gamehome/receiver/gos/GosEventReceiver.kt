@@ -10,15 +10,23 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import com.samsung.android.game.gamehome.discord.presences.DiscordPresenceReporter
 import com.samsung.android.game.gamehome.worker.gosevent.AddedGameWorker
 import com.samsung.android.game.gamehome.worker.gosevent.CategoryChangedWorker
 import com.samsung.android.game.gamehome.worker.gosevent.PausedGameWorker
 import com.samsung.android.game.gamehome.worker.gosevent.ReplacedGameWorker
 import com.samsung.android.game.gamehome.worker.gosevent.UninstalledGameWorker
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import logging.AppLog
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-class GosEventReceiver : InjectableGosReceiver() {
+class GosEventReceiver : InjectableGosReceiver(), KoinComponent {
+
+    private val discordPresenceReporter: DiscordPresenceReporter by inject()
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Injection runs before the null check, so it may receive a null context.
@@ -47,7 +55,7 @@ class GosEventReceiver : InjectableGosReceiver() {
         }
 
         AppLog.info("GosEvent type : $eventType, packageName : $packageName")
-        // GAME_RESUMED and unknown event types enqueue nothing.
+        // GAME_RESUMED enqueues nothing (it only reports the presence), and unknown event types are ignored.
         when (eventType) {
             "GAME_INSTALLED",
             "MONITORED_APP_INSTALLED" -> {
@@ -143,10 +151,18 @@ class GosEventReceiver : InjectableGosReceiver() {
                             .setBackoffCriteria(BackoffPolicy.LINEAR, 3, TimeUnit.SECONDS)
                             .build()
                     )
+                reportPresence(packageName, false)
             }
 
-            "GAME_RESUMED" -> {
-            }
+            "GAME_RESUMED" -> reportPresence(packageName, true)
+        }
+    }
+
+    // A pause is reported to Discord with isForeground false, a resume with true; failures of the
+    // presence report are ignored.
+    private fun reportPresence(packageName: String, status: Boolean) {
+        CoroutineScope(Dispatchers.Main.immediate).launch {
+            runCatching { discordPresenceReporter.report(packageName = packageName, status = status) }
         }
     }
 }

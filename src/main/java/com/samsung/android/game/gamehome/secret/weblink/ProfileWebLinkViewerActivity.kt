@@ -5,10 +5,11 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.IntentCompat
 import com.samsung.android.game.gamehome.secret.model.navigation.ProfileWebLinkNavArgs
 import dagger.hilt.android.AndroidEntryPoint
 import app.logging.Forest
-import windowstyle.WindowStyle
+import com.samsung.android.game.gamehome.utility.WindowUtils
 
 /** Compose host for profile web links; the link comes from `navArgs.url`. */
 @AndroidEntryPoint
@@ -17,7 +18,10 @@ class ProfileWebLinkViewerActivity : AppCompatActivity() {
         const val INITIAL_STATE = 0
     }
 
-    private val navArgs by lazy { navArgs<ProfileWebLinkNavArgs>() }
+    private val navArgs by lazy {
+        IntentCompat.getSerializableExtra(intent, "navArgs", ProfileWebLinkNavArgs::class.java)
+            ?: ProfileWebLinkNavArgs("", "")
+    }
 
     /**
      * Window layout and appearance are applied again on every configuration change so they follow
@@ -25,14 +29,14 @@ class ProfileWebLinkViewerActivity : AppCompatActivity() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        WindowStyle.applyLayout(window)
-        WindowStyle.applyAppearance(window)
+        WindowUtils.applyWindowLayout(window)
+        WindowUtils.applySystemBarStyle(window)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowStyle.applyLayout(window)
-        WindowStyle.applyAppearance(window)
+        WindowUtils.applyWindowLayout(window)
+        WindowUtils.applySystemBarStyle(window)
         val args = navArgs
         // A blank url finishes the activity before the back callback or content is set, so nothing
         // is shown.

@@ -12,7 +12,17 @@ import com.samsung.android.game.gamehome.data.type.MainTabPageType
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.SettingProvider
 import com.samsung.android.game.gamehome.settings.gamelauncher.entity.CustomBackgroundState
-import com.samsung.android.game.gamehome.settings.gamelauncher.entity.CueGuideState
+import com.samsung.android.game.gamehome.settings.gamelauncher.entity.InlineCueData
+import com.samsung.android.game.gamehome.settings.gamelauncher.entity.InlineCueGuideType
+import com.samsung.android.game.gamehome.settings.gamelauncher.entity.NeverRunFrvrNotiData
+import com.samsung.android.game.gamehome.settings.gamelauncher.entity.PartnerApp
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.dynamicCardCoolTimeInfo
+import com.samsung.android.game.gamehome.gos.type.FeatureFlag
+import com.samsung.android.game.libse.SemMembers
+import com.samsung.android.game.libwrapper.PlatformUtils
+import com.google.gson.reflect.TypeToken
+import android.os.Build
+import kotlin.reflect.KClass
 import com.samsung.android.game.gamehome.settings.gamelauncher.entity.PartnerAppItem
 import com.samsung.android.game.gamehome.settings.gamelauncher.entity.ThemeType
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
@@ -30,7 +40,7 @@ import kotlin.math.max
  * key must always be used with the same store and value type.
  */
 class GameLauncherSettingProviderImpl(private val context: Context) : SettingProvider(context),
-    GameLauncherSettings {
+    GameLauncherSettings, GameLauncherSettingProvider {
 
     /**
      * These strings are the persisted setting names. Renaming one drops the stored value for
@@ -347,8 +357,8 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
         return isNeeded
     }
 
-    override fun setCheckedUpdateVersion(version: String) {
-        setPref(KEY_CHECKED_UPDATE_VERSION, version)
+    override fun setCheckedUpdateVersion(version: String?) {
+        if (version == null) removePref(KEY_CHECKED_UPDATE_VERSION) else setPref(KEY_CHECKED_UPDATE_VERSION, version)
     }
 
     override fun getCheckedUpdateVersion(): String {
@@ -758,9 +768,8 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
         setPref(KEY_INSTANT_PLAY_LAST_CONTENT_TIMESTAMP, timestamp)
     }
 
-    override fun getInstantPlaySegmentId(): String {
-        return getStringPref(KEY_INSTANT_PLAY_SEGMENT_ID)
-    }
+    override val instantPlaySegmentId: String
+        get() = getStringPref(KEY_INSTANT_PLAY_SEGMENT_ID)
 
     override fun setInstantPlaySegmentId(segmentId: String) {
         setPref(KEY_INSTANT_PLAY_SEGMENT_ID, segmentId)
@@ -782,9 +791,8 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
         setPref(KEY_INSTANT_PLAY_TEST_URL, instantPlayUrl)
     }
 
-    override fun getInstantPlayTestId(): String {
-        return getStringPref(KEY_INSTANT_PLAY_TEST_ID)
-    }
+    override val instantPlayTestId: String
+        get() = getStringPref(KEY_INSTANT_PLAY_TEST_ID)
 
     override fun setInstantPlayTestId(testId: String) {
         setPref(KEY_INSTANT_PLAY_TEST_ID, testId)
@@ -928,32 +936,30 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
     }
 
     /**
-     * With nothing stored, or nothing parseable, this falls back to a new default state, so
-     * callers never see null.
+     * Null while nothing is stored.
      */
-    override fun getInlineCueGuideData(): CueGuideState {
-        return getObjectPref<CueGuideState>(
+    override fun getInlineCueGuideData(): InlineCueData? {
+        return getObjectPref<InlineCueData>(
             KEY_INLINE_CUE_GUIDE_DATA,
-            CueGuideState::class.java
-        ) ?: CueGuideState()
+            InlineCueData::class.java
+        )
     }
 
-    override fun setInlineCueGuideData(data: CueGuideState) {
-        setPref(KEY_INLINE_CUE_GUIDE_DATA, data)
+    override fun setInlineCueGuideData(data: InlineCueData?) {
+        if (data == null) removePref(KEY_INLINE_CUE_GUIDE_DATA) else setPref(KEY_INLINE_CUE_GUIDE_DATA, data)
     }
 
     /**
-     * Action 1 marks the guide shown and 2 marks it dismissed. Any other action writes the state
-     * back unchanged.
+     * Marks the guide of that type (InlineCueGuideType) done; other types write the data back unchanged.
      */
-    override fun updateInlineCueGuide(action: Int) {
-        val cueState = getInlineCueGuideData()
-        when (action) {
-            1 -> cueState.setCueGuideShown(true)
-            2 -> cueState.setCueGuideDismissed(true)
+    override fun closeInlineCueGuide(guideType: Int) {
+        val cueData = getInlineCueGuideData() ?: InlineCueData()
+        when (guideType) {
+            InlineCueGuideType.MARKETING_INFORMATION -> cueData.marketingGuideDone = true
+            InlineCueGuideType.ADD_SHORTCUT -> cueData.addShortcutGuideDone = true
         }
 
-        setInlineCueGuideData(cueState)
+        setInlineCueGuideData(cueData)
     }
 
     /**
@@ -999,8 +1005,8 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
         }
     }
 
-    override fun setGameLabsData(data: CustomBackgroundState) {
-        val json = Gson().toJson(data)
+    override fun setGameLabsData(data: CustomBackgroundState?) {
+        val json = data?.let { Gson().toJson(it) } ?: ""
         setPref(KEY_GAME_LABS_STRING_DATA, json)
     }
 
@@ -1010,7 +1016,7 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
      */
     override fun observeGameLabsData(): LiveData<String> {
         val keyObservers = this.keyObservers
-        keyObservers.setValue(KEY_GAME_LABS_STRING_DATA, getGameLabsStringData())
+        keyObservers.setValue(KEY_GAME_LABS_STRING_DATA, gameLabsStringData)
         keyObservers.keyTypes[KEY_GAME_LABS_STRING_DATA] = String::class
         var lastValue: String? = null
         return keyObservers.changedKey.map { changedKey ->
@@ -1021,9 +1027,8 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
         }
     }
 
-    fun getGameLabsStringData(): String {
-        return getStringPref(KEY_GAME_LABS_STRING_DATA)
-    }
+    override val gameLabsStringData: String
+        get() = getStringPref(KEY_GAME_LABS_STRING_DATA)
 
     override fun getLongValue(key: String, defaultValue: Long): Long {
         return getLongPref(key, defaultValue)
@@ -1545,6 +1550,554 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
     override fun setBannerIndex(index: Int) {
         setPref(KEY_MAIN_BANNER_INDEX, index)
     }
+
+    /* The members GameLauncherSettingProvider names, over the same stores and keys as the ones above. */
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> observeKey(key: String, type: KClass<*>, current: T): LiveData<T> {
+        val keyObservers = this.keyObservers
+        keyObservers.setValue(key, current)
+        keyObservers.keyTypes[key] = type
+        var lastValue: T? = null
+        return keyObservers.changedKey.map { changedKey ->
+            if (changedKey == key || lastValue == null) {
+                lastValue = keyObservers.getValue(key) as T
+            }
+            lastValue as T
+        }
+    }
+
+    override fun getInstantPlaysRecordsSortingType(): Int =
+        getIntPref(GameLauncherPrefKey.PREF_KEY_INSTANT_PLAYS_RECORDS_SORTING_TYPE)
+
+    override fun getInstantPlaysRecordsSortingTypeAsLiveData(): LiveData<Int> =
+        observeKey(GameLauncherPrefKey.PREF_KEY_INSTANT_PLAYS_RECORDS_SORTING_TYPE, Int::class, getInstantPlaysRecordsSortingType())
+
+    override fun setInstantPlaysRecordsSortingType(type: Int) =
+        setPref(GameLauncherPrefKey.PREF_KEY_INSTANT_PLAYS_RECORDS_SORTING_TYPE, type)
+
+    /** The flag setApplicationEnabled and setGameLauncherEnabled write; enabled until one of them turns it off. */
+    override fun isGameLauncherEnabled(): Boolean = getBooleanSecure(KEY_IS_GAME_LAUNCHER_ENABLED, true)
+
+    override fun isGameToolFirst(): Boolean = getBooleanPref(GameLauncherPrefKey.PREF_KEY_FIRST_GAME_TOOL, true)
+
+    override fun getLocale(): String = getLocaleData()
+
+    override fun getLocaleAsLiveData(): LiveData<String> = observeLocaleData()
+
+    override fun getLastLocale(): String = getLastLocaleData()
+
+    override fun setLastLocale(locale: String) = setLastLocaleData(locale)
+
+    override fun setAvailableDisplayUpdateCard(display: Boolean) = setUpdateCardDisplaying(display)
+
+    override fun isAvailableDisplayUpdateCard(): Boolean = isUpdateCardDisplaying()
+
+    override fun setReceivedAddShortcutFromGametools() =
+        setPref(GameLauncherPrefKey.PREF_KEY_ALREADY_REQUEST_ADD_SHORTCUT, true)
+
+    override fun isReceivedAddShortcutFromGametools(): Boolean =
+        getBooleanPref(GameLauncherPrefKey.PREF_KEY_ALREADY_REQUEST_ADD_SHORTCUT)
+
+    override fun setGameFullScreenOn(isEnable: Boolean) {
+        putSecure(GameLauncherPrefKey.PREF_KEY_GAME_FULL_SCREEN_ON, isEnable)
+    }
+
+    override fun isGameFullScreenOn(): Boolean = getBooleanSecure(GameLauncherPrefKey.PREF_KEY_GAME_FULL_SCREEN_ON, false)
+
+    override fun setKeyLock(isLock: Boolean) = setRecentBackKeyLock(isLock)
+
+    override fun setNoInterruptionOn(isEnable: Boolean) = setNoInterruption(isEnable)
+
+    override fun isFirstTimeSamsungAccountLoginUser(): Boolean =
+        getBooleanPref(GameLauncherPrefKey.PREF_KEY_SA_FIRST_TIME_LOG_IN_USER)
+
+    override fun setFirstTimeSamsungAccountLoginUser() =
+        setPref(GameLauncherPrefKey.PREF_KEY_SA_FIRST_TIME_LOG_IN_USER, true)
+
+    override fun setLastSuccessfulRequestTimeOfUpdateCheck() = setLastSuccessfulUpdateCheckTime()
+
+    override fun lastSuccessfulRequestTimeOfUpdateCheck(): Long = getLastSuccessfulUpdateCheckTime()
+
+    override fun setAppNotificationAgreed(isOn: Boolean) = setAppNotifications(isOn)
+
+    override fun isAppNotificationAgreed(): Boolean = isAppNotificationsEnabled()
+
+    override fun setWatchSupported(isSupported: Boolean) =
+        setPref(GameLauncherPrefKey.PREF_KEY_WATCH_SUPPORTED, isSupported)
+
+    override fun isWatchSupported(): Boolean = getBooleanPref(GameLauncherPrefKey.PREF_KEY_WATCH_SUPPORTED)
+
+    override fun isGlobalSettingSaMarketingAgreed(): Boolean = isSaMarketingAgreed()
+
+    override fun isOOBEMarketingInfoAgreed(): Boolean = isMarketingInfoAgreed()
+
+    override fun getNeverRunGameLauncherHeadUpNotificationStep(): Int = getNeverRunHunStep()
+
+    override fun setNeverRunGameLauncherHeadUpNotificationStep(step: Int) = setNeverRunHunStep(step)
+
+    override fun setNeverRunGameLauncherHeadUpNotificationTimeStamp() = setNeverRunHunTimeStamp()
+
+    override fun getNeverRunGameLauncherHeadUpNotificationTimeStamp(): Long = getNeverRunHunTimeStamp()
+
+    override fun getGameLauncherCustomModeId(): Int = getIntPref(GameLauncherPrefKey.PREF_KEY_GOS_GAMELAUNCHER_CUSTOM_ID)
+
+    override fun setGameLauncherCustomModeId(modeId: Int) =
+        setPref(GameLauncherPrefKey.PREF_KEY_GOS_GAMELAUNCHER_CUSTOM_ID, modeId)
+
+    override fun checkDeviceAsLDU(): Boolean = isSpecialSalesCode()
+
+    override fun checkDeviceAsRDU(): Boolean = isShopDemo()
+
+    /** Hiding games on Home as well as on Apps needs One UI's platform 80100 or later. */
+    override fun supportGamesHideOnHomeAndApps(): Boolean =
+        PlatformUtils.isSemDevice() && SemMembers.staticInt(Build.VERSION::class.java, "SEM_PLATFORM_INT") >= 80100
+
+    /** Easy mode keeps the game icons on Home. */
+    override fun availableGamesHideOnHome(): Boolean = supportGamesHideOnHomeAndApps() && !isEasyModeOn()
+
+    override fun setGameIconsHidden(isHidden: Boolean) = setHiddenGames(isHidden)
+
+    override fun isGameIconsHidden(): Boolean = isHiddenGames()
+
+    override fun isGameIconHiddenAsLiveData(): LiveData<Boolean> = observeHiddenGames()
+
+    override fun getSelectedLibraryPaletteIndex(): Int =
+        getIntPref(GameLauncherPrefKey.PREF_KEY_SELECTED_LIBRARY_PALETTE_INDEX)
+
+    override fun setSelectedLibraryPaletteIndex(index: Int) =
+        setPref(GameLauncherPrefKey.PREF_KEY_SELECTED_LIBRARY_PALETTE_INDEX, index)
+
+    override fun setLibraryBackgroundColor(color: Int) = setPref(KEY_LIBRARY_BACKGROUND_COLOR, color)
+
+    override fun blockTouchWizFolderingIntent() = disableFolderingHun()
+
+    override fun initTouchwizFolderingIntentStatus() = clearFolderingIntentStatus()
+
+    override fun needToInitTouchwizAppBadgeCount(): Boolean = needsTouchwizBadgeInit()
+
+    override fun isCloudBackupAutoBackupEnabled(): Boolean =
+        getBooleanPref(GameLauncherPrefKey.PREF_KEY_CLOUD_BACKUP_AUTO_BACKUP_ENABLED)
+
+    override fun getCloudBackupUsingNetworkType(): Int =
+        getIntPref(GameLauncherPrefKey.PREF_KEY_CLOUD_BACKUP_USING_NETWORK_TYPE)
+
+    override fun setCloudBackupUsingNetworkType(type: Int) =
+        setPref(GameLauncherPrefKey.PREF_KEY_CLOUD_BACKUP_USING_NETWORK_TYPE, type)
+
+    override fun getCloudBackupLastStateAsLiveData(): LiveData<Int?> =
+        observeKey(KEY_CLOUD_BACKUP_LAST_STATE, Int::class, getCloudBackupLastState())
+
+    override fun getHidePlayTimeEnabledAsLiveData(): LiveData<Boolean> = observeHidePlayTimeEnabled()
+
+    override fun setHidePlayTimeEnabled(isEnabled: Boolean) = setPref(KEY_HIDE_PLAY_TIME_ENABLED, isEnabled)
+
+    override fun getPlayTimeSortingType(): Int = getPlayTimeSorting()
+
+    override fun setPlayTimeSortingType(type: Int) = setPlayTimeSorting(type)
+
+    override fun getRecentItemTimeDisplayType(): Int = getIntPref(GameLauncherPrefKey.PREF_RECENT_APP_TIME_DISPLAY_TYPE)
+
+    override fun setRecentItemTimeDisplayType(type: Int) =
+        setPref(GameLauncherPrefKey.PREF_RECENT_APP_TIME_DISPLAY_TYPE, type)
+
+    override fun setShowInstantInRecent(show: Boolean) = setPref(KEY_INSTANT_PLAY_SHOW_IN_RECENT, show)
+
+    override fun isShowInstantInRecent(): Boolean = getShowInstantInRecent()
+
+    override fun isShowInstantInRecentAsLiveData(): LiveData<Boolean> = observeShowInstantInRecent()
+
+    override fun getGameMuteOnAsLiveData(): LiveData<Boolean> = observeGameMuteOn()
+
+    override fun needToShowFrvrAddShortcutSmartTip(): Boolean =
+        getBooleanPref(GameLauncherPrefKey.PREF_KEY_FRVR_ADD_SHORTCUT_NEED_TO_SMART_TIP, true)
+
+    override fun isShortcutAdded(): Boolean = getBooleanPref(GameLauncherPrefKey.PREF_KEY_SHOW_ADD_SHORTCUT_POPUP)
+
+    override fun setShortcutAdded(isShown: Boolean) =
+        setPref(GameLauncherPrefKey.PREF_KEY_SHOW_ADD_SHORTCUT_POPUP, isShown)
+
+    override fun getGalaxyGamerPeriodType(): Int = getIntPref(KEY_GALAXY_GAMER_PERIOD_TYPE, GalaxyGamerPeriodType.TYPE_DAYS5)
+
+    override fun setGalaxyGamerPeriodType(type: Int) = setPref(KEY_GALAXY_GAMER_PERIOD_TYPE, type)
+
+    override fun getGameNotificationBadgeEnabledAsLiveData(): LiveData<Boolean> =
+        observeKey(KEY_GAME_NOTIFICATION_BADGE_ENABLED, Boolean::class, isGameNotificationBadgeEnabled())
+
+    override fun setFirstLaunchTimeOnce(time: Long) = setFirstLaunchTime(time)
+
+    override fun isFrvrFirstShowing(): Boolean = getBooleanPref(GameLauncherPrefKey.PREF_KEY_FRVR_IS_FIRST_SHOWING, true)
+
+    override fun isFrvrFirstShowingAsLiveData(): LiveData<Boolean> =
+        observeKey(GameLauncherPrefKey.PREF_KEY_FRVR_IS_FIRST_SHOWING, Boolean::class, isFrvrFirstShowing())
+
+    override fun setEnabledFrvrNewGameNoti() = setPref(GameLauncherPrefKey.PREF_KEY_FRVR_ENABLE_NEW_GAME_NOTI, true)
+
+    override fun isEnabledFrvrNewGameNoti(): Boolean = getBooleanPref(GameLauncherPrefKey.PREF_KEY_FRVR_ENABLE_NEW_GAME_NOTI)
+
+    override fun needToShowFrvrNewBadge(): Boolean = getBooleanPref(GameLauncherPrefKey.PREF_KEY_FRVR_NEED_TO_SHOW_BADGE)
+
+    override fun needToShowFrvrNewBadgeAsLiveData(): LiveData<Boolean> =
+        observeKey(GameLauncherPrefKey.PREF_KEY_FRVR_NEED_TO_SHOW_BADGE, Boolean::class, needToShowFrvrNewBadge())
+
+    override fun setNeedToShowFrvrBadge(needToShow: Boolean) =
+        setPref(GameLauncherPrefKey.PREF_KEY_FRVR_NEED_TO_SHOW_BADGE, needToShow)
+
+    override fun showedFrvr() = setPref(GameLauncherPrefKey.PREF_KEY_FRVR_IS_FIRST_SHOWING, false)
+
+    override fun setNeedToShowFrvrSmartTip(needToShow: Boolean) =
+        setPref(GameLauncherPrefKey.PREF_KEY_FRVR_NEED_TO_SMART_TIP, needToShow)
+
+    override fun needToShowFrvrSmartTip(): Boolean = getBooleanPref(GameLauncherPrefKey.PREF_KEY_FRVR_NEED_TO_SMART_TIP)
+
+    override fun needToShowFrvrSmartTipAsLiveData(): LiveData<Boolean> =
+        observeKey(GameLauncherPrefKey.PREF_KEY_FRVR_NEED_TO_SMART_TIP, Boolean::class, needToShowFrvrSmartTip())
+
+    override fun getLastFrvrFeaturedUpdateTime(): Long =
+        getLongPref(GameLauncherPrefKey.PREF_KEY_FRVR_FEATURED_LAST_UPDATE_TIME)
+
+    override fun setLastFrvrFeaturedUpdateTime(time: Long) =
+        setPref(GameLauncherPrefKey.PREF_KEY_FRVR_FEATURED_LAST_UPDATE_TIME, time)
+
+    override fun getNeverRunFrvrNotiData(): NeverRunFrvrNotiData =
+        getObjectPref(GameLauncherPrefKey.PREF_KEY_NEVER_RUN_FRVR_NOTI_DATA, NeverRunFrvrNotiData::class.java)
+            ?: NeverRunFrvrNotiData()
+
+    override fun setNeverRunFrvrNotiData(data: NeverRunFrvrNotiData) =
+        setPref(GameLauncherPrefKey.PREF_KEY_NEVER_RUN_FRVR_NOTI_DATA, data)
+
+    override fun setNeverRunFrvrNotiDataTriggerTimeStamp() =
+        setNeverRunFrvrNotiData(getNeverRunFrvrNotiData().apply { triggerTimeStamp = getCurrentTimeMillis() })
+
+    override fun setNeverRunFrvrNotificationShowed() =
+        setNeverRunFrvrNotiData(getNeverRunFrvrNotiData().apply { notiShowedFlag = true })
+
+    override fun updateFrvrNotiShowedTime() =
+        setNeverRunFrvrNotiData(getNeverRunFrvrNotiData().apply { lastNotiShowedTime = getCurrentTimeMillis() })
+
+    override fun updateFrvrNotiTriggerTime() = setNeverRunFrvrNotiDataTriggerTimeStamp()
+
+    override fun needNeverRunGameLauncherHeadUpNotification(): Boolean = shouldShowHunPopup()
+
+    /** No resume of the launcher was ever recorded. */
+    override fun isNeverLaunchGameLauncher(): Boolean = getGameLauncherResumeTime() == 0L
+
+    override fun getDiscordPromotionFirstShowedTimeStamp(): Long =
+        getLongPref(GameLauncherPrefKey.PREF_KEY_DISCORD_FIRST_SHOWED_TIMESTAMP)
+
+    override fun setDiscordPromotionFirstShowedTimeStamp(time: Long) =
+        setPref(GameLauncherPrefKey.PREF_KEY_DISCORD_FIRST_SHOWED_TIMESTAMP, time)
+
+    override fun needToFirstShowDiscordPromotion(): Boolean = getDiscordPromotionFirstShowedTimeStamp() == 0L
+
+    override fun isDiscordPromotionRemoved(): Boolean = getBooleanPref(KEY_DISCORD_PROMOTION_REMOVED)
+
+    override fun needToUpdateAcceptanceStatus(): Boolean = needsUpdateAcceptance(false)
+
+    override fun checkAsUpdateAcceptanceStatusDone() = setUpdateAcceptanceDone(false)
+
+    override fun getWelcomeMarketingVersionUserRead(): Int = getWelcomeMarketingReadVersion()
+
+    override fun setWelcomeMarketingVersionUserRead(setVersion: Int) = setWelcomeMarketingReadVersion(setVersion)
+
+    override fun setOOBDisabling() = disableOobSetting()
+
+    override fun isOOBDisablingDone(): Boolean = isOobDisabling()
+
+    override fun isNeededShowWelcomeMarketing(): Boolean =
+        getWelcomeMarketingReadVersion() < SettingDefine.GAME_LAUNCHER_MARKETING_VERSION
+
+    /** The server's non-game list, as the Hilt settings repository reads the strategy apps. */
+    override fun getStrategyAppList(): List<String> = getServerNonGameList()
+
+    override fun setStrategyAppList(appList: List<String>) = setServerNonGameList(appList)
+
+    override fun getPartnerAppList(): List<PartnerApp> =
+        getObjectPref(KEY_PARTNER_APP_LIST, object : TypeToken<List<PartnerApp>>() {}.type) ?: emptyList()
+
+    override fun getCountStamp(key: String, defaultValue: Long): Long = getLongPref(key, defaultValue)
+
+    override fun getTimeStamp(key: String, defaultValue: Long): Long = getLongPref(key, defaultValue)
+
+    override fun putCountStamp(key: String, count: Long) = setPref(key, count)
+
+    override fun putTimeStamp(key: String, timeStamp: Long) = setPref(key, timeStamp)
+
+    override fun isNewGamesLocationSmartTipShown(): Boolean =
+        getBooleanPref(GameLauncherPrefKey.PREF_KEY_NEW_GAMES_LOCATION_SMART_TIP_SHOWN)
+
+    override fun setNewGamesLocationSmartTipShown(isShown: Boolean) =
+        setPref(GameLauncherPrefKey.PREF_KEY_NEW_GAMES_LOCATION_SMART_TIP_SHOWN, isShown)
+
+    override fun forceUpdateFeatureFlag() = clearFeatureUpdateDone()
+
+    override fun checkAsUpdateFeatureDone() = setFeatureUpdateDone()
+
+    override fun needToUpdateFeatureFlag(): Boolean = !isFeatureUpdateDone()
+
+    override fun getGameMarketingAgreeCondition(): Boolean = isMarketingAgreed()
+
+    override fun getCategorySortingTypeAsLiveData(): LiveData<Int> = observeCategorySortingType()
+
+    override fun isNormalSizeLibraryIcon(): Boolean = isLibraryIconSizeNormal()
+
+    override fun getLibraryIconSizeNormalAsLiveData(): LiveData<Boolean> =
+        observeKey(KEY_SIZE_ICON_NORMAL, Boolean::class, isLibraryIconSizeNormal())
+
+    override fun isLibraryAutoExpandEnabled(): Boolean = isLibraryAutoExpand()
+
+    override fun setLibraryAutoExpandEnabled(autoExpand: Boolean) = setPref(KEY_LIBRARY_AUTO_EXPAND, autoExpand)
+
+    override fun setDisplayPlayToolsOn(isEnable: Boolean) = setDisplayGameTools(isEnable)
+
+    override fun isDeviceGlobalMarketingAgreed(): Boolean = isWifiAndMarketingAgreed()
+
+    override fun getMobileKeyboardEnabledLastStatus(): Boolean =
+        getBooleanPref(GameLauncherPrefKey.PREF_KEY_MOBILE_KEYBOARD_LAST_ENABLE_STATUS)
+
+    override fun setMobileKeyboardEnabledLastStatus(isEnable: Boolean) =
+        setPref(GameLauncherPrefKey.PREF_KEY_MOBILE_KEYBOARD_LAST_ENABLE_STATUS, isEnable)
+
+    override fun isNeedToCheckConditionToShowSaSmartTip(): Boolean =
+        getBooleanPref(GameLauncherPrefKey.PREF_KEY_SA_NEED_TO_CHECK_CONDITION_TO_SHOW_SMART_TIP, true)
+
+    override fun doneToCheckConditionToShowSaSmartTip() =
+        setPref(GameLauncherPrefKey.PREF_KEY_SA_NEED_TO_CHECK_CONDITION_TO_SHOW_SMART_TIP, false)
+
+    override fun getSearchSupportedAsLiveData(): LiveData<Boolean> =
+        observeKey(KEY_SEARCH_SUPPORTED, Boolean::class, isSearchSupported())
+
+    override fun needToSyncMarketingAgreeWithServer(): Boolean = isMarketingAgreementStale()
+
+    override fun getLogFilterLevel(): String? = getStringPref(GameLauncherPrefKey.PREF_KEY_LOG_FILTER_LEVEL)
+
+    override fun setLogFilterLevel(level: String) = setPref(GameLauncherPrefKey.PREF_KEY_LOG_FILTER_LEVEL, level)
+
+    override fun isLogFilerEnabled(): Boolean = isDbLogEnabled()
+
+    override fun setLogFilterEnable(enable: Boolean) = setPref(KEY_DB_LOG_ENABLED, enable)
+
+    override fun isGameIconsHiddenTrueOnce(): Boolean = removePref(KEY_FIRST_GAME_ICONS_HIDDEN)
+
+    override fun isGameMuteOnTrueOnce(): Boolean = isFirstGameMuteOn()
+
+    override fun getSmartManagerMode(): Int = Settings.System.getInt(context.contentResolver, KEY_SMART_MANAGER_MODE, 0)
+
+    override fun isSmartManagerGameMode(): Boolean = getSmartManagerMode() == SMART_MANAGER_GAME_MODE
+
+    override fun isEasyModeOn(): Boolean = isEasyModeSwitchOn()
+
+    /** setGameIconHiddenPopupShowedCondition stores 1 or 0. */
+    override fun getGameIconHiddenPopupShowedCondition(): Boolean = getIntPref(KEY_GAME_ICON_HIDDEN_POPUP_SHOWED) == 1
+
+    override fun getGameIconHiddenInlineQueueShowedCondition(): Boolean =
+        getBooleanPref(GameLauncherPrefKey.PREF_KEY_GAME_ICON_HIDDEN_FUNCTION_ENABLE_INLINE_QUEUE_SHOWED)
+
+    override fun setGameIconHiddenInlineQueueShowedCondition(value: Boolean) =
+        setPref(GameLauncherPrefKey.PREF_KEY_GAME_ICON_HIDDEN_FUNCTION_ENABLE_INLINE_QUEUE_SHOWED, value)
+
+    override fun getGameLauncherServerStubVersionName(): String? = getServerVersionName()
+
+    override fun setGameLauncherServerStubVersionName(versionName: String) = setServerVersionName(versionName)
+
+    override fun getGameLauncherServerStubVersionCode(): Int = getServerGameLauncherVersion()
+
+    override fun setGameLauncherServerStubVersionCode(versionCode: String) = setServerVersionCode(versionCode)
+
+    override fun canGameLauncherUpdate(): Boolean = hasNewerGameLauncherVersion()
+
+    override fun isGameLauncherFirstInitialize(): Boolean = isHomeItemDbInitialized()
+
+    override fun setGameHomeEnableValue(isEnable: Boolean) = setApplicationEnabled(isEnable)
+
+    override fun setComponentEnableState(componentName: ComponentName, enabled: Boolean) =
+        setComponentEnabled(componentName, enabled)
+
+    override fun isPerformanceModeAvailable(): Boolean = FeatureFlag.isPerformanceAvailable()
+
+    override fun getLastPerformanceMode(): Int = getPerformanceModeProgress()
+
+    override fun setLastPerformanceMode(performanceMode: Int) = setPerformanceModeProgress(performanceMode)
+
+    override fun getLastResolutionInfo(): Int = getIntPref(GameLauncherPrefKey.PREF_KEY_LAST_RESOLUTION_INFO)
+
+    /** Records the screen's current density, which a resolution change moves. */
+    override fun setLastResolutionInfo() =
+        setPref(GameLauncherPrefKey.PREF_KEY_LAST_RESOLUTION_INFO, context.resources.configuration.densityDpi)
+
+    override fun getLastGameLauncherMainPageResumeTime(): Long = getLastMainResumeTimestamp()
+
+    override fun setLastGameLauncherMainPageResumeTime(time: Long) = setLastMainResumeTimestamp(time)
+
+    override fun hasNeverRunGameLauncherHeadUpNotificationTimeStamp(): Boolean = hasPendingHunTime()
+
+    override fun getLastWelcomePageOpenTime(): Long = getWelcomePageOpenTimestamp()
+
+    override fun setLastWelcomePageOpenTime(time: Long) = setWelcomePageOpenTimestamp(time)
+
+    override fun addGameLauncherMainResumeCount() = incrementMainResumeCount()
+
+    override fun getGameLauncherMainResumeCount(): Long = getMainResumeCount()
+
+    override fun needToShowUpdatePopup(): Boolean = shouldShowUpdatePopup()
+
+    override fun getGameLauncherLastResumeTime(): Long = getGameLauncherResumeTime()
+
+    override fun setGameLauncherLastResumeTime() = setGameLauncherResumeTime()
+
+    override fun isOverlayHelpGuideMustShow(): Boolean =
+        getBooleanPref(GameLauncherPrefKey.PREF_KEY_OVERLAY_HELP_GUIDE_MUST_SHOW)
+
+    override fun setOverlayHelpGuideMustShow(mustShow: Boolean) =
+        setPref(GameLauncherPrefKey.PREF_KEY_OVERLAY_HELP_GUIDE_MUST_SHOW, mustShow)
+
+    override fun getLatestPlayTimeListSortingType(): Int =
+        getIntPref(GameLauncherPrefKey.PREF_KEY_PLAY_TIME_LIST_SORTING_TYPE)
+
+    override fun setPlayTimeListSortingType(type: Int) =
+        setPref(GameLauncherPrefKey.PREF_KEY_PLAY_TIME_LIST_SORTING_TYPE, type)
+
+    override fun getLatestNotificationListPageTabIndex(): Int = getNotificationPageTabIndex()
+
+    override fun setNotificationListPageTabIndex(index: Int) = setNotificationPageTabIndex(index)
+
+    override fun isTopLibraryAddedGameLandingPoint(): Boolean = isLibraryAddedGameLandingTop()
+
+    override fun setLibraryAddedGameLandingPoint(onTop: Boolean) = setLibraryAddedGameLandingTop(onTop)
+
+    override fun getMainRecentFirstItemRotationIndex(): Int =
+        getIntPref(GameLauncherPrefKey.PREF_KEY_MAIN_RECENT_PRONOTI_ROTATION_INDEX)
+
+    override fun setMainRecentFirstItemRotationIndex(index: Int) =
+        setPref(GameLauncherPrefKey.PREF_KEY_MAIN_RECENT_PRONOTI_ROTATION_INDEX, index)
+
+    override fun getMainRecentContentsIndex(): Int =
+        getIntPref(GameLauncherPrefKey.PREF_KEY_MAIN_RECENT_DISPLAY_CONTENT_INDEX)
+
+    override fun setMainRecentContentsIndex(index: Int) =
+        setPref(GameLauncherPrefKey.PREF_KEY_MAIN_RECENT_DISPLAY_CONTENT_INDEX, index)
+
+    override fun needToShowDiscordSmartTip(): Boolean =
+        getBooleanPref(GameLauncherPrefKey.PREF_KEY_NEED_TO_SHOW_DISCORD_SMART_TIP, true)
+
+    override fun setDiscordSmartTipShown() = setPref(GameLauncherPrefKey.PREF_KEY_NEED_TO_SHOW_DISCORD_SMART_TIP, false)
+
+    /** The older settings' "save mobile data" switch. */
+    override fun isSaveMobileDataOn(): Boolean = getBooleanPref(KEY_SAVE_MOBILE_DATA)
+
+    override fun hasAddedGameItemAfterInit(): Boolean = getBooleanPref(KEY_HAS_ADDED_GAME_ITEM_AFTER_INIT)
+
+    override fun setHasAddedGameItemAfterInit(hasAdded: Boolean) = setAddedGameItemAfterInit(hasAdded)
+
+    /** The welcome page shows while the terms read are older than this version's. */
+    override fun needToShowWelcomePage(): Boolean = isTncUpdateNeeded()
+
+    override fun needToAgreeTnc(): Boolean = isTncNeeded()
+
+    override fun setTncUserAgreedVersion(agreed: Boolean, version: Int) = setTncReadVersion(agreed, version)
+
+    override fun getTncUserAgreedVersion(): Int = getTncReadVersion()
+
+    override fun needToAgreePp(): Boolean = isPpNeeded()
+
+    override fun getPpUserAgreedVersion(): Int = getPpReadVersion()
+
+    override fun setPpUserAgreedVersion(agreed: Boolean, version: Int) = setPpReadVersion(agreed, version)
+
+    override fun needToAgreeThirdPartyShare(): Boolean =
+        getThirdPartyShareLatestVersion() > getThirdPartyShareAgreedVersion()
+
+    /** Not agreeing stores 0. */
+    override fun setThirdPartyShareAgreedVersion(agreed: Boolean, version: Int) =
+        setPref(GameLauncherPrefKey.PREF_KEY_THIRD_PARTY_SHARE_AGREED_VERSION, if (agreed) version else 0)
+
+    override fun getThirdPartyShareAgreedVersion(): Int =
+        getIntPref(GameLauncherPrefKey.PREF_KEY_THIRD_PARTY_SHARE_AGREED_VERSION)
+
+    override fun getThirdPartyShareLatestVersion(): Int =
+        getIntPref(GameLauncherPrefKey.PREF_KEY_THIRD_PARTY_SHARE_LATEST_VERSION)
+
+    override fun setThirdPartyShareLatestVersion(version: Int) =
+        setPref(GameLauncherPrefKey.PREF_KEY_THIRD_PARTY_SHARE_LATEST_VERSION, version)
+
+    override fun getPersonalInformationProcessAgreed(): Boolean = isPiProcessCheckDone()
+
+    override fun setPersonalInformationProcessAgreed(isAgreed: Boolean) = setPiProcessCheck(isAgreed)
+
+    /** Videos play on Wi-Fi, and on mobile data when that is allowed. */
+    override val isVideoAutoPlayEnabled: Boolean
+        get() = canUseDataForDownload()
+
+    override val isWIFIConnected: Boolean
+        get() = isWifiConnected()
+
+    override var gameNotificationManageType: Int
+        get() = getNotificationOnlyShowOnGameLauncher()
+        set(value) = setNotificationOnlyShowOnGameLauncher(value)
+
+    override val detailPeriodTypeAsLiveData: LiveData<Int?>
+        get() = observeKey(KEY_DETAIL_WEEK_TERM, Int::class, getDetailWeekTerm())
+
+    override fun setPlayLogPeriodType(index: Int) = setPref(GameLauncherPrefKey.PREF_KEY_PLAY_LOG_PERIOD_TYPE, index)
+
+    override fun getPlayLogPeriodType(): Int = getIntPref(GameLauncherPrefKey.PREF_KEY_PLAY_LOG_PERIOD_TYPE)
+
+    override val playLogPeriodTypeAsLiveData: LiveData<Int?>
+        get() = observeKey(GameLauncherPrefKey.PREF_KEY_PLAY_LOG_PERIOD_TYPE, Int::class, getPlayLogPeriodType())
+
+    override fun getPlayLogDataLastCheckTime(defaultTime: Long): Long = getLastCheckTime(defaultTime)
+
+    override fun setPlayLogDataLastCheckTime(time: Long) = setLastCheckTime(time)
+
+    override val gameLabsLiveData: LiveData<String?>
+        get() = observeKey(KEY_GAME_LABS_STRING_DATA, String::class, gameLabsStringData)
+
+    override fun disableNotificationPageSmartTip() = clearNotificationSmartTip()
+
+    override fun needToShowNotificationPageSmartTip(): Boolean = shouldShowNotificationSmartTip()
+
+    override fun setLastSendPackagesTotalUsageTimeStamp() = setLastSendPackagesUsageTime()
+
+    override val lastSendPackagesTotalUsageTimeStamp: Long
+        get() = getLastSendPackagesUsageTime()
+
+    override fun getPlayLogCalcType(): Int = getCalcPlaylogType()
+
+    override fun setPlayLogCalcType(calcType: Int) = setCalcPlaylogType(calcType)
+
+    override fun setRequestedTncDownloadPermission(firstRequest: Boolean) = setDownloadPermissionFirstTime(firstRequest)
+
+    override fun isRequestedTncDownloadPermission(): Boolean = isDownloadPermissionFirstTime()
+
+    override fun isVideoContentSupported(): Boolean = getBooleanPref(GameLauncherPrefKey.PREF_KEY_VIDEO_CONTENT_SUPPORTED)
+
+    override fun getDynamicCardCoolTimeInfo(): MutableMap<String, Long>? = dynamicCardCoolTimeInfo
+
+    override fun setDynamicCardCoolTimeInfo(coolTimeMap: MutableMap<String, Long>?) {
+        dynamicCardCoolTimeInfo = coolTimeMap
+    }
+
+    override fun setDownloadableScenarioStep(value: Int) =
+        setPref(GameLauncherPrefKey.PREF_KEY_DOWNLOADABLE_SCENARIO_STEP, value)
+
+    override fun getDownloadableScenarioStep(): Int = getIntPref(GameLauncherPrefKey.PREF_KEY_DOWNLOADABLE_SCENARIO_STEP)
+
+    override fun setPreRegistrationAgreed(isAgreed: Boolean) =
+        setPref(GameLauncherPrefKey.PREF_KEY_PRE_REGISTRATION_AGREED, isAgreed)
+
+    override fun getPreRegistrationAgreed(): Boolean = getBooleanPref(GameLauncherPrefKey.PREF_KEY_PRE_REGISTRATION_AGREED)
+
+    override fun getJsonData(key: String): String = getStringPref(key)
+
+    override fun putJsonData(key: String, json: String) = setPref(key, json)
+
+    override fun registerJsonLiveData(key: String, json: String): LiveData<String> = observeStringValue(key, json)
 }
 
 private const val KEY_MAIN_BANNER_INDEX = "pref_key_main_banner_index"
+private const val KEY_GALAXY_GAMER_PERIOD_TYPE = "pref_key_galaxy_gamer_period_type"
+private const val KEY_FIRST_GAME_ICONS_HIDDEN = "key_first_game_icons_hidden"
+private const val KEY_SAVE_MOBILE_DATA = "key_save_mobile_data"
+/** The device's Smart Manager mode (a system setting) and its game mode. */
+private const val KEY_SMART_MANAGER_MODE = "smart_manager_mode"
+private const val SMART_MANAGER_GAME_MODE = 1

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.settings.gamelauncher
 import android.content.ComponentName
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.type.MainTabPageType
-import com.samsung.android.game.gamehome.settings.gamelauncher.entity.CueGuideState
+import com.samsung.android.game.gamehome.settings.gamelauncher.entity.InlineCueData
 import com.samsung.android.game.gamehome.settings.gamelauncher.entity.CustomBackgroundState
 import com.samsung.android.game.gamehome.settings.gamelauncher.entity.PartnerAppItem
 import com.samsung.android.game.gamehome.settings.gamelauncher.entity.ThemeType
@@ -43,7 +43,7 @@ interface GameLauncherSettings {
     fun isShopDemo(): Boolean
     fun isSpecialSalesCode(): Boolean
     fun isPpNeeded(): Boolean
-    fun setCheckedUpdateVersion(version: String)
+    fun setCheckedUpdateVersion(version: String?)
     fun getCheckedUpdateVersion(): String
     fun isUpdateCardDisplaying(): Boolean
     fun setUpdateCardDisplaying(displaying: Boolean)
@@ -107,13 +107,11 @@ interface GameLauncherSettings {
     fun observeCategorySortingType(): LiveData<Int>
     fun getInstantPlayLastContentTimestamp(): Long
     fun setInstantPlayLastContentTimestamp(timestamp: Long)
-    fun getInstantPlaySegmentId(): String
     fun setInstantPlaySegmentId(segmentId: String)
     fun getInstantPlayUrl(): String
     fun setInstantPlayUrl(instantPlayUrl: String)
     fun getInstantPlayTestUrl(): String
     fun setInstantPlayTestUrl(instantPlayUrl: String)
-    fun getInstantPlayTestId(): String
     fun setInstantPlayTestId(testId: String)
     fun setSearchSupported(isSupported: Boolean)
     fun isSearchSupported(): Boolean
@@ -133,9 +131,8 @@ interface GameLauncherSettings {
     fun needsUpdateAcceptance(afterPeriod: Boolean): Boolean
     fun setUpdateAcceptanceDone(afterPeriod: Boolean)
     fun clearFolderingIntentStatus()
-    fun getInlineCueGuideData(): CueGuideState
-    fun setInlineCueGuideData(data: CueGuideState)
-    fun updateInlineCueGuide(action: Int)
+    fun getInlineCueGuideData(): InlineCueData?
+    fun setInlineCueGuideData(data: InlineCueData?)
     fun getLastCheckTime(current: Long): Long
     fun setLastCheckTime(time: Long)
     fun setPriorityDontShowAgain(value: Boolean)
@@ -143,7 +140,7 @@ interface GameLauncherSettings {
     fun setNoInterruption(isOn: Boolean)
     fun isNoInterruptionOn(): Boolean
     fun getGameLabsData(): CustomBackgroundState
-    fun setGameLabsData(data: CustomBackgroundState)
+    fun setGameLabsData(data: CustomBackgroundState?)
     fun observeGameLabsData(): LiveData<String>
     fun getLongValue(key: String, defaultValue: Long): Long
     fun setLongValue(key: String, value: Long)

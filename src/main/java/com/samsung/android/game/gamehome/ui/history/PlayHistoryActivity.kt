@@ -9,8 +9,8 @@ import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.data.db.entity.GameItem
 import com.samsung.android.game.gamehome.model.Genre
 import com.samsung.android.game.gamehome.ui.main.detail.DetailActivity
-import com.samsung.android.game.gamehome.ui.history.category.CategoryActivity
-import com.samsung.android.game.gamehome.ui.history.playtime.PlayTimeActivity
+import com.samsung.android.game.gamehome.ui.gamerprofile.category.CategoryActivity
+import com.samsung.android.game.gamehome.ui.gamerprofile.playtime.PlayTimeActivity
 import com.samsung.android.game.gamehome.ui.instantplays.detail.InstantPlaysDetailActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -66,13 +66,13 @@ class PlayHistoryActivity : BaseAppCompatActivity(), PlayHistoryNavigator {
     }
 
     override fun onStartCategory(genre: Genre) {
-        CategoryActivity.startActivity(this, genre.name)
+        CategoryActivity.startGenre(this, genre.name)
     }
 
     /**
      * Overload for opening the category screen with a list of genre names instead of one genre.
      */
     override fun onStartCategory(favoriteGenreList: List<String>) {
-        CategoryActivity.startActivity(this, favoriteGenreList)
+        CategoryActivity.startFavorite(this, favoriteGenreList)
     }
 }

@@ -20,6 +20,7 @@ import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.data.db.entity.GameItem
 import com.samsung.android.game.gamehome.model.FavoriteGenres
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
+import com.samsung.android.game.gamehome.type.UsagePermissionPopupType
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder
 import com.samsung.android.game.gamehome.util.UsageDataPermissionDialog
@@ -119,11 +120,11 @@ class PlayHistoryFragment : Fragment() {
 
     private fun setupRecyclerView() {
         val playTimeViewBinder = PlayTimeViewBinder().apply {
-            setOnClickTotal {
+            onClickTotal = {
                 viewModel.startPlayTime()
                 BigData.logEvent(LogData.PlayHistory.PlayTime)
             }
-            setOnClickDetail { it: GameItem ->
+            onClickDetail = { it: GameItem ->
                 viewModel.startDetail(it)
                 BigData.with(LogData.PlayHistory.GameDetails)
                         .put("InstantGame", if (it.isUrlType()) "Y" else "N")
@@ -133,7 +134,7 @@ class PlayHistoryFragment : Fragment() {
 
         var colors = resources.getIntArray(R.array.playhistory_category_chart).toMutableList()
         categoriesViewBinder = CategoriesViewBinder(colors).apply {
-            setOnClickCategory {
+            onClickCategory = {
                 viewModel.startCategory(it)
                 BigData.logEvent(LogData.PlayHistory.Categories)
             }
@@ -161,7 +162,7 @@ class PlayHistoryFragment : Fragment() {
                     if (res.error == ErrorType.NO_PERMISSION && isFirstUsageDataPermissionPopup) {
                         context?.let { context ->
                             isFirstUsageDataPermissionPopup = false
-                            UsageDataPermissionDialog.show(context, settingProvider, false)
+                            UsageDataPermissionDialog.show(context, settingProvider, false, UsagePermissionPopupType.ALLOW_ACCESS)
                         }
                     }
                 }

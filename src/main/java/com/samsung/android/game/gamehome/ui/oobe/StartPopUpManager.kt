@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.ui.oobe
 
 import android.Manifest
+import android.app.AppOpsManager
 import com.samsung.android.game.gamehome.bigdata.LogData
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -20,27 +21,24 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.account.setting.AccountSettings
 import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.data.provider.service.DataProviderService
 import com.samsung.android.game.gamehome.domain.interactor.GetUserProfileTask
 import com.samsung.android.game.gamehome.domain.interactor.SetMarketingAcceptanceTask
 import com.samsung.android.game.gamehome.domain.interactor.SetTncAndPpAcceptanceTask
 import com.samsung.android.game.gamehome.domain.utility.AppSetupHelper
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.canRequestUsageStats
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isUsageStatsEnabled
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.requestUsageStats
-import com.samsung.android.game.gamehome.ui.oobe.legalstuffcontent.LegalStuffContent
-import com.samsung.android.game.gamehome.ui.oobe.welcome.WelcomeSettings
-import com.samsung.android.game.gamehome.ui.oobe.welcome.WelcomeTextLinker
+import com.samsung.android.game.gamehome.ui.oobe.legalstuffcontent.LegalStuffContentUtil
+import com.samsung.android.game.gamehome.ui.oobe.welcome.WelcomeUtil
 import com.samsung.android.game.gamehome.ui.settings.SettingsActivity
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.util.AppLauncher
 import com.samsung.android.game.gamehome.utility.PermissionUtil
+import com.samsung.android.game.gamehome.utility.CscUtil
+import com.samsung.android.game.gamehome.utility.DeviceRegion
 import com.samsung.android.game.gamehome.utility.TelephonyUtil
-import com.samsung.android.game.gamehome.utility.extension.checkAppOpFallback
-import com.samsung.android.game.gamehome.utility.extension.isAppOpSet
-import com.samsung.android.game.gamehome.utility.extension.isDestroyedOrFinishing
+import com.samsung.android.game.gamehome.utility.extension.isAccessGranted
+import com.samsung.android.game.gamehome.utility.extension.isFinishingOrDestroyed
+import com.samsung.android.game.gamehome.utility.extension.needToCheckPermission
 import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -60,7 +58,6 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
     private val lifecycleOwner: LifecycleOwner = targetActivity
     private val launcherSettings: GameLauncherSettings by inject()
     private val accountSetting: AccountSettings by inject()
-    private val dataProviderService: DataProviderService by inject()
 
     init {
         registerLifecycle()
@@ -71,21 +68,21 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
     private fun runStartupStep(step: Int) {
         // Async callbacks re-enter this dispatcher, so every step first checks that the activity
         // is still usable. Otherwise a dialog could be built on a finishing activity.
-        if (activity.isDestroyedOrFinishing()) return
+        if (activity.isFinishingOrDestroyed()) return
 
         when (step) {
             0 -> {
                 // Only a loaded result advances the chain. Other statuses are ignored, so the
                 // chain waits until a later callback brings a loaded result.
                 UseCaseRunner.run(GetUserProfileTask(false), lifecycleOwner) {
-                    if (it.isLoaded()) {
+                    if (!it.isLoading()) {
                         // A logged-in profile ends the chain with the restriction popup, whose
                         // only exits finish the activity. Failed or logged-out results continue to
                         // step 1.
-                        if (it.isSuccess() && it.getData()!!.isLoggedIn) {
+                        if (it.isSuccess() && it.data!!.restricted) {
                             // The activity is checked again because the profile arrives after an
                             // async delay.
-                            if (!activity.isDestroyedOrFinishing()) showLgpdRestrictPopup()
+                            if (!activity.isFinishingOrDestroyed()) showLgpdRestrictPopup()
                             return@run
                         }
                         runStartupStep(1)
@@ -114,7 +111,7 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
                 }
             }
             4 -> {
-                AppSetupHelper.requestMarketingConsent(activity, accountSetting.marketingState) { granted, hasAnswer ->
+                AppSetupHelper.requestMarketingConsent(activity, launcherSettings.isSaMarketingAgreed()) { granted, hasAnswer ->
                     if (granted) {
                         BigDataLogger.logEvent(
                             BigDataEventCodes.Marketing.agreeCode(),
@@ -191,8 +188,7 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
                 UseCaseRunner.execute(SetMarketingAcceptanceTask(true)) { }
             }
             .setOnDismissListener {
-                WelcomeSettings.saveMarketingAgreed(marketingAgreed)
-                launcherSettings.commitSettings()
+                launcherSettings.setGameMarketingAgreed(marketingAgreed)
                 showMarketingToast(marketingAgreed)
                 // After the marketing popup the chain jumps to step 8, not step 7.
                 runStartupStep(8)
@@ -200,7 +196,7 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
             .create()
             .show()
         // Marked as shown as soon as the dialog is displayed, not when the user answers.
-        WelcomeSettings.markMarketingShown()
+        launcherSettings.markMarketingPopupShowed()
     }
 
     private fun showTncPnReAgreement() {
@@ -208,10 +204,10 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
         val title = activity.getString(R.string.welcome_legal_stuff_re_agreement_title_tnc_pn, appName)
         // China region gets a custom layout with separate TNC and PN texts. Other regions get one
         // combined message.
-        if (TelephonyUtil.isChinaRegion(activity)) {
+        if (CscUtil.isChinaCountryIso()) {
             showTncPnDialog(title, "TNC_PN")
         } else {
-            val combinedText = LegalStuffContent.combinedLegalText(
+            val combinedText = LegalStuffContentUtil.getTNCAndPNMessageForReAgreement(
                 activity, "TNC", "PP",
             )
             showLegalDialog(title, combinedText, 0, "TNC_PN")
@@ -221,19 +217,19 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
     private fun showTncReAgreement() {
         val appName = activity.getString(R.string.app_name)
         val title = activity.getString(R.string.welcome_legal_stuff_re_agreement_title_tnc, appName)
-        val text = LegalStuffContent.termsLegalText(activity, "TNC")
+        val text = LegalStuffContentUtil.getTNCMessageForReAgreement(activity, "TNC")
         showLegalDialog(title, text, 1, "TNC")
     }
 
     private fun showPnReAgreement() {
         val appName = activity.getString(R.string.app_name)
         val title = activity.getString(R.string.welcome_legal_stuff_re_agreement_title_pn, appName)
-        val text = LegalStuffContent.legalText(activity, "PP")
+        val text = LegalStuffContentUtil.getPnMessageForReAgreement(activity, "PP")
         showLegalDialog(title, text, 2, "PN")
     }
 
     private fun showUpdateDialog() {
-        val latestVersion = launcherSettings.latestVersionName
+        val latestVersion = launcherSettings.getServerVersionName()
         AlertDialog.Builder(activity)
             .setTitle(
                 java.lang.String.format(
@@ -243,19 +239,19 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
             )
             .setMessage(R.string.settings_new_version_available)
             .setNegativeButton(R.string.main_update_later) { _, _ ->
-                WelcomeSettings.setUpdateAcknowledged(latestVersion, false)
+                launcherSettings.setCheckedUpdateVersion(latestVersion)
                 // Later and cancel both record a declined update for this version and continue at
                 // step 8.
                 runStartupStep(8)
             }
             .setPositiveButton(R.string.settings_update_button) { _, _ ->
-                WelcomeSettings.setUpdateAcknowledged(latestVersion, true)
+                launcherSettings.setCheckedUpdateVersion(latestVersion)
                 // Set before opening settings so the return through onResume continues at step 8.
                 settingsReturnPending = true
                 SettingsActivity.createIntent().also { activity.startActivity(it) }
             }
             .setOnCancelListener {
-                WelcomeSettings.setUpdateAcknowledged(latestVersion, false)
+                launcherSettings.setCheckedUpdateVersion(latestVersion)
                 runStartupStep(8)
             }
             .create()
@@ -272,7 +268,7 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
         val params = SetTncAndPpAcceptanceTask.EventParam(
             isTnc,
             isPp,
-            launcherSettings.isPiAgreed,
+            launcherSettings.isPiProcessCheckDone(),
         )
         UseCaseRunner.execute(SetTncAndPpAcceptanceTask(params)) {
             if (it?.status == ResourceStatus.ERROR) {
@@ -288,18 +284,18 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
         val pnTextView = dialogView.findViewById<TextView>(R.id.pn_description)
         // Special operators get the privacy text built with links. Other operators get the plain
         // text.
-        val pnText = if (TelephonyUtil.isSpecialOperator()) {
-            LegalStuffContent.legalTextWithLinks(activity, "PP")
+        val pnText = if (TelephonyUtil.isDataProcessingSupported()) {
+            LegalStuffContentUtil.getPNDescriptionForTurkey(activity, "PP")
         } else {
-            LegalStuffContent.legalText(activity, "PP")
+            LegalStuffContentUtil.getPnMessageForReAgreement(activity, "PP")
         }
         pnTextView.text = pnText
-        WelcomeTextLinker.applyLinks(activity, pnTextView, pnText)
+        WelcomeUtil.setLinkToTextView(activity, pnTextView, pnText)
 
         val tncTextView = dialogView.findViewById<TextView>(R.id.tnc_description)
-        val tncText = LegalStuffContent.termsLegalText(activity, "TNC")
+        val tncText = LegalStuffContentUtil.getTNCMessageForReAgreement(activity, "TNC")
         tncTextView.text = tncText
-        WelcomeTextLinker.applyLinks(activity, tncTextView, tncText)
+        WelcomeUtil.setLinkToTextView(activity, tncTextView, tncText)
 
         AlertDialog.Builder(activity)
             .setTitle(title)
@@ -323,14 +319,14 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
 
     private fun showLegalDialog(title: String, message: String, type: Int, bigDataDetail: String) {
         // The PN-only dialog says Continue in the China region. Every other case says Agree.
-        val positiveTextResId = if (TelephonyUtil.isChinaRegion(activity) && type == 2) {
+        val positiveTextResId = if (CscUtil.isChinaCountryIso() && type == 2) {
             R.string.button_continue
         } else {
             R.string.welcome_button_agree
         }
         // Only extra operators get a close button, placed in the negative slot, and it finishes
         // the activity.
-        val neutralTextResId = if (TelephonyUtil.isExtraOperator()) {
+        val neutralTextResId = if (TelephonyUtil.isSupportedOperator()) {
             R.string.button_close_apps
         } else {
             null
@@ -358,19 +354,19 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
         // The message view exists only after show(), which is why the links and style are applied
         // here rather than on the builder.
         val messageView = dialog.findViewById<TextView>(android.R.id.message)!!
-        WelcomeTextLinker.applyLinks(activity, messageView, message)
+        WelcomeUtil.setLinkToTextView(activity, messageView, message)
         messageView.setTextAppearance(R.style.Welcome_Tos_LinkText)
     }
 
     private fun hasUsageStatsPermission(): Boolean {
-        val appOpsManager = dataProviderService.appOpsManager
+        val appOpsManager = activity.getSystemService(AppOpsManager::class.java)
         val uid = Process.myUid()
-        // When the app op is set, the manifest permission decides. Otherwise the app-op fallback
-        // check decides.
-        return if (appOpsManager.isAppOpSet(uid, "com.samsung.android.game.gamehome")) {
+        // While the app op is at its default mode, the manifest permission decides. Otherwise the
+        // app op's own mode decides.
+        return if (appOpsManager.needToCheckPermission(uid, "com.samsung.android.game.gamehome")) {
             PermissionUtil.hasPermission(activity, Manifest.permission.PACKAGE_USAGE_STATS)
         } else {
-            appOpsManager.checkAppOpFallback(uid, "com.samsung.android.game.gamehome")
+            appOpsManager.isAccessGranted(uid, "com.samsung.android.game.gamehome")
         }
     }
 
@@ -378,14 +374,14 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
     private fun getUsageStatsState(): Int {
         val hasPermission = hasUsageStatsPermission()
         return when {
-            hasPermission && launcherSettings.isUsageStatsEnabled -> 0
+            hasPermission && AppLauncher.isUsageStatsCheckDue(launcherSettings) -> 0
             !hasPermission -> {
-                if (launcherSettings.canRequestUsageStats()) {
+                if (AppLauncher.isUsageStatsCheckDue(launcherSettings)) {
                     1
                 } else {
                     // When a request is no longer allowed, requestUsageStats is called here and
                     // nothing is launched.
-                    launcherSettings.requestUsageStats()
+                    AppLauncher.markUsageStatsChecked(launcherSettings)
                     -1
                 }
             }
@@ -418,7 +414,6 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
                 ),
             )
             .setPositiveButton(R.string.settings_go_to_settings) { _, _ ->
-                WelcomeSettings.setOverlayRequested(true)
                 // A missing settings screen is only logged. Because overlayPending stays true, the
                 // dialog is offered again on the next resume.
                 try {
@@ -432,12 +427,10 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
                 }
             }
             .setNegativeButton(R.string.button_dismiss) { _, _ ->
-                WelcomeSettings.setOverlayRequested(false)
                 // Declining the overlay permission, by button or by cancel, closes the activity.
                 activity.finish()
             }
             .setOnCancelListener {
-                WelcomeSettings.setOverlayRequested(false)
                 activity.finish()
             }
             .create()
@@ -468,7 +461,7 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
     }
 
     private fun showMarketingToast(isEnabled: Boolean) {
-        if (TelephonyUtil.isChinaModel()) {
+        if (DeviceRegion.isChina()) {
             val message = activity.getString(
                 if (isEnabled) {
                     R.string.main_marketing_popup_agree_toast
@@ -489,22 +482,21 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
         // settings say.
         return intent != null &&
             !intent.getBooleanExtra("BuiltInGame", false) &&
-            launcherSettings.isLauncherStartupRequired
+            launcherSettings.shouldShowUpdatePopup()
     }
 
     /**
-     * Marketing is offered only on first run, and only while the account holds no marketing
-     * answer.
+     * Marketing is offered only on first run, and only while no marketing answer is held.
      */
-    private fun shouldShowMarketing(): Boolean = launcherSettings.isFirstRun && !accountSetting.hasMarketingAnswer()
+    private fun shouldShowMarketing(): Boolean = launcherSettings.isFirstLaunch() && launcherSettings.shouldShowMarketingPopup()
 
     // ── Conditional checks ──────────────────────────────────────────────────
 
-    private fun shouldShowTncStep(): Boolean = launcherSettings.needsTncAgreement() && launcherSettings.needsLauncherPermission()
+    private fun shouldShowTncStep(): Boolean = launcherSettings.isTncUpdateNeeded() && launcherSettings.isPpNeeded()
 
-    private fun isTncRequired(): Boolean = launcherSettings.needsTncAgreement()
+    private fun isTncRequired(): Boolean = launcherSettings.isTncUpdateNeeded()
 
-    private fun needsOverlayPermissionCheck(): Boolean = launcherSettings.needsLauncherPermission()
+    private fun needsOverlayPermissionCheck(): Boolean = launcherSettings.isPpNeeded()
 
     // ── Public API ──────────────────────────────────────────────────────────
 
@@ -512,12 +504,6 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
      * Runs the full startup chain from step 0 (profile check).
      */
     fun restartStartupFlow() {
-        // A required restart clears the startup-done and TNC-pending flags before the chain starts
-        // again from step 0.
-        if (launcherSettings.isRestartRequired) {
-            launcherSettings.setStartupDone(false)
-            launcherSettings.setTncPending(false)
-        }
         runStartupStep(0)
     }
 

@@ -24,7 +24,7 @@ public class ListItemWithIconDecoration extends RecyclerView.ItemDecoration {
     private int dividerLeftMargin;
     private int dividerRightMargin;
 
-    ListItemWithIconDecoration(Context context) {
+    public ListItemWithIconDecoration(Context context) {
         Resources resources = context.getResources();
         DIVIDER_HEIGHT = resources.getDimensionPixelSize(R.dimen.performance_basic_divider_height);
         DIVIDER = new ColorDrawable(ContextCompat.getColor(context, R.color.performance_list_divider));

@@ -32,8 +32,8 @@ import com.samsung.android.game.gamehome.dex.mygame.videorecorded.model.IDexBase
 import com.samsung.android.game.gamehome.dex.mygame.videorecorded.model.SelectAll;
 import com.samsung.android.game.gamehome.dex.mygame.view.DexVideoRecordedPopup;
 import com.samsung.android.game.gamehome.dex.popup.appitems.AppItemPopupAdapter;
-import com.samsung.android.game.gamehome.dex.popup.appitems.AppItemPopupModel;
-import com.samsung.android.game.gamehome.dex.popup.base.BasePopupAdapter;
+import com.raltarex.popup.PopupItemModel;
+import com.samsung.android.game.gamehome.dex.popup.base.BaseItemAdapter;
 import com.samsung.android.game.gamehome.dex.utils.DexFirebaseKey;
 import com.samsung.android.game.gamehome.dex.utils.DexRecyclerViewGoToTopController;
 import com.samsung.android.game.gamehome.dex.utils.SAUtilDeX;
@@ -158,7 +158,7 @@ public class DexVideoRecordedController
         Log.d(TAG, "populateFastScroll: ");
         final RecyclerView recyclerView   = view.getRecyclerView();
         final View         viewGoToTopButton = view.getGoToTopView();
-        goToTopController = new DexRecyclerViewGoToTopController(recyclerView, viewGoToTopButton, false);
+        goToTopController = new DexRecyclerViewGoToTopController(recyclerView, viewGoToTopButton);
         recyclerView.addOnScrollListener(goToTopController);
     }
 
@@ -474,20 +474,20 @@ public class DexVideoRecordedController
 
     private AppItemPopupAdapter createPopupAdapter(@NonNull DexVideoRecordedView view) {
         final Context                context    = view.getContext();
-        final List<AppItemPopupModel> popupModels = new ArrayList<>();
-        AppItemPopupModel detailModel = new AppItemPopupModel(R.id.dex_my_game_video_details, 0,
+        final List<PopupItemModel> popupModels = new ArrayList<>();
+        PopupItemModel detailModel = new PopupItemModel(R.id.dex_my_game_video_details, 0,
                 context.getString(R.string.MIDS_GH_OPT_DETAILS));
         popupModels.add(detailModel);
-        AppItemPopupModel shareModel = new AppItemPopupModel(R.id.dex_my_game_video_share, 0,
+        PopupItemModel shareModel = new PopupItemModel(R.id.dex_my_game_video_share, 0,
                 context.getString(R.string.MIDS_GH_BUTTON_SHARE));
         popupModels.add(shareModel);
-        AppItemPopupModel deleteModel = new AppItemPopupModel(R.id.dex_my_game_video_delete, 0,
+        PopupItemModel deleteModel = new PopupItemModel(R.id.dex_my_game_video_delete, 0,
                 context.getString(R.string.MIDS_GH_BUTTON_DELETE));
         popupModels.add(deleteModel);
         final AppItemPopupAdapter adapter = new AppItemPopupAdapter(popupModels);
-        adapter.setListener(new BasePopupAdapter.IEventListener<AppItemPopupModel>() {
+        adapter.setListener(new BaseItemAdapter.IEventListener<PopupItemModel>() {
             @Override
-            public void onItemClick(AppItemPopupModel model) {
+            public void onItemClick(PopupItemModel model) {
                 switch (model.getId()) {
                     case R.id.dex_my_game_video_details:
                         showPopupDetail(context);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.log.logger.GLog;
 import com.samsung.android.game.gamehome.util.FormatUtil;
+import com.samsung.android.game.gamehome.mypage.games.MyGamesUtil.PermissionListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,48 +12,48 @@ import com.samsung.android.game.gamehome.account.domain.CheckSamsungAccountReset
 import com.samsung.android.game.gamehome.account.setting.AccountSettings
 import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.bigdata.event.BigDataEvents
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.data.type.MainTabPageType
 import com.samsung.android.game.gamehome.domain.interactor.AddBenefitItemTask
 import com.samsung.android.game.gamehome.domain.interactor.GetBenefitListTask
 import com.samsung.android.game.gamehome.domain.interactor.GetGameLabsLiveDataTask
 import com.samsung.android.game.gamehome.domain.interactor.UpdateGameItemPropertyTask
-import com.samsung.android.game.gamehome.domain.interactor.UpdatePlayTimeTask
+import com.samsung.android.game.gamehome.domain.interactor.UpdatePlayLogDataTask
 import com.samsung.android.game.gamehome.domain.interactor.bookmark.PrefillBookmarkAppPackageNameListTask
 import com.samsung.android.game.gamehome.domain.interactor.gamification.AddSuccessGamificationMissionTask
 import com.samsung.android.game.gamehome.domain.interactor.tnc.CheckNeedToShowWelcomePageTask
-import com.samsung.android.game.gamehome.domain.utility.AppSetupHelper
 import com.samsung.android.game.gamehome.feature.AdConfig
 import com.samsung.android.game.gamehome.gamelab.gotcha.sensor.LabSensorController
+import com.samsung.android.game.gamehome.gamelab.gotcha.sensor.LabSensorEventListener
+import com.samsung.android.game.gamehome.gamelab.gotcha.sensor.LabSensorType
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserResource
 import com.samsung.android.game.gamehome.receiver.GamificationAlarmReceiver
 import com.samsung.android.game.gamehome.service.AddShortcutService
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.settings.gamelauncher.entity.CustomBackgroundState
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.canAddShortcut
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.clearBookMarkedAppsToNotify
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.getBookMarkedAppsToNotify
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.getGamificationInfo
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.markShortcutAdded
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.clearMovedBookmarkPackageNameList
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.getGamificationState
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.getMovedBookmarkPackageNameList
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.saveGamificationState
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.mygames.MyGamesActivity
-import com.samsung.android.game.gamehome.ui.main.home.more.MoreBottomSheet
-import com.samsung.android.game.gamehome.ui.main.home.more.MoreViewModel
-import com.samsung.android.game.gamehome.ui.main.instant.InstantPlaysFragment
+import com.samsung.android.game.gamehome.app.mygames.MyGamesActivity
+import com.samsung.android.game.gamehome.ui.gamerprofile.LottieAnimationViewUtil
+import com.samsung.android.game.gamehome.ui.main.home.bigdata.UserCheckingProcessHelper
+import com.samsung.android.game.gamehome.ui.main.home.more.MoreDialogFragment
+import com.samsung.android.game.gamehome.ui.main.home.more.MoreDialogViewModel
+import com.samsung.android.game.gamehome.ui.instantplays.InstantPlaysMainFragment
 import com.samsung.android.game.gamehome.ui.main.util.MainUiUtil
-import com.samsung.android.game.gamehome.ui.oobe.OobeFlowController
 import com.samsung.android.game.gamehome.ui.oobe.welcome.WelcomeActivity
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.util.AnimationUtil
 import com.samsung.android.game.gamehome.util.DeepLinkUtil
 import com.samsung.android.game.gamehome.util.DeepLinkRouter
-import com.samsung.android.game.gamehome.util.DeviceCheck
-import com.samsung.android.game.gamehome.util.ProfileImageLoader
-import com.samsung.android.game.gamehome.util.ScreenUtil
+import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import com.samsung.android.game.gamehome.utility.DeviceInfo
-import com.samsung.android.game.gamehome.utility.DisplayUtils
+import com.samsung.android.game.gamehome.utility.WindowUtil
+import com.samsung.android.game.gamehome.utility.WindowUtils
 import com.samsung.android.game.gamehome.utility.ToastUtils
 import com.samsung.android.game.gamehome.utility.lifecycle.EventObserver
 import com.samsung.android.widget.SemTipPopup
@@ -75,7 +75,7 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
      */
     private val welcomePageCheckTask = CheckNeedToShowWelcomePageTask(Unit)
     private val mainViewModel: MainViewModel by viewModel()
-    private val moreViewModel: MoreViewModel by viewModel()
+    private val moreViewModel: MoreDialogViewModel by viewModel()
     private lateinit var systemUiController: SystemUiController
 
     private var updatePropertyUseCase: UpdateGameItemPropertyTask? = null
@@ -83,6 +83,7 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
     private lateinit var homeBackgroundView: LottieAnimationView
 
     private val gameLauncherSettings: GameLauncherSettings by inject()
+    private val settingProvider: GameLauncherSettingProvider by inject()
     private val accountSettings: AccountSettings by inject()
     private lateinit var rootLayout: ConstraintLayout
     private var homeBackgroundController: HomeBackgroundController? = null
@@ -91,7 +92,7 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
 
     private var labSensorController: LabSensorController? = null
     private var gameLabsUseCase: GetGameLabsLiveDataTask? = null
-    private var oobeFlowController: OobeFlowController? = null
+    private var oobeFlowController: UserCheckingProcessHelper? = null
 
     private fun bindViews() {
         rootLayout = findViewById(R.id.root_layout)
@@ -100,19 +101,19 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
     }
 
     private fun observeViewModel() {
-        mainViewModel.clearCache()
+        mainViewModel.prevHomeBackgroundDrawable = null
 
         // A saved orientation of 0 means none was stored yet, so the first launch never counts as
         // a change. Only a different, nonzero saved value raises the flag, and the Instant Plays
         // tab clears it on its next show.
-        if (mainViewModel.getSavedOrientation() != 0 && mainViewModel.getSavedOrientation() != resources.configuration.orientation) {
-            mainViewModel.setOrientationChanged(true)
+        if (mainViewModel.savedOrientation != 0 && mainViewModel.savedOrientation != resources.configuration.orientation) {
+            mainViewModel.isOrientationChanged = true
         }
         // Stored after the comparison so that the next creation compares against this orientation
         // rather than an older one.
-        mainViewModel.setSavedOrientation(resources.configuration.orientation)
+        mainViewModel.savedOrientation = resources.configuration.orientation
 
-        mainViewModel.getSystemUiEvent().observe(this, EventObserver<Unit> {
+        mainViewModel.systemUiEvent.observe(this, EventObserver<Unit> {
             updateSystemUi()
         })
 
@@ -124,13 +125,13 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
             showBookmarkMovedToasts()
         }
 
-        mainViewModel.getUserResource().observe(this) {
+        mainViewModel.userResource.observe(this) {
             updateProfile(it)
         }
     }
 
     private fun showBookmarkMovedToasts() {
-        val movedPackageNames = gameLauncherSettings.getBookMarkedAppsToNotify()
+        val movedPackageNames = settingProvider.getMovedBookmarkPackageNameList()
         if (movedPackageNames.isEmpty()) return
         movedPackageNames.forEach { packageName ->
             val appLabel = AppInfoUtil.getAppLabel(this, packageName)
@@ -139,18 +140,18 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
         }
         // Cleared only after every toast is shown, so each moved app is announced once. An empty
         // list returns early without clearing.
-        gameLauncherSettings.clearBookMarkedAppsToNotify()
+        settingProvider.clearMovedBookmarkPackageNameList()
     }
 
     private fun updateProfile(data: UserResource?) {
         // A null resource or a userId of -1 gets the default animation. A real user with a null
         // detail keeps the current background and no fade.
-        if (data == null || data.userId == -1) {
+        if (data == null || data.getUserId() == -1) {
             homeBackgroundView.setAnimation(R.raw.gamer_profile_default)
             fadeInBackground()
         } else {
             data.detail?.let {
-                ProfileImageLoader.loadProfileBackground(this.homeBackgroundView, it, false, true)
+                LottieAnimationViewUtil.loadImage(this.homeBackgroundView, it)
                 fadeInBackground()
             }
         }
@@ -172,21 +173,23 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
 
     private fun onGameLabsChanged(state: CustomBackgroundState) {
         // enabled is compared with true, so a null value is treated as disabled.
-        if (state.enabled == true) {
+        if (state.gotchaOn) {
             // The sensor controller is created on the first enabled state and reused on later
             // ones.
             if (this.labSensorController == null) {
                 this.labSensorController = LabSensorController(this)
             }
-            this.labSensorController?.addListener { }
+            this.labSensorController?.setSensorListener(object : LabSensorEventListener {
+                override fun onSensorDetected(sensorType: LabSensorType) {}
+            })
         } else {
-            this.labSensorController?.removeListener(null)
+            this.labSensorController?.removeSensorListener(null)
         }
     }
 
     private fun setupMoreFragment() {
         val moreSheet = supportFragmentManager.findFragmentByTag("more")
-        if (moreSheet is MoreBottomSheet) {
+        if (moreSheet is MoreDialogFragment) {
             val view = tabLayoutController.getMoreTabView()
             // After recreation the fragment manager may restore the "more" sheet before the tab
             // view has a position. Anchoring waits for the next layout in that case.
@@ -214,28 +217,24 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
             }
         }
         moreViewModel.apply {
-            bind(this@MainActivity)
-            getBadgeState().observe(this@MainActivity) {
+            initialize(this@MainActivity)
+            hasNewBadge.observe(this@MainActivity) {
                 onBadgeChanged(it)
             }
         }
     }
 
     private fun setupGameLauncherSettings() {
-        gameLauncherSettings.initialize()
+        gameLauncherSettings.registerSettingObserver()
 
         if (!featureFlags.isAvailable()) {
-            gameLauncherSettings.setFeatureUnavailable(true)
-        }
-
-        if (DeviceCheck.isSupported(this)) {
-            gameLauncherSettings.applyDeviceSettings()
+            gameLauncherSettings.disableOobSetting()
         }
     }
 
     private fun resetInstantPlaysUi() {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.main_container)
-        if (currentFragment is InstantPlaysFragment) {
+        if (currentFragment is InstantPlaysMainFragment) {
             updateSystemUiUnused()
         }
     }
@@ -244,12 +243,12 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
         (this.window ?: return).apply {
             val decorView = this.decorView
             decorView.setOnApplyWindowInsetsListener(this@MainActivity)
-            ScreenUtil.setupDecorView(decorView)
+            WindowUtils.setEdgeToEdge(this)
             // OR-ing keeps the flags that ScreenUtil.setupDecorView already set on the decor view.
             decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
             if (DeviceInfo.supportsDisplayCutout()) {
                 // 1: short edges, 2: never
-                DisplayUtils.setDisplayCutoutMode(this, if (!ScreenUtil.isLandscape(this@MainActivity) && !DisplayUtils.isMultiWindow(this@MainActivity)) 1 else 2)
+                WindowUtil.setWindowDisplayCutoutMode(this, if (!ViewUtils.isLandscape(this@MainActivity) && !WindowUtil.isMultiWindowMode(this@MainActivity)) 1 else 2)
             }
         }
     }
@@ -266,11 +265,11 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
             setOnTabChanged { tabPageType ->
                 when (tabPageType) {
                     MainTabPageType.MAIN -> {
-                        mainViewModel.onMainTabChanged()
+                        gameLauncherSettings.setLastTabPageType(MainTabPageType.MAIN)
                     }
 
                     MainTabPageType.INSTANT -> {
-                        mainViewModel.onInstantTabChanged()
+                        gameLauncherSettings.setLastTabPageType(MainTabPageType.INSTANT)
                     }
 
                     else -> Unit
@@ -287,10 +286,10 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
 
         // The tab-selected flag is shared with the Instant Plays tab. Only the first tab shown
         // after creation skips click logging, and every later selection is logged.
-        if (!mainViewModel.isTabSelectedBefore()) {
-            mainViewModel.setTabSelectedBefore(true)
+        if (!mainViewModel.isTabSelectedBefore) {
+            mainViewModel.isTabSelectedBefore = true
         } else {
-            BigDataLogger.sendEvent(BigDataEvents.mainTabClick)
+            BigDataLogger.logEvent(LogData.Main.MainTabClick)
         }
     }
 
@@ -299,32 +298,32 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
         homeBackgroundView.visibility = View.INVISIBLE
         window.statusBarColor = getColor(R.color.instant_plays_status_bar_background_color)
 
-        this.gameLauncherSettings.onInstantPlaysVisited()
-        UseCaseRunner.execute(AddSuccessGamificationMissionTask("I01")) {
+        this.gameLauncherSettings.clearInstantPlayNeedBadge()
+        UseCaseRunner.run(AddSuccessGamificationMissionTask("I01")) {
         }
 
         // The orientation-change flag is consumed here, so handleOrientationChange runs once per
         // change.
-        if (mainViewModel.isOrientationChanged()) {
-            mainViewModel.setOrientationChanged(false)
-            mainViewModel.handleOrientationChange()
+        if (mainViewModel.isOrientationChanged) {
+            mainViewModel.isOrientationChanged = false
+            mainViewModel.updateNeedToReload(true)
         }
 
-        if (!mainViewModel.isTabSelectedBefore()) {
-            mainViewModel.setTabSelectedBefore(true)
+        if (!mainViewModel.isTabSelectedBefore) {
+            mainViewModel.isTabSelectedBefore = true
         } else {
             sendBubbleBigData()
         }
     }
 
     private fun oobeFlowController() {
-        oobeFlowController = OobeFlowController(this).apply {
-            start()
+        oobeFlowController = UserCheckingProcessHelper(this).apply {
+            start(settingProvider)
         }
     }
 
     private fun showStartupDialogIfNeeded() {
-        if (gameLauncherSettings.needToShowWelcomePage()) {
+        if (gameLauncherSettings.isTncUpdateNeeded()) {
             val intent = Intent(this, WelcomeActivity::class.java)
             if (DeviceInfo.isLargeScreen().not()) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
@@ -334,7 +333,7 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
     }
 
     private fun needsSystemUiControl(): Boolean {
-        return MainUiUtil.isImmersiveModeSupported(this) && !DisplayUtils.isMultiWindow(this)
+        return MainUiUtil.isImmersiveModeSupported(this) && !WindowUtil.isMultiWindowMode(this)
     }
 
     /**
@@ -349,34 +348,33 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
     }
 
     private fun sendBubbleBigData() {
-        val tooltipManager = mainViewModel.getTooltipManager()
+        val tooltipManager = mainViewModel.tooltipManager
         val sentByUser = tooltipManager.hasBubble(8)
         val tooltipItem = tooltipManager.getTooltipInfo(8)
         // When there is no tooltip info, the safe call yields null and toString() sends the text
         // "null" as the count.
         val count = tooltipItem?.shownCount.toString()
 
-        BigDataLogger.eventBuilder(BigDataEvents.instantPlaysTabClick)
+        BigDataLogger.with(LogData.Main.InstantPlaysTabClick)
             .put("Bubble", sentByUser)
             .put("Count", count)
-            .send()
+            .logEvent()
     }
 
     private fun sendScreenBigData() {
-        BigDataLogger.setPageName("Main")
-        BigDataLogger.sendPageView(this, BigDataEvents)
+        BigDataLogger.setCurrentScreen(this, LogData.Main)
 
         // Landscape / Portrait 및 현재 탭 상태 이벤트 전송
-        var isLandscape = ScreenUtil.isLandscape(this)
-        var isHomeTab = gameLauncherSettings.getLastSelectedTab() == MainTabPageType.MAIN
+        var isLandscape = ViewUtils.isLandscape(this)
+        var isHomeTab = gameLauncherSettings.getLastTabPageType() == MainTabPageType.MAIN
 
         // The orientation and tab status event is sent only when at least one game is counted. The
         // page view above is always sent.
         if (isGameLauncherNotEmpty()) {
-            BigDataLogger.eventBuilder(BigDataEvents.mainScreenStatus)
+            BigDataLogger.with(LogData.Main.MainScreenStatus)
                 .put("Orientation", if (isLandscape) "landscape" else "portrait")
                 .put("Tab", if (isHomeTab) "Home" else "InstantPlays")
-                .send()
+                .logEvent()
         }
     }
 
@@ -395,48 +393,48 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
         // A sheet already registered under "more" means one is open, so repeated taps do not stack
         // sheets.
         if (supportFragmentManager.findFragmentByTag("more") != null) return
-        moreViewModel.prepareMoreSheet(this@MainActivity)
-        MoreBottomSheet().apply {
+        moreViewModel.requestDiscordOnlineUsersIfNeeded()
+        MoreDialogFragment().apply {
             setAnchorView(tabLayoutController.getMoreTabView())
             show(supportFragmentManager, "more")
         }
-        BigDataLogger.sendEvent(BigDataEvents.moreButtonClick)
+        BigDataLogger.logEvent(LogData.Main.MoreButtonClick)
     }
 
     private fun handleShortcutIntent(homeIntent: Intent) {
         if (homeIntent.getBooleanExtra("addshortcut", false)) {
-            val gameCenterSettings = gameLauncherSettings.canAddShortcut()
+            val gameCenterSettings = !settingProvider.isShortcutAdded()
             if (gameCenterSettings) {
-                gameLauncherSettings.markShortcutAdded()
+                settingProvider.setShortcutAdded(true)
                 startForegroundService(Intent(this, AddShortcutService::class.java))
             }
         }
     }
 
     private fun loadPrefillPackages() {
-        UseCaseRunner.execute(PrefillBookmarkAppPackageNameListTask(Unit)) { result ->
+        UseCaseRunner.run(PrefillBookmarkAppPackageNameListTask(Unit)) { result ->
             if (result.isSuccess()) {
-                val packageNames = result.data ?: return@execute
+                val packageNames = result.data ?: return@run
                 val prefillPackageKeys = listOf("PrefillPkg1", "PrefillPkg2")
                 // The limit equals the number of keys, so the index never runs past
                 // prefillPackageKeys. Example: with 5 prefilled packages, only the first two are
                 // sent, as PrefillPkg1 and PrefillPkg2.
                 val prefillPackageLimit = prefillPackageKeys.size
-                val prefillPackageMap = BigDataLogger.eventBuilder(BigDataEvents.prefillBookmarkPackages)
+                val prefillPackageMap = BigDataLogger.with(LogData.Main.BookmarkPrefill)
 
                 // An empty list sends no event at all, and null data returns earlier.
                 if (!packageNames.isEmpty()) {
                     packageNames.take(prefillPackageLimit).forEachIndexed { index, packageName ->
                         prefillPackageMap.put(prefillPackageKeys[index], packageName)
                     }
-                    prefillPackageMap.send()
+                    prefillPackageMap.logEvent()
                 }
             }
         }
     }
 
     private fun showInstantPlaysTooltip() {
-        val tooltipManager = mainViewModel.getTooltipManager()
+        val tooltipManager = mainViewModel.tooltipManager
         if (!tooltipManager.shouldShowTooltip(8)) {
             return
         }
@@ -503,12 +501,12 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
         // control applies.
         if (!needsSystemUiControl()) return
 
-        when (mainViewModel.getSystemUiState()) {
+        when (mainViewModel.statusBarVisibleState) {
             // NOT_INITIALIZED shows the bars only if the Instant Plays fragment is the current one
             // in the container.
-            SystemUiState.NOT_INITIALIZED -> resetInstantPlaysUi()
-            SystemUiState.HIDE -> systemUiController.setSystemBarsHidden(true)
-            SystemUiState.SHOW -> systemUiController.setSystemBarsHidden(false)
+            StatusBarVisibleState.NOT_INITIALIZED -> resetInstantPlaysUi()
+            StatusBarVisibleState.HIDE -> systemUiController.setSystemBarsHidden(true)
+            StatusBarVisibleState.SHOW -> systemUiController.setSystemBarsHidden(false)
             else -> Unit
         }
     }
@@ -556,7 +554,7 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
     private fun observeGameLabs() {
         if (featureFlags.isGameLabsEnabled()) {
             gameLabsUseCase = GetGameLabsLiveDataTask(Unit).also {
-                it.getLiveData()?.observe(this) { state ->
+                it.asLiveData().observe(this) { state ->
                     onGameLabsChanged(state)
                 }
             }
@@ -568,8 +566,8 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
      */
     private fun loadGameItemProperty() {
         updatePropertyUseCase = UpdateGameItemPropertyTask(Unit).also {
-            it.getLiveData()?.observe(this) { result ->
-                if (result != null && result.isDone()) {
+            it.asLiveData().observe(this) { result ->
+                if (result != null && !result.isLoading()) {
                     Logger.debug("DONE")
                 }
             }
@@ -580,15 +578,15 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
         super.onActivityResult(requestCode, resultCode, data)
         // If the user comes back from the welcome page while it is still required, the activity
         // closes. In that case the result is not forwarded to the More view model.
-        if (requestCode == REQUEST_WELCOME && gameLauncherSettings.needToShowWelcomePage()) {
+        if (requestCode == REQUEST_WELCOME && gameLauncherSettings.isTncUpdateNeeded()) {
             finish()
             return
         }
-        moreViewModel.onActivityResult(this, requestCode, resultCode, data)
+        moreViewModel.handleOnActivityWithResult(this, requestCode, resultCode, data)
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
-        mainViewModel.setWindowInsets(insets)
+        mainViewModel.updateWindowInsets(insets)
         // The insets are recorded for the view model, then still passed to the view's default
         // handling, so normal inset processing is unchanged.
         return v.onApplyWindowInsets(insets)
@@ -617,7 +615,6 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
 
         checkAccountResetCondition()
 
-        AppSetupHelper.initialize(this)
         bindViews()
         setupTabLayout()
         observeViewModel()
@@ -633,10 +630,10 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
     override fun onDestroy() {
         // Tasks and the popup are released before super.onDestroy while the activity is still
         // valid.
-        welcomePageCheckTask.cancel()
-        updatePropertyUseCase?.cancel()
-        gameLabsUseCase?.cancel()
-        gameLauncherSettings.release()
+        welcomePageCheckTask.release()
+        updatePropertyUseCase?.release()
+        gameLabsUseCase?.release()
+        gameLauncherSettings.unregisterSettingObserver()
         tipPopup?.dismiss(false)
         super.onDestroy()
     }
@@ -644,7 +641,6 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
     override fun onPause() {
         super.onPause()
         gameLauncherSettings.saveGamificationState()
-        accountSettings.syncOnPause()
     }
 
     override fun onResume() {
@@ -662,12 +658,12 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
             else -> Unit
         }
 
-        gameLauncherSettings.onMainResumed()
+        gameLauncherSettings.incrementMainResumeCount()
         // Updated on every resume, not only on first launch.
-        gameLauncherSettings.setLastVisitTime(System.currentTimeMillis())
-        moreViewModel.refresh()
+        gameLauncherSettings.setLastMainResumeTimestamp(System.currentTimeMillis())
+        moreViewModel.requestDiscordOnlineUsersIfNeeded()
         sendScreenBigData()
-        UseCaseRunner.execute(UpdatePlayTimeTask.create()) {
+        UseCaseRunner.run(UpdatePlayLogDataTask()) {
         }
         sendBubbleDataIfNeeded()
     }
@@ -677,17 +673,15 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
     }
 
     private fun sendBubbleDataIfNeeded() {
-        gameLauncherSettings.getGamificationInfo()?.let {
-            // The alarm is scheduled only when gamification info exists and no alarm is already
-            // scheduled, so resuming does not stack alarms.
-            if (it.isAlarmScheduled().not()) {
-                GamificationAlarmReceiver.scheduleAlarm(this)
-            }
+        gameLauncherSettings.getGamificationState()?.let {
+            // The alarm is set only while an egg is hatching; setting it again replaces the
+            // earlier one, so resuming does not stack alarms.
+            GamificationAlarmReceiver.setAlarm(this)
         }
     }
 
     private fun isGameLauncherNotEmpty(): Boolean {
-        return gameLauncherSettings.getGameCount() != 0
+        return settingProvider.hasAddedGameItemAfterInit()
     }
 
     private fun setupBackgroundController() {
@@ -697,12 +691,12 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
     }
 
     private fun loadBenefitList() {
-        UseCaseRunner.execute(GetBenefitListTask(Unit)) { result ->
+        UseCaseRunner.run(GetBenefitListTask(Unit)) { result ->
             if (result.isSuccess()) {
                 val benefits = result.data
                 // The follow-up task runs only when the fetch succeeded with non-null data.
                 if (benefits != null) {
-                    UseCaseRunner.execute(AddBenefitItemTask(benefits)) {
+                    UseCaseRunner.run(AddBenefitItemTask(benefits)) {
                     }
                 }
             }
@@ -710,16 +704,16 @@ class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
     }
 
     private fun checkAccountResetCondition() {
-        UseCaseRunner.execute(CheckSamsungAccountResetConditionTask(Unit)) {
+        UseCaseRunner.run(CheckSamsungAccountResetConditionTask(Unit)) {
         }
     }
 
     private fun observeAccountReset() {
-        welcomePageCheckTask.getLiveData().observe(this) { result ->
+        welcomePageCheckTask.asLiveData().observe(this) { result ->
             if (result != null && result.isSuccess() && result.data == false) {
                 // Cancelled before the startup steps so that a later emission cannot start the
                 // OOBE flow or route the deep link a second time.
-                this.welcomePageCheckTask.cancel()
+                this.welcomePageCheckTask.release()
                 this.oobeFlowController()
                 this.handleExternalDeepLink()
                 this.loadPrefillPackages()

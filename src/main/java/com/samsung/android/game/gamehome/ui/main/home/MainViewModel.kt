@@ -25,12 +25,17 @@ import com.samsung.android.game.gamehome.domain.interactor.PackageUninstalledTas
 import com.samsung.android.game.gamehome.domain.subclass.profile.UserProfile
 import com.samsung.android.game.gamehome.feature.FeatureProvider
 import com.samsung.android.game.gamehome.log.logger.GLog
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserResource
 import com.samsung.android.game.gamehome.receiver.PackageIntentReceiver
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.getMovedBookmarkPackageNameListStrAsLiveData
 import com.samsung.android.game.gamehome.ui.main.home.model.RecentAppInfo
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.utility.image.ImageLoader
 import com.samsung.android.game.gamehome.ui.main.home.recentgame.RecentGameItem
 import com.samsung.android.game.gamehome.ui.main.home.recentgame.RecentItem
+import com.samsung.android.game.gamehome.utility.lifecycle.Event
 import com.samsung.android.game.gamehome.utility.lifecycle.SafeMutableLiveData
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.Resource2
@@ -245,6 +250,51 @@ class MainViewModel(application: Application) : AndroidViewModel(application), K
     /** A dynamic card's action asks to highlight the mute setting. */
     fun publishMuteHighlightEvent() {
         mutableMuteHighlight.value = null
+    }
+
+    /*
+     * The tabbed main screen (MainActivity): state that outlives a configuration change.
+     */
+    /** The orientation the screen was last created in; 0 until the first creation stores one. */
+    var savedOrientation = 0
+
+    /** Set when the screen was recreated in another orientation; the Instant Plays tab consumes it. */
+    var isOrientationChanged = false
+
+    /** Whether a tab was shown since creation: the first one shown is not logged as a click. */
+    var isTabSelectedBefore = false
+
+    /** Asks the screen to apply [statusBarVisibleState] to the system bars. */
+    val systemUiEvent = MutableLiveData<Event<Unit>>()
+
+    fun refreshUiVisibility() {
+        systemUiEvent.value = Event(Unit)
+    }
+
+    /**
+     * The profile resource whose image the home background shows; null shows the default
+     * animation. No task of this version loads the user's resources, so it stays null.
+     */
+    val userResource = MutableLiveData<UserResource?>(null)
+
+    private val settingProvider: GameLauncherSettingProvider by getKoin().inject()
+    private val gameLauncherSettings: GameLauncherSettings by getKoin().inject()
+
+    /** The screen's tip popups. */
+    val tooltipManager by lazy { TooltipManager(getApplication()) }
+
+    /** Bookmarked apps that the library moved: each change asks the screen to announce them. */
+    fun getBookmarkMovedEvent(): LiveData<String> =
+        settingProvider.getMovedBookmarkPackageNameListStrAsLiveData()
+
+    /**
+     * The Instant Plays tab's state: whether it has new content, with the tooltip that
+     * announces it ([TooltipManager.TOOLTIP_INSTANT_PLAYS]).
+     */
+    fun observeInstantPlaysState(lifecycleOwner: LifecycleOwner, onChanged: (Pair<Boolean, Int>) -> Unit) {
+        gameLauncherSettings.observeInstantPlayNeedBadge().observe(lifecycleOwner) {
+            onChanged(Pair(it == true, TooltipManager.TOOLTIP_INSTANT_PLAYS))
+        }
     }
 
     fun publishLibraryOpenEvent() {

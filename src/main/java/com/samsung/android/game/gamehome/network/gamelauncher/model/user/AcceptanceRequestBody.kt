@@ -16,4 +16,7 @@ data class AcceptanceRequestBody(
 
     @Json(name = "pp")
     var privacyPolicy: PrivacyPolicy? = null,
+
+    @Json(name = "mkt")
+    var marketingAcceptance: MarketingAcceptance? = null,
 )

@@ -12,13 +12,14 @@ class AcceptanceRequestBodyJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<AcceptanceRequestBody>() {
     /**
-     * The order here fixes the indexes 0, 1 and 2 that fromJson switches on.
+     * The order here fixes the indexes 0 to 3 that fromJson switches on.
      */
     private val options: JsonOptions =
         JsonOptions.of(
             "api_server_url",
             "tnc",
             "pp",
+            "mkt",
         )
 
     private val stringAdapter: JsonAdapter<String> =
@@ -42,6 +43,13 @@ class AcceptanceRequestBodyJsonAdapter(
             "privacyPolicy",
         )
 
+    private val nullableMarketingAcceptanceAdapter: JsonAdapter<MarketingAcceptance?> =
+        moshi.adapter(
+            MarketingAcceptance::class.java,
+            emptySet(),
+            "marketingAcceptance",
+        )
+
     /**
      * Looked up once by reflection and then reused; two threads racing here only repeat the
      * lookup.
@@ -53,6 +61,7 @@ class AcceptanceRequestBodyJsonAdapter(
         var apiServerUrl: String? = null
         var termsAndCondition: TermsAndCondition? = null
         var privacyPolicy: PrivacyPolicy? = null
+        var marketingAcceptance: MarketingAcceptance? = null
 
         reader.beginObject()
         // Each set bit marks a parameter that was not read and keeps its default value
@@ -89,16 +98,22 @@ class AcceptanceRequestBodyJsonAdapter(
                     privacyPolicy = nullablePrivacyPolicyAdapter.fromJson(reader)
                     mask = mask and 0x4.inv()
                 }
+
+                3 -> {
+                    marketingAcceptance = nullableMarketingAcceptanceAdapter.fromJson(reader)
+                    mask = mask and 0x8.inv()
+                }
             }
         }
         reader.endObject()
-        // -8 is -1 with bits 0x1, 0x2 and 0x4 cleared, meaning all three keys were read and no
+        // -16 is -1 with bits 0x1, 0x2, 0x4 and 0x8 cleared, meaning all four keys were read and no
         // defaults are needed.
-        if (mask == -8) {
+        if (mask == -16) {
             return AcceptanceRequestBody(
                 apiServerUrl as String,
                 termsAndCondition,
                 privacyPolicy,
+                marketingAcceptance,
             )
         }
         // Synthetic constructor that fills in defaults for the parameters flagged in the mask
@@ -109,6 +124,7 @@ class AcceptanceRequestBodyJsonAdapter(
                         String::class.java,
                         TermsAndCondition::class.java,
                         PrivacyPolicy::class.java,
+                        MarketingAcceptance::class.java,
                         Int::class.javaPrimitiveType,
                         JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER,
                     ).also { this.constructorRef = it }
@@ -118,6 +134,7 @@ class AcceptanceRequestBodyJsonAdapter(
             apiServerUrl,
             termsAndCondition,
             privacyPolicy,
+            marketingAcceptance,
             mask,
             null,
         )
@@ -133,7 +150,7 @@ class AcceptanceRequestBodyJsonAdapter(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
             )
         }
-        // All three names are written every time, whatever the property values are.
+        // All four names are written every time, whatever the property values are.
         writer.beginObject()
         writer.name("api_server_url")
         stringAdapter.toJson(writer, value_.apiServerUrl)
@@ -141,6 +158,8 @@ class AcceptanceRequestBodyJsonAdapter(
         nullableTermsAndConditionAdapter.toJson(writer, value_.termsAndCondition)
         writer.name("pp")
         nullablePrivacyPolicyAdapter.toJson(writer, value_.privacyPolicy)
+        writer.name("mkt")
+        nullableMarketingAcceptanceAdapter.toJson(writer, value_.marketingAcceptance)
         writer.endObject()
     }
 

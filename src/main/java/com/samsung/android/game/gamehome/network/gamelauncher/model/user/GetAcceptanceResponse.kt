@@ -17,6 +17,12 @@ data class GetAcceptanceResponse(
     @field:Json(name = "pp")
     val privacyPolicy: PrivacyPolicy,
 ) : GameLauncherResponseHeader {
+    /** The server holds no agreement to the terms for this user: they have to be agreed (again). */
+    fun needTncAgree(): Boolean = !termsAndCondition.agree
+
+    /** The same for the privacy policy. */
+    fun needPpAgree(): Boolean = !privacyPolicy.agree
+
     /**
      * A missing agree reads as false and a missing string as null, so an absent field never counts
      * as acceptance.

@@ -4,9 +4,12 @@ import androidx.appcompat.app.AppCompatActivity
 import com.samsung.android.game.gamehome.bigdata.LogData
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.samsung.android.game.gamehome.bigdata.ActivityTracker
+import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.bigdata.util.FirebaseEventLogger
+import com.samsung.android.game.gamehome.bigdata.util.SamsungAnalyticsLogger
+import com.samsung.android.game.gamehome.bigdata.util.SessionTimeTracker
 import com.samsung.android.game.gamehome.data.db.entity.BookmarkEntity
 import com.samsung.android.game.gamehome.domain.interactor.GetGosGamePackageNameListTask
 import com.samsung.android.game.gamehome.domain.interactor.bookmark.GetBookmarkItemListTask
@@ -14,12 +17,6 @@ import com.samsung.android.game.gamehome.feature.AdConfig
 import com.samsung.android.game.gamehome.feature.FeatureFlag
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.settings.gamelauncher.entity.ThemeType
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isCustomLibEnabled
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isCustomLibLiked
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isMiniGameEnabled
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isMiniGameLiked
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isPlayTimeEnabled
-import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isPlayTimeLiked
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.extension.observeOnce
 import com.samsung.android.game.gamehome.utility.resource.Resource2
@@ -40,7 +37,7 @@ class MainLogger(
     private var lifecycleOwner: LifecycleOwner? = activity
 
     init {
-        ActivityTracker.track(activity)
+        SessionTimeTracker(SamsungAnalyticsLogger, FirebaseEventLogger, activity, LogData.MainSession)
         BigDataLogger.setCurrentScreen(activity, LogData.Main)
         registerLifecycleObserver()
     }
@@ -48,7 +45,7 @@ class MainLogger(
     override fun onDestroy(owner: LifecycleOwner) {
         // The session ends whenever the activity is destroyed, and a configuration change destroys
         // it too.
-        BigDataLogger.endSession()
+        BigDataLogger.flushShowHistory()
         // Unregister before clearing the owner; in the reverse order removeObserver would never
         // run.
         unregisterLifecycleObserver()
@@ -69,7 +66,7 @@ class MainLogger(
          * is reported as "Both".
          */
         private val GameLauncherSettings.asGameLauncherModeName
-            get() = when (showGameNotiMode) {
+            get() = when (getNotificationOnlyShowOnGameLauncher()) {
                 1 -> "GameLauncherOnly"
                 2 -> "NotiPanelOnly"
                 else -> "Both"
@@ -115,7 +112,7 @@ class MainLogger(
             val count = installedGameList?.size ?: 0
             // Only the first bookmark emission is used, so later bookmark changes do not send the
             // event again.
-            GetBookmarkItemListTask(Unit).execute().observeOnce {
+            GetBookmarkItemListTask(Unit).asLiveData().observeOnce {
                 reportSettings(
                     settingProvider,
                     isDarkMode,
@@ -141,18 +138,18 @@ class MainLogger(
         ) {
             val bookmarkNum = bookmarkList.size
             // Each type is counted on its own, so the three counts need not add up to BookmarkNum.
-            val appBookmarkNum = bookmarkList.count { it.isAppBookmark }
-            val imageBookmarkNum = bookmarkList.count { it.isImageBookmark }
-            val webBookmarkNum = bookmarkList.count { it.isWebBookmark }
+            val appBookmarkNum = bookmarkList.count { it.isApp }
+            val imageBookmarkNum = bookmarkList.count { it.isImageUrl }
+            val webBookmarkNum = bookmarkList.count { it.isWebUrl }
             val gameLauncherModeName = settingProvider.asGameLauncherModeName
-            val setLocationName = if (settingProvider.isAddAtBeginning) {
+            val setLocationName = if (settingProvider.isLibraryAddedGameLandingTop()) {
                 "AddAtTheBeginning"
             } else {
                 "AddAtTheEnd"
             }
             // This when covers every ThemeType value, so a new theme will not compile until it is
             // given a name here.
-            val themeName = when (settingProvider.theme) {
+            val themeName = when (settingProvider.getThemeType()) {
                 ThemeType.SYSTEM -> "System"
                 ThemeType.DARK -> "Dark"
                 ThemeType.LIGHT -> "Light"
@@ -160,21 +157,21 @@ class MainLogger(
             // Each key has its own set of values (ON/OFF, Yes/No, Enable/Disable, Y/N). Changing
             // one changes what is reported for that key.
             BigDataLogger.with(BigDataEventCodes.Settings.status())
-                .put("MuteGame", if (settingProvider.isMuteGame) "ON" else "OFF")
-                .put("HideGameIcons", if (settingProvider.isHideGameIcons) "ON" else "OFF")
+                .put("MuteGame", if (settingProvider.isGameMuteOn()) "ON" else "OFF")
+                .put("HideGameIcons", if (settingProvider.isHiddenGames()) "ON" else "OFF")
                 .put("ShowGameNoti", gameLauncherModeName)
-                .put("HidePlayTime", if (settingProvider.isHidePlayTime) "ON" else "OFF")
-                .put("AppNotification", if (settingProvider.isAppNotification) "ON" else "OFF")
-                .put("MarketingInformation", if (settingProvider.isMarketingInformation) "ON" else "OFF")
+                .put("HidePlayTime", if (settingProvider.isHidePlayTimeEnabled()) "ON" else "OFF")
+                .put("AppNotification", if (settingProvider.isAppNotificationsEnabled()) "ON" else "OFF")
+                .put("MarketingInformation", if (settingProvider.isMarketingAgreed()) "ON" else "OFF")
                 .put("DarkTheme", if (isDarkMode) "ON" else "OFF")
                 .addLabsEvents(settingProvider, featureProvider)
                 .put("DiscordLinked", if (isDiscordLinked) "Yes" else "No")
                 .put("ShareMyInfo", if (isShareMyInfoEnabled) "Enable" else "Disable")
-                .put("WiFi", if (settingProvider.isWifi) "Y" else "N")
-                .put("AutoPlay", if (settingProvider.isAutoPlay) "Y" else "N")
+                .put("WiFi", if (settingProvider.isWifiConnected()) "Y" else "N")
+                .put("AutoPlay", if (settingProvider.isAutoPlayVideosUsingMobileData()) "Y" else "N")
                 .put("SignIn", if (isSignedInGoogle) "Y" else "N")
-                .put("PriorityMode", if (settingProvider.isPriorityMode) "ON" else "OFF")
-                .put("ViewType", if (settingProvider.isRecentView) "Recent" else "Library")
+                .put("PriorityMode", if (settingProvider.isNoInterruptionOn()) "ON" else "OFF")
+                .put("ViewType", if (settingProvider.isMyGamesModeRecent()) "Recent" else "Library")
                 .put("Theme", themeName)
                 .put("InstalledGameNum", count)
                 .put("SetLocation", setLocationName)
@@ -190,22 +187,22 @@ class MainLogger(
          * flag, and a disabled feature is left out rather than reported as OFF. Returns the same
          * builder so the chain can go on.
          */
-        private fun BigDataLogger.Builder.addLabsEvents(
+        private fun BigData.Builder.addLabsEvents(
             settingProvider: GameLauncherSettings,
             featureProvider: AdConfig
-        ): BigDataLogger.Builder {
+        ): BigData.Builder {
             if (featureProvider.isEnabled(FeatureFlag.DRAWER_LABS)) {
                 if (featureProvider.isEnabled(FeatureFlag.LABS_NEW_PLAY_TIME)) {
-                    put("NewPlayTime", if (settingProvider.isPlayTimeEnabled) "ON" else "OFF")
-                        .put("NewPlayTimeLiked", if (settingProvider.isPlayTimeLiked) "ON" else "OFF")
+                    put("NewPlayTime", if (settingProvider.getCalcPlaylogType() == 1) "ON" else "OFF")
+                        .put("NewPlayTimeLiked", if (settingProvider.getGameLabsData().useGosPlayLogLike) "ON" else "OFF")
                 }
                 if (featureProvider.isEnabled(FeatureFlag.LABS_CUSTOM_LIBRARY)) {
-                    put("CustomLib", if (settingProvider.isCustomLibEnabled) "ON" else "OFF")
-                        .put("CustomLibLiked", if (settingProvider.isCustomLibLiked) "ON" else "OFF")
+                    put("CustomLib", if (settingProvider.getGameLabsData().customLibraryOn) "ON" else "OFF")
+                        .put("CustomLibLiked", if (settingProvider.getGameLabsData().customLibraryLike) "ON" else "OFF")
                 }
                 if (featureProvider.isEnabled(FeatureFlag.LABS_GOTCHA)) {
-                    put("MiniGame", if (settingProvider.isMiniGameEnabled) "ON" else "OFF")
-                        .put("MiniGameLiked", if (settingProvider.isMiniGameLiked) "ON" else "OFF")
+                    put("MiniGame", if (settingProvider.getGameLabsData().gotchaOn) "ON" else "OFF")
+                        .put("MiniGameLiked", if (settingProvider.getGameLabsData().gotchaLike) "ON" else "OFF")
                 }
             }
             return this

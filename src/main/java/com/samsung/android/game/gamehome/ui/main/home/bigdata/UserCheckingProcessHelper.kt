@@ -7,6 +7,8 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.account.domain.CheckNeedToRestrictChildrenTask
 import com.samsung.android.game.gamehome.account.domain.GetSamsungAccountSignInDataTask
 import com.samsung.android.game.gamehome.account.domain.ResetAccountDataTask
+import com.samsung.android.game.gamehome.account.model.SignInData
+import com.samsung.android.game.gamehome.account.setting.AccountSettings
 import com.samsung.android.game.gamehome.domain.interactor.UpdateAcceptanceStatusTask
 import com.samsung.android.game.gamehome.domain.interactor.UpdateChangedUserNetworkDataListTask
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
@@ -15,8 +17,11 @@ import com.samsung.android.game.gamehome.ui.oobe.StartPopUpManager
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.util.ChildrenRestrictionDialog
 import com.samsung.android.game.gamehome.utility.ToastUtil
-import com.samsung.android.game.gamehome.utility.resource.AccountErrorType
-import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.AccountInvalidAcceptanceException
+import com.samsung.android.game.gamehome.utility.resource.AccountNoUserInformationException
+import com.samsung.android.game.gamehome.utility.resource.AccountProcessingToDeleteUserDataException
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import org.koin.core.context.GlobalContext
 
 /**
  * Runs the start-up checks in order: the children restriction, then account sign-in, then the
@@ -49,17 +54,19 @@ class UserCheckingProcessHelper(private val activity: AppCompatActivity) {
     private fun updateSamsungAccountSignInData() {
         GetSamsungAccountSignInDataTask(Unit).observeResultOnce(
             (Observer {
-                if (it.hasResult()) {
+                if (!it.isLoading()) {
                     // Published and pop-ups started before the success check, so listeners and
                     // pop-ups run even when sign-in fails.
-                    LiveDataBusHelper.publishSamsungAccountSignInEvent(it.data)
+                    LiveDataBusHelper.publishSamsungAccountSignInEvent(it.data?.let { account ->
+                        SignInData(account.guid, GlobalContext.get().get<AccountSettings>().accessToken)
+                    })
                     initPopupManager()
 
-                    if (it.isSuccess) {
+                    if (it.isSuccess()) {
                         checkUserNetworkChangedData()
                     } else {
-                        when (it.error) {
-                            AccountErrorType.PROCESSING_TO_DELETE_USER_DATA -> {
+                        when (it.exception) {
+                            is AccountProcessingToDeleteUserDataException -> {
                                 // The toast is shown right away and does not wait for the reset to
                                 // finish.
                                 resetAccountData { }
@@ -68,7 +75,7 @@ class UserCheckingProcessHelper(private val activity: AppCompatActivity) {
                                     R.string.samsung_account_delete_data_processing
                                 )
                             }
-                            AccountErrorType.INVALID_ACCEPTANCE -> {
+                            is AccountInvalidAcceptanceException -> {
                                 // Acceptance is set to true only inside the reset callback, after
                                 // the reset has given a result, so the reset cannot override it.
                                 resetAccountData {
@@ -89,8 +96,8 @@ class UserCheckingProcessHelper(private val activity: AppCompatActivity) {
         startPopupManager = StartPopUpManager(activity)
         UpdateAcceptanceStatusTask().observeResultOnce(
             (Observer {
-                if (it.hasResult()) {
-                    startPopupManager.startShowPopup()
+                if (!it.isLoading()) {
+                    startPopupManager.restartStartupFlow()
                 }
             })
         )
@@ -101,12 +108,12 @@ class UserCheckingProcessHelper(private val activity: AppCompatActivity) {
             (Observer {
                 // Only a missing-user error resets the account. Success and other errors are
                 // ignored.
-                if (it.error == AccountErrorType.NO_USER_INFORMATION) resetAccountData { }
+                if (it.exception is AccountNoUserInformationException) resetAccountData { }
             })
         )
     }
 
-    private fun resetAccountData(onResult: (Resource<Unit>) -> Unit) {
+    private fun resetAccountData(onResult: (Resource2<Unit>) -> Unit) {
         ResetAccountDataTask(Unit).observeResultOnce(Observer { onResult(it) })
     }
 }

@@ -13,6 +13,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.DynamicCardLogger
 import com.samsung.android.game.gamehome.data.db.entity.GameItemSubRecent
+import com.samsung.android.game.gamehome.data.db.entity.GameItem
 import com.samsung.android.game.gamehome.discord.data.DiscordRepository
 import com.samsung.android.game.gamehome.discord.domain.DiscordCommonInterface
 import com.samsung.android.game.gamehome.domain.interactor.CheckNeedToShowAccountSmartTipTask
@@ -25,6 +26,7 @@ import com.samsung.android.game.gamehome.domain.interactor.GetInstantGameTagList
 import com.samsung.android.game.gamehome.domain.interactor.GetLatestNotiMapByPackageListTask
 import com.samsung.android.game.gamehome.domain.interactor.GetRecentPlayGameListTask
 import com.samsung.android.game.gamehome.domain.interactor.GetUserProfileTask
+import com.samsung.android.game.gamehome.domain.interactor.LaunchAppTask
 import com.samsung.android.game.gamehome.domain.interactor.LaunchGameTask
 import com.samsung.android.game.gamehome.domain.interactor.SetAllGameVolumeTask
 import com.samsung.android.game.gamehome.domain.interactor.SetMarketingAcceptanceTask
@@ -66,6 +68,7 @@ import com.samsung.android.game.gamehome.utility.extension.observeOnce
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.Status
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.java.KoinJavaComponent
 import java.util.ArrayList
@@ -94,7 +97,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
         get() = internalMainContentList
 
     val isBraveFenVideoFeatureOn: Boolean
-        get() = featureProvider.isSupported(FeatureKey.INSTANT_GAMES_VIDEO)
+        get() = featureProvider.isSupported(FeatureKey.INSTANT_PLAYS_VIDEO)
 
     /**
      * Built once, with the mute-sound support flag read at construction.
@@ -118,7 +121,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
     private val launchGameTask = LaunchGameTask(null)
     private val getGameMuteOnTask = GetGameMuteOnTask()
     private val getRecentPlayGameListTask = GetRecentPlayGameListTask(RECENT_GAME_DISPLAY_ITEM_COUNT)
-    private val getLatestNotiMapByPackageListTask = GetLatestNotiMapByPackageListTask(null)
+    private val getLatestNotiMapByPackageListTask = GetLatestNotiMapByPackageListTask(emptyList())
     private val getOperationDynamicCardTask = GetDynamicCardTask(Unit)
     private val getInlineCueGuideTypeAndOrderTask = GetInlineCueGuideTypeAndOrderTask(Unit)
     private val getInstantGameRecommendationIdListTask = GetInstantGameRecommendationIdListTask(Unit)
@@ -246,21 +249,21 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
 
     private fun observeGetGameMuteOnTask(owner: LifecycleOwner) {
         getGameMuteOnTask.asLiveData().observe(owner) { resource ->
-            if (resource.isSuccess && resource.data != null) {
+            if (resource.isSuccess() && resource.data != null) {
                 // Failed or null results keep the current mute state.
                 recentGamesHeader.gameMuteOn.value = resource.data
             }
         }
     }
 
-    fun observeRecentGamesContent(owner: LifecycleOwner, observer: Observer<GameItemSubRecent>) {
+    fun observeRecentGamesContent(owner: LifecycleOwner, observer: Observer<GameItemSubRecent?>) {
         getRecentPlayGameListTask.asLiveData().observe(owner) { resource ->
-            if (!resource.isSuccess) return@observe
+            if (!resource.isSuccess()) return@observe
 
             // Failed or null results are ignored, so the previous recent list stays.
             val items = resource.data ?: return@observe
             recentGamesContentItem.recentGameItemList.value = items.map {
-                RecentGameItem(it)
+                RecentGameItem(toSubRecent(it))
             }
             // Each new list gets the current hide-play-time setting and a fresh notification
             // lookup.
@@ -269,12 +272,12 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
 
             // The observer receives null when there are no recent games.
             val mostRecentGame = items.firstOrNull()
-            observer.onChanged(mostRecentGame)
+            observer.onChanged(mostRecentGame?.let { toSubRecent(it) })
         }
     }
 
     private fun observeHidePlayTimeSettingChanged(owner: LifecycleOwner) {
-        settingProvider.hidePlayTimeEnabledAsLiveData.observe(owner) { isHidePlayTimeEnabled ->
+        settingProvider.getHidePlayTimeEnabledAsLiveData().observe(owner) { isHidePlayTimeEnabled ->
             setHidePlayTimeToRecentGamesContent(isHidePlayTimeEnabled)
         }
     }
@@ -388,7 +391,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
             var operationDynamicCard: DynamicCard? = null
             // A failed dynamic card request still builds an item from the targeted card, if there
             // is one.
-            if (resource.isSuccess) {
+            if (resource.isSuccess()) {
                 operationDynamicCard = resource.data
             }
 
@@ -442,8 +445,8 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
 
                         // Cue type 1: marketing guide, 2: add shortcut guide
                         val showCue = when (inlineCueType) {
-                            1 -> inlineCueGuideData.enableMarketingGuide()
-                            2 -> inlineCueGuideData.enableAddShortcutGuide()
+                            1 -> inlineCueGuideData?.enableMarketingGuide() == true
+                            2 -> inlineCueGuideData?.enableAddShortcutGuide() == true
                             else -> false
                         }
 
@@ -474,7 +477,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
 
             1 -> {
                 SetMarketingAcceptanceTask(true).observeResultOnce { resource ->
-                    if (resource.isSuccess) {
+                    if (resource.isSuccess()) {
                         marketingObserver.onChanged(Unit)
                     }
                 }
@@ -558,7 +561,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
                     if (braveFenContentItem == null) {
                         braveFenContentItem = BraveFenContentItem().apply {
                             this.instantGameItemList.value = instantGameItemList
-                            setNetworkState(this@MainContentsViewModel.networkState)
+                            networkState = this@MainContentsViewModel.networkState
                         }
                         updateMainContentList()
                     } else {
@@ -663,7 +666,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
 
         val newIsGameMuteOn = !isGameMuteOn
         // The setting is saved before the volume task runs, so the task sees the new value.
-        settingProvider.isGameMuteOn() = newIsGameMuteOn
+        settingProvider.setGameMuteOn(newIsGameMuteOn)
         onGameMuteOnChanged(newIsGameMuteOn)
 
         // Immediately change app volume
@@ -671,7 +674,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun launchGame(anchorView: View, packageName: String) {
-        launchGameTask.sendEvent(LaunchGameTask.EventParams(packageName, anchorView))
+        launchGameTask.sendEvent(LaunchAppTask.EventParams(packageName, anchorView))
     }
 
     fun updateGamerProfileBadge(needToShow: Boolean) {
@@ -699,12 +702,12 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
         if (settingProvider.isFirstTimeTodayMainReload()) {
             settingProvider.doneFirstTimeTodayMainReload()
 
-            val dci = KoinJavaComponent.get(DiscordCommonInterface::class.java)
-            MainLogger.sendRecentPageLoadedEvent(
-                settingProvider,
+            val dci: DiscordCommonInterface = KoinJavaComponent.get(DiscordCommonInterface::class.java)
+            MainLogger.logSettings(
+                get(),
                 featureProvider,
                 isNightTheme,
-                dci.isDiscordAccountLinkedSafe,
+                dci.isDiscordAccountLinkedSafe(),
                 discordRepository.isEnabledInformationShare,
                 isSaSigned,
             )
@@ -714,6 +717,19 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
     fun sendGetRecentPlayGameListTaskEvent() {
         // Asks for up to 10 recent games, the same count used to create the task.
         getRecentPlayGameListTask.sendEvent(RECENT_GAME_DISPLAY_ITEM_COUNT)
+    }
+
+    /** The recent-play row of a game item (the task gives the app's GameItem), as RecentGameListViewModel makes it. */
+    private fun toSubRecent(game: GameItem) = GameItemSubRecent(
+        game.packageName, game.gameName, game.itemType, game.lastPlayTime, game.totalPlayTime,
+        game.gameIconUrl, game.hiddenStatus, game.removed
+    ).apply {
+        genre = game.genre
+        installTime = game.installTime
+        installationSource = game.installationSource
+        isSuspended = game.isSuspended
+        link = game.link
+        todayPlayTime = game.todayPlayTime
     }
 
     private fun <T : Any> MutableList<T>.addIfNotNull(
@@ -729,7 +745,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
      * instant games result was empty.
      */
     private fun addNoNetworkAndInlineCueItem(mainContentList: MutableList<Any>, isNoNetwork: Boolean) {
-        noNetworkItem.setNoNetworkType(isNoNetwork)
+        noNetworkItem.isNoNetworkType = isNoNetwork
         mainContentList.add(noNetworkItem)
         mainContentList.addIfNotNull(inlineCueItem)
     }

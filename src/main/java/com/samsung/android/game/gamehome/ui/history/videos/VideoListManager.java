@@ -1,4 +1,4 @@
-package com.samsung.android.game.gamehome.ui.gamerprofile.videos;
+package com.samsung.android.game.gamehome.ui.history.videos;
 
 import android.annotation.SuppressLint;
 import android.content.ContentUris;
