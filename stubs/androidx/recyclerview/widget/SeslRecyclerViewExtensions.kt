@@ -38,6 +38,9 @@ fun RecyclerView.seslSetHoverScrollEnabled(enabled: Boolean) {
 fun RecyclerView.seslSetHoverTopPadding(padding: Int) {
 }
 
+fun RecyclerView.seslSetHoverBottomPadding(padding: Int) {
+}
+
 fun RecyclerView.seslSetFastScrollerEnabled(enabled: Boolean) {
 }
 

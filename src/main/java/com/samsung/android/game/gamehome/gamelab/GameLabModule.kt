@@ -6,6 +6,8 @@ import com.samsung.android.game.gamehome.gamelab.data.rules.GameLabRules
 import com.samsung.android.game.gamehome.gamelab.data.rules.GameLabRulesImpl
 import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaRepository
 import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaRepositoryImpl
+import com.samsung.android.game.gamehome.gamelab.gotcha.data.game.GameDataSource
+import com.samsung.android.game.gamehome.gamelab.gotcha.data.game.GotchaGameDataSource
 import com.samsung.android.game.gamehome.gamelab.gotcha.games.VibroHelper
 import com.samsung.android.game.gamehome.gamelab.gotcha.games.VibroHelperImpl
 import com.samsung.android.game.gamehome.gamelab.gotcha.games.chooser.winner.ChooserWinnerViewModel
@@ -15,7 +17,9 @@ import com.samsung.android.game.gamehome.gamelab.gotcha.main.GotchaViewModel
 import com.samsung.android.game.gamehome.gamelab.gotcha.navigation.GotchaNavigator
 import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.StickerRepository
 import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.StickerRepositoryImpl
+import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.ui.StickerCenterViewModel
 import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.ui.settings.StickerViewModel
+import com.samsung.android.game.gamehome.gamelab.gotcha.ui.edit.GotchaEditViewModel
 import com.samsung.android.game.gamehome.gamelab.gotcha.ui.main.MainViewModel
 import com.samsung.android.game.gamehome.gamelab.gotcha.selector.imprt.GotchaImportViewModel
 import com.samsung.android.game.gamehome.gamelab.gotcha.ui.selector.GotchaSelectorViewModel
@@ -45,6 +49,10 @@ object GameLabModule {
         viewModel { com.samsung.android.game.gamehome.gamelab.gotcha.selector.GotchaSelectorViewModel(androidApplication()) }
         viewModel { ChooserWinnerViewModel(androidApplication()) }
         viewModel { LadderEditViewModel(androidApplication()) }
+        // The picture editor (ui/edit/GotchaEditActivity) and its sticker picker.
+        single<GameDataSource> { GotchaGameDataSource() }
+        viewModel { GotchaEditViewModel(androidApplication()) }
+        viewModel { StickerCenterViewModel() }
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.usecase
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -22,15 +24,21 @@ object UseCaseRunner {
         else -> true
     }
 
+    /** Called off the main thread (the tasks' background blocks), it starts observing on the main looper. */
     fun <T> observe(liveData: LiveData<T>, onResult: (T) -> Unit) {
-        liveData.observeForever(object : Observer<T> {
+        val observer = object : Observer<T> {
             override fun onChanged(value: T) {
                 if (isFinished(value)) {
                     liveData.removeObserver(this)
                 }
                 onResult(value)
             }
-        })
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            liveData.observeForever(observer)
+        } else {
+            Handler(Looper.getMainLooper()).post { liveData.observeForever(observer) }
+        }
     }
 
     fun <T> observe(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, onResult: (T) -> Unit) {

@@ -10,6 +10,7 @@ import com.samsung.android.game.gamehome.domain.subclass.dynamiccards.DynamicCar
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardInfo
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
+import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
@@ -25,13 +26,13 @@ class GetDynamicCardTask(initValue: Unit) : UseCase<Resource2<DynamicCardSet>, U
     override fun doTask(eventValue: Unit): LiveData<Resource2<DynamicCardSet>> {
         // Every repository emission goes through setResource, which writes to the same result that
         // is returned here.
-        repository.getDynamicCardsInfo().map {
+        UseCaseRunner.subscribe(repository.getDynamicCardsInfo().map {
             when (it) {
                 is ApiSuccessResponse -> Resource2.success(it.body.dynamicCardInfoList)
                 is ApiErrorResponse -> Resource2.error(it.error)
                 else -> Resource2.success(null)
             }
-        }.observeForever { setResource(it) }
+        }) { setResource(it) }
 
         return liveData
     }

@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.gamelab.utility
 
 import android.content.Context
+import android.graphics.Point
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
@@ -23,6 +24,13 @@ object DimensionHelper {
 
     @ColorInt
     fun getColor(view: View, @ColorRes id: Int): Int = view.context.getColor(id)
+
+    /** The view's top-left corner on the screen. */
+    fun locationOf(view: View): Point {
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        return Point(location[0], location[1])
+    }
 
     fun show(view: View) {
         view.visibility = View.VISIBLE

@@ -9,7 +9,7 @@ object SignInDataUpdateWork {
     fun update() {
         val checkNeedToRefreshSignInTask = CheckNeedToRefreshSignInTask(Unit)
         checkNeedToRefreshSignInTask.observeResultOnce(Observer { resource ->
-            if (resource.isSuccess) {
+            if (resource.isSuccess()) {
                 val getSamsungAccountSignInDataTask = GetSamsungAccountSignInDataTask(Unit)
 
                 // Nothing is done with this result here.

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.samsung.android.game.gamehome.utility.HGHPackageManager;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
 
 import java.util.List;
@@ -44,7 +45,7 @@ public class ApplicationIconDataFetcher implements DataFetcher<Drawable> {
             List<ResolveInfo> resolveInfo = pm.queryIntentActivities(intent, 0);
             if (resolveInfo != null && !resolveInfo.isEmpty()) {
                 ResolveInfo appInfo = resolveInfo.get(0);
-                callback.onDataReady(PackageUtil.getLargeIcon(context, model, appInfo));
+                callback.onDataReady(HGHPackageManager.getLargeIcon(context, model, appInfo));
                 return;
             }
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import com.samsung.android.game.gamehome.domain.interactor.GetCustomAppPerformanceInfoListTask;
 import com.samsung.android.game.gamehome.gos.response.AppPerformanceInfo;
 import com.samsung.android.game.gamehome.log.logger.GLog;
-import com.samsung.android.game.gamehome.utility.resource.Resource;
+import com.samsung.android.game.gamehome.utility.resource.Resource2;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class PerformanceDetailViewModel extends AndroidViewModel {
         super(application);
     }
 
-    LiveData<Resource<List<AppPerformanceInfo>>> getCustomAppPerformanceInfoAsLiveData() {
+    LiveData<Resource2<List<AppPerformanceInfo>>> getCustomAppPerformanceInfoAsLiveData() {
         return mGetCustomAppPerformanceInfoListTask.asLiveData();
     }
 

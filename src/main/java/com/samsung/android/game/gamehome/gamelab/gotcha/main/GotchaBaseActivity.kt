@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.graphics.Color
 import androidx.appcompat.app.AlertDialog
+import android.view.View
+import android.view.WindowInsets
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
@@ -25,6 +27,21 @@ abstract class GotchaBaseActivity: AppCompatActivity() {
         toolbar.setBackgroundColor(Color.TRANSPARENT)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    /**
+     * Call after setContentView; the bottom layout keeps clear of the navigation bar by padding its
+     * bottom with the bar's height.
+     */
+    protected fun initBottomLayout(layoutId: Int) {
+        val layout = findViewById<View>(layoutId) ?: return
+        val basePadding = layout.paddingBottom
+        layout.setOnApplyWindowInsetsListener { view, insets ->
+            val bottom = insets.getInsets(WindowInsets.Type.navigationBars()).bottom
+            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, basePadding + bottom)
+            insets
+        }
+        layout.requestApplyInsets()
     }
 
     override fun setContentView(layoutResID: Int) {

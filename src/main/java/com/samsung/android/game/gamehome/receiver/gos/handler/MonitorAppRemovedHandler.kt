@@ -18,8 +18,8 @@ class MonitorAppRemovedHandler : GosIntentHandler {
 
         PackageUninstalledTask(packageName)
             .observeResultOnce(Observer {
-                // Only success is logged; a null or result-less value is ignored.
-                if (it?.hasResult() == true) {
+                // Only success is logged; a null or unsuccessful value is ignored.
+                if (it?.isSuccess() == true) {
                     GLog.d("Done")
                 }
             })

@@ -28,6 +28,7 @@ class TabLayoutController(
     private lateinit var instantTab: TabLayout.Tab
     private lateinit var moreTab: TabLayout.Tab
     private var currentTab = MainTabPageType.MAIN
+    private var returningFromMore = false
 
     fun setOnMainShown(listener: () -> Unit) {
         onMainShown = listener
@@ -58,7 +59,10 @@ class TabLayoutController(
                 if (tab == moreTab) {
                     // More is a button: the page stays, and its tab is selected again.
                     onMoreClick()
+                    returningFromMore = true
                     tabOf(currentTab).select()
+                } else if (returningFromMore) {
+                    returningFromMore = false
                 } else {
                     showPage(if (tab == instantTab) MainTabPageType.INSTANT else MainTabPageType.MAIN)
                 }

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.samsung.android.game.gamehome.gamelab.R
-import com.samsung.android.game.gamehome.gamelab.gotcha.data.GameType
+import com.samsung.android.game.gamehome.gamelab.gotcha.data.GAME as GameType
 import com.samsung.android.game.gamehome.gamelab.gotcha.data.game.GameDataSource
 import com.samsung.android.game.gamehome.gamelab.gotcha.domain.ImageDecodeUseCase
 import com.samsung.android.game.gamehome.gamelab.gotcha.domain.ImageLoadUseCase
@@ -96,7 +96,7 @@ class GotchaEditActivity : GotchaBaseActivity(), ImageSourceDialog.ImageSourceLi
             // already holds, then unregisters itself.
             addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
-                    bitmap = viewModel.currentBitmap
+                    setBitmap(viewModel.currentBitmap)
                     startAnimation(viewModel.currentAnimatedDrawable, false)
                     removeOnLayoutChangeListener(this)
                 }
@@ -175,7 +175,7 @@ class GotchaEditActivity : GotchaBaseActivity(), ImageSourceDialog.ImageSourceLi
     }
 
     override fun onTextChanged(text: String) {
-        editView?.text = text
+        editView?.setText(text)
     }
 
     private fun pickImageFromGallery() {
@@ -251,7 +251,7 @@ class GotchaEditActivity : GotchaBaseActivity(), ImageSourceDialog.ImageSourceLi
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         if (grantResults.isGranted()) {
@@ -307,7 +307,7 @@ class GotchaEditActivity : GotchaBaseActivity(), ImageSourceDialog.ImageSourceLi
         val bitmap = result.bitmap
         val editView = editView ?: return
 
-        editView.bitmap = bitmap
+        editView.setBitmap(bitmap)
 
         val info = result.animationInfo
         val drawable = result.drawable
@@ -320,7 +320,7 @@ class GotchaEditActivity : GotchaBaseActivity(), ImageSourceDialog.ImageSourceLi
             viewModel.setAnimationInfo(info)
             editView.startAnimation(drawable, bitmap == null)
         } else if (drawable is BitmapDrawable) {
-            editView.bitmap = drawable.bitmap
+            editView.setBitmap(drawable.bitmap)
         }
 
         // Called after the view is updated, even when the drawable is neither type.
@@ -365,13 +365,13 @@ class GotchaEditActivity : GotchaBaseActivity(), ImageSourceDialog.ImageSourceLi
     private fun saveEditedImage() {
         val maxSize = Point(resources.getDimensionPixelSize(R.dimen.width), resources.getDimensionPixelSize(R.dimen.height))
         val imageView = editView ?: return
-        val editedBitmap = imageView.bitmap
+        val editedBitmap = imageView.getBitmap()
         val game = viewModel.currentGame
 
         ImageLoadUseCase(
             when {
                 viewModel.selectedImageUri != null -> ImageLoadUseCase.ImageLoadRequest(this, null, viewModel.selectedImageUri, requestCode, maxSize, game)
-                imageView.hasNoAnimation && editedBitmap != null -> ImageLoadUseCase.ImageLoadRequest(this, editedBitmap, null, requestCode, maxSize, game)
+                imageView.hasNoAnimation() && editedBitmap != null -> ImageLoadUseCase.ImageLoadRequest(this, editedBitmap, null, requestCode, maxSize, game)
                 else -> ImageLoadUseCase.ImageLoadRequest(this, editedBitmap, viewModel.defaultImageUri, requestCode, maxSize, game)
             }
         ).load().observe(this) { finishWithResult() }

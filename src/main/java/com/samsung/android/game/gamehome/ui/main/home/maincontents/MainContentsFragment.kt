@@ -21,33 +21,42 @@ import com.samsung.android.game.gamehome.fragment.BaseFragment
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.ui.bookmark.add.BookmarkAddActivity
-import com.samsung.android.game.gamehome.ui.bookmark.list.BookmarkListActivity
-import com.samsung.android.game.gamehome.ui.main.MainEvents
-import com.samsung.android.game.gamehome.ui.main.home.HomeViewModel
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.bookmark.BookmarkBinder
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.itemdecoration.MainContentsItemDecoration
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.mygames.MyGamesActivity
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.notification.NotificationBinder
+import com.samsung.android.game.gamehome.app.bookmark.BookmarkActivity
+import com.samsung.android.game.gamehome.ui.main.LiveDataBusHelper
+import com.samsung.android.game.gamehome.ui.main.home.MainViewModel
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.bookmark.BookmarkCardItemViewBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.itemdecoration.MainContentItemDecoration
+import com.samsung.android.game.gamehome.app.mygames.MyGamesActivity
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.notification.NotificationCardItemViewBinder
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.util.ContentsItemAnimator
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.FooterBinder
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.MyGamesBinder
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.PlayHistoryBinder
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.RecentGamesBinder
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.TopBannerBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.BannerCardItemViewBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.BraveFenContentItemViewBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.BraveFenHeaderItemViewBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.BraveFenTagContentItemViewBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.InlineCueItemViewBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.InstantGameTagHeaderItemViewBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.MainContentsBottomDummyItemViewBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.MyGamesCardItemViewBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.NoNetworkItemViewBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.PlayHistoryCardItemViewBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.PromotionMessagesContentItemViewBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.RecentGamesContentItemViewBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.RecentGamesHeaderViewBinder
 import com.samsung.android.game.gamehome.ui.main.home.top.TopBannerViewModel
-import com.samsung.android.game.gamehome.ui.main.util.MainUiUtil
+import com.samsung.android.game.gamehome.ui.main.util.MainTopBannerHelper
 import com.samsung.android.game.gamehome.ui.notification.NotificationListActivity
 import com.samsung.android.game.gamehome.ui.playhistory.PlayHistoryActivity
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.DeviceInfo
+import com.samsung.android.game.gamehome.bigdata.InstantGameLogger
 import com.samsung.android.game.gamehome.utility.DeviceUtil
 import com.samsung.android.game.gamehome.utility.InlineCueTimer
 import com.samsung.android.game.gamehome.utility.PackageUtil
 import com.samsung.android.game.gamehome.utility.TelephonyUtil
 import com.samsung.android.game.gamehome.utility.ToastUtils
 import com.samsung.android.game.gamehome.utility.WindowUtils
-import com.samsung.android.game.gamehome.utility.dimenOf
-import com.samsung.android.game.gamehome.util.recyclerview.RecyclerViewHelper
+import com.samsung.android.game.gamehome.utility.extension.observeOnce
+import androidx.recyclerview.widget.seslSetHoverBottomPadding
 import com.samsung.android.widget.SemTipPopup
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import evvevex.lib.recyclerview.ViewAdapter
@@ -60,15 +69,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * recent games, notifications and play history.
  */
 class MainContentsFragment : BaseFragment() {
-    private val homeViewModel: HomeViewModel by sharedViewModel()
+    private val homeViewModel: MainViewModel by sharedViewModel()
     private val mainContentsViewModel: MainContentsViewModel by viewModel()
     private val topBannerViewModel: TopBannerViewModel by viewModel()
     private val launcherSettings: GameLauncherSettings by inject()
     private var contentsRecyclerView: RecyclerView? = null
     private var mainContentsAdapter: ViewAdapter? = null
     private var changeToLibraryAnchorView: View? = null
-    private var modeBackgroundViewStub: LottieAnimationView? = null
-    private var inlineCueView: LottieAnimationView? = null
+    private var modeBackgroundViewStub: View? = null
+    private var inlineCueView: View? = null
     private var inlineCueTimer: InlineCueTimer? = null
     /**
      * Holds every tip shown while SemTip is supported, so onDestroy can dismiss them; it is
@@ -89,7 +98,7 @@ class MainContentsFragment : BaseFragment() {
         // more-click handler selects.
         showTip(anchorView, message).setOnStateChangeListener { state ->
             if (state == 0) {
-                homeViewModel.getTabState().select(1)
+                homeViewModel.publishLibraryOpenEvent()
             }
         }
     }
@@ -108,8 +117,9 @@ class MainContentsFragment : BaseFragment() {
         if (fragmentManager.findFragmentByTag(TAG_PRIORITY_APP_FRAGMENT) != null) {
             return
         }
-        PriorityPopupFragment().apply {
-            setAnchorView(anchorView)
+        PriorityModeDialogFragment.newInstance {
+            launcherSettings.setNoInterruption(true)
+            requestMyGamesRefresh()
         }.show(fragmentManager, TAG_PRIORITY_APP_FRAGMENT)
     }
 
@@ -154,14 +164,6 @@ class MainContentsFragment : BaseFragment() {
         }
     }
 
-    private fun refreshLauncherState() {
-        val context = context ?: return
-        val isWindowModeEnabled = WindowUtils.isInMultiWindowMode(context)
-        val isLoggedIn = AccountUtil.isSignedIn(context)
-
-        mainContentsViewModel.updateLauncherState(isWindowModeEnabled, isLoggedIn)
-    }
-
     private fun setupRecyclerView(view: View) {
         val recyclerView = view.findViewById<RecyclerView>(R.id.contents_recycler_view)
         contentsRecyclerView = recyclerView
@@ -170,21 +172,29 @@ class MainContentsFragment : BaseFragment() {
                 .addViewBinder(createTopBannerBinder())
                 .addViewBinder(createMyGamesBinder())
                 .addViewBinder(createBookmarkBinder())
+                .addViewBinder(createRecentGamesHeaderBinder())
                 .addViewBinder(createRecentGamesBinder())
+                .addViewBinder(createInlineCueBinder())
                 .addViewBinder(createNotificationBinder())
                 .addViewBinder(createPlayHistoryBinder())
+                .addViewBinder(PromotionMessagesContentItemViewBinder(viewLifecycleOwner.lifecycle))
+                .addViewBinder(BraveFenHeaderItemViewBinder())
+                .addViewBinder(createInstantGamesBinder())
+                .addViewBinder(InstantGameTagHeaderItemViewBinder())
+                .addViewBinder(BraveFenTagContentItemViewBinder())
                 .addViewBinder(createFooterBinder())
-                .addItemDecoration(MainContentsItemDecoration(recyclerView.context))
+                .addViewBinder(MainContentsBottomDummyItemViewBinder())
+                .addItemDecoration(MainContentItemDecoration(recyclerView.context))
                 .setItemAnimator(ContentsItemAnimator())
-                .x(true)
+                .setViewAppearingEventEnabled(true)
                 .build()
             // The bottom dimension depends on whether the top banner is visible at setup time; it
             // is not recomputed later.
-            recyclerView.r3(
-                if (MainUiUtil.isTopBannerVisible(recyclerView)) {
-                    recyclerView.dimenOf(R.dimen.main_contents_recycler_view_hover_bottom_padding_with_top_banner)
+            recyclerView.seslSetHoverBottomPadding(
+                if (MainTopBannerHelper.isTopBannerSupported(recyclerView)) {
+                    recyclerView.resources.getDimensionPixelSize(R.dimen.main_contents_recycler_view_hover_bottom_padding_with_top_banner)
                 } else {
-                    recyclerView.dimenOf(R.dimen.main_contents_recycler_view_hover_bottom_padding)
+                    recyclerView.resources.getDimensionPixelSize(R.dimen.main_contents_recycler_view_hover_bottom_padding)
                 }
             )
         }
@@ -192,7 +202,7 @@ class MainContentsFragment : BaseFragment() {
     }
 
     private fun setupRecyclerViewScroll() {
-        contentsRecyclerView?.B0(object : RecyclerView.OnScrollListener() {
+        contentsRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private var scrollOffset = 0
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -213,7 +223,7 @@ class MainContentsFragment : BaseFragment() {
                         val context = context ?: return
                         // The event is logged only when the top banner is disabled. If the
                         // fragment has no context by then, the callback just returns.
-                        if (!MainUiUtil.isTopBannerEnabled(context)) {
+                        if (!MainTopBannerHelper.isTopBannerSupported(context)) {
                             BigDataLogger.logEvent(LogData.Main.ScrollToEnd)
                         }
                     }
@@ -228,7 +238,7 @@ class MainContentsFragment : BaseFragment() {
         val context = requireContext()
         // With the top banner disabled, neither banner nor timer observers are registered, so
         // refreshInlineCue is never triggered from here.
-        if (!MainUiUtil.isTopBannerEnabled(context)) {
+        if (!MainTopBannerHelper.isTopBannerSupported(context)) {
             return
         }
 
@@ -237,6 +247,7 @@ class MainContentsFragment : BaseFragment() {
                 mainContentsViewModel.updateTopBanner(banners)
             }
             observeTimer(viewLifecycleOwner) {
+                mainContentsViewModel.onBannerTimer()
                 // Comparing with `!= true` also covers a null timer. That happens before
                 // initInlineCue runs or when there was no context, and in those cases the inline
                 // cue is still refreshed.
@@ -248,27 +259,31 @@ class MainContentsFragment : BaseFragment() {
         }
     }
 
-    private fun createTopBannerBinder(): TopBannerBinder {
-        return TopBannerBinder(viewLifecycleOwner).apply {
-            setOnBannerClickListener(topBannerViewModel::onBannerClick)
-            setOnBannerTimerListener(topBannerViewModel::onBannerTimer)
+    private fun createTopBannerBinder(): BannerCardItemViewBinder {
+        return BannerCardItemViewBinder(viewLifecycleOwner).apply {
+            enableTimer = topBannerViewModel::startTimer
+            disableTimer = topBannerViewModel::stopTimer
         }
     }
 
-    private fun createMyGamesBinder(): MyGamesBinder {
-        return MyGamesBinder(viewLifecycleOwner).apply {
-            setOnMyGamesClickListener { view ->
-                startActivity(Intent(view.context, MyGamesActivity::class.java))
-                // The installed-game count is logged only on success; null data is logged as 0.
-                fetchInstalledGameList()
+    private fun openMyGames(view: View) {
+        startActivity(Intent(view.context, MyGamesActivity::class.java))
+        // The installed-game count is logged only on success; null data is logged as 0.
+        fetchInstalledGameList()
+    }
+
+    private fun createMyGamesBinder(): MyGamesCardItemViewBinder {
+        return MyGamesCardItemViewBinder(viewLifecycleOwner).apply {
+            onHeaderClicked = { view ->
+                openMyGames(view)
             }
-            setOnMoreClickListener {
+            onModeIconClicked = {
                 // The setting is flipped first, so the ViewType logged is the new value: "Recent"
                 // if the view is now recent, otherwise "Library".
-                launcherSettings.setRecentView(!launcherSettings.isRecentView())
+                launcherSettings.setMyGamesModeRecent(!launcherSettings.isMyGamesModeRecent())
                 BigDataLogger.with(BigDataEventCodes.MainContents.changeViewType()).put(
                     "ViewType",
-                    if (launcherSettings.isRecentView()) {
+                    if (launcherSettings.isMyGamesModeRecent()) {
                         VIEW_TYPE_RECENT
                     } else {
                         VIEW_TYPE_LIBRARY
@@ -278,9 +293,9 @@ class MainContentsFragment : BaseFragment() {
                 // A null inlineCueView means the cue was never shown, so nothing is hidden.
                 inlineCueView?.visibility = View.GONE
 
-                homeViewModel.getTabState().select(1)
+                homeViewModel.publishLibraryOpenEvent()
             }
-            setOnChangeToLibraryAnchorListener { anchorView, modeBackgroundViewStub ->
+            onModeIconAppeared = { anchorView, modeBackgroundViewStub ->
                 changeToLibraryAnchorView = anchorView
                 this@MainContentsFragment.modeBackgroundViewStub = modeBackgroundViewStub
 
@@ -290,8 +305,7 @@ class MainContentsFragment : BaseFragment() {
                         Logger.error("ChangeToLibraryPopup invalid view error")
                     } else if (inlineCueView == null) {
                         val owner = viewLifecycleOwner
-                        mainContentsViewModel.inlineCueState().build(owner)
-                        mainContentsViewModel.inlineCueState().i(owner) {
+                        mainContentsViewModel.inlineCueState().observeOnce(owner) {
                             // Once set, this view is hidden by the more-click handler, and later
                             // anchor layouts skip tip setup.
                             inlineCueView = this@MainContentsFragment.modeBackgroundViewStub
@@ -300,81 +314,94 @@ class MainContentsFragment : BaseFragment() {
                     }
                 }
             }
-            setOnAnchorClickListener { anchorView ->
-                mainContentsViewModel.requestTip(
-                    { showGameMuteHelpTip(anchorView) },
-                    { }
-                )
-            }
-            setOnPriorityAnchorListener { priorityContainerView ->
-                val fragment = parentFragmentManager.findFragmentByTag(TAG_PRIORITY_APP_FRAGMENT)
-                // Only a priority popup that is already showing gets the new anchor. Setting it
-                // waits for layout so the popup uses the container's laid-out position.
-                if (fragment is PriorityPopupFragment) {
-                    priorityContainerView.doOnLayout {
-                        fragment.setAnchorView(priorityContainerView)
-                    }
-                }
-            }
-            setOnPriorityClickListener { anchorView ->
-                if (launcherSettings.isPriorityIgnored() || launcherSettings.isPriorityChecked()) {
+            onMuteIconClicked = ::requestGameMuteTip
+            onPriorityIconClicked = { anchorView ->
+                if (launcherSettings.isPriorityDontShowAgain() || launcherSettings.isNoInterruptionOn()) {
                     requestMyGamesRefresh()
                 } else {
                     showPriorityPopup(anchorView)
                 }
             }
-            setOnGameLaunchListener { itemView, packageName ->
+            onItemClicked = { itemView, packageName ->
                 mainContentsViewModel.launchGame(itemView, packageName)
             }
-            setOnItemStateChangedListener { _, _ -> }
         }
     }
 
-    private fun createBookmarkBinder(): BookmarkBinder {
-        return BookmarkBinder(this).apply {
-            setOnListClickListener { view ->
-                startActivity(Intent(view.context, BookmarkListActivity::class.java))
+    private fun requestGameMuteTip(anchorView: View) {
+        mainContentsViewModel.onGameMuteClicked(
+            { showGameMuteHelpTip(anchorView) },
+            { }
+        )
+    }
+
+    private fun createBookmarkBinder(): BookmarkCardItemViewBinder {
+        return BookmarkCardItemViewBinder(viewLifecycleOwner).apply {
+            onHeaderClicked = { view ->
+                startActivity(Intent(view.context, BookmarkActivity::class.java))
             }
-            setOnBookmarkBound { _, _ -> }
-            setOnAddClickListener { view ->
+            onBookmarkAddClicked = { view ->
                 startActivity(Intent(view.context, BookmarkAddActivity::class.java))
             }
         }
     }
 
-    private fun createRecentGamesBinder(): RecentGamesBinder {
-        return RecentGamesBinder().apply {
-            setOnItemSelectListener { position ->
-                mainContentsViewModel.onItemSelected(position)
-            }
-            setOnInlineCueRequestListener { position ->
-                mainContentsViewModel.requestInlineCue(position) {
-                    // No toast is shown outside marketing regions or once the fragment has no
-                    // context, because the message is null then.
-                    val message = buildInlineCueMessage() ?: return@requestInlineCue
-                    ToastUtils.showToast(context, message, Toast.LENGTH_LONG)
-                }
+    private fun createRecentGamesHeaderBinder(): RecentGamesHeaderViewBinder {
+        return RecentGamesHeaderViewBinder(viewLifecycleOwner).apply {
+            onHeaderClicked = ::openMyGames
+            onMuteClicked = ::requestGameMuteTip
+        }
+    }
+
+    private fun createRecentGamesBinder(): RecentGamesContentItemViewBinder {
+        return RecentGamesContentItemViewBinder(viewLifecycleOwner).apply {
+            onItemClick = { view, item ->
+                mainContentsViewModel.launchGame(view, item.packageName)
             }
         }
     }
 
-    private fun createNotificationBinder(): NotificationBinder {
-        return NotificationBinder(this).apply {
-            setOnNotificationListClickListener { view ->
+    private fun createInlineCueBinder(): InlineCueItemViewBinder {
+        return InlineCueItemViewBinder().apply {
+            onYesClick = { cueType ->
+                mainContentsViewModel.onClickInlineCueYes(cueType) {
+                    // No toast is shown outside marketing regions or once the fragment has no
+                    // context, because the message is null then.
+                    val message = buildInlineCueMessage() ?: return@onClickInlineCueYes
+                    ToastUtils.showToast(context, message, Toast.LENGTH_LONG)
+                }
+            }
+            onNotNowClick = mainContentsViewModel::onClickInlineCueClose
+        }
+    }
+
+    private fun createInstantGamesBinder(): BraveFenContentItemViewBinder {
+        return BraveFenContentItemViewBinder(
+            InstantGameLogger(viewLifecycleOwner),
+            mainContentsViewModel.isBraveFenVideoFeatureOn
+        ).apply {
+            isVideoAutoPlayEnabled = mainContentsViewModel::getVideoAutoPlayEnabled
+            isGameIconHidden = mainContentsViewModel::isGameIconHiddenEnabled
+        }
+    }
+
+    private fun createNotificationBinder(): NotificationCardItemViewBinder {
+        return NotificationCardItemViewBinder(viewLifecycleOwner).apply {
+            onHeaderClicked = { view ->
                 startActivity(Intent(view.context, NotificationListActivity::class.java))
             }
-            setOnNotificationItemClickListener { anchorView, notificationItem ->
+            onNotiItemClicked = notiItemClicked@{ anchorView, notificationItem ->
                 val context = anchorView.context
                 val packageName = notificationItem.packageName
 
                 // A notification whose package is this app is ignored instead of launched.
                 if (packageName == context.packageName) {
                     Logger.info("Ignore launching itself.")
-                    return@setOnNotificationItemClickListener
+                    return@notiItemClicked
                 }
 
                 // A game no longer installed gets a toast instead of a launch attempt.
-                if (PackageUtil.isInstalled(context, packageName)) {
+                if (PackageUtil.isAppInstalled(context, packageName)) {
                     mainContentsViewModel.launchGame(anchorView, packageName)
                 } else {
                     ToastUtils.showToast(context, R.string.notificationlist_cannot_find_game)
@@ -383,33 +410,33 @@ class MainContentsFragment : BaseFragment() {
         }
     }
 
-    private fun createPlayHistoryBinder(): PlayHistoryBinder {
-        return PlayHistoryBinder(viewLifecycleOwner).apply {
-            setOnPlayHistoryClickListener { view ->
+    private fun createPlayHistoryBinder(): PlayHistoryCardItemViewBinder {
+        return PlayHistoryCardItemViewBinder(viewLifecycleOwner).apply {
+            onHeaderClicked = { view ->
                 startActivity(Intent(view.context, PlayHistoryActivity::class.java))
                 BigDataLogger.logEvent(BigDataEventCodes.MainContents.clickPlayHistory())
             }
         }
     }
 
-    private fun createFooterBinder(): FooterBinder {
-        return FooterBinder().apply {
-            setOnRetryClickListener {
-                mainContentsViewModel.onRefreshClicked()
+    private fun createFooterBinder(): NoNetworkItemViewBinder {
+        return NoNetworkItemViewBinder().apply {
+            onRetryClick = {
+                mainContentsViewModel.retryNetworkContents()
             }
         }
     }
 
     private fun observeViewModels() {
         mainContentsViewModel.apply {
-            bindTabState(viewLifecycleOwner, homeViewModel.getTabState())
-            getMainContentsLiveData().i(viewLifecycleOwner) {
+            initialize(viewLifecycleOwner)
+            mainContentList.observe(viewLifecycleOwner) {
                 refreshMainContents(it)
             }
         }
 
-        MainEvents.observeGameListUpdate(viewLifecycleOwner) {
-            mainContentsViewModel.refreshInstalledGames()
+        LiveDataBusHelper.subscribeGameInstallEvent(viewLifecycleOwner) {
+            mainContentsViewModel.sendGetRecentPlayGameListTaskEvent()
         }
     }
 
@@ -425,18 +452,18 @@ class MainContentsFragment : BaseFragment() {
     }
 
     private fun observeLifecycleState() {
-        homeViewModel.lifecycleEvents().i(viewLifecycleOwner) {
-            contentsRecyclerView?.let(RecyclerViewHelper::refresh)
+        homeViewModel.needToReload.observe(viewLifecycleOwner) {
+            contentsRecyclerView?.adapter?.notifyDataSetChanged()
         }
     }
 
     private fun requestMyGamesRefresh() {
-        mainContentsViewModel.refreshMyGames()
+        mainContentsViewModel.sendGetRecentPlayGameListTaskEvent()
     }
 
     private fun buildInlineCueMessage(): String? {
         val context = context ?: return null
-        return if (TelephonyUtil.isMarketingRegion()) {
+        return if (TelephonyUtil.isSupportedOperator()) {
             val appName = context.getString(R.string.app_name)
             // The current time is formatted with date and year in the device locale.
             val datetime = DateUtils.formatDateTime(
@@ -456,7 +483,7 @@ class MainContentsFragment : BaseFragment() {
 
     private fun fetchInstalledGameList() {
         UseCaseRunner.execute(GetGosGamePackageNameListTask(Unit)) { result ->
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 val size = result.data?.size ?: 0
                 BigDataLogger.with(BigDataEventCodes.MainContents.installedGameNum()).put(
                     "InstalledGameNum", size
@@ -507,7 +534,6 @@ class MainContentsFragment : BaseFragment() {
         observeViewModels()
         observeTopBanner()
         initInlineCue()
-        refreshLauncherState()
     }
 
     override fun onCreateView(
@@ -524,7 +550,7 @@ class MainContentsFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        mainContentsViewModel.onResumed()
+        mainContentsViewModel.sendGetRecentPlayGameListTaskEvent()
     }
 
     companion object {

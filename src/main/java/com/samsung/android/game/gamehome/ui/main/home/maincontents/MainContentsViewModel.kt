@@ -24,6 +24,10 @@ import com.samsung.android.game.gamehome.domain.interactor.GetInstantGameListByC
 import com.samsung.android.game.gamehome.domain.interactor.GetInstantGameRecommendationIdListTask
 import com.samsung.android.game.gamehome.domain.interactor.GetInstantGameTagListTask
 import com.samsung.android.game.gamehome.domain.interactor.GetLatestNotiMapByPackageListTask
+import com.samsung.android.game.gamehome.domain.interactor.GetLibraryGameItemListTask
+import com.samsung.android.game.gamehome.domain.interactor.GetNewReadNotiItemCountTask
+import com.samsung.android.game.gamehome.domain.interactor.GetOrderedNotiItemListTask
+import com.samsung.android.game.gamehome.domain.interactor.bookmark.GetBookmarkItemListTask
 import com.samsung.android.game.gamehome.domain.interactor.GetRecentPlayGameListTask
 import com.samsung.android.game.gamehome.domain.interactor.GetUserProfileTask
 import com.samsung.android.game.gamehome.domain.interactor.LaunchAppTask
@@ -39,6 +43,7 @@ import com.samsung.android.game.gamehome.model.SaSmartTipData
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGame
 import com.samsung.android.game.gamehome.service.AddShortcutService
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.doneFirstTimeTodayMainReload
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isFirstTimeTodayMainReload
 import com.samsung.android.game.gamehome.ui.detail.model.PersonalMessage
@@ -46,9 +51,15 @@ import com.samsung.android.game.gamehome.ui.detail.utility.GameInfoPromotionHelp
 import com.samsung.android.game.gamehome.ui.detail.utility.PersonalMessageHelper
 import com.samsung.android.game.gamehome.ui.main.LiveDataBusHelper
 import com.samsung.android.game.gamehome.ui.main.home.bigdata.MainLogger
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.bookmark.BookmarkAddItem
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.bookmark.BookmarkCardItem
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.BannerCardItem
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.notification.NotificationCardItem
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.InlineCueItem
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.InstantGameItem
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.InstantGameTagHeaderItem
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.LibraryGameItem
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.MyGamesCardItem
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.BraveFenContentItem
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.BraveFenHeaderItem
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.BraveFenTagContentItem
@@ -112,6 +123,12 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
     private var braveFenTagContentItem: BraveFenTagContentItem? = null
 
     private var inlineCueItem: InlineCueItem? = null
+    private val inlineCueShown = MutableLiveData<Int>()
+    private var bannerCardItem: BannerCardItem? = null
+    /** No rule in the tree tells where priority mode is offered: the card shows the mute switch alone. */
+    private val myGamesCardItem = MyGamesCardItem(featureProvider.isMuteSoundSupported, false)
+    private val bookmarkCardItem = BookmarkCardItem()
+    private val notificationCardItem = NotificationCardItem()
     private var promotionMessagesContentItem: PromotionMessagesContentItem? = null
 
     private var mainContentsBottomDummyItem = MainContentsBottomDummyItem()
@@ -127,6 +144,10 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
     private val getInstantGameRecommendationIdListTask = GetInstantGameRecommendationIdListTask(Unit)
     private val getInstantGameTagListTask = GetInstantGameTagListTask(Unit)
     private var getInstantGameListByCategoryTask: GetInstantGameListByCategoryTask? = null
+    private val getLibraryGameItemListTask = GetLibraryGameItemListTask()
+    private val getBookmarkItemListTask = GetBookmarkItemListTask()
+    private val getOrderedNotiItemListTask = GetOrderedNotiItemListTask(0)
+    private val getNewReadNotiItemCountTask = GetNewReadNotiItemCountTask()
 
     init {
         // Read once, so the targeted card stays the same for the life of this ViewModel.
@@ -147,6 +168,10 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
         getInstantGameRecommendationIdListTask.release()
         getInstantGameListByCategoryTask?.release()
         getInstantGameTagListTask.release()
+        getLibraryGameItemListTask.release()
+        getBookmarkItemListTask.release()
+        getOrderedNotiItemListTask.release()
+        getNewReadNotiItemCountTask.release()
         settingProvider.unregisterSettingObserver()
         super.onCleared()
     }
@@ -163,7 +188,47 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
         observeInlineCue()
         observeBraveFenContent(owner)
         observeBraveFenTagContent(owner)
+        observeMyGamesCard(owner)
+        observeBookmarkAndNotificationCards(owner)
         updateMainContentList()
+    }
+
+    /**
+     * The My Games card: the recent games (the recent-games content's list) or the library, as the My Games mode
+     * setting says, with the mute state. Recent items come in observeRecentGamesContent.
+     */
+    private fun observeMyGamesCard(owner: LifecycleOwner) {
+        get<GameLauncherSettings>().observeMyGamesModeRecent().observe(owner) { isRecent ->
+            myGamesCardItem.isMyGamesRecentMode.value = isRecent
+        }
+        getLibraryGameItemListTask.asLiveData().observe(owner) { resource ->
+            if (resource.isSuccess()) {
+                myGamesCardItem.libraryGameItemList.value = resource.data.orEmpty().map { LibraryGameItem(it) }
+            }
+        }
+        myGamesCardItem.priorityModeOn.value = settingProvider.isNoInterruptionOn()
+    }
+
+    /**
+     * The bookmark card (the stored bookmarks, then the add tile: alone, the card shows its empty view) and the
+     * notification card (the first [NotificationCardItem.MAX_ITEMS] stored notifications, in the notification list's
+     * order; the badge while one is unread).
+     */
+    private fun observeBookmarkAndNotificationCards(owner: LifecycleOwner) {
+        getBookmarkItemListTask.asLiveData().observe(owner) { bookmarks ->
+            bookmarkCardItem.bookmarkItemList.value = bookmarks.orEmpty() + BookmarkAddItem()
+        }
+        getOrderedNotiItemListTask.asLiveData().observe(owner) { resource ->
+            if (resource.isSuccess()) {
+                notificationCardItem.notificationItemList.value =
+                    resource.data.orEmpty().flatMap { it.second }.take(NotificationCardItem.MAX_ITEMS)
+            }
+        }
+        getNewReadNotiItemCountTask.asLiveData().observe(owner) { resource ->
+            if (resource.isSuccess()) {
+                notificationCardItem.needToShowNewBadge.value = (resource.data ?: 0) > 0
+            }
+        }
     }
 
     private fun isNetworkAvailable(): Boolean {
@@ -172,14 +237,18 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
 
     /**
      * Builds a fresh list on every call so the LiveData always emits a new reference. The order is
-     * fixed: recent games header and content first, then the network-dependent part, then the
-     * bottom dummy item last.
+     * fixed: the top banner once it has pages, the My Games card, the bookmark card, recent games header and content,
+     * the notification card, then the network-dependent part, then the bottom dummy item last.
      */
     private fun updateMainContentList() {
         val mainContentList = ArrayList<Any>()
 
+        mainContentList.addIfNotNull(bannerCardItem)
+        mainContentList.add(myGamesCardItem)
+        mainContentList.add(bookmarkCardItem)
         mainContentList.add(recentGamesHeader)
         mainContentList.add(recentGamesContentItem)
+        mainContentList.add(notificationCardItem)
 
         // Offline, the network items are dropped so that the next successful result creates new
         // items and rebuilds the list, instead of only updating items that are no longer shown.
@@ -252,6 +321,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
             if (resource.isSuccess() && resource.data != null) {
                 // Failed or null results keep the current mute state.
                 recentGamesHeader.gameMuteOn.value = resource.data
+                myGamesCardItem.gameMuteOn.value = resource.data
             }
         }
     }
@@ -265,6 +335,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
             recentGamesContentItem.recentGameItemList.value = items.map {
                 RecentGameItem(toSubRecent(it))
             }
+            myGamesCardItem.recentGameItemList.value = recentGamesContentItem.recentGameItemList.value
             // Each new list gets the current hide-play-time setting and a fresh notification
             // lookup.
             setHidePlayTimeToRecentGamesContent(settingProvider.isHidePlayTimeEnabled())
@@ -453,12 +524,34 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
                         if (showCue) {
                             inlineCueItem = InlineCueItem(inlineCueType, inlineCueOrder)
                             updateMainContentList()
+                            inlineCueShown.value = inlineCueType
                         }
                     }
                 }
                 else -> Unit
             }
         }
+    }
+
+    /** Asks the guide task again for an inline cue, unless one shows already. */
+    fun refreshInlineCue() = observeInlineCue()
+
+    /** The type of each inline cue that the list starts to show. */
+    fun inlineCueState(): LiveData<Int> = inlineCueShown
+
+    /** The top banner's pages: the banner card leads the list from the first non-empty result on. */
+    fun updateTopBanner(banners: List<Any>) {
+        val item = bannerCardItem ?: BannerCardItem().also {
+            if (banners.isEmpty()) return
+            bannerCardItem = it
+            updateMainContentList()
+        }
+        item.bannerList.value = banners
+    }
+
+    /** A tick of the top banner's timer: the banner card moves to its next page. */
+    fun onBannerTimer() {
+        bannerCardItem?.intervalEvent?.value = Unit
     }
 
     /**

@@ -18,6 +18,7 @@ import com.samsung.android.game.gamehome.ui.main.home.top.viewbinder.TopAdIconAr
 import com.samsung.android.game.gamehome.ui.main.home.top.viewbinder.TopAdImageBannerViewBinder
 import com.samsung.android.game.gamehome.ui.main.home.top.viewbinder.TopAdVideoViewBinder
 import com.samsung.android.game.gamehome.ui.main.home.top.viewbinder.TopDefaultBannerViewBinder
+import com.samsung.android.game.gamehome.ui.main.home.top.viewbinder.TopLoadingBannerViewBinder
 import com.samsung.android.game.gamehome.ui.main.home.top.viewbinder.TopPromotionImageBannerViewBinder
 import com.samsung.android.game.gamehome.ui.main.home.top.viewbinder.TopPromotionListBannerViewBinder
 import com.samsung.android.mas.ads.NativeAd
@@ -53,6 +54,7 @@ class BannerCardItemViewBinder(
             .addViewBinder(TopPromotionImageBannerViewBinder(logger))
             .addViewBinder(TopPromotionListBannerViewBinder(logger))
             .addViewBinder(TopDefaultBannerViewBinder())
+            .addViewBinder(TopLoadingBannerViewBinder())
             .setViewAppearingEventEnabled(true)
             .build()
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.bigdata.InstantGameLogger
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.itemdecoration.MyGamesCardLibraryGameItemDecoration
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.itemdecoration.MyGamesCardRecentGameItemDecoration
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.LibraryGameItem
@@ -46,14 +47,14 @@ class MyGamesCardItemViewBinder(
     var onPriorityIconClicked: ((view: View) -> Unit)? = null
 
     /**
-     * Built on first access, which is the setParentRecyclerViewGetter call in the first bind. The
+     * Built on first access, when the first recent list is shown. The
      * click callbacks are copied in at that moment, so onItemClicked and onDetailIconClicked must
      * be assigned before the first bind. Reassigning them later never reaches this child binder.
      */
     private val recentGameItemViewBinder: RecentGameItemViewBinder by lazy {
-        RecentGameItemViewBinder(lifecycleOwner).apply {
-            onItemClick = onItemClicked
-            onDetailIconClick = onDetailIconClicked
+        RecentGameItemViewBinder(InstantGameLogger(lifecycleOwner)).apply {
+            onItemClick = onItemClicked?.let { { view, item -> it(view, item.packageName) } }
+            onDetailIconClick = onDetailIconClicked?.let { { view, item -> it(view, item.packageName) } }
         }
     }
 
@@ -81,11 +82,6 @@ class MyGamesCardItemViewBinder(
     private var prevFirstRecentGamePackageName: String = ""
 
     override fun bind(viewHolder: ViewHolder, item: MyGamesCardItem) {
-        // There is one shared recent binder, so each bind replaces its getter with this holder's
-        // root. The latest bound card wins.
-        val parentRecyclerViewGetter = { viewHolder.root }
-        recentGameItemViewBinder.parentRecyclerViewGetter = parentRecyclerViewGetter
-
         MainContentItemMarginHelper.applyHorizontalMargin(viewHolder.root)
 
         viewHolder.get<View>(R.id.header).apply {
@@ -410,7 +406,7 @@ class MyGamesCardItemViewBinder(
                 // whichever list emits last decides their state.
                 updateModeIconViewVisibility(viewHolder, isEmpty)
                 updateEmptyViewVisibility(viewHolder, item, isEmpty)
-                setRecentGameItemList(recentRecyclerView, itemList)
+                setRecentGameItemList(recentRecyclerView, itemList.filterNotNull())
             })
         }
     }
@@ -582,8 +578,7 @@ class MyGamesCardItemViewBinder(
                             oldData.gameName == newData.gameName &&
                             oldData.lastPlayTime == newData.lastPlayTime &&
                             oldData.isGalaxyStoreGame == newData.isGalaxyStoreGame &&
-                            oldData.isSuspended == newData.isSuspended &&
-                            oldData.isHidePlayTimeEnabled.value == newData.isHidePlayTimeEnabled.value
+                            oldData.isSuspend == newData.isSuspend
                 }
             })
 

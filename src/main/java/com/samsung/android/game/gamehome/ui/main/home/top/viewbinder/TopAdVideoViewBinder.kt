@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.utility.extension.addLifecycleObserver
 import com.samsung.android.mas.ads.NativeVideoAd
-import com.samsung.android.mas.ads.view.VideoAdTopView
+import com.samsung.android.mas.ads.view.MultiAdSlimVideoView
 import evvevex.lib.recyclerview.ItemViewBinder
 import evvevex.lib.recyclerview.ViewHolder
 import org.koin.core.component.KoinComponent
@@ -24,20 +24,20 @@ class TopAdVideoViewBinder : ItemViewBinder<NativeVideoAd>(R.layout.view_top_ban
             return
         }
 
-        val videoAd = viewHolder.get<VideoAdTopView>(R.id.ad_video_view)
+        val videoAd = viewHolder.get<MultiAdSlimVideoView>(R.id.ad_video_view)
         videoAd.setVideoAd(nativeVideoAd.videoAd)
 
         // The always setting is checked first and wins over the Wi-Fi-only one; when neither is
         // enabled the remaining option is passed.
         when {
-            settings.isAutoPlayAlwaysEnabled() -> videoAd.setAutoPlayOptions(4)
-            settings.isAutoPlayWifiOnlyEnabled() -> videoAd.setAutoPlayOptions(8)
+            settings.isAutoPlayVideosUsingMobileData() -> videoAd.setAutoPlayOptions(4)
+            !settings.isAutoPlayVideosUsingMobileData() -> videoAd.setAutoPlayOptions(8)
             else -> videoAd.setAutoPlayOptions(16)
         }
 
         videoAd.addLifecycleObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                (viewHolder.j() as ViewGroup).removeView(videoAd)
+                (viewHolder.root as ViewGroup).removeView(videoAd)
                 nativeVideoAd.destroy()
             }
         })

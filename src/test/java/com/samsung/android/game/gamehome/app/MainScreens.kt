@@ -1,0 +1,86 @@
+package com.samsung.android.game.gamehome.app
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.samsung.android.game.gamehome.GameLauncherApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/** Test helper: starts the launcher's activity offline, as StartFragmentRoutingTest does, and reads its pages. */
+object MainScreens {
+
+    val app: GameLauncherApplication get() = ApplicationProvider.getApplicationContext()
+
+    fun setOnline(online: Boolean) {
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        connectivity.setDefaultNetworkActive(online)
+        connectivity.setActiveNetworkInfo(
+            if (online) ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
+            ) else null
+        )
+    }
+
+    /** Offline with nothing read yet: the launcher's MAIN intent opens the no-network page. */
+    fun launchOffline(): NavHostFragment = launch().also { await(it, com.samsung.android.game.gamehome.R.id.NoNetworkFragment) }
+
+    /** Offline, a child account that finished OOBE: the start goes home (MainFragment), or on to [expect]. */
+    fun launchHome(expect: Int = com.samsung.android.game.gamehome.R.id.MainFragment): NavHostFragment {
+        runBlocking {
+            app.accountSetting.setChildrenUser(true)
+            app.settingsRepository.setAccountUserRegistered(true)
+        }
+        return launch().also { await(it, expect) }
+    }
+
+    /** Starts the launcher's activity, offline unless [online]; gives its nav host. */
+    fun launch(online: Boolean = false): NavHostFragment {
+        // As on a machine without the game optimizing service: its bind is refused.
+        shadowOf(app).declareActionUnbindable("com.samsung.android.game.gos.IGosService")
+        shadowOf(app).declareActionUnbindable("com.dorlerio.gameservice.IGameService")
+        setOnline(online)
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity::class.java.name)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+    }
+
+    fun await(host: NavHostFragment, destination: Int) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (host.navController.currentDestination?.id != destination && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            app.resources.getResourceEntryName(destination),
+            host.navController.currentDestination?.id?.let(app.resources::getResourceEntryName)
+        )
+    }
+
+    /** Follows [action] of the graph from the current page; gives the page it opens. */
+    fun navigate(host: NavHostFragment, action: Int, args: android.os.Bundle? = null): Fragment {
+        host.navController.navigate(action, args)
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.childFragmentManager.fragments.last()
+    }
+
+    fun message(dialog: DialogFragment): String =
+        dialog.requireDialog().findViewById<TextView>(android.R.id.message).text.toString()
+
+    /** Presses the dialog's button ([android.R.id.button1] positive, button2 negative). */
+    fun press(dialog: DialogFragment, button: Int) {
+        dialog.requireDialog().findViewById<Button>(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
