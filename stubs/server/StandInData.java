@@ -141,6 +141,8 @@ final class StandInData {
                 return json(categoryGames(request));
             case "/game/simple/detail":
                 return json(simpleDetails(request));
+            case "/game/detail":
+                return json(gameInfoDetail(request));
             case "/hub/v2/main":
                 return json(main(request, null, 1, Integer.MAX_VALUE));
             case "/hub/v2/promotion_banner":
@@ -237,6 +239,29 @@ final class StandInData {
         detail.add("rank_infos", ranks);
         JsonObject answer = result("000");
         answer.add("detail", detail);
+        return answer;
+    }
+
+    /** GET /game/detail?pkg_name= (the older detail page): the data file's game in the game-info form; 402 for another package. */
+    private JsonObject gameInfoDetail(Request request) {
+        String packageName = request.param("pkg_name", "");
+        JsonObject game = first(games(request), g -> g.get("package").getAsString().equals(packageName));
+        if (game == null) {
+            return result("402");
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("pkg_name", packageName);
+        detail.addProperty("game_id", game.get("id").getAsString());
+        detail.addProperty("game_name", game.get("title").getAsString());
+        JsonObject icon = new JsonObject();
+        icon.addProperty("image", image("icon", game));
+        detail.add("icon_image", icon);
+        detail.addProperty("company", game.get("seller").getAsString());
+        detail.addProperty("link", game.get("link").getAsString());
+        detail.addProperty("is_free", game.get("free").getAsBoolean() ? "Y" : "N");
+        detail.addProperty("game_genre", game.get("genre").getAsString());
+        JsonObject answer = result("000");
+        answer.add("game_detail", detail);
         return answer;
     }
 

@@ -21,6 +21,7 @@ import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.eggs
 import com.samsung.android.game.gamehome.ui.history.PlayHistoryViewModel
 import com.samsung.android.game.gamehome.ui.main.detail.DetailViewModel
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking.RankingViewModel
+import com.samsung.android.game.gamehome.ui.main.home.more.MoreDialogViewModel
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.mygames.RecentGameListViewModel
 import com.samsung.android.game.gamehome.ui.oobe.LegalStuffContentUtil
 import com.samsung.android.game.gamehome.ui.oobe.privacypolicy.PrivacyPolicyListViewModel
@@ -71,6 +72,8 @@ object AppModule {
         viewModel(definition = InstantPlaysRecordsViewModelDefinition.definition)
         viewModel(definition = InstantPlaysSearchViewModelDefinition)
         viewModel(definition = MainViewModelDefinition)
+        viewModel(definition = MainContentsViewModelDefinition.definition)
+        viewModel { MoreDialogViewModel(androidApplication()) }
         viewModel(definition = PlayTimeViewModelDefinition.definition)
         viewModel { DetailViewModel(androidApplication(), get(), get()) }
         viewModel { RankingViewModel(androidApplication()) }

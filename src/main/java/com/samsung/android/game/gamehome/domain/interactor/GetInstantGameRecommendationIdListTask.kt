@@ -12,17 +12,17 @@ import org.koin.core.component.inject
  * recommendation, its id then its title.
  */
 class GetInstantGameRecommendationIdListTask(initValue: Unit? = null) :
-    UseCase<Resource<List<List<String>>>, Unit>(initValue) {
+    UseCase<Resource<List<Pair<String, String>>>, Unit>(initValue) {
 
     private val gameLauncherServiceRepository: GameLauncherServiceRepository by inject()
 
-    override fun doTask(eventValue: Unit): LiveData<Resource<List<List<String>>>> =
+    override fun doTask(eventValue: Unit): LiveData<Resource<List<Pair<String, String>>>> =
         gameLauncherServiceRepository.getInstantGameListByRecommendationId(null, 0).asStatusLiveData()
             .map { resource ->
                 val recommendations = resource.data?.instantGameList
                     ?.filter { it.recommendationId.isNotBlank() }
                     ?.distinctBy { it.recommendationId }
-                    ?.map { listOf(it.recommendationId, it.recommendationTitle) }
+                    ?.map { it.recommendationId to it.recommendationTitle }
                 Resource(resource.status, recommendations, resource.error)
             }
 }

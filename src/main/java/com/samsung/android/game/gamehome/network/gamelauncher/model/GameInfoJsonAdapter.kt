@@ -48,7 +48,7 @@ internal class GameInfoJsonAdapter(
 
     private val listOfYoutubeVideoAdapter: JsonAdapter<List<YoutubeVideo>> =
         moshi.adapter(
-            E_2.newParameterizedType(YoutubeVideo::class.java),
+            E_2.newParameterizedType(List::class.java, YoutubeVideo::class.java),
             emptySet(),
             "videoList",
         )

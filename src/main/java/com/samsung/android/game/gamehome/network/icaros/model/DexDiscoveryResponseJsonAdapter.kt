@@ -19,8 +19,8 @@ class DexDiscoveryResponseJsonAdapter(moshi: z_2) : k_2<DexDiscoveryResponse>() 
     private val options: n_2 = n_2.of("id", "result_code", "featured", "recommend", "timeStamp", "locale")
     private val intAdapter: k_2<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
     private val stringAdapter: k_2<String> = moshi.adapter(String::class.java, emptySet(), "resultCode")
-    private val listOfFeaturedAdapter: k_2<List<Featured>> = moshi.adapter(E_2.newParameterizedType(Featured::class.java), emptySet(), "featuredList")
-    private val listOfRecommendAdapter: k_2<List<Recommend>> = moshi.adapter(E_2.newParameterizedType(Recommend::class.java), emptySet(), "recommendList")
+    private val listOfFeaturedAdapter: k_2<List<Featured>> = moshi.adapter(E_2.newParameterizedType(List::class.java, Featured::class.java), emptySet(), "featuredList")
+    private val listOfRecommendAdapter: k_2<List<Recommend>> = moshi.adapter(E_2.newParameterizedType(List::class.java, Recommend::class.java), emptySet(), "recommendList")
     private val longAdapter: k_2<Long> = moshi.adapter(Long::class.java, emptySet(), "timeStamp")
     /**
      * Caches the reflective lookup; concurrent first calls may each look it up, and the last write

@@ -23,7 +23,7 @@ public class RankBannersResponseJsonAdapter(moshi: Moshi) :
       "resultCode")
 
   private val listOfBannerAdapter: JsonAdapter<List<RankBannersResponse.Banner>> =
-      moshi.adapter(E_2.newParameterizedType(RankBannersResponse.Banner::class.java),
+      moshi.adapter(E_2.newParameterizedType(List::class.java, RankBannersResponse.Banner::class.java),
       emptySet(), "bannerList")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")

@@ -50,7 +50,7 @@ class MessageJsonAdapter(
         "author")
 
     private val listOfAttachmentsAdapter: JsonAdapter<List<Attachments>> =
-        moshi.adapter(Types.newParameterizedType(Attachments::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, Attachments::class.java),
             emptySet(), "attachments")
 
     override fun toJson(writer: JsonWriter, value_: Message?) {

@@ -23,7 +23,7 @@ class DetailGroupGameResponseJsonAdapter(
 
     private val stringAdapter: k_2<String> = moshi.adapter(String::class.java, emptySet(), "resultCode")
 
-    private val listOfGroupInfoAdapter: k_2<List<GroupInfo>> = moshi.adapter(E_2.newParameterizedType(GroupInfo::class.java), emptySet(), "groupGameList")
+    private val listOfGroupInfoAdapter: k_2<List<GroupInfo>> = moshi.adapter(E_2.newParameterizedType(List::class.java, GroupInfo::class.java), emptySet(), "groupGameList")
 
     private val longAdapter: k_2<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "timeStamp")
 

@@ -20,7 +20,7 @@ internal class PlayLogRequestBodyJsonAdapter(
     private val options: n_2 = n_2.of("logSet")
 
     private val mutableListOfLogEventAdapter: k_2<MutableList<PlayLogRequestBody.LogEvent>> =
-        moshi.adapter(E_2.newParameterizedType(PlayLogRequestBody.LogEvent::class.java), emptySet(), "logEventList")
+        moshi.adapter(E_2.newParameterizedType(List::class.java, PlayLogRequestBody.LogEvent::class.java), emptySet(), "logEventList")
 
     override fun fromJson(reader: o_2): PlayLogRequestBody {
         // All bits start set, and clearing a bit records that its field was read. Bit 0 belongs to

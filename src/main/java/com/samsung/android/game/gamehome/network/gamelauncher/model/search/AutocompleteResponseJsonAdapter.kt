@@ -23,7 +23,7 @@ internal class AutocompleteResponseJsonAdapter(
         "resultCode")
 
     private val listOfGameAdapter: k_2<List<AutocompleteResponse.Game>> =
-        moshi.adapter(E_2.newParameterizedType(AutocompleteResponse.Game::class.java), emptySet(), "gameList")
+        moshi.adapter(E_2.newParameterizedType(List::class.java, AutocompleteResponse.Game::class.java), emptySet(), "gameList")
 
     override fun fromJson(reader: o_2): AutocompleteResponse {
         // Only gameList has a bit: bit 1, which makes the mask 0xfffffffd once cleared. resultCode

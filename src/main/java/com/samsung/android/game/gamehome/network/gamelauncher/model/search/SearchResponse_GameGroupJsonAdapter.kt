@@ -27,9 +27,9 @@ class SearchResponse_GameGroupJsonAdapter(
      * games and store_games share this one adapter.
      */
     private val mutableListOfGameAdapter: JsonAdapter<List<SearchResponse.GameGroup.Game>> =
-        moshi.adapter(Types.newParameterizedType(SearchResponse.GameGroup.Game::class.java), emptySet(), "gameList")
+        moshi.adapter(Types.newParameterizedType(List::class.java, SearchResponse.GameGroup.Game::class.java), emptySet(), "gameList")
     private val mutableListOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(Types.newParameterizedType(String::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
             "companyList")
     @Volatile
     private var constructorRef: Constructor<SearchResponse.GameGroup>? = null

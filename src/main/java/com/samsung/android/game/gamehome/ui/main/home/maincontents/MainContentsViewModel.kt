@@ -604,7 +604,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
                         updateInstantGameContentItemOnError()
                         return@observe
                     }
-                    val firstRecommendId = pairs.first().first()
+                    val firstRecommendId = pairs.first().first
                     observeBraveFenContentByRecommendId(owner, firstRecommendId)
                 }
 

@@ -1,0 +1,91 @@
+package com.samsung.android.game.gamehome.app.setting
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.SeslSwitchBar
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.test.core.app.ApplicationProvider
+import com.samsung.android.game.gamehome.GameLauncherApplication
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.setting.permission.PermissionsFragment
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The settings list's pages, each opened from its entry as the user does (SettingsActivity's graph): news and
+ * offers records the marketing agreement from its switch, the permissions page lists the app's permissions, and
+ * the hide-games page hides the launcher's games from Home and Apps.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsPagesTest {
+
+    private val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+    private lateinit var host: NavHostFragment
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Opens the settings, waits for the entry [key] to show, clicks it and gives the page it opens. */
+    private fun open(key: Int, page: Int): Fragment {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idle()
+        host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val list = host.childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<SettingsPrefFragment>().single()
+        val entry = list.findPreference<Preference>(list.getString(key))!!
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!(entry.isVisible && entry.onPreferenceClickListener != null) && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+        entry.onPreferenceClickListener!!.onPreferenceClick(entry)
+        idle()
+        assertEquals(page, host.navController.currentDestination?.id)
+        return host.childFragmentManager.fragments.last()
+    }
+
+    @Test
+    fun newsAndOffersSwitchRecordsTheMarketingAgreement() {
+        val page = open(R.string.settings_privacy_preference_key_about_news_offers, R.id.NewsAndOffersFragment)
+        val switch = page.requireView().findViewById<SeslSwitchBar>(R.id.setting_switch_bar)
+        assertEquals(false, app.settingsRepository.isGameMarketingAgreed())
+
+        switch.isChecked = true
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!app.settingsRepository.isGameMarketingAgreed() && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertTrue(app.settingsRepository.isGameMarketingAgreed())
+    }
+
+    @Test
+    fun permissionsPageListsMediaAndNotifications() {
+        val page = open(R.string.settings_privacy_preference_key_permissions, R.id.PermissionsFragment) as PermissionsFragment
+        val view = page.requireView()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.media_layout).visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.notification_layout).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.storage_layout).visibility)
+    }
+
+    @Test
+    fun hideGamesHidesTheLaunchersGames() {
+        val page = open(R.string.settings_preference_key_hide_games, R.id.ShowGamesFragment)
+        idle()
+        val prefs = page.childFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+        val hide = prefs.findPreference<Preference>(prefs.getString(R.string.library_settings_preference_key_radio_button_second_dummy))!!
+        val settings = app.settingsRepository as GameLauncherSettingRepositoryImpl
+        assertEquals(false, settings.isGameHomeHidden())
+
+        hide.onPreferenceClickListener!!.onPreferenceClick(hide)
+        assertTrue(settings.isGameHomeHidden())
+    }
+}
