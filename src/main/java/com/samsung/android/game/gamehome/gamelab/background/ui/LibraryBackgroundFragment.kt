@@ -556,6 +556,11 @@ class LibraryBackgroundFragment : Fragment() {
         overlayBackground?.backgroundTintList = ColorStateList.valueOf(mainColor)
     }
 
+    /** Keeps the custom background clear of a host's bottom bar of this height. */
+    fun setBottomBarHeight(height: Int) {
+        backgroundLayout?.let { it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, height) }
+    }
+
     fun setBackgroundListener(listener: CustomBackgroundListener) {
         customBackgroundListener = listener
     }

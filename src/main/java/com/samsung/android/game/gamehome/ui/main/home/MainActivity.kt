@@ -37,7 +37,7 @@ import com.samsung.android.game.gamehome.settings.gamelauncher.ext.clearMovedBoo
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.getGamificationState
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.getMovedBookmarkPackageNameList
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.saveGamificationState
-import com.samsung.android.game.gamehome.app.mygames.MyGamesActivity
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.mygames.MyGamesActivity
 import com.samsung.android.game.gamehome.ui.gamerprofile.LottieAnimationViewUtil
 import com.samsung.android.game.gamehome.ui.main.home.bigdata.UserCheckingProcessHelper
 import com.samsung.android.game.gamehome.ui.main.home.more.MoreDialogFragment

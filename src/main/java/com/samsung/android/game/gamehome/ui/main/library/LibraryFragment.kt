@@ -57,7 +57,7 @@ import androidx.recyclerview.widget.seslSetHoverScrollEnabled
  */
 class LibraryFragment : Fragment() {
 
-    internal val libraryViewModel by viewModel<LibraryViewModel>()
+    internal val libraryViewModel by sharedViewModel<LibraryViewModel>()
     internal val mainViewModel by sharedViewModel<MainViewModel>()
     internal lateinit var rootView: ViewGroup
     private lateinit var libraryEmptyViewBinder: LibraryEmptyViewBinder
@@ -749,6 +749,7 @@ class LibraryFragment : Fragment() {
                     if (it == false) {
                         libraryViewModel.clearCheckedList()
                     }
+                    libraryViewModel.setSelectionMode(it)
                     libraryViewBinder?.setIsMultiSelectMode(it)
                     setMenuItemsVisible(!it)
                     updateMultiSelectMode(it)
@@ -758,6 +759,22 @@ class LibraryFragment : Fragment() {
                     }
                     setMultiSelectDialog(it)
                 })
+            // The host's action mode starts and ends the multi-select mode, and its select-all and
+            // bottom bar act on the checked games.
+            libraryViewModel.getSelectionEnabled().observe(viewLifecycleOwner) {
+                if (it != mainViewModel.isLibraryMultiSelectMode.value) mainViewModel.updateLibraryMultiSelectMode(it)
+            }
+            libraryViewModel.getSelectedGames().observe(viewLifecycleOwner) {
+                if (mainViewModel.isLibraryMultiSelectMode.value == true) {
+                    updateMultiSelectMode(true)
+                    updateMultiSelectDialog()
+                }
+            }
+            libraryViewModel.selectionRequest.observe(viewLifecycleOwner) { request ->
+                request ?: return@observe
+                libraryViewModel.selectionRequest.value = null
+                if (request == LibraryViewModel.SelectionRequest.REMOVE) removeItems() else triggerNextUninstallApp()
+            }
             mainViewModel.observeLocateAppCanceled(viewLifecycleOwner) {
                 if (it) {
                     dragController?.stopBounceAnimation()
@@ -822,6 +839,14 @@ class LibraryFragment : Fragment() {
             setSortMenuVisibleIfNeeded()
         }
         updateToolbarBackgroundIcon(isVisible)
+        toolbarSelectedForceUpdate()
+    }
+
+    /** The host's custom background was set (true) or deleted: the titles take the matching colour. */
+    fun customBackgroundUpdated(hasBackground: Boolean) {
+        if (paletteController?.isDarkPaletteColor() == true || rootView.isSelected == hasBackground) return
+        rootView.isSelected = hasBackground
+        updateAllItemsUsingPayload(LibraryPayloadType.GAME_TEXT_COLOR_UPDATE)
         toolbarSelectedForceUpdate()
     }
 

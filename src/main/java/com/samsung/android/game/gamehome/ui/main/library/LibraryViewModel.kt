@@ -6,12 +6,14 @@ import android.content.pm.PackageManager
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.data.db.entity.GameItem
 import com.samsung.android.game.gamehome.data.db.entity.NotiItem
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.domain.interactor.GetNotiItemListByPackageListTask
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
+import com.samsung.android.game.gamehome.ui.main.LiveDataBusHelper
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -36,6 +38,14 @@ class LibraryViewModel(application: Application) : AndroidViewModel(application)
     private var paletteShown = false
     private val checkedList = mutableListOf<GameItem>()
     private var previousCheckCanUninstall = false
+    private val gameCount = MutableLiveData<Int>()
+    private val selectionEnabled = MutableLiveData(false)
+    private val selectedGames = MutableLiveData<List<GameItem>>(emptyList())
+    private var locateHandled = false
+    private var uninstalledPackageName: String? = null
+
+    /** The host's bottom bar asks for the checked games to be removed or uninstalled; the library fragment does it. */
+    internal val selectionRequest = MutableLiveData<SelectionRequest?>()
 
     fun sendGetLibraryGameItemListTaskEvent() {
         getLibraryGameItemListTask.sendEvent(Unit)
@@ -49,8 +59,15 @@ class LibraryViewModel(application: Application) : AndroidViewModel(application)
             val itemAdded = libraryPackageNames?.let { previous -> !previous.containsAll(packageNames) } ?: false
             libraryPackageNames = packageNames
             libraryItemCount = list.size
+            gameCount.value = list.size
             notificationMapTask.sendEvent(packageNames.toList())
             observer.onChanged(LibraryItemInfo(list, itemAdded))
+            // The uninstall link's game starts the selection once the list holds it.
+            list.firstOrNull { it.packageName == uninstalledPackageName }?.let {
+                uninstalledPackageName = null
+                addCheckedList(it)
+                setSelectionMode(true)
+            }
         }
     }
 
@@ -99,10 +116,12 @@ class LibraryViewModel(application: Application) : AndroidViewModel(application)
 
     fun addCheckedList(gameItem: GameItem) {
         if (checkedList.none { it.packageName == gameItem.packageName }) checkedList.add(gameItem)
+        selectedGames.value = checkedList.toList()
     }
 
     fun removeCheckedList(gameItem: GameItem) {
         checkedList.removeAll { it.packageName == gameItem.packageName }
+        selectedGames.value = checkedList.toList()
     }
 
     /** The live list of checked games: the binder reads the current selection from it. */
@@ -110,6 +129,55 @@ class LibraryViewModel(application: Application) : AndroidViewModel(application)
 
     fun clearCheckedList() {
         checkedList.clear()
+        selectedGames.value = emptyList()
+    }
+
+    fun getGameCount(): LiveData<Int> = gameCount
+
+    /** The library's multi-select mode, as the host's action mode shows it. */
+    fun getSelectionEnabled(): LiveData<Boolean> = selectionEnabled
+
+    fun setSelectionMode(enabled: Boolean) {
+        if (selectionEnabled.value != enabled) selectionEnabled.value = enabled
+    }
+
+    fun getSelectedGames(): LiveData<List<GameItem>> = selectedGames
+
+    fun isAllSelected(): Boolean = libraryItemCount > 0 && checkedList.size == libraryItemCount
+
+    /** The select-all box: checks every game of the library, or clears the selection when all are checked. */
+    fun selectAll() {
+        if (isAllSelected()) {
+            clearCheckedList()
+        } else {
+            checkedList.clear()
+            currentList()?.let { checkedList.addAll(it) }
+            selectedGames.value = checkedList.toList()
+        }
+    }
+
+    fun removeSelectedGames() {
+        selectionRequest.value = SelectionRequest.REMOVE
+    }
+
+    fun uninstallSelectedGames() {
+        selectionRequest.value = SelectionRequest.UNINSTALL
+    }
+
+    fun isLocateHandled(): Boolean = locateHandled
+
+    fun setLocateHandled(handled: Boolean) {
+        locateHandled = handled
+    }
+
+    /** The library scrolls to the game and bounces it once its list is shown. */
+    fun setLocatedPackage(packageName: String) {
+        LiveDataBusHelper.publishLocateApp(packageName)
+    }
+
+    /** A game the user asked to uninstall: the selection starts with it once the library lists it. */
+    fun setUninstalledPackage(packageName: String?) {
+        uninstalledPackageName = packageName
     }
 
     fun getCheckedSize(): Int = checkedList.size
@@ -153,6 +221,8 @@ class LibraryViewModel(application: Application) : AndroidViewModel(application)
     } catch (e: PackageManager.NameNotFoundException) {
         null
     }
+
+    enum class SelectionRequest { REMOVE, UNINSTALL }
 
     data class LibraryItemInfo(val gameItemList: List<GameItem>, val itemAdded: Boolean)
 

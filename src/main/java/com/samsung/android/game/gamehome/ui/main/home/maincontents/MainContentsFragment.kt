@@ -26,7 +26,7 @@ import com.samsung.android.game.gamehome.ui.main.LiveDataBusHelper
 import com.samsung.android.game.gamehome.ui.main.home.MainViewModel
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.bookmark.BookmarkCardItemViewBinder
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.itemdecoration.MainContentItemDecoration
-import com.samsung.android.game.gamehome.app.mygames.MyGamesActivity
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.mygames.MyGamesActivity
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.notification.NotificationCardItemViewBinder
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.util.ContentsItemAnimator
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.BannerCardItemViewBinder

@@ -34,7 +34,7 @@ class CustomBackgroundBuilder {
         // null is not a ConstraintLayout.
         check(rootView is ConstraintLayout) { "Library root layout is not a ConstraintLayout" }
         val customBackgroundFragment =
-            LibraryBackgroundFragment.getFragment(activity, rootView, menuItem)
+            LibraryBackgroundFragment.getFragment(activity, rootView, menuItem) {}
         // Only a LibraryFragment container is told about background changes. Other containers get
         // no listener.
         if (fragment is LibraryFragment) {

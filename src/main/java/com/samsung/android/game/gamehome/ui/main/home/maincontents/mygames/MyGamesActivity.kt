@@ -24,14 +24,14 @@ import com.samsung.android.game.gamehome.domain.interactor.GetGameLabsLiveDataTa
 import com.samsung.android.game.gamehome.domain.interactor.gamification.AddSuccessGamificationMissionTask
 import com.samsung.android.game.gamehome.feature.AdConfig
 import com.samsung.android.game.gamehome.feature.FeatureFlag
-import com.samsung.android.game.gamehome.gamelab.background.ui.CustomBackgroundMenu
+import com.samsung.android.game.gamehome.gamelab.background.ui.LibraryBackgroundFragment
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.ui.main.library.LibraryAnalytics
+import com.samsung.android.game.gamehome.ui.main.library.LibraryLogger
 import com.samsung.android.game.gamehome.ui.main.library.LibraryFragment
 import com.samsung.android.game.gamehome.ui.main.library.LibraryViewModel
 import com.samsung.android.game.gamehome.ui.main.library.addapps.AddAppsActivity
 import com.samsung.android.game.gamehome.ui.main.library.settings.LibrarySetLocationActivity
-import com.samsung.android.game.gamehome.ui.main.library.util.SortPopupHelper
+import com.samsung.android.game.gamehome.ui.main.library.util.SortUtil
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.util.AnimationUtil
 import com.samsung.android.game.gamehome.util.DeepLinkRouter
@@ -60,7 +60,7 @@ class MyGamesActivity : BaseActivity() {
     private val titleText: String by lazy { getString(R.string.main_home_my_games_card_header) }
 
     private var actionMode: ActionMode? = null
-    private var customBackgroundMenu: CustomBackgroundMenu? = null
+    private var customBackgroundMenu: LibraryBackgroundFragment? = null
     private var labsTask: GetGameLabsLiveDataTask? = null
 
     /**
@@ -139,9 +139,8 @@ class MyGamesActivity : BaseActivity() {
             R.id.sort_games -> {
                 // With no anchor view, the tap is still consumed, but no popup is shown.
                 val anchor = toolbar.findViewById<View>(R.id.more_button) ?: return true
-                SortPopupHelper.show(this, anchor) { order ->
-                    viewModel.setSortOrder(order)
-                    LibraryAnalytics.logSortOrder(order)
+                SortUtil.showSortingPopup(this, anchor) { order ->
+                    viewModel.sortGames(order)
                 }
                 BigDataLogger.logEvent(
                     LogData.Library.LibraryMore,
@@ -161,7 +160,7 @@ class MyGamesActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so changes made while another screen was in front appear here.
-        viewModel.refresh()
+        viewModel.sendGetLibraryGameItemListTaskEvent()
         LogData.Library.let { page ->
             BigDataLogger.setCurrentScreen(this, page)
             BigDataLogger.logEvent(page.PageOpen)
@@ -180,12 +179,12 @@ class MyGamesActivity : BaseActivity() {
         bottomNavigationView.setOnNavigationItemSelectedListener { menuItem ->
             when (menuItem) {
                 removeMenuItem -> {
-                    LibraryAnalytics.logRemoveGames(viewModel.getSelectedGames().value!!.size)
+                    LibraryLogger.sendMultiRemoveEvent(viewModel.getSelectedGames().value!!.size)
                     viewModel.removeSelectedGames()
                     true
                 }
                 uninstallMenuItem -> {
-                    LibraryAnalytics.logUninstallGames(viewModel.getSelectedGames().value!!.size)
+                    LibraryLogger.sendMultiUninstallEvent(viewModel.getSelectedGames().value!!.size)
                     viewModel.uninstallSelectedGames()
                     true
                 }
@@ -225,7 +224,7 @@ class MyGamesActivity : BaseActivity() {
             } else {
                 actionMode?.finish()
             }
-            customBackgroundMenu?.setSelectionEnabled(isEnabled)
+            customBackgroundMenu?.takeIf { it.isEnabled() }?.enable(isEnabled)
         }
         viewModel.getGameCount().observe(this) { count ->
             updateSortMenuVisibility(count)
@@ -244,22 +243,22 @@ class MyGamesActivity : BaseActivity() {
         }
 
         labsTask = GetGameLabsLiveDataTask(Unit)
-        val liveData = labsTask?.getLiveData() ?: return
+        val liveData = labsTask?.asLiveData() ?: return
 
         liveData.observe(this) { state ->
-            if (state.isAvailable()) {
+            if (state.customLibraryOn) {
                 // The menu wrapper is built once. Later emissions only update its state.
                 if (customBackgroundMenu == null) {
-                    customBackgroundMenu = CustomBackgroundMenuBuilder()
+                    customBackgroundMenu = CustomBackgroundBuilder()
                         .setActivity(this)
                         .setMenuItem(menuItem)
                         .build()
                 }
-                customBackgroundMenu?.setEnabledState(viewModel.getSelectionEnabled().value)
+                customBackgroundMenu?.enable(viewModel.getSelectionEnabled().value == true)
             } else {
                 // If availability is lost before the wrapper was ever built, the raw menu item is
                 // hidden directly.
-                customBackgroundMenu?.hide() ?: run {
+                customBackgroundMenu?.disable() ?: run {
                     menuItem?.isVisible = false
                 }
             }
@@ -299,7 +298,7 @@ class MyGamesActivity : BaseActivity() {
 
     private fun reportGamificationMission() {
         // Runs on every onCreate, including recreation. Only the subscription matters here.
-        UseCaseRunner.subscribe(AddSuccessGamificationMissionTask(MISSION_E01_CODE).getLiveData()) {
+        UseCaseRunner.subscribe(AddSuccessGamificationMissionTask(MISSION_E01_CODE).asLiveData()) {
             // The result is not used
         }
     }
@@ -358,8 +357,7 @@ class MyGamesActivity : BaseActivity() {
             toolbar.visibility = View.VISIBLE
             // Cleared so the next enabled-selection emission starts a fresh action mode.
             actionMode = null
-            // Leaving selection mode also turns sorting off and restores the default title.
-            viewModel.setSortEnabled(false)
+            // Leaving selection mode restores the default title.
             viewModel.setSelectionMode(false)
             AnimationUtil.updateBottomBarVisibility(rootViewGroup, bottomNavigationView, false)
             collapsingToolbarLayout.title = titleText
