@@ -484,6 +484,7 @@ final class StandInData {
         curated.addProperty("cloud_yn", "N");
         curated.add("slot_list", slots);
         JsonObject answer = result("000");
+        answer.addProperty("description", "");
         answer.add("curated_result", curated);
         answer.addProperty("game_count", games.size());
         answer.add("games", games);

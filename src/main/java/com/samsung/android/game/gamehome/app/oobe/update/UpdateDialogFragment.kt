@@ -45,7 +45,7 @@ class UpdateDialogFragment : Hilt_UpdateDialogFragment() {
             )
             .setMessage(R.string.settings_new_version_available)
             .setNegativeButton(R.string.main_update_later) { _, _ ->
-                viewLifecycleOwner.lifecycleScope.launch {
+                lifecycleScope.launch {
                     // first() takes the stored value at this moment; it is an empty string when
                     // the key was never written.
                     val updateVersion = getVersionNameInServer()
@@ -56,7 +56,7 @@ class UpdateDialogFragment : Hilt_UpdateDialogFragment() {
                 mStepResultPending = true
             }
             .setPositiveButton(R.string.settings_update_button) { _, _ ->
-                viewLifecycleOwner.lifecycleScope.launch {
+                lifecycleScope.launch {
                     val updateVersion = getVersionNameInServer()
                     mainLogger.bigData.logEventWithDetail(GH8MainEvents.updatePopupOk, updateVersion, false)
 
@@ -74,7 +74,7 @@ class UpdateDialogFragment : Hilt_UpdateDialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        lifecycleScope.launch {
             val versionName = getVersionNameInServer()
             mainLogger.bigData.logEventWithDetail(
                 GH8MainEvents.updatePopupCancel, versionName, false

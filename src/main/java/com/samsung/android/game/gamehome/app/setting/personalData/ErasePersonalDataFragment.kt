@@ -96,6 +96,10 @@ class ErasePersonalDataFragment : HiltErasePersonalDataFragment() {
                 }
             })
         }
+        binding.eraseButton.setOnClickListener {
+            viewModel.isErasing = true
+            showEraseDialog(this, it)
+        }
         return binding.root
     }
 
