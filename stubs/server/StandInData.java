@@ -174,6 +174,10 @@ final class StandInData {
             case "/gotcha/v1/users/register":
             case "/gotcha/v1/users/acceptance":
                 return json(request.method.equals("POST") ? accept(request) : acceptance(request));
+            case "/gotcha/v1/users/profile":
+                return json(profile(request));
+            case "/gotcha/v1/users/resources":
+                return json(profileImages(request));
             case "/gotcha/v1/users/settings":
                 return json(settings(request));
             case "/basic/acceptance/url":
@@ -626,6 +630,50 @@ final class StandInData {
     private synchronized JsonObject userStatus(Request request) {
         JsonObject answer = result(registered(request.user) ? "000" : "160");
         answer.addProperty("description", "");
+        return answer;
+    }
+
+    /**
+     * GET /gotcha/v1/users/profile: a registered user's profile (image id, nickname; empty until the
+     * app sets one); POST keeps the body's image id and nickname as that profile and gives it back.
+     */
+    private synchronized JsonObject profile(Request request) {
+        JsonObject answer = userStatus(request);
+        if (!registered(request.user)) {
+            return answer;
+        }
+        JsonObject user = user(request.user);
+        if (request.method.equals("POST")) {
+            JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+            JsonObject profile = new JsonObject();
+            profile.add("image_id", body.get("image_id"));
+            profile.add("nickname", body.get("nickname"));
+            user.add("profile", profile);
+        }
+        JsonObject profile = user.has("profile") ? user.getAsJsonObject("profile").deepCopy() : new JsonObject();
+        if (request.method.equals("GET") && profile.has("image_id")) {
+            // The read profile names the image id imageId; the written one, image_id.
+            profile.add("imageId", profile.remove("image_id"));
+        }
+        answer.add("profile", profile);
+        return answer;
+    }
+
+    /** GET /gotcha/v1/users/resources: the profile images a user may choose, one placeholder image a colour. */
+    private JsonObject profileImages(Request request) {
+        JsonObject answer = userStatus(request);
+        JsonArray images = new JsonArray();
+        String[] colors = {"red", "orange", "green", "teal", "blue", "purple"};
+        for (int i = 0; i < colors.length; i++) {
+            JsonObject detail = new JsonObject();
+            detail.addProperty("image_type", "STILL");
+            detail.addProperty("image_url", root.get("images").getAsString() + "portrait-" + colors[i] + ".png");
+            JsonObject image = new JsonObject();
+            image.addProperty("resource_id", String.valueOf(i + 1));
+            image.add("detail", detail);
+            images.add(image);
+        }
+        answer.add("resources", images);
         return answer;
     }
 

@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.util
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import com.samsung.android.game.gamehome.discord.ui.main.DiscordMainActivity
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.ui.announcement.AnnouncementActivity
@@ -106,6 +107,10 @@ object DeepLinkUtil {
     fun getUriAsString(path:Path): String {
         return BASE_DEEP_LINK_URI + pathMap[path]
     }
+
+    /** A view intent on the path's deep link (as the external links that open the app). */
+    @JvmStatic
+    fun getDeepLinkIntent(path: Path): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(getUriAsString(path)))
 
     private const val TYPE_NONE = 0
     private const val TYPE_CLASS = 1

@@ -24,6 +24,10 @@ import com.samsung.android.game.gamehome.data.repository.promotionstore.Promotio
 import com.samsung.android.game.gamehome.data.repository.promotionstore.PromotionStoreItemRepositoryImpl
 import com.samsung.android.game.gamehome.data.repository.promotionstore.local.PromotionStoreItemLocalDataSourceImpl
 import com.samsung.android.game.gamehome.data.repository.stella.StellaGameCatalogRepositoryImpl
+import com.samsung.android.game.gamehome.data.repository.history.HistoryItemRepository
+import com.samsung.android.game.gamehome.data.repository.history.HistoryItemRepositoryImpl
+import com.samsung.android.game.gamehome.data.repository.history.local.HistoryDayItemLocalDataSourceImpl
+import com.samsung.android.game.gamehome.data.repository.history.local.HistoryMonthItemLocalDataSourceImpl
 import com.samsung.android.game.gamehome.data.repository.usage.UsageItemRepository
 import com.samsung.android.game.gamehome.data.repository.usage.UsageItemRepositoryImpl
 import com.samsung.android.game.gamehome.data.repository.usage.local.UsageItemRoomDataSource
@@ -69,6 +73,9 @@ object RepositoryModule {
         }
         single<PromotionStoreItemRepository> { PromotionStoreItemRepositoryImpl(PromotionStoreItemLocalDataSourceImpl(get())) }
         single<UsageItemRepository> { UsageItemRepositoryImpl(UsageItemRoomDataSource(get())) }
+        single<HistoryItemRepository> {
+            HistoryItemRepositoryImpl(HistoryDayItemLocalDataSourceImpl(get()), HistoryMonthItemLocalDataSourceImpl(get()))
+        }
         single<BookmarkRepository> { AppModule().run { provideBookmarkRepository(provideBookmarkLocalDataSource(get())) } }
         single<NotiRepository> { AppModule().run { provideNotiRepository(provideNotiLocalDataSource(get())) } }
         single<GameLauncherServiceRepository> {

@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.TaskStackBuilder
-import com.samsung.android.game.gamehome.ui.bookmark.list.BookmarkListActivity
+import com.samsung.android.game.gamehome.app.bookmark.BookmarkActivity
 import com.samsung.android.game.gamehome.util.DeepLinkUtil
 
 object BookmarkNavigationHelper {
@@ -60,7 +60,7 @@ object BookmarkNavigationHelper {
     }
 
     private fun createBookmarkListActivityIntent(context: Context): Intent {
-        return Intent(context, BookmarkListActivity::class.java)
+        return Intent(context, BookmarkActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
 }

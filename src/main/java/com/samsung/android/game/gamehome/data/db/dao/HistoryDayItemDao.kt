@@ -4,13 +4,18 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.samsung.android.game.gamehome.data.db.entity.HistoryDayItem
 
 @Dao
 interface HistoryDayItemDao {
-    @Insert
+    /**
+     * Also writes back rows that were read and then changed (the play log worker saves every
+     * updated item through it), so a row with the same key is replaced.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(itemList: List<HistoryDayItem>)
 
     @Insert
@@ -29,8 +34,7 @@ interface HistoryDayItemDao {
     fun delete(historyDayItem: HistoryDayItem)
 
     /**
-     * This filters on date, while the reads below filter on startTime. A row whose date equals
-     * deadLine is kept.
+     * A row whose date equals deadLine is kept.
      */
     @Query("DELETE FROM history_day_stats_item WHERE date < :deadLine")
     fun deleteByDeadLineDate(deadLine: Long)
@@ -42,7 +46,7 @@ interface HistoryDayItemDao {
      * BETWEEN includes both ends, so items starting exactly at startTime or endTime are returned,
      * newest first.
      */
-    @Query("SELECT * FROM history_day_stats_item WHERE startTime BETWEEN :startTime AND :endTime ORDER BY startTime DESC")
+    @Query("SELECT * FROM history_day_stats_item WHERE date BETWEEN :startTime AND :endTime ORDER BY date DESC")
     fun getItemListByTime(startTime: Long, endTime: Long): List<HistoryDayItem>
 
     @Query("SELECT * FROM history_day_stats_item")
@@ -54,16 +58,16 @@ interface HistoryDayItemDao {
     /**
      * The bound is inclusive, so an item starting exactly at beginTime is returned.
      */
-    @Query("SELECT * FROM history_day_stats_item WHERE startTime >= :beginTime ORDER BY startTime DESC")
+    @Query("SELECT * FROM history_day_stats_item WHERE date >= :beginTime ORDER BY date DESC")
     fun getItemsGreaterThanBeginTime(beginTime: Long): List<HistoryDayItem>
 
-    @Query("SELECT * FROM history_day_stats_item WHERE packageName = :packageName ORDER BY startTime DESC")
+    @Query("SELECT * FROM history_day_stats_item WHERE packageName = :packageName ORDER BY date DESC")
     fun getItemsByPackageName(packageName: String): List<HistoryDayItem>
 
-    @Query("SELECT * FROM history_day_stats_item WHERE packageName = :packageName ORDER BY startTime DESC")
+    @Query("SELECT * FROM history_day_stats_item WHERE packageName = :packageName ORDER BY date DESC")
     fun getItemsByPackageNameAsLiveData(packageName: String): LiveData<List<HistoryDayItem>>
 
     @Query("SELECT * FROM history_day_stats_item WHERE packageName = :packageName" +
-            " AND startTime >= :beginTime ORDER BY startTime DESC")
+            " AND date >= :beginTime ORDER BY date DESC")
     fun getItemsByPackageNameGreaterThanBeginTime(packageName: String, beginTime: Long): List<HistoryDayItem>
 }

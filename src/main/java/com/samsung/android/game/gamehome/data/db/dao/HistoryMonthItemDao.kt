@@ -4,13 +4,18 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.samsung.android.game.gamehome.data.db.entity.HistoryMonthItem
 
 @Dao
 interface HistoryMonthItemDao {
-    @Insert
+    /**
+     * Also writes back rows that were read and then changed (the play log worker saves every
+     * updated item through it), so a row with the same key is replaced.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(itemList: List<HistoryMonthItem>)
 
     @Insert

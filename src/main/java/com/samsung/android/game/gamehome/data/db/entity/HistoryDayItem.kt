@@ -1,5 +1,9 @@
 package com.samsung.android.game.gamehome.data.db.entity
 
+import androidx.room.Entity
+import androidx.room.Ignore
+
+@Entity(tableName = "history_day_stats_item", primaryKeys = ["packageName", "date"])
 data class HistoryDayItem(
     val packageName: String,
     var date: Long = -1L,
@@ -8,6 +12,7 @@ data class HistoryDayItem(
     /**
      * Set by every change below and never cleared here.
      */
+    @Ignore
     var updated = false
 
     private fun setUpdate() {

@@ -1,10 +1,15 @@
 package com.samsung.android.game.gamehome.data.db.entity
 
+import androidx.room.Entity
+import androidx.room.Ignore
+
+@Entity(tableName = "history_month_stats_item", primaryKeys = ["packageName", "month"])
 data class HistoryMonthItem(
     val packageName: String,
     val month: String,
     var playTime: Long = -1L
 ) {
+    @Ignore
     var updated = false
 
     private fun setUpdate() {

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.data.repository.history.local;
 
 import androidx.lifecycle.LiveData;
 
-import com.samsung.android.game.gamehome.data.db.AppDatabase;
+import com.samsung.android.game.gamehome.data.db.app.AppDatabase;
 import com.samsung.android.game.gamehome.data.db.dao.HistoryMonthItemDao;
 import com.samsung.android.game.gamehome.data.db.entity.HistoryMonthItem;
 
