@@ -24,6 +24,9 @@ import com.samsung.android.game.gamehome.data.repository.promotionstore.Promotio
 import com.samsung.android.game.gamehome.data.repository.promotionstore.PromotionStoreItemRepositoryImpl
 import com.samsung.android.game.gamehome.data.repository.promotionstore.local.PromotionStoreItemLocalDataSourceImpl
 import com.samsung.android.game.gamehome.data.repository.stella.StellaGameCatalogRepositoryImpl
+import com.samsung.android.game.gamehome.data.repository.achievement.AchievementItemRepository
+import com.samsung.android.game.gamehome.data.repository.achievement.AchievementItemRepositoryImpl
+import com.samsung.android.game.gamehome.data.repository.achievement.local.AchievementItemLocalDataSourceImpl
 import com.samsung.android.game.gamehome.data.repository.history.HistoryItemRepository
 import com.samsung.android.game.gamehome.data.repository.history.HistoryItemRepositoryImpl
 import com.samsung.android.game.gamehome.data.repository.history.local.HistoryDayItemLocalDataSourceImpl
@@ -75,6 +78,9 @@ object RepositoryModule {
         single<UsageItemRepository> { UsageItemRepositoryImpl(UsageItemRoomDataSource(get())) }
         single<HistoryItemRepository> {
             HistoryItemRepositoryImpl(HistoryDayItemLocalDataSourceImpl(get()), HistoryMonthItemLocalDataSourceImpl(get()))
+        }
+        single<AchievementItemRepository> {
+            AchievementItemRepositoryImpl(AchievementItemLocalDataSourceImpl(get()))
         }
         single<BookmarkRepository> { AppModule().run { provideBookmarkRepository(provideBookmarkLocalDataSource(get())) } }
         single<NotiRepository> { AppModule().run { provideNotiRepository(provideNotiLocalDataSource(get())) } }

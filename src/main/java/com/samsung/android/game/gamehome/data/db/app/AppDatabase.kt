@@ -13,6 +13,7 @@ import com.samsung.android.game.gamehome.data.db.app.dao.PlaytimeSessionDao
 import com.samsung.android.game.gamehome.data.db.app.dao.ServiceDao
 import com.samsung.android.game.gamehome.data.db.app.dao.UsageDao
 import com.samsung.android.game.gamehome.data.db.app.entity.AppEntityDao
+import com.samsung.android.game.gamehome.data.db.dao.AchievementItemDao
 import com.samsung.android.game.gamehome.data.db.dao.HistoryDayItemDao
 import com.samsung.android.game.gamehome.data.db.dao.HistoryMonthItemDao
 import com.samsung.android.game.gamehome.data.db.app.migration.Migration10To11
@@ -32,6 +33,7 @@ import com.samsung.android.game.gamehome.data.db.app.migration.Migration22To23
 import com.samsung.android.game.gamehome.data.db.app.migration.Migration23To24
 import com.samsung.android.game.gamehome.data.db.app.migration.Migration24To25
 import com.samsung.android.game.gamehome.data.db.app.migration.Migration25To26
+import com.samsung.android.game.gamehome.data.db.app.migration.Migration26To27
 import com.samsung.android.game.gamehome.data.db.app.migration.Migration2To3
 import com.samsung.android.game.gamehome.data.db.app.migration.Migration3To4
 import com.samsung.android.game.gamehome.data.db.app.migration.Migration4To5
@@ -59,6 +61,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getGameItemDao(): AppEntityDao
     abstract fun historyDayItemDao(): HistoryDayItemDao
     abstract fun historyMonthItemDao(): HistoryMonthItemDao
+    abstract fun achievementItemDao(): AchievementItemDao
 
     companion object {
         private val LOCK = Any()
@@ -85,7 +88,7 @@ abstract class AppDatabase : RoomDatabase() {
             // The application context is used so the database does not keep a shorter-lived
             // context alive.
             val appContext = context.applicationContext
-            // The migrations must form an unbroken chain from 1 to 26, because Room steps an older
+            // The migrations must form an unbroken chain from 1 to 27, because Room steps an older
             // file up one version at a time and fails when a step is missing.
             val builder = Room
                 .databaseBuilder(
@@ -118,6 +121,7 @@ abstract class AppDatabase : RoomDatabase() {
                     Migration23To24(settingRepository),
                     Migration24To25(),
                     Migration25To26(),
+                    Migration26To27(),
                 )
 
             // This extra builder step runs only when allowMainThread is true; getDatabase always

@@ -10,6 +10,8 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import com.samsung.android.game.gamehome.data.db.app.dao.BenefitItemDaoImpl
+import com.samsung.android.game.gamehome.data.db.dao.AchievementItemDao
+import com.samsung.android.game.gamehome.data.db.dao.AchievementItemDao_Impl
 import com.samsung.android.game.gamehome.data.db.dao.HistoryDayItemDao
 import com.samsung.android.game.gamehome.data.db.dao.HistoryDayItemDao_Impl
 import com.samsung.android.game.gamehome.data.db.dao.HistoryMonthItemDao
@@ -36,7 +38,7 @@ import com.samsung.android.game.gamehome.data.db.app.entity.UsageItemDao_Impl
 import kotlin.reflect.KClass
 
 /**
- * Room database for the app tables at schema version 26 (the end of AppDatabase's migration
+ * Room database for the app tables at schema version 27 (the end of AppDatabase's migration
  * chain). Each DAO is built on first request and then reused for as long as this instance lives.
  */
 class AppDatabase_Impl : AppDatabase() {
@@ -64,10 +66,12 @@ class AppDatabase_Impl : AppDatabase() {
 
     private val _historyMonthItemDao: Lazy<HistoryMonthItemDao> = lazy { HistoryMonthItemDao_Impl(this) }
 
+    private val _achievementItemDao: Lazy<AchievementItemDao> = lazy { AchievementItemDao_Impl(this) }
+
     override fun createOpenDelegate(): RoomOpenDelegateMarker {
         // The second argument must equal the hash that createAllTables writes into
         // room_master_table, or the identity check fails on open.
-        val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(26, "01c7c9df4fa69d4ad277713f67e075c4", "01c7c9df4fa69d4ad277713f67e075c4") {
+        val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(27, "01c7c9df4fa69d4ad277713f67e075c4", "01c7c9df4fa69d4ad277713f67e075c4") {
             override fun createAllTables(connection: SQLiteConnection) {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `GameItem` (`packageName` TEXT NOT NULL, `itemType` INTEGER NOT NULL, `orderId` INTEGER NOT NULL, `gameName` TEXT, `installationSource` TEXT, `genre` TEXT, `gameId` TEXT, `installTime` INTEGER NOT NULL, `addedTime` INTEGER NOT NULL, `lastPlayTime` INTEGER NOT NULL, `totalPlayTime` INTEGER NOT NULL, `pinned` INTEGER NOT NULL, `removed` INTEGER NOT NULL, `gameIconUrl` TEXT, `cid` TEXT, `lastUsageEventType` INTEGER NOT NULL, `link` TEXT, PRIMARY KEY(`packageName`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `NotiItem` (`packageName` TEXT NOT NULL, `gameName` TEXT NOT NULL, `time` INTEGER NOT NULL, `title` TEXT NOT NULL, `text` TEXT NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT, `readStatus` INTEGER NOT NULL)")
@@ -83,6 +87,7 @@ class AppDatabase_Impl : AppDatabase() {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `ServerMyGameInfo` (`keyId` TEXT NOT NULL, `packageName` TEXT NOT NULL, `contentId` TEXT NOT NULL, `gameName` TEXT NOT NULL, `orientation` TEXT NOT NULL, `gameIconUrl` TEXT, `lastPlayTime` TEXT NOT NULL, `totalPlayTime` TEXT NOT NULL, `gameItemType` TEXT NOT NULL, `company` TEXT NOT NULL, `utmInfo` TEXT NOT NULL, `restrictedAge` TEXT NOT NULL, `loopBack` TEXT NOT NULL, PRIMARY KEY(`keyId`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `history_day_stats_item` (`packageName` TEXT NOT NULL, `date` INTEGER NOT NULL, `playTime` INTEGER NOT NULL, PRIMARY KEY(`packageName`, `date`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `history_month_stats_item` (`packageName` TEXT NOT NULL, `month` TEXT NOT NULL, `playTime` INTEGER NOT NULL, PRIMARY KEY(`packageName`, `month`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `achievement_item` (`user_id` TEXT NOT NULL, `mission_item_list` TEXT NOT NULL, `badge_id` TEXT NOT NULL, `success_time` INTEGER NOT NULL, `read_status` INTEGER NOT NULL, `badge_status` INTEGER NOT NULL, PRIMARY KEY(`user_id`, `badge_id`))")
                 connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '01c7c9df4fa69d4ad277713f67e075c4')")
             }
@@ -102,6 +107,7 @@ class AppDatabase_Impl : AppDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `ServerMyGameInfo`")
         connection.execSQL("DROP TABLE IF EXISTS `history_day_stats_item`")
         connection.execSQL("DROP TABLE IF EXISTS `history_month_stats_item`")
+        connection.execSQL("DROP TABLE IF EXISTS `achievement_item`")
             }
 
             override fun onCreate(connection: SQLiteConnection) {
@@ -172,7 +178,9 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun historyMonthItemDao(): HistoryMonthItemDao = _historyMonthItemDao.value
 
+    override fun achievementItemDao(): AchievementItemDao = _achievementItemDao.value
+
     private companion object {
-        val TABLES = arrayOf("GameItem", "NotiItem", "BenefitItem", "PromotionStoreItem", "GamificationMissionItem", "BookmarkItem", "UsageItem", "PlayTimeItem", "InstantHistoryItem", "RemovedMainPromotion", "PackageForegroundState", "ServerMyGameInfo", "history_day_stats_item", "history_month_stats_item")
+        val TABLES = arrayOf("GameItem", "NotiItem", "BenefitItem", "PromotionStoreItem", "GamificationMissionItem", "BookmarkItem", "UsageItem", "PlayTimeItem", "InstantHistoryItem", "RemovedMainPromotion", "PackageForegroundState", "ServerMyGameInfo", "history_day_stats_item", "history_month_stats_item", "achievement_item")
     }
 }

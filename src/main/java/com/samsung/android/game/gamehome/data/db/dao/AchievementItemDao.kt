@@ -14,7 +14,7 @@ interface AchievementItemDao : BaseDao<AchievementItem> {
     fun getList(): List<AchievementItem>
 
     @Query("SELECT * FROM achievement_item")
-    fun getListAsLiveData(): LiveData<List<AchievementItem>>
+    fun getListAsLiveData(): LiveData<List<AchievementItem>?>
 
     @Query("SELECT * FROM achievement_item WHERE user_id = :userId")
     fun getListByUserId(userId: String): List<AchievementItem>
@@ -23,5 +23,5 @@ interface AchievementItemDao : BaseDao<AchievementItem> {
      * The LiveData re-emits whenever achievement_item changes, even for rows of other users.
      */
     @Query("SELECT * FROM achievement_item WHERE user_id = :userId")
-    fun getListByUserIdAsLiveData(userId: String): LiveData<List<AchievementItem>>
+    fun getListByUserIdAsLiveData(userId: String): LiveData<List<AchievementItem>?>
 }

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room DAO for the AchievementItem table. Rows are matched on userId together with badgeId, and
+ * Room DAO for the achievement_item table. Rows are matched on userId together with badgeId, and
  * missionItemList is stored as one string column through the converter.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -46,7 +46,7 @@ public final class AchievementItemDao_Impl implements AchievementItemDao
             public String createQuery() {
                 // A row that clashes with an existing key or unique constraint is replaced rather
                 // than making the insert fail.
-                return "INSERT OR REPLACE INTO `AchievementItem` (`userId`,`missionItemList`,`badgeId`,`successTime`,`readStatus`,`badgeStatus`) VALUES (?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `achievement_item` (`user_id`,`mission_item_list`,`badge_id`,`success_time`,`read_status`,`badge_status`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
@@ -79,7 +79,7 @@ public final class AchievementItemDao_Impl implements AchievementItemDao
             public String createQuery() {
                 // SQL "= NULL" is never true, so an item whose userId or badgeId is null deletes
                 // no row.
-                return "DELETE FROM `AchievementItem` WHERE `userId` = ? AND `badgeId` = ?";
+                return "DELETE FROM `achievement_item` WHERE `user_id` = ? AND `badge_id` = ?";
             }
 
             @Override
@@ -102,7 +102,7 @@ public final class AchievementItemDao_Impl implements AchievementItemDao
                 // Arguments 1 to 6 are the new values and 7 to 8 locate the row. Both come from
                 // the same item, so an update never changes a row's userId or badgeId; changing
                 // them needs a delete and an insert.
-                return "UPDATE OR ABORT `AchievementItem` SET `userId` = ?,`missionItemList` = ?,`badgeId` = ?,`successTime` = ?,`readStatus` = ?,`badgeStatus` = ? WHERE `userId` = ? AND `badgeId` = ?";
+                return "UPDATE OR ABORT `achievement_item` SET `user_id` = ?,`mission_item_list` = ?,`badge_id` = ?,`success_time` = ?,`read_status` = ?,`badge_status` = ? WHERE `user_id` = ? AND `badge_id` = ?";
             }
 
             @Override
@@ -226,7 +226,7 @@ public final class AchievementItemDao_Impl implements AchievementItemDao
     @Override
     public List<AchievementItem> getList() {
         // Rows come back sorted by badgeId for every user mixed together.
-        final String _sql = "SELECT * FROM AchievementItem ORDER BY badgeId ASC";
+        final String _sql = "SELECT * FROM achievement_item ORDER BY badge_id ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         // The cursor is not copied into memory first, and there is no cancellation signal.
@@ -234,12 +234,12 @@ public final class AchievementItemDao_Impl implements AchievementItemDao
         try {
             // Column positions are looked up by name once per query; a missing column throws
             // before any row is read.
-            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-            final int _cursorIndexOfMissionItemList = CursorUtil.getColumnIndexOrThrow(_cursor, "missionItemList");
-            final int _cursorIndexOfBadgeId = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeId");
-            final int _cursorIndexOfSuccessTime = CursorUtil.getColumnIndexOrThrow(_cursor, "successTime");
-            final int _cursorIndexOfReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "readStatus");
-            final int _cursorIndexOfBadgeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeStatus");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfMissionItemList = CursorUtil.getColumnIndexOrThrow(_cursor, "mission_item_list");
+            final int _cursorIndexOfBadgeId = CursorUtil.getColumnIndexOrThrow(_cursor, "badge_id");
+            final int _cursorIndexOfSuccessTime = CursorUtil.getColumnIndexOrThrow(_cursor, "success_time");
+            final int _cursorIndexOfReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "read_status");
+            final int _cursorIndexOfBadgeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "badge_status");
             // Sized to the row count, so the list never grows while rows are added.
             final List<AchievementItem> _result = new ArrayList<AchievementItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -270,23 +270,23 @@ public final class AchievementItemDao_Impl implements AchievementItemDao
 
     @Override
     public LiveData<List<AchievementItem>> getListAsLiveData() {
-        final String _sql = "SELECT * FROM AchievementItem ORDER BY badgeId ASC";
+        final String _sql = "SELECT * FROM achievement_item ORDER BY badge_id ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        // The query reruns whenever the AchievementItem table changes, and each result is posted
+        // The query reruns whenever the achievement_item table changes, and each result is posted
         // to observers. The flag false means it is not wrapped in a transaction.
-        return __db.getInvalidationTracker().createLiveData(new String[]{"AchievementItem"}, false, new Callable<List<AchievementItem>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"achievement_item"}, false, new Callable<List<AchievementItem>>() {
             @Override
             public List<AchievementItem> call() throws Exception {
                 // Runs on Room's background executor, which is why the suspending-transaction
                 // check is absent.
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-                    final int _cursorIndexOfMissionItemList = CursorUtil.getColumnIndexOrThrow(_cursor, "missionItemList");
-                    final int _cursorIndexOfBadgeId = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeId");
-                    final int _cursorIndexOfSuccessTime = CursorUtil.getColumnIndexOrThrow(_cursor, "successTime");
-                    final int _cursorIndexOfReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "readStatus");
-                    final int _cursorIndexOfBadgeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeStatus");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    final int _cursorIndexOfMissionItemList = CursorUtil.getColumnIndexOrThrow(_cursor, "mission_item_list");
+                    final int _cursorIndexOfBadgeId = CursorUtil.getColumnIndexOrThrow(_cursor, "badge_id");
+                    final int _cursorIndexOfSuccessTime = CursorUtil.getColumnIndexOrThrow(_cursor, "success_time");
+                    final int _cursorIndexOfReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "read_status");
+                    final int _cursorIndexOfBadgeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "badge_status");
                     final List<AchievementItem> _result = new ArrayList<AchievementItem>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _tmpUserId;
@@ -324,7 +324,7 @@ public final class AchievementItemDao_Impl implements AchievementItemDao
 
     @Override
     public List<AchievementItem> getListByUserId(String userId) {
-        final String _sql = "SELECT * FROM AchievementItem WHERE userId=? ORDER BY badgeId ASC";
+        final String _sql = "SELECT * FROM achievement_item WHERE user_id=? ORDER BY badge_id ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null userId binds NULL, and "userId=NULL" never matches, so the result is an empty
@@ -337,12 +337,12 @@ public final class AchievementItemDao_Impl implements AchievementItemDao
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-            final int _cursorIndexOfMissionItemList = CursorUtil.getColumnIndexOrThrow(_cursor, "missionItemList");
-            final int _cursorIndexOfBadgeId = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeId");
-            final int _cursorIndexOfSuccessTime = CursorUtil.getColumnIndexOrThrow(_cursor, "successTime");
-            final int _cursorIndexOfReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "readStatus");
-            final int _cursorIndexOfBadgeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeStatus");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfMissionItemList = CursorUtil.getColumnIndexOrThrow(_cursor, "mission_item_list");
+            final int _cursorIndexOfBadgeId = CursorUtil.getColumnIndexOrThrow(_cursor, "badge_id");
+            final int _cursorIndexOfSuccessTime = CursorUtil.getColumnIndexOrThrow(_cursor, "success_time");
+            final int _cursorIndexOfReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "read_status");
+            final int _cursorIndexOfBadgeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "badge_status");
             final List<AchievementItem> _result = new ArrayList<AchievementItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final String _tmpUserId;
@@ -370,7 +370,7 @@ public final class AchievementItemDao_Impl implements AchievementItemDao
 
     @Override
     public LiveData<List<AchievementItem>> getListByUserIdAsLiveData(String userId) {
-        final String _sql = "SELECT * FROM AchievementItem WHERE userId=? ORDER BY badgeId ASC";
+        final String _sql = "SELECT * FROM achievement_item WHERE user_id=? ORDER BY badge_id ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // The argument is bound once here; every later rerun queries with this same userId.
         int _argIndex = 1;
@@ -379,17 +379,17 @@ public final class AchievementItemDao_Impl implements AchievementItemDao
         } else {
             _statement.bindString(_argIndex, userId);
         }
-        return __db.getInvalidationTracker().createLiveData(new String[]{"AchievementItem"}, false, new Callable<List<AchievementItem>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"achievement_item"}, false, new Callable<List<AchievementItem>>() {
             @Override
             public List<AchievementItem> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-                    final int _cursorIndexOfMissionItemList = CursorUtil.getColumnIndexOrThrow(_cursor, "missionItemList");
-                    final int _cursorIndexOfBadgeId = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeId");
-                    final int _cursorIndexOfSuccessTime = CursorUtil.getColumnIndexOrThrow(_cursor, "successTime");
-                    final int _cursorIndexOfReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "readStatus");
-                    final int _cursorIndexOfBadgeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeStatus");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    final int _cursorIndexOfMissionItemList = CursorUtil.getColumnIndexOrThrow(_cursor, "mission_item_list");
+                    final int _cursorIndexOfBadgeId = CursorUtil.getColumnIndexOrThrow(_cursor, "badge_id");
+                    final int _cursorIndexOfSuccessTime = CursorUtil.getColumnIndexOrThrow(_cursor, "success_time");
+                    final int _cursorIndexOfReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "read_status");
+                    final int _cursorIndexOfBadgeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "badge_status");
                     final List<AchievementItem> _result = new ArrayList<AchievementItem>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _tmpUserId;

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** An app database file of schema 22 is stepped up to 26 by the builder's own migrations. */
+/** An app database file of schema 22 is stepped up to 27 by the builder's own migrations. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppDatabaseMigrationTest {

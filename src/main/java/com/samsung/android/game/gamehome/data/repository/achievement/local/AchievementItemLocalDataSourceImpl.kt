@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.data.repository.achievement.local
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.data.db.AppDatabase
+import com.samsung.android.game.gamehome.data.db.app.AppDatabase
 import com.samsung.android.game.gamehome.data.db.dao.AchievementItemDao
 import com.samsung.android.game.gamehome.data.db.entity.AchievementItem
 
