@@ -63,15 +63,15 @@ class NotificationViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     /**
-     * Until all four flows have produced a value, collectors see the default
+     * Until all five flows have produced a value, collectors see the default
      * NotificationListUiState().
      */
     val notificationListState: StateFlow<NotificationListUiState> by lazy {
-        combine(notifications, isEditMode, selectedCount, orderingType) { items, editMode, count, type ->
+        combine(notifications, isEditMode, selectedCount, orderingType, isLoading) { items, editMode, count, type, loading ->
             val itemCount = items.count { it is NotiItemInfo }
             NotificationListUiState(
                 items, editMode, type, count, count > 0 && count == itemCount,
-                isNoData = !isLoading.value && itemCount == 0, isNetworkError = false,
+                isNoData = !loading && itemCount == 0, isNetworkError = false,
             )
         }.stateIn(
             viewModelScope, SharingStarted.WhileSubscribed(5_000),

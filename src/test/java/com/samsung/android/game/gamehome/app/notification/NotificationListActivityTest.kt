@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.app.notification
 
 import android.os.Looper
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -56,5 +57,26 @@ class NotificationListActivityTest {
         // The notification row, under its day header.
         val row = shown().indexOfFirst { it is NotiItemInfo && it.title == "a title" }
         assertTrue(shown().toString(), row > 0 && shown().first() is NotiHeaderInfo)
+    }
+
+    @Test
+    fun withNoStoredNotificationsShowsTheEmptyMessage() {
+        val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        val notifications = (app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl)
+            .notiRepositoryProvider.get() as NotiRepository
+        runBlocking { notifications.updateAll(notifications.clearAll()) }
+
+        val activity = Robolectric.buildActivity(NotificationListActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val empty = view.findViewById<View>(R.id.no_item)!!
+        val end = System.currentTimeMillis() + 10_000
+        while (empty.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.recyclerview)!!.visibility)
     }
 }
