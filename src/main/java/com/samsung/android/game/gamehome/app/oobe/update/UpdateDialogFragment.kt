@@ -55,7 +55,11 @@ class UpdateDialogFragment : Hilt_UpdateDialogFragment() {
                 // Set right away, before the logging coroutine has run.
                 mStepResultPending = true
             }
-            .setPositiveButton(R.string.settings_update_button) { _, _ ->
+            .setPositiveButton(R.string.settings_update_button, null)
+            .create()
+            // The button keeps the dialog until its work is done: dismissed on the click, the fragment
+            // would be destroyed, and its scope cancelled, while the read below may still run.
+            .apply { setOnShowListener { getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
                 lifecycleScope.launch {
                     val updateVersion = getVersionNameInServer()
                     mainLogger.bigData.logEventWithDetail(GH8MainEvents.updatePopupOk, updateVersion, false)
@@ -63,9 +67,9 @@ class UpdateDialogFragment : Hilt_UpdateDialogFragment() {
                     // Here the flag is set only after the settings screen has been started.
                     startActivity(Intent(requireContext(), SettingsActivity::class.java))
                     mStepResultPending = true
+                    dismiss()
                 }
-            }
-            .create()
+            } } }
     }
 
     /**
