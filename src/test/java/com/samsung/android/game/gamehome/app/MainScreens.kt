@@ -36,21 +36,21 @@ object MainScreens {
     fun launchOffline(): NavHostFragment = launch().also { await(it, com.samsung.android.game.gamehome.R.id.NoNetworkFragment) }
 
     /** Offline, a child account that finished OOBE: the start goes home (MainFragment), or on to [expect]. */
-    fun launchHome(expect: Int = com.samsung.android.game.gamehome.R.id.MainFragment): NavHostFragment {
+    fun launchHome(expect: Int = com.samsung.android.game.gamehome.R.id.MainFragment, extras: android.os.Bundle = android.os.Bundle()): NavHostFragment {
         runBlocking {
             app.accountSetting.setChildrenUser(true)
             app.settingsRepository.setAccountUserRegistered(true)
         }
-        return launch().also { await(it, expect) }
+        return launch(extras = extras).also { await(it, expect) }
     }
 
-    /** Starts the launcher's activity, offline unless [online]; gives its nav host. */
-    fun launch(online: Boolean = false): NavHostFragment {
+    /** Starts the launcher's activity, offline unless [online], with the intent's [extras]; gives its nav host. */
+    fun launch(online: Boolean = false, extras: android.os.Bundle = android.os.Bundle()): NavHostFragment {
         // As on a machine without the game optimizing service: its bind is refused.
         shadowOf(app).declareActionUnbindable("com.samsung.android.game.gos.IGosService")
         shadowOf(app).declareActionUnbindable("com.dorlerio.gameservice.IGameService")
         setOnline(online)
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity::class.java.name)
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity::class.java.name).putExtras(extras)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         return activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
     }

@@ -117,10 +117,10 @@ class StartPopupManager constructor(
 
     fun onAdConsentResult(agreed: Boolean, isStartup: Boolean) {
         applicationScope.launch {
-            // Only an agreement made during startup resumes the chain, at MARKETING_AGREE_POPUP.
-            // Otherwise the chain stays stopped.
+            // Only an agreement made during startup resumes the chain, after the step that asked for
+            // it (BIRTHDAY): at AD_CONSENT, the update popup's. Otherwise the chain stays stopped.
             if (agreed && isStartup) {
-                onStepFinished(AD_CONSENT)
+                onStepFinished(BIRTHDAY)
             }
         }
     }
