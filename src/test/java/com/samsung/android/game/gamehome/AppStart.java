@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -24,6 +25,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.core.content.pm.PackageInfoBuilder;
 
+import com.samsung.android.game.gos.GameOptimizingService;
+import com.samsung.android.game.gos.IGosService;
 import com.solvalor.sa.service.RequestService;
 
 import org.junit.Test;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (see README): starts the app under Robolectric as the launcher would, first the
  * manifest's Application, then the launcher activity's MAIN intent, or the activity that
  * -Dstart.activity names with the extras of -Dstart.extras ("key=value;key2=int:3;key3=bool:true").
- * -Dstart.account and -Dstart.packages set up the device's side first (an account, installed games).
+ * -Dstart.account and -Dstart.packages set up the device's side first (an account, installed games
+ * and apps); the device also has its game optimizer (a stand-in) and a WebView provider.
  * Once the start has settled, writes the shown screen as target/start/NAME.png and its view tree as
  * target/start/NAME.txt.
  */
@@ -119,11 +124,11 @@ public class AppStart {
     public void start() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         System.out.println("start: application " + context.getClass().getName());
-        // This host has none of the device services the app binds (game optimizer, game service):
-        // as on a device without them, each bind is refused. The account and packages are options.
-        for (String action : new String[] {"com.samsung.android.game.gos.IGosService", "com.dorlerio.gameservice.IGameService"}) {
-            shadowOf((Application) context).declareActionUnbindable(action);
-        }
+        // The device's game optimizer is a stand-in; the game service is not on this host: as on a
+        // device without it, its bind is refused. The account and packages are options.
+        bindGameOptimizer((Application) context);
+        shadowOf((Application) context).declareActionUnbindable("com.dorlerio.gameservice.IGameService");
+        putWebViewProvider(context);
         putAccount((Application) context, System.getProperty("start.account", ""));
         installPackages(context, System.getProperty("start.packages", ""));
         String name = System.getProperty("start.activity", "");
@@ -166,15 +171,39 @@ public class AppStart {
         }
     }
 
-    /** -Dstart.packages=PKG:LABEL,...: installs each package with its label and a launcher activity. */
-    private static void installPackages(Context context, String packages) {
+    /**
+     * The device's game optimizer (GOS): binds its stand-in for the action and package the app binds
+     * (gos/GosServiceConnection), over the device's package manager.
+     */
+    public static void bindGameOptimizer(Application app) {
+        String action = IGosService.class.getName();
+        ComponentName service = new ComponentName("com.samsung.android.game.gos", GameOptimizingService.class.getName());
+        IBinder binder = Robolectric.buildService(GameOptimizingService.class).create().get().onBind(new Intent(action));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(action).setPackage(service.getPackageName()), service, binder);
+    }
+
+    /** The device's WebView provider package, installed and enabled, which WebView reports as current. */
+    private static void putWebViewProvider(Context context) {
+        PackageInfo provider = PackageInfoBuilder.newBuilder().setPackageName("com.google.android.webview").build();
+        shadowOf(context.getPackageManager()).installPackage(provider);
+        ShadowWebView.setCurrentWebViewPackage(provider);
+    }
+
+    /**
+     * -Dstart.packages=PKG:LABEL[:game],...: installs each package with its label and a launcher
+     * activity; ":game" gives it the application category game (CATEGORY_GAME).
+     */
+    public static void installPackages(Context context, String packages) {
         for (String entry : packages.split(",")) {
-            int colon = entry.indexOf(':');
-            if (colon <= 0) {
+            String[] fields = entry.split(":", 3);
+            if (fields.length < 2 || fields[0].trim().isEmpty()) {
                 continue;
             }
-            PackageInfo info = PackageInfoBuilder.newBuilder().setPackageName(entry.substring(0, colon).trim()).build();
-            info.applicationInfo.nonLocalizedLabel = entry.substring(colon + 1);
+            PackageInfo info = PackageInfoBuilder.newBuilder().setPackageName(fields[0].trim()).build();
+            info.applicationInfo.nonLocalizedLabel = fields[1];
+            if (fields.length > 2 && fields[2].trim().equals("game")) {
+                info.applicationInfo.category = ApplicationInfo.CATEGORY_GAME;
+            }
             ShadowPackageManager device = shadowOf(context.getPackageManager());
             device.installPackage(info);
             ComponentName launcher = new ComponentName(info.packageName, info.packageName + ".MainActivity");
@@ -276,6 +305,9 @@ public class AppStart {
         out.append(view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " gone" : " invisible");
         if (view instanceof android.widget.TextView) {
             out.append(" text=\"").append(((android.widget.TextView) view).getText()).append('"');
+        }
+        if (view instanceof android.webkit.WebView) {
+            out.append(" url=\"").append(((android.webkit.WebView) view).getUrl()).append('"');
         }
         out.append(" [").append(view.getLeft()).append(',').append(view.getTop()).append(' ')
                 .append(view.getWidth()).append('x').append(view.getHeight()).append("]\n");

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.samsung.android.game.gamehome.AppStart
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -36,18 +37,19 @@ object MainScreens {
     fun launchOffline(): NavHostFragment = launch().also { await(it, com.samsung.android.game.gamehome.R.id.NoNetworkFragment) }
 
     /** Offline, a child account that finished OOBE: the start goes home (MainFragment), or on to [expect]. */
-    fun launchHome(expect: Int = com.samsung.android.game.gamehome.R.id.MainFragment): NavHostFragment {
+    fun launchHome(expect: Int = com.samsung.android.game.gamehome.R.id.MainFragment, gos: Boolean = false): NavHostFragment {
         runBlocking {
             app.accountSetting.setChildrenUser(true)
             app.settingsRepository.setAccountUserRegistered(true)
         }
-        return launch().also { await(it, expect) }
+        return launch(gos = gos).also { await(it, expect) }
     }
 
     /** Starts the launcher's activity, offline unless [online]; gives its nav host. */
-    fun launch(online: Boolean = false): NavHostFragment {
-        // As on a machine without the game optimizing service: its bind is refused.
-        shadowOf(app).declareActionUnbindable("com.samsung.android.game.gos.IGosService")
+    fun launch(online: Boolean = false, gos: Boolean = false): NavHostFragment {
+        // The game optimizing service: the start's stand-in with [gos], else, as on a machine
+        // without it, its bind is refused.
+        if (gos) AppStart.Screen.bindGameOptimizer(app) else shadowOf(app).declareActionUnbindable("com.samsung.android.game.gos.IGosService")
         shadowOf(app).declareActionUnbindable("com.dorlerio.gameservice.IGameService")
         setOnline(online)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity::class.java.name)
