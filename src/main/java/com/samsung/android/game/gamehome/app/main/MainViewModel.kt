@@ -38,6 +38,8 @@ import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import app.logging.Forest
 import app.flow.switching.SettingsRepositoryOps
+import app.prirafen.SyncParam
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 
 class MainViewModel(
     application: Application,
@@ -120,6 +122,7 @@ class MainViewModel(
     private fun initGameItems() {
         // Migration runs only after prefill finishes, because the two share one coroutine.
         viewModelScope.launch {
+            addGosGamesIfNeeded()
             prefillBookmark()
             migrationGameMute()
         }
@@ -131,6 +134,22 @@ class MainViewModel(
             // check run.
             checkGamingHubUpdate()
             checkAccountResetCondition()
+        }
+    }
+
+    /**
+     * While the stored flag asks for it (a first launch, or an account change that dropped the
+     * items), every game that GOS knows fills the library; the flag is cleared once that is done.
+     */
+    private suspend fun addGosGamesIfNeeded() {
+        val preferences = (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
+        runCatching {
+            if (preferences.observeBoolean("PREF_KEY_HOMEITEM_DB_INITIALIZED", true).first()) {
+                addGameItemTask(SyncParam(true, true, emptyList())).first()
+                preferences.putBoolean("PREF_KEY_HOMEITEM_DB_INITIALIZED", false)
+            }
+        }.onFailure {
+            Forest.error("initGameItems: $it")
         }
     }
 

@@ -49,11 +49,13 @@ class AddGameItemTask(
 
     /**
      * The GOS supported-game list is fetched again on every run, so each add sees the latest list.
+     * With syncAll (the library's first fill) every game of that list is added.
      */
     private fun doTask(param: SyncParam): Flow<Boolean> = flow {
+        val gosGameList = gosRepository.getGameGosSupportedGameList()
         tryAddGameItemListWithGosGameList(
-            param.packageNameList,
-            gosRepository.getGameGosSupportedGameList(),
+            if (param.syncAll) gosGameList else param.packageNameList,
+            gosGameList,
             param.addIfRemoved
         ).let {
             emit(it)
