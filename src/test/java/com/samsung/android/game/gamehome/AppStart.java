@@ -55,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README): starts the app under Robolectric as the launcher would, first the
  * manifest's Application, then the launcher activity's MAIN intent, or the activity that
- * -Dstart.activity names with the extras of -Dstart.extras ("key=value;key2=int:3;key3=bool:true").
+ * -Dstart.activity names with the extras of -Dstart.extras ("key=value;key2=int:3;key3=bool:true"),
+ * after the launcher activity where the manifest doesn't export it (only the app opens it).
  * -Dstart.account and -Dstart.packages set up the device's side first (an account, installed games
  * and apps); the device also has its game optimizer (a stand-in) and a WebView provider.
  * Once the start has settled, writes the shown screen as target/start/NAME.png and its view tree as
@@ -132,16 +133,23 @@ public class AppStart {
         putAccount((Application) context, System.getProperty("start.account", ""));
         installPackages(context, System.getProperty("start.packages", ""));
         String name = System.getProperty("start.activity", "");
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new AssertionError("the manifest names no launcher activity");
+        }
+        String launcher = found.get(0).activityInfo.name;
         Intent intent = new Intent();
         if (name.isEmpty()) {
-            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
-            List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(intent, 0);
-            if (found.isEmpty()) {
-                throw new AssertionError("the manifest names no launcher activity");
+            intent = main;
+            name = launcher;
+        } else {
+            name = name.startsWith(".") ? context.getPackageName() + name : name;
+            if (!context.getPackageManager().getActivityInfo(new ComponentName(context.getPackageName(), name), 0).exported) {
+                // Only the app opens an activity that it doesn't export: as on a device, its
+                // launcher has run first (and, on the main screen, filled the library).
+                settle(Robolectric.buildActivity(activityClass(launcher), new Intent(main).setClassName(context, launcher)).setup().get());
             }
-            name = found.get(0).activityInfo.name;
-        } else if (name.startsWith(".")) {
-            name = context.getPackageName() + name;
         }
         intent.setClassName(context.getPackageName(), name);
         putExtras(intent, System.getProperty("start.extras", ""));
