@@ -95,6 +95,7 @@ class GameLauncherApplicationTest {
         shadowOf(connectivity).setActiveNetworkInfo(null)
         shadowOf(connectivity).setDefaultNetworkActive(false)
         // As on a machine without the game optimizing service: its bind is refused.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
         shadowOf(app).declareActionUnbindable("com.samsung.android.game.gos.IGosService")
         shadowOf(app).declareActionUnbindable("com.dorlerio.gameservice.IGameService")
 

@@ -47,6 +47,7 @@ class StandInScreensTest {
     private val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
 
     private fun start(type: Class<out Activity>, extras: Map<String, String> = emptyMap()): Activity {
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
         for (action in listOf("com.samsung.android.game.gos.IGosService", "com.dorlerio.gameservice.IGameService",
                 "com.solvalor.action.samsungaccount.REQUEST_SERVICE")) {
             shadowOf(app).declareActionUnbindable(action)

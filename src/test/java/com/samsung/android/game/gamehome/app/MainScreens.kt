@@ -49,6 +49,7 @@ object MainScreens {
     fun launch(online: Boolean = false, extras: android.os.Bundle = android.os.Bundle(), gos: Boolean = false): NavHostFragment {
         // The game optimizing service: the start's stand-in with [gos], else, as on a machine
         // without it, its bind is refused.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
         if (gos) AppStart.Screen.bindGameOptimizer(app) else shadowOf(app).declareActionUnbindable("com.samsung.android.game.gos.IGosService")
         shadowOf(app).declareActionUnbindable("com.dorlerio.gameservice.IGameService")
         setOnline(online)

@@ -69,6 +69,7 @@ class StartFragmentRoutingTest {
     /** Starts the launcher's activity; gives its nav host. */
     private fun launch(): NavHostFragment {
         // As on a machine without the game optimizing service: its bind is refused.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
         shadowOf(app).declareActionUnbindable("com.samsung.android.game.gos.IGosService")
         shadowOf(app).declareActionUnbindable("com.dorlerio.gameservice.IGameService")
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -23,6 +23,7 @@ class GameToolsIntentServiceTest {
     @Test
     fun volumeChangeRunsInTheForegroundThenStops() {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
         shadowOf(app).declareActionUnbindable("com.samsung.android.game.gos.IGosService")
         val intent = Intent("com.samsung.android.game.action.GAME_TOOLS.VOLUME_CHANGED")
             .setPackage(app.packageName)

@@ -25,6 +25,7 @@ class InstantPlaysIntentServiceTest {
     @Test
     fun volumeChangeRunsInTheForegroundThenStops() {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
         shadowOf(app).declareActionUnbindable("com.samsung.android.game.gos.IGosService")
         val intent = Intent("com.samsung.android.game.action.INSTANT_PLAYS.VOLUME_CHANGED")
             .setPackage(app.packageName)

@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 /** Builds the worker with the app's WorkManager worker factory (the graph's) and runs it as WorkManager does. */
 fun runWorker(app: GameLauncherApplication, worker: Class<out ListenableWorker>, input: Data): ListenableWorker.Result {
     // As AppStart: the host has none of the device services the app binds, so each bind is refused.
+    shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
     for (action in listOf("com.samsung.android.game.gos.IGosService", "com.dorlerio.gameservice.IGameService",
             "com.solvalor.action.samsungaccount.REQUEST_SERVICE")) {
         shadowOf(app).declareActionUnbindable(action)

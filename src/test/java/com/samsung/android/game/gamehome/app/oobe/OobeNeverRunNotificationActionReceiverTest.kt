@@ -30,6 +30,7 @@ class OobeNeverRunNotificationActionReceiverTest {
 
     private fun postHeadsUp(): Notification {
         // As AppStart: the host has none of the device services the app binds.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
         for (action in listOf("com.samsung.android.game.gos.IGosService", "com.dorlerio.gameservice.IGameService",
                 "com.solvalor.action.samsungaccount.REQUEST_SERVICE")) {
             shadowOf(app).declareActionUnbindable(action)

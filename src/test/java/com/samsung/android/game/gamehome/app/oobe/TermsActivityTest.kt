@@ -28,6 +28,7 @@ class TermsActivityTest {
     fun typeExtraReachesTheTermsFragment() {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
         // As AppStart: the host has none of the device services the app binds, so each bind is refused.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
         for (action in listOf("com.samsung.android.game.gos.IGosService", "com.dorlerio.gameservice.IGameService",
                 "com.solvalor.action.samsungaccount.REQUEST_SERVICE")) {
             shadowOf(app).declareActionUnbindable(action)

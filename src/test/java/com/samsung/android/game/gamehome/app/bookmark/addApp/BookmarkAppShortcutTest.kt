@@ -76,6 +76,7 @@ class BookmarkAppShortcutTest {
         device.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         // As on a machine without the game optimizing service: its bind is refused.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
         shadowOf(app).declareActionUnbindable("com.samsung.android.game.gos.IGosService")
 
         val activity = Robolectric.buildActivity(BookmarkActivity::class.java).setup().get()

@@ -51,6 +51,7 @@ class NoticeDetailFragmentTest {
 
     @Test
     fun tappedNoticeShowsItsText() {
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
         for (action in listOf("com.samsung.android.game.gos.IGosService", "com.dorlerio.gameservice.IGameService",
                 "com.solvalor.action.samsungaccount.REQUEST_SERVICE")) {
             shadowOf(app).declareActionUnbindable(action)

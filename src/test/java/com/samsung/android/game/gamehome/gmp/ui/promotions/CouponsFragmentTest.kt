@@ -26,6 +26,7 @@ class CouponsFragmentTest {
     @Test
     fun couponsLinkOpensTheCouponsPageAndBackLeaves() {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
         for (action in listOf("com.samsung.android.game.gos.IGosService", "com.dorlerio.gameservice.IGameService",
                 "com.solvalor.action.samsungaccount.REQUEST_SERVICE")) {
             shadowOf(app).declareActionUnbindable(action)

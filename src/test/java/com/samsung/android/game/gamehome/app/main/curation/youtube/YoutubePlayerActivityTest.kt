@@ -27,6 +27,7 @@ class YoutubePlayerActivityTest {
     @Test
     fun theVideoCardIntentReachesThePlayerFragment() {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        shadowOf(app as Application).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
         for (action in arrayOf("com.samsung.android.game.gos.IGosService",
                 "com.dorlerio.gameservice.IGameService", "com.solvalor.action.samsungaccount.REQUEST_SERVICE")) {
             shadowOf(app as Application).declareActionUnbindable(action)
