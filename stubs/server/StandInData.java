@@ -109,7 +109,7 @@ final class StandInData {
     }
 
     Answer answer(String method, String host, URI uri, String body, String country, String appVersion, String mobileCountry,
-            String user) throws IOException {
+            String user, String gmpMember) throws IOException {
         Request request = new Request(method, uri, body, country, user);
         String path = request.path;
         Matcher m;
@@ -182,6 +182,8 @@ final class StandInData {
                 return json(settings(request));
             case "/basic/acceptance/url":
                 return json(acceptanceUrls(request));
+            case "/api/promotion/getCoupons":
+                return json(gmpCoupons(gmpMember));
             case "/v1/consent":
                 return new Answer(200, "application/json; charset=utf-8", consents(request).toString().getBytes(StandardCharsets.UTF_8));
             default:
@@ -821,6 +823,21 @@ final class StandInData {
             }
         }
         return consents;
+    }
+
+    /**
+     * GET /api/promotion/getCoupons (GMP): the coupons of the GMP member that the request names (x-gmp-mid). GMP's
+     * sign-in is not rebuilt (its SDK's request manager signs nobody in), so the stand-in knows no member: a request
+     * that names none has no coupons, one that names a member is refused.
+     */
+    private static JsonObject gmpCoupons(String member) {
+        boolean none = member == null || member.isEmpty();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("resultCode", none ? "0" : "4001");
+        answer.addProperty("resultMessage", none ? "" : "unknown member");
+        answer.addProperty("totalCount", 0);
+        answer.add("rewards", new JsonArray());
+        return answer;
     }
 
     // endregion

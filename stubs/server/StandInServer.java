@@ -210,7 +210,7 @@ public final class StandInServer {
             answer = data.answer(exchange.getRequestMethod(), exchange.getRequestHeaders().getFirst("Host"),
                     exchange.getRequestURI(), new String(body, StandardCharsets.UTF_8), exchange.getRequestHeaders().getFirst("CC"),
                     exchange.getRequestHeaders().getFirst("AV"), exchange.getRequestHeaders().getFirst("MC"),
-                    exchange.getRequestHeaders().getFirst("GD"));
+                    exchange.getRequestHeaders().getFirst("GD"), exchange.getRequestHeaders().getFirst("x-gmp-mid"));
         } catch (RuntimeException | IOException e) {
             answer = new StandInData.Answer(500, "application/json", ("{\"error\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8));
         }
