@@ -38,6 +38,7 @@ import javax.net.ssl.SSLSocket;
 public final class StandInServer {
 
     private static StandInServer running;
+    private static File keyStoreMade;
 
     private final StandInData data;
     private final KeyManagerFactory keys;
@@ -72,18 +73,22 @@ public final class StandInServer {
             work.mkdirs();
             File keyStore = new File(work, "standin.p12");
             String password = "standin";
-            keyStore.delete();
-            StringBuilder names = new StringBuilder();
-            for (String host : data.hosts()) {
-                names.append(names.length() == 0 ? "SAN=" : ",").append("dns:").append(host);
-            }
-            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                    "-keyalg", "RSA", "-keysize", "2048", "-alias", "standin", "-dname", "CN=stand-in server",
-                    "-ext", names.toString(), "-validity", "30", "-storetype", "PKCS12",
-                    "-keystore", keyStore.getPath(), "-storepass", password).redirectErrorStream(true).start();
-            String out = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            if (keytool.waitFor() != 0) {
-                throw new IOException("keytool: " + out);
+            // One certificate for all the starts of a JVM: its TLS keeps the trust that it first read.
+            if (!keyStore.equals(keyStoreMade)) {
+                keyStore.delete();
+                StringBuilder names = new StringBuilder();
+                for (String host : data.hosts()) {
+                    names.append(names.length() == 0 ? "SAN=" : ",").append("dns:").append(host);
+                }
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-keyalg", "RSA", "-keysize", "2048", "-alias", "standin", "-dname", "CN=stand-in server",
+                        "-ext", names.toString(), "-validity", "30", "-storetype", "PKCS12",
+                        "-keystore", keyStore.getPath(), "-storepass", password).redirectErrorStream(true).start();
+                String out = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool: " + out);
+                }
+                keyStoreMade = keyStore;
             }
             running = new StandInServer(data, keyStore, password.toCharArray());
             running.data.receivedLog = new File(work, "received.txt");
