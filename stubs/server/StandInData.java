@@ -105,6 +105,7 @@ final class StandInData {
     List<String> hosts() {
         List<String> hosts = new ArrayList<>();
         root.getAsJsonArray("hosts").forEach(host -> hosts.add(host.getAsString()));
+        root.getAsJsonObject("cms").getAsJsonArray("hosts").forEach(host -> hosts.add(host.getAsString()));
         return hosts;
     }
 

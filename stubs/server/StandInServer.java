@@ -92,6 +92,7 @@ public final class StandInServer {
             }
             running = new StandInServer(data, keyStore, password.toCharArray());
             running.data.receivedLog = new File(work, "received.txt");
+            running.http.createContext("/v1/me/", new CmsStandIn(folder)::serve);
             System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
             System.setProperty("javax.net.ssl.trustStorePassword", password);
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");

@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.solvalor.sa.aidl.ISACallback;
@@ -31,6 +32,7 @@ public class RequestService extends Service {
     private static final String SERVER = "localhost";
 
     private final Map<String, ISACallback> callbacks = new ConcurrentHashMap<>();
+    private final Map<String, IBinder> binderCallbacks = new ConcurrentHashMap<>();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -91,6 +93,59 @@ public class RequestService extends Service {
                     return false;
                 }
                 callback.onReceiveMarketingReceive(requestId, true, new Bundle());
+                return true;
+            }
+
+            /**
+             * The register (code 1), unregister (2) and access token (3) calls over the service's
+             * binder protocol, for clients that bind it through their own interface classes (the ad
+             * SDK's SaAccessTokenJob); the token goes back over the callback's binder (its code 1).
+             */
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                if (code < FIRST_CALL_TRANSACTION || code > FIRST_CALL_TRANSACTION + 2) {
+                    return super.onTransact(code, data, reply, flags);
+                }
+                data.enforceInterface("com.solvalor.sa.aidl.ISAService");
+                if (code == FIRST_CALL_TRANSACTION) {
+                    data.readString();
+                    data.readString();
+                    data.readString();
+                    IBinder callback = data.readStrongBinder();
+                    String registration = account() == null ? null : UUID.randomUUID().toString();
+                    if (registration != null) {
+                        binderCallbacks.put(registration, callback);
+                    }
+                    reply.writeNoException();
+                    reply.writeString(registration);
+                    return true;
+                }
+                if (code == FIRST_CALL_TRANSACTION + 1) {
+                    String registration = data.readString();
+                    reply.writeNoException();
+                    reply.writeInt(registration != null && binderCallbacks.remove(registration) != null ? 1 : 0);
+                    return true;
+                }
+                int requestId = data.readInt();
+                String registration = data.readString();
+                Bundle request = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : new Bundle();
+                IBinder callback = account() == null || registration == null ? null : binderCallbacks.get(registration);
+                if (callback != null) {
+                    Bundle result = accountData(request);
+                    result.putString("access_token", accessToken(request.getString("expired_access_token")));
+                    Parcel out = Parcel.obtain();
+                    Parcel answer = Parcel.obtain();
+                    out.writeInterfaceToken("com.solvalor.sa.aidl.ISACallback");
+                    out.writeInt(requestId);
+                    out.writeInt(1);
+                    out.writeInt(1);
+                    result.writeToParcel(out, 0);
+                    callback.transact(FIRST_CALL_TRANSACTION, out, answer, 0);
+                    answer.recycle();
+                    out.recycle();
+                }
+                reply.writeNoException();
+                reply.writeInt(callback != null ? 1 : 0);
                 return true;
             }
         };
