@@ -55,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README): starts the app under Robolectric as the launcher would, first the
  * manifest's Application, then the launcher activity's MAIN intent, or the activity that
- * -Dstart.activity names with the extras of -Dstart.extras ("key=value;key2=int:3;key3=bool:true"),
+ * -Dstart.activity names with the extras of -Dstart.extras ("key=value;key2=int:3;key3=bool:true;
+ * key4=list:a|b;key5=enum:pkg.Type.NAME"),
  * after the launcher activity where the manifest doesn't export it (only the app opens it).
  * -Dstart.account and -Dstart.packages set up the device's side first (an account, installed games
  * and apps); the device also has its game optimizer (a stand-in) and a WebView provider.
@@ -283,9 +284,23 @@ public class AppStart {
                 intent.putExtra(key, Long.parseLong(value.substring(5)));
             } else if (value.startsWith("bool:")) {
                 intent.putExtra(key, Boolean.parseBoolean(value.substring(5)));
+            } else if (value.startsWith("list:")) {
+                intent.putStringArrayListExtra(key, new java.util.ArrayList<>(java.util.Arrays.asList(value.substring(5).split("\\|"))));
+            } else if (value.startsWith("enum:")) {
+                int dot = value.lastIndexOf('.');
+                intent.putExtra(key, enumConstant(value.substring(5, dot), value.substring(dot + 1)));
             } else {
                 intent.putExtra(key, value);
             }
+        }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Enum<?> enumConstant(String type, String name) {
+        try {
+            return Enum.valueOf((Class) Class.forName(type), name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no enum " + type, e);
         }
     }
 
