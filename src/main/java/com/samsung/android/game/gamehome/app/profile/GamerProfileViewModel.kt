@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -96,7 +97,7 @@ class GamerProfileViewModel(
     private fun loadUserProfile() {
         viewModelScope.launch {
             profileHeader.value = runCatching {
-                ProfileInfo(getUserProfileUseCase.loadUserProfile(false))
+                ProfileInfo(getUserProfileUseCase.fetchWithRetry(false))
             }.getOrElse { error ->
                 Logger.e("failed loading the user profile $error")
                 ProfileInfo().apply { isFailedReceivingProfile = true }
@@ -133,13 +134,15 @@ class GamerProfileViewModel(
 
     /**
      * Follows the stored period type (3 when none is stored) into the dashboard task, once; each
-     * dashboard goes into dashboardData, and a failure asks for sign-in when the token expired.
+     * dashboard goes into dashboardData, and a failure asks for sign-in when the token expired. The
+     * dashboard is the signed-in user's, so it is asked for once the profile has been.
      */
     fun observeDashboardData() {
         if (isObservingDashboard) return
         isObservingDashboard = true
         viewModelScope.launch {
             setLoading(true)
+            profileHeader.filterNotNull().first()
             (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
                 .observeInt(3, "pref_key_profile_dashboard_period_type")
                 .map { PeriodTypes.periodTypeOf(it) }

@@ -150,9 +150,9 @@ class GetSamsungAccountSignInDataUsecase(
     }
 
     private suspend fun isPnAgreementRequired(): Boolean {
-        // A version code of exactly 0 counts as already agreed; any other value requires
-        // agreement.
-        val isAlreadyAgreed = gameLauncherSettingRepository.getVersionCode() == 0
+        // The privacy notice's read version: 0 (never read on this device) makes the callers above
+        // throw AccountInvalidAcceptanceException.
+        val isAlreadyAgreed = gameLauncherSettingRepository.getPpReadVersion() == 0
         return !isAlreadyAgreed
     }
 

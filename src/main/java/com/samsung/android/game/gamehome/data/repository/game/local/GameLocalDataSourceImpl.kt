@@ -27,6 +27,7 @@ class GameLocalDataSourceImpl(db: AppDatabase) : GameLocalRepository {
 
     override suspend fun loadPlayedGames() = gameDao.getAllEntries()
     override fun observeRecentGames() = gameDao.observeAll()
+    override fun observeAll() = gameDao.observeLatest()
 
     override fun observeFavoriteGames() = gameDao.observeLatest()
 
