@@ -19,14 +19,21 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 final class StandInData {
 
@@ -93,7 +100,12 @@ final class StandInData {
         this.folder = folder;
         this.root = root;
         for (JsonObject user : objects(root.getAsJsonArray("users"))) {
-            users.put(user.get("user_id").getAsString(), user.deepCopy());
+            JsonObject copy = user.deepCopy();
+            // The data file dates its plays in days before today; the stand-in keeps their dates.
+            for (JsonObject play : objects(plays(copy))) {
+                play.addProperty("date", LocalDate.now().minusDays(play.remove("daysAgo").getAsLong()).toString());
+            }
+            users.put(user.get("user_id").getAsString(), copy);
         }
     }
 
@@ -158,6 +170,16 @@ final class StandInData {
                 uploaded.addProperty("update_time", System.currentTimeMillis());
                 uploadedTotal(request);
                 return json(uploaded);
+            case "/gotcha/v1/users/playtime/daily":
+                return json(dailyPlayTime(request));
+            case "/gotcha/v1/users/playtime/summary/ip":
+                return json(instantPlaySummary(request));
+            case "/gotcha/v1/dashboard/summary":
+                return json(dashboardSummary(request));
+            case "/gotcha/v1/dashboard/my-play-log":
+                return json(request.method.equals("DELETE") ? deletePlayLog(request) : playLog(request));
+            case "/gotcha/v1/dashboard/rank":
+                return json(dashboardRank(request));
             case "/gotcha/v1/users/playtime/info":
                 return json(playTimeInfo(request));
             case "/gotcha/v1/users/playtime/list":
@@ -634,8 +656,9 @@ final class StandInData {
     }
 
     /**
-     * GET /gotcha/v1/users/profile: a registered user's profile (image id, nickname; empty until the
-     * app sets one); POST keeps the body's image id and nickname as that profile and gives it back.
+     * GET /gotcha/v1/users/profile: a registered user's profile (image id with its image, nickname;
+     * the data file's, empty without one, until the app sets one); POST keeps the body's image id and
+     * nickname as that profile and gives it back.
      */
     private synchronized JsonObject profile(Request request) {
         JsonObject answer = userStatus(request);
@@ -652,16 +675,23 @@ final class StandInData {
         }
         JsonObject profile = user.has("profile") ? user.getAsJsonObject("profile").deepCopy() : new JsonObject();
         if (request.method.equals("GET") && profile.has("image_id")) {
-            // The read profile names the image id imageId; the written one, image_id.
+            // The read profile names the image id imageId; the written one, image_id. Its image
+            // is the resource of that id.
+            String id = profile.get("image_id").getAsString();
+            JsonObject image = first(objects(profileImages(request).getAsJsonArray("resources")),
+                    resource -> resource.get("resource_id").getAsString().equals(id));
+            if (image != null) {
+                answer.add("image", image);
+            }
             profile.add("imageId", profile.remove("image_id"));
         }
         answer.add("profile", profile);
         return answer;
     }
 
-    /** GET /gotcha/v1/users/resources: the profile images a user may choose, one placeholder image a colour. */
+    /** GET /gotcha/v1/users/resources: the profile images to choose from (the same for every user), one placeholder image a colour. */
     private JsonObject profileImages(Request request) {
-        JsonObject answer = userStatus(request);
+        JsonObject answer = result("000");
         JsonArray images = new JsonArray();
         String[] colors = {"red", "orange", "green", "teal", "blue", "purple"};
         for (int i = 0; i < colors.length; i++) {
@@ -821,6 +851,413 @@ final class StandInData {
             }
         }
         return consents;
+    }
+
+    // endregion
+
+    // region dashboard
+
+    /** The summary's rank types and the statistics that rank the games in each (those the rank endpoint is asked for). */
+    private static final String[][] RANKS = {{"PLAYTIME", "GAME_TOTAL_PLAYTIME"}, {"PLAYCOUNT", "GAME_TOTAL_COUNT"},
+            {"SESSIONTIME", "GAME_LONGEST_PLAYTIME_IN_ONE_PLAY"}};
+
+    /** The numeric statistics of a user's plays, in the order that the summary lists them. */
+    private static final String[] NUMBERS = {"GAME_TOTAL_PLAYTIME", "GAME_TOTAL_COUNT", "GAME_CONSECUTIVE_DAYS_PLAYED",
+            "GAME_LONGEST_PLAYTIME_IN_DAY", "GAME_LONGEST_PLAYTIME_IN_ONE_PLAY"};
+
+    /**
+     * GET /gotcha/v1/dashboard/summary?period=: the request's user's statistics over the period, the
+     * other users' (the mean of each number over the others who played in it; genre and hour over
+     * their plays together) and the user's top three games by play time, play count and longest play.
+     */
+    private synchronized JsonObject dashboardSummary(Request request) {
+        List<LocalDate> parts = request.user.isEmpty() ? null : periodParts(request.param("period", ""));
+        if (parts == null) {
+            return refused(request);
+        }
+        List<JsonObject> mine = playsOf(request.user, parts.get(0), lastDay());
+        JsonObject answer = result("000");
+        answer.addProperty("description", "");
+        answer.addProperty("period", request.param("period", ""));
+        answer.add("user_summary", summary(List.of(mine)));
+        answer.add("others_summary", summary(othersPlays(request.user, parts.get(0), lastDay())));
+        JsonArray ranks = new JsonArray();
+        for (String[] type : RANKS) {
+            JsonObject rank = new JsonObject();
+            rank.addProperty("rank_type", type[0]);
+            JsonArray top = new JsonArray();
+            rankedGames(mine, type[1]).stream().limit(3).forEach(top::add);
+            rank.add("items", top);
+            ranks.add(rank);
+        }
+        answer.add("rank", ranks);
+        return answer;
+    }
+
+    /** GET /gotcha/v1/dashboard/rank?rank_type=&period=: all of the user's games of the period ranked by that statistic. */
+    private synchronized JsonObject dashboardRank(Request request) {
+        String type = request.param("rank_type", "");
+        List<LocalDate> parts = request.user.isEmpty() ? null : periodParts(request.param("period", ""));
+        if (parts == null || Arrays.stream(RANKS).noneMatch(rank -> rank[1].equals(type))) {
+            return refused(request);
+        }
+        JsonObject rank = new JsonObject();
+        rank.addProperty("rank_type", type);
+        JsonArray items = new JsonArray();
+        rankedGames(playsOf(request.user, parts.get(0), lastDay()), type).forEach(items::add);
+        rank.add("items", items);
+        JsonObject answer = result("000");
+        answer.add("rank_item", rank);
+        return answer;
+    }
+
+    /**
+     * GET /gotcha/v1/dashboard/my-play-log?period=: the user's play time and play count in each part
+     * of the period (day, week or month) beside the other users' mean, the share of each genre in
+     * the play time, and each part's most played hour, the user's beside the others'.
+     */
+    private synchronized JsonObject playLog(Request request) {
+        List<LocalDate> parts = request.user.isEmpty() ? null : periodParts(request.param("period", ""));
+        if (parts == null) {
+            return refused(request);
+        }
+        boolean months = request.param("period", "").startsWith("MONTH") || request.param("period", "").equals("ALL");
+        JsonArray details = new JsonArray();
+        for (String statistic : new String[] {"GAME_TOTAL_PLAYTIME", "GAME_TOTAL_COUNT", "GAME_TOP_PLAY_GENRE", "GAME_TOP_PLAYHOUR_IN_DAY"}) {
+            JsonObject log = new JsonObject();
+            log.addProperty("stat_type", statistic);
+            JsonObject total = new JsonObject();
+            total.addProperty("stat_type", statistic);
+            if (!statistic.startsWith("GAME_TOP")) {
+                total.addProperty("stat_data", String.valueOf(number(playsOf(request.user, parts.get(0), lastDay()), statistic)));
+            }
+            log.add("total_item", total);
+            JsonArray user = new JsonArray();
+            JsonArray others = new JsonArray();
+            if (statistic.equals("GAME_TOP_PLAY_GENRE")) {
+                genreShares(playsOf(request.user, parts.get(0), lastDay()), user);
+                othersPlays(request.user, parts.get(0), lastDay()).forEach(plays -> genreShares(plays, others));
+            }
+            for (int i = 0; i < parts.size() && !statistic.equals("GAME_TOP_PLAY_GENRE"); i++) {
+                LocalDate end = i + 1 < parts.size() ? parts.get(i + 1).minusDays(1) : lastDay();
+                String date = parts.get(i).format(DateTimeFormatter.ofPattern(months ? "yyyy.MM" : "yyyy.MM.dd"));
+                List<JsonObject> mine = playsOf(request.user, parts.get(i), end);
+                List<List<JsonObject>> theirs = othersPlays(request.user, parts.get(i), end);
+                if (statistic.equals("GAME_TOP_PLAYHOUR_IN_DAY")) {
+                    addHour(user, date, mine);
+                    addHour(others, date, theirs.stream().flatMap(List::stream).collect(Collectors.toList()));
+                } else {
+                    user.add(dailyItem(date, String.valueOf(number(mine, statistic))));
+                    others.add(dailyItem(date, String.valueOf(mean(theirs, statistic))));
+                }
+            }
+            log.add("user_daily_item", user);
+            log.add("others_daily_item", others);
+            details.add(log);
+        }
+        JsonObject answer = result("000");
+        answer.addProperty("period", request.param("period", ""));
+        answer.add("details", details);
+        return answer;
+    }
+
+    /** DELETE /gotcha/v1/dashboard/my-play-log: the user's plays are gone, from the data file and uploaded. */
+    private synchronized JsonObject deletePlayLog(Request request) {
+        if (request.user.isEmpty()) {
+            return result("600");
+        }
+        user(request.user).add("plays", new JsonArray());
+        return result("000");
+    }
+
+    /**
+     * POST /gotcha/v1/users/playtime/daily: each game's play time of each day (daily_times, yyyyMMdd
+     * to ms) becomes one play of the user on that day, in place of the one uploaded before for it.
+     */
+    private synchronized JsonObject dailyPlayTime(Request request) throws IOException {
+        if (request.user.isEmpty()) {
+            return result("600");
+        }
+        JsonObject answer = keep(request);
+        JsonArray plays = plays(user(request.user));
+        for (JsonObject log : objects(JsonParser.parseString(request.body).getAsJsonObject().getAsJsonArray("daily_play_time_list"))) {
+            String game = log.get("game_package_name").getAsString();
+            for (Map.Entry<String, JsonElement> day : log.getAsJsonObject("daily_times").entrySet()) {
+                String date = LocalDate.parse(day.getKey(), DateTimeFormatter.BASIC_ISO_DATE).toString();
+                for (int i = plays.size() - 1; i >= 0; i--) {
+                    JsonObject play = plays.get(i).getAsJsonObject();
+                    if (play.has("uploaded") && play.get("game").getAsString().equals(game) && play.get("date").getAsString().equals(date)) {
+                        plays.remove(i);
+                    }
+                }
+                long minutes = day.getValue().getAsLong() / 60_000L;
+                if (minutes > 0) {
+                    JsonObject play = new JsonObject();
+                    play.addProperty("game", game);
+                    play.addProperty("date", date);
+                    play.addProperty("minutes", minutes);
+                    play.addProperty("uploaded", true);
+                    plays.add(play);
+                }
+            }
+        }
+        answer.addProperty("description", "");
+        answer.addProperty("update_time", System.currentTimeMillis());
+        return answer;
+    }
+
+    /**
+     * GET /gotcha/v1/users/playtime/summary/ip: the user's instant games of today (their count and
+     * play time in ms, and their content ids) and every instant game the user played, last played first.
+     */
+    private synchronized JsonObject instantPlaySummary(Request request) {
+        if (request.user.isEmpty()) {
+            return result("600");
+        }
+        List<JsonObject> instant = filter(playsOf(request.user, LocalDate.MIN, LocalDate.now()),
+                play -> !playedGame(play).get("type").getAsString().equals("03"));
+        List<JsonObject> today = filter(instant, play -> date(play).equals(LocalDate.now()));
+        JsonObject answer = result("000");
+        answer.addProperty("today_game_count", today.stream().map(play -> play.get("game").getAsString()).distinct().count());
+        answer.addProperty("today_total_play_time", number(today, "GAME_TOTAL_PLAYTIME") * 60_000L);
+        answer.addProperty("device_id", "");
+        JsonArray ids = new JsonArray();
+        today.stream().map(play -> playedGame(play).get("id").getAsString()).distinct().forEach(ids::add);
+        answer.add("cloud_game_package_list", ids);
+        instant.sort(Comparator.comparing((JsonObject play) -> played(play)).reversed());
+        JsonArray recent = new JsonArray();
+        instant.stream().map(play -> play.get("game").getAsString()).distinct().forEach(id -> {
+            JsonObject game = playedGame(first(instant, play -> play.get("game").getAsString().equals(id)));
+            JsonObject out = new JsonObject();
+            out.addProperty("gameType", game.get("type").getAsString());
+            out.addProperty("itemId", game.get("id").getAsString());
+            out.addProperty("contentId", game.get("id").getAsString());
+            out.addProperty("packageId", game.get("package").getAsString());
+            out.addProperty("title", game.get("title").getAsString());
+            out.addProperty("link", game.has("link") ? game.get("link").getAsString() : "");
+            out.addProperty("genre", game.get("genre").getAsString());
+            out.addProperty("iconUrl", game.has("color") ? image("icon", game) : "");
+            List<JsonObject> its = filter(instant, play -> play.get("game").getAsString().equals(id));
+            out.addProperty("lastPlayTime", played(its.get(0)));
+            out.addProperty("totalPlayTime", number(its, "GAME_TOTAL_PLAYTIME") * 60_000L);
+            recent.add(out);
+        });
+        answer.add("recent", recent);
+        return answer;
+    }
+
+    /** A dashboard request refused: 600 with no user, 402 (no display data) for an unknown period or rank type. */
+    private static JsonObject refused(Request request) {
+        JsonObject answer = result(request.user.isEmpty() ? "600" : "402");
+        answer.addProperty("description", "");
+        return answer;
+    }
+
+    /** The statistics' last day: they hold whole days, so they end yesterday. */
+    private static LocalDate lastDay() {
+        return LocalDate.now().minusDays(1);
+    }
+
+    /**
+     * The first days of the period's parts, oldest first: the 7 days (DAY_7), 4 weeks (WEEK_4) or 6
+     * months (MONTH_6) that end yesterday, or the months since the first play of any user (ALL);
+     * null for another period.
+     */
+    private List<LocalDate> periodParts(String period) {
+        LocalDate last = lastDay();
+        List<LocalDate> parts = new ArrayList<>();
+        LocalDate first = last.withDayOfMonth(1);
+        switch (period) {
+            case "DAY_7":
+                for (int i = 6; i >= 0; i--) {
+                    parts.add(last.minusDays(i));
+                }
+                return parts;
+            case "WEEK_4":
+                for (int i = 3; i >= 0; i--) {
+                    parts.add(last.minusDays(7L * i + 6));
+                }
+                return parts;
+            case "MONTH_6":
+                first = first.minusMonths(5);
+                break;
+            case "ALL":
+                for (JsonObject user : users.values()) {
+                    for (JsonObject play : objects(plays(user))) {
+                        first = date(play).isBefore(first) ? date(play).withDayOfMonth(1) : first;
+                    }
+                }
+                break;
+            default:
+                return null;
+        }
+        for (LocalDate month = first; !month.isAfter(last); month = month.plusMonths(1)) {
+            parts.add(month);
+        }
+        return parts;
+    }
+
+    /** The user's plays from one day to another, both included. */
+    private List<JsonObject> playsOf(String id, LocalDate from, LocalDate to) {
+        return users.containsKey(id) ? filter(objects(plays(users.get(id))), play -> !date(play).isBefore(from) && !date(play).isAfter(to))
+                : new ArrayList<>();
+    }
+
+    /** The plays of each other user who played from one day to another. */
+    private List<List<JsonObject>> othersPlays(String id, LocalDate from, LocalDate to) {
+        List<List<JsonObject>> others = new ArrayList<>();
+        for (String other : users.keySet()) {
+            List<JsonObject> plays = playsOf(other, from, to);
+            if (!other.equals(id) && !plays.isEmpty()) {
+                others.add(plays);
+            }
+        }
+        return others;
+    }
+
+    /** The summary's statistics of the users' plays: each number the users' mean, genre and hour over all their plays. */
+    private JsonArray summary(List<List<JsonObject>> users) {
+        JsonArray stats = new JsonArray();
+        for (String statistic : NUMBERS) {
+            stats.add(statItem(statistic, String.valueOf(mean(users, statistic))));
+        }
+        List<JsonObject> all = users.stream().flatMap(List::stream).collect(Collectors.toList());
+        String genre = most(all, play -> genreType(playedGame(play)));
+        stats.add(statItem("GAME_TOP_PLAY_GENRE", genre == null ? "NONE" : genre));
+        String hour = most(filter(all, play -> play.has("hour")), play -> String.format("%02d:00", play.get("hour").getAsInt()));
+        stats.add(statItem("GAME_TOP_PLAYHOUR_IN_DAY", hour == null ? "" : hour));
+        return stats;
+    }
+
+    /** A number statistic of plays: minutes in all, plays, longest run of days, most minutes in a day or in one play. */
+    private static long number(List<JsonObject> plays, String statistic) {
+        Map<LocalDate, Long> days = new TreeMap<>();
+        plays.forEach(play -> days.merge(date(play), play.get("minutes").getAsLong(), Long::sum));
+        switch (statistic) {
+            case "GAME_TOTAL_PLAYTIME":
+                return days.values().stream().mapToLong(Long::longValue).sum();
+            case "GAME_TOTAL_COUNT":
+                return plays.size();
+            case "GAME_LONGEST_PLAYTIME_IN_DAY":
+                return days.values().stream().mapToLong(Long::longValue).max().orElse(0);
+            case "GAME_LONGEST_PLAYTIME_IN_ONE_PLAY":
+                return plays.stream().mapToLong(play -> play.get("minutes").getAsLong()).max().orElse(0);
+            default: // GAME_CONSECUTIVE_DAYS_PLAYED
+                long longest = 0;
+                long run = 0;
+                LocalDate previous = null;
+                for (LocalDate day : days.keySet()) {
+                    run = previous != null && previous.plusDays(1).equals(day) ? run + 1 : 1;
+                    longest = Math.max(longest, run);
+                    previous = day;
+                }
+                return longest;
+        }
+    }
+
+    /** The users' mean of a number statistic, rounded; 0 with no users. */
+    private static long mean(List<List<JsonObject>> users, String statistic) {
+        return Math.round(users.stream().mapToLong(plays -> number(plays, statistic)).average().orElse(0));
+    }
+
+    /** The key (a genre, an hour) of the most minutes played; null with no plays. */
+    private static String most(List<JsonObject> plays, Function<JsonObject, String> key) {
+        Map<String, Long> minutes = new LinkedHashMap<>();
+        plays.forEach(play -> minutes.merge(key.apply(play), play.get("minutes").getAsLong(), Long::sum));
+        return minutes.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse(null);
+    }
+
+    /** The played games ranked by a number statistic of their plays, highest first, as the rank's items. */
+    private List<JsonObject> rankedGames(List<JsonObject> plays, String statistic) {
+        Map<String, List<JsonObject>> byGame = new LinkedHashMap<>();
+        plays.forEach(play -> byGame.computeIfAbsent(play.get("game").getAsString(), key -> new ArrayList<>()).add(play));
+        List<Map.Entry<String, List<JsonObject>>> games = new ArrayList<>(byGame.entrySet());
+        games.sort(Comparator.comparingLong((Map.Entry<String, List<JsonObject>> game) -> number(game.getValue(), statistic)).reversed());
+        List<JsonObject> items = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> entry : games) {
+            JsonObject game = playedGame(entry.getValue().get(0));
+            JsonObject item = statItem(statistic, String.valueOf(number(entry.getValue(), statistic)));
+            item.addProperty("rank", items.size() + 1);
+            item.addProperty("game_name", game.get("title").getAsString());
+            item.addProperty("game_package_name", game.get("package").getAsString());
+            item.addProperty("game_icon_url", game.has("color") ? image("icon", game) : "");
+            item.addProperty("genre", genreType(game));
+            item.addProperty("game_type", game.get("type").getAsString());
+            item.addProperty("game_id", game.get("id").getAsString());
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** Each genre's minutes of the plays, then their sum as the genre TOTAL. */
+    private void genreShares(List<JsonObject> plays, JsonArray items) {
+        Map<String, Long> minutes = new TreeMap<>();
+        plays.forEach(play -> minutes.merge(genreType(playedGame(play)), play.get("minutes").getAsLong(), Long::sum));
+        minutes.put("TOTAL", number(plays, "GAME_TOTAL_PLAYTIME"));
+        minutes.forEach((genre, sum) -> {
+            JsonObject item = statItem("GAME_TOP_PLAY_GENRE", String.valueOf(sum));
+            item.addProperty("genre", genre);
+            items.add(item);
+        });
+    }
+
+    /** The part's most played hour, when the plays give hours. */
+    private static void addHour(JsonArray items, String date, List<JsonObject> plays) {
+        String hour = most(filter(plays, play -> play.has("hour")), play -> String.format("%02d:00", play.get("hour").getAsInt()));
+        if (hour != null) {
+            items.add(dailyItem(date, hour));
+        }
+    }
+
+    private static JsonObject statItem(String statistic, String data) {
+        JsonObject item = new JsonObject();
+        item.addProperty("stat_type", statistic);
+        item.addProperty("stat_data", data);
+        return item;
+    }
+
+    private static JsonObject dailyItem(String date, String data) {
+        JsonObject item = new JsonObject();
+        item.addProperty("stat_date", date);
+        item.addProperty("stat_data", data);
+        return item;
+    }
+
+    /** The data file's game of a play (by id or package name), or for another package one named by it. */
+    private JsonObject playedGame(JsonObject play) {
+        String key = play.get("game").getAsString();
+        JsonObject game = first(objects(root.getAsJsonArray("games")),
+                g -> g.get("id").getAsString().equals(key) || g.get("package").getAsString().equals(key));
+        if (game == null) {
+            game = new JsonObject();
+            game.addProperty("id", key);
+            game.addProperty("package", key);
+            game.addProperty("title", key);
+            game.addProperty("genre", "ETC");
+            game.addProperty("type", "03");
+        }
+        return game;
+    }
+
+    /** A game's genre as the app's genre types name it (Role Playing: ROLE_PLAYING). */
+    private static String genreType(JsonObject game) {
+        return game.get("genre").getAsString().toUpperCase(Locale.ROOT).replace(' ', '_');
+    }
+
+    /** When a play began, in ms: its day at its hour (noon when it gives none). */
+    private static long played(JsonObject play) {
+        return date(play).atTime(play.has("hour") ? play.get("hour").getAsInt() : 12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    private static LocalDate date(JsonObject play) {
+        return LocalDate.parse(play.get("date").getAsString());
+    }
+
+    private static JsonArray plays(JsonObject user) {
+        if (!user.has("plays")) {
+            user.add("plays", new JsonArray());
+        }
+        return user.getAsJsonArray("plays");
     }
 
     // endregion
