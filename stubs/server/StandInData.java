@@ -936,7 +936,7 @@ final class StandInData {
             JsonArray others = new JsonArray();
             if (statistic.equals("GAME_TOP_PLAY_GENRE")) {
                 genreShares(playsOf(request.user, parts.get(0), lastDay()), user);
-                othersPlays(request.user, parts.get(0), lastDay()).forEach(plays -> genreShares(plays, others));
+                genreShares(othersPlays(request.user, parts.get(0), lastDay()).stream().flatMap(List::stream).collect(Collectors.toList()), others);
             }
             for (int i = 0; i < parts.size() && !statistic.equals("GAME_TOP_PLAY_GENRE"); i++) {
                 LocalDate end = i + 1 < parts.size() ? parts.get(i + 1).minusDays(1) : lastDay();
