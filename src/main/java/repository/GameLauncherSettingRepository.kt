@@ -60,8 +60,6 @@ interface GameLauncherSettingRepository {
     suspend fun isVideoAutoPlayEnabled(): Boolean
     suspend fun isAutoPlayVideosOnMobileData(): Boolean
     suspend fun getPreviousAppVersionCode(): Int
-    /** The app version code stored by setCurrentAppVersionCode; 0 until one is stored (a new user). */
-    suspend fun getVersionCode(): Int
     suspend fun isPlayLogNotificationSwitchOn(): Boolean
     suspend fun setDashboardNotificationCondition(condition: DashboardNotificationConditionData?)
 

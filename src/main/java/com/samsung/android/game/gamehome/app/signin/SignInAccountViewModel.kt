@@ -53,8 +53,7 @@ class SignInAccountViewModel(
     }
 
     suspend fun isNewUser(): Boolean {
-        // A stored version code of 0 counts as a new user. Any other value, including a negative
-        // one, does not.
-        return settingRepository.getVersionCode() == 0
+        // A privacy notice read version of 0 (never read on this device) counts as a new user.
+        return settingRepository.getPpReadVersion() == 0
     }
 }

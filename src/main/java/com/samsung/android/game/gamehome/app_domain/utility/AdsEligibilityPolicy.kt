@@ -3,20 +3,18 @@ package com.samsung.android.game.gamehome.app_domain.utility
 import android.content.Context
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import app.flow.switching.SettingsRepositoryOps
-import kotlinx.coroutines.runBlocking
 
 object AdsEligibilityPolicy {
     fun isPersonalizedAdsAllowed(context: Context, settingRepository: SettingsRepositoryOps): Boolean {
         return when {
-            // A retail demo device (LDU or RDU) rules out personalized ads before the version code
-            // is checked.
+            // A retail demo device (LDU or RDU) rules out personalized ads before the privacy
+            // notice's read version is checked.
             settingRepository.isLduMode() -> false
 
             settingRepository.isRduMode() -> false
 
-            // True only while no version code has been stored yet (the store's suspend read,
-            // awaited here: the callers are plain functions)
-            else -> runBlocking { settingRepository.getVersionCode() } <= 0
+            // True only while the privacy notice has not been read on this device
+            else -> settingRepository.getPpReadVersion() <= 0
         }
     }
 

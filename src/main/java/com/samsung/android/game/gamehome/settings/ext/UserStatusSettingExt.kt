@@ -4,10 +4,10 @@ import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.utility.DateUtil
 
 /**
- * New only when neither a version code nor a first use time has been stored.
+ * New only when neither a privacy notice read version nor a first use time has been stored.
  */
 suspend fun SettingsRepositoryOps.isNewUser() : Boolean {
-    val versionCode = getVersionCode()
+    val versionCode = getPpReadVersion()
     val firstUseTime = readFirstValue(FIRST_USE_TIME_KEY)
     return versionCode == 0 && firstUseTime == 0L
 }

@@ -419,9 +419,6 @@ class GameLauncherSettingRepositoryImpl(
         return preferenceSource.observeBoolean("pref_key_auto_play_videos_using_mobile_data", false).first()
     }
 
-    override suspend fun getVersionCode(): Int =
-        preferenceSource.observeInt(0, "pref_currentAppVersionCode").first()
-
     override suspend fun getPreviousAppVersionCode(): Int {
         val versionCode = preferenceSource.observeInt(0, "pref_currentAppVersionCode").first()
         // Until a previous code is stored, the current code is returned as the previous one.

@@ -1,10 +1,13 @@
 package com.samsung.android.game.gamehome.app.signin
 
 import android.provider.Settings
+import app.analytics.events.LogBuffer
+import app.analytics.events.SignInEvents
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.MainScreens
 import com.samsung.android.game.gamehome.app.MainScreens.app
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,7 +18,8 @@ import java.io.File
 
 /**
  * Leaving the start's sign-in page (no account on the device) as a user who had used the app: back asks whether
- * to leave, leaving asks to confirm, and the confirmation erases the app's data and closes it.
+ * to leave, leaving asks to confirm, and the confirmation erases the app's data and closes it. The page's
+ * events tell a user who has read the privacy notice on this device from a new one.
  */
 @RunWith(RobolectricTestRunner::class)
 class LeavingSignInTest {
@@ -45,5 +49,17 @@ class LeavingSignInTest {
         MainScreens.await(host, R.id.LeavingConfirmDialogFragment)
         MainScreens.press(host.childFragmentManager.fragments.last() as LeavingConfirmDialogFragment, android.R.id.button1)
         assertTrue(host.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun pageOpenCountsAUserWhoReadThePrivacyNoticeAsNotNew() {
+        app.settingsRepository.setPpReadVersion(200625, true)
+        LogBuffer.enableLogBuffer(true)
+        try {
+            MainScreens.await(MainScreens.launch(online = true), R.id.SignInAccountFragment)
+            assertEquals("{NewUser=N}", LogBuffer.logs.last { it.eventName == SignInEvents.pageOpen.eventName }.detail)
+        } finally {
+            LogBuffer.enableLogBuffer(false)
+        }
     }
 }
