@@ -156,6 +156,8 @@ final class StandInData {
                 return json(simpleDetails(request));
             case "/game/detail":
                 return json(gameInfoDetail(request));
+            case "/game/group":
+                return json(groupGames(request));
             case "/hub/v2/main":
                 return json(main(request, null, 1, Integer.MAX_VALUE));
             case "/hub/v2/promotion_banner":
@@ -255,6 +257,9 @@ final class StandInData {
         detail.addProperty("restricted_age", game.get("age").getAsInt());
         JsonObject stats = new JsonObject();
         stats.add("playtime_graph", array(playTimeGraph(game)));
+        stats.add("galaxy_gamer_graph", array(gamerGraph(game, "5DAYS", LocalDate.now().minusDays(3), 1, 1),
+                gamerGraph(game, "4WEEKS", LocalDate.now(), 7, 1), gamerGraph(game, "16WEEKS", LocalDate.now(), 7, 4),
+                gamerGraph(game, "32WEEKS", LocalDate.now(), 7, 8)));
         detail.add("stats_info", stats);
         JsonArray ranks = new JsonArray();
         for (JsonElement category : game.getAsJsonArray("categories")) {
@@ -294,6 +299,50 @@ final class StandInData {
         return answer;
     }
 
+    /**
+     * GET /game/group?page=&count=&group_type=&group_id=: the games of the country in that category,
+     * ranked by their rank, page 0 first, count games a page; 402 for a category the data file doesn't hold.
+     */
+    private JsonObject groupGames(Request request) {
+        String type = request.param("group_type", "");
+        String id = request.param("group_id", "");
+        JsonObject category = first(objects(root.getAsJsonArray("categories")),
+                c -> c.get("type").getAsString().equals(type) && c.get("id").getAsString().equals(id));
+        if (category == null) {
+            return result("402");
+        }
+        List<JsonObject> all = inCategory(games(request), type + "/" + id);
+        all.sort(Comparator.comparingInt(g -> g.get("rank").getAsInt()));
+        int count = Math.max(1, request.number("count", 100));
+        int from = Math.min(all.size(), Math.max(0, request.number("page", 0)) * count);
+        JsonArray games = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + count); i++) {
+            JsonObject game = all.get(i);
+            JsonObject out = new JsonObject();
+            out.addProperty("game_id", game.get("id").getAsString());
+            out.addProperty("pkg_name", game.get("package").getAsString());
+            out.addProperty("game_name", game.get("title").getAsString());
+            out.addProperty("rank", i + 1);
+            JsonObject icon = new JsonObject();
+            icon.addProperty("image", image("icon", game));
+            out.add("icon_image", icon);
+            out.addProperty("company", game.get("seller").getAsString());
+            out.addProperty("link", game.get("link").getAsString());
+            games.add(out);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("group_type", type);
+        group.addProperty("group_id", id);
+        group.addProperty("title", category.get("title").getAsString());
+        group.addProperty("description", "");
+        group.addProperty("totalNum", all.size());
+        group.addProperty("page_index", request.number("page", 0));
+        group.add("games", games);
+        JsonObject answer = result("000");
+        answer.add("group", group);
+        return answer;
+    }
+
     /** The game's play minutes of the last days, oldest first, ending today. */
     private static JsonObject playTimeGraph(JsonObject game) {
         JsonArray days = new JsonArray();
@@ -312,6 +361,31 @@ final class StandInData {
         graph.addProperty("period_type", minutes.size() + "DAYS");
         graph.addProperty("average", minutes.size() == 0 ? 0 : sum / minutes.size());
         graph.add("data", days);
+        return graph;
+    }
+
+    /**
+     * A graph of the game's Galaxy gamers: how many users played it in each of five parts of a
+     * number of days, step parts apart, the last ending on the last day (the days graph ends three
+     * days before today, the weeks graphs today). Its points (date, offset in parts, count) come as
+     * JSON text, as the app parses them.
+     */
+    private synchronized JsonObject gamerGraph(JsonObject game, String period, LocalDate last, int days, int step) {
+        JsonArray points = new JsonArray();
+        for (int i = -4; i <= 0; i++) {
+            LocalDate to = last.plusDays((long) i * step * days);
+            LocalDate from = to.minusDays(days - 1);
+            JsonObject point = new JsonObject();
+            point.addProperty("date", from.toString());
+            point.addProperty("offset", i * step);
+            point.addProperty("count", users.keySet().stream().filter(user -> playsOf(user, from, to).stream()
+                    .anyMatch(play -> playedGame(play).get("id").getAsString().equals(game.get("id").getAsString()))).count());
+            points.add(point);
+        }
+        JsonObject graph = new JsonObject();
+        graph.addProperty("statistics_date", last.toString());
+        graph.addProperty("period_type", period);
+        graph.addProperty("data", points.toString());
         return graph;
     }
 
@@ -465,7 +539,9 @@ final class StandInData {
     /**
      * POST /hub/v2/main (every slot, whole) and /hub/v2/more/{rcu id} (that slot, items start to end,
      * 1-based): the data file's slots filled with the games of the country that the age in the
-     * body may play.
+     * body may play, or with the videos of the country (a slot of "videos"). A slot of the body's
+     * recent games ("recent", the My Games card, which lists the device's games) names each by its
+     * game id, or by its package where the server doesn't know it, and is sent even with none.
      */
     private JsonObject main(Request request, String rcuId, int start, int end) {
         JsonObject body = request.body.isEmpty() ? new JsonObject() : JsonParser.parseString(request.body).getAsJsonObject();
@@ -473,6 +549,7 @@ final class StandInData {
         List<JsonObject> playable = filter(games(request), g -> age <= 0 || g.get("age").getAsInt() <= age);
         JsonArray slots = new JsonArray();
         List<JsonObject> shown = new ArrayList<>();
+        List<JsonObject> videos = new ArrayList<>();
         int order = 0;
         for (JsonElement element : root.getAsJsonArray("slots")) {
             JsonObject slot = element.getAsJsonObject();
@@ -480,27 +557,44 @@ final class StandInData {
             if (rcuId != null && !rcuId.equals(slot.get("rcu").getAsString())) {
                 continue;
             }
-            String source = slot.get("games").getAsString();
-            List<JsonObject> games = source.equals("all") || source.equals("rank") ? new ArrayList<>(playable) : inCategory(playable, source);
-            if (source.equals("rank")) {
-                games.sort(Comparator.comparingInt(g -> g.get("rank").getAsInt()));
-            }
-            games = games.subList(Math.min(games.size(), Math.max(1, start) - 1), Math.min(games.size(), end));
-            if (games.isEmpty()) {
-                continue;
-            }
-            StringBuilder ids = new StringBuilder();
-            for (JsonObject game : games) {
-                ids.append(ids.length() == 0 ? "" : "|").append(game.get("id").getAsString());
-                if (!shown.contains(game)) {
-                    shown.add(game);
+            String source = slot.has("videos") ? "videos" : slot.get("games").getAsString();
+            List<String> ids = new ArrayList<>();
+            if (source.equals("videos")) {
+                for (JsonObject video : page(inCountry(request, "videos"), start, end)) {
+                    ids.add(video.get("id").getAsString());
+                    if (!videos.contains(video)) {
+                        videos.add(video);
+                    }
                 }
+            } else if (source.equals("recent")) {
+                for (JsonObject recent : objects(body.has("recent_games") ? body.getAsJsonArray("recent_games") : new JsonArray())) {
+                    String name = recent.get("package_name").getAsString();
+                    JsonObject game = first(playable, g -> g.get("package").getAsString().equals(name));
+                    ids.add(game == null ? name : game.get("id").getAsString());
+                    if (game != null && !shown.contains(game)) {
+                        shown.add(game);
+                    }
+                }
+            } else {
+                List<JsonObject> games = source.equals("all") || source.equals("rank") ? new ArrayList<>(playable) : inCategory(playable, source);
+                if (source.equals("rank")) {
+                    games.sort(Comparator.comparingInt(g -> g.get("rank").getAsInt()));
+                }
+                for (JsonObject game : page(games, start, end)) {
+                    ids.add(game.get("id").getAsString());
+                    if (!shown.contains(game)) {
+                        shown.add(game);
+                    }
+                }
+            }
+            if (ids.isEmpty() && !source.equals("recent")) {
+                continue;
             }
             JsonObject out = new JsonObject();
             out.addProperty("slot_id", slot.get("rcu").getAsString());
             out.addProperty("rcu_id", slot.get("rcu").getAsString());
-            out.addProperty("rcu_type", "game");
-            out.addProperty("item_id_list", ids.toString());
+            out.addProperty("rcu_type", source.equals("videos") ? "video" : "game");
+            out.addProperty("item_id_list", String.join("|", ids));
             out.addProperty("display_order", order);
             out.addProperty("display_type", slot.get("display").getAsString());
             out.addProperty("rcu_title", slot.get("title").getAsString());
@@ -509,15 +603,34 @@ final class StandInData {
         }
         JsonArray games = new JsonArray();
         shown.forEach(game -> games.add(mainGame(game)));
+        JsonArray videoList = new JsonArray();
+        for (JsonObject video : videos) {
+            JsonObject out = new JsonObject();
+            out.addProperty("video_id", video.get("id").getAsString());
+            out.addProperty("video_title", video.get("title").getAsString());
+            out.addProperty("video_url", video.get("url").getAsString());
+            out.addProperty("video_image_url", image("shot", video));
+            out.addProperty("video_view_count", video.get("views").getAsInt());
+            out.addProperty("video_publish_date", video.get("published").getAsString());
+            out.addProperty("channel_name", video.get("channel").getAsString());
+            out.addProperty("channel_image_url", image("icon", video));
+            videoList.add(out);
+        }
         JsonObject curated = new JsonObject();
         curated.addProperty("cloud_yn", "N");
         curated.add("slot_list", slots);
+        curated.add("video_list", videoList);
         JsonObject answer = result("000");
         answer.addProperty("description", "");
         answer.add("curated_result", curated);
         answer.addProperty("game_count", games.size());
         answer.add("games", games);
         return answer;
+    }
+
+    /** The list's items start to end (1-based, both included). */
+    private static List<JsonObject> page(List<JsonObject> list, int start, int end) {
+        return list.subList(Math.min(list.size(), Math.max(1, start) - 1), Math.min(list.size(), end));
     }
 
     /** GET /hub/v2/promotion_banner: the promotions of the request's country that run today. */
