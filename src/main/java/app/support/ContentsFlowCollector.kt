@@ -22,9 +22,6 @@ class ContentsFlowCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                // The card list follows the My Games card's visibility (its games load after the
-                // cards are built).
-                fragment.contentsViewModel.refreshMainContents()
                 // The page-open counts are sent once per true value. False sends nothing.
                 if (value as Boolean == true) {
                     val contentsFragment = fragment

@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.game.gamehome.AppStart
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.welcome.WelcomeViewModel
@@ -141,6 +143,25 @@ class StartFragmentRoutingTest {
             Thread.sleep(50)
         }
         assertTrue(texts(host.requireView()).toString(), "New for you" in texts(host.requireView()))
+    }
+
+    @Test
+    fun mainScreenOpensOnTheServersMyGamesCardListingTheDevicesGames() {
+        AppStart.Screen.installPackages(app, "com.example.racer:Racer:game,com.example.notes:Notes")
+        signIn("player@example.com")
+        val host = MainScreens.launch(online = true, gos = true)
+        awaitDestination(host, R.id.MainFragment)
+
+        // The card stands first in the list from its first drawing; its games fill it when the
+        // game optimizer's list is read.
+        val list = host.requireView().findViewById<RecyclerView>(R.id.contents_list)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (list.getChildAt(0)?.let { "Racer" in texts(it) } != true && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(texts(list).toString(), "Racer" in texts(list.getChildAt(0)) && "Notes" !in texts(list))
+        assertEquals(list.paddingTop, list.getChildAt(0).top)
     }
 
     @Test

@@ -139,7 +139,7 @@ class MainContentsViewModel internal constructor(
             val card: ListItem = when (info.cardType) {
                 CardType.ForYou -> (info as? ForYouCardInfo)?.let { forYouFeatureDelegate.buildCard(it) }
                 CardType.Promotion -> promotionFeatureDelegate.buildPromotionModel()
-                CardType.MyGames -> myGamesFeatureDelegate.uiState.takeIf { myGamesFeatureDelegate.isCardVisibleFlow.value }
+                CardType.MyGames -> myGamesFeatureDelegate.uiState
                 CardType.Curation, CardType.TrendingNow -> curationCardMapper.getItems().firstOrNull { it.id == info.slotId }
                 CardType.MultiAd -> multiAdFeatureDelegate.buildAdModel()
                 CardType.HtmlAd -> htmlAdFeatureDelegate.buildAdModel()
