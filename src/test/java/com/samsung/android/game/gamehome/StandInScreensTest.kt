@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.samsung.android.game.gamehome.app.category.CategoryGamesActivity
 import com.samsung.android.game.gamehome.app.detail.DetailActivity
 import com.samsung.android.game.gamehome.app.event.EventActivity
+import com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubeListActivity
 import com.samsung.android.game.gamehome.app.notice.NoticeActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -108,6 +109,16 @@ class StandInScreensTest {
         val texts = shownTexts(activity) { "Bubble Pop" in it }
         assertTrue(texts.toString(), listOf("Puzzle", "Block Puzzle", "Bubble Pop").all { it in texts })
         assertTrue(texts.toString(), "Road Racer" !in texts)
+    }
+
+    @Test
+    fun videoListShowsTheSlotsVideosAtTheVideoWidth() {
+        val activity = start(YoutubeListActivity::class.java, mapOf("rcuId" to "rcu-videos", "cardPosition" to "0"))
+        val texts = shownTexts(activity) { "Road Racer: the mountain track" in it }
+        assertTrue(texts.toString(), "Block Puzzle: ten rows at once" in texts && "Road Racer: the mountain track" in texts)
+        // Each thumbnail is as wide as a video item (on this narrow screen, the dimension's cap).
+        val thumbnail = activity.findViewById<View>(R.id.image)
+        assertEquals(app.resources.getDimensionPixelSize(R.dimen.subpage_contents_curation_video_width), thumbnail.layoutParams.width)
     }
 
     @Test

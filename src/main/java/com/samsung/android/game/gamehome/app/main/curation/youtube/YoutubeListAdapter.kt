@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.app_domain.model.more.MoreVideoInfo
 
 class YoutubeListAdapter(
     private val actions: YoutubeItemCallback,
-    private val spanCount: Int,
+    private val itemWidth: Int,
 ) : PagingDataAdapter<MoreVideoInfo, YoutubeCardViewHolder>(
     object : DiffUtil.ItemCallback<MoreVideoInfo>() {
         override fun areContentsTheSame(
@@ -37,5 +37,5 @@ class YoutubeListAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): YoutubeCardViewHolder = YoutubeCardViewHolder.create(parent, actions, spanCount)
+    ): YoutubeCardViewHolder = YoutubeCardViewHolder.create(parent, actions, itemWidth)
 }

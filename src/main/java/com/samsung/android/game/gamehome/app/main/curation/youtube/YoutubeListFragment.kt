@@ -90,7 +90,7 @@ class YoutubeListFragment : HiltYoutubeListFragment() {
         )
         val config = YoutubeGridLayoutConfig(spanCount, rowSpace, itemSpace, videoItemWidth, centerAlignMargin)
 
-        adapter = YoutubeListAdapter(YoutubeItemCallback { onVideoSelected(it) }, config.spanCount)
+        adapter = YoutubeListAdapter(YoutubeItemCallback { onVideoSelected(it) }, config.itemWidthPx)
         concatAdapter = adapter.withLoadStateFooter(loadStateAdapter)
 
         binding.youtubeList.apply {
