@@ -1,11 +1,13 @@
 package com.samsung.android.game.gamehome.app.event
 
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.samsung.android.game.gamehome.DaggerAppComponent
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.data.db.app.AppDatabase
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardInfo
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The benefits screen as the program joins it: EventActivity's graph builds EventFragment over the
- * cached server config; a valid "OP" card stored there shows as one row of the list.
+ * cached server config; a valid "OP" card stored there shows as one row of the list, in place of the
+ * no-item view.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventActivityTest {
@@ -24,13 +27,19 @@ class EventActivityTest {
     @Test
     fun showsTheCachedBenefitCard() {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
-        val cache = (app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl).gameLauncherLegacyLocalRepository()
+        val graph = app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl
+        val cache = graph.gameLauncherLegacyLocalRepository()
         val card = DynamicCardInfo(
             dynamicCardId = "e1", template = "t", typeId = "OP0001", postYn = "Y", text = "An event",
             postStartDate = "2020-01-01 00:00:00.0", postEndDate = "2099-01-01 00:00:00.0",
         )
-        // Room refuses the main thread, so the card is stored from a worker.
-        Thread { cache.saveCuratedGames(listOf(card)) }.apply { start(); join() }
+        // Room refuses the main thread, so the card is stored from a worker. The app's database is
+        // one per process and keeps the benefits that an earlier test stored: it starts empty, as
+        // on a new install.
+        Thread {
+            (graph.appDatabaseProvider.get() as AppDatabase).clearAllTables()
+            cache.saveCuratedGames(listOf(card))
+        }.apply { start(); join() }
 
         val activity = Robolectric.buildActivity(EventActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.benefit_recycler_view)
@@ -42,5 +51,6 @@ class EventActivityTest {
         assertEquals(1, list.adapter!!.itemCount)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, list.childCount)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.no_item).visibility)
     }
 }

@@ -76,8 +76,11 @@ class EventFragment : HiltEventFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         seslSetPredictiveBackEnabled(true)
-        // Each emitted list replaces the adapter contents through submitList.
+        // Each emitted list replaces the adapter contents through submitList; the list and the
+        // no-item view are always opposite.
         viewModel.events.observe(this) { benefits ->
+            binding.benefitRecyclerView.visibility = if (benefits.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.noItem.root.visibility = if (benefits.isNotEmpty()) View.GONE else View.VISIBLE
             adapter.submitList(benefits)
         }
     }
