@@ -172,7 +172,7 @@ public class AppStart {
      * SamsungAccountUtil reads), as the account app keeps it for a signed-in user, and binds the
      * account app's service, whose stand-in answers for that account. Without it that bind is refused.
      */
-    private static void putAccount(Application app, String name) {
+    public static void putAccount(Application app, String name) {
         String action = "com.solvalor.action.samsungaccount.REQUEST_SERVICE";
         if (name.isEmpty()) {
             shadowOf(app).declareActionUnbindable(action);

@@ -147,8 +147,8 @@ class InitSmpUseCase @Inject constructor(
     companion object {
         /** Both listeners are removed once SMP init reports, so a later init sets fresh ones. */
         fun removeListeners() {
-            Smp.setSmpPushResultListener(null)
-            Smp.setSmpInitResultListener(null)
+            Smp.removeSmpPushResultListener()
+            Smp.removeSmpInitResultListener()
         }
 
         /**

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.samsung.android.game.gamehome.AppStart
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.gmp.ui.GmpDeepLinkUtil
@@ -45,12 +46,32 @@ class CouponsFragmentTest {
 
     @Test
     fun couponsLinkOpensTheCouponsPageWithItsCouponsAndBackLeaves() {
+        val activity = openCoupons("")
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    /**
+     * A signed-in user's page starts SMP for the account first; SMP's answer removes its listeners,
+     * and the coupon list comes as for anyone.
+     */
+    @Test
+    fun signedInUsersCouponsPageLeavesItsSpinner() {
+        openCoupons("player@example.com")
+    }
+
+    /**
+     * Opens the coupons link on a device with that account (none for ""), and waits for the page to
+     * leave its spinner for its empty state.
+     */
+    private fun openCoupons(account: String): PromotionsActivity {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
-        for (action in listOf("com.samsung.android.game.gos.IGosService", "com.dorlerio.gameservice.IGameService",
-                "com.solvalor.action.samsungaccount.REQUEST_SERVICE")) {
+        for (action in listOf("com.samsung.android.game.gos.IGosService", "com.dorlerio.gameservice.IGameService")) {
             shadowOf(app).declareActionUnbindable(action)
         }
+        AppStart.Screen.putAccount(app, account)
         val link = GmpDeepLinkUtil.handleIntent(app, Intent(Intent.ACTION_VIEW, Uri.parse("gamelauncher://gamelauncher/coupons")))!!
         val activity = Robolectric.buildActivity(PromotionsActivity::class.java, link).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -68,9 +89,6 @@ class CouponsFragmentTest {
         }
         assertEquals(View.GONE, progress.visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.no_item).visibility)
-
-        activity.onBackPressedDispatcher.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.isFinishing)
+        return activity
     }
 }
