@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.samsung.android.game.gamehome.DaggerAppComponent
 import com.samsung.android.game.gamehome.GameLauncherApplication
+import com.samsung.android.game.gamehome.data.db.app.AppDatabase
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,7 +23,11 @@ class GameLauncherProviderTest {
     @Test
     fun appListGivesTheShownGamesInOrder() {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
-        val games = (app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl).gameItemRepository
+        val graph = app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl
+        val games = graph.gameItemRepository
+        // The app's database is one per process and keeps the games that an earlier test stored: it
+        // starts empty, as on a new install (Room refuses the main thread).
+        Thread { (graph.appDatabaseProvider.get() as AppDatabase).clearAllTables() }.apply { start(); join() }
         runBlocking {
             games.saveItems(listOf(
                 GameItem("com.example.second", itemType = 0, orderId = 2),

@@ -43,11 +43,12 @@ class DetailFragment : Fragment() {
         val progress = view.findViewById<View>(R.id.progress)
         val noItem = view.findViewById<View>(R.id.no_item)
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerview)
+        val basic = BasicViewBinder().apply {
+            onClickPlay = { packageName, anchorView -> viewModel.startGame(packageName, anchorView) }
+            onClickDownLoad = { link -> viewModel.startLink(link) }
+        }
         val adapter = RecyclerViewBuilder(recyclerView)
-            .addViewBinder(BasicViewBinder().apply {
-                onClickPlay = { packageName, anchorView -> viewModel.startGame(packageName, anchorView) }
-                onClickDownLoad = { link -> viewModel.startLink(link) }
-            })
+            .addViewBinder(basic)
             .addViewBinder(PlayTimeViewBinder())
             .addViewBinder(DailyPlayTimeViewBinder())
             .addViewBinder(GalaxyGamersViewBinder(viewModel.settingProvider))
@@ -71,6 +72,10 @@ class DetailFragment : Fragment() {
             val rows = resource.data.orEmpty()
             noItem.visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
             noItem.findViewById<TextView>(R.id.empty_item_text).setText(R.string.something_went_wrong_try_again_later)
+            // The game's row offers Play for an installed game, Download otherwise.
+            basic.packageName = viewModel.gameDetails?.packageName
+            basic.isInstalled = viewModel.isInstalledGame(requireContext())
+            basic.isInstalledFromGalaxyStore = viewModel.isInstalledFromGalaxyStore
             adapter.setDataList(rows)
             if (rows.isNotEmpty()) viewModel.requestPostBindTasks()
         }

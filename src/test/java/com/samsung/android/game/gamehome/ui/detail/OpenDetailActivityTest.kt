@@ -6,8 +6,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
+import com.samsung.android.game.gamehome.AppStart
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.MainScreens
 import com.samsung.android.game.gamehome.discord.ui.main.list.DiscordBindUtils
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -26,7 +28,8 @@ import java.io.File
 /**
  * The Discord list's game link: DiscordBindUtils.openDetailActivity starts the Koin-era detail screen by its
  * component name; the manifest declares it, its page resolves its view model from the Koin graph that the
- * application starts, and it shows the game that the app's server (its stand-in) describes.
+ * application starts, and it shows the game that the app's server (its stand-in) describes; the game is
+ * installed on the device, and so in the library, so the page offers Play.
  */
 @RunWith(RobolectricTestRunner::class)
 class OpenDetailActivityTest {
@@ -46,6 +49,11 @@ class OpenDetailActivityTest {
     @Test
     fun openDetailActivityShowsTheGame() {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        // The game is installed; the main screen's launch has put it in the library, as before any
+        // list of the app opens.
+        AppStart.Screen.installPackages(app, "com.standin.blockpuzzle:Block Puzzle:game")
+        MainScreens.launchHome(gos = true)
+        MainScreens.setOnline(true)
         // As from the Discord list's rows, whose context is the hosting activity.
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         DiscordBindUtils.openDetailActivity(host, "com.standin.blockpuzzle", "https://cdn.standin.example/images/icon.png")
@@ -68,5 +76,6 @@ class OpenDetailActivityTest {
         assertSame(page!!.requireView().findViewById<Toolbar>(R.id.toolbar), activity.findViewById<Toolbar>(R.id.toolbar))
         assertEquals(View.GONE, progress.visibility)
         assertEquals("Block Puzzle", activity.findViewById<TextView>(R.id.game_title)?.text?.toString())
+        assertEquals(activity.getString(R.string.button_play), activity.findViewById<TextView>(R.id.download_button).text.toString())
     }
 }
