@@ -304,11 +304,23 @@ public class AppStart {
         }
     }
 
+    /** Writes the activity's window, and a dialog that it shows (its own window) as NAME-dialog. */
     private static void write(Activity activity) throws IOException {
+        write(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && owner == activity) {
+                write(dialog.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog");
+            }
+        }
+    }
+
+    private static void write(View root, String base) throws IOException {
         File dir = new File(System.getProperty("gamehome.target", "target"), "start");
         dir.mkdirs();
-        String base = activity.getClass().getSimpleName();
-        View root = activity.getWindow().getDecorView();
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 2340;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -319,7 +331,7 @@ public class AppStart {
         StringBuilder tree = new StringBuilder();
         dump(root, "", tree);
         Files.write(new File(dir, base + ".txt").toPath(), tree.toString().getBytes(StandardCharsets.UTF_8));
-        System.out.println("start: " + activity.getClass().getName() + " shown; wrote " + new File(dir, base + ".png")
+        System.out.println("start: " + base + " shown; wrote " + new File(dir, base + ".png")
                 + " and " + new File(dir, base + ".txt"));
     }
 
