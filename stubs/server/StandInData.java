@@ -539,7 +539,8 @@ final class StandInData {
     /**
      * POST /hub/v2/main (every slot, whole) and /hub/v2/more/{rcu id} (that slot, items start to end,
      * 1-based): the data file's slots filled with the games of the country that the age in the
-     * body may play, or with the videos of the country (a slot of "videos"). A slot of the body's
+     * body may play, with the videos of the country (a slot of "videos"), or with the categories of a
+     * type (a slot of "categories", which the reply's category_list holds). A slot of the body's
      * recent games ("recent", the My Games card, which lists the device's games) names each by its
      * game id, or by its package where the server doesn't know it, and is sent even with none.
      */
@@ -550,6 +551,7 @@ final class StandInData {
         JsonArray slots = new JsonArray();
         List<JsonObject> shown = new ArrayList<>();
         List<JsonObject> videos = new ArrayList<>();
+        JsonArray categoryList = new JsonArray();
         int order = 0;
         for (JsonElement element : root.getAsJsonArray("slots")) {
             JsonObject slot = element.getAsJsonObject();
@@ -557,9 +559,22 @@ final class StandInData {
             if (rcuId != null && !rcuId.equals(slot.get("rcu").getAsString())) {
                 continue;
             }
-            String source = slot.has("videos") ? "videos" : slot.get("games").getAsString();
+            String source = slot.has("videos") ? "videos" : slot.has("categories") ? "categories" : slot.get("games").getAsString();
             List<String> ids = new ArrayList<>();
-            if (source.equals("videos")) {
+            if (source.equals("categories")) {
+                // The main reply names a category by its id in capitals, as the app's category ids stand.
+                for (JsonObject category : objects(root.getAsJsonArray("categories"))) {
+                    if (category.get("type").getAsString().equals(slot.get("categories").getAsString())) {
+                        JsonObject out = new JsonObject();
+                        out.addProperty("category_id", category.get("id").getAsString().toUpperCase(Locale.ROOT));
+                        out.addProperty("category_title", category.get("title").getAsString());
+                        out.addProperty("category_type", category.get("type").getAsString());
+                        out.addProperty("content_count", inCategory(playable, category.get("type").getAsString() + "/" + category.get("id").getAsString()).size());
+                        categoryList.add(out);
+                        ids.add(category.get("id").getAsString());
+                    }
+                }
+            } else if (source.equals("videos")) {
                 for (JsonObject video : page(inCountry(request, "videos"), start, end)) {
                     ids.add(video.get("id").getAsString());
                     if (!videos.contains(video)) {
@@ -593,7 +608,7 @@ final class StandInData {
             JsonObject out = new JsonObject();
             out.addProperty("slot_id", slot.get("rcu").getAsString());
             out.addProperty("rcu_id", slot.get("rcu").getAsString());
-            out.addProperty("rcu_type", source.equals("videos") ? "video" : "game");
+            out.addProperty("rcu_type", source.equals("videos") ? "video" : source.equals("categories") ? "category" : "game");
             out.addProperty("item_id_list", String.join("|", ids));
             out.addProperty("display_order", order);
             out.addProperty("display_type", slot.get("display").getAsString());
@@ -620,6 +635,7 @@ final class StandInData {
         curated.addProperty("cloud_yn", "N");
         curated.add("slot_list", slots);
         curated.add("video_list", videoList);
+        curated.add("category_list", categoryList);
         JsonObject answer = result("000");
         answer.addProperty("description", "");
         answer.add("curated_result", curated);

@@ -33,6 +33,15 @@ object MainScreens {
         )
     }
 
+    /** A device whose user signed in to the account app: its account, and the account app's service (its stand-in) bound. */
+    fun signIn(name: String) {
+        shadowOf(android.accounts.AccountManager.get(app)).addAccount(android.accounts.Account(name, "com.sybebex.app.signin"))
+        val bind = Intent("com.solvalor.action.samsungaccount.REQUEST_SERVICE")
+            .setClassName("com.sybebex.app.signin", com.solvalor.sa.service.RequestService::class.java.name)
+        val service = Robolectric.buildService(com.solvalor.sa.service.RequestService::class.java).create().get().onBind(bind)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service)
+    }
+
     /** Offline with nothing read yet: the launcher's MAIN intent opens the no-network page. */
     fun launchOffline(): NavHostFragment = launch().also { await(it, com.samsung.android.game.gamehome.R.id.NoNetworkFragment) }
 

@@ -513,7 +513,9 @@ class MainContentsFragment : HiltMainContentsFragment() {
                     mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.curatedVideoMore)
                 }
                 is CurationCardModel.Category -> {
-                    navigator.navigateToCategoryGames(null, null, card.rcuId, card.position.toString())
+                    // The category page needs a category to open on (it closes with none): the card's first, as its items pass theirs.
+                    val first = card.itemList.firstNotNullOfOrNull { (it as? CurationItem.CategoryItem)?.categoryInfo?.categoryId?.categoryId }
+                    navigator.navigateToCategoryGames(first, "", card.rcuId, card.position.toString())
                     mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.ipCategoryMore)
                 }
                 else -> {
