@@ -23,6 +23,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,8 +95,9 @@ class MainScreenRoutesTest {
         throw AssertionError("no view showing $text")
     }
 
-    /** Taps [view] and gives the activity that the tap starts. */
+    /** Taps [view], which has room on the screen for a finger, and gives the activity that the tap starts. */
     private fun tap(view: View): Intent {
+        assertTrue("no room to tap: $view", view.width > 0 && view.height > 0)
         while (shadowOf(app).nextStartedActivity != null) Unit
         view.performClick()
         repeat(200) {
@@ -111,6 +113,8 @@ class MainScreenRoutesTest {
         val card = card(host, app.getString(R.string.main_home_my_games_card_header))
         val racer = tap(item(card, "Racer"))
         assertEquals(ComponentName("com.example.racer", "com.example.racer.MainActivity"), racer.component)
+        // Its name opens its detail page.
+        assertEquals("com.example.racer", tap(item(card, "Racer").findViewById(R.id.game_name_container)).getStringExtra("packageName"))
         assertEquals(MyGamesActivity::class.java.name, tap(card.findViewById(R.id.header)).component!!.className)
     }
 
@@ -122,6 +126,9 @@ class MainScreenRoutesTest {
         assertEquals(DetailActivity::class.java.name, detail.component!!.className)
         assertEquals("com.standin.blockpuzzle", detail.getStringExtra("packageName"))
         assertEquals("1001", detail.getStringExtra("gameId"))
+        // Its picture plays it: the game stands on this device.
+        val game = tap(item(card, "Block Puzzle").findViewById(R.id.thumbnail_container))
+        assertEquals("com.standin.blockpuzzle", game.component!!.packageName)
 
         val list = tap(card.findViewById(R.id.header))
         assertEquals(BraveFenActivity::class.java.name, list.component!!.className)
