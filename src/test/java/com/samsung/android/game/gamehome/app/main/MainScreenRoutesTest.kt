@@ -143,6 +143,10 @@ class MainScreenRoutesTest {
         val detail = tap(item(card, "Bubble Pop").findViewById(R.id.header))
         assertEquals(InstantDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("2001", detail.getStringExtra("id"))
+        // Its picture plays it in the store's instant player.
+        val play = tap(item(card, "Bubble Pop").findViewById(R.id.thumbnail_container))
+        assertEquals("samsungapps://instantplays/play", play.data.toString().substringBefore('?'))
+        assertEquals("2001", play.data!!.getQueryParameter("id"))
     }
 
     @Test
