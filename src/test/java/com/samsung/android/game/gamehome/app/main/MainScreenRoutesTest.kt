@@ -97,6 +97,8 @@ class MainScreenRoutesTest {
 
     /** Taps [view], which has room on the screen for a finger, and gives the activity that the tap starts. */
     private fun tap(view: View): Intent {
+        // A picture takes its room once it has loaded.
+        repeat(100) { if (view.width == 0 || view.height == 0) idle() }
         assertTrue("no room to tap: $view", view.width > 0 && view.height > 0)
         while (shadowOf(app).nextStartedActivity != null) Unit
         view.performClick()
