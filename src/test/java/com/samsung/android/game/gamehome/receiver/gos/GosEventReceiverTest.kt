@@ -21,7 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The game optimizer's events reach the manifest receiver, which enqueues the package's work and reports Discord presence. */
+/** The game optimizer's events (its subscribed action) reach the manifest receiver, which enqueues the package's work and reports Discord presence. */
 @RunWith(RobolectricTestRunner::class)
 class GosEventReceiverTest {
 
@@ -29,8 +29,9 @@ class GosEventReceiverTest {
     fun uninstallEventEnqueuesTheRemovalWork() {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
 
+        // As the optimizer sends it: the event action the app subscribed with, to the app's package.
         app.sendBroadcast(
-            Intent(app, GosEventReceiver::class.java)
+            Intent("com.samsung.android.game.action.GOS.COMMON_EVENT").setPackage(app.packageName)
                 .putExtra("type", "GAME_UNINSTALLED")
                 .putExtra("packageName", "com.example.game")
         )
