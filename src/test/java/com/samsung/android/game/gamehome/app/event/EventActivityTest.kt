@@ -8,6 +8,8 @@ import com.samsung.android.game.gamehome.DaggerAppComponent
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.data.db.app.AppDatabase
+import com.samsung.android.game.gamehome.data.repository.benefit.BenefitRepository
+import kotlinx.coroutines.runBlocking
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardInfo
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,11 +28,43 @@ class EventActivityTest {
 
     @Test
     fun showsTheCachedBenefitCard() {
+        open("An event", "")
+    }
+
+    /** A card tapped: its link opens in the app that handles it, and the card is stored as read (no badge). */
+    @Test
+    fun tappedCardOpensItsLinkAndIsRead() {
+        val link = "https://example.test/benefit?id=7"
+        val browser = android.content.ComponentName("b.browser", "b.browser.Main")
+        val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, android.content.IntentFilter(android.content.Intent.ACTION_VIEW).apply {
+                addCategory(android.content.Intent.CATEGORY_DEFAULT)
+                addDataScheme("https")
+            })
+        }
+        val row = open("A claim", link).findViewById<RecyclerView>(R.id.benefit_recycler_view).getChildAt(0)
+        row.performClick()
+
+        assertEquals(link, shadowOf(app).nextStartedActivity.dataString)
+        assertEquals(View.GONE, row.findViewById<View>(R.id.badge).visibility)
+        val benefits = (app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl)
+            .benefitRepositoryProvider.get() as BenefitRepository
+        val end = System.currentTimeMillis() + 10_000
+        while (runBlocking { benefits.loadBenefits() }.any { it.isValid } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf(false), runBlocking { benefits.loadBenefits() }.map { it.isValid })
+    }
+
+    private fun open(text: String, action: String): EventActivity {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
         val graph = app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl
         val cache = graph.gameLauncherLegacyLocalRepository()
         val card = DynamicCardInfo(
-            dynamicCardId = "e1", template = "t", typeId = "OP0001", postYn = "Y", text = "An event",
+            dynamicCardId = "e1", template = "t", typeId = "OP0001", postYn = "Y", text = text, action = action,
             postStartDate = "2020-01-01 00:00:00.0", postEndDate = "2099-01-01 00:00:00.0",
         )
         // Room refuses the main thread, so the card is stored from a worker. The app's database is
@@ -52,5 +86,6 @@ class EventActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, list.childCount)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.no_item).visibility)
+        return activity
     }
 }

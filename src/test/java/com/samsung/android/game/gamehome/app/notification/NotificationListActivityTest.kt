@@ -15,6 +15,7 @@ import com.samsung.android.game.gamehome.app.notification.model.NotiItemInfo
 import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,5 +79,45 @@ class NotificationListActivityTest {
         }
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.recyclerview)!!.visibility)
+    }
+
+    /** A row tapped outside edit mode launches its game (installed, with a launcher activity). */
+    @Test
+    fun tappedRowLaunchesItsGame() {
+        val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        val game = android.content.ComponentName("b.game", "b.game.Main")
+        shadowOf(app.packageManager).apply {
+            installPackage(androidx.test.core.content.pm.PackageInfoBuilder.newBuilder().setPackageName("b.game").build())
+            addActivityIfNotPresent(game)
+            addIntentFilterForActivity(game, android.content.IntentFilter(android.content.Intent.ACTION_MAIN).apply {
+                addCategory(android.content.Intent.CATEGORY_LAUNCHER)
+            })
+        }
+        val notifications = (app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl)
+            .notiRepositoryProvider.get() as NotiRepository
+        runBlocking { notifications.insertNoti(NotiItem("b.game", "Beta", 1_700_000_000_000L, "b title", "b text")) }
+
+        val activity = Robolectric.buildActivity(NotificationListActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerview)!!
+        fun row() = (list.adapter as NotificationListAdapter).currentList.indexOfFirst { it is NotiItemInfo && it.title == "b title" }
+        var end = System.currentTimeMillis() + 10_000
+        while ((row() < 0 || list.findViewHolderForAdapterPosition(row()) == null) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        list.findViewHolderForAdapterPosition(row())!!.itemView.performClick()
+
+        // The launch runs on a worker: the game's launcher activity is started.
+        var started: android.content.Intent? = null
+        end = System.currentTimeMillis() + 10_000
+        while (started == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(app).nextStartedActivity
+            Thread.sleep(10)
+        }
+        assertNotNull(started)
+        assertEquals(game, started!!.component)
     }
 }
