@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
+import com.samsung.android.game.gamehome.AppStart
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.DaggerAppComponent
 import com.samsung.android.game.gamehome.GameLauncherApplication
@@ -85,14 +86,10 @@ class NotificationListActivityTest {
     @Test
     fun tappedRowLaunchesItsGame() {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
-        val game = android.content.ComponentName("b.game", "b.game.Main")
-        shadowOf(app.packageManager).apply {
-            installPackage(androidx.test.core.content.pm.PackageInfoBuilder.newBuilder().setPackageName("b.game").build())
-            addActivityIfNotPresent(game)
-            addIntentFilterForActivity(game, android.content.IntentFilter(android.content.Intent.ACTION_MAIN).apply {
-                addCategory(android.content.Intent.CATEGORY_LAUNCHER)
-            })
-        }
+        // As AppStart: the game optimizer's stand-in, which the launch asks for the auto-mute games.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
+        AppStart.Screen.bindGameOptimizer(app)
+        AppStart.Screen.installPackages(app, "b.game:Beta:game")
         val notifications = (app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl)
             .notiRepositoryProvider.get() as NotiRepository
         runBlocking { notifications.insertNoti(NotiItem("b.game", "Beta", 1_700_000_000_000L, "b title", "b text")) }
@@ -118,6 +115,11 @@ class NotificationListActivityTest {
             Thread.sleep(10)
         }
         assertNotNull(started)
-        assertEquals(game, started!!.component)
+        assertEquals("b.game", started!!.component?.packageName)
+        // The launch goes on to ask the game optimizer and release it: it ends within the test.
+        while (shadowOf(app).unboundServiceConnections.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 }

@@ -6,7 +6,15 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.Gson
+import com.samsung.android.game.gamehome.DaggerAppComponent
 import com.samsung.android.game.gamehome.GameLauncherApplication
+import com.samsung.android.game.gamehome.gmp.domain.data.local.GmpLocalCache
+import com.samsung.android.game.gamehome.gmp.domain.model.GmpInfo
+import com.samsung.android.game.gamehome.gmp.domain.model.SmpNotificationData
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.DynamicCardListData
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.PromotionsListAdapter
@@ -44,8 +52,8 @@ class PromotionsActivityTest {
         fun stopServer() = StandInServer.stop()
     }
 
-    @Test
-    fun promotionsLinkShowsTheEventsPageWithTheServersBenefitCards() {
+    /** Opens the promotions link on a device whose service binds are refused; its start page, the events. */
+    private fun open(): androidx.fragment.app.Fragment {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
         // As AppStart: the host has none of the device services the app binds, so each bind is refused.
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
@@ -64,10 +72,16 @@ class PromotionsActivityTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
         assertEquals(R.id.EventsFragment, host.navController.currentDestination!!.id)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is EventsFragment)
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    @Test
+    fun promotionsLinkShowsTheEventsPageWithTheServersBenefitCards() {
+        val page = open()
 
         // The promotions tab (the pager's first page) lists the server's running events of an OP type; the one
         // that has ended is not shown. (The app's database outlives a test: an earlier test's card may stand beside them.)
-        val tab = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+        val tab = page.childFragmentManager.fragments
             .filterIsInstance<EventsTabFragment>().single()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.gmp_recycler)
         for (i in 0 until 300) {
@@ -80,5 +94,48 @@ class PromotionsActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(View.VISIBLE, list.visibility)
         assertTrue(list.childCount > 0)
+    }
+
+    /**
+     * A stored SMP notification (as a push keeps it) is listed on the notifications tab; tapped, its url
+     * action opens in the app that handles it, and it is stored as read.
+     */
+    @Test
+    fun storedSmpNotificationIsListedAndTappedOpensItsLink() {
+        val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        val store = (app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl)
+            .gmpLocalRepositoryProvider.get() as GmpLocalCache
+        val info = Gson().fromJson("""{"en_US":{"ticker":"t","contentTitle":"Season pass","contentText":"Now open",
+            "action":[{"type":"url","url":"https://example.test/season"}]}}""", GmpInfo::class.java)
+        runBlocking { store.insertEntries(listOf(SmpNotificationData(5L, info, "", "", "", System.currentTimeMillis()))) }
+        val browser = android.content.ComponentName("b.browser", "b.browser.Main")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme("https")
+            })
+        }
+
+        val page = open()
+        page.requireView().findViewById<ViewPager2>(R.id.promotions_viewpager).currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = page.childFragmentManager.fragments.filterIsInstance<EventsEmptyTabFragment>().single()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.gmp_recycler)
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (list.childCount > 0) break
+            Thread.sleep(50)
+        }
+        assertEquals(listOf("Season pass"), (list.adapter as PromotionsListAdapter).currentList.map { it.title })
+        list.getChildAt(0).performClick()
+
+        assertEquals("https://example.test/season", shadowOf(app).nextStartedActivity.dataString)
+        val end = System.currentTimeMillis() + 10_000
+        while (runBlocking { store.notifications.first() }.single().readStatus != 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(0, runBlocking { store.notifications.first() }.single().readStatus)
     }
 }
