@@ -7,6 +7,8 @@ import com.samsung.android.game.gamehome.DaggerAppComponent
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.gmp.data.local.GmpLocalDataSourceImpl
 import com.samsung.android.game.gamehome.gmp.domain.model.GmpNotificationData
+import com.samsung.android.game.gamehome.gmp.service.GmpNotifier
+import com.samsung.android.game.gamehome.gmp.service.GmpPushData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -47,5 +49,26 @@ class SmpEventReceiverTest {
             dismissed = runBlocking { store.getNotifications().first() }.associate { it.id to it.isDismissed }
         }
         assertEquals(mapOf("n1" to true, "n2" to false), dismissed)
+    }
+
+    /** Tapping a posted promotion notification sends its click broadcast here: its link opens. */
+    @Test
+    fun tappedNotificationOpensItsLink() {
+        val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        val browser = android.content.ComponentName("b.browser", "b.browser.Main")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme("https")
+            })
+        }
+        GmpNotifier.showNotification(app, GmpPushData("p9", null, "Title", "Text", "https://example.test/p9", "1", null, null), null)
+        val manager = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+
+        manager.getNotification("p9".hashCode()).contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("https://example.test/p9", shadowOf(app).nextStartedActivity.dataString)
     }
 }
