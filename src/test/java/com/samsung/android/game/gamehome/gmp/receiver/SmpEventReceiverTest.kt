@@ -7,7 +7,10 @@ import com.samsung.android.game.gamehome.DaggerAppComponent
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.gmp.data.local.GmpLocalDataSourceImpl
 import com.samsung.android.game.gamehome.gmp.domain.model.GmpNotificationData
+import com.samsung.android.game.gamehome.app.MainActivity
 import com.samsung.android.game.gamehome.gmp.service.GmpNotifier
+import com.samsung.android.game.gamehome.gmp.ui.promotions.PromotionsActivity
+import org.robolectric.Robolectric
 import com.samsung.android.game.gamehome.gmp.service.GmpPushData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -51,24 +54,36 @@ class SmpEventReceiverTest {
         assertEquals(mapOf("n1" to true, "n2" to false), dismissed)
     }
 
-    /** Tapping a posted promotion notification sends its click broadcast here: its link opens. */
+    /**
+     * Tapping a posted promotion notification sends its click broadcast here: its link opens, here the
+     * app's own promotions link, which MainActivity takes (its manifest filter) and routes to the promotions page.
+     */
     @Test
     fun tappedNotificationOpensItsLink() {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
-        val browser = android.content.ComponentName("b.browser", "b.browser.Main")
-        shadowOf(app.packageManager).apply {
-            addActivityIfNotPresent(browser)
-            addIntentFilterForActivity(browser, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
-                addCategory(Intent.CATEGORY_DEFAULT)
-                addDataScheme("https")
-            })
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
+        for (action in listOf("com.samsung.android.game.gos.IGosService", "com.dorlerio.gameservice.IGameService",
+                "com.solvalor.action.samsungaccount.REQUEST_SERVICE")) {
+            shadowOf(app).declareActionUnbindable(action)
         }
-        GmpNotifier.showNotification(app, GmpPushData("p9", null, "Title", "Text", "https://example.test/p9", "1", null, null), null)
+        val link = "gamelauncher://gamelauncher/promotions"
+        GmpNotifier.showNotification(app, GmpPushData("p9", null, "Title", "Text", link, "1", null, null), null)
         val manager = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
 
         manager.getNotification("p9".hashCode()).contentIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("https://example.test/p9", shadowOf(app).nextStartedActivity.dataString)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(link, opened.dataString)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
+        Robolectric.buildActivity(MainActivity::class.java, opened).setup()
+        var routed: Intent? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (routed == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            routed = shadowOf(app).nextStartedActivity
+            Thread.sleep(20)
+        }
+        assertEquals(PromotionsActivity::class.java.name, routed!!.component!!.className)
     }
 }
