@@ -14,6 +14,7 @@ import com.samsung.android.game.gamehome.data.db.app.entity.NotiItem
 import com.samsung.android.game.gamehome.app.notification.model.NotiHeaderInfo
 import com.samsung.android.game.gamehome.app.notification.model.NotiItemInfo
 import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -121,5 +122,42 @@ class NotificationListActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    /** A row long-pressed is selected in edit mode; the bottom bar's delete, confirmed, removes it from the store. */
+    @Test
+    fun longPressedRowIsDeletedThroughTheBottomBar() {
+        val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        val notifications = (app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl)
+            .notiRepositoryProvider.get() as NotiRepository
+        runBlocking { notifications.insertNoti(NotiItem("c.game", "Gamma", 1_700_000_000_000L, "c title", "c text")) }
+
+        val activity = Robolectric.buildActivity(NotificationListActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.recyclerview)!!
+        fun row() = (list.adapter as NotificationListAdapter).currentList.indexOfFirst { it is NotiItemInfo && it.title == "c title" }
+        var end = System.currentTimeMillis() + 10_000
+        while ((row() < 0 || list.findViewHolderForAdapterPosition(row()) == null) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(list.findViewHolderForAdapterPosition(row())!!.itemView.performLongClick())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        view.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_bar)!!
+            .selectedItemId = R.id.menu_delete
+        shadowOf(Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        fun stored() = runBlocking { notifications.observeAll().first() }.map { it.title }
+        end = System.currentTimeMillis() + 10_000
+        while ("c title" in stored() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(stored().toString(), "c title" !in stored())
     }
 }
