@@ -35,7 +35,8 @@ import java.time.Duration
 /**
  * The promotions screen as DeepLinkRouter opens it for a promotions link without an id (no
  * "target" extra): the activity sets nav_graph_promotions and shows its start page, the events,
- * whose promotions tab lists the server's running events (the stand-in, stubs/server) as benefit cards.
+ * whose promotions tab lists the server's running events (the stand-in, stubs/server) as benefit cards; a card
+ * tapped opens its link.
  */
 @RunWith(RobolectricTestRunner::class)
 class PromotionsActivityTest {
@@ -77,6 +78,7 @@ class PromotionsActivityTest {
 
     @Test
     fun promotionsLinkShowsTheEventsPageWithTheServersBenefitCards() {
+        val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
         val page = open()
 
         // The promotions tab (the pager's first page) lists the server's running events of an OP type; the one
@@ -94,6 +96,22 @@ class PromotionsActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(View.VISIBLE, list.visibility)
         assertTrue(list.childCount > 0)
+
+        // A card tapped opens its link, its game's store page, in the app that handles it, and is read.
+        val browser = android.content.ComponentName("b.browser", "b.browser.Main")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme("https")
+            })
+        }
+        val card = (list.adapter as PromotionsListAdapter).currentList
+            .indexOfFirst { (it as DynamicCardListData).benefitItem.description == "Free racing car" }
+        list.findViewHolderForAdapterPosition(card)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://cdn.standin.example/store/com.standin.roadracer", shadowOf(app).nextStartedActivity.dataString)
+        assertFalse((list.adapter as PromotionsListAdapter).currentList[card].isNew)
     }
 
     /**
