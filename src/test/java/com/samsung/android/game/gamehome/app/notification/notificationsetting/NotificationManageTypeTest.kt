@@ -30,7 +30,7 @@ class NotificationManageTypeTest {
         val activity = Robolectric.buildActivity(NotificationListActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
         shadowOf(Looper.getMainLooper()).idle()
-        host.navController.navigate(R.id.action_notificationListFragment_to_notificationSettingFragment)
+        shadowOf(activity).clickMenuItem(R.id.action_settings) // the list's overflow menu item
         shadowOf(Looper.getMainLooper()).idle()
         val page = (host.childFragmentManager.primaryNavigationFragment as NotificationSettingFragment)
             .childFragmentManager.fragments.filterIsInstance<NotificationSettingPreferenceFragment>().single()
