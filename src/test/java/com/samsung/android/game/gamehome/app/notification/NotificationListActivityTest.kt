@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
+import com.samsung.android.game.gamehome.AppStart
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.DaggerAppComponent
 import com.samsung.android.game.gamehome.GameLauncherApplication
@@ -13,8 +14,10 @@ import com.samsung.android.game.gamehome.data.db.app.entity.NotiItem
 import com.samsung.android.game.gamehome.app.notification.model.NotiHeaderInfo
 import com.samsung.android.game.gamehome.app.notification.model.NotiItemInfo
 import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,5 +81,83 @@ class NotificationListActivityTest {
         }
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.recyclerview)!!.visibility)
+    }
+
+    /** A row tapped outside edit mode launches its game (installed, with a launcher activity). */
+    @Test
+    fun tappedRowLaunchesItsGame() {
+        val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        // As AppStart: the game optimizer's stand-in, which the launch asks for the auto-mute games.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
+        AppStart.Screen.bindGameOptimizer(app)
+        AppStart.Screen.installPackages(app, "b.game:Beta:game")
+        val notifications = (app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl)
+            .notiRepositoryProvider.get() as NotiRepository
+        runBlocking { notifications.insertNoti(NotiItem("b.game", "Beta", 1_700_000_000_000L, "b title", "b text")) }
+
+        val activity = Robolectric.buildActivity(NotificationListActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerview)!!
+        fun row() = (list.adapter as NotificationListAdapter).currentList.indexOfFirst { it is NotiItemInfo && it.title == "b title" }
+        var end = System.currentTimeMillis() + 10_000
+        while ((row() < 0 || list.findViewHolderForAdapterPosition(row()) == null) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        list.findViewHolderForAdapterPosition(row())!!.itemView.performClick()
+
+        // The launch runs on a worker: the game's launcher activity is started.
+        var started: android.content.Intent? = null
+        end = System.currentTimeMillis() + 10_000
+        while (started == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(app).nextStartedActivity
+            Thread.sleep(10)
+        }
+        assertNotNull(started)
+        assertEquals("b.game", started!!.component?.packageName)
+        // The launch goes on to ask the game optimizer and release it: it ends within the test.
+        while (shadowOf(app).unboundServiceConnections.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** A row long-pressed is selected in edit mode; the bottom bar's delete, confirmed, removes it from the store. */
+    @Test
+    fun longPressedRowIsDeletedThroughTheBottomBar() {
+        val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        val notifications = (app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl)
+            .notiRepositoryProvider.get() as NotiRepository
+        runBlocking { notifications.insertNoti(NotiItem("c.game", "Gamma", 1_700_000_000_000L, "c title", "c text")) }
+
+        val activity = Robolectric.buildActivity(NotificationListActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.recyclerview)!!
+        fun row() = (list.adapter as NotificationListAdapter).currentList.indexOfFirst { it is NotiItemInfo && it.title == "c title" }
+        var end = System.currentTimeMillis() + 10_000
+        while ((row() < 0 || list.findViewHolderForAdapterPosition(row()) == null) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(list.findViewHolderForAdapterPosition(row())!!.itemView.performLongClick())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        view.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_bar)!!
+            .selectedItemId = R.id.menu_delete
+        shadowOf(Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        fun stored() = runBlocking { notifications.observeAll().first() }.map { it.title }
+        end = System.currentTimeMillis() + 10_000
+        while ("c title" in stored() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(stored().toString(), "c title" !in stored())
     }
 }
