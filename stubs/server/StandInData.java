@@ -158,6 +158,9 @@ final class StandInData {
                 return json(gameInfoDetail(request));
             case "/game/group":
                 return json(groupGames(request));
+            case "/game/youtube/uuid":
+            case "/game/youtube/more":
+                return json(gameVideos(request));
             case "/hub/v2/main":
                 return json(main(request, null, 1, Integer.MAX_VALUE));
             case "/hub/v2/promotion_banner":
@@ -294,8 +297,53 @@ final class StandInData {
         detail.addProperty("link", game.get("link").getAsString());
         detail.addProperty("is_free", game.get("free").getAsBoolean() ? "Y" : "N");
         detail.addProperty("game_genre", game.get("genre").getAsString());
+        String category = game.getAsJsonArray("categories").get(0).getAsString();
+        List<JsonObject> ranked = inCategory(games(request), category);
+        ranked.sort(Comparator.comparingInt(g -> g.get("rank").getAsInt()));
+        JsonObject rank = new JsonObject();
+        rank.addProperty("group_type", category.split("/")[0]);
+        rank.addProperty("rank_id", category.split("/")[1]);
+        rank.addProperty("rank_title", categoryTitle(category));
+        rank.addProperty("ranking", ranked.indexOf(game) + 1);
+        rank.addProperty("ranking_chg", 0);
+        JsonObject stats = new JsonObject();
+        stats.add("rank", rank);
+        detail.add("stats_info", stats);
         JsonObject answer = result("000");
         answer.add("game_detail", detail);
+        return answer;
+    }
+
+    /**
+     * GET /game/youtube/uuid and /game/youtube/more?pkg_name=: the country's videos of that game (the data file's
+     * videos name their game), in one page: no next key.
+     */
+    private JsonObject gameVideos(Request request) {
+        String packageName = request.param("pkg_name", "");
+        JsonObject game = first(games(request), g -> g.get("package").getAsString().equals(packageName));
+        JsonArray videos = new JsonArray();
+        for (JsonObject video : inCountry(request, "videos")) {
+            if (game == null || !game.get("id").equals(video.get("game"))) {
+                continue;
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("video_id", video.get("id").getAsString());
+            out.addProperty("video_url", video.get("url").getAsString());
+            JsonObject thumbnail = new JsonObject();
+            thumbnail.addProperty("image", image("shot", video));
+            out.add("thumbnail_image", thumbnail);
+            out.addProperty("video_title", video.get("title").getAsString());
+            out.addProperty("video_streamer", video.get("channel").getAsString());
+            out.addProperty("video_view_count", video.get("views").getAsInt());
+            out.addProperty("video_post_date", video.get("published").getAsString());
+            videos.add(out);
+        }
+        JsonObject answer = result("000");
+        answer.addProperty("pkg_name", packageName);
+        answer.addProperty("requestKey", request.param("nextKey", "top"));
+        answer.addProperty("nextKey", "");
+        answer.addProperty("totalNumber", videos.size());
+        answer.add("videos", videos);
         return answer;
     }
 

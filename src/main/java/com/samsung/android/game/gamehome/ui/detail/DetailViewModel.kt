@@ -604,12 +604,11 @@ class DetailViewModel(
     }
 
     /**
-     * A missing game id is sent as an empty string. The task is created and observed on the UI
-     * thread.
+     * The task is created and observed on the UI thread.
      */
     fun markUpWatchingVideo(videoId: String) {
         gameDetails?.let { gameDetails ->
-            val params = MarkUpWatchingVideoTask.EventParam(gameDetails.packageName, gameDetails.gameId.orEmpty())
+            val params = MarkUpWatchingVideoTask.EventParam(gameDetails.packageName, videoId)
             executors.onUiThread {
                 MarkUpWatchingVideoTask(params).observeResultOnce { result ->
                     GLog.d("Mark youtube Item success? : ${result.isSuccess()}")
