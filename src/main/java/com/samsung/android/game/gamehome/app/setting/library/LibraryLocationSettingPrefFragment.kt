@@ -65,10 +65,7 @@ class LibraryLocationSettingPrefFragment : HiltLibraryLocationSettingPrefFragmen
         }
         lifecycleScope.launch {
             // Fails if the repository has not been injected yet.
-            settingRepository
-            // The value is fixed at true, so the screen always opens with the beginning option
-            // checked and the end option unchecked.
-            val isLocationSetAtBeginning = true
+            val isLocationSetAtBeginning = settingRepository.isAddNewGameToTop()
 
             descriptionPreference?.let {
                 it.title = it.context.getString(R.string.library_set_location_dialog_description)

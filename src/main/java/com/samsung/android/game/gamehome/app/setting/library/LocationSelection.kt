@@ -14,10 +14,7 @@ internal suspend fun LibraryLocationSettingPrefFragment.handleLocationSelection(
     button: Preference
 ) {
     // Fails if the repository has not been injected yet.
-    settingRepository
-    // With this fixed at true, only the end branch can change anything. A tap on the beginning
-    // option does nothing.
-    val isLocationSetAtBeginning = true
+    val isLocationSetAtBeginning = settingRepository.isAddNewGameToTop()
 
     // A preference that is neither option matches no branch and is ignored.
     when (button) {
