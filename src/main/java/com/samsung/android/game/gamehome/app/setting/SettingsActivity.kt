@@ -4,7 +4,9 @@ import com.samsung.android.game.gamehome.app.extension.enablePredictiveBack
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dagger.hilt.android.AndroidEntryPoint
@@ -29,11 +31,14 @@ class SettingsActivity : SettingsActivityBase() {
     lateinit var bigData: BigDataLogger
 
     val clickThrottle = ClickThrottle()
+    private val themeViewModel: SettingsThemeViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(SettingsActivityBinding.inflate(layoutInflater, null, false).root)
         enablePredictiveBack(this, R.id.nav_host_fragment_content_main)
+        // The chosen theme (light, dark or the system's) becomes the app's night mode.
+        themeViewModel.themeLiveData.observe(this) { AppCompatDelegate.setDefaultNightMode(it) }
         val settingValue = if (packageManager.isSafeMode) {
             1
         } else {

@@ -2,9 +2,11 @@ package com.samsung.android.game.gamehome.app.setting
 
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SeslSwitchBar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.DropDownPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +16,7 @@ import com.samsung.android.game.gamehome.app.setting.permission.PermissionsFragm
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,10 +26,14 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The settings list's pages, each opened from its entry as the user does (SettingsActivity's graph): news and
  * offers records the marketing agreement from its switch, the permissions page lists the app's permissions, and
- * the hide-games page hides the launcher's games from Home and Apps.
+ * the hide-games page hides the launcher's games from Home and Apps; the theme chosen in the list becomes the app's
+ * night mode.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPagesTest {
+
+    @Before
+    fun forgetEarlierActivities() = forgetEarlierTestsActivities()
 
     private val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
     private lateinit var host: NavHostFragment
@@ -87,5 +94,33 @@ class SettingsPagesTest {
 
         hide.onPreferenceClickListener!!.onPreferenceClick(hide)
         assertTrue(settings.isGameHomeHidden())
+    }
+
+    @Test
+    fun chosenThemeBecomesTheNightMode() {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idle()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<SettingsPrefFragment>().single()
+        val theme = list.findPreference<DropDownPreference>(list.getString(R.string.settings_preference_key_theme))!!
+        val deadline = System.currentTimeMillis() + 10_000
+        while (theme.onPreferenceChangeListener == null && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+        theme.callChangeListener("DARK")
+        while (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+        val mode = AppCompatDelegate.getDefaultNightMode()
+        // The stored theme and the night mode outlive this test in the run: the system's theme is chosen back.
+        theme.callChangeListener("SYSTEM")
+        while (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM && System.currentTimeMillis() < deadline + 10_000) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, mode)
     }
 }

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import com.samsung.android.game.gamehome.R
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +19,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPrefFragmentTest {
+
+    @Before
+    fun forgetEarlierActivities() = forgetEarlierTestsActivities()
 
     @Test
     fun listShowsAccountStateAndOpensAbout() {

@@ -10,6 +10,7 @@ import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettin
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,10 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsUpdateTipTest {
+
+    @Before
+    fun forgetEarlierActivities() = forgetEarlierTestsActivities()
+
     private val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
 
     @Test

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.setting.personalData
 
+import com.samsung.android.game.gamehome.app.setting.forgetEarlierTestsActivities
 import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
@@ -10,6 +11,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.setting.SettingsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +22,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 /** The settings' erase page (its entry's action): the erase button asks first, and Erase resets the user's agreements. */
 @RunWith(RobolectricTestRunner::class)
 class ErasePersonalDataFragmentTest {
+
+    @Before
+    fun forgetEarlierActivities() = forgetEarlierTestsActivities()
 
     private val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
 
