@@ -4,7 +4,11 @@ import android.os.Looper
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
+import androidx.preference.SwitchPreferenceCompat
+import androidx.test.core.app.ApplicationProvider
+import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -15,7 +19,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The settings screen as the program starts it (the manifest's Application and graph, SettingsActivity's
- * nav graph): its title shows no format placeholder, its list shows the signed-out account row and opens the about page from its entry.
+ * nav graph): its title shows no format placeholder, its list shows the signed-out account row and opens the about page from its entry;
+ * its switch for autoplaying videos on mobile data lets the videos play where there is no Wi-Fi.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPrefFragmentTest {
@@ -42,5 +47,33 @@ class SettingsPrefFragmentTest {
         about.onPreferenceClickListener!!.onPreferenceClick(about)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.SettingsAboutFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun autoplaySwitchLetsVideosPlayWithoutWifi() {
+        val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<SettingsPrefFragment>().single()
+        val autoplay = list.findPreference<SwitchPreferenceCompat>(list.getString(R.string.settings_preference_key_autoplay_videos_using_mobile_data))!!
+        fun await(condition: () -> Boolean): Boolean {
+            repeat(500) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (condition()) return true
+                Thread.sleep(20)
+            }
+            return false
+        }
+        await { autoplay.onPreferenceChangeListener != null }
+        // The test device's network is no Wi-Fi: the videos wait for one.
+        assertEquals(false, runBlocking { app.settingsRepository.isVideoAutoPlayEnabled() })
+
+        autoplay.performClick()
+        val played = await { runBlocking { app.settingsRepository.isVideoAutoPlayEnabled() } }
+        // The stored setting outlives this test in the run: it is turned back off.
+        autoplay.performClick()
+        await { !runBlocking { app.settingsRepository.isAutoPlayVideosOnMobileData() } }
+        assertEquals(true, played)
     }
 }
