@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.setting
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
@@ -10,6 +12,7 @@ import androidx.preference.DropDownPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.setting.permission.PermissionsFragment
@@ -22,11 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The settings list's pages, each opened from its entry as the user does (SettingsActivity's graph): news and
  * offers records the marketing agreement from its switch, the permissions page lists the app's permissions, and
- * the hide-games page hides the launcher's games from Home and Apps; the theme chosen in the list becomes the app's
+ * the hide-games page hides the launcher's games from Home and Apps; leaving news and offers on a signed-in device
+ * queues the agreement's sync to the server; the theme chosen in the list becomes the app's
  * night mode.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,12 +42,14 @@ class SettingsPagesTest {
 
     private val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
     private lateinit var host: NavHostFragment
+    private lateinit var settings: ActivityController<SettingsActivity>
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Opens the settings, waits for the entry [key] to show, clicks it and gives the page it opens. */
     private fun open(key: Int, page: Int): Fragment {
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        val activity = settings.get()
         idle()
         host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         val list = host.childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
@@ -72,6 +79,24 @@ class SettingsPagesTest {
             Thread.sleep(20)
         }
         assertTrue(app.settingsRepository.isGameMarketingAgreed())
+    }
+
+    @Test
+    fun leavingNewsAndOffersQueuesTheAgreementForTheServer() {
+        AccountManager.get(app).let { shadowOf(it).addAccount(Account("player@example.com", "com.sybebex.app.signin")) }
+        val page = open(R.string.settings_privacy_preference_key_about_news_offers, R.id.NewsAndOffersFragment)
+        page.requireView().findViewById<SeslSwitchBar>(R.id.setting_switch_bar).isChecked = true
+        settings.pause()
+        fun queued() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("marketing_sync").get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (queued().isEmpty() && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+        val count = queued().size
+        // The sync itself is MarketingSyncServerWorkerTest's: no request leaves this test.
+        WorkManager.getInstance(app).cancelUniqueWork("marketing_sync").result.get()
+        assertEquals(1, count)
     }
 
     @Test
