@@ -48,10 +48,11 @@ class UpdatePlayTimeItemTask(
     private val usageStatsSource = PlayTimeGuidResolver(context, saSettingRepository)
 
     /**
-     * The flow emits no value and completes once the update finishes on the IO dispatcher.
+     * The flow emits Unit once the update finishes on the IO dispatcher (the use case's flow stays
+     * open, so that value marks the end for its caller).
      */
     override fun createFlow(param: Unit): Flow<Unit> =
-        flow<Unit> { updatePlayTime() }.flowOn(Dispatchers.IO)
+        flow<Unit> { updatePlayTime(); emit(Unit) }.flowOn(Dispatchers.IO)
 
     private suspend fun updatePlayTime() {
         // The flow fails if the usage stats service is unavailable.
