@@ -1,0 +1,130 @@
+package com.samsung.android.game.gamehome.ui.detail
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.samsung.android.game.gamehome.AppStart
+import com.samsung.android.game.gamehome.GameLauncherApplication
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.MainScreens
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking.GalaxyRankingListActivity
+import com.samsung.android.game.gamehome.ui.main.video.YouTubeListActivity
+import com.samsung.android.game.gamehome.ui.main.video.YouTubePlayerActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import java.io.File
+
+/**
+ * The Koin-era detail page's rank and video rows, with the game, its genre rank and its videos from the server's
+ * stand-in: each row's tap opens the screen that the page's navigator starts, which shows the game's ranking or videos.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DetailControlsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInServer.start(File("stubs/server"), File(System.getProperty("gamehome.target", "target"), "standin"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun openDetail(): DetailActivity {
+        AppStart.Screen.installPackages(app, "com.standin.blockpuzzle:Block Puzzle:game,com.google.android.youtube:YouTube")
+        MainScreens.launchHome(gos = true)
+        MainScreens.setOnline(true)
+        val intent = DetailActivity.createIntentForPackage(app, "com.standin.blockpuzzle", null)
+        val activity = Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
+        idleUntil { activity.findViewById<View>(R.id.progress).visibility != View.VISIBLE }
+        return activity
+    }
+
+    /** The row's view, once the page's list has scrolled to the row that holds it. */
+    private fun rowView(activity: DetailActivity, id: Int): View {
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            idleUntil { true }
+            activity.findViewById<View>(id)?.let { return it }
+        }
+        throw AssertionError("no row holds the view")
+    }
+
+    /** A tap half a second or more after the last: the screens drop a start that follows another sooner. */
+    private fun tap(view: View) {
+        Thread.sleep(600)
+        view.performClick()
+        idleUntil { true }
+    }
+
+    private fun started(activity: AppCompatActivity): Intent {
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun rankRowOpensTheGenreRanking() {
+        val detail = openDetail()
+        tap(rowView(detail, R.id.ranking_layout))
+        val ranking = started(detail)
+        assertEquals(GalaxyRankingListActivity::class.java.name, ranking.component?.className)
+        assertEquals("GENRE", ranking.getStringExtra("type"))
+        assertEquals("puzzle", ranking.getStringExtra("id"))
+        assertEquals(1, ranking.getIntExtra("rank", -1))
+
+        val list = Robolectric.buildActivity(GalaxyRankingListActivity::class.java, ranking).setup().get()
+        idleUntil { list.findViewById<TextView>(R.id.title) != null }
+        assertEquals("Puzzle", list.findViewById<TextView>(R.id.common_game_lists_title).text.toString())
+        assertEquals("Block Puzzle", list.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun videoRowPlaysTheVideoAndOpensTheGamesVideos() {
+        val detail = openDetail()
+        tap(rowView(detail, R.id.thumbnail))
+        assertEquals("v1", started(detail).getStringExtra(YouTubePlayerActivity.KEY_VIDEO_ID))
+        // The tapped video is kept as watched for the game.
+        val settings = GlobalContext.get().get<GameLauncherSettings>()
+        idleUntil { settings.getStringValue("pref_data_viewed_video_list").contains("com.standin.blockpuzzle/v1") }
+        assertTrue(settings.getStringValue("pref_data_viewed_video_list").contains("com.standin.blockpuzzle/v1"))
+
+        tap(rowView(detail, R.id.more))
+        val videos = started(detail)
+        assertEquals(YouTubeListActivity::class.java.name, videos.component?.className)
+        val list = Robolectric.buildActivity(YouTubeListActivity::class.java, videos).setup().get()
+        idleUntil { list.findViewById<View>(R.id.loading).visibility == View.GONE }
+        val title = list.findViewById<TextView>(R.id.youtube_title)
+        assertEquals("Block Puzzle: ten rows at once", title.text.toString())
+        tap(list.findViewById(R.id.layout))
+        assertEquals("v1", started(list).getStringExtra(YouTubePlayerActivity.KEY_VIDEO_ID))
+    }
+}
