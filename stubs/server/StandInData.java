@@ -131,6 +131,9 @@ final class StandInData {
             return image.isFile() ? new Answer(200, "image/png", Files.readAllBytes(image.toPath()))
                     : new Answer(404, "text/plain", new byte[0]);
         }
+        if ((m = match("/smp/([^/]+)\\.zip", path)) != null) {
+            return smpResources(decode(m.group(1)));
+        }
         if (path.startsWith("/log/") || (host != null && host.startsWith("logs."))) {
             return json(keep(request));
         }
@@ -1463,6 +1466,37 @@ final class StandInData {
     }
 
     /** The entries of the list that have no countries or name the request's country. */
+    /**
+     * GET /smp/{key}.zip (cdn): the resources of the data file's SMP notification with that key, as the SMP
+     * push's contents.key names them: a zip whose txt/text.txt is the notification's text (en_US: title, text
+     * and its url action). An unknown key: 404.
+     */
+    private Answer smpResources(String key) throws IOException {
+        JsonObject entry = first(objects(root.getAsJsonArray("smp")), e -> e.get("key").getAsString().equals(key));
+        if (entry == null) {
+            return new Answer(404, "text/plain", new byte[0]);
+        }
+        JsonObject text = new JsonObject();
+        text.addProperty("ticker", entry.get("title").getAsString());
+        text.addProperty("contentTitle", entry.get("title").getAsString());
+        text.addProperty("contentText", entry.get("text").getAsString());
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "url");
+        action.addProperty("url", entry.get("url").getAsString());
+        JsonArray actions = new JsonArray();
+        actions.add(action);
+        text.add("action", actions);
+        JsonObject info = new JsonObject();
+        info.add("en_US", text);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("txt/text.txt"));
+            zip.write(info.toString().getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return new Answer(200, "application/zip", bytes.toByteArray());
+    }
+
     private List<JsonObject> inCountry(Request request, String list) {
         return filter(objects(root.getAsJsonArray(list)), entry -> !entry.has("countries")
                 || entry.getAsJsonArray("countries").contains(new JsonPrimitive(request.country)));

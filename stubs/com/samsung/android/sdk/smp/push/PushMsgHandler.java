@@ -13,7 +13,10 @@ import com.samsung.android.sdk.smp.SmpConstants;
 
 import java.util.Map;
 
-/** Routes a push message: one that carries a marketing id is a marketing message, any other a general one. */
+/**
+ * Routes a push message: one that carries a marketing id and marketing contents is a marketing message, any other
+ * (among them an SMP notification: its id with user data, which the app's general handler reads) a general one.
+ */
 public class PushMsgHandler {
     public interface ISmpPushInterface {
         void generalMessageReceivedImpl();
@@ -25,7 +28,7 @@ public class PushMsgHandler {
 
     public void handleFcmMessage(Context context, Map<String, String> data, int priority, ISmpPushInterface callback) {
         String marketingId = data == null ? null : data.get(SmpConstants.MARKETING_ID);
-        if (marketingId == null) {
+        if (marketingId == null || data.get(SmpConstants.MARKETING_CONTENTS) == null) {
             callback.generalMessageReceivedImpl();
         } else if (callback.isMarketingDisplayEnabledImpl(marketingId)) {
             callback.marketingMessageReceivedImpl(marketingId, data.get(SmpConstants.MARKETING_CONTENTS));

@@ -29,5 +29,5 @@ interface GmpApi {
     // 주어진 URL 의 파일을 stream 으로 다운로드한다.
     @Streaming
     @GET
-    fun downloadFile(@Url fileUrl: String): Flow<Response<InputStream>>
+    suspend fun downloadFile(@Url fileUrl: String): Response<InputStream>
 }
