@@ -562,11 +562,10 @@ final class StandInData {
             String source = slot.has("videos") ? "videos" : slot.has("categories") ? "categories" : slot.get("games").getAsString();
             List<String> ids = new ArrayList<>();
             if (source.equals("categories")) {
-                // The main reply names a category by its id in capitals, as the app's category ids stand.
                 for (JsonObject category : objects(root.getAsJsonArray("categories"))) {
                     if (category.get("type").getAsString().equals(slot.get("categories").getAsString())) {
                         JsonObject out = new JsonObject();
-                        out.addProperty("category_id", category.get("id").getAsString().toUpperCase(Locale.ROOT));
+                        out.addProperty("category_id", category.get("id").getAsString());
                         out.addProperty("category_title", category.get("title").getAsString());
                         out.addProperty("category_type", category.get("type").getAsString());
                         out.addProperty("content_count", inCategory(playable, category.get("type").getAsString() + "/" + category.get("id").getAsString()).size());

@@ -105,7 +105,7 @@ class StandInScreensTest {
     @Test
     fun categoryScreenShowsTheCategoriesAndTheGamesOfTheChosenOne() {
         val activity = start(CategoryGamesActivity::class.java,
-            mapOf("categoryType" to "GENRE", "categoryItemId" to "puzzle", "categoryRcuId" to "rcu-puzzle", "cardPosition" to "1"))
+            mapOf("categoryType" to "GENRE", "categoryItemId" to "PUZZLE", "categoryRcuId" to "rcu-puzzle", "cardPosition" to "1"))
         val texts = shownTexts(activity) { "Bubble Pop" in it }
         assertTrue(texts.toString(), listOf("Puzzle", "Block Puzzle", "Bubble Pop").all { it in texts })
         assertTrue(texts.toString(), "Road Racer" !in texts)

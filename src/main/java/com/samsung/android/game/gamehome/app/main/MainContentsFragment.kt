@@ -491,7 +491,7 @@ class MainContentsFragment : HiltMainContentsFragment() {
         override fun onCardClicked(categoryItem: CurationItem.CategoryItem, i: Int) = Unit
 
         override fun onPlayClicked(categoryItem: CurationItem.CategoryItem, i: Int) {
-            navigator.navigateToCategoryGames(categoryItem.categoryInfo.categoryId.categoryId, "", categoryItem.rcuId, i.toString())
+            navigator.navigateToCategoryGames(categoryItem.categoryInfo.categoryType, categoryItem.categoryInfo.categoryId.categoryId, categoryItem.rcuId, i.toString())
             mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.ipCategoryClicked)
         }
 
@@ -514,8 +514,8 @@ class MainContentsFragment : HiltMainContentsFragment() {
                 }
                 is CurationCardModel.Category -> {
                     // The category page needs a category to open on (it closes with none): the card's first, as its items pass theirs.
-                    val first = card.itemList.firstNotNullOfOrNull { (it as? CurationItem.CategoryItem)?.categoryInfo?.categoryId?.categoryId }
-                    navigator.navigateToCategoryGames(first, "", card.rcuId, card.position.toString())
+                    val first = card.itemList.firstNotNullOfOrNull { (it as? CurationItem.CategoryItem)?.categoryInfo }
+                    navigator.navigateToCategoryGames(first?.categoryType, first?.categoryId?.categoryId, card.rcuId, card.position.toString())
                     mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.ipCategoryMore)
                 }
                 else -> {

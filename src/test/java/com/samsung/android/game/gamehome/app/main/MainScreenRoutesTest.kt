@@ -168,11 +168,18 @@ class MainScreenRoutesTest {
     fun categoryCardAndItsCategoriesOpenTheCategoryPage() {
         val host = home()
         val card = card(host, app.getString(R.string.main_contents_curation_category_header_title))
-        for (view in listOf(item(card, "Sports"), card.findViewById(R.id.header))) {
-            val opened = tap(view)
+        // A category opens the page on it, the header on the card's first; each page lists the games of its category alone.
+        for ((view, category, game, other) in listOf(listOf(item(card, "Sports"), "Sports", "Kick Off", "Block Puzzle"),
+                listOf(card.findViewById<View>(R.id.header), "Puzzle", "Block Puzzle", "Kick Off"))) {
+            val opened = tap(view as View)
             assertEquals("rcu-categories", opened.getStringExtra("categoryRcuId"))
             // The page stays open on the category it was handed.
-            assertFalse(Robolectric.buildActivity(CategoryGamesActivity::class.java, opened).setup().get().isFinishing)
+            val page = Robolectric.buildActivity(CategoryGamesActivity::class.java, opened).setup().get()
+            assertFalse(page.isFinishing)
+            fun shown(id: Int) = views(page.findViewById(id)).filterIsInstance<TextView>().filter { it.isShown }
+            repeat(300) { if (shown(R.id.game_list).none { it.text == game }) idle() }
+            assertTrue(shown(R.id.category_list).single { it.text == category }.isSelected)
+            assertTrue(shown(R.id.game_list).any { it.text == game } && shown(R.id.game_list).none { it.text == other })
         }
     }
 

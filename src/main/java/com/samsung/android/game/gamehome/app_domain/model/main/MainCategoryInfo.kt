@@ -2,11 +2,12 @@ package com.samsung.android.game.gamehome.app_domain.model.main
 
 /**
  * A game category shown on a curation card. categoryId is the id the server names the category
- * by.
+ * by, within its categoryType.
  */
 data class MainCategoryInfo(
     val categoryId: CategoryId,
     val title: String,
+    val categoryType: String,
 ) {
     enum class CategoryId(val categoryId: String) {
         Arcade("ARCADE"),

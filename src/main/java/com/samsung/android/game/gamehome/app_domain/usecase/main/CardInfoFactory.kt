@@ -50,7 +50,7 @@ object CardInfoFactory {
                 // category are dropped.
                 val categoryIds = MainCategoryInfo.CategoryId.entries.associateBy { it.categoryId }
                 CardMapper.toCurationCard(slot, UiType.Category, ArrayList(categoryList.mapNotNull { category ->
-                    categoryIds[category.categoryId]?.let { CurationItem.Category(MainCategoryInfo(it, category.categoryTitle)) }
+                    categoryIds[category.categoryId]?.let { CurationItem.Category(MainCategoryInfo(it, category.categoryTitle, category.categoryType)) }
                 }))
             }
             else -> null
