@@ -98,7 +98,7 @@ class DetailControlsTest {
         val ranking = started(detail)
         assertEquals(GalaxyRankingListActivity::class.java.name, ranking.component?.className)
         assertEquals("GENRE", ranking.getStringExtra("type"))
-        assertEquals("puzzle", ranking.getStringExtra("id"))
+        assertEquals("PUZZLE", ranking.getStringExtra("id"))
         assertEquals(1, ranking.getIntExtra("rank", -1))
 
         val list = Robolectric.buildActivity(GalaxyRankingListActivity::class.java, ranking).setup().get()
