@@ -905,8 +905,8 @@ final class StandInData {
     }
 
     /**
-     * POST /gotcha/v1/users/register and /gotcha/v1/users/acceptance: keeps the terms and privacy
-     * policy answers of the body for the request's user.
+     * POST /gotcha/v1/users/register and /gotcha/v1/users/acceptance: keeps the terms, privacy
+     * policy and third-party share answers of the body for the request's user.
      */
     private synchronized JsonObject accept(Request request) {
         if (request.user.isEmpty()) {
@@ -914,7 +914,7 @@ final class StandInData {
         }
         JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
         JsonObject user = user(request.user);
-        for (String part : new String[] {"tnc", "pp"}) {
+        for (String part : new String[] {"tnc", "pp", "third_party_share"}) {
             if (body.has(part) && body.get(part).isJsonObject()) {
                 user.add(part, body.getAsJsonObject(part).deepCopy());
             }
@@ -949,7 +949,7 @@ final class StandInData {
         JsonObject answer = userStatus(request);
         answer.remove("description");
         JsonObject user = users.getOrDefault(request.user, new JsonObject());
-        for (String part : new String[] {"tnc", "pp"}) {
+        for (String part : new String[] {"tnc", "pp", "third_party_share"}) {
             answer.add(part, user.has(part) ? user.get(part) : new JsonObject());
         }
         return answer;

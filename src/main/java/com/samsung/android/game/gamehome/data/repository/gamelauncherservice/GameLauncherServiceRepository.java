@@ -198,6 +198,10 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
      * synchronously.
      */
     boolean setUserMarketingAgreement(boolean optedIn, Boolean isEnabled, String irrelevant);
+    /** The terms answer of getTncAndPpUrl, waited for on the calling thread; null when the call fails. */
+    TncPpUrlResponse getTncAndPpUrlSync();
+    /** Sends the third-party share answer, blocking like setUserMarketingAgreement; true when the server took it. */
+    boolean setThirdPartyShareAcceptanceStatus(boolean agreed, String version, String country);
     Flow<LoadState<GetUserStatusResponse>> observeLocalSettings();
     Flow<LoadState<GetAcceptanceResponse>> getUserAcceptance();
     Flow<LoadState<GetTokenResponse>> getTokenStatus();

@@ -22,6 +22,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.Promo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ReleasedPpsResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ReleasedTncsResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.TncPpUrlResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.GameDetail
 import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.StatsInfo2
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
@@ -57,8 +58,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformWhile
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import logging.AppLog
@@ -355,6 +358,14 @@ class GameLauncherServiceRepositoryImpl(
     // POST /gotcha/v1/users/mkt. Blocks the calling thread, like the call it makes.
     override fun setUserMarketingAgreement(agreement: Boolean, mpiccAgreement: Boolean?, version: String?): Boolean =
         remoteDataSource.updateMarketingAgreement(MarketingAgreementRequestBody(agreement, mpiccAgreement, version))
+
+    // GET /basic/acceptance/url, waited for on the calling thread.
+    override fun getTncAndPpUrlSync(): TncPpUrlResponse? =
+        runBlocking { (getTncAndPpUrl(null).last() as? LoadState.Success)?.data }
+
+    // POST /gotcha/v1/users/acceptance with the third-party share part alone. Blocks the calling thread.
+    override fun setThirdPartyShareAcceptanceStatus(agreed: Boolean, version: String?, country: String?): Boolean =
+        remoteDataSource.saveAcceptance(AcceptanceRequestBody(thirdPartyShare = TermsAndCondition(agreed, version, country)))
 
     // GET /gotcha/v1/dashboard/summary
     override suspend fun fetchBanners(period: String) = withContext(Dispatchers.IO) {

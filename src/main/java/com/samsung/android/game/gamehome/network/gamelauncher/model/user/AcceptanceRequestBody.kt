@@ -19,4 +19,7 @@ data class AcceptanceRequestBody(
 
     @Json(name = "mkt")
     var marketingAcceptance: MarketingAcceptance? = null,
+
+    @Json(name = "third_party_share")
+    var thirdPartyShare: TermsAndCondition? = null,
 )

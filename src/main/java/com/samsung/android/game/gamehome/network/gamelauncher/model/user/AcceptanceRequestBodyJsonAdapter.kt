@@ -12,7 +12,7 @@ class AcceptanceRequestBodyJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<AcceptanceRequestBody>() {
     /**
-     * The order here fixes the indexes 0 to 3 that fromJson switches on.
+     * The order here fixes the indexes 0 to 4 that fromJson switches on.
      */
     private val options: JsonOptions =
         JsonOptions.of(
@@ -20,6 +20,7 @@ class AcceptanceRequestBodyJsonAdapter(
             "tnc",
             "pp",
             "mkt",
+            "third_party_share",
         )
 
     private val stringAdapter: JsonAdapter<String> =
@@ -62,6 +63,7 @@ class AcceptanceRequestBodyJsonAdapter(
         var termsAndCondition: TermsAndCondition? = null
         var privacyPolicy: PrivacyPolicy? = null
         var marketingAcceptance: MarketingAcceptance? = null
+        var thirdPartyShare: TermsAndCondition? = null
 
         reader.beginObject()
         // Each set bit marks a parameter that was not read and keeps its default value
@@ -103,17 +105,23 @@ class AcceptanceRequestBodyJsonAdapter(
                     marketingAcceptance = nullableMarketingAcceptanceAdapter.fromJson(reader)
                     mask = mask and 0x8.inv()
                 }
+
+                4 -> {
+                    thirdPartyShare = nullableTermsAndConditionAdapter.fromJson(reader)
+                    mask = mask and 0x10.inv()
+                }
             }
         }
         reader.endObject()
-        // -16 is -1 with bits 0x1, 0x2, 0x4 and 0x8 cleared, meaning all four keys were read and no
-        // defaults are needed.
-        if (mask == -16) {
+        // -32 is -1 with bits 0x1 to 0x10 cleared, meaning all five keys were read and no defaults
+        // are needed.
+        if (mask == -32) {
             return AcceptanceRequestBody(
                 apiServerUrl as String,
                 termsAndCondition,
                 privacyPolicy,
                 marketingAcceptance,
+                thirdPartyShare,
             )
         }
         // Synthetic constructor that fills in defaults for the parameters flagged in the mask
@@ -125,6 +133,7 @@ class AcceptanceRequestBodyJsonAdapter(
                         TermsAndCondition::class.java,
                         PrivacyPolicy::class.java,
                         MarketingAcceptance::class.java,
+                        TermsAndCondition::class.java,
                         Int::class.javaPrimitiveType,
                         JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER,
                     ).also { this.constructorRef = it }
@@ -135,6 +144,7 @@ class AcceptanceRequestBodyJsonAdapter(
             termsAndCondition,
             privacyPolicy,
             marketingAcceptance,
+            thirdPartyShare,
             mask,
             null,
         )
@@ -150,7 +160,7 @@ class AcceptanceRequestBodyJsonAdapter(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
             )
         }
-        // All four names are written every time, whatever the property values are.
+        // All five names are written every time, whatever the property values are.
         writer.beginObject()
         writer.name("api_server_url")
         stringAdapter.toJson(writer, value_.apiServerUrl)
@@ -160,6 +170,8 @@ class AcceptanceRequestBodyJsonAdapter(
         nullablePrivacyPolicyAdapter.toJson(writer, value_.privacyPolicy)
         writer.name("mkt")
         nullableMarketingAcceptanceAdapter.toJson(writer, value_.marketingAcceptance)
+        writer.name("third_party_share")
+        nullableTermsAndConditionAdapter.toJson(writer, value_.thirdPartyShare)
         writer.endObject()
     }
 
