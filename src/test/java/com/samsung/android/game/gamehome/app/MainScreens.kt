@@ -36,6 +36,9 @@ object MainScreens {
     /** A device whose user signed in to the account app: its account, and the account app's service (its stand-in) bound. */
     fun signIn(name: String) {
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
+        // An earlier test's app may still bind from its own threads, before this binding is set: that bind
+        // gets Robolectric's default (no component, no binder), which no device gives; drop what it posted.
+        runCatching { shadowOf(Looper.getMainLooper()).idle() }
         shadowOf(android.accounts.AccountManager.get(app)).addAccount(android.accounts.Account(name, "com.sybebex.app.signin"))
         val bind = Intent("com.solvalor.action.samsungaccount.REQUEST_SERVICE")
             .setClassName("com.sybebex.app.signin", com.solvalor.sa.service.RequestService::class.java.name)
