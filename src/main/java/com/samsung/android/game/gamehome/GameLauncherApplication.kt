@@ -8,6 +8,7 @@ import app.util8.TestUtils
 import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.app.dashboard.DashboardWorkManager
 import com.samsung.android.game.gamehome.bigdata.BigData
+import com.samsung.android.game.gamehome.bigdata.GrowthLogger
 import com.samsung.android.game.gamehome.bigdata.util.FirebaseEventLogger
 import com.samsung.android.game.gamehome.data.repository.AppStateRepository
 import com.samsung.android.game.gamehome.di.KoinHelper
@@ -46,6 +47,7 @@ class GameLauncherApplication : GameLauncherAppBase(), Configuration.Provider {
         TestUtils.hostRef = AppContextProvider(this, 1)
         bigData.application = this
         FirebaseEventLogger.initialize(this)
+        GrowthLogger.initialize(this)
         val registrar = ForegroundDetectorRegistrar(this)
         ForegroundDetector(this).setListener(object : ForegroundDetector.StateListener {
             override fun onForeground() = registrar.onBecameForeground()

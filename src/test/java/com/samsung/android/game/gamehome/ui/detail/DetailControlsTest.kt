@@ -12,11 +12,13 @@ import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.MainScreens
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.ui.main.detail.DetailActivity as MainDetailActivity
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking.GalaxyRankingListActivity
 import com.samsung.android.game.gamehome.ui.main.video.YouTubeListActivity
 import com.samsung.android.game.gamehome.ui.main.video.YouTubePlayerActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,7 +32,8 @@ import java.io.File
 
 /**
  * The Koin-era detail page's rank and video rows, with the game, its genre rank and its videos from the server's
- * stand-in: each row's tap opens the screen that the page's navigator starts, which shows the game's ranking or videos.
+ * stand-in: each row's tap opens the screen that the page's navigator starts, which shows the game's ranking or videos;
+ * the ranking's game row opens the game's own detail screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailControlsTest {
@@ -105,6 +108,15 @@ class DetailControlsTest {
         idleUntil { list.findViewById<TextView>(R.id.title) != null }
         assertEquals("Puzzle", list.findViewById<TextView>(R.id.common_game_lists_title).text.toString())
         assertEquals("Block Puzzle", list.findViewById<TextView>(R.id.title).text.toString())
+
+        // The list's game row opens the game's detail screen, which the manifest declares.
+        tap(list.findViewById(R.id.common_theme_item_layout))
+        val game = started(list)
+        assertEquals(MainDetailActivity::class.java.name, game.component?.className)
+        assertNotNull(app.packageManager.resolveActivity(game, 0))
+        val page = Robolectric.buildActivity(MainDetailActivity::class.java, game).setup().get()
+        idleUntil { page.findViewById<View>(R.id.progress).visibility != View.VISIBLE }
+        assertEquals("Block Puzzle", page.findViewById<TextView>(R.id.game_title).text.toString())
     }
 
     @Test

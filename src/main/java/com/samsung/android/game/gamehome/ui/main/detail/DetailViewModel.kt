@@ -45,7 +45,7 @@ class DetailViewModel(
     private var getDetailGameInfoTask: GetDetailGameInfoTask? = null
     private var getDetailGroupListTask: GetDetailGroupListTask? = null
 
-    private val imageUrlLiveData = MutableLiveData<String>()
+    private val imageUrlLiveData = MutableLiveData<String?>()
 
     val shareUrl: String?
         get() = shareUrlLiveData.value
@@ -328,7 +328,7 @@ class DetailViewModel(
         }
     }
 
-    fun observeImageUrl(lifecycleOwner: LifecycleOwner, observer: Observer<String>) {
+    fun observeImageUrl(lifecycleOwner: LifecycleOwner, observer: Observer<String?>) {
         imageUrlLiveData.observe(lifecycleOwner, observer)
     }
 
