@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.GameLauncherExtensions
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
-import com.samsung.android.game.gamehome.utility.extension.isPackageInstalled
+import com.samsung.android.game.gamehome.utility.extension.isKnownVersion
 import com.samsung.android.game.gamehome.utility.extension.setAppMute
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.media.SemSoundAssistantManager
@@ -76,7 +76,7 @@ class LaunchGameTask(params: EventParams?) : LaunchAppTask(params) {
         GameLauncherExtensions.refresh(gameLauncherSettings)
     }
 
-    internal fun isSpecialGame(packageName: String): Boolean = packageManager.isPackageInstalled(packageName)
+    internal fun isSpecialGame(packageName: String): Boolean = packageManager.isKnownVersion(packageName)
 
     internal fun addLaunchMission() {
         // Mission "D01" is requested only while the mute setting is on. Its result is ignored.
@@ -90,7 +90,7 @@ class LaunchGameTask(params: EventParams?) : LaunchAppTask(params) {
     }
 
     override fun getLaunchIntent(packageName: String): Intent? {
-        // isSpecialGame is true for any installed package, so installed packages get
+        // isSpecialGame is true for a listed package at its listed version, which gets
         // buildMainIntent. Other packages fall back to getLaunchIntentForPackage, which can return
         // null.
         return if (isSpecialGame(packageName)) {

@@ -29,7 +29,7 @@ import java.io.File
  * The Discord list's game link: DiscordBindUtils.openDetailActivity starts the Koin-era detail screen by its
  * component name; the manifest declares it, its page resolves its view model from the Koin graph that the
  * application starts, and it shows the game that the app's server (its stand-in) describes; the game is
- * installed on the device, and so in the library, so the page offers Play.
+ * installed on the device, and so in the library, so the page offers Play, which launches it.
  */
 @RunWith(RobolectricTestRunner::class)
 class OpenDetailActivityTest {
@@ -77,5 +77,15 @@ class OpenDetailActivityTest {
         assertEquals(View.GONE, progress.visibility)
         assertEquals("Block Puzzle", activity.findViewById<TextView>(R.id.game_title)?.text?.toString())
         assertEquals(activity.getString(R.string.button_play), activity.findViewById<TextView>(R.id.download_button).text.toString())
+
+        // Play launches the game's launcher activity (after the screens' half-second repeat-tap guard).
+        Thread.sleep(600)
+        activity.findViewById<View>(R.id.download_button).performClick()
+        val until = System.currentTimeMillis() + 20_000
+        while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals("com.standin.blockpuzzle.MainActivity", shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
