@@ -60,6 +60,8 @@ import app.util8.TestUtils
 import app.test.TestPreferenceClickListener
 import app.test.TestPreferenceListener
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
+import com.samsung.android.game.gamehome.utility.ToastUtils
+import com.samsung.android.game.gamehome.worker.PlayLogUpdateScheduler
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -601,6 +603,19 @@ class TestServerFragment : TestServerFragmentHiltBase() {
             // The interval text starts at "60" every time this section is built, whatever value
             // was entered before.
             intervalText.summary = "60"
+            intervalText.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
+                // The entered minutes become the play log update interval in milliseconds; a text
+                // that is no number changes nothing.
+                (newValue as String).toLongOrNull()?.let {
+                    val duration = 1000 * it * 60
+                    intervalText.summary = it.toString()
+                    val activity = activity ?: return@let AppLog.error("activity is null")
+                    // The UPDATE policy puts the new interval on the one scheduled entry.
+                    PlayLogUpdateScheduler.setSchedule(activity, true, duration)
+                    ToastUtils.show(activity, "alarm interval set to $duration")
+                }
+                true
+            }
         }
         findPreference<Preference>("pref_key_test_open_app_info")?.onPreferenceClickListener = PreferenceActionListener(etcPreference, 0)
 
