@@ -134,7 +134,8 @@ final class StandInData {
         if ((m = match("/smp/([^/]+)\\.zip", path)) != null) {
             return smpResources(decode(m.group(1)));
         }
-        if (path.startsWith("/log/") || (host != null && host.startsWith("logs."))) {
+        if (path.startsWith("/log/") || (host != null && host.startsWith("logs."))
+                || (path.equals("/api/v6/presences") && request.method.equals("POST"))) {
             return json(keep(request));
         }
         if ((m = match("/hub/v2/android/([^/]+)/detail", path)) != null) {

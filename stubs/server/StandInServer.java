@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's own servers, which can't be had here: the game launcher API
  * (GameLauncherApi/GameCatalogApi on the hosts of network/di/NetworkModule), the galaxyapps update
- * check, the consent server, GMP and the ureca log server. It is not those servers: it answers the
+ * check, the consent server, GMP, the ureca log server and Discord's presence report (POST
+ * /api/v6/presences, kept as the logs are). It is not those servers: it answers the
  * endpoints that the built screens and workers call (README, "The servers' stand-in") from its own
  * small data file, stubs/server/standin.json, and its placeholder images, stubs/server/images.
  *

@@ -43,13 +43,12 @@ class ReportPackagePresence(
     }
 
     /**
-     * With repeatOnUnauthorized true and a successful post, nothing is posted yet. The command
-     * waits for the state machine's next result, then posts once more with false, so it repeats at
-     * most once.
+     * With repeatOnUnauthorized true and a failed post, the command refreshes the token and then
+     * posts once more with false, so it repeats at most once.
      */
     private suspend fun postGameStatusData(repeatOnUnauthorized: Boolean) {
         val result = mDiscordActionManager.reportPackageStatusImpl(mPkgName, mStatus)
-        if (!repeatOnUnauthorized || !result.successful)
+        if (!repeatOnUnauthorized || result.successful)
             postResult(result)
         else {
             discordCommonStateMachine.refreshToken(Observer(::onPresenceResult))
