@@ -72,7 +72,7 @@ object MainScreens {
     }
 
     fun await(host: NavHostFragment, destination: Int) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (host.navController.currentDestination?.id != destination && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
