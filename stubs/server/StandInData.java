@@ -161,6 +161,8 @@ final class StandInData {
                 return json(gameInfoDetail(request));
             case "/game/group":
                 return json(groupGames(request));
+            case "/game/detail/group":
+                return json(detailGroups(request));
             case "/game/youtube/uuid":
             case "/game/youtube/more":
                 return json(gameVideos(request));
@@ -351,29 +353,65 @@ final class StandInData {
     }
 
     /**
-     * GET /game/group?page=&count=&group_type=&group_id=: the games of the country in that category,
-     * ranked by their rank, page 0 first, count games a page; 402 for a category the data file doesn't hold.
+     * GET /game/group?page=&count=&group_type=&group_id=: the games of the country in that category (a ranking, RK,
+     * is the genre's of that id), ranked by their rank, page 0 first, count games a page; 402 for a category the data
+     * file doesn't hold.
      */
     private JsonObject groupGames(Request request) {
         String type = request.param("group_type", "");
         String id = request.param("group_id", "");
+        String categoryType = type.equals("RK") ? "GENRE" : type;
         JsonObject category = first(objects(root.getAsJsonArray("categories")),
-                c -> c.get("type").getAsString().equals(type) && c.get("id").getAsString().equals(id));
+                c -> c.get("type").getAsString().equals(categoryType) && c.get("id").getAsString().equals(id));
         if (category == null) {
             return result("402");
         }
-        List<JsonObject> all = inCategory(games(request), type + "/" + id);
+        List<JsonObject> all = inCategory(games(request), categoryType + "/" + id);
         all.sort(Comparator.comparingInt(g -> g.get("rank").getAsInt()));
         int count = Math.max(1, request.number("count", 100));
         int from = Math.min(all.size(), Math.max(0, request.number("page", 0)) * count);
+        JsonObject answer = result("000");
+        answer.add("group", group(type, id, category.get("title").getAsString(), all,
+                all.subList(from, Math.min(all.size(), from + count)), all.size(), request.number("page", 0)));
+        return answer;
+    }
+
+    /**
+     * GET /game/detail/group?pkg_name=&game_id=&genre= (the Koin-era detail page's related games): the ranking (RK)
+     * of the game's genre, its first category, without the game itself, which the page lists under the game and whose
+     * title opens the whole ranking (GET /game/group); no groups when the genre has no other game, 402 for a package
+     * the data file doesn't hold.
+     */
+    private JsonObject detailGroups(Request request) {
+        String packageName = request.param("pkg_name", "");
+        JsonObject game = first(games(request), g -> g.get("package").getAsString().equals(packageName));
+        if (game == null) {
+            return result("402");
+        }
+        String category = game.getAsJsonArray("categories").get(0).getAsString();
+        List<JsonObject> ranked = inCategory(games(request), category);
+        ranked.sort(Comparator.comparingInt(g -> g.get("rank").getAsInt()));
+        JsonArray groups = new JsonArray();
+        if (ranked.size() > 1) {
+            groups.add(group("RK", category.split("/")[1], categoryTitle(category), ranked, filter(ranked, g -> g != game),
+                    ranked.size() - 1, 0));
+        }
+        JsonObject answer = result("000");
+        answer.addProperty("pkg_name", packageName);
+        answer.add("groups", groups);
+        return answer;
+    }
+
+    /** A group of the ranked games in the game list's form: each shown game's rank is its place in the ranking. */
+    private JsonObject group(String type, String id, String title, List<JsonObject> ranked, List<JsonObject> shown,
+            int total, int page) {
         JsonArray games = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + count); i++) {
-            JsonObject game = all.get(i);
+        for (JsonObject game : shown) {
             JsonObject out = new JsonObject();
             out.addProperty("game_id", game.get("id").getAsString());
             out.addProperty("pkg_name", game.get("package").getAsString());
             out.addProperty("game_name", game.get("title").getAsString());
-            out.addProperty("rank", i + 1);
+            out.addProperty("rank", ranked.indexOf(game) + 1);
             JsonObject icon = new JsonObject();
             icon.addProperty("image", image("icon", game));
             out.add("icon_image", icon);
@@ -384,14 +422,12 @@ final class StandInData {
         JsonObject group = new JsonObject();
         group.addProperty("group_type", type);
         group.addProperty("group_id", id);
-        group.addProperty("title", category.get("title").getAsString());
+        group.addProperty("title", title);
         group.addProperty("description", "");
-        group.addProperty("totalNum", all.size());
-        group.addProperty("page_index", request.number("page", 0));
+        group.addProperty("totalNum", total);
+        group.addProperty("page_index", page);
         group.add("games", games);
-        JsonObject answer = result("000");
-        answer.add("group", group);
-        return answer;
+        return group;
     }
 
     /** The game's play minutes of the last days, oldest first, ending today. */

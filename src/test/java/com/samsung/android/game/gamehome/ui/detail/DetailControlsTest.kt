@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.ui.detail
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -18,6 +19,7 @@ import com.samsung.android.game.gamehome.ui.main.video.YouTubeListActivity
 import com.samsung.android.game.gamehome.ui.main.video.YouTubePlayerActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -33,7 +35,7 @@ import java.io.File
 /**
  * The Koin-era detail page's rank and video rows, with the game, its genre rank and its videos from the server's
  * stand-in: each row's tap opens the screen that the page's navigator starts, which shows the game's ranking or videos;
- * the ranking's game row opens the game's own detail screen.
+ * the ranking's game row opens the game's own detail screen, whose related games are the genre's others.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailControlsTest {
@@ -80,6 +82,19 @@ class DetailControlsTest {
             activity.findViewById<View>(id)?.let { return it }
         }
         throw AssertionError("no row holds the view")
+    }
+
+    /** The list's rows that show a title, by that title, once the list has scrolled to each. */
+    private fun titledRows(activity: AppCompatActivity, listId: Int): Map<String, View> {
+        val list = activity.findViewById<RecyclerView>(listId)
+        val rows = linkedMapOf<String, View>()
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            idleUntil { true }
+            val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: continue
+            row.findViewById<TextView>(R.id.title)?.let { rows[it.text.toString()] = row }
+        }
+        return rows
     }
 
     /** A tap half a second or more after the last: the screens drop a start that follows another sooner. */
@@ -138,5 +153,36 @@ class DetailControlsTest {
         assertEquals("Block Puzzle: ten rows at once", title.text.toString())
         tap(list.findViewById(R.id.layout))
         assertEquals("v1", started(list).getStringExtra(YouTubePlayerActivity.KEY_VIDEO_ID))
+    }
+
+    @Test
+    fun relatedGamesOpenTheirPagesAndTheGenreRanking() {
+        AppStart.Screen.installPackages(app, "com.standin.blockpuzzle:Block Puzzle:game")
+        MainScreens.launchHome(gos = true)
+        MainScreens.setOnline(true)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GalaxyRankingListActivity.start(host, "GENRE", "PUZZLE", "FromDetail")
+        val ranking = Robolectric.buildActivity(GalaxyRankingListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { ranking.findViewById<TextView>(R.id.title) != null }
+        tap(titledRows(ranking, R.id.recycler_view).getValue("Block Puzzle"))
+        val page = Robolectric.buildActivity(MainDetailActivity::class.java, started(ranking)).setup().get()
+        idleUntil { page.findViewById<View>(R.id.progress).visibility != View.VISIBLE }
+        idleUntil { "Jewel Match" in titledRows(page, R.id.recyclerview) }
+
+        // Below the game, the genre's other games, ranked: a tap opens that game's page.
+        val related = titledRows(page, R.id.recyclerview)
+        assertTrue(related.keys.toString(), related.keys.containsAll(listOf("Puzzle", "Bubble Pop", "Jewel Match")))
+        assertFalse("Block Puzzle" in related)
+        tap(related.getValue("Jewel Match"))
+        val game = Robolectric.buildActivity(MainDetailActivity::class.java, started(page)).setup().get()
+        idleUntil { game.findViewById<View>(R.id.progress).visibility != View.VISIBLE }
+        assertEquals("Jewel Match", game.findViewById<TextView>(R.id.game_title).text.toString())
+
+        // The group's title opens its whole ranking, the genre's games.
+        tap(related.getValue("Puzzle"))
+        val more = Robolectric.buildActivity(GalaxyRankingListActivity::class.java, started(page)).setup().get()
+        idleUntil { more.findViewById<TextView>(R.id.title) != null }
+        assertEquals("Puzzle", more.findViewById<TextView>(R.id.common_game_lists_title).text.toString())
+        assertEquals(listOf("Block Puzzle", "Bubble Pop", "Jewel Match"), titledRows(more, R.id.recycler_view).keys.toList())
     }
 }
