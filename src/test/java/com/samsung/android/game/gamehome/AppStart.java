@@ -58,6 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dstart.activity names with the extras of -Dstart.extras ("key=value;key2=int:3;key3=bool:true;
  * key4=list:a|b;key5=enum:pkg.Type.NAME"),
  * after the launcher activity where the manifest doesn't export it (only the app opens it).
+ * -Dstart.qualifiers gives the screen other resource qualifiers (e.g. h1400dp: a taller screen).
  * -Dstart.account and -Dstart.packages set up the device's side first (an account, installed games
  * and apps); the device also has its game optimizer (a stand-in) and a WebView provider.
  * Once the start has settled, writes the shown screen as target/start/NAME.png and its view tree as
@@ -133,6 +134,10 @@ public class AppStart {
         putWebViewProvider(context);
         // As on a device, unbinding a service calls no onServiceDisconnected.
         shadowOf((Application) context).setUnbindServiceCallsOnServiceDisconnected(false);
+        String qualifiers = System.getProperty("start.qualifiers", "");
+        if (!qualifiers.isEmpty()) {
+            org.robolectric.RuntimeEnvironment.setQualifiers(qualifiers);
+        }
         putAccount((Application) context, System.getProperty("start.account", ""));
         installPackages(context, System.getProperty("start.packages", ""));
         String name = System.getProperty("start.activity", "");
