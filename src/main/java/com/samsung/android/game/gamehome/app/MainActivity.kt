@@ -8,6 +8,8 @@ import android.util.Log
 import android.view.Menu
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -17,6 +19,7 @@ import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.app.dashboard.DashboardWorkManager
 import com.samsung.android.game.gamehome.app.deeplink.AppDeeplinkUtil
 import com.samsung.android.game.gamehome.app.extension.applyWindowStyle
+import com.samsung.android.game.gamehome.app.setting.SettingsThemeViewModel
 import com.samsung.android.game.gamehome.app_domain.utility.AdManager
 import com.samsung.android.game.gamehome.data.repository.AppStateRepository
 import com.samsung.android.game.gamehome.databinding.MainActivityBinding
@@ -64,6 +67,7 @@ class MainActivity : BaseActivity() {
     lateinit var samsungCheckoutHelperFactory: SamsungCheckoutHelperFactory
 
     private lateinit var binding: MainActivityBinding
+    private val themeViewModel: SettingsThemeViewModel by viewModels()
 
     private fun changeDestination(intent: Intent) {
         lifecycleScope.launch {
@@ -192,6 +196,8 @@ class MainActivity : BaseActivity() {
         AdManager.initializeAds(this)
         binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The chosen theme (light, dark or the system's) becomes the app's night mode from the start, as in the settings.
+        themeViewModel.themeLiveData.observe(this) { AppCompatDelegate.setDefaultNightMode(it) }
         setSplashScreen()
         initialize()
         // Only on a fresh start. After recreation the NavController restores its own state, and

@@ -16,12 +16,16 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /** Test helper: starts the launcher's activity offline, as StartFragmentRoutingTest does, and reads its pages. */
 object MainScreens {
 
     val app: GameLauncherApplication get() = ApplicationProvider.getApplicationContext()
+
+    /** The launcher's activity of the last [launch]. */
+    lateinit var started: ActivityController<MainActivity>
 
     fun setOnline(online: Boolean) {
         val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
@@ -55,7 +59,7 @@ object MainScreens {
             app.accountSetting.setChildrenUser(true)
             app.settingsRepository.setAccountUserRegistered(true)
         }
-        return launch(extras = extras, gos = gos).also { await(it, expect) }
+        return await(launch(extras = extras, gos = gos), expect)
     }
 
     /** Starts the launcher's activity, offline unless [online], with the intent's [extras]; gives its nav host. */
@@ -67,21 +71,28 @@ object MainScreens {
         shadowOf(app).declareActionUnbindable("com.dorlerio.gameservice.IGameService")
         setOnline(online)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity::class.java.name).putExtras(extras)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        return activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        started = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return navHost()
     }
 
-    fun await(host: NavHostFragment, destination: Int) {
+    private fun navHost() = started.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+
+    /** Waits for [destination] in [host], or in the activity that replaced it; gives that one's nav host. */
+    fun await(host: NavHostFragment, destination: Int): NavHostFragment {
+        var current = host
         val deadline = System.currentTimeMillis() + 10_000
-        while (host.navController.currentDestination?.id != destination && System.currentTimeMillis() < deadline) {
+        while (current.navController.currentDestination?.id != destination && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            // The start recreates the activity when it applies another night mode.
+            if (current.activity == null) current = navHost()
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(
             app.resources.getResourceEntryName(destination),
-            host.navController.currentDestination?.id?.let(app.resources::getResourceEntryName)
+            current.navController.currentDestination?.id?.let(app.resources::getResourceEntryName)
         )
+        return current
     }
 
     /** Follows [action] of the graph from the current page; gives the page it opens. */

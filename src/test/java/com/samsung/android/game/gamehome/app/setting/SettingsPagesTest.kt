@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.MainScreens
 import com.samsung.android.game.gamehome.app.setting.permission.PermissionsFragment
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -121,11 +123,11 @@ class SettingsPagesTest {
         assertTrue(settings.isGameHomeHidden())
     }
 
-    @Test
-    fun chosenThemeBecomesTheNightMode() {
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+    /** Opens the settings, chooses [value] in the list's theme drop-down, waits for the night mode [mode] and closes them. */
+    private fun chooseTheme(value: String, mode: Int) {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup()
         idle()
-        val list = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val list = settings.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<SettingsPrefFragment>().single()
         val theme = list.findPreference<DropDownPreference>(list.getString(R.string.settings_preference_key_theme))!!
@@ -134,18 +136,44 @@ class SettingsPagesTest {
             idle()
             Thread.sleep(20)
         }
-        theme.callChangeListener("DARK")
-        while (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES && System.currentTimeMillis() < deadline) {
+        theme.callChangeListener(value)
+        while (AppCompatDelegate.getDefaultNightMode() != mode && System.currentTimeMillis() < deadline) {
             idle()
             Thread.sleep(20)
         }
+        settings.pause().stop().destroy()
+    }
+
+    @Test
+    fun chosenThemeBecomesTheNightMode() {
+        chooseTheme("DARK", AppCompatDelegate.MODE_NIGHT_YES)
         val mode = AppCompatDelegate.getDefaultNightMode()
         // The stored theme and the night mode outlive this test in the run: the system's theme is chosen back.
-        theme.callChangeListener("SYSTEM")
-        while (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM && System.currentTimeMillis() < deadline + 10_000) {
-            idle()
-            Thread.sleep(20)
-        }
+        chooseTheme("SYSTEM", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, mode)
+    }
+
+    @Test
+    fun chosenThemeHoldsFromTheNextStart() {
+        fun nextStartIsNight(): Boolean {
+            // A store write waits on what the closed settings posted to the main thread.
+            idle()
+            // A new process: no activity, no night mode set, the app's configuration the system's (not night).
+            forgetEarlierTestsActivities()
+            AppCompatDelegate::class.java.getDeclaredField("sDefaultNightMode").apply { isAccessible = true }
+                .setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+            RuntimeEnvironment.setQualifiers("notnight")
+            MainScreens.launchHome()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_UNSPECIFIED && System.currentTimeMillis() < deadline) {
+                idle()
+                Thread.sleep(20)
+            }
+            return MainScreens.started.get().resources.configuration.isNightModeActive
+        }
+        chooseTheme("DARK", AppCompatDelegate.MODE_NIGHT_YES)
+        val dark = nextStartIsNight()
+        chooseTheme("SYSTEM", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        assertEquals(listOf(true, false), listOf(dark, nextStartIsNight()))
     }
 }
