@@ -258,7 +258,7 @@ public final class FloatingAppBarLayout implements kotlin.jvm.functions.Function
             composer.p(false);
             composer.p(true);
         } else {
-            com.samsung.android.game.gamehome.R();
+            composer.R();
         }
         return kotlin.Unit.INSTANCE;
     }
