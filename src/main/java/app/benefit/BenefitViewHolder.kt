@@ -11,6 +11,7 @@ import app.event.EventItemActions
 import app.game.model.BenefitItem
 import app.image.AppIconLoader
 import app.ui.binding2.EventListItemBinding
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -34,11 +35,12 @@ class BenefitViewHolder(
         binding.description.text = item.description
         // This stays empty when no date is parsed, so the label is shown with a blank date.
         var expiredTime = ""
-        // expiredTime is read as a twelve-digit yyyyMMddHHmm value. SimpleDateFormat throws
-        // ParseException when the start of the text does not match that pattern.
+        // expiredTime is read as a twelve-digit yyyyMMddHHmm value. SimpleDateFormat returns
+        // null when the start of the text does not match that pattern.
         val parseDate =
             SimpleDateFormat("yyyyMMddHHmm").parse(
-                item.expiredTime.toString()
+                item.expiredTime.toString(),
+                ParsePosition(0)
             )
         // The fields are reordered to suit the device locale, so the shown order may differ from
         // dd/MM/yyyy.
