@@ -47,9 +47,9 @@ class SmpAction {
     }
 
     override fun hashCode(): Int {
-        // Combines all eight fields with multiplier 31. Nullable fields after type contribute 0
+        // Combines all eight fields with multiplier 31. Nullable fields contribute 0
         // when null.
-        var result = type!!.hashCode()
+        var result = type?.hashCode() ?: 0
         result = 31 * result + (url?.hashCode() ?: 0)
         result = 31 * result + (redirectionUrl?.hashCode() ?: 0)
         result = 31 * result + (pkg?.hashCode() ?: 0)
