@@ -24,7 +24,7 @@ class BookmarkCheckCollector(
                 // checked state.
                 BookmarkListViewHolder.setItemContentDescription(
                     fragment,
-                    state.item.title,
+                    state._item.title,
                     isChecked,
                     fragment.actions.isSelectMode.value!!,
                 )
@@ -36,8 +36,8 @@ class BookmarkCheckCollector(
                     if (!isSelectMode) View.INVISIBLE else View.VISIBLE
                 BookmarkListViewHolder.setItemContentDescription(
                     fragment,
-                    state.item.title,
-                    state.isSelected(),
+                    state._item.title,
+                    state.isSelected,
                     isSelectMode,
                 )
             }
