@@ -127,7 +127,7 @@ class DeleteBookmarkDialogFragment : DialogFragment(), GeneratedComponentManager
             )
             .create()
         val context = requireContext()
-        if (dialog.isShowing()) {
+        dialog.setOnShowListener {
             val buttonTextColor = context.getColor(R.color.basic_dialog_delete_button_text_color)
             dialog.getButton(-1).setTextColor(buttonTextColor)
         }
