@@ -16,7 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
  * ClassCastException is thrown.
  */
 class BookmarkAddImageLambda(private val fragment: BookmarkAddImageFragment, private val type: Int) : Function1<Any?, Any?> {
-    public override fun invoke(param: Any) {
+    public override fun invoke(param: Any?): Any? {
         when (this.type) {
             0 -> {
                 // Unsaved changes get a save-or-discard prompt instead of leaving right away.
@@ -83,5 +83,6 @@ class BookmarkAddImageLambda(private val fragment: BookmarkAddImageFragment, pri
                 fragment.requestPermissions(arrayOf("android.permission.READ_MEDIA_IMAGES"), 1864)
             }
         }
+        return Unit
     }
 }
