@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageV
  * type the new name; the other input is read from the view model.
  */
 class SaveBookmarkLambda(private val viewModel: BookmarkAddImageViewModel, private val callback: MediatorLiveData<Boolean>, private val type: Int) : Function1<Any?, Any?> {
-    public override fun invoke(param: Any) {
+    public override fun invoke(param: Any?) {
         when (this.type) {
             0 -> {
                 param as Uri
