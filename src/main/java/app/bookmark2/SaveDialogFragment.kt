@@ -16,9 +16,10 @@ class SaveDialogFragment : DialogFragment() {
     @Inject
     lateinit var bigData: BigDataLogger
     /**
-     * viewModels() with no owner argument scopes this ViewModel to the dialog fragment itself.
+     * The owner is the fragment that showed this dialog, whose ViewModel holds the entered bookmark
+     * data; parentFragment must be non-null when the ViewModel is first read.
      */
-    val viewModelLazy: BookmarkAddImageViewModel by viewModels()
+    val viewModelLazy: BookmarkAddImageViewModel by viewModels(ownerProducer = { parentFragment!! })
 
     /**
      * Each button's listener type must match a branch of SaveDialogClickListener: 0 discards, 1
