@@ -43,19 +43,18 @@ class AddWebPageViewModel(
     val url = StateLiveData<String>()
     val title = StateLiveData<String>()
 
-    // Sources are re-registered on every access.
-    val input = MediatorLiveData<Pair<String?, String?>>()
-        get() = field.apply {
-            addDependency(url)
-            addDependency(title)
+    // Sources are registered once, when the view model is created.
+    val input = MediatorLiveData<Pair<String?, String?>>().apply {
+        addDependency(url)
+        addDependency(title)
 
-            addSource(url) {
-                setState(Pair(it, title.value))
-            }
-            addSource(title) {
-                setState(Pair(url.value, it))
-            }
+        addSource(url) {
+            setState(Pair(it, title.value))
         }
+        addSource(title) {
+            setState(Pair(url.value, it))
+        }
+    }
 
     val icon = StateLiveData<Bitmap>()
     var isLoading = false
@@ -119,5 +118,10 @@ class AddWebPageViewModel(
         webView.webViewClient = holder.bridgeClient
         webView.webChromeClient = holder.chromeDelegate
         webView.loadUrl(url)
+    }
+
+    override fun onCleared() {
+        bridge.webView?.destroy()
+        super.onCleared()
     }
 }
