@@ -14,9 +14,10 @@ import javax.inject.Inject
 class SaveOrDiscardDialogFragment : DialogFragment() {
 
     /**
-     * viewModels() scopes this instance to the dialog fragment.
+     * Shared with the fragment that showed this dialog; parentFragment must be non-null when the
+     * view model is first read.
      */
-    val viewModelProvider: AddWebPageViewModel by viewModels()
+    val viewModelProvider: AddWebPageViewModel by viewModels({ parentFragment!! })
 
     @Inject
     lateinit var bigData: BigDataLogger
