@@ -174,8 +174,8 @@ class BraveFenObserver(
                 val state = value as CombinedLoadStates
                 // Every state is logged at error level, successful ones included.
                 Forest.error("GetBraveFen state : ${state.refresh}")
-                // Only an Error load state changes the views here; the list is hidden and the error text is
-                // shown in its place.
+                // On an Error load state the list is hidden and the error text is shown in its place;
+                // a later successful load restores the list.
                 when (val status = state.refresh) {
                     is LoadState.Error -> {
                         Forest.error("GetBraveFen error")
@@ -191,6 +191,8 @@ class BraveFenObserver(
                 }
                 // The scrollable app bar is bound only once a load succeeds.
                 if (state.refresh is LoadState.NotLoading) {
+                    fragment.binding.gameList.setVisibility(View.VISIBLE)
+                    fragment.binding.error.visibility = View.GONE
                     WindowInsetUtils.bindScrollableAppBar(fragment.binding.appBar, fragment.binding.gameList)
                 }
             }
