@@ -222,7 +222,7 @@ class MultiLambda(
                 state.b(before + delta)
                 // If the state only moves from 50 to 70, applied is 20. Since |30 - 20| > 0.5,
                 // scope.a() is called.
-                val applied = abs(before - state.c.g())
+                val applied = state.c.g() - before
                 // This is updated even on a mismatch, so the next delta starts from the latest
                 // value.
                 lastValue.element = (scope.e.value as Number).toFloat()
