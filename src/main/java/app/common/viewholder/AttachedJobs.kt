@@ -47,7 +47,9 @@ class AttachedJobs(
             else {
                 // Deferred with the same context and start until the view is attached.
                 // androidx's doOnAttach: a one-shot attach listener that launches once the view is attached.
-                view.doOnAttach { v -> v.findViewTreeLifecycleOwner()?.let { attached.jobs.add(it.lifecycleScope.launch(context, start, block)) } }
+                val pending = Job()
+                attached.jobs.add(pending)
+                view.doOnAttach { v -> if (pending.isActive) v.findViewTreeLifecycleOwner()?.let { attached.jobs.add(it.lifecycleScope.launch(context, start, block)) } }
             }
         }
     }
