@@ -28,7 +28,7 @@ internal class AlertDialogContent(
             // reaches the content.
             content.c(messageText, composer, changedFlags and 0b1110)
         } else {
-            com.samsung.android.game.gamehome.R()
+            composer.R()
         }
     }
 }
