@@ -148,6 +148,8 @@ public class FilterDialogFragment extends BottomSheetDialogFragment implements V
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (sdk == null)
+            return null;
         context = getContext();
         try {
             uiProperties = new UiPropertyBuilder(context, 7).build();
