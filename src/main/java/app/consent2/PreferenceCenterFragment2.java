@@ -10,6 +10,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -451,7 +452,7 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
 
                 if(linkStyle != null && linkStyle.isEnabled())
                 {
-                    preferencesHeader.setTextSize(Utils.getDimensionPixelSize(context,R.dimen.ot_very_small_text_size));
+                    preferencesHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, Utils.getDimensionPixelSize(context,R.dimen.ot_very_small_text_size));
 
                     Utils.getDimensionPixelSize(context, R.dimen.ot_margin_medium);
                     Utils.getDimensionPixelSize(context, R.dimen.ot_pc_list_item_margin_small);
@@ -645,7 +646,7 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
         if (uiProperty != null) {
             try {
                 UiHelper.setNavigationBarColor(UiHelper.resolveColor(preferenceCenterData, uiProperty.backgroundColor, "PcBackgroundColor"), shown, themeProperty);
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 OTLogger.f("OneTrust", "error while setting Nav bar color settings, " + e);
             }
         }
@@ -748,7 +749,7 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
             StringUtils.logJsonError(e, new StringBuilder("Error in ui property object, error message = "), "PreferenceCenter");
         }
 
-        // Only JSONException is caught here, so a missing key stops every later visibility step in
+        // Any exception ends this block, so a missing key stops every later visibility step in
         // this block; the steps already done stay applied.
         try{
             // With LegIntSettings absent or JSON null, legIntAllowed keeps its false default; once
@@ -803,8 +804,8 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
             else
                 headerTopDivider.setVisibility(View.VISIBLE);
 
-        } catch (JSONException e) {
-            StringUtils.logJsonError(e, new StringBuilder("error in configuring PC: "), "PreferenceCenter");
+        } catch (Exception e) {
+            StringUtils.logException(e, new StringBuilder("error in configuring PC: "), "PreferenceCenter");
         }
 
         // Runs after the visibility block above and overrides it: with the theme enabled, every
@@ -822,7 +823,7 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
         // moves both buttons into the floating layout when reject-all is shown.
         try {
             addButtonsToFloatingLayout();
-        } catch (JSONException e) {
+        } catch (Exception e) {
             OTLogger.f("OneTrust", "Error on configuring OT PC fragment custom buttons.");
         }
 
@@ -910,7 +911,7 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
                 int value = getResources().getDimensionPixelSize(R.dimen.ot_margin_large);
                 allowAllLayout.setPadding(value,0,value,0);
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             OTLogger.f("OneTrust", "Error on configuring button margins for OT PC fragment custom buttons.");
         }
 
