@@ -188,6 +188,9 @@ public class PurposeFilterDialog extends BottomSheetDialogFragment implements Vi
             } else {
                 root = inflater.inflate(R.layout.fragment_ot_purpose_list, container, false);
             }
+        if (sdk == null) {
+            return root;
+        }
         filterList = root.findViewById(R.id.filter_list);
         filterList.setHasFixedSize(true);
         filterList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -450,6 +453,10 @@ public class PurposeFilterDialog extends BottomSheetDialogFragment implements Vi
     public final void applyFilters() {
         VendorListFragment vendorListFragment = this.vendorListFragment;
         PurposeAdapter purposeAdapter = this.purposeAdapter;
+        if (purposeAdapter == null) {
+            dismiss();
+            return;
+        }
         OTLogger.e(4, "OneTrust", "Purposes to pass on apply filters : " + purposeAdapter.purposeFilters);
         HashMap selectedFilters = purposeAdapter.purposeFilters;
         // This assigns the adapter's own map, not a copy, so later changes in the adapter show up
