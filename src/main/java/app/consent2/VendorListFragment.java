@@ -527,7 +527,7 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
             if (uiProperties != null && bannerUiProperties != null) {
                 UiHelper.setNavigationBarColor(UiHelper.resolveColor(preferenceCenterData, uiProperties.backgroundColor, "PcBackgroundColor"), shown, bannerUiProperties);
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             OTLogger.f("OneTrust", "error while setting Nav bar color settings, " + e);
         }
         shown.setCancelable(false);
@@ -1098,7 +1098,7 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
                     vendorListData,
                     uiProperties,
                     otConfig,
-                    preferenceCenterData.optString("PCenterViewPrivacyPolicyText")
+                    preferenceCenterData != null ? preferenceCenterData.optString("PCenterViewPrivacyPolicyText") : ""
             );
         }
 
@@ -1119,10 +1119,15 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        consentData = null;
         vendorListData.listener = null;
         // Clean up the recycler view before rv is destroyed
         vendorsRecycler.setAdapter(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        consentData = null;
     }
 
     public void showIabVendors(){
