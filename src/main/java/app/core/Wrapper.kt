@@ -274,8 +274,10 @@ class Wrapper : FlaggedRunnable {
             val trackingMap: MutableMap<String, Long> = loadTrackingMap(target)
             // This mutates the cached map in place and then rewrites the whole map as JSON under
             // the event's key.
-            trackingMap[name] = System.currentTimeMillis()
-            saveTrackingMap(target, trackingMap)
+            synchronized(trackingMap) {
+                trackingMap[name] = System.currentTimeMillis()
+                saveTrackingMap(target, trackingMap)
+            }
         }
     }
 
