@@ -836,7 +836,7 @@ class DispatchFunction(
                 val delta = state.value - started.element
                 val before = idle.position.current()
                 idle.applyOffset(before + delta)
-                val consumed = Math.abs(before - idle.position.current())
+                val consumed = idle.position.current() - before
                 // The last seen value is updated before the cancel check, so the next frame's
                 // delta is measured from this frame even when this one is the last.
                 started.element = state.value
