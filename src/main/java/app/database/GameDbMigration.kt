@@ -204,16 +204,15 @@ class GameDbMigration(startVersion: Int, endVersion: Int, val step: Int) : Migra
                 } catch (e: SQLException) {
                     Forest.error(e)
                 }
-                // Both history tables are dropped whether or not the read above succeeded.
-                // HistoryMonthItem rows are not carried into UsageItem at all.
-                database.execSQL("DROP TABLE IF EXISTS HistoryDayItem")
-                database.execSQL("DROP TABLE IF EXISTS HistoryMonthItem")
-
                 // All UsageItem inserts share one transaction. A SQLException from any insert
-                // rolls them all back, leaving UsageItem empty while the history tables are
-                // already gone.
+                // rolls them all back together with the drops, so the history tables are kept.
                 database.beginTransaction()
                 try {
+                    // Both history tables are dropped whether or not the read above succeeded.
+                    // HistoryMonthItem rows are not carried into UsageItem at all.
+                    database.execSQL("DROP TABLE IF EXISTS HistoryDayItem")
+                    database.execSQL("DROP TABLE IF EXISTS HistoryMonthItem")
+
                     usageList.forEach { values ->
                         database.insert("UsageItem", values)
                     }
@@ -1182,17 +1181,20 @@ class GameDbMigration(startVersion: Int, endVersion: Int, val step: Int) : Migra
 
         // The inserts for all three tables are committed together by one setTransactionSuccessful.
         database.beginTransaction()
-        allGameList["GameItem"]?.forEach { values ->
-            database.insert("GameItem", values)
+        try {
+            allGameList["GameItem"]?.forEach { values ->
+                database.insert("GameItem", values)
+            }
+            allGameList["HistoryDayItem"]?.forEach { values ->
+                database.insert("HistoryDayItem", values)
+            }
+            allGameList["HistoryMonthItem"]?.forEach { values ->
+                database.insert("HistoryMonthItem", values)
+            }
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
         }
-        allGameList["HistoryDayItem"]?.forEach { values ->
-            database.insert("HistoryDayItem", values)
-        }
-        allGameList["HistoryMonthItem"]?.forEach { values ->
-            database.insert("HistoryMonthItem", values)
-        }
-        database.setTransactionSuccessful()
-        database.endTransaction()
     }
 
     private fun clearCaches(database: SqlDatabase) {
