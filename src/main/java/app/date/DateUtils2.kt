@@ -24,11 +24,12 @@ object DateUtils2 {
      */
     fun parseTime(benefitTimeFormat: String): Long {
         return try {
-            val threadDateFormat =
+            val threadDateFormat = synchronized(threadDateFormats) {
                 threadDateFormats[Thread.currentThread().id] ?: SimpleDateFormat("yyyyMMddHHmm").also {
                     it.timeZone = TimeZone.getTimeZone("UTC")
                     threadDateFormats[Thread.currentThread().id] = it
                 }
+            }
             threadDateFormat.parse(benefitTimeFormat)?.time
         } catch (throwable: Throwable) {
             // Any throwable is logged with the input and turned into 0, so callers never see an
