@@ -61,6 +61,7 @@ class DailyPlayTimeHolder(
                 // list.
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, true)
             }
+            binding.recyclerView.visibility = View.VISIBLE
             lineBinding.horizontalLine.visibility = View.VISIBLE
             binding.message.visibility = View.GONE
             legendBinding.legend.visibility = View.VISIBLE
