@@ -53,6 +53,8 @@ class GalaxyGamersViewHolder(group: ViewGroup, actions: DetailActions) : Lifecyc
             holder.message.text = holder.message.resources.getString(R.string.detail_server_error)
             return
         }
+        holder.chartLayout.isInvisible = false
+        holder.message.isVisible = false
 
         holder.root.context.run {
             // Order must match the indices in buildPeriodList: 0 is the daily series, 1 to 3 are
