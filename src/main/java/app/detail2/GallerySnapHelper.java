@@ -315,8 +315,8 @@ public final class GallerySnapHelper extends v2_2 {
                 break fallbackOfDir;
             }
 
-            // The sign of distance2 picks the direction. A distance2 of 0 gives +1.
-            if (distance2 < 0) {
+            // The sign of distance2 picks the direction. A distance2 of 0 takes the velocity sign.
+            if (distance2 < 0 || (distance2 == 0 && velocity < 0)) {
                 return -1;
             }
 
