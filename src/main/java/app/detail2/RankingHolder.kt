@@ -44,8 +44,8 @@ class RankingHolder(binding: a9.a_2, val viewType: Int) :
                     return
                 }
                 val rankList = data.rankings
-                // Only one or two rankings change the layout. Other sizes leave the item exactly
-                // as it was last bound.
+                // One ranking is centred alone; two or more show the first two. With none, the
+                // ranking texts are cleared.
                 if (rankList.size == 1) {
                     (binding as DetailStoreRankingItemViewBinding).apply {
                         firstDivider.visibility = View.GONE
@@ -75,7 +75,7 @@ class RankingHolder(binding: a9.a_2, val viewType: Int) :
                         }
                         bindRankingText(firstRanking, firstCategory, rankList[0])
                     }
-                } else if (rankList.size == 2) {
+                } else if (rankList.size >= 2) {
                     (binding as DetailStoreRankingItemViewBinding).apply {
                         // Because holders are reused, the two-ranking case restores visibility and
                         // re-links the first layout's end to the divider, undoing the
@@ -97,6 +97,13 @@ class RankingHolder(binding: a9.a_2, val viewType: Int) :
                         }
                         bindRankingText(firstRanking, firstCategory, rankList[0])
                         bindRankingText(secondRanking, secondCategory, rankList[1])
+                    }
+                } else {
+                    (binding as DetailStoreRankingItemViewBinding).apply {
+                        firstRanking.text = ""
+                        firstCategory.text = ""
+                        secondRanking.text = ""
+                        secondCategory.text = ""
                     }
                 }
             }
