@@ -58,6 +58,11 @@ class YouTubeViewHolder(
                                     mutablePosition = position.element)
             )
 
+            webView?.let { oldWebView ->
+                (binding as DetailVideoScreenShotItemViewBinding).youtubeWebViewContainer.removeView(oldWebView)
+                oldWebView.destroy()
+            }
+
             // Initialize a new WebView instance for every bind
             webView = WebView((binding as DetailVideoScreenShotItemViewBinding).root.context).apply {
                 layoutParams = ViewGroup.LayoutParams(
