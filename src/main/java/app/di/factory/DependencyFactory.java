@@ -50,7 +50,7 @@ public final class DependencyFactory implements Function0<Object> {
             case 0:
                 return StellaEventLogger.Companion.getInstance(appContext);
             case 1:
-                return ((StellaEventLogger.Companion) null).a(appContext);
+                return StellaEventLogger.Companion.a(appContext);
             case 2:
                 {
                     // Static read keeps the class initialization of DividerButtonLayout.
