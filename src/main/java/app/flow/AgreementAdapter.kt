@@ -70,7 +70,7 @@ class AgreementAdapter : x0_2<Any, RecyclerView.ViewHolder> {
             // nothing is bound at position 0.
             list.add(0, ServiceAgreement())
         }
-        (j as h_2).b(list, null)
+        (j as h_2).b(list, runnable)
     }
 
     override fun getItemViewType(position: Int): Int {
