@@ -363,7 +363,7 @@ class ViewClickListener(
                 // Every kind without its own branch ends here, including values of 29 and above,
                 // and casts target to CouponsFragment.
                 val fragment = target as CouponsFragment
-                if (!fragment.clickThrottle.canClick()) {
+                if (fragment.clickThrottle.canClick()) {
                     fragment.bigData.logEvent(CouponEvents.deleteCoupons)
                     RemoveExpiredDialogFragment().show(
                         fragment.childFragmentManager,
