@@ -42,8 +42,8 @@ class SpacingItemDecoration(val mode: Int) : RecyclerView.ItemDecoration() {
                 val insetLeft = gridLayoutManager.orientation
                 val leftInset = gridLayoutManager.spanCount
                 val isRtl = parent.getContext().resources.configuration.layoutDirection == 1
-                // In RTL the boolean from gridLayoutManager.t is inverted, so this branch mirrors
-                // by flipping the flag rather than swapping left and right.
+                // In RTL the boolean from gridLayoutManager.t is inverted, so the horizontal branch
+                // mirrors by flipping the flag; the vertical branch swaps left and right instead.
                 val reverseLayout = if (isRtl) {
                     gridLayoutManager.reverseLayout xor true
                 } else {
@@ -76,10 +76,10 @@ class SpacingItemDecoration(val mode: Int) : RecyclerView.ItemDecoration() {
                     outRect.right = if (!reverseLayout) applyVert else 0
                     outRect.bottom = (leftInset - (bottomInset + 1)) * horz / leftInset
                 } else if (insetLeft == 1) {
-                    outRect.left = vert * topInset / leftInset
-                    outRect.top = if (reverseLayout) applyHorz else 0
-                    outRect.right = (leftInset - (topInset + 1)) * vert / leftInset
-                    outRect.bottom = if (!reverseLayout) applyHorz else 0
+                    outRect.left = if (isRtl) (leftInset - (topInset + 1)) * vert / leftInset else vert * topInset / leftInset
+                    outRect.top = if (gridLayoutManager.reverseLayout) applyHorz else 0
+                    outRect.right = if (isRtl) vert * topInset / leftInset else (leftInset - (topInset + 1)) * vert / leftInset
+                    outRect.bottom = if (!gridLayoutManager.reverseLayout) applyHorz else 0
                 }
             }
             /* 4, 5, 6, 7 */ 4, 5, 6, 7 -> {
