@@ -10,13 +10,13 @@ class ScaledState(val scale: Float?, var state: StellaProfileWebController) {
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other is ScaledState) {
-            if (other.scale!!.equals(scale) && other.state == state) return true
+            if ((other.scale?.equals(scale) ?: (scale == null)) && other.state == state) return true
         }
         return false
     }
 
     override fun hashCode(): Int {
-        val combined = HashHelper.combine(0, scale!!.hashCode() * 31, 31)
+        val combined = HashHelper.combine(0, (scale?.hashCode() ?: 0) * 31, 31)
         return state.hashCode() + combined
     }
 }
