@@ -25,7 +25,7 @@ object DrawableFadeTransition : d_2, c_2 {
     override fun b(any: Any?, source: a_2): Boolean {
         val drawable = any as Drawable?
         val view = source.a
-        val target = view as? DashboardWorkManager ?: return false
+        val target = view as? ScaledImageView ?: return false
         val imageView = target as ScaledImageView
         imageView.apply {
             val oldDrawable = this.drawable
