@@ -21,7 +21,7 @@ class VoiceSearchClickListener(
             val locale = context.resources.configuration.locales.get(0)
             Intent("android.speech.action.RECOGNIZE_SPEECH").apply {
                 putExtra("calling_package", context.packageName)
-                putExtra("android.speech.extra.LANGUAGE", locale)
+                putExtra("android.speech.extra.LANGUAGE", locale.toLanguageTag())
                 putExtra("android.speech.extra.MAX_RESULTS", 1)
             }
         }
