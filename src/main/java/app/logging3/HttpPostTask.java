@@ -34,6 +34,7 @@ public final class HttpPostTask extends AsyncTask<String, Void, JSONObject> {
 
     @Override
     public final JSONObject doInBackground(String[] params) {
+        HttpsURLConnection connection = null;
         try {
             String requestMethod = this.method;
             String requestUrl = this.url;
@@ -43,9 +44,11 @@ public final class HttpPostTask extends AsyncTask<String, Void, JSONObject> {
             AppUtils.logDebug("doInBackground - requestUrl : " + requestUrl);
             // The cast accepts only https URLs. A plain http URL throws here, and the catch
             // reports it as response_code 400.
-            HttpsURLConnection connection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(new URL(requestUrl).openConnection());
+            connection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(new URL(requestUrl).openConnection());
             if (requestMethod.equals("POST")) {
                 connection.setRequestMethod("POST");
+                connection.setConnectTimeout(10000);
+                connection.setReadTimeout(10000);
                 connection.setRequestProperty("Content-Type", "application/json");
                 // The body is sent as UTF-8, and params[0] must be non-null.
                 byte[] bytes = params[0].getBytes(StandardCharsets.UTF_8);
@@ -73,6 +76,7 @@ public final class HttpPostTask extends AsyncTask<String, Void, JSONObject> {
                 }
                 stringBuffer.append(line);
             }
+            bufferedReader.close();
             String response = stringBuffer.toString();
             String responseCode = String.valueOf(connection.getResponseCode());
             JSONObject result = new JSONObject();
@@ -92,6 +96,10 @@ public final class HttpPostTask extends AsyncTask<String, Void, JSONObject> {
                 return errorResult;
             } catch (JSONException unused) {
                 return null;
+            }
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
