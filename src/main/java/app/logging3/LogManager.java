@@ -66,7 +66,10 @@ public final class LogManager implements p_2 {
         this.logDb = writableDatabase;
         // getWritableDatabase runs onCreate only for a new file. This check also covers an
         // existing file that lacks the table.
-        if (writableDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name='LogTable'", null).getCount() <= 0) {
+        Cursor tableCursor = writableDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name='LogTable'", null);
+        int tableCount = tableCursor.getCount();
+        tableCursor.close();
+        if (tableCount <= 0) {
             this.logDbHelper.onCreate(this.logDb);
             AppUtils.logDebug("Table create (LogTable)");
         }
@@ -78,7 +81,10 @@ public final class LogManager implements p_2 {
         this.statusDbHelper = dbOpenHelper;
         SQLiteDatabase writableDatabase = dbOpenHelper.getWritableDatabase();
         this.statusDb = writableDatabase;
-        if (writableDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name='StatusLogTable'", null).getCount() <= 0) {
+        Cursor tableCursor = writableDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name='StatusLogTable'", null);
+        int tableCount = tableCursor.getCount();
+        tableCursor.close();
+        if (tableCount <= 0) {
             this.statusDbHelper.onCreate(this.statusDb);
             AppUtils.logDebug("Table create (StatusLogTable)");
         }
@@ -88,7 +94,7 @@ public final class LogManager implements p_2 {
      * Sends every buffered row in one request. Rows are deleted when the task is started, not on
      * success, so a failed post loses them.
      */
-    public final void flush2() {
+    public final synchronized void flush2() {
         AppUtils.logDebug("flush()");
         if (!this.isInitSdk) {
             AppUtils.logDebug("!mIsInitSdk");
@@ -106,6 +112,7 @@ public final class LogManager implements p_2 {
             // An empty table sends nothing, so no request goes out without logs.
             if (cursor.getCount() <= 0) {
                 AppUtils.logDebug("log table empty()");
+                cursor.close();
                 return;
             }
             AppUtils.logDebug("***");
@@ -115,6 +122,7 @@ public final class LogManager implements p_2 {
                 String log = cursor.getString(cursor.getColumnIndex("log"));
                 logArray.put(log);
             }
+            cursor.close();
             AppUtils.logDebug("###");
             // For the channel tested here, deletion waits until after the task is started.
             if (!this.channel.toUpperCase().contains("SamsungTvPlus".toUpperCase())) {
@@ -396,6 +404,7 @@ public final class LogManager implements p_2 {
                 this.logDb = this.logDbHelper.getReadableDatabase();
                 Cursor cursor = this.logDb.rawQuery("select * from LogTable", null);
                 int count = cursor.getCount();
+                cursor.close();
                 // The count is characters of the converted input, not stored row size. Three calls
                 // of 3000 characters reach 9000, so the third triggers a flush.
                 int length = converted.length();
