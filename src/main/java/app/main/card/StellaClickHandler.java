@@ -9,7 +9,7 @@ import app.consent3.LoggerHolder;
 import com.samsung.android.game.gamehome.app.main.MainContentsCardActions;
 import com.samsung.android.game.gamehome.app.main.stella.viewbinder.StellaPlayOnCardViewBinder;
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
-import com.samsung.android.game.gamehome.secret.api.StellaServerLogger.Click;
+import com.samsung.android.game.gamehome.secret.api.StellaServerLogger;
 
 import stella.client.ServerLogger;
 
