@@ -10,6 +10,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationCardBindHelper
 import kotlin.math.ceil
 import kotlin.math.floor
+import kotlin.math.min
 import evvevex.lib.recyclerview.ViewHolderStateBinder
 import evvevex.lib.recyclerview.ItemViewBinder2
 import evvevex.lib.recyclerview.RecyclerViewBuilder
@@ -45,11 +46,15 @@ internal class CurationCategoryAdapter(private val actions: GameCardTracker) :
         val gridSize = holder.itemView.context.resources.getInteger(R.integer.main_contents_curation_category_grid_height)
         // Rounds up, so 12 items with a grid height of 3 give 4 rows, and 10 items also give 4.
         val rowCount = ceil(items.size.toFloat() / gridSize.toFloat()).toInt()
+        // Only this many lines reach the last, possibly partial, column; each later line holds one
+        // item fewer. With 10 items and grid height 3 it is 1, so the lines hold 4, 3 and 3 items.
+        val lastColumnSize = items.size - (rowCount - 1) * gridSize
         val gridList = ArrayList<CategoryLayoutInfo?>()
         // Reorder the items so that they read row by row across the grid
         for (index in 0 until items.size) {
             // With 12 items, grid height 3 and 4 rows, indices 0, 1, 2, 3 take items 0, 4, 8, 1.
-            val itemIndex = index % gridSize * rowCount + floor(index / gridSize.toFloat()).toInt()
+            val itemIndex = index % gridSize * (rowCount - 1) + min(index % gridSize, lastColumnSize) +
+                floor(index / gridSize.toFloat()).toInt()
             gridList.add(items[itemIndex])
         }
         val adapter = RecyclerViewBuilder(categoryRecycler)
