@@ -178,7 +178,7 @@ class AppDataMigration : Migration {
                             val packageName: String =
                                 getStringColumn(cursor, "packageName", "")
                             val itemType: String = getStringColumn(cursor, "reserved4", "-1")
-                            val appType: Int = itemType.toInt()
+                            val appType: Int = itemType.toIntOrNull() ?: -1
                             // Only rows with a package name and an app type of 0 or 1 are carried
                             // over. All other rows are discarded.
                             if (packageName.length != 0 &&
