@@ -54,7 +54,7 @@ class RankingUpdateHandler(
                     if (frag.rankingMode != -1) {
                         val itemCount = frag.listAdapter.itemCount
                         val scrollIndex = frag.rankingMode - 1
-                        if (scrollIndex < 0 || scrollIndex > itemCount) {
+                        if (scrollIndex < 0 || scrollIndex >= itemCount) {
                             frag.updateLoadingState(true)
                         } else {
                             frag.binding.recyclerView.postDelayed(
