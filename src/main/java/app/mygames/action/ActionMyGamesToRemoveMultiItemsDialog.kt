@@ -30,7 +30,7 @@ class ActionMyGamesToRemoveMultiItemsDialog(
         if (other !is ActionMyGamesToRemoveMultiItemsDialog) {
             return false
         }
-        if (packageNameList != other.packageNameList) {
+        if (!Arrays.equals(packageNameList, other.packageNameList)) {
             return false
         }
         if (doneMessage != other.doneMessage) {
