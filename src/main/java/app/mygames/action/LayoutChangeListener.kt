@@ -245,9 +245,9 @@ class LayoutChangeListener(
                     if (panel.layoutWidth == ViewGroup.LayoutParams.WRAP_CONTENT && content.measuredWidth != wrapperBoundsW) {
                         val maxFromScreen =
                             min(panel.maxWidth, panel.measuredWidth - 2 * panel.sidePadding)
-                        // The larger value wins. Example: maxWidth 600, measuredWidth 1080 and
-                        // sidePadding 24 give min(600, 1032) = 600, so a 232 wrapper yields 600.
-                        contentLP.width = max(wrapperBoundsW, maxFromScreen)
+                        // The smaller value wins. Example: maxWidth 600, measuredWidth 1080 and
+                        // sidePadding 24 give min(600, 1032) = 600, so a 232 wrapper yields 232.
+                        contentLP.width = min(wrapperBoundsW, maxFromScreen)
                         scheduleLayout = true
                     }
 
