@@ -16,7 +16,7 @@ import results.Done
  */
 class MyGamesListUpdater(val fragment: MyGamesViewBinder, val type: Int) : Function1<Any?, Any?> {
 
-    override fun invoke(param: Any): Any? {
+    override fun invoke(param: Any?): Any? {
         return when (type) {
             0 -> {
                 // Here param is an index into the adapter items; an index out of range throws.
