@@ -22,7 +22,7 @@ class PackageChangeCallback private constructor(
 
     constructor(param1: String, context: Context, param2: String) : this(1, context, param1, param2)
 
-    override fun invoke(param: Any): Any = when (type) {
+    override fun invoke(param: Any?): Any = when (type) {
         // Type 0 receives a LifecycleOwner and registers a receiver whose callback is a type 1
         // instance with the same strings.
         0 -> {
