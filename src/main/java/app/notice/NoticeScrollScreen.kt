@@ -17,6 +17,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.support.CallbackDispatcher
 import notice.NoticeUiModel
 import app.scaffold.ExpandableScreenConfig
@@ -50,7 +51,7 @@ internal class NoticeScrollScreen(
                         .fillMaxSize()
                         .then(screenScope.scrollModifier)
                         .verticalScroll(listState.scrollState)
-                        .padding(top = screenScope.topPadding)
+                        .padding(top = screenScope.topPadding.dp)
                 ) {
                     AnnouncementTitleAndDate(noticeData.title, noticeData.date)
                     SeslDivider()
@@ -92,7 +93,7 @@ internal class NoticeScrollScreen(
                     }
                     // Sized from the screen's bottom padding, so the end of the content can scroll
                     // clear of it.
-                    Spacer(Modifier.height(screenScope.bottomPadding))
+                    Spacer(Modifier.height(screenScope.bottomPadding.dp))
                 }
             }
             // Overlay shown on top of the content while the web page is loading
