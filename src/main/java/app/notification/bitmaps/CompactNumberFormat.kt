@@ -53,7 +53,7 @@ abstract class CompactNumberFormat {
                         value < 1000L -> String.format(Locale.getDefault(), "%d", value)
                         value < 1000_000L -> formatScaled(value, 1000L)
                         value < 1000_000_000L -> formatScaled(value, 1_000_000L)
-                        else -> "1"
+                        else -> formatScaled(value, 1_000_000_000L)
                     }
                 }
 
