@@ -81,7 +81,7 @@ class DotLineChartRenderer(
                         // Points come in ascending x, so the first one past the right edge ends
                         // the scan.
                         if (!mViewPortHandler.isInBoundsRight(x)) break
-                        pointBuffer[validPoints++] = PointF(x, y)
+                        if (validPoints < pointBuffer.size) pointBuffer[validPoints++] = PointF(x, y)
                         if (mViewPortHandler.isInBoundsLeft(x) && mViewPortHandler.isInBoundsY(y)) {
                             val entry = dataSet.getEntryForIndex(i / 2 + mXBounds.min)
                             if (dataSet.isDrawValuesEnabled) {
@@ -196,7 +196,7 @@ class DotLineChartRenderer(
                         if (!mViewPortHandler.isInBoundsRight(coordBuffer[0])) break
                         if (!mViewPortHandler.isInBoundsLeft(coordBuffer[0]) ||
                             !mViewPortHandler.isInBoundsY(coordBuffer[1])) continue
-                        val bmp: Bitmap? = holder.image?.get(0)
+                        val bmp: Bitmap? = holder.image?.takeIf { it.isNotEmpty() }?.let { it[i % it.size] }
                         if (bmp != null) {
                             val left = coordBuffer[0] - bmp.width / 2f
                             val top = coordBuffer[1] - bmp.height / 2f
