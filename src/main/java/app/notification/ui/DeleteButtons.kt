@@ -125,7 +125,7 @@ object DeleteButtons {
             composer.p(true)
             composer.p(true)
         } else {
-            com.samsung.android.game.gamehome.R()
+            composer.R()
         }
         val scope = composer.r()
         if (scope != null) {
