@@ -48,7 +48,7 @@ public final class DeleteConfirmContent implements Function2<Object, Object, Obj
                 if ($composer.O($changed & 1, ($changed & 3) != 2)) {
                     AppUtils.OverflowMenuButton($isNoData, $onClick, $onSettingsClick, $isDeleteMode, $onResult, $composer, 0);
                 } else {
-                    $com.samsung.android.game.gamehome.R();
+                    $composer.R();
                 }
                 return Unit.INSTANCE;
             default:
