@@ -81,7 +81,7 @@ class FloatingBottomBarContent(
                 composer.p(false)
             }
         } else {
-            com.samsung.android.game.gamehome.R()
+            composer.R()
         }
         return Unit
     }
