@@ -46,6 +46,7 @@ internal fun ScreenContent(
             onReselectTab = onReselectTab,
             onItemClick = onItemClick,
             onItemLongClick = onItemLongClick,
+            modifier = modifier,
         )
     }
 }
