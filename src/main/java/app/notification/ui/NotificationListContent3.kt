@@ -176,7 +176,7 @@ class NotificationListContent(
             composer.p(true)
             composer.p(true)
         } else {
-            com.samsung.android.game.gamehome.R()
+            composer.R()
         }
         return Unit
     }
