@@ -128,7 +128,7 @@ class NotificationListScreen(
             composer.p(true)
             composer.p(true)
         } else {
-            com.samsung.android.game.gamehome.R()
+            composer.R()
         }
 
         return Unit
