@@ -32,7 +32,7 @@ class SubTabRowContent(
                 6
             )
         } else {
-            com.samsung.android.game.gamehome.R()
+            composer.R()
         }
         return Unit
     }
