@@ -38,7 +38,8 @@ class VideoEndedTask(
         }
         fragment.shareViewModel.playbackIndex += 1
         // play the next queued video, at most five in a row
-        if (!fragment.shareViewModel.videoIds.isEmpty() && fragment.shareViewModel.playbackIndex < 5) {
+        if (!fragment.shareViewModel.videoIds.isEmpty() && fragment.shareViewModel.playbackIndex < 5 &&
+            fragment.shareViewModel.playbackIndex < fragment.shareViewModel.videoIds.size) {
             val nextVideoId = fragment.shareViewModel.videoIds[fragment.shareViewModel.playbackIndex]
             val webView = fragment.binding.youtubeWebView
             webView.evaluateJavascript("javascript:loadVideo('$nextVideoId', 0, true, false)", null)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.player.YoutubePlayerJsBridge
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.R
 import org.junit.Assert.assertArrayEquals
@@ -26,6 +27,29 @@ class YoutubePlayerActivityTest {
 
     @Test
     fun theVideoCardIntentReachesThePlayerFragment() {
+        val fragment = openPlayer()
+        val args = YoutubePlayerFragmentArgs.fromBundle(fragment.requireArguments())
+        assertEquals("v2", args.videoId)
+        assertArrayEquals(arrayOf("v1", "v2"), args.videoIdList)
+        assertEquals(4, args.cardPosition)
+        assertEquals("a", args.algoId)
+    }
+
+    /**
+     * The page tells the player's bridge each end: the queue (v2, then v1) plays on, and the end of
+     * its last video ends it.
+     */
+    @Test
+    fun theQueuePlaysOnAndEndsAfterItsLastVideo() {
+        val fragment = openPlayer()
+        val bridge = shadowOf(fragment.binding.youtubeWebView).getJavascriptInterface("Android") as YoutubePlayerJsBridge
+        bridge.onVideoEnded(12.5f)
+        assertEquals("v1", fragment.shareViewModel.videoId)
+        bridge.onVideoEnded(3f)
+        assertEquals(listOf("v1", 2), listOf(fragment.shareViewModel.videoId, fragment.shareViewModel.playbackIndex))
+    }
+
+    private fun openPlayer(): YoutubePlayerFragment {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
         shadowOf(app as Application).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
         for (action in arrayOf("com.samsung.android.game.gos.IGosService",
@@ -46,10 +70,6 @@ class YoutubePlayerActivityTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment
         assertTrue(fragment is YoutubePlayerFragment)
-        val args = YoutubePlayerFragmentArgs.fromBundle(fragment!!.requireArguments())
-        assertEquals("v2", args.videoId)
-        assertArrayEquals(arrayOf("v1", "v2"), args.videoIdList)
-        assertEquals(4, args.cardPosition)
-        assertEquals("a", args.algoId)
+        return fragment as YoutubePlayerFragment
     }
 }
