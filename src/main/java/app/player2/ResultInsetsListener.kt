@@ -20,7 +20,7 @@ import app.ui.binding2.InstantDetailFragmentBinding
 class ResultInsetsListener(
     val target: Any,
     val type: Int,
-) : ActivityResultListener, WindowInsetsListener {
+) : ActivityResultListener<Any?>, WindowInsetsListener {
 
     /**
      * Does nothing without a playback controller. Results other than RESULT_OK, or results without
