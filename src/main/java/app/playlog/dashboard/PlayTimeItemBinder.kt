@@ -23,7 +23,7 @@ class PlayTimeItemBinder(
         viewHolder.let {
             // Four-week periods use their own item width dimension, and every other period type
             // shares one width. Params that are not MarginLayoutParams leave the width unchanged.
-            viewHolder.getBinding().rootLayout.layoutParams.let { param ->
+            (viewHolder.getBinding() as PlayLogGraphItemBinding).rootLayout.layoutParams.let { param ->
                 (param as? ViewGroup.MarginLayoutParams)?.let { margin ->
                     margin.width = if (periodType == PeriodType.WEEK_4) {
                         AppUtils.getDimensionPixelSize(viewHolder.getBinding(), R.dimen.my_play_log_detail_play_time_recyclerview_item_width_4_weeks)
@@ -32,11 +32,11 @@ class PlayTimeItemBinder(
                     }
                     // Assigning the params back makes the view lay itself out again with the new
                     // width.
-                    viewHolder.getBinding().rootLayout.layoutParams = margin
+                    (viewHolder.getBinding() as PlayLogGraphItemBinding).rootLayout.layoutParams = margin
                 }
             }
 
-            viewHolder.getBinding().dateString.setText(
+            (viewHolder.getBinding() as PlayLogGraphItemBinding).dateString.setText(
                 PeriodDateFormatter.formatPeriodLabel(
                     data.date,
                     periodType
@@ -46,7 +46,7 @@ class PlayTimeItemBinder(
             // playTime is read as whole minutes. Under 6000 (100 h) it shows hours and minutes, so
             // 125 gives 2 and 5. Under 60000 it shows hours only, so 59999 gives 999. At 60000 or
             // more it shows the fixed "999+".
-            viewHolder.getBinding().timeText.text = data.playTime.toString().toInt().let { timeValue ->
+            (viewHolder.getBinding() as PlayLogGraphItemBinding).timeText.text = data.playTime.toString().toInt().let { timeValue ->
                 val hours = timeValue / 60
                 val minutes = timeValue % 60
                 when {
@@ -66,8 +66,8 @@ class PlayTimeItemBinder(
             }
 
             CommonUtils.setPlayTimeBars(
-                viewHolder.getBinding().barYou,
-                viewHolder.getBinding().barOthers,
+                (viewHolder.getBinding() as PlayLogGraphItemBinding).barYou,
+                (viewHolder.getBinding() as PlayLogGraphItemBinding).barOthers,
                 data.youDataPercent,
                 data.othersDataPercent
             )
