@@ -362,7 +362,7 @@ public class TvPreferenceCenterDialog extends BottomSheetDialogFragment {
                 }
             }
             ottDataHolder.data = ottData;
-            JSONObject preferenceCenterData = ottData.optJSONObject("preferenceCenterData");
+            JSONObject preferenceCenterData = ottData != null ? ottData.optJSONObject("preferenceCenterData") : null;
             // Text fields are set only when purposeList is present. Otherwise they keep their
             // earlier values.
             if (preferenceCenterData != null && preferenceCenterData.has("purposeList")) {
