@@ -256,7 +256,9 @@ public class VendorListTvFragment extends Fragment implements View.OnKeyListener
 
     @Override
     public final void onVendorToggled(String vendorId, boolean z) {
+        this.suppressCallbacks = false;
         this.allowAllCheckBox.setChecked(z);
+        this.suppressCallbacks = true;
     }
 
     /**
