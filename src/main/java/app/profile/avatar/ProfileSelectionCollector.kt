@@ -51,8 +51,8 @@ class ProfileSelectionCollector(
                 }
 
                 viewModel.profileImages = avatarData
-                // Needs at least five avatars; subList throws otherwise.
-                viewModel.displayedImages.k(avatarData.subList(0, 5))
+                // Shows at most the first five avatars.
+                viewModel.displayedImages.k(avatarData.take(5))
                 viewModel.profileImagesLiveData.k(viewModel.profileImages)
                 downstream.emit(Result.success(Unit))
             }
