@@ -20,4 +20,12 @@ data class UserProfile(
                 && restricted == other.restricted
     }
 
+    override fun hashCode(): Int {
+        var result = profileImage.detail?.url?.hashCode() ?: 0
+        result = 31 * result + nickName.hashCode()
+        result = 31 * result + reset.hashCode()
+        result = 31 * result + restricted.hashCode()
+        return result
+    }
+
 }
