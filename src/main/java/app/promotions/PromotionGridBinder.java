@@ -108,7 +108,7 @@ public final class PromotionGridBinder implements kotlin.jvm.functions.Function4
             composer.p(false);
             composer.p(false);
         } else {
-            com.samsung.android.game.gamehome.R();
+            composer.R();
         }
         return kotlin.Unit.INSTANCE;
     }
