@@ -98,7 +98,7 @@ public final class PromotionTabBinder implements kotlin.jvm.functions.Function2 
                             .c(!enabled ? v_2.a(composeModifier, unit, NotificationSubTabPointerBlocker.INSTANCE)
                             : composeModifier), SeslTabStyle.Fixed, g1.i.d(1177225886, new SubTabRowContent(stringResource2, stringResource), composer3), composer3, 221190);
                 } else {
-                    com.samsung.android.game.gamehome.R();
+                    composer3.R();
                 }
                 return unit;
             }
