@@ -104,7 +104,13 @@ class CouponsAdapter(
         binding.image.alpha = alpha
         binding.layout.setOnClickListener { onItemSelected(coupon) }
 
-        // A null or blank URL skips loading, and the image view is left as it was.
+        // A null or blank URL skips loading, and the image view is cleared.
+        if (imageUrl.isNullOrBlank()) {
+            if (AppIconLoader.isViewContextAlive(binding.image)) {
+                Glide.with(binding.image).clear(binding.image)
+            }
+            binding.image.setImageDrawable(null)
+        }
         imageUrl?.let {
             if (!it.isBlank()) {
                 val image = binding.image
