@@ -30,6 +30,7 @@ public final class ComposeSheetWrapper implements Function2 {
         this.onCancel = onCancel;
         this.colors = colors;
         this.content = content;
+        this.changedFlags = changedFlags;
         this.defaultFlags = defaultFlags;
         this.extraFlags = extraFlags;
     }
@@ -48,7 +49,7 @@ public final class ComposeSheetWrapper implements Function2 {
     public final kotlin.jvm.functions.Function6 onCancel;
     public final kotlin.jvm.functions.Function4 colors;
     public final androidx.compose.runtime.internal.a_2 content;
-    public final int defaultFlags, extraFlags;
+    public final int changedFlags, defaultFlags, extraFlags;
     @Override
     public final Object invoke(Object composer, Object realIndex) {
         Composer c = (Composer) composer;
@@ -56,7 +57,7 @@ public final class ComposeSheetWrapper implements Function2 {
         // Throws NullPointerException early if the composer is null.
         c.getClass();
         // defaultFlags goes through updateChangedFlags, while extraFlags is passed unchanged.
-        ScaffoldKt.ScreenScaffold(this.holder, this.title, this.onDismiss, this.modifier, this.enabled, this.visible, this.dismissible, this.secure, this.timeoutMillis, this.elevation, this.tonalElevation, this.onConfirm, this.selected, this.onCancel, this.colors, this.content, c, w0.o_2.updateChangedFlags(1), w0.o_2.updateChangedFlags(this.defaultFlags), this.extraFlags);
+        ScaffoldKt.ScreenScaffold(this.holder, this.title, this.onDismiss, this.modifier, this.enabled, this.visible, this.dismissible, this.secure, this.timeoutMillis, this.elevation, this.tonalElevation, this.onConfirm, this.selected, this.onCancel, this.colors, this.content, c, w0.o_2.updateChangedFlags(this.changedFlags | 1), w0.o_2.updateChangedFlags(this.defaultFlags), this.extraFlags);
         return Unit.INSTANCE;
     }
 }
