@@ -6,7 +6,6 @@ import fadingedge.BottomFadingEdgeConfig
 import i0.i1_2
 import i0.r_2
 import i0.s_2
-import java.io.Serializable
 import fadingedge.BottomFadingEdgeDefault
 import fadingedge.BottomFadingEdgeDisabled
 import fadingedge.FadingEdgeBrushBuilder
@@ -44,7 +43,7 @@ class NavigateUpScaffold(
         padding: Any?,
         scrollModifierArg: Any?,
         composerArg: Any?,
-        changedArg: Serializable?
+        changedArg: Any?
     ): Any? {
         // The untyped arguments are cast first. A caller passing other types fails here with
         // ClassCastException.
@@ -196,7 +195,7 @@ class NavigateUpScaffold(
             bottomBarContent.f(boxScope, bottomBarPadding, composer, 6)
             composer.p(true)
         } else {
-            com.samsung.android.game.gamehome.R()
+            composer.R()
         }
         return Unit
     }
