@@ -16,6 +16,9 @@ public final class HtmlListTagHandler implements Html.TagHandler {
             listType = "UL"; // Unordered List
         } else if (tag.equals("ol")) {
             listType = "OL"; // Ordered List
+            if (opening) {
+                orderedIndex = 1;
+            }
         }
         if (tag.equals("li")) {
             // A li tag before any ul or ol leaves listType null. Any list type other than "UL"
@@ -32,7 +35,7 @@ public final class HtmlListTagHandler implements Html.TagHandler {
                 // Add a new line, a tab and the ordered number
                 if (isOpeningItem) {
                     // With orderedIndex at 3, this appends a newline, a tab and "3. ". The counter
-                    // is never reset between lists.
+                    // restarts at one when an ol tag opens.
                     output.append("\n\t")
                             .append(String.valueOf(orderedIndex)).append(". ");
                     isOpeningItem = false;
