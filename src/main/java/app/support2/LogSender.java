@@ -61,7 +61,7 @@ public class LogSender implements ItemChangeListener, CancelHandle, BackgroundTa
 
     @Override
     public void cancel() {
-        boolean alreadySet = ((AtomicInt)this.state).compareAndSet(1, 1);
+        boolean alreadySet = !((AtomicInt)this.state).compareAndSet(0, 1);
         if (!alreadySet) {
             ((Function0)this.payload).invoke();
         }
