@@ -194,7 +194,7 @@ class GenericTaskHandler : ApiCallback<Any?>, FloatSpecs, zzhas<Any?>, ActivityS
                 OTLogger.e(
                     3,
                     "OneTrust",
-                    String.format("%s %d.%d s", "Time taken for Google Vendor data fetch: ", seconds, millis)
+                    String.format("%s %d.%03d s", "Time taken for Google Vendor data fetch: ", seconds, millis)
                 )
                 val requestContext: Context = helper.context
                 val o = body as String?
@@ -432,6 +432,7 @@ class GenericTaskHandler : ApiCallback<Any?>, FloatSpecs, zzhas<Any?>, ActivityS
             targetView.refreshDrawableState()
             targetView.postDelayed({
                 targetView.performClick()
+                targetView.isPressed = false
             }, 150L)
         } else {
             targetView.performClick()
