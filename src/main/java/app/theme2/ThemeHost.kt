@@ -31,7 +31,8 @@ object ThemeHost {
         } ?: LocalHapticFeedback.current
         // The night mode of the provided configuration follows isDarkTheme.
         val configuration = Configuration(LocalConfiguration.current)
-        configuration.uiMode = if(isDarkTheme) Configuration.UI_MODE_NIGHT_YES else Configuration.UI_MODE_NIGHT_NO
+        configuration.uiMode = (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or
+            (if(isDarkTheme) Configuration.UI_MODE_NIGHT_YES else Configuration.UI_MODE_NIGHT_NO)
         CompositionLocalProvider(
             TokenSchemeLocals.TOKEN provides tokenScheme,
             TOKEN_LOCAL provides isDarkTheme,
