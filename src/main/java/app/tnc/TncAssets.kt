@@ -48,7 +48,8 @@ class TncAssets(val context: Context) {
             var lang = locale.toString().lowercase(Locale.getDefault())
             if (locale.language == Locale.CHINESE.language) {
                 // Keeps language and country only, e.g. "zh_cn_#hans" becomes "zh_cn".
-                lang = lang.substring(0, 5)
+                lang = (if (locale.country.isEmpty()) locale.language else locale.language + "_" + locale.country)
+                    .lowercase(Locale.getDefault())
             }
             return lang
         }
