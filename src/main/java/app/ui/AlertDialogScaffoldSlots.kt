@@ -27,7 +27,7 @@ class AlertDialogScaffoldSlots(
             } else {
                 dialogComposer.X(1639839570)
                 // Only the scope bits (0xe) are passed on to each slot.
-                titleSlot.c(scaffoldScope, dialogComposer, changed and 0xe)
+                titleSlot.invoke(scaffoldScope, dialogComposer, changed and 0xe)
             }
             dialogComposer.p(false)
             val contentSlot = this.contentSlot
@@ -35,7 +35,7 @@ class AlertDialogScaffoldSlots(
                 dialogComposer.X(-704537233)
             } else {
                 dialogComposer.X(1639840978)
-                contentSlot.c(scaffoldScope, dialogComposer, changed and 0xe)
+                contentSlot.invoke(scaffoldScope, dialogComposer, changed and 0xe)
             }
             dialogComposer.p(false)
             val buttonSlot = this.buttonSlot
@@ -43,11 +43,11 @@ class AlertDialogScaffoldSlots(
                 dialogComposer.X(-704493585)
             } else {
                 dialogComposer.X(1639842386)
-                buttonSlot.c(scaffoldScope, dialogComposer, changed and 0xe)
+                buttonSlot.invoke(scaffoldScope, dialogComposer, changed and 0xe)
             }
             dialogComposer.p(false)
         } else {
-            com.samsung.android.game.gamehome.R()
+            dialogComposer.R()
         }
         return Unit
     }
