@@ -53,7 +53,7 @@ class DialogBackgroundContent(
                 384
             )
         } else {
-            com.samsung.android.game.gamehome.R()
+            dialogComposer.R()
         }
         return Unit
     }
