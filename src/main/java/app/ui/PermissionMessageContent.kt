@@ -38,7 +38,7 @@ class PermissionMessageContent(
                         (changed shl 6) and 0x380
                     )
                 } else {
-                    com.samsung.android.game.gamehome.R()
+                    dialogComposer.R()
                 }
             }
 
@@ -61,7 +61,7 @@ class PermissionMessageContent(
                         (changed shl 6) and 0x380
                     )
                 } else {
-                    com.samsung.android.game.gamehome.R()
+                    dialogComposer.R()
                 }
             }
 
@@ -76,7 +76,7 @@ class PermissionMessageContent(
                         dialogComposer, 0, 0, 262142
                     )
                 } else {
-                    com.samsung.android.game.gamehome.R()
+                    dialogComposer.R()
                 }
             }
         }
