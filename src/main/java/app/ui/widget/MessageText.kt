@@ -22,7 +22,7 @@ object MessageText {
                 )
             )
         ) {
-            Text(message)
+            Text(message, modifier = modifier)
         }
     }
 }
