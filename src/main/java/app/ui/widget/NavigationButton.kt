@@ -29,7 +29,7 @@ object NavigationButton {
         // Offsets the icon 12 dp from the leading edge.
         val paddingValue = 12.dp
         Box(
-            modifier = Modifier
+            modifier = modifier
                 .padding(start = paddingValue)
         ){
             drawNavigationIcon(
