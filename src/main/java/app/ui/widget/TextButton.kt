@@ -22,9 +22,10 @@ object TextButton {
         enabled: Boolean = true,
         colors: FlatButtonColors = FlatButtonDefaults.colors(LocalContentColor.current),
     ) {
-        // Size is always Medium; callers can change only colors and enabled state.
+        // Size is always Medium; callers can change the modifier, colors and enabled state.
         flatButton(
             onClick = onClick,
+            modifier = modifier,
             colors = colors,
             enabled = enabled,
             size = SeslFlatButtonSize.Medium,
