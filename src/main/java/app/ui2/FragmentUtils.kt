@@ -34,7 +34,7 @@ object FragmentUtils {
     val Fragment.viewLifecycleScope get() = viewLifecycleOwner.lifecycleScope
 
     fun Fragment.startActivityAtPopOverPosition(intent: Intent) {
-        // A detached fragment starts nothing; below offset 30100 nothing starts either.
+        // A detached fragment starts nothing; below offset 30100 a plain start is used.
         val ctx = context ?: return
         if (DeviceUtils2.getPlatformSdkOffset() >= 30100) {
             val isRTL = ctx.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
@@ -42,6 +42,8 @@ object FragmentUtils {
             val options = ActivityOptions.makeBasic()
                 .semSetChooserPopOverPosition(position)
             ctx.startActivity(intent, options.toBundle())
+        } else {
+            ctx.startActivity(intent)
         }
     }
 
