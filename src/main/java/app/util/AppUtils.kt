@@ -40,6 +40,7 @@ import logging.LogSource
 import listeners.ContinuationListener
 import ads.AdsSdkHolder
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuationImpl
 import coroutines.CoroutineLauncher
 import coroutines.FailureResult
 import continuations.ContinuationUtils
@@ -207,6 +208,7 @@ abstract class AppUtils: LifecycleCallbacks {
         }
 
 
+        @Volatile
         var instance: AnalyticsContext? = null
         const val FLAG_A = 0
         const val FLAG_B = 0
@@ -656,7 +658,7 @@ abstract class AppUtils: LifecycleCallbacks {
          * A completed task is resolved without suspending. Its exception is checked before the
          * canceled flag, so a failed task that is also canceled rethrows its own exception.
          */
-        fun awaitTask(task: AdsSdkHolder, continuation: Continuation): Any? {
+        fun awaitTask(task: AdsSdkHolder, continuation: Continuation<Any?>): Any? {
             if (task.isComplete()) {
                 val exception = task.getException()
                 if (exception == null) {
@@ -671,7 +673,7 @@ abstract class AppUtils: LifecycleCallbacks {
             } else {
                 // Otherwise the coroutine suspends until the task's completion listener, run on
                 // MainExecutor, resumes it.
-                CancellableContinuation(1, ContinuationUtils.intercepted(continuation)).apply {
+                CancellableContinuationImpl(ContinuationUtils.intercepted(continuation), 1).apply {
                     initCancellability()
                     task.addOnCompleteListener(MainExecutor.INSTANCE, ContinuationListener(this))
                     return getResult()
