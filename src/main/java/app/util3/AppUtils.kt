@@ -195,7 +195,7 @@ fun findCountryInfo(context: Context): CountryInfo? {
         val reader = InputStreamReader(context.assets.open("country_info.json"))
         val type = object : TypeToken<List<CountryInfo>>() {}.type
         @Suppress("UNCHECKED_CAST")
-        val countries = Gson().fromJson(reader, TypeToken.get(type)) as List<CountryInfo>
+        val countries = reader.use { Gson().fromJson(it, TypeToken.get(type)) as List<CountryInfo> }
         return countries.firstOrNull { it.code.equals(countryCode, ignoreCase = true) }
     } catch (e: Exception) {
         AppLog.error("Exception : " + e.message)
@@ -302,7 +302,12 @@ fun moveGroup(
         val destinationInfo = destination.e
         if (sourceInfo != null && destinationInfo != null) {
             for (index in movedAnchors.indices) {
-                sourceInfo[movedAnchors[index]]
+                val anchor = movedAnchors[index]
+                val information = sourceInfo[anchor]
+                if (information != null) {
+                    sourceInfo.remove(anchor)
+                    destinationInfo[anchor] = information
+                }
             }
         }
     }
