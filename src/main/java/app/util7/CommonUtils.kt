@@ -383,7 +383,7 @@ fun bundlesEqual(bundle: Bundle?, bundle2: Bundle?): Boolean {
         val obj3 = bundle2[obj]
         when {
           obj2 == null || obj3 == null -> {
-            return obj2 == null && obj3 == null
+            if (obj2 != null || obj3 != null) return false
           }
           obj2 is Bundle -> {
             // Nested bundles are compared recursively rather than by reference.
