@@ -84,7 +84,7 @@ internal object DownloadsExporter {
                         outputStream.close()
                         inputStream.close()
                     }
-                }
+                } ?: return false
         return true
     }
 }
