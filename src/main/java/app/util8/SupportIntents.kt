@@ -15,7 +15,7 @@ import java.util.Locale
 
 object SupportIntents {
 
-    val LOCALE_MAP = hashMapOf("pt_PT" to "pt_pt", "es_ES" to "es_es", "en_gb" to "en_gb", "fr_CA" to "fr_ca", "zh_CN" to "zh_cn", "zh_TW" to "zh_tw", "zh_HK" to "zh_hk")
+    val LOCALE_MAP = hashMapOf("pt_PT" to "pt_pt", "es_ES" to "es_es", "en_GB" to "en_gb", "fr_CA" to "fr_ca", "zh_CN" to "zh_cn", "zh_TW" to "zh_tw", "zh_HK" to "zh_hk")
     val LANGUAGE_MAP = hashMapOf("pt" to "pt_latn", "es" to "es_latn", "en" to "en_us", "fr" to "fr_fr", "zh" to "zh_cn")
 
     fun getHelpIntent(activity: Activity): Intent {

@@ -16,11 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Locale
 
 /**
  * The settings screen as the program starts it (the manifest's Application and graph, SettingsActivity's
  * nav graph): its title shows no format placeholder, its list shows the signed-out account row and opens the about page from its entry;
- * its switch for autoplaying videos on mobile data lets the videos play where there is no Wi-Fi.
+ * its switch for autoplaying videos on mobile data lets the videos play where there is no Wi-Fi;
+ * its help entry opens the web help page in the device's language, British English included.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPrefFragmentTest {
@@ -47,6 +49,25 @@ class SettingsPrefFragmentTest {
         about.onPreferenceClickListener!!.onPreferenceClick(about)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.SettingsAboutFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun helpOpensTheBritishPageForABritishDevice() {
+        val before = Locale.getDefault()
+        Locale.setDefault(Locale.UK)
+        try {
+            val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+                .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+                .childFragmentManager.fragments.filterIsInstance<SettingsPrefFragment>().single()
+            // Without the members app, help is the web page, whose language follows the device's locale.
+            val help = list.findPreference<Preference>(list.getString(R.string.settings_preference_key_contact_us))!!
+            help.onPreferenceClickListener!!.onPreferenceClick(help)
+            assertEquals("en_gb", shadowOf(activity).nextStartedActivity.data!!.getQueryParameter("_common_lang"))
+        } finally {
+            Locale.setDefault(before)
+        }
     }
 
     @Test
