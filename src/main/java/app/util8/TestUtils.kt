@@ -210,12 +210,12 @@ fun openAppDetailsSettings(context: Context?, packageName: String): Unit = with(
     // neither resolves.
     if (this.canResolveIntent(detailIntent)) {
         // 인텐트를 처리할 수 있는 화면으로 이동합니다.
-        detailIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        detailIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         this.startActivity(detailIntent)
     } else {
         Forest.error("fail to resolve activity")
         val settingIntent = Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS)
-        settingIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        settingIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         if (this.canResolveIntent(settingIntent)) {
             this.startActivity(settingIntent)
         } else {
