@@ -386,8 +386,8 @@ abstract class Utils {
     @JvmStatic
     fun swapRange(start: Int, bytes: ByteArray, end: Int) {
       val length = bytes.size
-      if (start > 0 && end < length && end > start) {
-        for (i in 0 until end - start) {
+      if (start >= 0 && end < length && end > start) {
+        for (i in 0 until (end - start + 1) / 2) {
           val index = i + start
           val saved = bytes[index]
           val mirror = end - i
