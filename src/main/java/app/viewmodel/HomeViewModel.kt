@@ -7,12 +7,12 @@ import gz.w_2
 import androidx.lifecycle.AndroidViewModel
 
 /**
- * Only holds its dependencies. Application may be null and is passed to AndroidViewModel as given.
+ * Only holds its dependencies. Application is declared nullable but must be non-null when passed to AndroidViewModel.
  */
 class HomeViewModel(
     application: Application?,
     private val useCase: GalaxyStoreMarketingUseCase?,
     private val settingRepository: SettingsRepositoryOps,
     private val applicationScope: w_2,
-) : AndroidViewModel(application) {
+) : AndroidViewModel(requireNotNull(application)) {
 }
