@@ -68,7 +68,7 @@ class WebBridge(val listener: WebBridgeCallback) {
             params.put("characterKey", characterKey)
         }
 
-        AppLog.info("[Stella] gameInit with param $params")
+        AppLog.info("[Stella] gameInit with gid $numericGameId, locale $locale, theme $theme")
 
         dispatchToWeb(
             JSONObject()
