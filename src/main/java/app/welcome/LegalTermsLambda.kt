@@ -17,7 +17,7 @@ class LegalTermsLambda(
     private val fragment: NewLegalWelcomeFragment,
     private val kind: Int
 ) : Function1<Any?, Any?> {
-    override fun invoke(eventValue: Any) {
+    override fun invoke(eventValue: Any?) {
         // Kind 0 never reads eventValue, so any object may be passed.
         if (kind == 0) {
             val args = ActionWelcomeToStartFragment("", "", "ICON")
