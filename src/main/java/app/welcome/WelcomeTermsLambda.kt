@@ -9,7 +9,7 @@ import app.welcome2.ActionWelcomeToStartFragment
  * kind 2 navigates to the start screen; every other kind shows the selected terms.
  */
 class WelcomeTermsLambda(private val fragment: WelcomeFragment, private val kind: Int): Function1<Any?, Any?> {
-    override fun invoke(eventValue: Any) {
+    override fun invoke(eventValue: Any?) {
         when (kind) {
             // Kind 2 ignores eventValue. For every other kind, eventValue must be a TermsType or
             // the cast throws.
