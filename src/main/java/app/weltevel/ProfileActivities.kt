@@ -184,7 +184,7 @@ fun ProfileActivities(
         composer.p(false)
 
         composer.p(true)
-    } else com.samsung.android.game.gamehome.R()
+    } else composer.R()
 
     val scope = composer.r()
     if (scope != null) {
@@ -470,7 +470,7 @@ fun ActivityItem(
         }
         composer.p(true)
         composer.p(true)
-    } else com.samsung.android.game.gamehome.R()
+    } else composer.R()
 
     val scope = composer.r()
     if (scope != null) {
