@@ -113,10 +113,10 @@ class BookmarkAddAppCallback(
                                     "Updated" to true
                                 )
                             )
-                            // navigateUp runs only when popping to BookmarkListFragment succeeded.
-                            // If the list is not on the back stack, the screen stays.
+                            // navigateUp runs only when popping to BookmarkListFragment failed.
+                            // If the list is not on the back stack, the screen is left upward.
                             findNavController().run {
-                                if (popBackStack(
+                                if (!popBackStack(
                                         R.id.BookmarkListFragment,
                                         false,
                                         false
