@@ -15,10 +15,10 @@ import javax.inject.Inject
 class SaveOrDiscardDialogFragment : DialogFragment() {
 
     /**
-     * viewModels() scopes this view model to the dialog fragment itself, not to the screen that
-     * shows it.
+     * Scoped to the parent fragment, the add-app screen that shows this dialog, so save runs on
+     * that screen's view model.
      */
-    val viewModelProvider by viewModels<BookmarkAddAppViewModel>()
+    val viewModelProvider by viewModels<BookmarkAddAppViewModel>(ownerProducer = { requireParentFragment() })
 
     /**
      * Hilt injects this field, so it must not be read before the fragment is attached.
