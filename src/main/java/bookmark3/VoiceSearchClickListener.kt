@@ -19,7 +19,7 @@ class VoiceSearchClickListener(val activity: FragmentActivity, val useHoneyVoice
             val launchContext: Context = view.context; val currentLocale = launchContext.resources.configuration.locales.get(0)
             Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
                 // Asking for one result matches the handler, which reads only the first entry.
-                putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, launchContext.packageName); putExtra(RecognizerIntent.EXTRA_LANGUAGE, currentLocale); putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1)
+                putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, launchContext.packageName); putExtra(RecognizerIntent.EXTRA_LANGUAGE, currentLocale.toLanguageTag()); putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1)
             }
         }
         fragment.voiceResultLauncher.launch(resultIntent)
