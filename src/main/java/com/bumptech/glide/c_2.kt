@@ -297,11 +297,11 @@ abstract class c_2 {
             } else if ((y is MoveNode)) {
                 val points = floatArrayOf(y.x, y.y)
                 matrix.mapPoints(points)
-                return RelativeMoveNode(points[0], points[1])
+                return MoveNode(points[0], points[1])
             } else if ((y is RelativeLineNode)) {
                 val points = floatArrayOf(y.x, y.y)
                 matrix.mapPoints(points)
-                return RelativeMoveNode(points[0], points[1])
+                return RelativeLineNode(points[0], points[1])
             } else if ((y is LineNode)) {
                 val points = floatArrayOf(y.x, y.y)
                 matrix.mapPoints(points)
@@ -401,7 +401,7 @@ abstract class c_2 {
             } else if ((y is RelativeHorizontalNode && end is RelativeHorizontalNode)) {
                 return RelativeHorizontalNode(AppHelper.interpolateValue(y.x, end.x, f))
             } else if ((y is HorizontalNode && end is HorizontalNode)) {
-                return RelativeHorizontalNode(AppHelper.interpolateValue(y.x, end.x, f))
+                return HorizontalNode(AppHelper.interpolateValue(y.x, end.x, f))
             } else if ((y is RelativeVerticalNode && end is RelativeVerticalNode)) {
                 return RelativeVerticalNode(AppHelper.interpolateValue(y.y, end.y, f))
             } else if ((y is VerticalNode && end is VerticalNode)) {
@@ -477,7 +477,7 @@ abstract class c_2 {
                 )
             } else if ((y is ArcNode && end is ArcNode)) {
                 val fraction = f.toDouble()
-                return RelativeArcNode(
+                return ArcNode(
                     AppHelper.interpolateValue(y.radiusX, end.radiusX, f),
                     AppHelper.interpolateValue(y.radiusY, end.radiusY, f),
                     AppHelper.interpolateValue(y.rotation, end.rotation, f),
