@@ -35,7 +35,7 @@ public class HttpUtil {
                     HttpURLConnection httpUrlConnection = ((HttpURLConnection) conn);
                     httpUrlConnection.setRequestMethod("GET");//设置请求方式为GET
                     httpUrlConnection.connect();
-                    // Any status other than 200 makes no callback at all.
+                    // Any status other than 200 reports four empty strings.
                     if (httpUrlConnection.getResponseCode() == 200) {//响应码为200，处理数据
                         InputStream is = httpUrlConnection.getInputStream();
                         BufferedReader br = new BufferedReader(new InputStreamReader(is));
@@ -43,8 +43,13 @@ public class HttpUtil {
                         String line = null;
                         // readLine drops line breaks, so the body is joined without them. That is
                         // harmless for JSON.
-                        while ((line = br.readLine()) != null) {
-                            sb.append(line);
+                        try {
+                            while ((line = br.readLine()) != null) {
+                                sb.append(line);
+                            }
+                        } finally {
+                            br.close();
+                            httpUrlConnection.disconnect();
                         }
                         String json = sb.toString();
                         try {
@@ -65,6 +70,9 @@ public class HttpUtil {
                             finalGameInfoBack.callBackGameInfo("","","","");
                             e.printStackTrace();
                         }
+                    } else {
+                        httpUrlConnection.disconnect();
+                        finalGameInfoBack.callBackGameInfo("","","","");
                     }
                 } catch (IOException e) {
                     finalGameInfoBack.callBackGameInfo("","","","");
