@@ -50,7 +50,7 @@ public class WXEntryActivity extends Activity {
         try {
             // 反射交给支付结果处理类
             clazz  = Class.forName("com.samsung.service.pay.channel.wxpay.scene.WxResultHandler");
-            Object object = clazz.newInstance();
+            object = clazz.newInstance();
             Method method = clazz.getDeclaredMethod("init",Intent.class,Activity.class);
             method.invoke(object,getIntent(),WXEntryActivity.this);
         }catch (Exception e){
