@@ -42,8 +42,8 @@ public final class Arrays {
      * return integer from byte array.
      */
     public static int bytesToInt(byte[] array, int offset) {
-        // Only a 4-byte array is read; any other length returns 0.
-        if (array.length != 4) {
+        // Four bytes are read from offset; if fewer than four remain, returns 0.
+        if (array.length - offset < 4) {
             return 0;
         }
 
