@@ -49,6 +49,14 @@ public class UserInfo implements Parcelable, JsonSerializable {
     }
 
     @Override
+    public int hashCode() {
+        int result = this.userId == null ? 0 : this.userId.hashCode();
+        result = 31 * result + (this.token == null ? 0 : this.token.hashCode());
+        result = 31 * result + (this.appId == null ? 0 : this.appId.hashCode());
+        return result;
+    }
+
+    @Override
     public int describeContents() {
         // No file descriptors are written, so no content flags are reported.
         return 0;
