@@ -244,11 +244,13 @@ public class DeviceInfo2 {
 	 */
 	public static String getCpuSerial() {
 		String cpuSerialNo = "0000000000000000";
+		Process process = null;
+		LineNumberReader input = null;
 		try {
 
-			Process process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+			process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
 			InputStreamReader ir = new InputStreamReader(process.getInputStream());
-			LineNumberReader input = new LineNumberReader(ir);
+			input = new LineNumberReader(ir);
 			String result;
 			for (int i = 1; i < 100; i++) {
 				result = input.readLine();
@@ -262,6 +264,17 @@ public class DeviceInfo2 {
 			}
 		} catch (IOException e) {
 			Log.e(TAG, e.toString());
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+					Log.e(TAG, e.toString());
+				}
+			}
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return cpuSerialNo;
 
