@@ -35,12 +35,14 @@ public class DeviceUtil2
 	public static final String getCpuSerial()
 	{
 		String serial = "0000000000000000";
+		Process process = null;
+		LineNumberReader input = null;
 
 		try {
-			Process process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+			process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
 			InputStreamReader ir = new InputStreamReader(
 					process.getInputStream());
-			LineNumberReader input = new LineNumberReader(ir);
+			input = new LineNumberReader(ir);
 
 			for (int i = 1; i < 100; i++)
 			{
@@ -59,6 +61,15 @@ public class DeviceUtil2
 		} catch (IOException e) {
 
 			e.printStackTrace();
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (process != null)
+				process.destroy();
 		}
 		return serial;
 	}
