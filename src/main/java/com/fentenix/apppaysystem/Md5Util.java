@@ -15,11 +15,7 @@ public class Md5Util
 			e.printStackTrace();
 			return "";
 		}
-		char[] chars = original.toCharArray();
-		byte[] bytes = new byte[chars.length];
-		for (int i = 0; i < chars.length; i++) {
-			bytes[i] = (byte) chars[i];
-		}
+		byte[] bytes = toBytes(original, charset);
 		byte[] md5Bytes = md5.digest(bytes);
 		StringBuffer hexValue = new StringBuffer();
 		for (int i = 0; i < md5Bytes.length; i++) {
