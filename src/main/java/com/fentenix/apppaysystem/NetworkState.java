@@ -12,6 +12,7 @@ import com.fentenix.service.network.PostResponse;
 import com.fentenix.service.network.ReqCallback;
 import com.fentenix.service.network.ReqWrapper;
 
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
@@ -73,6 +74,7 @@ public class NetworkState {
 	private void checkIpResponse(PostResponse resp) {
 		String result = resp.getCheckIpResult();
 		if (TextUtils.isEmpty(result)) { // 1. 校验的，没有返回任何数据
+			checkIP();
 			return;
 		}
 		try {
@@ -206,12 +208,20 @@ public class NetworkState {
 	private boolean isPing(String url) {
 
 		boolean isOK = false;
+		HttpURLConnection urlConnection = null;
 		try {
-			HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
-			urlConnection.getContent();
+			urlConnection = (HttpURLConnection) new URL(url).openConnection();
+			Object content = urlConnection.getContent();
+			if (content instanceof InputStream) {
+				((InputStream) content).close();
+			}
 			isOK = true;
 		} catch (Exception e) {
 
+		} finally {
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 		return isOK;
 	}
