@@ -90,6 +90,11 @@ public class WifiAddress {
 	            	return mac;
 	            }
 	            byte[] macs = ni.getHardwareAddress();
+	            if( null == macs )
+	            {
+	            	mac = "02:00:00:00:00:02";
+	            	return mac;
+	            }
 	            for(byte b : macs)
 	            {
 	                sb.append(String.format("%02X:",b));
