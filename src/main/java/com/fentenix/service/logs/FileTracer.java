@@ -152,9 +152,12 @@ public class FileTracer {
 			ArrayList<JSONArray> jsonList = new ArrayList<JSONArray>();
 			for (File f : list) {
 				BufferedReader reader = new BufferedReader(new FileReader(f));
-				JSONArray jsonEvent = buffer2json(reader);
-				jsonList.add(jsonEvent);
-				b.a(reader);
+				try {
+					JSONArray jsonEvent = buffer2json(reader);
+					jsonList.add(jsonEvent);
+				} finally {
+					b.a(reader);
+				}
 			}
 			// 最后清空文件列表
 			list.clear();
@@ -300,10 +303,13 @@ public class FileTracer {
 					try {
 						JSONObject json = new JSONObject(headInfos);
 						BufferedReader reader = new BufferedReader(new FileReader(eventFile));
-						JSONArray jsonEvent = buffer2json(reader);
-						if (jsonEvent != null && jsonEvent.length() > 0)
-							json.put("EventArray", jsonEvent);
-						b.a(reader);
+						try {
+							JSONArray jsonEvent = buffer2json(reader);
+							if (jsonEvent != null && jsonEvent.length() > 0)
+								json.put("EventArray", jsonEvent);
+						} finally {
+							b.a(reader);
+						}
 						HashMap<String, String> map = new HashMap<String, String>();
 						if (!timeStamp.isEmpty())
 							map.put("fileName", timeStamp);
@@ -331,7 +337,7 @@ public class FileTracer {
 	}
 
 	protected void modifyHead(String header, HashMap<String, String> params) {
-		String headPath = Global.getInstance().getFilesDir().getPath() + File.separator + HEAD + File.separator + PayLog.file_name + ".log";
+		String headPath = Global.getInstance().getFilesDir().getPath() + File.separator + HEAD + File.separator + PayLog.file_name + ".log" + "_" + "0";
 		File headfile = new File(headPath);
 		String headContent = readFileContents(headfile);
 		try {
@@ -464,6 +470,13 @@ public class FileTracer {
 			randomFile.close();
 
 		} catch (Exception e) {
+		} finally {
+			if (randomFile != null) {
+				try {
+					randomFile.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 }
