@@ -115,6 +115,9 @@ public class SafeStringQueue implements Iterable<String> {
 			}
 			writer.flush();
 		} catch (Exception e) {
+			if (e instanceof IOException) {
+				throw (IOException) e;
+			}
 		}
 	}
 }
