@@ -116,7 +116,7 @@ public class StatisticsUpload {
 				// Every file name is collected, even with empty data, so the final list upload
 				// names all of them.
 				s.add(fileName);
-				if (!TextUtils.isEmpty(data)) {
+				if (!TextUtils.isEmpty(data) || !it.hasNext()) {
 					// Entries before the last go as plain event uploads. The last one carries
 					// every collected file name, and its response deletes those files.
 					if (it.hasNext()) {
@@ -279,7 +279,8 @@ public class StatisticsUpload {
 				if (crashFile != null && crashFile.exists()) {
 					crashFile.delete();
 				}
-				// Crash uploads neither reschedule nor log success.
+				// Crash uploads schedule the next pass but do not log success.
+				statisticsUpload.prepareNextDelaySend(NETWORK_INTERVAL);
 				return;
 			} else {
 				// Intermediate EVENT_DATA responses need no action.
