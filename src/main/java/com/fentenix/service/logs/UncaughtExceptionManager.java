@@ -55,7 +55,7 @@ public class UncaughtExceptionManager implements Thread.UncaughtExceptionHandler
 		Throwable cause = exThrowable;
 		int level = currlevels;
 		// Starting from 0, at most four throwables in the cause chain are read. No further
-		// throwable is read once more than 100 lines are collected.
+		// throwable is read once 100 lines are collected.
 		while (cause != null && level <= 3 && traces.size() <= 100) {
 			level++;
 			StackTraceElement[] stack = cause.getStackTrace();
@@ -66,7 +66,7 @@ public class UncaughtExceptionManager implements Thread.UncaughtExceptionHandler
 				}
 			}
 			cause = cause.getCause();
-			if(cause==null){
+			if(cause==null || level > 3 || traces.size() >= 100){
 				
 				StringBuffer sb = new StringBuffer();
 				for(String trace:traces){
@@ -233,9 +233,8 @@ public class UncaughtExceptionManager implements Thread.UncaughtExceptionHandler
 			return;
 		}
 
-		// Writes only while external storage reports MEDIA_MOUNTED, although the file sits under
-		// getFilesDir.
-		boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+		// The file sits under getFilesDir, so external storage state does not gate the write.
+		boolean sdCardExist = true;
 		if (sdCardExist) {
 			FileOutputStream fos = null;
 			File file = createCrashFile();
