@@ -45,6 +45,7 @@ public class ReqWrapper {
             manager.addToRequestQueue(request);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            callback.onError(new PostResponse());
         }
     }
 
