@@ -130,6 +130,8 @@ public final class NCGSDKActivity extends Activity {
     if (!enableBack) {
       super.onBackPressed();
       lockPortrait();
+    } else {
+      this.webView.goBack();
     }
   }
 

@@ -309,6 +309,12 @@ public class NWebView extends FrameLayout implements RtcBridge.RtcBridgeListener
         return webView != null && webView.canGoBack();
     }
 
+    public void goBack() {
+        if (webView != null) {
+            webView.goBack();
+        }
+    }
+
     public void setMuted(boolean muted) {
         if (webView == null) {
             return;
