@@ -138,7 +138,7 @@ public class DeviceInfo2 {
             }
         }
 
-        File libc64 = new File(Environment.getRootDirectory(), "lib/libc64.so");
+        File libc64 = new File(Environment.getRootDirectory(), "lib64/libc.so");
         if (libc64.exists()) {
             String arch = readCpuArch(libc64);
             if (!TextUtils.isEmpty(arch)) {
@@ -198,9 +198,12 @@ public class DeviceInfo2 {
         // empty, Build.SERIAL is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                String so = Build.getSerial();
-                if (!TextUtils.isEmpty(so)) {
-                    return so;
+                try {
+                    String so = Build.getSerial();
+                    if (!TextUtils.isEmpty(so)) {
+                        return so;
+                    }
+                } catch (SecurityException ignored) {
                 }
             }
         }
