@@ -31,6 +31,13 @@ public class KeyboardListener {
      */
     private java.lang.Object keyboardCallback;
 
+    /**
+     * Layout change listener added to layoutHost; removal needs this same object.
+     */
+    private View.OnLayoutChangeListener layoutListener;
+
+    private NWebView layoutHost;
+
     private static void updateKeyboardState(NWebView webView, boolean isVisible) {
         if (null != webView) {
             // The web view stays muted while the keyboard is shown. Only hiding dispatches an
@@ -51,6 +58,10 @@ public class KeyboardListener {
 
     public final void unregisterKeyboardListener(NCGSDKActivity activity) {
         KeyboardUtils.removeKeyboardListener(activity, keyboardCallback);
+        if (null != layoutHost) {
+            layoutHost.removeOnLayoutChangeListener(layoutListener);
+            layoutHost = null;
+        }
     }
 
     /**
@@ -59,6 +70,10 @@ public class KeyboardListener {
      * @param webView 得到键盘事件的webView
      */
     public final void registerKeyboardListener(NCGSDKActivity activity, NWebView webView) {
+        if (null != layoutHost) {
+            layoutHost.removeOnLayoutChangeListener(layoutListener);
+            layoutHost = null;
+        }
         // 用于检测键盘组件。监听键盘是否弹出和收起
         keyboardCallback = KeyboardUtils.addKeyboardListener(activity, (KeyboardUtils.VisibilityListener) visible -> updateKeyboardState(webView, visible));
         // The keyboard listener is registered even when webView is null; updateKeyboardState
@@ -66,9 +81,11 @@ public class KeyboardListener {
         if (null == webView) {
             return;
         }
-        webView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+        layoutListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             onLayoutChanged(webView, activity, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
-        });
+        };
+        layoutHost = webView;
+        webView.addOnLayoutChangeListener(layoutListener);
     }
 
 }
