@@ -60,6 +60,9 @@ public final class RtcBridgeImpl implements RtcBridge {
     PeerConnectionFactory peerConnectionFactory;
 
     private @Nullable
+    EglBase rootEglBase;
+
+    private @Nullable
     PeerConnection peerConnection;
 
     private PeerObserver observer = new PeerObserver();
@@ -102,6 +105,7 @@ public final class RtcBridgeImpl implements RtcBridge {
         this.renderer = renderer;
 
         final EglBase rootEglBase = EglBase.create();
+        this.rootEglBase = rootEglBase;
 
         this.renderer.init(rootEglBase.getEglBaseContext(), null);
         this.renderer.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL);
@@ -156,11 +160,30 @@ public final class RtcBridgeImpl implements RtcBridge {
         stop();
         try {
             proxySink.setTarget(null);
-            if (peerConnection != null) {
-                peerConnection.dispose();
-            }
+            final EglBase eglBase = rootEglBase;
+            rootEglBase = null;
             if (renderer != null) {
                 renderer.release();
+            }
+            EXECUTOR.execute(() -> releaseNative(eglBase));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Runs on EXECUTOR thread.
+    private void releaseNative(@Nullable EglBase eglBase) {
+        try {
+            if (peerConnection != null) {
+                peerConnection.dispose();
+                peerConnection = null;
+            }
+            if (peerConnectionFactory != null) {
+                peerConnectionFactory.dispose();
+                peerConnectionFactory = null;
+            }
+            if (eglBase != null) {
+                eglBase.release();
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -309,6 +332,10 @@ public final class RtcBridgeImpl implements RtcBridge {
             }
         }
         started = false;
+        if (peerConnection != null) {
+            peerConnection.dispose();
+            peerConnection = null;
+        }
         if (peerConnectionFactory == null) {
             return;
         }
@@ -321,7 +348,7 @@ public final class RtcBridgeImpl implements RtcBridge {
         peerConnection.setRemoteDescription(new SdpLogger() {
             @Override
             public void onSetSuccess() {
-                flushPendingCandidates();
+                EXECUTOR.execute(() -> flushPendingCandidates());
             }
         }, new SessionDescription(SessionDescription.Type.OFFER, remoteSdp));
         peerConnection.createAnswer(new SdpLogger() {
