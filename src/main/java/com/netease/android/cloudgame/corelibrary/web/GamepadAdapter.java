@@ -206,18 +206,18 @@ public class GamepadAdapter {
     }
 
     /**
-     * A newer report replaces any still pending, so within 60 ms only the most recently scheduled
-     * device is reported.
+     * A newer report for a device replaces one still pending for the same device, so within 60 ms
+     * only its most recent state is reported.
      */
     private void scheduleDeviceReport(GamepadDevice device) {
         Logger.debug("GamepadAdapter", String.format("%s(%d) %s.", device.deviceName, device.deviceId, getConnectionState(device)));
-        handler.removeMessages(MESSAGE_DEVICE_REPORT);
+        handler.removeMessages(MESSAGE_DEVICE_REPORT, device);
         handler.sendMessageDelayed(handler.obtainMessage(MESSAGE_DEVICE_REPORT, device), 60);
     }
 
     private boolean sendMotionEvent(int deviceId, float x, float y, float z, float rz) {
         Logger.debug(TAG, String.format("ctrl %d: %f %f %f %f", deviceId, x, y, z, rz));
-        webView.evaluateJs(String.format("window.NCGJsBridge.gamepad.motionEvent('%d', '%f', '%f', '%f', '%f')",
+        webView.evaluateJs(String.format(Locale.CHINA, "window.NCGJsBridge.gamepad.motionEvent('%d', '%f', '%f', '%f', '%f')",
                 deviceId, x, y, z, rz));
         return true;
     }
@@ -404,19 +404,19 @@ public class GamepadAdapter {
 
     // Turns a -1/0/1 axis direction into press/release key events for one button
     private boolean updateAxisButton(GamepadDevice device, int value, boolean nag, int no, int button) {
-        // A release is sent only if the button was recorded as pressed. A nonzero value in the
-        // other direction returns false and changes nothing.
-        if (value == 0) {
+        // A release is sent only if the button was recorded as pressed, and a press only if it was
+        // not. A nonzero value in the other direction releases the button.
+        if (value == 0 || (nag ? value > 0 : value < 0)) {
             if (device.buttonStates[no] != 0) {
                 sendKeyEvent(device.deviceId, no, 0);
                 device.buttonStates[no] = 0;
                 return true;
             }
-        } else if (nag && value < 0) {
+        } else if (nag && value < 0 && device.buttonStates[no] == 0) {
             sendKeyEvent(device.deviceId, no, 1);
             device.buttonStates[no] = 1;
             return true;
-        } else if (!nag && value > 0) {
+        } else if (!nag && value > 0 && device.buttonStates[no] == 0) {
             sendKeyEvent(device.deviceId, no, 1);
             device.buttonStates[no] = 1;
             return true;
@@ -685,6 +685,6 @@ public class GamepadAdapter {
     @JavascriptInterface
     public void startGamepad(){
         Logger.debug(TAG, "startGamepad");
-        startListening();
+        handler.post(this::startListening);
     }
 }
