@@ -152,6 +152,7 @@ class InputDeviceMonitor {
                     refreshDevices();
                 }
             };
+            ((InputManager) context.getSystemService(Context.INPUT_SERVICE)).registerInputDeviceListener(deviceListener, handler);
         }
 
         started = true;
