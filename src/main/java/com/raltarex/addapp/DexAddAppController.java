@@ -225,6 +225,9 @@ public class DexAddAppController implements DexAddAppFragment.IOnViewCreatedList
 
             @Override
             public boolean onQueryTextChange(String query) {
+                if (mDAModelHolder == null) {
+                    return true;
+                }
                 if (TextUtils.isEmpty(query)) {
                     clearSearchQuery();
                     showAll();
