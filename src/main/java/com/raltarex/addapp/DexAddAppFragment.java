@@ -30,7 +30,7 @@ public class DexAddAppFragment extends Fragment {
         SLog.d(TAG, "onCreate: ");
         super.onCreate(savedInstanceState);
         // The instance is retained across configuration changes, so onCreate runs once and the
-        // controller keeps the view it was bound to.
+        // controller is bound to each newly inflated view.
         setRetainInstance(true);
         setHasOptionsMenu(false);
 
@@ -42,13 +42,10 @@ public class DexAddAppFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SLog.d(TAG, "onCreateView");
-        // A retained controller may already hold a view. It is reused, and bindView runs only for
-        // a newly inflated one.
-        DexAddAppView dexAddAppView = onViewCreatedListener.getView();
-        if (dexAddAppView == null) {
-            dexAddAppView = (DexAddAppView) inflater.inflate(R.layout.dex_fragment_add_game, container, false);
-            onViewCreatedListener.bindView(dexAddAppView);
-        }
+        // The view is inflated with the current activity's inflater each time, and the retained
+        // controller is bound to it in place of any earlier view.
+        DexAddAppView dexAddAppView = (DexAddAppView) inflater.inflate(R.layout.dex_fragment_add_game, container, false);
+        onViewCreatedListener.bindView(dexAddAppView);
         return dexAddAppView;
     }
 
