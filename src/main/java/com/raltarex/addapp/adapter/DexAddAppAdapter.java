@@ -51,6 +51,9 @@ public class DexAddAppAdapter extends RecyclerView.Adapter<AddAppGroupChildVH> {
                 IDexAddAppClickListener listener = getDexAddAppClickListener();
                 if (listener != null && models != null) {
                     int index = addAppGroupChildVH.getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.onItemClick(models.get(index));
                 }
             }
