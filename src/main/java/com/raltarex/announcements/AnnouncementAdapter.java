@@ -109,7 +109,11 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
         void open() {
             // Marks the item opened (1) and saves the whole shared list so the state survives the
             // next reload.
-            AnnoucementItem annoucementItem = mAnnoucementList.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            AnnoucementItem annoucementItem = mAnnoucementList.get(position);
             annoucementItem.setRead(1);
             CacheManager.putObject("announcement_list", mAnnoucementList);
 
