@@ -217,6 +217,9 @@ public class CabinetController implements ISizeChangeListener, ICabinetListEvent
             @Override
             public void failure(RetrofitError error) {
                 Log.d(TAG, "Game details info request failed");
+                if (mCabinetPopulateId != POPULATE_ID) {
+                    return;
+                }
                 CabinetGroup statisticGroup = clearGroup(BaseRowModel.ItemType.STATISTICS);
                 CabinetGroup gameGroup = clearGroup(BaseRowModel.ItemType.RELATED_GAMES);
                 CabinetGroup youtubeGroup = clearGroup(BaseRowModel.ItemType.YOUTUBE);
@@ -254,6 +257,9 @@ public class CabinetController implements ISizeChangeListener, ICabinetListEvent
             @Override
             public void onFailed() {
                 Log.d(TAG, "YouTube video list request failed");
+                if (mCabinetPopulateId != POPULATE_ID) {
+                    return;
+                }
                 CabinetGroup youtubeGroup = clearGroup(BaseRowModel.ItemType.YOUTUBE);
                 populateNoItems(youtubeGroup, R.string.discovery_game_details_youtube_empty_result);
                 mListAdapter.notifyDataSetChanged();
@@ -382,9 +388,9 @@ public class CabinetController implements ISizeChangeListener, ICabinetListEvent
             end = 0;
         }
 
-        // The range is end minus start. For example, start 2 and end 6 notify 4 items beginning at
-        // position 2.
-        int range = end - start;
+        // The range is end minus start plus one. For example, start 2 and end 6 notify 5 items
+        // beginning at position 2.
+        int range = adapter.getItemCount() == 0 ? 0 : end - start + 1;
         Log.d(TAG, "XXX updateGrid: start: " + start + "; end: " + end + "; range: " + range);
         Log.d(TAG, "updateGrid: column count: " + layoutManager.getSpanCount());
 
@@ -506,8 +512,8 @@ public class CabinetController implements ISizeChangeListener, ICabinetListEvent
             Log.d(TAG, message + ": " + getCabinetModel().getStoreUri());
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);
 
             SAUtilDeX.sendSALog("407", "4027");
@@ -540,8 +546,8 @@ public class CabinetController implements ISizeChangeListener, ICabinetListEvent
                 Log.d(TAG, "can not found intent resolver");
             } else {
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getContext().startActivity(intent);
 
                 SAUtilDeX.sendSALog("407", "4028");
@@ -559,8 +565,8 @@ public class CabinetController implements ISizeChangeListener, ICabinetListEvent
             Log.d(TAG, "can not found intent resolver for Galaxy gamer");
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
 
             SAUtilDeX.sendSALog("407", "4030");
@@ -615,9 +621,14 @@ public class CabinetController implements ISizeChangeListener, ICabinetListEvent
     @Subscribe
     public void onEventBackgroundThread(NeedToReloadDataFromDB db) {
         Log.d(TAG, "onEventBackgroundThread: app installed / removed");
-        if (mListAdapter != null && mListAdapter.getItemCount() != 0) {
-            mListAdapter.notifyGroupChanged(BaseRowModel.ItemType.CONTENT);
-        }
+        runInUIThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mListAdapter != null && mListAdapter.getItemCount() != 0) {
+                    mListAdapter.notifyGroupChanged(BaseRowModel.ItemType.CONTENT);
+                }
+            }
+        });
     }
 
 }
