@@ -83,10 +83,14 @@ public class ContentViewHolder extends GroupViewHolder {
         if (model.company != null) {
             mDescriptionView.setText(model.company);
             mDescriptionView.setVisibility(View.VISIBLE);
+        } else {
+            mDescriptionView.setVisibility(View.GONE);
         }
         if (model.genre != null) {
             mSubView.setText(CommonUiUtil.getGenre(context, model.genre));
             mSubView.setVisibility(View.VISIBLE);
+        } else {
+            mSubView.setVisibility(View.GONE);
         }
 
         // Sets isInstalled, which onStoreButtonClick reads. An installed but disabled app gets a
