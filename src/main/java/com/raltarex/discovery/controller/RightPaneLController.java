@@ -96,7 +96,9 @@ public class RightPaneLController implements ISizeChangeListener, IDiscoveryItem
             @Override
             public void onSizeChanged(int w, int h, int oldw, int oldh) {
                 if (fastScroller != null) {
-                    updateScrollRange();
+                    if (mDiscoveryAdapter != null) {
+                        updateScrollRange();
+                    }
                     fastScroller.onRecyclerViewSizeChanged(h);
                     goToTopController.onRecyclerViewSizeChanged(h);
                 }
@@ -241,7 +243,7 @@ public class RightPaneLController implements ISizeChangeListener, IDiscoveryItem
         // A fresh adapter replaces the old one on every result, so the scroll range is worked out
         // again.
         mRecycleView.setAdapter(mDiscoveryAdapter);
-        fastScroller.setRecyclerViewScrollRange(calculateScrollRange());
+        updateScrollRange();
     }
 
     private float calculateScrollRange() {
@@ -365,7 +367,7 @@ public class RightPaneLController implements ISizeChangeListener, IDiscoveryItem
         if (end < 0) {
             end = 0;
         }
-        int range = end - start;
+        int range = end - start + 1;
         Log.d(TAG, "XXX updateGrid: start: " + start + "; end: " + end + "; range: " + range);
         Log.d(TAG, "updateGrid: column count: " + layoutManager.getSpanCount());
         mDiscoveryAdapter.notifyItemRangeChanged(start, range);
