@@ -50,13 +50,13 @@ public class DownscaleBlurredTransform extends BitmapTransformation {
     /**
      * Any earlier context is destroyed first, so repeated calls leave only one RenderScript alive.
      */
-    public static void initRenderScript(@NonNull Context context) {
+    public static synchronized void initRenderScript(@NonNull Context context) {
         destroy();
         Log.d(TAG, "initRenderScript: ");
         renderScript = RenderScript.create(context);
     }
 
-    public static void destroy() {
+    public static synchronized void destroy() {
         Log.d(TAG, "destroy: " + renderScript);
         if(renderScript != null) {
             renderScript.destroy();
@@ -71,7 +71,9 @@ public class DownscaleBlurredTransform extends BitmapTransformation {
         // Only bitmaps at least mMinResizeDim (500 by default) on both sides are blurred; smaller
         // ones pass through as they are.
         if(toTransform.getHeight() >= mMinResizeDim && toTransform.getWidth() >= mMinResizeDim) {
-            transformed = downscaleBlur(toTransform, pool, mBlurRadius, mTargetSize);
+            synchronized (DownscaleBlurredTransform.class) {
+                transformed = downscaleBlur(toTransform, pool, mBlurRadius, mTargetSize);
+            }
             // downscaleBlur returns null without RenderScript or for non-ARGB_8888 input, and the
             // original bitmap is used then.
             transformed = transformed != null ? transformed : toTransform;
@@ -83,11 +85,11 @@ public class DownscaleBlurredTransform extends BitmapTransformation {
     }
 
     /**
-     * The id leaves out radius, target size and minimum dimension, so instances built with
-     * different values report the same id.
+     * The id includes radius, target size and minimum dimension, so instances built with
+     * different values report different ids.
      */
     public String getId() {
-        return DownscaleBlurredTransform.class.getSimpleName();
+        return DownscaleBlurredTransform.class.getSimpleName() + "-" + mBlurRadius + "-" + mTargetSize + "-" + mMinResizeDim;
     }
 
     @Override public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
