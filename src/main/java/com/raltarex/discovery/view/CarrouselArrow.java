@@ -46,6 +46,9 @@ public class CarrouselArrow extends ImageView {
 
     private void startFadeInArrow(View arrow) {
         arrow.clearAnimation();
+        if (mFadeOutLeft != null) {
+            mFadeOutLeft.cancel();
+        }
         mFadeInLeft = ObjectAnimator.ofFloat(arrow,View.ALPHA,1);
         mFadeInLeft.setDuration(FADE_IN_OUT_ARROW_DURATION);
         mFadeInLeft.start();
