@@ -32,8 +32,8 @@ public class CarrouselPageAdapter extends CircularViewPagerAdapter
 
     private static final String TAG = CarrouselPageAdapter.class.getSimpleName();
     /**
-     * Every created page is appended here and never removed, even after destroyItem detaches it
-     * from the container.
+     * Every created page is appended here and removed again when destroyItem detaches it from the
+     * container.
      */
     List<LinearLayout> mPages = new ArrayList<>();
     private List<FeaturedItem> mItems = new ArrayList<>();
@@ -80,6 +80,7 @@ public class CarrouselPageAdapter extends CircularViewPagerAdapter
 
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((LinearLayout) object);
+        mPages.remove(object);
     }
 
     @Override
@@ -95,7 +96,8 @@ public class CarrouselPageAdapter extends CircularViewPagerAdapter
     public void updateDexRecommendedGames() {
         for (int i = 0; i < mPages.size(); i++) {
             final View page = mPages.get(i);
-            final FeaturedItem dataItem = mItems.get(getRealPosition(i));
+            int position = (int) page.findViewById(R.id.carrousel_root_item).getTag();
+            final FeaturedItem dataItem = mItems.get(getRealPosition(position));
             // Only game pages are refreshed. Installation is checked again so the launch button
             // follows the current state, and INVISIBLE keeps its layout space.
             boolean isGame = page.findViewById(R.id.game).getVisibility() == View.VISIBLE;
