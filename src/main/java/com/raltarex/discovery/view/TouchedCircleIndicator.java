@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 
 import com.samsung.android.game.gamehome.dex.utils.SAUtilDeX;
 import com.samsung.android.game.gamehome.ui.CircleIndicator;
-import com.samsung.android.game.gamehome.ui.CircularViewPagerAdapter;
 
 public class TouchedCircleIndicator extends CircleIndicator {
 
