@@ -151,8 +151,8 @@ public class LeftPanelController implements ISizeChangeListener, IDragStateListe
     }
 
     /**
-     * Each item whose Dex tag changed gets a change notification with the LAUNCH_IN_DEX payload
-     * rather than a plain full change.
+     * Each item whose Dex tag changed is redrawn. The index is the item's place in the
+     * LAUNCH_IN_DEX group, which the adapter maps to its list position after the group's header.
      */
     public void infoRecieved(@Nullable Featured featured) {
         Log.d(TAG, "XXX: infoRecieved: featured: " + (featured == null ? "null" : featured.featured_items));
@@ -543,9 +543,9 @@ public class LeftPanelController implements ISizeChangeListener, IDragStateListe
     }
 
     /**
-     * Rebinds the visible positions after a column change. The range is end minus start: start 2
-     * and end 9 rebinds 7 items, positions 2 to 8. On an empty layout, negative positions are
-     * clamped to 0, which gives a range of 0.
+     * Rebinds the visible positions after a column change. The range is end minus start plus one:
+     * start 2 and end 9 rebinds 8 items, positions 2 to 9. On an empty layout, negative positions
+     * are clamped to 0 and the range is 0.
      */
     private void updateGrid() {
         // The error object only records the caller's stack in the log; it is never thrown.
@@ -560,7 +560,7 @@ public class LeftPanelController implements ISizeChangeListener, IDragStateListe
         if (end < 0) end = 0;
 
 
-        int range = end - start;
+        int range = gridLayoutManager.findLastVisibleItemPosition() < 0 ? 0 : end - start + 1;
         Log.d(TAG, "XXX updateGrid: start: " + start + "; end: " + end + "; range: " + range);
 
 
@@ -629,6 +629,11 @@ public class LeftPanelController implements ISizeChangeListener, IDragStateListe
     @Subscribe
     public void onEventBackgroundThread(NeedToReloadDataFromDB event) {
         Log.d(TAG, "onEventBackgroundThread: app installed / removed");
+        final LeftRootView view = this.view;
+        if (view == null) {
+            // bindView has not run yet; it loads the current data itself.
+            return;
+        }
 
         // This handler runs on a background thread, so the reload is posted to the view's thread,
         // where views and the adapter are changed.
