@@ -114,10 +114,12 @@ public class GridRecycleView extends RecyclerView {
 
     private void startLongPress(MotionEvent event) {
         Log.d(TAG, "startLongPress: +++");
+        final MotionEvent downEvent = MotionEvent.obtain(event);
         callbackCancelDrag = new Runnable() {
             @Override
             public void run() {
-                makeCancelMotionEvent(event);
+                makeCancelMotionEvent(downEvent);
+                downEvent.recycle();
             }
         };
         // Runs 200 ms after the press unless removed first.
