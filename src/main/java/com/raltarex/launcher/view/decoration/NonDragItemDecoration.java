@@ -1,6 +1,7 @@
 package com.raltarex.launcher.view.decoration;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 
+import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.dex.launcher.view.GridItemView;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
 
@@ -64,8 +66,13 @@ public class NonDragItemDecoration extends RecyclerView.ItemDecoration {
         this.itemHighlight = viewHolder;
         ImageView imageView = viewHolder.getImageView();
         Drawable drawable = imageView.getDrawable();
-        Bitmap originalBitmap = CommonUiUtil.drawableToBitmap(drawable);
-        silhouette = originalBitmap.extractAlpha(silhouettePaint, null);
+        if (drawable != null) {
+            Bitmap originalBitmap = CommonUiUtil.drawableToBitmap(drawable);
+            silhouette = originalBitmap.extractAlpha(silhouettePaint, null);
+        } else {
+            // Without a drawable, the stub silhouette is outlined, as in DragItemDecoration.
+            silhouette = BitmapFactory.decodeResource(imageView.getResources(), R.drawable.dex_launcher_silhouette_stub);
+        }
         size.set(imageView.getWidth(), imageView.getHeight());
         offset.set((viewHolder.getWidth() - size.x) / 2, (viewHolder.getHeight() - size.y) / 2);
     }
