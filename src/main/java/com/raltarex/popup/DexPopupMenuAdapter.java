@@ -69,6 +69,7 @@ public class DexPopupMenuAdapter extends RecyclerView.Adapter<DexPopupMenuAdapte
         if (itemModel.getIconRes() > 0)
         {
             holder.icon.setImageResource(itemModel.getIconRes());
+            holder.icon.setVisibility(View.VISIBLE);
         }
         else
         {
