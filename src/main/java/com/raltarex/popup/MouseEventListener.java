@@ -95,6 +95,7 @@ public class MouseEventListener implements View.OnTouchListener
             case MotionEvent.ACTION_DOWN:
                 // The button is read only on DOWN and reported for the whole press.
                 pressedButtonType = getTargetButtonType(event);
+                ignoreClick = false;
                 handleLongClick(v, pressedButtonType);
                 startTouchPosition.x = event.getRawX();
                 startTouchPosition.y = event.getRawY();
