@@ -208,9 +208,9 @@ public class DexSettingsFragment extends BaseFragment implements View.OnClickLis
 
     public void checkGameDisplayOption() {
 
-        // The row shows only when getSepVersion() is at least 80200. Non-SEM devices report 0, so
-        // the row is always hidden there.
-        if (getSepVersion() >= 80200) {
+        // The row shows only when getSepVersion() is at least 80200 and the device is not an LDU.
+        // Non-SEM devices report 0, so the row is always hidden there.
+        if (getSepVersion() >= 80200 && !DeviceUtil.checkDeviceAsLDU()) {
             mGameIconDisplayOption.setVisibility(View.VISIBLE);
             ((TextView) mGameIconDisplayOption.findViewById(R.id.tv_title)).setText(com.sec.game.gamecast.common.R.string.DREAM_GH_TMBODY_HIDE_GAMES_ON_HOME_AND_APPS_ABB);
             ((TextView) mGameIconDisplayOption.findViewById(R.id.tv_summary)).setText(com.sec.game.gamecast.common.R.string.DREAM_GH_SBODY_GAME_ICONS_ARE_SHOWN_ONLY_IN_GAME_LAUNCHER_ABB);
