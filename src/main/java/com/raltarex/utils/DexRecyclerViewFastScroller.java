@@ -308,9 +308,9 @@ public class DexRecyclerViewFastScroller extends FrameLayout
                     // In a reversed layout the top of the track means the end of the content, so
                     // the ratio is inverted.
                     if (reverseLayout) {
-                        thumbYRatio = Math.max(0, 1.0f - (rawNextThumbY / thumbScrollRange));
+                        thumbYRatio = clamp(0, 1, 1.0f - (rawNextThumbY / thumbScrollRange));
                     } else {
-                        thumbYRatio = Math.max(0, rawNextThumbY / thumbScrollRange);
+                        thumbYRatio = clamp(0, 1, rawNextThumbY / thumbScrollRange);
                     }
                     Log.d(TAG, "onTouch: thumbYRatio = " + thumbYRatio);
                     float verticalScrollRange = recyclerViewScrollRange - rvh;
