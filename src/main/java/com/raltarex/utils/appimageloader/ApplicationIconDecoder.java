@@ -69,11 +69,14 @@ public class ApplicationIconDecoder implements ResourceDecoder<String, Drawable>
             try {
                 Intent i = new Intent();
                 i.setPackage(pkgName);
-                // Throws if the package has no activities; the catch then leaves icon null.
+                // Throws if the package has no activities; the tray icon is then used instead.
                 ResolveInfo info = context.getPackageManager().queryIntentActivities(i, 0).get(0);
                 icon = HGHPackageManager.getLargeIcon(context, pkgName, info);
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (icon == null) {
+                icon = HGHPackageManager.getApplicationIconForIconTray(context, pkgName);
             }
         } else {
             icon = HGHPackageManager.getApplicationIconForIconTray(context, pkgName);
