@@ -69,4 +69,12 @@ public class DexEnableGuideActivity extends DexBaseActivity implements View.OnCl
         startActivity(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (enableGuideActivity == this) {
+            enableGuideActivity = null;
+        }
+        super.onDestroy();
+    }
+
 }
