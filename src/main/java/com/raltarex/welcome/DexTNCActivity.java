@@ -252,7 +252,7 @@ public class DexTNCActivity extends DexBaseActivity {
 
     /**
      * Finishes both the welcome guide and this screen, so Back from the main screen does not
-     * return to them. Expects the guide screen to have set its static reference.
+     * return to them. The guide screen is finished only when its static reference is set.
      */
     private void goToMainActivityAndFinish() {
 
@@ -260,7 +260,9 @@ public class DexTNCActivity extends DexBaseActivity {
         intent.addFlags(67108864);
         intent.putExtra("fromTNCActivity", true);
         startActivity(intent);
-        ((DexEnableGuideActivity)DexEnableGuideActivity.enableGuideActivity).finish();
+        if (DexEnableGuideActivity.enableGuideActivity != null) {
+            ((DexEnableGuideActivity)DexEnableGuideActivity.enableGuideActivity).finish();
+        }
         finish();
     }
 
