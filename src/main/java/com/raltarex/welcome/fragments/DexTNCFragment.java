@@ -77,6 +77,20 @@ public class DexTNCFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dex_fragment_tnc, container, false);
         ButterKnife.bind(this, rootView);
+
+        // Adds the dimen to each box's left padding to space the box from its text.
+        cbAllAgree.setPadding(cbAllAgree.getPaddingLeft() + cbPaddingText,
+                cbAllAgree.getPaddingTop(),
+                cbAllAgree.getPaddingRight(),
+                cbAllAgree.getPaddingBottom());
+        cbTos.setPadding(cbTos.getPaddingLeft() + cbPaddingText,
+                cbTos.getPaddingTop(),
+                cbTos.getPaddingRight(),
+                cbTos.getPaddingBottom());
+        cbMarketing.setPadding(cbMarketing.getPaddingLeft() + cbPaddingText,
+                cbMarketing.getPaddingTop(),
+                cbMarketing.getPaddingRight(),
+                cbMarketing.getPaddingBottom());
         return rootView;
     }
 
@@ -111,28 +125,14 @@ public class DexTNCFragment extends BaseFragment {
         runtimePermission.setText(runtimePermissionStr);
         runtimePermission.setContentDescription(TncContentUtil.getPermissionContent(applicationContext));
 
-        // Adds the dimen to each box's left padding to space the box from its text.
-        cbAllAgree.setPadding(cbAllAgree.getPaddingLeft() + cbPaddingText,
-                cbAllAgree.getPaddingTop(),
-                cbAllAgree.getPaddingRight(),
-                cbAllAgree.getPaddingBottom());
-        cbTos.setPadding(cbTos.getPaddingLeft() + cbPaddingText,
-                cbTos.getPaddingTop(),
-                cbTos.getPaddingRight(),
-                cbTos.getPaddingBottom());
-        cbMarketing.setPadding(cbMarketing.getPaddingLeft() + cbPaddingText,
-                cbMarketing.getPaddingTop(),
-                cbMarketing.getPaddingRight(),
-                cbMarketing.getPaddingBottom());
-
         setNextButton();
     }
 
     public void setNextButton() {
-        // Only with button backgrounds on. Picks the normal or dim drawable from the current
-        // enabled state.
+        // Only with button backgrounds on. Picks the normal or dim drawable from the state Next
+        // is about to take.
         if (isEnabledShowBtnBg) {
-            if (btnNext.isEnabled()) {
+            if (cbTos.isChecked()) {
                 btnNext.setBackgroundResource(R.drawable.action_button_backgound);
             } else {
                 btnNext.setBackgroundResource(R.drawable.action_button_backgound_dim);
