@@ -330,7 +330,7 @@ public class DexWelcomeFragment extends BaseFragment {
             }
         });
 
-        Animator showAnim = ObjectAnimator.ofFloat(to, View.ALPHA, to.getAlpha(), 1);
+        Animator showAnim = ObjectAnimator.ofFloat(to, View.ALPHA, 0, 1);
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playSequentially(hideAnim, showAnim);
