@@ -123,10 +123,12 @@ public class DeviceUtils {
     public static String getCpuSerial() {
         // Returned when no line containing "Serial" is found or reading fails.
         String cpuSerial = "0000000000000000";
+        Process process = null;
+        LineNumberReader input = null;
         try {
-            Process process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+            process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
             InputStreamReader ir = new InputStreamReader(process.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
             // Scans at most 99 lines and stops early at the end of the stream.
             for (int i = 1; i < 100; i++) {
                 String str = input.readLine();
@@ -142,6 +144,16 @@ public class DeviceUtils {
             }
         } catch (IOException ex) {
             Logger.error(tag, ex.toString());
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
 
 
