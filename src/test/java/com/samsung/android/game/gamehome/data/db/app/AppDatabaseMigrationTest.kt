@@ -69,4 +69,32 @@ class AppDatabaseMigrationTest {
             db.close()
         }
     }
+
+    @Test
+    fun appListRowsWithAnUnreadableTypeAreDroppedFrom3() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val file = context.getDatabasePath("gamehome.db").apply { parentFile?.mkdirs(); delete() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { old ->
+            // The legacy list keeps the item type as text in reserved4; an old row may hold none.
+            old.execSQL("CREATE TABLE AppList (packageName TEXT, reserved4 TEXT, orderId INTEGER, forceExclusion INTEGER, dexSupport INTEGER)")
+            old.execSQL("INSERT INTO AppList VALUES ('a.game', '0', 3, 0, 0), ('old.row', '', 4, 0, 0)")
+            old.version = 3
+        }
+        val settings = GameLauncherSettingRepositoryImpl(
+            context,
+            PreferenceSettingDataSource(PreferenceDataStoreFactory.create(produceFile = {
+                File(context.cacheDir, "migration_test3.preferences_pb").apply { delete() }
+            })),
+            SecureSettingStore(context),
+            SystemSettingReader(context),
+        )
+
+        val db = AppDatabase.create(context, settings, allowMainThread = true)
+        try {
+            val games = GameItemRepositoryImpl(GameLocalDataSourceImpl(db), context.contentResolver).getAllItems()
+            assertEquals(listOf("a.game"), games.map { it.packageName })
+        } finally {
+            db.close()
+        }
+    }
 }

@@ -59,7 +59,7 @@ class Migration3To4(context: Context) : Migration(3, 4) {
                         cursor.getStringOrDefault("packageName", "")
                     // The legacy reserved4 column holds the item type
                     val itemType =
-                        cursor.getStringOrDefault("reserved4", "-1").toInt()
+                        cursor.getStringOrDefault("reserved4", "-1").toIntOrNull() ?: -1
 
                     // Only rows with a non-empty package name and item type 0 or 1 are carried
                     // over.
