@@ -65,9 +65,9 @@ class Migration3To4(context: Context) : Migration(3, 4) {
                 while (cursor.moveToNext()) {
                     val forcedExclusion = getCursorInt(cursor, "forceExclusion", 0)
                     val packageName = getCursorString(cursor, "packageName", "")
-                    // reserved4 holds the item type as text. A missing column yields -1, which the
-                    // check below rejects.
-                    val itemType = getCursorString(cursor, "reserved4", "-1").toInt()
+                    // reserved4 holds the item type as text. A missing column or a value that is no
+                    // number yields -1, which the check below rejects.
+                    val itemType = getCursorString(cursor, "reserved4", "-1").toIntOrNull() ?: -1
                     // Only rows with a package name and item type 0 or 1 become GameItem rows.
                     if (packageName.isNotEmpty() && (itemType == 0 || itemType == 1)) {
                         ContentValues().apply {
