@@ -167,9 +167,9 @@ class DatabaseHelper extends SQLiteOpenHelper {
                 item.setStoreLink(getCursorString(c, "reserved1", ""));
 
                 String itemType = getCursorString(c, "reserved4", "");
-                if (itemType == null || itemType.isEmpty()) {
-                    // Mapping for an empty reserved4: a game (isGame defaults to 1) becomes 0, a
-                    // promotion becomes 2, "add.app" becomes 3, and anything else becomes 1.
+                if (itemType == null || !itemType.matches("-?\\d{1,9}")) {
+                    // Mapping for an empty or non-numeric reserved4: a game (isGame defaults to 1)
+                    // becomes 0, a promotion becomes 2, "add.app" becomes 3, and anything else 1.
                     boolean isGame = getCursorInt(c, "isGame", 1) == 1 ? true : false;
                     boolean isPromotion = getCursorInt(c, "promotion", 0) == 1 ? true : false;
                     if (isGame) {
@@ -184,8 +184,6 @@ class DatabaseHelper extends SQLiteOpenHelper {
                         }
                     }
                 } else {
-                    // A non-numeric reserved4 throws NumberFormatException, which the SQLException
-                    // catch does not cover, so it escapes onUpgrade.
                     item.setItemType(Integer.parseInt(itemType));
                 }
 
