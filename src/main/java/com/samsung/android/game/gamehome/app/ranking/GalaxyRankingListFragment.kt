@@ -179,7 +179,7 @@ class GalaxyRankingListFragment : GalaxyRankingListFragmentBase() {
             binding.recyclerView.isNestedScrollingEnabled = true
             listAdapter.submitList(infoList)
             binding.recyclerView.visibility = View.VISIBLE
-            if (rankingMode != -1 && selectedIndex >= 0 && selectedIndex <= listAdapter.itemCount) {
+            if (rankingMode != -1 && selectedIndex >= 0 && selectedIndex < listAdapter.itemCount) {
                 binding.recyclerView.postDelayed({ binding.recyclerView.scrollToPosition(selectedIndex) }, 100L)
             } else {
                 updateLoadingState(true)
