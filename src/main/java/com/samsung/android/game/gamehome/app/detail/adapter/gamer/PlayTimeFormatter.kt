@@ -49,7 +49,7 @@ object PlayTimeFormatter {
                 value < 1000 -> String.format(Locale.getDefault(), "%d", value)
                 value < 1000000 -> formatScaled(value, 1000)
                 value < 1000000000 -> formatScaled(value, 1000000)
-                else -> "1"
+                else -> formatScaled(value, 1000000000)
             }
         }
     }
