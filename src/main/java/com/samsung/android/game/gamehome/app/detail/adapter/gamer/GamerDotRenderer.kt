@@ -80,8 +80,8 @@ class GamerDotRenderer(
                 val valueY = positions[i2 + 1]
 
                 // Collect point positions and report them once the buffer is full
-                pointBuffer[n] = PointF(valueX, valueY)
-                if (++n >= pointBuffer.size) {
+                if (n < pointBuffer.size) pointBuffer[n] = PointF(valueX, valueY)
+                if (++n == pointBuffer.size) {
                     pointsListener?.invoke(pointBuffer)
                 }
 
