@@ -13,6 +13,7 @@ import app.foryou.SwitchableAccessibilityDelegate
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import kotlin.math.ceil
 import kotlin.math.floor
+import kotlin.math.min
 
 class CategoryCardBinder(
     private val actions: CurationItemListener,
@@ -52,11 +53,15 @@ class CategoryCardBinder(
         val columnCount = viewHolder.context.resources.getInteger(R.integer.main_contents_curation_category_grid_height)
         // Rows needed, rounded up: 10 items over 3 columns gives 4.
         val rowCount = ceil((categoryItems.size.toFloat() / columnCount)).toInt()
+        // Only this many columns reach the last, possibly partial, row; each later column holds one
+        // item fewer. With 10 items over 3 columns it is 1, so the columns hold 4, 3 and 3 items.
+        val lastRowSize = categoryItems.size - (rowCount - 1) * columnCount
         // Reorder the items so that they read row by row across the grid
         val newDataList = mutableListOf<CurationItem.CategoryItem>()
         for (idx in categoryItems.indices) {
             // Example: 6 items, 2 columns, 3 rows gives source order 0, 3, 1, 4, 2, 5.
-            val newIdx = idx % columnCount * rowCount + floor(idx.toFloat() / columnCount).toInt()
+            val newIdx = idx % columnCount * (rowCount - 1) + min(idx % columnCount, lastRowSize) +
+                floor(idx.toFloat() / columnCount).toInt()
             newDataList.add(categoryItems[newIdx])
         }
 
