@@ -405,8 +405,7 @@ public class URecASDK implements LifecycleEventObserver {
             }
         }
 
-        // Serializes concurrent sendEventLog2 calls. flush2 reached from initialize2 or the
-        // lifecycle observer does not take this lock.
+        // Serializes concurrent sendEventLog2 calls. flush2 takes the same lock.
         synchronized (this) {
             try {
                 // A parse error inserts nothing and returns 1003. An error partway through the
@@ -439,6 +438,7 @@ public class URecASDK implements LifecycleEventObserver {
                 // Counts every row in the table, including rows left from earlier calls that were
                 // not yet flushed.
                 int curRowCount = cursor.getCount();
+                cursor.close();
                 // Adds the length of the whole rewritten array string, not of the individual
                 // stored rows.
                 bodyLength += logData.length();
@@ -484,7 +484,7 @@ public class URecASDK implements LifecycleEventObserver {
      *       1003: Exception
      * ${KR-END}
      */
-    public Integer flush2(){
+    public synchronized Integer flush2(){
         Util.debugLog("flush()");
 
         if(!isInitSdk) {
@@ -511,6 +511,7 @@ public class URecASDK implements LifecycleEventObserver {
             // An empty table returns plain 0, which is not one of the ResultCode values.
             if(cursor.getCount() <= 0) {
                 Util.debugLog("log table empty()");
+                cursor.close();
                 return 0;
             }
 
@@ -520,6 +521,7 @@ public class URecASDK implements LifecycleEventObserver {
                 // turns it back into an object.
                 logDataJsonArray.put(cursor.getString(cursor.getColumnIndex("log")));
             }
+            cursor.close();
             Util.debugLog("###");
 
             // For every channel except the one cleared at the end of this method, rows are deleted
@@ -637,10 +639,12 @@ public class URecASDK implements LifecycleEventObserver {
         logDb = logDbHelper.getWritableDatabase();
         String sql = "SELECT name FROM sqlite_master WHERE type='table' AND name='LogTable'";
         Cursor cursor = logDb.rawQuery(sql, null);
+        int tableCount = cursor.getCount();
+        cursor.close();
 
         // Recreates LogTable if it is missing from an existing file, where the helper would not
         // call onCreate again. IF NOT EXISTS makes the call harmless otherwise.
-        if(cursor.getCount() <= 0) {
+        if(tableCount <= 0) {
             logDbHelper.onCreate(logDb);
             Util.debugLog("Table create (LogTable)");
         }
@@ -659,8 +663,10 @@ public class URecASDK implements LifecycleEventObserver {
         statusLogDb = statusLogDbHelper.getWritableDatabase();
         String sql = "SELECT name FROM sqlite_master WHERE type='table' AND name='StatusLogTable'";
         Cursor cursor = statusLogDb.rawQuery(sql, null);
+        int tableCount = cursor.getCount();
+        cursor.close();
 
-        if(cursor.getCount() <= 0) {
+        if(tableCount <= 0) {
             statusLogDbHelper.onCreate(statusLogDb);
             Util.debugLog("Table create (StatusLogTable)");
         }
