@@ -39,6 +39,7 @@ public class HttpRequestTask extends AsyncTask<String, Void, JSONObject> {
 
     @Override
     public JSONObject doInBackground(String... params) {
+        HttpsURLConnection connection = null;
         try{
             String requestUrl;
             if (method.equals("POST")) {
@@ -55,12 +56,14 @@ public class HttpRequestTask extends AsyncTask<String, Void, JSONObject> {
             // The cast needs an https URL; otherwise it throws, and the request is reported as
             // code 400. FirebasePerfUrlConnection wraps the connection so Firebase Performance can
             // record it.
-            HttpsURLConnection connection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(obj.openConnection());
+            connection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(obj.openConnection());
             OutputStream os = null;
 
             if (method.equals("POST")) {
                 // POST request
                 connection.setRequestMethod("POST");
+                connection.setConnectTimeout(10 * 1000);
+                connection.setReadTimeout(10 * 1000);
                 connection.setRequestProperty("Content-Type", "application/json");
 
                 byte[] input = params[0].getBytes(StandardCharsets.UTF_8);
@@ -73,7 +76,6 @@ public class HttpRequestTask extends AsyncTask<String, Void, JSONObject> {
                 // GET request
                 connection.setRequestProperty("Accept", "application/json");
                 connection.setRequestMethod("GET");
-                // Only GET sets a connect timeout of 10 s; POST uses the platform default.
                 connection.setConnectTimeout(10 * 1000);    // 10s
             }
             // <---------------------------------------------------------
@@ -91,6 +93,7 @@ public class HttpRequestTask extends AsyncTask<String, Void, JSONObject> {
             while ((line = resultReader.readLine()) != null) {
                 responseResult.append(line);
             }
+            resultReader.close();
             String responseStr = responseResult.toString();
             String responseCode = String.valueOf(connection.getResponseCode());
 
@@ -115,6 +118,10 @@ public class HttpRequestTask extends AsyncTask<String, Void, JSONObject> {
                 return null;
             }
             return ret;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
