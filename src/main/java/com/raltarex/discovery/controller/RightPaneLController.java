@@ -116,6 +116,11 @@ public class RightPaneLController implements ISizeChangeListener, IDiscoveryItem
     @SuppressWarnings("unused")
     public void onEventBackgroundThread(NeedToReloadDataFromDB event) {
         Log.d(TAG, "onEventBackgroundThread: app installed / removed");
+        final RightRootView rightPanel = this.rightPanel;
+        if (rightPanel == null) {
+            // bindView has not run yet, or never runs (the China layout binds no right panel).
+            return;
+        }
         // Background-thread events hop to the UI thread through the view's queue before touching
         // the adapter.
         rightPanel.post(new Runnable() {
