@@ -62,6 +62,9 @@ public class CarrouselArrow extends AppCompatImageView {
      */
     private void fadeIn(View view) {
         view.clearAnimation();
+        if (fadeOutAnimator != null) {
+            fadeOutAnimator.cancel();
+        }
 
         fadeInAnimator = ObjectAnimator.ofFloat(view, View.ALPHA, 1);
         fadeInAnimator.setDuration(500);
