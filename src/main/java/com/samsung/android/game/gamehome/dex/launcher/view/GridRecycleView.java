@@ -172,10 +172,12 @@ public class GridRecycleView extends ResizableRecyclerView {
         Log.d(TAG, "startLongPress: +++");
         // Only the latest runnable is kept, so cancelLongPressLocal removes only the one from the most
         // recent press.
+        final MotionEvent downEvent = MotionEvent.obtain(event);
         postDelayed(longPressRunnable = new Runnable() {
             @Override
             public void run() {
-                dispatchCancelEvent(event);
+                dispatchCancelEvent(downEvent);
+                downEvent.recycle();
             }
         }, 200L);
     }
