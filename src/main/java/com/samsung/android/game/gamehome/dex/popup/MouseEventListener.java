@@ -66,6 +66,7 @@ public class MouseEventListener implements View.OnTouchListener {
                 // The button type is taken from the down event and reused on release, because
                 // ACTION_UP no longer reports the pressed button.
                 pressedButtonType = getTargetButtonType(event);
+                ignoreClick = false;
                 handleLongClick(v, pressedButtonType);
                 startTouchPosition.x = event.getRawX();
                 startTouchPosition.y = event.getRawY();
