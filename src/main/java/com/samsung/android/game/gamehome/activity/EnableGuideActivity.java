@@ -27,7 +27,7 @@ public class EnableGuideActivity extends GameHomeBaseActivity implements View.On
     private boolean isEnabledShowBtnBg = false;
     /**
      * Static fields are shared by all instances. enableGuideActivity points to the most recently
-     * created instance.
+     * created instance until that instance is destroyed.
      */
     public static Activity enableGuideActivity;
     public static boolean isNextButtonClicked = false;
@@ -170,5 +170,13 @@ public class EnableGuideActivity extends GameHomeBaseActivity implements View.On
         // Back and outside taps cannot dismiss it.
         alertDialog.setCancelable(false);
         alertDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (enableGuideActivity == this) {
+            enableGuideActivity = null;
+        }
+        super.onDestroy();
     }
 }
