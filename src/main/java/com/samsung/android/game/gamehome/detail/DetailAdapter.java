@@ -827,8 +827,8 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             marketIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            marketIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            marketIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             context.startActivity(marketIntent);
 
