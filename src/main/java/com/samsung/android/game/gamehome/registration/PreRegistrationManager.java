@@ -190,8 +190,8 @@ public class PreRegistrationManager {
                         BigData.sendFBLog(FirebaseKey.PreRegistration.DownloadRegister, eventItem.campaign_name, isRegistered ? 1 : 0);
                     }
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             }
