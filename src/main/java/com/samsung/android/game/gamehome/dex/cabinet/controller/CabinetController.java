@@ -959,8 +959,8 @@ public class CabinetController extends BaseDexSceneController implements ISizeCh
         Intent intent = YouTubeUtil.getSearchYoutubeVideoIntent(query);
         if (PackageUtil.canResolve(getContext(), intent)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);
         } else {
             DeXUiUtil.showToast(getContext(), R.string.MIDS_GH_TPOP_APP_FUNCTION_NOT_AVAILABLE);
@@ -975,8 +975,8 @@ public class CabinetController extends BaseDexSceneController implements ISizeCh
         if (PackageUtil.canResolve(context, intent)) {
             SAUtilDeX.sendSALog(DexFirebaseKey.SA_SC_DEX_GAME_DETAILS.GoG);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return;
         }
