@@ -90,6 +90,8 @@ internal fun Fragment.startActivityWithPopOver(intent: Intent) =
             val options = ActivityOptions.makeBasic()
                 .semSetChooserPopOverPosition(setChooserPopOverPosition)
             context.startActivity(intent, options.toBundle())
+        } else {
+            context.startActivity(intent)
         }
     }
 
