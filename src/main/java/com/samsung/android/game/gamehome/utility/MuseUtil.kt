@@ -59,7 +59,7 @@ object MuseUtil {
     private val localLanguageToMuseLanguage: HashMap<String, String> = hashMapOf(
         "pt_PT" to "pt_pt",
         "es_ES" to "es_es",
-        "en_gb" to "en_gb",
+        "en_GB" to "en_gb",
         "fr_CA" to "fr_ca",
         "zh_CN" to "zh_cn",
         "zh_TW" to "zh_tw",
