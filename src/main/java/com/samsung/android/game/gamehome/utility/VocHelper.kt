@@ -14,7 +14,7 @@ object VocHelper {
     private val voiceLocaleOverrides = hashMapOf(
         "pt_PT" to "pt_pt",
         "es_ES" to "es_es",
-        "en_gb" to "en_gb",
+        "en_GB" to "en_gb",
         "fr_CA" to "fr_ca",
         "zh_CN" to "zh_cn",
         "zh_TW" to "zh_tw",
