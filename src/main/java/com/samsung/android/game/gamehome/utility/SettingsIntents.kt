@@ -48,13 +48,13 @@ object SettingsIntents {
                 // The result comes back to this activity with request code 1002.
                 context.startActivityForResult(intent, 1002)
             } else {
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 context.startActivity(intent)
             }
         } else {
             AppLogger2.error("fail to resolve activity")
             val intent2 = Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS).apply {
-                flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
             if (canResolve(context, intent2)) {
                 context.startActivity(intent2)
