@@ -188,7 +188,7 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment() {
                     val resultIntent = if (shouldLaunchSVI) Intent("samsung.honeyboard.honeyvoice.action.RECOGNIZE_SPEECH")
                     else Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
                         putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, view.context.packageName)
-                        putExtra(RecognizerIntent.EXTRA_LANGUAGE, view.context.resources.configuration.locales.get(0))
+                        putExtra(RecognizerIntent.EXTRA_LANGUAGE, view.context.resources.configuration.locales.get(0).toLanguageTag())
                         putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1)
                     }
                     voiceResultLauncher.launch(resultIntent)
