@@ -45,10 +45,10 @@ object SearchUtil {
 
         val locale = getDefaultLocale()
 
-        // The Locale object itself is passed as a Serializable extra
+        // The recognizer reads the language as a BCP 47 tag string
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, activity.packageName)
-            putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale)
+            putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale.toLanguageTag())
             // Only one result is asked for, so getVoiceSearchResult reads index 0 alone.
             putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1)
         }
