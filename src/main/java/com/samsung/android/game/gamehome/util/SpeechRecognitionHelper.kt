@@ -22,7 +22,7 @@ object SpeechRecognitionHelper {
         val locale = context.resources.configuration.locales[0]
         return Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, context.packageName)
-            putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale)
+            putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale.toLanguageTag())
             // Only one result is requested, matching the single read in getSpeechResultText.
             putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1)
         }
