@@ -57,7 +57,7 @@ object DownloadsHelper {
                     }
                 }
             }
-        }
+        } ?: return false
         return result
     }
 
