@@ -45,7 +45,7 @@ object MediaStoreUtil {
                     }
                 }
             }
-        }
+        } ?: return false
         return success
     }
 
