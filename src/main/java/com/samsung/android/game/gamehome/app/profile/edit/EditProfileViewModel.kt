@@ -81,9 +81,8 @@ class EditProfileViewModel(application: Application,
                 item.copy(isSelected = isSelected)
             }
             profileImages = itemList
-            // Shows the first five items, so at least five must be loaded or subList(0, 5) throws.
-            // Copies give observers new list instances.
-            _displayedImages.value = profileImages.subList(0, 5).toList()
+            // Shows at most the first five items. Copies give observers new list instances.
+            _displayedImages.value = profileImages.take(5)
             _allImages.value = profileImages.toList()
         }
     }
@@ -122,8 +121,8 @@ class EditProfileViewModel(application: Application,
                 resource.detail?.type == "LOTTIE_ANIMATED")
         }
         loading.value = false
-        // Shows the first five items, so at least five must be loaded or subList(0, 5) throws.
-        _displayedImages.value = profileImages.subList(0, 5).toList()
+        // Shows at most the first five items.
+        _displayedImages.value = profileImages.take(5)
         _allImages.value = profileImages.toList()
     }
 
