@@ -88,8 +88,9 @@ class PrivacyPolicyAssets(private val context: Context) {
         val locale = getLocale()
         val localeName = locale.toString().lowercase(Locale.getDefault())
         if (isChinese(locale)) {
-            // Keeps only language and country, e.g. zh_cn
-            return localeName.substring(0, 5)
+            // Keeps only language and country, e.g. zh_cn, or the language alone without a country
+            return (if (locale.country.isEmpty()) locale.language else locale.language + "_" + locale.country)
+                .lowercase(Locale.getDefault())
         }
         return localeName
     }
