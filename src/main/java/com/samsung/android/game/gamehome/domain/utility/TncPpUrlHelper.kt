@@ -101,7 +101,8 @@ class TncPpUrlHelper(private val context: Context) {
             var localeAsString = locale.toString().lowercase(Locale.getDefault())
             if (isChinese(locale)) {
                 // Keeps only language and country for Chinese, so "zh_cn_#hans" becomes "zh_cn".
-                localeAsString = localeAsString.substring(0, 5)
+                localeAsString = (if (locale.country.isEmpty()) locale.language else locale.language + "_" + locale.country)
+                    .lowercase(Locale.getDefault())
             }
             return localeAsString
         }
