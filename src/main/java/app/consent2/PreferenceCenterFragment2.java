@@ -919,11 +919,11 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void onDestroyView() {
+    public final void onDestroy() {
 
-        super.onDestroyView();
-        // The listener reference is dropped with the view; a view created again on this retained
-        // instance sees consentState as null.
+        super.onDestroy();
+        // The listener reference is dropped with the fragment, not with its view, so a view created
+        // again on this retained instance still reports to it.
         consentState = null;
     }
 }
