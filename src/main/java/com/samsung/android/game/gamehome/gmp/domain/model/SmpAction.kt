@@ -69,7 +69,7 @@ class SmpAction {
     }
 
     override fun hashCode(): Int {
-        var result = actionType!!.hashCode()
+        var result = actionType?.hashCode() ?: 0
         result = 31 * result + (url?.hashCode() ?: 0)
         result = 31 * result + (redirectionUrl?.hashCode() ?: 0)
         result = 31 * result + (packageName?.hashCode() ?: 0)
