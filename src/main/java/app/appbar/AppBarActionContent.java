@@ -49,7 +49,7 @@ public final class AppBarActionContent implements kotlin.jvm.functions.Function2
                     final float barPadding = FloatingAppBarKt.BarPadding;
                     FloatingBlurSurfaceKt.FloatingBlurSurface(height, size, modifier, shape, 0L, barPadding, 0L, composer, 196656, 80);
                 } else {
-                    com.samsung.android.game.gamehome.R();
+                    composer.R();
                 }
                 return kotlin.Unit.INSTANCE;
             }
