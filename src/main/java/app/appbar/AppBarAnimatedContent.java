@@ -36,7 +36,7 @@ public final class AppBarAnimatedContent implements kotlin.jvm.functions.Functio
             flags &= 0xE;
             this.content.h((float) o, this.policyState, this.modifier, enabled, composer, flags);
         } else {
-            com.samsung.android.game.gamehome.R();
+            composer.R();
         }
         return kotlin.Unit.INSTANCE;
     }
