@@ -42,7 +42,7 @@ class AppAlertDialogContent(
                         changed = changed shl 15 and 0x70000,
                     )
                 } else {
-                    com.samsung.android.game.gamehome.R()
+                    composable.R()
                 }
             }
             // Same flow as type 0, with the cancel label.
@@ -65,7 +65,7 @@ class AppAlertDialogContent(
                         changed = changed shl 15 and 0x70000,
                     )
                 } else {
-                    com.samsung.android.game.gamehome.R()
+                    composable.R()
                 }
             }
             // Same flow as type 0, with the delete label.
@@ -88,7 +88,7 @@ class AppAlertDialogContent(
                         changed = changed shl 15 and 0x70000,
                     )
                 } else {
-                    com.samsung.android.game.gamehome.R()
+                    composable.R()
                 }
             }
             // Draws the same cancel label as type 1.
@@ -111,7 +111,7 @@ class AppAlertDialogContent(
                         changed = changed shl 15 and 0x70000,
                     )
                 } else {
-                    com.samsung.android.game.gamehome.R()
+                    composable.R()
                 }
             }
             else -> {
@@ -124,7 +124,7 @@ class AppAlertDialogContent(
                     // The chip gets 0 as its change flags, so it receives no skip hints.
                     PlusChip.draw(onClick, composable, 0)
                 } else {
-                    com.samsung.android.game.gamehome.R()
+                    composable.R()
                 }
             }
         }
