@@ -35,7 +35,7 @@ class DeleteSelectionDialogContent(private val count: Int) : (Any?, Any?, Any?) 
                 changed = changed shl 6 and 0x380,
             )
         } else {
-            com.samsung.android.game.gamehome.R()
+            composable.R()
         }
         return Unit
     }
