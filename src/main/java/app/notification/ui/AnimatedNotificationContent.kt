@@ -42,7 +42,7 @@ class AnimatedNotificationContent(
             val content = g1.i.d(1477167988, b3.a_2(3, state, onAction), composer)
             androidx.compose.animation.b_2.b(visible, modifier, enterTransition, exitTransition, null, content, composer, 196608)
         } else {
-            com.samsung.android.game.gamehome.R()
+            composer.R()
         }
         return Unit
     }
