@@ -51,7 +51,7 @@ object NotificationListComponents {
                 2
             )
         } else {
-            com.samsung.android.game.gamehome.R()
+            composer.R()
         }
         val restartScope = composer.r()
         if (restartScope != null) {
@@ -145,7 +145,7 @@ object NotificationListComponents {
             q0_2.f(i1_2.k(1, modifierCompanion), composer)
             composer.p(true)
         } else {
-            com.samsung.android.game.gamehome.R()
+            composer.R()
         }
         val restartScope = composer.r()
         if (restartScope != null) {
@@ -184,7 +184,7 @@ object NotificationListComponents {
             // the caller's modifier is kept for the restart.
             resolvedModifier = m1.f_2.a
         } else {
-            com.samsung.android.game.gamehome.R()
+            composer.R()
         }
         val finalModifier = resolvedModifier
         val restartScope = composer.r()
