@@ -167,7 +167,7 @@ public final class NotificationListContent2 implements Function2<Object, Object,
                     14352384,
                     30800);
         } else {
-            com.samsung.android.game.gamehome.R();
+            composer.R();
         }
         return Unit.INSTANCE;
     }
