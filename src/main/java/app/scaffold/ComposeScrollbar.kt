@@ -144,7 +144,7 @@ object ComposeScrollbar {
             @Suppress("UNCHECKED_CAST")
             e0.f_2.a(finalModifier, cached as Function1<v1.d_2, Unit>, composer, 0)
         } else {
-            com.samsung.android.game.gamehome.R()
+            composer.R()
         }
         val scope = composer.r() ?: return
         scope.d = ScrollbarRestartLambda(scrollbarState, modifier, topPadding, bottomPadding, changed, 1)
