@@ -22,7 +22,7 @@ class DialogContentSlot(
             )
             SeslCustomLayout(null, titleSlot, scaffoldSlots, bodyLambda, dialogComposer, 384)
         } else {
-            com.samsung.android.game.gamehome.R()
+            dialogComposer.R()
         }
         return Unit
     }
