@@ -36,7 +36,7 @@ class WebLinkScreenContent(
             // Example: masked 0x20 gives (0x20 shr 3) and 0x0E = 4.
             val mask = (masked shr 3) and 0x0E
             ComposeColors.a(scope, currentHost, url, uiState, modifier, composer, mask)
-        } else com.samsung.android.game.gamehome.R()
+        } else composer.R()
         return Unit
     }
 }
