@@ -95,7 +95,7 @@ public abstract class NoticeNavigationKt {
                     (changed2 >> 3) & 126
             );
 
-        } else com.samsung.android.game.gamehome.R();
+        } else composer.R();
 
         h1_2 scopeUpdate2 = composer.r();
         if (scopeUpdate2 != null) {
@@ -222,7 +222,7 @@ public abstract class NoticeNavigationKt {
                     0
             );
 
-        } else com.samsung.android.game.gamehome.R();
+        } else composer.R();
 
         h1_2 scopeUpdate = composer.r();
         if (scopeUpdate != null) {
@@ -289,7 +289,7 @@ public abstract class NoticeNavigationKt {
                     ),
                     composer
             ), composer, 384);
-        } else com.samsung.android.game.gamehome.R();
+        } else composer.R();
 
         h1_2 scopeUpdate = composer.r();
         if (scopeUpdate != null) {
