@@ -115,7 +115,7 @@ public final class NoticeDetailContent implements e_2 {
             String stringResource = StringResources_androidKt.stringResource(R.string.announcement_header, composer, 0);
             ScaffoldKt.ScreenScaffold(scrollbarState, stringResource, this.onBack, m1.f_2.a, false, false, true, false, 0L, 0.0f, null, 0.0f, null, null, false, null, null, g1.i.d(1104751799, new NoticeScrollScreen(this.noticeArgs, scrollbarState, webStatusState, webIntState, this.onNoticeClick), composer), composer, 1597440, 100663296, 262048);
         } else {
-            com.samsung.android.game.gamehome.R();
+            composer.R();
         }
         return Unit.INSTANCE;
     }
