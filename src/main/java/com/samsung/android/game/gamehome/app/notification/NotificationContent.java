@@ -106,7 +106,7 @@ public final class NotificationContent implements vy.e_2 {
                     w_2.a(1.0f, m1.f_2.a), composer, 27648);
             composer.p(true);
         } else {
-            com.samsung.android.game.gamehome.R();
+            composer.R();
         }
         return Unit.INSTANCE;
     }
