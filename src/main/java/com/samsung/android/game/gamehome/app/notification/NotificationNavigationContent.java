@@ -71,7 +71,7 @@ public final class NotificationNavigationContent implements vy.e_2 {
                 0
             );
         } else {
-            com.samsung.android.game.gamehome.R();
+            composer.R();
         }
         return Unit.INSTANCE;
     }
