@@ -210,7 +210,7 @@ public final class ExpandableAppBarContent implements vy.e_2 {
             composer.p(true);
             composer.p(true);
         } else {
-            com.samsung.android.game.gamehome.R();
+            composer.R();
         }
         return Unit.INSTANCE;
     }
