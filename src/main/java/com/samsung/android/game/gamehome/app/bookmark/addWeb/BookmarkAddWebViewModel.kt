@@ -208,6 +208,11 @@ class BookmarkAddWebViewModel(
         }
     }
 
+    override fun onCleared() {
+        webPageMetaLoader.destroy()
+        super.onCleared()
+    }
+
     fun editBookmarkWeb(id: Long, address: String, newName: String, thumbnailIcon: Bitmap?) {
         viewModelScope.launch {
             getBookmarkByIdUseCase.getBookmarkById(id)

@@ -36,6 +36,8 @@ class WebSiteInfoFetcher(context: Context) {
         webView.loadUrl(url)
     }
 
+    fun destroy() = webView.destroy()
+
     fun fetchPageTitle(url: String, nameReceiver: (String?) -> Unit) {
         if (!isLoadableUrl(url)) {
             nameReceiver.invoke(null)
