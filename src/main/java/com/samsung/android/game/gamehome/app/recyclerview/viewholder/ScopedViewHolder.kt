@@ -81,10 +81,12 @@ abstract class ScopedViewHolder(open val binding: ViewBinding) : BindableViewHol
           }
         }
       } else {
+        // Cancelled with the other jobs when the holder is rebound before it attaches.
+        val pending = Job().also { jobs += it }
         root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
           override fun onViewAttachedToWindow(view: View) {
             root.removeOnAttachStateChangeListener(this)
-            view.findViewTreeLifecycleOwner()?.run {
+            if (pending.isActive) view.findViewTreeLifecycleOwner()?.run {
               lifecycleScope?.run {
                 jobs += launch(context, start, block)
               }
