@@ -31,8 +31,10 @@ class EventCache(private val context: Context) {
         if (name.isNullOrEmpty()) return
         val target = events[event] ?: return
         val trackingMap = loadTrackingMap(target)
-        trackingMap[name] = System.currentTimeMillis()
-        saveTrackingMap(target, trackingMap)
+        synchronized(trackingMap) {
+            trackingMap[name] = System.currentTimeMillis()
+            saveTrackingMap(target, trackingMap)
+        }
     }
 
     fun loadTrackingMap(event: EventItem): MutableMap<String, Long> {
