@@ -31,15 +31,15 @@ object BenefitDateFormatter {
      */
     fun parseBenefitTime(benefitTimeFormat: String): Long {
         return try {
-            val cachedFormat = threadFormats[Thread.currentThread().id]
+            val cachedFormat = synchronized(threadFormats) { threadFormats[Thread.currentThread().id] }
             if (cachedFormat != null) {
                 cachedFormat.parse(benefitTimeFormat)?.time ?: 0L
             } else {
                 val format = SimpleDateFormat("yyyyMMddHHmm").apply {
                     timeZone = TimeZone.getTimeZone("UTC")
                 }
-                threadFormats[Thread.currentThread().id] = format
-                threadFormats[Thread.currentThread().id]?.parse(benefitTimeFormat)?.time ?: 0L
+                synchronized(threadFormats) { threadFormats[Thread.currentThread().id] = format }
+                format.parse(benefitTimeFormat)?.time ?: 0L
             }
         } catch (t: Throwable) {
             AppLogger2.logError("benefitTimeFormat = $benefitTimeFormat", t)
