@@ -87,6 +87,7 @@ class PlayTimeViewHolder(
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true)
         }
 
+        itemBinding.recyclerView.visibility = View.VISIBLE
         itemBinding.timeLines.root.visibility = View.VISIBLE
         itemBinding.message.visibility = View.GONE
         itemBinding.legends.legend.visibility = View.VISIBLE
