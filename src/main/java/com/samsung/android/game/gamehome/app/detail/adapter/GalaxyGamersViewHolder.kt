@@ -91,6 +91,8 @@ class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: Detai
     }
 
     private fun bindData(info: DetailGamerInfo) {
+        binding.chartLayout.visibility = View.VISIBLE
+        binding.message.visibility = View.GONE
 
         setupPeriodSpinner(binding.root.context, info)
 
