@@ -30,8 +30,7 @@ class RankingViewHolder(parent: ViewGroup, private val actions: DetailActions) :
 
     private fun bindInfo(info: DetailInfo) {
         val rankingInfo = info as? DetailStoreRankingInfo ?: return
-        // Only one or two ranking items are laid out. Any other count, including an empty list,
-        // leaves the views as a recycled holder last bound them.
+        // One ranking is centred alone; two or more show the first two.
         if (rankingInfo.rankItemList.size == 1) {
 
             // Hidden explicitly because a recycled holder may still show the two-column state.
@@ -46,7 +45,7 @@ class RankingViewHolder(parent: ViewGroup, private val actions: DetailActions) :
                 binding.firstCategory,
                 rankingInfo.rankItemList[0] as String?
             )
-        } else if (rankingInfo.rankItemList.size == 2) {
+        } else if (rankingInfo.rankItemList.size >= 2) {
 
             // Made visible again because this holder may have been bound in single-column mode
             // before.
