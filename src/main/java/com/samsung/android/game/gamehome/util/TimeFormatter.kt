@@ -7,6 +7,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.utility.DateUtil
 import java.text.DateFormat
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -253,7 +254,7 @@ object TimeFormatter {
 
     /** Reformats a compact `yyyyMMddHHmm` string into the locale-specific date format. */
     fun formatDateTimeString(dateTimeString: String): String {
-        val parsedDate = SimpleDateFormat("yyyyMMddHHmm").parse(dateTimeString)
+        val parsedDate = SimpleDateFormat("yyyyMMddHHmm").parse(dateTimeString, ParsePosition(0))
             ?: return ""
 
         // The output uses only the date pattern, so the hour and minute parsed above are dropped.
