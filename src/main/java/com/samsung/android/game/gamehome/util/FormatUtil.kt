@@ -7,6 +7,7 @@ import android.text.format.DateUtils
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.utility.TimeUtil
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -234,9 +235,9 @@ object FormatUtil {
     }
 
     fun getDateFromyyyyMMddHHmm(dateTime: String): String {
-        // This parser uses the default locale, and a non-matching string makes parse throw
-        // ParseException rather than reach the "" return.
-        val date: Date? = SimpleDateFormat("yyyyMMddHHmm").parse(dateTime)
+        // This parser uses the default locale; a string whose start does not match gives null and
+        // the "" return.
+        val date: Date? = SimpleDateFormat("yyyyMMddHHmm").parse(dateTime, ParsePosition(0))
 
         date?.let {
             return SimpleDateFormat(getDateTimePattern(), Locale.getDefault()).format(date)
