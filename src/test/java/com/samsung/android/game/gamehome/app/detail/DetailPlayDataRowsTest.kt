@@ -2,12 +2,17 @@ package com.samsung.android.game.gamehome.app.detail
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.detail.model.DailyPlayTimeInfo
 import com.samsung.android.game.gamehome.app.detail.model.DetailDailyPlayTimeInfo
+import com.samsung.android.game.gamehome.app.detail.model.DetailGamerInfo
+import com.samsung.android.game.gamehome.app.detail.model.GamersInfo
+import com.samsung.android.game.gamehome.app.detail.model.GraphInfo
 import com.samsung.android.game.gamehome.app.detail.model.DetailPlayTimeInfo
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail
@@ -59,6 +64,35 @@ class DetailPlayDataRowsTest {
         // Played on another device: the server's play time is shown.
         assertTrue(DetailPlayTimeInfo("not.installed.game", 90L, 123L) in
             rowsOf(viewModel, instant.copy(eachPlayTime = GameDetail.EachPlayTime(90, 123))))
+    }
+
+    /**
+     * A recycled row first bound empty (no play days, no gamer graph) and then with data shows its
+     * chart again, in place of the empty message.
+     */
+    @Test
+    fun reboundRowsShowTheirChartsAgain() {
+        val args = DetailActivityArgs(ArgsGameType.values()[0], app.packageName, "", "", "")
+        val activity = Robolectric.buildActivity(DetailActivity::class.java,
+            Intent(app, DetailActivity::class.java).putExtras(args.toBundle())).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as DetailFragment
+        val list = fragment.binding.detailList
+
+        val daily = DetailDailyPlayTimeInfo(60L, mutableListOf(DailyPlayTimeInfo("d1", 30, 0.5f, 60, 1f)))
+        val dailyRow = fragment.adapter!!.createViewHolder(list, daily.viewType)
+        dailyRow.bind(daily.copy(list = mutableListOf()))
+        dailyRow.bind(daily)
+        assertEquals(View.VISIBLE, dailyRow.itemView.findViewById<View>(R.id.recyclerview).visibility)
+
+        val days = (1..5).map { GamersInfo("2024-03-0$it", it - 5, 100 + it) }
+        val gamers = DetailGamerInfo(listOf(GraphInfo("2024-03-05", "5DAYS", "", days)), 0, false)
+        val gamersRow = fragment.adapter!!.createViewHolder(list, gamers.viewType)
+        gamersRow.bind(gamers.copy(graphList = emptyList()))
+        gamersRow.bind(gamers)
+        assertEquals(View.VISIBLE, gamersRow.itemView.findViewById<View>(R.id.chart_layout).visibility)
+        assertEquals(View.GONE, gamersRow.itemView.findViewById<View>(R.id.message).visibility)
     }
 
     /** The rows the view model builds for the detail (off the main thread, whose looper runs here). */
