@@ -83,6 +83,19 @@ class NotificationListActivityTest {
         assertEquals(View.GONE, view.findViewById<View>(R.id.recyclerview)!!.visibility)
     }
 
+    /** The collapsing toolbar's large title starts after the toolbar's back arrow, not over it. */
+    @Test
+    fun largeTitleStartsAfterTheBackArrow() {
+        val activity = Robolectric.buildActivity(NotificationListActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val toolbar = view.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
+        val arrow = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is android.widget.ImageButton }
+        val title = view.findViewById<com.google.android.material.appbar.CollapsingToolbarLayout>(R.id.collapsing_toolbar)!!
+        assertTrue("${title.expandedTitleMarginStart} < ${arrow.right}", title.expandedTitleMarginStart >= arrow.right)
+    }
+
     /** A row tapped outside edit mode launches its game (installed, with a launcher activity). */
     @Test
     fun tappedRowLaunchesItsGame() {
