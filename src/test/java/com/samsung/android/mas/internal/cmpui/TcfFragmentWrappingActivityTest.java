@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.core.graphics.ColorUtils;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
@@ -53,5 +58,25 @@ public class TcfFragmentWrappingActivityTest {
         assertFalse(shadowOf(screen).getResultIntent().getBooleanExtra("actionTcfBannerClose", true));
         assertEquals(1, closed[0]);
         CmpSettingUi.release();
+    }
+
+    /** In the night theme (the app's default Dark start) the vendor search field's text and hint stay readable on it. */
+    @Test
+    @Config(qualifiers = "night")
+    public void vendorSearchTextIsReadableAtNight() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent vendors = new Intent(app, TcfFragmentWrappingActivity.class).putExtra("targetFragment", "vendorsList");
+        TcfFragmentWrappingActivity screen =
+                Robolectric.buildActivity(TcfFragmentWrappingActivity.class, vendors).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchView search = screen.findViewById(R.id.search_vendor);
+        TextView field = search.findViewById(androidx.appcompat.R.id.search_src_text);
+        search.setQueryHint("Search");
+        field.setText("Vendor");
+
+        int background = ((GradientDrawable) search.getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(field.getCurrentTextColor(), background) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(
+                ColorUtils.compositeColors(field.getCurrentHintTextColor(), background), background) >= 4.5);
     }
 }
