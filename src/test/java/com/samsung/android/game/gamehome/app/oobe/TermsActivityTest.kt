@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.app.oobe
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -33,6 +34,15 @@ class TermsActivityTest {
         val fragment = termsFragment(activity)
         assertTrue(fragment is TermsFragment)
         assertEquals(TermsType.PrivacyPolicy, fragment!!.requireArguments().getSerializable("termsType"))
+    }
+
+    /** The page's web view takes the screen below the toolbar: the license text stays hidden. */
+    @Test
+    fun webViewTakesThePageBelowTheToolbar() {
+        val view = termsFragment(openTerms(TermsType.TermsOfService))!!.requireView()
+        val toolbar = view.findViewById<View>(R.id.collapsing_toolbar)
+        val page = view.findViewById<WebView>(R.id.tnc_detail_description)
+        assertEquals(view.height - toolbar.bottom, page.measuredHeight)
     }
 
     /**
