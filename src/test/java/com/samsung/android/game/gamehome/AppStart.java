@@ -17,6 +17,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -36,9 +37,15 @@ import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +58,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * The start command (see README): starts the app under Robolectric as the launcher would, first the
@@ -121,6 +129,7 @@ public class AppStart {
     /** The app under Robolectric: the manifest's Application, then the activity's intent. */
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = AppStart.Screen.LaidOutWebView.class)
     public static class Screen {
 
     @Test
@@ -208,6 +217,26 @@ public class AppStart {
         PackageInfo provider = PackageInfoBuilder.newBuilder().setPackageName("com.google.android.webview").build();
         shadowOf(context.getPackageManager()).installPackage(provider);
         ShadowWebView.setCurrentWebViewPackage(provider);
+    }
+
+    /**
+     * The device's WebView takes the frame that its layout gives it, as a provider does on a device:
+     * Robolectric's provider does nothing, which leaves every web view at 0x0 in the view tree.
+     */
+    @Implements(WebView.class)
+    public static class LaidOutWebView extends ShadowWebView {
+        @RealObject private WebView webView;
+
+        @Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            return reflector(Frame.class, webView).setFrame(left, top, right, bottom);
+        }
+
+        @ForType(View.class)
+        public interface Frame {
+            @Direct
+            boolean setFrame(int left, int top, int right, int bottom);
+        }
     }
 
     /**
