@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.app.setting.preference.UpdateCheckPreference
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -39,8 +40,11 @@ class SettingsUpdateTipTest {
             val tip = updateTipOfANewSettingsList { it != null }
             assertNotNull("a newer server version shows the tip", tip)
             (tip as UpdateCheckPreference).closeListener!!.invoke()
-            // the dismissal is written on the store's own thread: give it its turn before the next visit
-            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            // the dismissal is written on the store's own thread: the next visit waits until the
+            // store that the settings list reads holds it
+            fun dismissed() = runBlocking { !settings.preferenceSource.getBoolean("available_displaying_update_card", true).first() }
+            val end = System.currentTimeMillis() + 10_000
+            while (!dismissed() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
             assertNull("closed again on the next visit", updateTipOfANewSettingsList { false })
 
             runBlocking { settings.setServerVersion((current + 2).toString()) }
