@@ -96,6 +96,38 @@ class NotificationListActivityTest {
         assertTrue("${title.expandedTitleMarginStart} < ${arrow.right}", title.expandedTitleMarginStart >= arrow.right)
     }
 
+    /** In edit mode the large title (the selected count) lies below the action-mode row, whose select-all box and count text keep their room. */
+    @Test
+    fun editModeTitleLiesBelowTheSelectAllRow() {
+        val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        val notifications = (app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl)
+            .notiRepositoryProvider.get() as NotiRepository
+        runBlocking { notifications.insertNoti(NotiItem("e.game", "Epsilon", 1_700_000_000_000L, "e title", "e text")) }
+
+        val activity = Robolectric.buildActivity(NotificationListActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.recyclerview)!!
+        fun row() = (list.adapter as NotificationListAdapter).currentList.indexOfFirst { it is NotiItemInfo && it.title == "e title" }
+        val end = System.currentTimeMillis() + 10_000
+        while ((row() < 0 || list.findViewHolderForAdapterPosition(row()) == null) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(list.findViewHolderForAdapterPosition(row())!!.itemView.performLongClick())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val bar = view.findViewById<View>(R.id.toolbar_action_mode)!!
+        val selectAll = view.findViewById<View>(R.id.select_all)!!
+        val count = view.findViewById<android.widget.TextView>(R.id.selected_count)!!
+        val title = view.findViewById<com.google.android.material.appbar.CollapsingToolbarLayout>(R.id.collapsing_toolbar)!!
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals(count.text, title.title)
+        assertTrue("count ${count.width}x${count.height}", count.width > 0 && count.height > 0 && count.right > selectAll.right)
+        assertTrue("${title.expandedTitleMarginTop} < ${bar.bottom}", title.expandedTitleMarginTop >= bar.bottom)
+    }
+
     /** A row tapped outside edit mode launches its game (installed, with a launcher activity). */
     @Test
     fun tappedRowLaunchesItsGame() {
