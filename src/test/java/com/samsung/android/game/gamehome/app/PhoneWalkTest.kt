@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.android.game.gamehome.AppStart
 import com.samsung.android.game.gamehome.R
-import kotlinx.coroutines.runBlocking
+import com.samsung.android.game.gamehome.app.welcome.WelcomeFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,8 +34,9 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The walk from the start on a phone (360 x 740 dp), by touch: a first-run user (a child account that the server
- * doesn't know yet) goes through the welcome to the main screen, then into each way in of its toolbar and back. On each screen every control that shows (a clickable view, or a
+ * The walk from the start on a phone (360 x 740 dp), by touch: a first-run user (an account that the server doesn't
+ * know yet) goes through the welcome pages and their links to the main screen, then into each way in of its toolbar
+ * and back. On each screen every control that shows (a clickable view, or a
  * text) has room, lies in the window and not under a bar, and a touch at its centre reaches it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -143,6 +144,11 @@ class PhoneWalkTest {
         return host.requireActivity().window.decorView
     }
 
+    private fun back(host: NavHostFragment) {
+        host.requireActivity().onBackPressedDispatcher.onBackPressed()
+        idle()
+    }
+
     /** Touches [view], checks the activity that it starts as [screen], and goes back. */
     private fun visit(screen: String, view: View) {
         while (shadowOf(app).nextStartedActivity != null) Unit
@@ -163,22 +169,34 @@ class PhoneWalkTest {
     fun walkFromTheStartThroughTheWelcomeToEachWayInOfTheMainScreen() {
         AppStart.Screen.installPackages(app, "com.standin.blockpuzzle:Block Puzzle:game,com.example.racer:Racer:game")
         MainScreens.signIn("walker@example.com")
-        runBlocking { app.accountSetting.setChildrenUser(true) }
         val host = MainScreens.launch(online = true, gos = true)
 
         var root = page(host, R.id.NewLegalWelcomeFragment)
         check("legal welcome", root)
-        val hidden = root.findViewById<android.widget.CheckBox>(R.id.apphidden_checkbox)
-        val wasHidden = hidden.isChecked
-        touch(hidden)
-        assertTrue("legal welcome: the touch did not turn the app-hidden option", hidden.isChecked != wasHidden)
+        touch(root.findViewById(R.id.pn_description))
+        check("privacy notice", page(host, R.id.TermsFragment))
+        back(host)
+        root = page(host, R.id.NewLegalWelcomeFragment)
         touch(root.findViewById(R.id.continue_button))
 
-        root = page(host, R.id.MainFragment)
+        root = page(host, R.id.WelcomeFragment)
+        check("welcome", root)
+        touch(root.findViewById(R.id.marketing_agree_details))
+        check("marketing details", page(host, R.id.WelcomeMarketingDetailFragment))
+        back(host)
+        root = page(host, R.id.WelcomeFragment)
+        touch(root.findViewById(R.id.all_agree_checkbox))
+        touch(root.findViewById(R.id.continue_button))
+        // Once the server has registered the user's agreement, the page stays (its next page is a deep link that the
+        // graph doesn't hold), so the user opens the app again.
+        val welcome = host.childFragmentManager.primaryNavigationFragment as WelcomeFragment
+        repeat(200) { if (welcome.viewModel.consentResult.value == null) idle() }
+        MainScreens.started.pause().stop().destroy()
+        val again = MainScreens.launch(online = true, gos = true)
+        root = page(again, R.id.MainFragment)
         check("main", root)
         visit("events", root.findViewById(R.id.toolbar_event))
         visit("profile", root.findViewById(R.id.toolbar_profile))
-        assertEquals(R.id.MainFragment, host.navController.currentDestination?.id)
         check("main, back", root)
     }
 }
