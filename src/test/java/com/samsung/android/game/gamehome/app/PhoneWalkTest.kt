@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -126,8 +127,9 @@ class PhoneWalkTest {
         assertTrue("$screen: ${faults.joinToString("; ")}", faults.isEmpty())
     }
 
-    /** Touches [view] at its centre, as a finger does, through its window's decor view. */
+    /** Touches [view] at its centre, as a finger does, through its window's decor view, once the page has set it up. */
     private fun touch(view: View) {
+        repeat(200) { if (!view.hasOnClickListeners() && view !is CompoundButton && (view as? TextView)?.movementMethod == null) idle() }
         val root = view.rootView
         val at = frame(view)
         val now = SystemClock.uptimeMillis()
