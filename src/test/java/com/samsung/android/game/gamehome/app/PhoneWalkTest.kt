@@ -20,7 +20,6 @@ import com.samsung.android.game.gamehome.AppStart
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.welcome.WelcomeFragment
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -141,12 +140,16 @@ class PhoneWalkTest {
         repeat(5) { idle() }
     }
 
-    private fun page(host: NavHostFragment, destination: Int): View {
-        MainScreens.await(host, destination)
+    /** The launcher's nav host: the start may recreate its activity (to apply the night mode). */
+    private lateinit var host: NavHostFragment
+
+    /** Waits for [destination]; gives the window that shows it. */
+    private fun page(destination: Int): View {
+        host = MainScreens.await(host, destination)
         return host.requireActivity().window.decorView
     }
 
-    private fun back(host: NavHostFragment) {
+    private fun back() {
         host.requireActivity().onBackPressedDispatcher.onBackPressed()
         idle()
     }
@@ -171,31 +174,37 @@ class PhoneWalkTest {
     fun walkFromTheStartThroughTheWelcomeToEachWayInOfTheMainScreen() {
         AppStart.Screen.installPackages(app, "com.standin.blockpuzzle:Block Puzzle:game,com.example.racer:Racer:game")
         MainScreens.signIn("walker@example.com")
-        val host = MainScreens.launch(online = true, gos = true)
+        host = MainScreens.launch(online = true, gos = true)
 
-        var root = page(host, R.id.NewLegalWelcomeFragment)
+        var root = page(R.id.NewLegalWelcomeFragment)
         check("legal welcome", root)
         touch(root.findViewById(R.id.pn_description))
-        check("privacy notice", page(host, R.id.TermsFragment))
-        back(host)
-        root = page(host, R.id.NewLegalWelcomeFragment)
+        check("privacy notice", page(R.id.TermsFragment))
+        back()
+        root = page(R.id.NewLegalWelcomeFragment)
         touch(root.findViewById(R.id.continue_button))
 
-        root = page(host, R.id.WelcomeFragment)
+        root = page(R.id.WelcomeFragment)
         check("welcome", root)
+        for (box in views(root).filterIsInstance<CompoundButton>().filter { it.isShown }) {
+            val was = box.isChecked
+            touch(box)
+            assertTrue("welcome: the touch did not turn ${name(box)}", box.isChecked != was)
+        }
         touch(root.findViewById(R.id.marketing_agree_details))
-        check("marketing details", page(host, R.id.WelcomeMarketingDetailFragment))
-        back(host)
-        root = page(host, R.id.WelcomeFragment)
-        touch(root.findViewById(R.id.all_agree_checkbox))
+        check("marketing details", page(R.id.WelcomeMarketingDetailFragment))
+        back()
+        root = page(R.id.WelcomeFragment)
+        val all = root.findViewById<CompoundButton>(R.id.all_agree_checkbox)
+        if (!all.isChecked) touch(all)
         touch(root.findViewById(R.id.continue_button))
         // Once the server has registered the user's agreement, the page stays (its next page is a deep link that the
         // graph doesn't hold), so the user opens the app again.
         val welcome = host.childFragmentManager.primaryNavigationFragment as WelcomeFragment
         repeat(200) { if (welcome.viewModel.consentResult.value == null) idle() }
         MainScreens.started.pause().stop().destroy()
-        val again = MainScreens.launch(online = true, gos = true)
-        root = page(again, R.id.MainFragment)
+        host = MainScreens.launch(online = true, gos = true)
+        root = page(R.id.MainFragment)
         check("main", root)
         visit("events", root.findViewById(R.id.toolbar_event))
         visit("profile", root.findViewById(R.id.toolbar_profile))
