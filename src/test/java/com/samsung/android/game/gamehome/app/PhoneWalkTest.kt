@@ -103,12 +103,18 @@ class PhoneWalkTest {
     private fun titleOfCollapsingBar(view: View) =
         view.id == View.NO_ID && view.parent is Toolbar && ((view.parent as View).parent as? CollapsingToolbarLayout)?.isTitleEnabled == true
 
-    /** Checks every control on [screen]'s window ([root]): the faults, by view, in one failure. */
+    /** Checks every control on [screen]'s window ([root]), once the page has settled (its pictures loaded): the faults, by view, in one failure. */
     private fun check(screen: String, root: View) {
-        repeat(20) { idle() }
+        var faults = faults(root)
+        repeat(150) { if (faults.isNotEmpty()) { idle(); faults = faults(root) } }
+        assertTrue("$screen: ${faults.joinToString("; ")}", faults.isEmpty())
+    }
+
+    private fun faults(root: View): List<String> {
+        repeat(5) { idle() }
         val window = Rect(0, 0, root.width, root.height)
         val bars = views(root).filter { (it is AppBarLayout || it is Toolbar) && it.isShown && it.width > 0 && it.height > 0 }
-        val faults = views(root).filter { it.isShown && it.alpha > 0f && (it.isClickable || (it is TextView && it.text.isNotBlank())) }
+        return views(root).filter { it.isShown && it.alpha > 0f && (it.isClickable || (it is TextView && it.text.isNotBlank())) }
             .filter { !scrolledAway(it) && !titleOfCollapsingBar(it) }
             .mapNotNull { view ->
                 val at = frame(view)
@@ -123,7 +129,6 @@ class PhoneWalkTest {
                     else -> null
                 }
             }
-        assertTrue("$screen: ${faults.joinToString("; ")}", faults.isEmpty())
     }
 
     /** Touches [view] at its centre, as a finger does, through its window's decor view, once the page has set it up. */
