@@ -36,8 +36,8 @@ import java.time.Duration
 /**
  * The walk from the start on a phone (360 x 740 dp), by touch: a first-run user (an account that the server doesn't
  * know yet) goes through the welcome pages and their links to the main screen, then into each way in of its toolbar
- * and back. On each screen every control that shows (a clickable view, or a
- * text) has room, lies in the window and not under a bar, and a touch at its centre reaches it.
+ * and back. On each screen every control that shows (a clickable view, or a text) has room, lies in the window and not
+ * under a bar, and a touch at its centre reaches it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp")
