@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -19,7 +20,6 @@ import com.samsung.android.game.gamehome.AppStart
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.welcome.WelcomeFragment
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,8 +36,8 @@ import java.time.Duration
 /**
  * The walk from the start on a phone (360 x 740 dp), by touch: a first-run user (an account that the server doesn't
  * know yet) goes through the welcome pages and their links to the main screen, then into each way in of its toolbar
- * and back. On each screen every control that shows (a clickable view, or a
- * text) has room, lies in the window and not under a bar, and a touch at its centre reaches it.
+ * and back. On each screen every control that shows (a clickable view, or a text) has room, lies in the window and not
+ * under a bar, and a touch at its centre reaches it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp")
@@ -103,12 +103,18 @@ class PhoneWalkTest {
     private fun titleOfCollapsingBar(view: View) =
         view.id == View.NO_ID && view.parent is Toolbar && ((view.parent as View).parent as? CollapsingToolbarLayout)?.isTitleEnabled == true
 
-    /** Checks every control on [screen]'s window ([root]): the faults, by view, in one failure. */
+    /** Checks every control on [screen]'s window ([root]), once the page has settled (its pictures loaded): the faults, by view, in one failure. */
     private fun check(screen: String, root: View) {
-        repeat(20) { idle() }
+        var faults = faults(root)
+        repeat(150) { if (faults.isNotEmpty()) { idle(); faults = faults(root) } }
+        assertTrue("$screen: ${faults.joinToString("; ")}", faults.isEmpty())
+    }
+
+    private fun faults(root: View): List<String> {
+        repeat(5) { idle() }
         val window = Rect(0, 0, root.width, root.height)
         val bars = views(root).filter { (it is AppBarLayout || it is Toolbar) && it.isShown && it.width > 0 && it.height > 0 }
-        val faults = views(root).filter { it.isShown && it.alpha > 0f && (it.isClickable || (it is TextView && it.text.isNotBlank())) }
+        return views(root).filter { it.isShown && it.alpha > 0f && (it.isClickable || (it is TextView && it.text.isNotBlank())) }
             .filter { !scrolledAway(it) && !titleOfCollapsingBar(it) }
             .mapNotNull { view ->
                 val at = frame(view)
@@ -123,11 +129,11 @@ class PhoneWalkTest {
                     else -> null
                 }
             }
-        assertTrue("$screen: ${faults.joinToString("; ")}", faults.isEmpty())
     }
 
-    /** Touches [view] at its centre, as a finger does, through its window's decor view. */
+    /** Touches [view] at its centre, as a finger does, through its window's decor view, once the page has set it up. */
     private fun touch(view: View) {
+        repeat(200) { if (!view.hasOnClickListeners() && view !is CompoundButton && (view as? TextView)?.movementMethod == null) idle() }
         val root = view.rootView
         val at = frame(view)
         val now = SystemClock.uptimeMillis()
@@ -139,12 +145,16 @@ class PhoneWalkTest {
         repeat(5) { idle() }
     }
 
-    private fun page(host: NavHostFragment, destination: Int): View {
-        MainScreens.await(host, destination)
+    /** The launcher's nav host: the start may recreate its activity (to apply the night mode). */
+    private lateinit var host: NavHostFragment
+
+    /** Waits for [destination]; gives the window that shows it. */
+    private fun page(destination: Int): View {
+        host = MainScreens.await(host, destination)
         return host.requireActivity().window.decorView
     }
 
-    private fun back(host: NavHostFragment) {
+    private fun back() {
         host.requireActivity().onBackPressedDispatcher.onBackPressed()
         idle()
     }
@@ -169,31 +179,37 @@ class PhoneWalkTest {
     fun walkFromTheStartThroughTheWelcomeToEachWayInOfTheMainScreen() {
         AppStart.Screen.installPackages(app, "com.standin.blockpuzzle:Block Puzzle:game,com.example.racer:Racer:game")
         MainScreens.signIn("walker@example.com")
-        val host = MainScreens.launch(online = true, gos = true)
+        host = MainScreens.launch(online = true, gos = true)
 
-        var root = page(host, R.id.NewLegalWelcomeFragment)
+        var root = page(R.id.NewLegalWelcomeFragment)
         check("legal welcome", root)
         touch(root.findViewById(R.id.pn_description))
-        check("privacy notice", page(host, R.id.TermsFragment))
-        back(host)
-        root = page(host, R.id.NewLegalWelcomeFragment)
+        check("privacy notice", page(R.id.TermsFragment))
+        back()
+        root = page(R.id.NewLegalWelcomeFragment)
         touch(root.findViewById(R.id.continue_button))
 
-        root = page(host, R.id.WelcomeFragment)
+        root = page(R.id.WelcomeFragment)
         check("welcome", root)
+        for (box in views(root).filterIsInstance<CompoundButton>().filter { it.isShown }) {
+            val was = box.isChecked
+            touch(box)
+            assertTrue("welcome: the touch did not turn ${name(box)}", box.isChecked != was)
+        }
         touch(root.findViewById(R.id.marketing_agree_details))
-        check("marketing details", page(host, R.id.WelcomeMarketingDetailFragment))
-        back(host)
-        root = page(host, R.id.WelcomeFragment)
-        touch(root.findViewById(R.id.all_agree_checkbox))
+        check("marketing details", page(R.id.WelcomeMarketingDetailFragment))
+        back()
+        root = page(R.id.WelcomeFragment)
+        val all = root.findViewById<CompoundButton>(R.id.all_agree_checkbox)
+        if (!all.isChecked) touch(all)
         touch(root.findViewById(R.id.continue_button))
         // Once the server has registered the user's agreement, the page stays (its next page is a deep link that the
         // graph doesn't hold), so the user opens the app again.
         val welcome = host.childFragmentManager.primaryNavigationFragment as WelcomeFragment
         repeat(200) { if (welcome.viewModel.consentResult.value == null) idle() }
         MainScreens.started.pause().stop().destroy()
-        val again = MainScreens.launch(online = true, gos = true)
-        root = page(again, R.id.MainFragment)
+        host = MainScreens.launch(online = true, gos = true)
+        root = page(R.id.MainFragment)
         check("main", root)
         visit("events", root.findViewById(R.id.toolbar_event))
         visit("profile", root.findViewById(R.id.toolbar_profile))
