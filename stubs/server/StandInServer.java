@@ -39,7 +39,6 @@ import javax.net.ssl.SSLSocket;
 public final class StandInServer {
 
     private static StandInServer running;
-    private static File keyStoreMade;
 
     private final StandInData data;
     private final KeyManagerFactory keys;
@@ -74,8 +73,10 @@ public final class StandInServer {
             work.mkdirs();
             File keyStore = new File(work, "standin.p12");
             String password = "standin";
-            // One certificate for all the starts of a JVM: its TLS keeps the trust that it first read.
-            if (!keyStore.equals(keyStoreMade)) {
+            // One certificate for all the starts of a JVM: its TLS, and each client made since, keeps the trust
+            // that it first read. This class stands once in each class loader (each Robolectric sandbox has its
+            // own), so the JVM-wide trust store setting, and no field of it, tells that the certificate is made.
+            if (!keyStore.getPath().equals(System.getProperty("javax.net.ssl.trustStore"))) {
                 keyStore.delete();
                 StringBuilder names = new StringBuilder();
                 for (String host : data.hosts()) {
@@ -89,7 +90,6 @@ public final class StandInServer {
                 if (keytool.waitFor() != 0) {
                     throw new IOException("keytool: " + out);
                 }
-                keyStoreMade = keyStore;
             }
             running = new StandInServer(data, keyStore, password.toCharArray());
             running.data.receivedLog = new File(work, "received.txt");
