@@ -26,7 +26,7 @@ public class SdkConfig {
 
 	}
 
-	private static SdkConfig instance;
+	private static volatile SdkConfig instance;
 
 	/**
 	 * Lazily creates one shared instance. The public constructor can still make separate instances
