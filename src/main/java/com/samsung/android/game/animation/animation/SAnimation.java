@@ -91,6 +91,9 @@ public class SAnimation {
     public void start() {
         cancel();
         List<AnimationBuilder> list = mDeque.poll();
+        if (list == null) {
+            return;
+        }
         AnimatorSet animatorSet = createAnimatorSet(list);
         animatorSet.start();
     }
@@ -105,9 +108,20 @@ public class SAnimation {
         // When a stage ends, the next stage is polled and started, chaining until the deque is
         // empty.
         animatorSet.addListener(new AnimatorListenerAdapter() {
+            private boolean mCanceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                mCanceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (mCanceled) {
+                    return;
+                }
                 List<AnimationBuilder> list = mDeque.poll();
                 if (list != null && !list.isEmpty()) {
                     AnimatorSet animatorSet = createAnimatorSet(list);
