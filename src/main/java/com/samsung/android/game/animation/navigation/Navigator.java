@@ -120,7 +120,7 @@ public class Navigator<T extends INavigationContainer> implements IReleasable {
                             ENavigatorAction startAction = isBack ? Back : Forward;
                             preDrawProcess(fromController, toSceneStackInfo, startAction);
 
-                            if (navigationData.withoutAnimation()) {
+                            if (toSceneStackInfo.getNavigationData().withoutAnimation()) {
                                 navigateWithoutPolicy(startAction);
                             } else {
                                 // Run animation for new view
@@ -254,7 +254,7 @@ public class Navigator<T extends INavigationContainer> implements IReleasable {
             targetSceneInfo = getNavigatorStack().getSceneInfo(newCurrentSceneControllerStackIndex);
             if (targetSceneInfo == null) {
                 targetSceneInfo = null;
-            } else {
+            } else if (getActivePolicy() == null) {
                 // cut the skipped scenes out of the stack
                 getNavigatorStack().cutStack(newCurrentSceneControllerStackIndex + 1, newCurrentSceneControllerStackIndex + stepsToBack, cutStack);
                 // Cut scenes are hidden at once, before any animation starts, so only the target
