@@ -164,9 +164,9 @@ public class BaseDispatchPolicy implements IDispatchPolicy, ScaleGestureDetector
     public void startListening(IProgressListener progressListenerNew) {
         Log.d(TAG, "startListening: ");
         this.progressListener = progressListenerNew;
-        // Replays a fling that ended before any listener existed. It completes at once only above
-        // the speed limit, and the saved gesture is dropped either way. A null listener only
-        // detaches.
+        // Replays a fling that ended before any listener existed. Above the speed limit it ends
+        // by its direction, otherwise at 0. Either way the saved gesture is dropped and the
+        // listener detached. A null listener only detaches.
         if (progressListenerNew != null && backUpGesture != IDispatchPolicy.NO_GESTURE) {
             float velocityY = velocity;
             Log.d(TAG, "startListening saved: velocityY = " + velocityY + " progress will be " +
@@ -176,8 +176,10 @@ public class BaseDispatchPolicy implements IDispatchPolicy, ScaleGestureDetector
                         backUpGesture, VelovityLimitToEnd));
             } else {
                 Log.e(TAG, "maybe need to implement some");
+                progressListenerNew.onStopListening(0);
             }
             backUpGesture = IDispatchPolicy.NO_GESTURE;
+            this.progressListener = null;
         }
 
     }
@@ -196,6 +198,9 @@ public class BaseDispatchPolicy implements IDispatchPolicy, ScaleGestureDetector
                 MotionEvent.actionToString(event.getAction()) + " progressListener = " +
                 progressListener + ", backUpGesture = " + lockedGusture);
         if (progressListener != null) {
+            if (!isListeningInProgress) {
+                mStartListeningRawPoint.set(event.getRawX(), event.getRawY());
+            }
             mVelocityTracker.computeCurrentVelocity(1000);
             float velocityY = mVelocityTracker.getYVelocity();
             Log.d(TAG, "stopListening: velocityY = " + velocityY +
