@@ -212,7 +212,7 @@ public class FirebaseKey {
         public static Pair StubIcon = new ScreenPair("StubIcon","0161",EVENT_ONLY);
         public static Pair More = new ScreenPair("More","0162",EVENT_ONLY);
         public static Pair PerformanceTunning = new ScreenPair("PerformanceTunning","0163",EVENT_DETAIL);
-        public static Pair GameVideo = new ScreenPair("Benefit","0164",EVENT_ONLY);
+        public static Pair GameVideo = new ScreenPair("GameVideo","0164",EVENT_ONLY);
         public static Pair GameMenuUninstall = new ScreenPair("GameMenuUninstall","0165",EVENT_DETAIL);
         public static Pair RecommendIcon = new ScreenPair("RecommendIcon","0166",EVENT_ONLY);
         public static Pair BannerAdClicked = new ScreenPair("BannerAdClicked","0167",EVENT_ONLY);
@@ -392,7 +392,7 @@ public class FirebaseKey {
         private static String screenId = "108";
         public static Pair PageOpen = new ScreenPair("PageOpen",null,EVENT_SCREEN);
         public static Pair BackButton = new ScreenPair("Back",null,EVENT_ONLY) ;
-        public static Pair NavigateUp = new ScreenPair("NavigateUp"," 0801",EVENT_ONLY);
+        public static Pair NavigateUp = new ScreenPair("NavigateUp","0801",EVENT_ONLY);
         public static Pair Share = new ScreenPair("Share","0802",EVENT_ONLY);
         public static Pair DownloadGame = new ScreenPair("DownloadGame","0803",EVENT_DETAIL);
         public static Pair DownloadGameInstall = new ScreenPair("DownloadGameInstall",null,EVENT_DETAIL);
@@ -925,7 +925,7 @@ public class FirebaseKey {
     }
 
     public static class GamePerformanceDetail {
-        private static String screenName = "SavePowerDuringGame";
+        private static String screenName = "GamePerformanceDetail";
         private static String screenId = "130";
         public static Pair PageOpen = new ScreenPair("PageOpen",null,EVENT_SCREEN);
         public static Pair BackButton = new ScreenPair("Back",null,EVENT_ONLY);
@@ -972,10 +972,10 @@ public class FirebaseKey {
         private static String screenId = "133";
         public static Pair PageOpen = new ScreenPair("PageOpen",null,EVENT_SCREEN);
         public static Pair BackButton = new ScreenPair("Back",null,EVENT_ONLY);
-        public static Pair RegistrationGame = new ScreenPair("RegistrationGame","3101",EVENT_DETAIL_VALUE);
-        public static Pair Play = new ScreenPair("Play","3102",EVENT_ONLY);
-        public static Pair Register = new ScreenPair("Register","3103",EVENT_DETAIL);
-        public static Pair DownloadRegister = new ScreenPair("DownloadRegister","3104",EVENT_DETAIL_VALUE);
+        public static Pair RegistrationGame = new ScreenPair("RegistrationGame","3301",EVENT_DETAIL_VALUE);
+        public static Pair Play = new ScreenPair("Play","3302",EVENT_ONLY);
+        public static Pair Register = new ScreenPair("Register","3303",EVENT_DETAIL);
+        public static Pair DownloadRegister = new ScreenPair("DownloadRegister","3304",EVENT_DETAIL_VALUE);
 
 
         public static class ScreenPair extends Pair {
@@ -1289,7 +1289,7 @@ public class FirebaseKey {
         public static Pair CheckInRules = new ScreenPair("CheckInRules","8304",EVENT_ONLY);
         public static Pair CheckIn = new ScreenPair("CheckIn","8305",EVENT_ONLY);
         public static Pair Discover = new ScreenPair("Discover","8306",EVENT_ONLY);
-        public static Pair Banner = new ScreenPair("CheckInRules","8312",EVENT_ONLY);
+        public static Pair Banner = new ScreenPair("Banner","8312",EVENT_ONLY);
         public static class ScreenPair extends Pair {
             public ScreenPair(String fb, String sa, int type) {
                 super(screenName, screenId,fb, sa, type);
@@ -1553,7 +1553,7 @@ public class FirebaseKey {
 
 
     public static class Benefit_gift_package {
-        private static String screenName = "WelcomePage";
+        private static String screenName = "Benefit_gift_package";
         private static String screenId = "173";
 
         public static Pair PageOpen = new ScreenPair("PageOpen",null,EVENT_SCREEN);
@@ -1636,7 +1636,7 @@ public class FirebaseKey {
         }
     }
     public static class GameVideo {
-        private static String screenName = "FollowStreamFlow";
+        private static String screenName = "GameVideo";
         private static String screenId = "167";
         public static Pair PageOpen = new ScreenPair("PageOpen",null,EVENT_SCREEN);
         public static Pair BackButton = new ScreenPair("Back",null,EVENT_ONLY);
@@ -1806,7 +1806,7 @@ public class FirebaseKey {
     }
 
     public static class GameAccelerateSettingFreeCard {
-        private static String screenName = "GameAccelerateSettingRecharge";
+        private static String screenName = "GameAccelerateSettingFreeCard";
         private static String screenId = "138";
         public static Pair PageOpen = new ScreenPair("PageOpen",null,EVENT_SCREEN);
         public static Pair BackButton = new ScreenPair("Back",null,EVENT_ONLY);
