@@ -259,7 +259,7 @@ public class CacheManager {
             return null;
         }
 
-        DiskLruCache.Snapshot snapshot;
+        DiskLruCache.Snapshot snapshot = null;
         ObjectInputStream stream;
         T saveObject = null;
 
@@ -286,6 +286,9 @@ public class CacheManager {
             LogUtil.e(Log.getStackTraceString(e));
         }catch (NullPointerException e){
             LogUtil.e(Log.getStackTraceString(e));
+        }finally {
+            if(snapshot != null)
+                snapshot.close();
         }
 
         return saveObject;
@@ -350,20 +353,26 @@ public class CacheManager {
             }
 
             OutputStream outputStream = editor.newOutputStream(0);
-            ObjectOutputStream stream = new ObjectOutputStream(outputStream);
-            stream.writeObject(obj);
-            stream.flush();
+            boolean committed = false;
+            try {
+                ObjectOutputStream stream = new ObjectOutputStream(outputStream);
+                stream.writeObject(obj);
+                stream.flush();
 
-            // Commit the edit, or drop the entry when writing failed
-            editor.commit();
+                // Commit the edit, or drop the entry when writing failed
+                editor.commit();
+                committed = true;
 
-            DiskLruCache cacheDisk = getCacheDisk();
-            // flush trims the store and writes its journal; a closed store raises
-            // IllegalStateException, which is logged below.
-            cacheDisk.flush();
-
-            if(outputStream != null)
-                outputStream.close();
+                DiskLruCache cacheDisk = getCacheDisk();
+                // flush trims the store and writes its journal; a closed store raises
+                // IllegalStateException, which is logged below.
+                cacheDisk.flush();
+            } finally {
+                if(outputStream != null)
+                    outputStream.close();
+                if(!committed)
+                    editor.abort();
+            }
 
         } catch (IOException e) {
             LogUtil.e(Log.getStackTraceString(e));
