@@ -341,7 +341,8 @@ class DatabaseHelper extends SQLiteOpenHelper {
                 db.execSQL("DROP TABLE IF EXISTS HistoryMonth");
                 onCreate(db);
                 restoreData(db, tmpStoreData);
-            // Case 3 falls into this, so a version-3 database runs onCreate twice. The create
+                return;
+            // Case 3 returns above, since onCreate already built the full schema. The create
             // statements must tolerate tables that already exist.
             case 4:
                 onCreate(db);
