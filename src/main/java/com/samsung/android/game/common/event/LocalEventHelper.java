@@ -52,6 +52,7 @@ public class LocalEventHelper {
                                  String... params) {
         // The action has to be the FilterKey name, or no helper's filter will match it.
         Intent intent = new Intent(filterKey.getKeyName());
+        intent.setPackage(context.getPackageName());
         intent.putExtra("key", eventKey.getKeyName());
         intent.putExtra("params", params);
         // Delivery is asynchronous, so onEvent runs after this method returns.
