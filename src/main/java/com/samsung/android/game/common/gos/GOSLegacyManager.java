@@ -344,6 +344,10 @@ class GOSLegacyManager implements GOSManagerInterface {
         if (PlatformUtil.overQ()) {
             return changeClearBGEnabledOverQ(context);
         } else {
+            if(bindStatus != BOUND) {
+                BindStatusLogger.log(new StringBuilder("bind status : "), bindStatus);
+                return false;
+            }
             // Flips the locally cached value, not the value read from the service. The cache is
             // written back only when the service confirms the change.
             boolean isEnabled = !GOSUtil.isClearBGEnabled(context);
@@ -384,6 +388,10 @@ class GOSLegacyManager implements GOSManagerInterface {
      * value both as enabled_by_user and as using_user_value.
      */
     public boolean changeClearBGEnabledOverQ(Context context) {
+        if(bindStatus != BOUND) {
+            BindStatusLogger.log(new StringBuilder("bind status : "), bindStatus);
+            return false;
+        }
         boolean isEnabled = GOSUtil.isClearBGEnabled(context);
         isEnabled = !isEnabled;
         boolean isSuccess = false;
@@ -714,6 +722,10 @@ class GOSLegacyManager implements GOSManagerInterface {
 
     @Override
     public boolean isClearBGEnabled(Context context) {
+        if(bindStatus != BOUND) {
+            BindStatusLogger.log(new StringBuilder("bind status : "), bindStatus);
+            return false;
+        }
         boolean isEnabled = false;
         try {
             JSONObject defaultGlobalDataRequest = new JSONObject();
@@ -741,6 +753,10 @@ class GOSLegacyManager implements GOSManagerInterface {
 
     @Override
     public boolean isClearBGSupported(Context context) {
+        if(bindStatus != BOUND) {
+            BindStatusLogger.log(new StringBuilder("bind status : "), bindStatus);
+            return false;
+        }
         boolean isSupported = false;
         try {
             JSONObject defaultGlobalDataRequest = new JSONObject();
