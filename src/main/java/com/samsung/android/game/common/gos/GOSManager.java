@@ -283,6 +283,7 @@ class GOSManager implements GOSManagerInterface {
         try {
             if (info.isPerformanceChanged()) {
                 request.put("custom_launcher_mode", info.getPerformanceLevel().getIndex());
+                setParams.add("custom_launcher_mode");
             }
             if (info.isResolutionChanged()) {
                 request.put("custom_dss_value", info.getResolution());
@@ -300,7 +301,8 @@ class GOSManager implements GOSManagerInterface {
         if (!response.has("successful_items")) {
             return false;
         }
-        String successfulItems = response.optString("successful_items");
+        // Matched by whole names, as "using_custom_launcher_mode" holds "custom_launcher_mode".
+        List<String> successfulItems = Arrays.asList(response.optString("successful_items").split("\\W+"));
         boolean isSuccess = true;
         for (String setParam : setParams) {
             isSuccess &= successfulItems.contains(setParam);
