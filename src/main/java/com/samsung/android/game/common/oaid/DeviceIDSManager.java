@@ -7,6 +7,9 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.PreferenceUtil;
 
@@ -23,6 +26,8 @@ public class DeviceIDSManager {
     private static DeviceIDSManager sDeviceIDSManager = null;
     private static IDeviceIdService sDeviceIDSBinder = null;
     private int bindStatus;
+    private ServiceConnection mConnection = null;
+    private final List<DeviceIDSBindListener> mPendingListeners = new ArrayList<>();
 
     private DeviceIDSManager() {
         LogUtil.d("DeviceIDSManager is created");
@@ -43,6 +48,13 @@ public class DeviceIDSManager {
     }
 
     public void bindService(final Context appContext, final DeviceIDSBindListener deviceIDSBindListener) {
+        // A bind already in progress: wait for its result instead of binding again.
+        synchronized (mPendingListeners) {
+            if (bindStatus != BOUND && mConnection != null) {
+                mPendingListeners.add(deviceIDSBindListener);
+                return;
+            }
+        }
         // Already bound: report success at once without binding again.
         if (bindStatus == BOUND) {
             deviceIDSBindListener.onBindSuccess(sDeviceIDSManager);
@@ -69,7 +81,8 @@ public class DeviceIDSManager {
                     deviceIdService = null;
                 }
                 sDeviceIDSBinder = deviceIdService;
-                bindStatus = BOUND;
+                final List<DeviceIDSBindListener> listeners = takeListeners(deviceIDSBindListener, BOUND);
+                boolean reported = false;
                 try {
                     if (sDeviceIDSBinder != null) {
                         String oaid = ((DeviceIdServiceProxy) sDeviceIDSBinder).getOaid();
@@ -79,12 +92,20 @@ public class DeviceIDSManager {
                         if (oaid != null && !oaid.isEmpty()) {
                             PreferenceUtil.putString(appContext, "device_oaid", oaid);
                         }
-                        // Success is reported only when a binder was obtained. A null binder, or
-                        // an exception from getOaid, produces neither callback.
-                        deviceIDSBindListener.onBindSuccess(sDeviceIDSManager);
+                        // Success is reported only when a binder was obtained. A null binder
+                        // produces neither callback; an exception from getOaid reports failure.
+                        reported = true;
+                        for (DeviceIDSBindListener listener : listeners) {
+                            listener.onBindSuccess(sDeviceIDSManager);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!reported) {
+                        for (DeviceIDSBindListener listener : listeners) {
+                            listener.onBindFail();
+                        }
+                    }
                 }
                 LogUtil.i("onDeviceIDServiceConnected");
             }
@@ -93,22 +114,46 @@ public class DeviceIDSManager {
             public void onServiceDisconnected(ComponentName componentName) {
                 // Resetting the status makes the next bindService call bind again.
                 // sDeviceIDSBinder keeps its last value.
-                bindStatus = NONE;
+                synchronized (mPendingListeners) {
+                    bindStatus = NONE;
+                    mConnection = null;
+                }
+                appContext.unbindService(this);
                 LogUtil.i("onDeviceIDServiceDisconnected");
             }
         };
 
+        synchronized (mPendingListeners) {
+            mConnection = deviceIDServiceConnection;
+        }
         try {
             // A false return means the service could not be bound, so the listener is told at
             // once.
             if (!appContext.bindService(intent, deviceIDServiceConnection, Context.BIND_AUTO_CREATE)) {
-                bindStatus = NONE;
-                deviceIDSBindListener.onBindFail();
+                for (DeviceIDSBindListener listener : takeListeners(deviceIDSBindListener, NONE)) {
+                    listener.onBindFail();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            deviceIDSBindListener.onBindFail();
+            for (DeviceIDSBindListener listener : takeListeners(deviceIDSBindListener, NONE)) {
+                listener.onBindFail();
+            }
         }
+    }
+
+    private List<DeviceIDSBindListener> takeListeners(DeviceIDSBindListener first, int status) {
+        final List<DeviceIDSBindListener> listeners;
+        synchronized (mPendingListeners) {
+            bindStatus = status;
+            if (status == NONE) {
+                mConnection = null;
+            }
+            listeners = new ArrayList<>(mPendingListeners);
+            mPendingListeners.clear();
+        }
+        listeners.add(0, first);
+        return listeners;
     }
 
     public String getAAID(String aaid) {
