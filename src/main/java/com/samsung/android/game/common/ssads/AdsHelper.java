@@ -256,6 +256,7 @@ public class AdsHelper<T> implements NativeAppIconAd.NativeAppIconAdListener {
         if (iconads == null || iconads.length < PLACEMENT_COUNT) {
             LogUtil.d(TAG, "onAdLoadFinished: items is empty");
             onAdFailedToLoad(104);
+            return;
         }
 
         mNativeAppIconAd = ad;
@@ -305,6 +306,7 @@ public class AdsHelper<T> implements NativeAppIconAd.NativeAppIconAdListener {
         }
 
         // This check uses the last hide time, not the last request time.
+        mLatestHideTime = PreferenceUtil.getLong(mContext, REFERENCE_TIME_HIDE_KEY, 0);
         if (System.currentTimeMillis() - mLatestHideTime < HIDE_TIME) {
             LogUtil.d(TAG, "Latest request time < 72 hours!");
             return;
