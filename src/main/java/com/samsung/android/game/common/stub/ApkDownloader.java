@@ -57,12 +57,13 @@ class ApkDownloader extends AsyncTask<String, Integer, String> {
         InputStream in = null;
         OutputStream out = null;
         File outputFile = null;
+        HttpURLConnection connection = null;
 
         try {
             URL url = new URL(urls[0]);
             LogUtil.d("doInBackground() requestUrl : " + urls[0]);
 
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
 
             connection.setInstanceFollowRedirects(true);
             for (String headerKey : connection.getRequestProperties().keySet()) {
@@ -139,6 +140,9 @@ class ApkDownloader extends AsyncTask<String, Integer, String> {
                 } catch (IOException e) {
                     LogUtil.e("out stream Close Exception.");
                 }
+
+            if (connection != null)
+                connection.disconnect();
         }
 
         // After an IOException the file is already gone, so this block is skipped and null is
