@@ -1,5 +1,6 @@
 package com.samsung.android.game.common.stub;
 
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Installs an APK through a PackageInstaller session: it creates a session, writes the file into
- * it, then registers the result receiver.
+ * it, then registers the result receiver and commits the session.
  */
 class ApkInstaller {
 
@@ -60,6 +61,11 @@ class ApkInstaller {
                IntentFilter opFilter = new IntentFilter(mIntentName);
                // Not exported, so other apps cannot send this action to the receiver.
                ContextCompat.registerReceiver(context, getListener(), opFilter, null, null, Context.RECEIVER_NOT_EXPORTED);
+               Intent intent = new Intent(mIntentName);
+               intent.setPackage(context.getPackageName());
+               PendingIntent pendingIntent = PendingIntent.getBroadcast(context, sessionId, intent,
+                   PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+               session.commit(pendingIntent.getIntentSender());
            }
        } finally {
            if (session != null) {
@@ -69,8 +75,8 @@ class ApkInstaller {
    }
 
    /**
-    * The session is internal-only and a full install. If creation fails, the id stays -1 and the
-    * callback is still registered against -1.
+    * The session is internal-only and a full install. If creation fails, the listener is told and
+    * -1 is returned without registering the callback.
     */
    private int createSession(final StubListener stubListener) {
 
@@ -83,6 +89,10 @@ class ApkInstaller {
            sessionId = packageInstaller.createSession(params);
        } catch (IOException e) {
            LogUtil.e("createSession() Exception.");
+           if (stubListener != null) {
+               stubListener.onInstallFailed();
+           }
+           return sessionId;
        }
 
        final int finalSessionId = sessionId;
@@ -119,11 +129,11 @@ class ApkInstaller {
                            stubListener.onInstallComplete();
                        else
                            stubListener.onInstallFailed();
-
-                       // Removes itself after reporting, so a later install needs a fresh
-                       // callback.
-                       packageInstaller.unregisterSessionCallback(this);
                    }
+
+                   // Removes itself after reporting, so a later install needs a fresh
+                   // callback.
+                   packageInstaller.unregisterSessionCallback(this);
                }
            }
        };
@@ -145,7 +155,7 @@ class ApkInstaller {
 
    /**
     * The size is -1 when the path is not a regular file, which tells openWrite the length is
-    * unknown. It always returns 0, and errors are only logged.
+    * unknown. It returns 0 once the file is fully written, or -1 after logging an error.
     */
    private int writeSession(int sessionId) {
        File apkFile = new File(mApkPath);
@@ -157,6 +167,7 @@ class ApkInstaller {
        InputStream in = null;
        OutputStream out = null;
        PackageInstaller.Session session = null;
+       boolean written = false;
 
        try {
            session = packageInstaller.openSession(sessionId);
@@ -172,6 +183,7 @@ class ApkInstaller {
 
            // Flushes the written bytes to disk before the stream and session are closed.
            session.fsync(out);
+           written = true;
        } catch (IOException e) {
            LogUtil.e("writeSession() Exception.");
        } finally {
@@ -194,7 +206,7 @@ class ApkInstaller {
                session.close();
            }
        }
-       return 0;
+       return written ? 0 : -1;
    }
 
    /**
@@ -207,11 +219,17 @@ class ApkInstaller {
 
        packageInstaller = this.mAppContext.getPackageManager().getPackageInstaller();
        final int sessionId = createSession(stubListener);
+       if (sessionId == -1) {
+           return;
+       }
        Thread thread = new Thread(new Runnable() {
            @Override
            public void run() {
-               writeSession(sessionId);
-               commitSession(sessionId);
+               if (writeSession(sessionId) == 0) {
+                   commitSession(sessionId);
+               } else {
+                   packageInstaller.abandonSession(sessionId);
+               }
            }
        });
 
