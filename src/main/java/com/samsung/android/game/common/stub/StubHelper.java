@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 
@@ -202,7 +203,7 @@ public class StubHelper {
     public void getDownloadUrl(StubListener stubListener) {
         // Without READ_PHONE_STATE no request is sent, and the listener is told which permission
         // is missing.
-        if (PermissionUtil.hasPermission((Activity) this.mAppContext, Manifest.permission.READ_PHONE_STATE)) {
+        if (this.mAppContext.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             Uri.Builder builder = Uri.parse(API_URL_GET_DOWNLOAD_URL).buildUpon();
 
             builder.appendQueryParameter("appId", this.mAppId)
@@ -248,7 +249,6 @@ public class StubHelper {
     public void installApkNormally(Activity activity, String apkPath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivityForResult(intent, REQUEST_APK_INSTALL_TO_PLATFORM);
     }
 
