@@ -16,12 +16,13 @@ public class JsonReaderUtil {
         StringBuilder builder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bufferedReader = new BufferedReader(
-                    new InputStreamReader(assetManager.open(fileName), "utf-8"));
+            try (BufferedReader bufferedReader = new BufferedReader(
+                    new InputStreamReader(assetManager.open(fileName), "utf-8"))) {
 
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                builder.append(line);
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    builder.append(line);
+                }
             }
 
         } catch (IOException e) {
