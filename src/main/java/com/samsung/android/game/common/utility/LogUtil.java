@@ -326,7 +326,8 @@ public class LogUtil {
         private String mLogPrefix;
 
         public Stopwatch(@NonNull String tag) {
-            mLogPrefix = String.format(LOG_PREFIX_FORMAT, trimString(tag, LOG_TRIM_LENGTH));
+            mLogPrefix = String.format(LOG_PREFIX_FORMAT, trimString(tag, LOG_TRIM_LENGTH))
+                    .replace("%", "%%");
         }
 
         public boolean isRunning() {
