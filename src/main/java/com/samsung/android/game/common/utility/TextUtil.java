@@ -37,7 +37,7 @@ public class TextUtil {
         SpannableString spannableString = new SpannableString(input);
         // Lowercasing can change string length. Offsets found in lowerText match input only when
         // the lengths are equal, so otherwise no span is set.
-        if (lowerText.length() == input.length()) {
+        if (lowerText.length() == input.length() && serachIndex >= 0) {
             spannableString.setSpan(
                     new TextAppearanceSpan(null, Typeface.BOLD, -1,
                             ColorStateList.valueOf(highlightColor), null), serachIndex,
