@@ -392,7 +392,7 @@ public class YouTubeUtil {
     }
 
     public static Intent getSearchYoutubeVideoIntent(String keyword) {
-        String queryUrl = "http://www.youtube.com/results?search_query=" + keyword;
+        String queryUrl = "http://www.youtube.com/results?search_query=" + Uri.encode(keyword);
         return new Intent(Intent.ACTION_VIEW, Uri.parse(queryUrl));
     }
 
