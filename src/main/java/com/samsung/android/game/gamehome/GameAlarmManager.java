@@ -226,7 +226,7 @@ public class GameAlarmManager {
                 break;
 
             case "discovery_lastusetime":
-                if (!isNone(lastTime) || !CommonUtil.isIn7days(lastTime)) {
+                if (isNone(lastTime) || !CommonUtil.isIn7days(lastTime)) {
                     if(!isBubblePopupAlive()) isNeedAlarm = true;
                 }
                 break;
@@ -272,13 +272,13 @@ public class GameAlarmManager {
 
                 int gosMode = SettingData.getLastGosMode(context);
 
-                if (gosMode != -1) {
-                    if(!SettingData.isGamePerformanceMode(context) && CommonUtil.getBatteryLevel(context) <= 30) {
-                        NotificationController.makeAndShowNotification(context, 0);
-                        SLog.e(TAG + key + "sending");
-                        UserHistory.setTimeStamp(context, key);
-                        return true;
-                    }
+                // Low battery outside save power (-1) suggests save power; otherwise a large game
+                // suggests high performance, unless that mode (1) is already on.
+                if (gosMode != -1 && !SettingData.isGamePerformanceMode(context) && CommonUtil.getBatteryLevel(context) <= 30) {
+                    NotificationController.makeAndShowNotification(context, 0);
+                    SLog.e(TAG + key + "sending");
+                    UserHistory.setTimeStamp(context, key);
+                    return true;
                 } else {
                     if (1 == gosMode) {
                         //do nothing, do battery part
