@@ -80,6 +80,9 @@ public class AcceleratorHelper {
             intent.putExtra("type", 2);
             intent.putExtra("package_name", pkgName);
             intent.putExtra("is_from_home", isFromHome);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         } else {
             LogUtil.d("isAcceleratorAvailable false");
