@@ -130,20 +130,25 @@ public class AcceleratorQNAAdapter extends RecyclerView.Adapter<AcceleratorQNAAd
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        Map<String, String> qna = faqItems.get(position);
+        final Map<String, String> qna = faqItems.get(position);
 
         holder.title.setText(qna.get("title"));
         holder.content.setText(qna.get("content"));
+        boolean expanded = "true".equals(qna.get("expanded"));
+        holder.icon.setImageResource(expanded ? R.drawable.icon_qna_up : R.drawable.icon_qna_down);
+        holder.content.setVisibility(expanded ? View.VISIBLE : View.GONE);
 
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The expanded state lives only in the view's visibility, not in faqItems.
+                // The expanded state is kept in the item's "expanded" entry in faqItems.
                 if (holder.content.getVisibility() == View.GONE) {
+                    qna.put("expanded", "true");
                     holder.icon.setImageResource(R.drawable.icon_qna_up);
                     holder.content.setVisibility(View.VISIBLE);
 
                 } else {
+                    qna.remove("expanded");
                     holder.icon.setImageResource(R.drawable.icon_qna_down);
                     holder.content.setVisibility(View.GONE);
 
