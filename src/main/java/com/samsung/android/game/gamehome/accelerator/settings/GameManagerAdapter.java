@@ -110,11 +110,10 @@ public class GameManagerAdapter extends RecyclerView.Adapter<GameManagerAdapter.
         AcceleratorItem item = items.get(position);
         holder.title.setText(PackageUtil.getLabel(context,item.getPackageName()));
         ImageLoader.setAppIconToView(context, item.getPackageName(), holder.icon);
+        holder.toggle.setOnCheckedChangeListener(null);
         holder.toggle.setChecked(item.isAccSwitch());
         // The switch is disabled while the user state is not valid.
-        if (!XunYouManager.getXunYouManager().isUserStateValid()) {
-            holder.toggle.setEnabled(false);
-        }
+        holder.toggle.setEnabled(XunYouManager.getXunYouManager().isUserStateValid());
         holder.toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -133,8 +132,10 @@ public class GameManagerAdapter extends RecyclerView.Adapter<GameManagerAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A row tap flips the switch, which goes through the checked listener above.
-                holder.toggle.setChecked(!holder.toggle.isChecked());
+                // A row tap flips an enabled switch, which goes through the checked listener above.
+                if (holder.toggle.isEnabled()) {
+                    holder.toggle.setChecked(!holder.toggle.isChecked());
+                }
             }
         });
     }
