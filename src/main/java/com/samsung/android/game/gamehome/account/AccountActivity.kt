@@ -105,7 +105,7 @@ class AccountActivity : AppCompatActivity() {
             val additionalValue4 = data?.getStringExtra("login_id_type")
 
             // The token itself is masked so it never reaches the log
-            GLog.d("GH SA SA_REQUEST_ACCESS_TOKEN $resultCode accessToken: ${accessToken?.let { "***" }}   deviceText: ${data?.getStringExtra("device_physical_address_text")} imei: ${DeviceIdHelper.getImei(this)}")
+            GLog.d("GH SA SA_REQUEST_ACCESS_TOKEN $resultCode accessToken: ${accessToken?.let { "***" }}   deviceText: ${data?.getStringExtra("device_physical_address_text")?.let { "***" }} imei: ${DeviceIdHelper.getImei(this)?.let { "***" }}")
         }
     }
 }
