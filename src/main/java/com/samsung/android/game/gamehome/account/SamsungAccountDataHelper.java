@@ -18,8 +18,8 @@ public class SamsungAccountDataHelper {
         if (mInstance == null) {
             synchronized (SamsungAccountDataHelper.class) {
                 if (mInstance == null) {
-                    mInstance = new SamsungAccountDataHelper();
                     mSamsungAccoutItem = new SamsungAccoutItem();
+                    mInstance = new SamsungAccountDataHelper();
                 }
             }
         }
@@ -140,7 +140,7 @@ public class SamsungAccountDataHelper {
     }
 
     public void setRefreshTokenExpiresIn(String data) {
-        mSamsungAccoutItem.setAccessTokenExpiresIn(data);
+        mSamsungAccoutItem.setRefreshTokenExpiresIn(data);
     }
 
     public void clearUserProfile() {
