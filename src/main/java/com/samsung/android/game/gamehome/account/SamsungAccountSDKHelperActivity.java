@@ -94,6 +94,7 @@ public class SamsungAccountSDKHelperActivity extends BaseAppCompatActivity {
 			String result = redirectUri.getQueryParameter("result");
 			if (result != null && result.equals("false")) {
 				finishWithResult(RESULT_CANCELED);
+				return;
 			}
 
 			String code = ConfigReader.get(redirectUri.getQueryParameter("code"), oauthState);
