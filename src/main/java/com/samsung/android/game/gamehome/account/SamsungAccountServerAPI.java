@@ -126,6 +126,7 @@ public class SamsungAccountServerAPI {
                     getProfileAsync(callback);
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    callback.onAPIFailed(1);
                 }
             }
         });
@@ -169,6 +170,7 @@ public class SamsungAccountServerAPI {
                     callback.onTokenReceived("success");
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    callback.onAPIFailed(1);
                 }
             }
         });
