@@ -119,7 +119,7 @@ class CheckNeedToRestrictChildrenTask(unit: Unit) :
                                                         accountSetting.setAgeLimit(ageLimit)
                                                         accountSetting.setLastCheckedTime(System.currentTimeMillis())
                                                         if (isChildren) {
-                                                            settingsGameLauncher.setNeedToRestrict(false)
+                                                            settingsGameLauncher.setNeedToRestrict(true)
                                                         }
 
                                                         val resultInfo = ResultRestrictionInfo(isChildren, ageLimit)
@@ -223,7 +223,8 @@ class CheckNeedToRestrictChildrenTask(unit: Unit) :
                                         onResult.invoke(Resource.error(SesNoApiResultException()))
                                     }
                                     !(isAuthSuccess(authResult) && isProfileSuccess(profileResult)) -> {
-                                        // Nothing is reported unless both results succeeded
+                                        // An error is reported unless both results succeeded
+                                        onResult.invoke(Resource.error(SesNoApiResultException()))
                                     }
                                     else -> {
                                         // Arguments follow UserInfo's order: the country code
