@@ -35,6 +35,10 @@ class CheckSamsungAccountResetConditionTask(initValue: Unit) :
                     postResult(Resource.error(result.error))
                 }
             }
+            result.isSuccess() -> {
+                Logger.info("AccountData reset success")
+                postResult(Resource.success(Unit))
+            }
         }
     }
 
