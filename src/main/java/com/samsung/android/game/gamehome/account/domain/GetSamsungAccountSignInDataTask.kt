@@ -92,9 +92,9 @@ class GetSamsungAccountSignInDataTask(unit: Unit) : UseCase<Resource2<Account>, 
                     return@requestAccessToken
                 }
 
-                // With no stored guid, success is emitted from the stored settings and the sign-in
+                // With a stored guid, success is emitted from the stored settings and the sign-in
                 // request is skipped entirely.
-                if (!accountSetting.hasGuid()) {
+                if (accountSetting.hasGuid()) {
                     val newAccount = Account(accountSetting.getGuid(), accountSetting.getLoginId())
                     setResult(Resource2.success(newAccount))
                     return@requestAccessToken
@@ -138,9 +138,9 @@ class GetSamsungAccountSignInDataTask(unit: Unit) : UseCase<Resource2<Account>, 
                             resetAccountAndFail(SAResultException.fromMessage(response.resultCode))
                             return@requestSignIn
                         }
-                        // The second field here is the access token, whereas the no-guid path
-                        // passes the login id.
-                        val account = Account(guid, accessToken)
+                        // The second field is the stored login id, as on the stored-guid
+                        // path.
+                        val account = Account(guid, accountSetting.getLoginId())
                         postResult(Resource2.success(account))
 
                     } ?: postResult(Resource2.error(NetworkNoDisplayDataException()))
