@@ -92,11 +92,11 @@ class CheckNeedToRestrictChildrenUseCase(
         // "19900507".
         val birthDay = year + month + day
         settingProvider.saveBirthday(birthDay)
-        // This waits for the first response whose isSuccess() is true and skips any earlier ones.
+        // This waits for the first response that is not Loading and skips any earlier ones.
         gameLauncherServiceRepository
             .submitFeedback(countryCode, year, month, day)
             .filter { gameLauncherServiceResponse ->
-                gameLauncherServiceResponse is LoadState.Success
+                gameLauncherServiceResponse !is LoadState.Loading
             }
             .first()
 
@@ -136,11 +136,11 @@ class CheckNeedToRestrictChildrenUseCase(
         }
     }
 
-    // Assigned in getRestrictChildrenData and read by the callback. It.c() runs before this field
-    // is assigned, so a callback arriving early sees null.
+    // Assigned in getRestrictChildrenData and read by the callback. createSession also assigns it
+    // before connect(), so a callback arriving early sees the session.
     private var session: SeMobileServiceSession? = null
     private fun createSession(channel: ProducerScope<Result<UserInfo>>): SeMobileServiceSession =
-        SeMobileServiceSessionFactory(context, createConnectionCallback(channel)).addService("ProfileService").addService("AuthService").setAppId("YOUR_APP_ID").build().also { it.connect() }
+        SeMobileServiceSessionFactory(context, createConnectionCallback(channel)).addService("ProfileService").addService("AuthService").setAppId("YOUR_APP_ID").build().also { session = it; it.connect() }
 
     private fun isNetworkConnected(): Boolean = NetworkUtil.isConnected(context)
 
@@ -183,6 +183,8 @@ class CheckNeedToRestrictChildrenUseCase(
                         val userInfo = UserInfo(countryCode, year, month, day)
                         channel.trySendBlocking(Result.success(userInfo))
                         channel.close()
+                    } else {
+                        channel.trySendBlocking(Result.failure(SesUnknownException()))
                     }
                 } catch (throwable: Exception) {
                     Logger.log("SeMobileServiceSession exception: $throwable")
@@ -207,6 +209,7 @@ class CheckNeedToRestrictChildrenUseCase(
         is NotConnectedException -> SesNotConnectedException()
         is NotAuthorizedException -> SesNotAuthorizedException()
         is NotSupportedApiException -> SesNotSupportedApiException()
+        is SesException -> throwable
         else -> SesUnknownException()
     }
 
