@@ -135,7 +135,7 @@ class CheckNeedToShowSamsungAccountPnTask(
         // A timestamp above 0 means consent was requested before. In test mode, a flag can force
         // this check to pass.
         val hasRequestedConsent = (settingProvider as SamsungAccountSettingProviderImpl).preferences
-            .getLong(0L, "pref_key_sa_consent_timestamp").map {
+            .getLong("pref_key_sa_consent_timestamp", 0L).map {
                 it > 0L
             }.first()
         return hasRequestedConsent || (
