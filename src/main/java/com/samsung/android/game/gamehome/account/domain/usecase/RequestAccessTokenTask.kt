@@ -197,10 +197,12 @@ class RequestAccessTokenTask(
         // Cancelling one waiter does not stop the running request. The manager is released only
         // when no callbacks remain.
         continuation.invokeOnCancellation {
-            AppLogger2.debug("invokeOnCancellation ")
-            signInCallbacks.remove(callback)
-            if (signInCallbacks.isEmpty())
-                releaseManager()
+            CoroutineScope(Dispatchers.Main).launch {
+                AppLogger2.debug("invokeOnCancellation ")
+                signInCallbacks.remove(callback)
+                if (signInCallbacks.isEmpty())
+                    releaseManager()
+            }
         }
         requestData(callback)
     }
