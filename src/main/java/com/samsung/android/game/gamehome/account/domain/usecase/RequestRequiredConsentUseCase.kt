@@ -10,6 +10,7 @@ import com.samsung.android.game.gamehome.account.model.SaUnknownException
 import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -76,8 +77,10 @@ class RequestRequiredConsentUseCase(
         // released.
         continuation.invokeOnCancellation {
             AppLogger2.debug("invokeOnCancellation ")
-            callbacks.remove(callBack)
-            if (callbacks.size == 0) release()
+            CoroutineScope(Dispatchers.Main).launch {
+                callbacks.remove(callBack)
+                if (callbacks.size == 0) release()
+            }
         }
 
         requestData(callBack)
@@ -140,6 +143,7 @@ class RequestRequiredConsentUseCase(
                 // Only the first emitted state is used.
                 accountManager!!.getConsentState().first()
             }.getOrElse {
+                if (it is CancellationException) throw it
                 // The message is mapped to an SAResultException. A throwable with no message
                 // becomes SaUnknownException.
                 throw it.toSaResultException()
