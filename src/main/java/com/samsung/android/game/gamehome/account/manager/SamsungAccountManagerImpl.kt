@@ -103,6 +103,8 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: SamsungAccoun
 
     override fun disconnect() = unbind()
 
+    private fun nextRequestId(): Int = synchronized(this) { requestCounter++ }
+
     fun clearRequestToken() {
         val token = requestToken
         if (token != null) {
@@ -242,14 +244,16 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: SamsungAccoun
                                 )
                             }
                             withContext(Dispatchers.Main) {
-                                val int = requestCounter
-                                requestCounter++
-                                service.requestAccessToken(int, requestToken, bundle)
+                                val int = nextRequestId()
+                                try {
+                                    service.requestAccessToken(int, requestToken, bundle)
+                                } catch (e: RemoteException) {
+                                    subject.onError(e)
+                                }
                             }
                         }
                     } else {
-                        val int = requestCounter
-                        requestCounter++
+                        val int = nextRequestId()
                         request(service, int, requestToken, bundle)
                     }
                 }
@@ -291,6 +295,13 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: SamsungAccoun
 
         override fun onServiceDisconnected(name: ComponentName) {
             AppLogger.debug("onServiceDisconnected")
+            if (connectionState != Constants.SERVICE_DISCONNECTED) {
+                try {
+                    context.unbindService(this)
+                } catch (exception: IllegalArgumentException) {
+                    AppLogger.error("IllegalArgumentException: Service not registered")
+                }
+            }
             // Clearing the service and resetting the state means the next request binds again and
             // gets a new serviceSubject.
             connectionState = Constants.SERVICE_DISCONNECTED
