@@ -57,6 +57,7 @@ class AccountSettingsImpl(private val provider: SamsungAccountSettingProvider) :
         provider.guid = ""
         provider.encryptedAccessToken = ""
         provider.resetAccessTokenTime()
+        putString(KEY_REFRESH_TOKEN, "")
         putString(SamsungAccountPrefKey.PREF_KEY_USER_BIRTHDAY, "")
         runBlocking {
             store.putBoolean(KEY_CHILDREN, false)
