@@ -34,7 +34,10 @@ public abstract class RsaEncryptor{
         try {
             // OAEP with SHA-256 limits plaintext to the modulus size minus 66 bytes. For example,
             // a 256-byte modulus accepts at most 190 bytes of UTF-8.
-            byte[] cipherText = encryptCipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8));
+            byte[] cipherText;
+            synchronized (encryptCipher) {
+                cipherText = encryptCipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8));
+            }
             // OAEP is randomized, so the same input gives different Base64 output on every call.
             return Base64.getEncoder().encodeToString(cipherText);
         } catch (IllegalBlockSizeException | BadPaddingException | NullPointerException e) {
