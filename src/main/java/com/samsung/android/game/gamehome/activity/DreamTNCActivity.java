@@ -138,7 +138,7 @@ public class DreamTNCActivity extends GameHomeBaseActivity implements AdapterVie
     public void setButton() {
 
         if (isEnabledShowBtnBg) {
-            if (mNext.isEnabled()) {
+            if (mRadioAdapter.getItem(1) != null ? mRadioAdapter.getItem(1).isChecked() : mNext.isEnabled()) {
                 mNext.setBackgroundResource(R.drawable.action_button_backgound);
             } else {
                 mNext.setBackgroundResource(R.drawable.action_button_backgound_dim);
@@ -381,6 +381,16 @@ public class DreamTNCActivity extends GameHomeBaseActivity implements AdapterVie
             super(context, textViewResourceId, objects);
             this.mContext = context;
             this.mTNCItemList = objects;
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return 3;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position;
         }
 
         @Override
