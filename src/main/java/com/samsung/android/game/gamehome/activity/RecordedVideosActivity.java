@@ -178,18 +178,17 @@ public class RecordedVideosActivity extends GameHomeBaseActivity {
 
             videoItemPromise.done(new DoneCallback<Vector<VideoItem>>() {
                 @Override
-                public void onDone(Vector<VideoItem> result) {
-                    if (mGameVideoRecordedListAdapter == null) {
-                        mGameVideoRecordedListAdapter = new GameVideosRecordedListAdapter(RecordedVideosActivity.this, result);
-                    } else {
-                        mGameVideoRecordedListAdapter.setAllItems(RecordedVideosActivity.this, result);
-                    }
-
-                    // View changes are posted to the UI thread, because onDone is not guaranteed
-                    // to run there.
+                public void onDone(final Vector<VideoItem> result) {
+                    // Adapter and view changes are posted to the UI thread, because onDone is not
+                    // guaranteed to run there.
                     RecordedVideosActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mGameVideoRecordedListAdapter == null) {
+                                mGameVideoRecordedListAdapter = new GameVideosRecordedListAdapter(RecordedVideosActivity.this, result);
+                            } else {
+                                mGameVideoRecordedListAdapter.setAllItems(RecordedVideosActivity.this, result);
+                            }
                             mRecyclerView.setAdapter(mGameVideoRecordedListAdapter);
                             mGameVideoRecordedListAdapter.notifyDataSetChanged();
                             showProgressLoadingBar(false);
