@@ -82,6 +82,7 @@ public class StartActivityCNNoTheme extends AppCompatActivity {
             binding.setViewModel(startupController);
             startupController.start();
         }else{
+            homeIntent.putExtra("tab_type", tabType);
             startActivity(homeIntent);
             finishAfterTransition();
         }
