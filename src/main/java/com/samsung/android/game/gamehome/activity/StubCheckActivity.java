@@ -171,6 +171,9 @@ public class StubCheckActivity extends Activity implements StubListener {
     public void onDownloadApkFail() {
         showToast(getString(R.string.IDS_IDLE_HEADER_UNABLE_TO_UPDATE_APPS));
         SLog.e("download error code = no apk");
+        if (this.adForDownloading != null) {
+            this.adForDownloading.dismiss();
+        }
         setResultOverride();
         finish();
     }
