@@ -285,6 +285,7 @@ public class SubTNCActivity extends GameHomeBaseActivity implements
         // when the terms are still not agreed and the caller passed DISABLE_IF_CANCEL.
         if (SettingData.isGameLauncherTermsAndConditionAgreed(getApplicationContext())) {
             value = "Agree";
+            agreed = true;
         } else {
             value = "Disagree";
             if (disabled) {
