@@ -77,7 +77,9 @@ public class AddAppsDataManager {
             for (File file : apkFileList) {
                 String packagePath = file.getAbsolutePath();
                 PackageInfo packageInfo = pm.getPackageArchiveInfo(packagePath, 0);
-                packageList.add(packageInfo.packageName);
+                if (packageInfo != null) {
+                    packageList.add(packageInfo.packageName);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
