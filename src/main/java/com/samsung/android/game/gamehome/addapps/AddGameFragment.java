@@ -281,10 +281,11 @@ public class AddGameFragment extends Fragment {
             public void onGlobalLayout() {
                 if(isKeyboardOpen()) {
                     int heightDiff = calcHeightDiff();
+                    int visibleHeight = rootView.getRootView().getHeight() - heightDiff;
                     // The "no result" text is centred in the space left above the keyboard. For
-                    // example, with heightDiff 900, top buttons 150 and search bar 120,
+                    // example, with visibleHeight 900, top buttons 150 and search bar 120,
                     // emptySpaceHeight is 630, giving a top padding of 120 + 315 = 435.
-                    int emptySpaceHeight = heightDiff - mTopButtonsLayout.getHeight() - mSearchLayout.getHeight();
+                    int emptySpaceHeight = visibleHeight - mTopButtonsLayout.getHeight() - mSearchLayout.getHeight();
                     mNoResultLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                     mNoResultLayout.setPadding(0, mSearchLayout.getHeight() + emptySpaceHeight/2, 0, 0);
                 }else {
