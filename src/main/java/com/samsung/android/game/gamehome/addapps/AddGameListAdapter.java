@@ -147,7 +147,7 @@ public class AddGameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Any exception ends this scan, for example when an archive cannot be parsed. Package
+        // Any exception ends this scan; an archive that cannot be parsed is skipped. Package
         // names added before it stay in the set, and the KOR entries gathered above are not lost.
         try {
             String pkgName;
@@ -155,6 +155,9 @@ public class AddGameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             for (File file : mInstallPackageList) {
                 PackageInfo updatePkg = mPackageManager.getPackageArchiveInfo(file.getAbsolutePath(), 0);
+                if (updatePkg == null) {
+                    continue;
+                }
                 pkgName = updatePkg.packageName;
                 removablePreloadApps.add(pkgName);
             }
@@ -530,9 +533,6 @@ public class AddGameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             iHolder.appIcon.setImageDrawable(data.mIcon);
 
-            iHolder.rlayout.setContentDescription(data.mAppName + " " + (iHolder.radioButton.isChecked() ?
-                    mContext.getString(R.string.MIDS_GH_TBOPT_SELECTED) : mContext.getString(R.string.MIDS_GH_TBOPT_NOT_SELECTED)));
-
             //default value
             if (isFirstCheck) {
                 CheckAppList.getInstance().checked(data.mAppPackage);
@@ -550,6 +550,9 @@ public class AddGameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 iHolder.radioButton.setChecked(false);
             }
+
+            iHolder.rlayout.setContentDescription(data.mAppName + " " + (iHolder.radioButton.isChecked() ?
+                    mContext.getString(R.string.MIDS_GH_TBOPT_SELECTED) : mContext.getString(R.string.MIDS_GH_TBOPT_NOT_SELECTED)));
         }
     }
 
