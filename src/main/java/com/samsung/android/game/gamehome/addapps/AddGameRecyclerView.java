@@ -38,6 +38,7 @@ public class AddGameRecyclerView extends RecyclerView {
     private boolean mIsEnableGoToTop = true;
     private int mSearchBarHeight;
     private RecyclerViewFastScroller mFastScroller;
+    private boolean mSemAutoHidePosted = false;
 
     public AddGameRecyclerView(Context context) {
         super(context);
@@ -168,6 +169,7 @@ public class AddGameRecyclerView extends RecyclerView {
         mShowFadeOutGTP = 0;
         // Pending fade and hide posts are dropped so they never act on the newly loaded drawable.
         removeCallbacks(mSemAutoHide);
+        mSemAutoHidePosted = false;
         removeCallbacks(mSemGoToToFadeInRunnable);
         removeCallbacks(mSemGoToToFadeOutRunnable);
         addOnScrollListener(onScrollListener);
@@ -192,6 +194,7 @@ public class AddGameRecyclerView extends RecyclerView {
      */
     public void semSetupGoToTop(int where) {
         removeCallbacks(mSemAutoHide);
+        mSemAutoHidePosted = false;
         if (mShowFadeOutGTP == 0 && where == GTP_STATE_NONE && mSemGoToTopLastState != GTP_STATE_NONE) {
             post(mSemGoToToFadeOutRunnable);
         }
@@ -264,7 +267,7 @@ public class AddGameRecyclerView extends RecyclerView {
         } else if (this.computeVerticalScrollOffset() == 0) {
             semSetupGoToTop(GTP_STATE_NONE);
         } else if (getScrollState() == SCROLL_STATE_IDLE) {
-            if (this.computeVerticalScrollOffset() != 0) {
+            if (this.computeVerticalScrollOffset() != 0 && !mSemAutoHidePosted) {
                 // Idle with content scrolled away from the top: the hide timer is scheduled.
                 semAutoHide(0);
             }
@@ -314,10 +317,8 @@ public class AddGameRecyclerView extends RecyclerView {
             if (mSemGoToTopFadeOutAnimator.isRunning()) {
                 mSemGoToTopFadeOutAnimator.cancel();
             }
-            if (mFastScroller != null) {
-                if (mFastScroller.getIsHandleScrolling()) {
-                    mSemGoToTopFadeInAnimator.setIntValues(255, 255);
-                }
+            if (mFastScroller != null && mFastScroller.getIsHandleScrolling()) {
+                mSemGoToTopFadeInAnimator.setIntValues(255, 255);
             } else {
                 mSemGoToTopFadeInAnimator.setIntValues(0, 255);
             }
@@ -333,6 +334,7 @@ public class AddGameRecyclerView extends RecyclerView {
     void semAutoHide(int delay) {
         removeCallbacks(mSemAutoHide);
         postDelayed(mSemAutoHide, GO_TO_TOP_HIDE);
+        mSemAutoHidePosted = true;
     }
 
     @Override
