@@ -74,7 +74,7 @@ public abstract class AddGameScrollListener extends RecyclerView.OnScrollListene
             // The bar moves only once content is scrolled past its height, or on any upward
             // scroll. Example: height 150, offset 140, dy 30 gives 170, which is clipped to 150.
             if ((mRecyclerView.computeVerticalScrollOffset() > searchBarHeight) || dy < 0) {
-                if (mIsAnimating && mSearchBarAnimator != null) {
+                if (mSearchBarAnimator != null) {
                     mSearchBarAnimator.cancel();
                 }
                 if ((searchBarOffset < searchBarHeight && dy > 0) || (searchBarOffset > 0 && dy < 0)) {
@@ -213,6 +213,7 @@ public abstract class AddGameScrollListener extends RecyclerView.OnScrollListene
                 mRecyclerView.hideSearchBar();
                 mIsSearchbarVisible = false;
                 mIsHidingAnimation = false;
+                mCurSearchBarHeight = 0;
                 mSearchBarAnimator = null;
             }
         });
