@@ -127,7 +127,7 @@ public class RoundRectOutlineAnimator extends CanvasAnimationView.CanvasAnimator
         // get partial outline path
         float startD = pathStartD + pathDeltaD * prevProgress;
         float stopD = pathStartD + pathDeltaD * progress;
-        boolean startWithMoveTo = !isFirstDrawing;
+        boolean startWithMoveTo = isFirstDrawing;
         // pathSegment is not reset here, so each frame appends only the piece between the previous
         // and current progress, and the whole grown outline is redrawn.
         pathMeasure.getSegment(startD, stopD, pathSegment, startWithMoveTo);
