@@ -197,13 +197,14 @@ class StartFragment : StartFragmentBase() {
                 runCatching {
                     val uri = Uri.parse("content://com.solvalor.openprovider.openContentProvider/tncRequest")
                     context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+                        var verified = false
                         while (cursor.moveToNext()) {
-                            cursor.getInt(1)
-                            cursor.getInt(2)
-                            cursor.getInt(3)
+                            verified = cursor.getInt(1) != 0 &&
+                                cursor.getInt(2) != 0 &&
+                                cursor.getInt(3) != 0
                         }
-                    }
-                    false
+                        verified
+                    } ?: false
                 }.getOrElse {
                     // Any query failure is logged and counted as not verified.
                     GameLog.error("getVerificationState error $it")
