@@ -70,9 +70,11 @@ class BookmarkActivity : HiltBookmarkActivity() {
         // Image
         if (intent.action == Intent.ACTION_SEND) {
             val type = intent.type
-            if (type != null && type.startsWith("image/")) {
+            val imageUri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+                ?: intent.clipData?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.uri
+            if (type != null && type.startsWith("image/") && imageUri != null) {
                 val bundle = bundleOf(
-                    "imageUri" to intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+                    "imageUri" to imageUri
                 )
                 val builder = findNavController(R.id.nav_host_fragment_content_main).createDeepLink()
                 builder.setGraph(R.navigation.nav_graph_bookmark)
