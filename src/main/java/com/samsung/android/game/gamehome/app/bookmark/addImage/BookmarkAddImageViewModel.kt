@@ -95,7 +95,8 @@ class BookmarkAddImageViewModel @Inject constructor(
     }
 
     fun loadImage(uri: Uri) {
-        // isSaving is never cleared in this class, so loadImage runs at most once per view model.
+        // isSaving stays set once an image has loaded, so loadImage runs at most once per view
+        // model; a failed load clears it, so that a later call can try again.
         if (isSaving) {
             return
         }
@@ -114,6 +115,7 @@ class BookmarkAddImageViewModel @Inject constructor(
             val originalName = UriFileHelper.getFileName(contentResolver, uri) ?: ""
             nameLiveData.value = originalName
         } catch (e: Exception) {
+            isSaving = false
             TestUtils.showToast(getApplication<Application>(), R.string.bookmark_image_add_toast_fail)
         }
     }
@@ -123,7 +125,7 @@ class BookmarkAddImageViewModel @Inject constructor(
      * change.
      */
     fun hasChanges(): Boolean {
-        return imageUriLiveData.value != originalUri || nameLiveData.value != originalName
+        return (imageUriLiveData.value ?: Uri.EMPTY) != originalUri || (nameLiveData.value ?: "") != originalName
     }
 
     /**
@@ -162,12 +164,16 @@ class BookmarkAddImageViewModel @Inject constructor(
     // [[      Save Bookmark
     //------------------------------------------------
     private fun saveBookmark(bookmark: BookmarkItem) {
-        // The insert runs asynchronously, and the log call below does not wait for it.
+        // The insert runs asynchronously, and the save is logged only once it succeeds.
         viewModelScope.launch {
             // A failed save (a name already taken) leaves the list as it was.
             runCatching { bookmarkUseCase.doTask(bookmark).first() }
+                .onSuccess { BookmarkBigDataLogger.logAdd(bookmark, bigData, BigDataEvents.AddBookmarkScreen.save) }
+                .onFailure {
+                    contentResolver.delete(Uri.parse(bookmark.itemUrl), null, null)
+                    TestUtils.showToast(getApplication<Application>(), R.string.bookmark_image_add_toast_fail)
+                }
         }
-        BookmarkBigDataLogger.logAdd(bookmark, bigData, BigDataEvents.AddBookmarkScreen.save)
     }
 
     //------------------------------------------------
@@ -183,6 +189,10 @@ class BookmarkAddImageViewModel @Inject constructor(
             it.itemName = title
             it.itemUrl = uri.toString()
             runCatching { bookmarkUseCase.doTask(it).first() }
+                .onFailure { _ ->
+                    if (uri != originalUri) contentResolver.delete(uri, null, null)
+                    TestUtils.showToast(getApplication<Application>(), R.string.bookmark_image_add_toast_fail)
+                }
         }
     }
     //------------------------------------------------
@@ -243,7 +253,7 @@ class BookmarkAddImageViewModel @Inject constructor(
             }
 
             if (mimeType != null && mimeType.startsWith("image")) {
-                val dateSeconds = System.currentTimeMillis()
+                val dateSeconds = System.currentTimeMillis() / 1000
                 ContentValues().apply {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, currentDateTime)
                     put(MediaStore.MediaColumns.DATE_ADDED, dateSeconds)
