@@ -75,7 +75,8 @@ object BookmarkImageHelper {
         onGranted: () -> Unit
     ) {
         // Only entries of requiredPermissions present in the result are checked; an empty result
-        // has no DENIED entry and so calls onGranted.
+        // means the request was interrupted, so nothing is done.
+        if (grantResults.isEmpty()) return
         requiredPermissions.map { permission ->
             permissions.indexOf(permission)
         }.filter { index ->
@@ -249,7 +250,7 @@ object BookmarkImageHelper {
             AppLogger.error("No valid mime-type for the uri : ${uri.path}")
             return null
         }
-        val timestamp = System.currentTimeMillis()
+        val timestamp = System.currentTimeMillis() / 1000
 
         return ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, displayName)
