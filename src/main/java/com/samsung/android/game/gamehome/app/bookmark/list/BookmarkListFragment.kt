@@ -209,6 +209,7 @@ class BookmarkListFragment : Hilt_BookmarkListFragment() {
             actionBar.setDisplayShowTitleEnabled(true)
         }
         setHasOptionsMenu(true)
+        viewModel.editMode.removeObservers(this)
         viewModel.editMode.observe(this) { updateToolbarVisibility(it) }
     }
 
