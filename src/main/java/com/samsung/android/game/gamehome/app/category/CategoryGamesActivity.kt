@@ -12,9 +12,12 @@ class CategoryGamesActivity : BaseCategoryActivity() {
         val binding = CommonActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Missing extras become an empty Bundle, and fromBundle throws IllegalArgumentException
-        // for it. The check below only catches a categoryType that is present but empty.
-        val bundle = intent.extras ?: Bundle()
+        // Missing extras finish the activity before fromBundle is reached.
+        // The check below only catches a categoryType that is present but empty.
+        val bundle = intent.extras ?: run {
+            finish()
+            return
+        }
 
         val args = CategoryArgs.fromBundle(bundle)
         if (args.categoryType.isEmpty()) {
