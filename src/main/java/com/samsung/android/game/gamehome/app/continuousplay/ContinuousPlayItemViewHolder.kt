@@ -86,7 +86,9 @@ class ContinuousPlayItemViewHolder(
     override fun onViewAttachedToWindow(v: View) {
         if (!attached) {
             attached = true
-            dispatchActive()
+            if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                dispatchActive()
+            }
             registerLifecycle()
         }
     }
