@@ -12,6 +12,7 @@ import com.samsung.android.game.gamehome.app_domain.usecase.GetRecentContinuousG
 import com.samsung.android.game.gamehome.app_domain.model.LaunchInstantGameModel
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import androidx.navigation.NavController
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.first
 import logging.AppLogger
@@ -71,7 +72,7 @@ class ContinuousPlayViewModel @Inject constructor(
     ) {
         runCatching { (instantPlayItemsUseCase(model).first() as Result<*>).getOrThrow() }
             .onSuccess { playAction() }
-            .onFailure { onFailed() }
+            .onFailure { if (it is CancellationException) throw it; onFailed() }
     }
 
     /** Removes the game from the instant history, then reloads the list. */
