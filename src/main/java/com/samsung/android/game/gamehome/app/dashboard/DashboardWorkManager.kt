@@ -37,10 +37,10 @@ class DashboardWorkManager @Inject constructor(
      */
     private val cycleDays by lazy { group % 4 + 7 }
     /**
-     * This is 0 to 719 minutes, added to 07:00, so the server call lands between 07:00 and 18:59
+     * This is 0 to 599 minutes, added to 07:00, so the server call lands between 07:00 and 16:59
      * on the target date.
      */
-    private val serverCallOffset by lazy { (Random.nextDouble() * 12 * 60).toInt() }
+    private val serverCallOffset by lazy { (Random.nextDouble() * 10 * 60).toInt() }
     /**
      * This is 0 to 59 minutes, added to 17:00, so the notification lands between 17:00 and 17:59.
      */
