@@ -227,6 +227,8 @@ class DetailGamerViewHolder(
     }
 
     fun bindContent(item: GamerDetailItem) {
+        (getBinding() as DetailGamerBinding).chartLayout.visibility = View.VISIBLE
+        (getBinding() as DetailGamerBinding).noDataText.visibility = View.GONE
         (getBinding() as DetailGamerBinding).setActions(detailActions)
         (getBinding() as DetailGamerBinding).setItem(item)
 
