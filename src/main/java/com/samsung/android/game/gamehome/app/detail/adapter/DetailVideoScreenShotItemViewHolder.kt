@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.app.detail.adapter
 
 import com.samsung.android.game.gamehome.app.detail.DetailActions
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -48,6 +49,7 @@ class DetailVideoScreenShotItemViewHolder(
     }
 
     fun bindVideoInfo(videoInfo: VideoAndScreenShot) {
+        webView?.let { releaseWebView() }
         // The value is one-based: adapter position 2 gives 3.
         val totalCount = bindingAdapterPosition + 1
         when {
@@ -196,7 +198,11 @@ class DetailVideoScreenShotItemViewHolder(
                 data = Uri.parse(url)
             }
         }
-        binding.root.context.startActivity(intent)
+        try {
+            binding.root.context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            AppLogger2.f("An exception occurred while trying to start uri intent $e")
+        }
     }
 
     inner class AndroidBridge {
