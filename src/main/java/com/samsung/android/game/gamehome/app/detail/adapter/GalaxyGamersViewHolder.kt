@@ -81,6 +81,7 @@ class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: Detai
 
     private fun showEmptyState(info: DetailGamerInfo) {
         binding.chartLayout.visibility = View.INVISIBLE
+        binding.periodSpinner.visibility = View.GONE
         binding.message.run {
             visibility = View.VISIBLE
             text =
