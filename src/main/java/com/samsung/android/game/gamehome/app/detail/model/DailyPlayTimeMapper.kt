@@ -7,6 +7,7 @@ import kotlin.math.max
 fun calculateRatio(totalTime: Long, playTime: Long): Float {
     // Example: totalTime 100, playTime 50 gives 0.5 * 0.8 + 0.2 = 0.6, so zero play time still
     // gets 0.2 and the maximum gets 1.0.
+    if (totalTime == 0L) return RATIO_BASE
     return (playTime.toFloat() / totalTime.toFloat()) * RATIO_PRIORITY + RATIO_BASE
 }
 
