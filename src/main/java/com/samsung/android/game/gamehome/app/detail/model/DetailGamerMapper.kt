@@ -13,5 +13,5 @@ fun toGraphSeriesInfo(it: GameDetail.StatsInfo.GalaxyGamerGraph) = GraphInfo(
 
 fun GameDetail.toDetailGamerInfo(currentPeriod: Int): DetailGamerInfo {
     val list = statsInfo.galaxyGamerGraphList.map(::toGraphSeriesInfo)
-    return DetailGamerInfo(list, currentPeriod, true)
+    return DetailGamerInfo(list, currentPeriod, false)
 }
