@@ -42,6 +42,7 @@ class NotificationPermissionDialog : Hilt_NotificationPermissionDialog() {
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         isGranted ->
+        permissionRationaleShown = false
         if (!isGranted) {
             close(false)
             return@registerForActivityResult
@@ -50,7 +51,13 @@ class NotificationPermissionDialog : Hilt_NotificationPermissionDialog() {
         close(true)
     }
 
+    private var closed = false
+
     private fun close(agree: Boolean){
+        if (closed) {
+            return
+        }
+        closed = true
         if (agree) {
             // Consents are updated only when the user agreed.
             applicationScope.launch {
@@ -108,7 +115,7 @@ class NotificationPermissionDialog : Hilt_NotificationPermissionDialog() {
         super.onResume()
         // Rechecked on each resume, so a grant made while the dialog was in the background logs
         // agreement and closes it.
-        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        if (!closed && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
             Forest.debug("permission is granted")
             bigData.logEventWithoutDetail(GH8MainEvents.notiPermissionPopupAgree)
             close(true)
