@@ -78,7 +78,7 @@ class EventFragment : HiltEventFragment() {
         seslSetPredictiveBackEnabled(true)
         // Each emitted list replaces the adapter contents through submitList; the list and the
         // no-item view are always opposite.
-        viewModel.events.observe(this) { benefits ->
+        viewModel.events.observe(viewLifecycleOwner) { benefits ->
             binding.benefitRecyclerView.visibility = if (benefits.isNotEmpty()) View.VISIBLE else View.GONE
             binding.noItem.root.visibility = if (benefits.isNotEmpty()) View.GONE else View.VISIBLE
             adapter.submitList(benefits)
