@@ -48,10 +48,6 @@ class EventItemClickListener(
         if (ctx != null) {
             // resolveActivity is null when no installed app handles the link.
             val b = intent.resolveActivity(ctx.packageManager) != null
-            if (b.not()) {
-                showToast(ctx, R.string.app_not_available)
-            }
-
             if (b) {
                 ctx.startActivity(intent)
             } else {
