@@ -40,7 +40,7 @@ internal fun View.applyBottomInsetTranslation() {
 
 private fun translateByBottomInset(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
     val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-    view.translationY = insets.bottom.toFloat()
+    view.translationY = -insets.bottom.toFloat()
     // Consuming the insets stops children from applying them again.
     return WindowInsetsCompat.CONSUMED
 }
