@@ -90,7 +90,9 @@ class LinearPagerSnapHelper @JvmOverloads constructor(
         for (i in 0 until childCount) {
             val child = layoutManager.getChildAt(i)!!
             // The first item wins as long as it is not scrolled off the start
-            if (layoutManager.getPosition(child) == 0 && child.x >= 0) {
+            if (layoutManager.getPosition(child) == 0 &&
+                (if (layoutManager.canScrollVertically()) child.y else child.x) >= 0
+            ) {
                 closestChild = child
                 break
             }
