@@ -41,6 +41,7 @@ class HomeAdsViewHolder(
         } else {
             binding.adsImage.visibility = View.INVISIBLE
             binding.adsContainer.visibility = View.VISIBLE
+            binding.root.setOnClickListener(null)
             binding.adsView.setAd(adInfo.ad)
             // Only adsView is hidden on a failed render; the container stays visible.
             binding.adsView.registerPageRenderCallback(object : WebPageRenderCallback {
