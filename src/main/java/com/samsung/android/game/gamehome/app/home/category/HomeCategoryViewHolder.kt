@@ -39,7 +39,8 @@ class HomeCategoryViewHolder(
 
         adapter.submitList(info.categories)
         // The header click is tied to the first category; with an empty list the header listener
-        // is not touched.
+        // is cleared.
+        binding.header.setOnClickListener(null)
         info.categories.getOrNull(0)?.let { header ->
             binding.header.setOnSingleClickListener {
                 actions.onHeaderClick(header)
