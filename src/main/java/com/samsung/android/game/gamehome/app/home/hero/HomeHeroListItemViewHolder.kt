@@ -210,8 +210,8 @@ class HomeHeroListItemViewHolder(
 
     fun bindBannerPromotion(info: GameCardItem, promotion: PromotionBanner) {
         with(binding) {
-            // Only display types "01" and "24" are bound. Others are only logged, and the
-            // promotion views keep their previous content.
+            // Only display types "01" and "24" are bound. Others are logged, and the
+            // promotion image and clicks are cleared.
             when (promotion.displayType) {
                 "01", "24" -> {
                     ImageLoader.load(promotionMediaImage, promotion.imageUrl)
@@ -227,6 +227,10 @@ class HomeHeroListItemViewHolder(
                 }
                 else -> {
                     AppLogger.log("Not compatible BannerDisplayType : ${promotion.displayType}")
+                    Glide.with(promotionMediaImage).clear(promotionMediaImage)
+                    promotionMediaImage.setImageDrawable(null)
+                    promotionContainer.setOnClickListener(null)
+                    homeHeroListItemBannerButton.setOnClickListener(null)
                 }
             }
         }
@@ -235,9 +239,14 @@ class HomeHeroListItemViewHolder(
     fun bindGmpEventPromotionBanner(info: GameCardItem) {
         with(binding) {
             // A missing promotion or image URL returns without loading an image or attaching a
-            // click.
+            // click. A missing image URL first clears the previous image and click.
             val promotion = info.gmpPromotion ?: return
-            val imageUrl = promotion.imageUrl ?: return
+            val imageUrl = promotion.imageUrl ?: run {
+                Glide.with(gmpPromotionImage).clear(gmpPromotionImage)
+                gmpPromotionImage.setImageDrawable(null)
+                gmpPromotionImage.setOnClickListener(null)
+                return
+            }
             ImageLoader.load(gmpPromotionImage, imageUrl)
             gmpPromotionImage.setOnSingleClickListener {
                 GmpWebActivity.open(
