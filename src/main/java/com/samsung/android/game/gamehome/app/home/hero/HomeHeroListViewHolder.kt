@@ -176,7 +176,7 @@ class HomeHeroListViewHolder(
 
     private fun bindBannerPromotion(item: HomeItem, bannerPromotion: Promotion) {
         // Only display types "01" and "24" load an image and attach click handlers. Any other type
-        // is only logged, leaving the visible container unbound.
+        // is logged, and the visible container is cleared of its image and click handlers.
         when (bannerPromotion.displayType) {
             "01", "24" -> {
                 binding.promotionMediaImage.loadImage(bannerPromotion.imageUrl)
@@ -192,6 +192,10 @@ class HomeHeroListViewHolder(
 
             else -> {
                 AppLogger.warn("Not compatible BannerDisplayType : ${bannerPromotion.displayType}")
+                Glide.with(binding.promotionMediaImage).clear(binding.promotionMediaImage)
+                binding.promotionMediaImage.setImageDrawable(null)
+                binding.promotionContainer.setOnClickListener(null)
+                binding.promotionButton.setOnClickListener(null)
             }
         }
     }
