@@ -177,11 +177,11 @@ class HomeHeroListYoutubeItemViewHolder(
                     CountFormatter.formatCount(videoItem.viewCount)
                 )
                 val relativeDate = videoItem.publishDate
-                val sdf = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss'Z'", Locale.getDefault())
+                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
                 // Both times are parsed with the same UTC format, so the difference is in
                 // milliseconds.
                 sdf.setTimeZone(TimeZone.getTimeZone("UTC"))
-                val now = sdf.parse(DateUtils.currentDate("yyyy-MM-dd'T'hh:mm:ss'Z'"))
+                val now = sdf.parse(DateUtils.currentDate("yyyy-MM-dd'T'HH:mm:ss'Z'"))
                 val result = sdf.parse(relativeDate)
                 val nowTimeMillis = now.getTime()
                 val resultTimeMillis = result.getTime()
