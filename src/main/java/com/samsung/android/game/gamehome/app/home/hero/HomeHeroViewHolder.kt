@@ -128,7 +128,9 @@ class HomeHeroViewHolder(
             )
         )
         binding.indicator.createIndicators(baseItemCount, 0)
-        binding.recyclerView.addItemDecoration(SpaceDecoration(2))
+        if (binding.recyclerView.itemDecorationCount == 0) {
+            binding.recyclerView.addItemDecoration(SpaceDecoration(2))
+        }
         // Removed first so repeated bind calls leave one registration of the same listener.
         binding.recyclerView.removeOnScrollListener(scrollListener)
         binding.recyclerView.addOnScrollListener(scrollListener)
@@ -154,7 +156,7 @@ class HomeHeroViewHolder(
                     // Uses the start position from the first bind, not the current currentIndex.
                     for (position in startPosition until startPosition + itemCount) {
                         val id = if (heroGameList.size != 0) position % heroGameList.size else 0
-                        savedLoadedUrl.add(heroGameList[id].imageUrl)
+                        heroGameList.getOrNull(id)?.let { savedLoadedUrl.add(it.imageUrl) }
                     }
 
                     heroGameList = filtered
