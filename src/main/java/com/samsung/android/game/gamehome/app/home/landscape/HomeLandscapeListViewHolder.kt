@@ -133,6 +133,8 @@ class HomeLandscapeListViewHolder(
             bannerAd.visibility = View.GONE
             videoAd.visibility = View.GONE
             adBadge.visibility = View.GONE
+            adLabel.visibility = View.GONE
+            adInfo.visibility = View.GONE
         }
 
     }
