@@ -27,6 +27,8 @@ class HomeLandscapeListYoutubeViewHolder(
             if (subItem == null) {
                 // apply is inline, so this return leaves bind itself and the click listener below
                 // is set only when a video item exists.
+                titleText.text = ""
+                container.setOnClickListener(null)
                 return
             }
             thumbnail.visibility = View.VISIBLE
