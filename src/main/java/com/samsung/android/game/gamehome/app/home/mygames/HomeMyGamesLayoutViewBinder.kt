@@ -49,13 +49,13 @@ class HomeMyGamesLayoutViewBinder(
                 if (viewModel.isVolumeControlAvailable()) {
                     libraryTitleVolume.visibility = View.VISIBLE
                     libraryTitleVolume.setOnClickListener {
-                        // Toggling and observing run in the view model scope, not the view's, so
-                        // they are tied to the view model's lifetime.
+                        // Toggling runs in the view model scope, not the view's, so
+                        // it is tied to the view model's lifetime.
                         viewModel.viewModelScope.launch {
                             toggleVolume()
                         }
                     }
-                    viewModel.viewModelScope.launch {
+                    launch {
                         observeVolumeState(libraryTitleVolume)
                     }
                 } else {
