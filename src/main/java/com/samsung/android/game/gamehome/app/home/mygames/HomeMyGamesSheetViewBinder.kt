@@ -138,9 +138,11 @@ class HomeMyGamesSheetViewBinder(
                     val collapseLm = collapseRecyclerview.layoutManager as LinearLayoutManager
                     val firstVisible = collapseLm.a1()
                     val lastVisible = collapseLm.c1()
-                    for (i in firstVisible..lastVisible) {
-                        val item = recentCollapseAdapter.getItem(i)
-                        selectionState.selectItem(i, item, true)
+                    if (firstVisible >= 0 && lastVisible >= 0) {
+                        for (i in firstVisible..lastVisible) {
+                            val item = recentCollapseAdapter.getItem(i)
+                            selectionState.selectItem(i, item, true)
+                        }
                     }
                 }
             }
