@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import java.util.Collections
 
 class HomeMyGamesViewModel(
     application: Application,
@@ -100,7 +101,7 @@ class HomeMyGamesViewModel(
      * Package names picked in edit mode. This set, not the list items, is the lasting record of
      * the selection, because every library update replaces the items.
      */
-    private val selectedPackages = mutableSetOf<String>()
+    private val selectedPackages: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
     /**
      * Collection runs on Dispatchers.Default, so results must go out through postValue; setting
      * value here would throw off the main thread.
