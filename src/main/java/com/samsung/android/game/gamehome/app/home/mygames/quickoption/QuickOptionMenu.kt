@@ -73,6 +73,7 @@ class QuickOptionMenu(context: Context) {
             // closes the popup.
             appInfoView.visibility = View.GONE
         } else {
+            appInfoView.visibility = View.VISIBLE
             appInfoView.setOnClickListener {
                 listener?.onOptionSelected(Option.APP_INFO, info)
                 dismissPopup()
@@ -304,6 +305,7 @@ class QuickOptionMenu(context: Context) {
             bottomRecyclerView.visibility = View.GONE
             return
         }
+        bottomRecyclerView.visibility = View.VISIBLE
         val adapter = BottomOptionAdapter(MenuListener())
         bottomRecyclerView.adapter = adapter
         // The span count equals the item count, so every bottom option sits in a single row.
