@@ -29,6 +29,7 @@ import o9.NoticeResult
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -145,7 +146,7 @@ class HomeToolbarViewModel @Inject constructor(
                 emit(null)
             }.onEach { result ->
                 isGmpNoticeAvailable.postValue(result?.isAvailable == true)
-            }.asLiveData(viewModelScope.coroutineContext)
+            }.also { it.launchIn(viewModelScope) }.asLiveData(viewModelScope.coroutineContext)
         }
     }
 
