@@ -90,6 +90,11 @@ class ToolbarPopupManager(
                         popup?.apply {
                             setAnimated(false)
                             setOnStateChangedListener(null)
+                            dismiss()
+                            this@ToolbarPopupManager.isShow = false
+                        }
+                        action.layoutListener?.let {
+                            action.anchorView.viewTreeObserver.removeOnGlobalLayoutListener(it)
                         }
                     } catch (e: Throwable) {
                         AppLogger.e(e)
@@ -144,6 +149,7 @@ class ToolbarPopupManager(
         val layoutChanged = ViewTreeObserver.OnGlobalLayoutListener {
             popup.dismiss()
         }
+        action.layoutListener = layoutChanged
         popup.setMessage(action.message)
         popup.setCancelable(true)
         popup.setOnStateChangedListener {
@@ -213,6 +219,7 @@ class ToolbarPopupManager(
     ) {
         private var cancelable = false
         var isDismissed = false
+        var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
         open val isCancelable get() = cancelable
 
