@@ -51,6 +51,7 @@ import homeitem.HomeItem
 import homeitem.InlineCueItem
 import homeitem.MiniCardModule
 import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
@@ -112,6 +113,7 @@ class HomeViewModel(
     var gameItems: List<GameItem>? = null
 
     private val homeListLiveData = MutableLiveData<List<HomeItem>?>()
+    private var homeListJob: Job? = null
 
     val accountFlow = samsungAccountSettingProvider.observeAccount()
 
@@ -141,7 +143,7 @@ class HomeViewModel(
     init {
         viewModelScope.launch {
             // An error ends the account flow, and AccountErrorHandler then reloads the list once.
-            // Each account emission starts another game-list collection.
+            // Each account emission restarts the game-list collection.
             accountFlow
                 .catch { AccountErrorHandler(this@HomeViewModel, it)() }
                 .collect { updateHomeList() }
@@ -255,7 +257,8 @@ class HomeViewModel(
     }
 
     fun updateHomeList() {
-        viewModelScope.launch {
+        homeListJob?.cancel()
+        homeListJob = viewModelScope.launch {
             gameListUseCase().collect { homeListLiveData.value = it }
         }
     }
@@ -269,7 +272,7 @@ class HomeViewModel(
         var items = gameItems?.toMutableList() ?: return null
         if (isHeroAdReady && heroBannerLoaded) {
             val insertInfo = { index: Int, item: GameItem? ->
-                if (item != null) items.add(minOf(index, items.size), item)
+                if (item != null && index >= 0) items.add(minOf(index, items.size), item)
             }
             // The larger index goes in first, so both indices count positions in the plain game
             // list. For example, indices 1 and 3 on five games leave the ads at 1 and 4. Indices
@@ -321,7 +324,7 @@ class HomeViewModel(
         // Numbering happens before the cues and the pinned item are added, so those keep their own
         // subPosition values.
         items.forEachIndexed { index, value -> value.subPosition = index }
-        for (cue in inlineCueItems) {
+        for (cue in inlineCueItems + heroItems) {
             // With maxListSize 5 and 8 items, the cue goes in at 5 with subPosition 4. Later cues
             // go in at the same index, ahead of earlier ones. With -1, or a shorter list, the cue
             // is appended.
@@ -400,6 +403,8 @@ class HomeViewModel(
             // and the default 2 below gives 1.
             firstInlineCount = featureProvider.config.getInt(-1, "HERO_AD_CLOUD_POSITION").first() - 1
             secondInlineCount = featureProvider.config.getInt(2, "AD_HERO_POSITION").first() - 1
+            heroAdIndex = firstInlineCount.coerceAtLeast(-1)
+            secondHeroAdIndex = secondInlineCount
             maxListSize = featureProvider.config.getInt(-1, "HERO_MARKETING_POSITION").first()
             // distinctUntilChanged keeps an unchanged token from rebuilding the list, and the
             // signed-in state is re-read before each rebuild.
