@@ -168,7 +168,7 @@ class InstalledCategoryFragment : Fragment() {
             // Any error in the game flow closes this screen instead of showing an empty list.
             observeGameList(categoryGames).catch {
                 findNavController().navigateUp()
-            }.asLiveData().observe(this@InstalledCategoryFragment, Observer {
+            }.asLiveData().observe(viewLifecycleOwner, Observer {
                 progressView.run {
                     clearAnimation()
                     visibility = View.GONE
