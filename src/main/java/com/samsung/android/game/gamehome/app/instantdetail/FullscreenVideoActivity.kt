@@ -100,7 +100,7 @@ class FullscreenVideoActivity : AppCompatActivity() {
         val resultIntent = Intent().apply {
             putExtra("extra_current_position", player?.currentPosition ?: 0L)
             putExtra("extra_is_playing", false)
-            putExtra("extra_volume", 0.5f)
+            putExtra("extra_volume", intent.getFloatExtra("extra_volume", 0.5f))
         }
         setResult(RESULT_OK, resultIntent)
         finish()
