@@ -59,6 +59,7 @@ import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 import com.samsung.android.game.gamehome.databinding.InstantDetailFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -88,6 +89,8 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
 
     private var playerController: InstantDetailPlayer? = null
 
+    private var playerJob: Job? = null
+
     /**
      * Registered as a field initializer so registration happens before the fragment is created, as
      * the Activity Result API requires.
@@ -114,9 +117,15 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
     }
 
     /**
-     * The player is released in onDestroy rather than with the view, so a controller survives view
-     * re-creation until the fragment itself is destroyed.
+     * The player is released with the view in onDestroyView, and again here if one is still held
+     * when the fragment itself is destroyed.
      */
+    override fun onDestroyView() {
+        playerController?.release()
+        playerController = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         playerController?.release()
         playerController = null
@@ -264,7 +273,7 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
 
         // Calculate the center point of itemView
         // Calculate the distance (offset) so that the center point of contentView is the same
-        val xOffset = -(w - baseViewWidth / 2) / 2
+        val xOffset = (baseViewWidth - w) / 2
         // showAsDropDown places the popup below the anchor, so moving it up by its own height plus
         // the anchor height puts its bottom edge at the anchor's top. Example: h=80, anchor 40
         // gives -120.
@@ -378,7 +387,8 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
                 // Reset the progress of the previous video
                 binding.video.exoPlayer.findViewById<SeekBar>(R.id.custom_exo_progress)?.progress = 0
 
-                lifecycleScope.launch {
+                playerJob?.cancel()
+                playerJob = viewLifecycleOwner.lifecycleScope.launch {
                     val controller = InstantDetailPlayer(binding.video.exoPlayer)
 
                     val isAutoPlay = settingRepository.isVideoAutoPlayEnabled()
