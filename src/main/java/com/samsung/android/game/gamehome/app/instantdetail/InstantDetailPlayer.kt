@@ -47,7 +47,8 @@ class InstantDetailPlayer(private val playerView: PlayerView) {
         // An empty URL hides the view and clears videoUrl, so the next non-empty load always
         // builds a new player.
         if (videoUrl.isEmpty()) {
-            playerView.rootView.visibility = View.GONE
+            release()
+            playerView.visibility = View.GONE
             this.videoUrl = null
             return
         }
@@ -63,7 +64,7 @@ class InstantDetailPlayer(private val playerView: PlayerView) {
                 p.release()
             }
 
-            playerView.rootView.visibility = View.VISIBLE
+            playerView.visibility = View.VISIBLE
             this.videoUrl = videoUrl
 
             player = ExoPlayer.Builder(playerView.context).build()
