@@ -155,6 +155,7 @@ class InstantDetailStateCollector(
 
                 if (privacyPolicy.isNotEmpty()) {
                     devInfo.labelPrivacyPolicy.isVisible = true
+                    devInfo.privacyPolicy.isVisible = true
                     devInfo.privacyPolicy.text = privacyPolicy
                 } else {
                     // An empty policy hides both the label and the value.
