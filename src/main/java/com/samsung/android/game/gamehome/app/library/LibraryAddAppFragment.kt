@@ -117,6 +117,7 @@ class LibraryAddAppFragment : BaseFragment(4) {
         super.onConfigurationChanged(newConfig)
         applyHorizontalMargin(binding.searchView, false)
         applyHorizontalMargin(binding.recyclerView, false)
+        applyHorizontalMargin(binding.bottomBar, false)
     }
 
     override fun onCreateView(
