@@ -337,9 +337,9 @@ class MainContentsFragment : HiltMainContentsFragment() {
             window.isNavigationBarContrastEnforced = false
         }
         binding.networkErrorContainer.retryButton.setOnClickListener(MainReloadClickListener(this))
-        // Status and contents are collected in the fragment's scope, not the view's.
-        lifecycleScope.launch { setupStatus() }
-        lifecycleScope.launch { setupContents() }
+        // Status and contents are collected in the view's scope, so they stop with the view.
+        viewLifecycleOwner.lifecycleScope.launch { setupStatus() }
+        viewLifecycleOwner.lifecycleScope.launch { setupContents() }
         // On each stop of a scroll the number of cards seen so far is logged, and the end of the
         // list when it is reached.
         binding.contentsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
