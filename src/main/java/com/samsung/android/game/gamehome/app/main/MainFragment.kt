@@ -324,10 +324,11 @@ class MainFragment : HiltMainFragment() {
 
     override fun onStart() {
         super.onStart()
-        // The network state is passed as enterFullscreen. Because it is observed from onStart and
-        // removed in onStop, each start attaches exactly one observer.
+        // On a network change the toolbar state is recomputed from the list's scroll position.
+        // Because it is observed from onStart and removed in onStop, each start attaches exactly
+        // one observer.
         connectivityProvider.onlineStatus.observe(viewLifecycleOwner) {
-            updateToolbarState(it, animate = true)
+            updateToolbarState(recyclerView?.canScrollVertically(-1) ?: false, animate = true)
         }
     }
 
