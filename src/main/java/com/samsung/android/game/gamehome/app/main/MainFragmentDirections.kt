@@ -98,7 +98,7 @@ abstract class MainFragmentDirections private constructor() {
                 return false
             }
             val that: ActionMainToRemoveMultiItemsDialog = other
-            if (packageNameList != that.packageNameList) {
+            if (!Arrays.equals(packageNameList, that.packageNameList)) {
                 return false
             }
             if (doneMessage != that.doneMessage) {
