@@ -52,8 +52,8 @@ internal class MultiAdFeatureDelegate(
         this.utmInfo = utmInfo
         this.pcAlgoId = pcAlgoId
 
-        // adTaskSuccessDone takes loaded as it is at this call. A later successful load does not
-        // update this card.
+        // adTaskSuccessDone takes loaded as it is at this call. buildAdModel sets it after a later
+        // successful load.
         model =
             MultiAdCard(
                 id = id,
@@ -75,7 +75,7 @@ internal class MultiAdFeatureDelegate(
         if (stateFlow.value is LoadError) {
             return null
         }
-        return model
+        return model.apply { isAdTaskSuccessDone = true }
     }
 
     fun observeLifecycle(lifeCycle: Lifecycle) {
@@ -90,6 +90,7 @@ internal class MultiAdFeatureDelegate(
             multiAdTask.invoke(Unit).collect { loadState ->
                 when (loadState) {
                     is LoadState.Success -> {
+                        val wasLoaded = loaded
                         loaded = true
                         val newState: AdLoadResult = loadState.data
                         // Read before the assignment below, because the check needs the previous
@@ -99,8 +100,8 @@ internal class MultiAdFeatureDelegate(
                         val oldHadError: Boolean = stateFlow.value is LoadError
                         val newHasError: Boolean = newState is LoadError
                         stateFlow.value = newState
-                        // Refresh only when the error state flips
-                        if (oldHadError xor newHasError) {
+                        // Refresh on the first success or when the error state flips
+                        if (!wasLoaded || (oldHadError xor newHasError)) {
                             refreshMainContents()
                         }
                     }
