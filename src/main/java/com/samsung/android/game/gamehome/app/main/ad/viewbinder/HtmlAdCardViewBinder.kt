@@ -4,6 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.google.android.gms.ads.AdView
@@ -21,6 +22,15 @@ import evvevex.lib.recyclerview.ViewHolderStateBinder
 class HtmlAdCardViewBinder(
     private val actions: AdEventListener
 ) : ViewHolderStateBinder<HtmlAdCard, MainContentsHtmlAdCardBinding>() {
+
+    private val destroyObservers = HashMap<View, Pair<Lifecycle, DefaultLifecycleObserver>>()
+
+    private fun registerDestroyListener(target: View, observer: DefaultLifecycleObserver) {
+        val lifecycle = target.findViewTreeLifecycleOwner()?.lifecycle ?: return
+        destroyObservers.remove(target)?.let { (oldLifecycle, oldObserver) -> oldLifecycle.removeObserver(oldObserver) }
+        destroyObservers[target] = lifecycle to observer
+        lifecycle.addObserver(observer)
+    }
 
     override fun bindData(viewHolder: Bindable, data: HtmlAdCard) {
         val containerList = listOf(
@@ -161,6 +171,7 @@ class HtmlAdCardViewBinder(
     private fun attachDestroyListener(target: View, viewHolder: Bindable, rootView: ViewGroup) {
         val destroyListener = object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
+                destroyObservers.remove(target)
                 // Both ad views are destroyed and removed, whichever one was bound.
                 viewHolder.getBinding().masAdView.destroy()
                 rootView.removeView(viewHolder.getBinding().masAdView)
@@ -172,7 +183,7 @@ class HtmlAdCardViewBinder(
         // Before the view is laid out, the tree lookup may find no owner, and the ?. chain would
         // then skip registration silently.
         if (target.isLaidOut && !target.isLayoutRequested) {
-            target.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(destroyListener)
+            registerDestroyListener(target, destroyListener)
         } else {
             target.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -189,7 +200,7 @@ class HtmlAdCardViewBinder(
                     // The listener removes itself on the first layout, so the observer is
                     // registered at most once through this path.
                     v.removeOnLayoutChangeListener(this)
-                    target.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(destroyListener)
+                    registerDestroyListener(target, destroyListener)
                 }
             })
         }
