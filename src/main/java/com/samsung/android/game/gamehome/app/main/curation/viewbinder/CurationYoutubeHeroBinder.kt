@@ -72,9 +72,9 @@ class CurationYoutubeHeroBinder(
     fun formatPublishDate(context: Context, publishDateString: String): String {
         // Now is formatted and parsed with the same pattern as the publish date, so both sides
         // lose the same precision before subtracting.
-        val simpleDateFormat = DateUtil.utcFormat("yyyy-MM-dd'T'hh:mm:ss'Z'")
+        val simpleDateFormat = DateUtil.utcFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
         val currentDate =
-            simpleDateFormat.parse(DateUtil.formatUtcNow("yyyy-MM-dd'T'hh:mm:ss'Z'"))
+            simpleDateFormat.parse(DateUtil.formatUtcNow("yyyy-MM-dd'T'HH:mm:ss'Z'"))
         val fetchedDate = simpleDateFormat.parse(publishDateString)
         val timeDiff = currentDate.time - fetchedDate.time
 
