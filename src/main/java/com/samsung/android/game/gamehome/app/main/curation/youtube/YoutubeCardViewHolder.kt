@@ -73,7 +73,7 @@ class YoutubeCardViewHolder(
      * 3600000 = 1 hour.
      */
     private fun formatRelativeDate(context: Context, publishDate: String): String {
-        val utcFormat = "yyyy-MM-dd'T'hh:mm:ss'Z'"
+        val utcFormat = "yyyy-MM-dd'T'HH:mm:ss'Z'"
         val sdf = DateUtil.utcFormat(utcFormat)
         val now = sdf.parse(DateUtil.formatUtcNow(utcFormat))
         val targetDate = sdf.parse(publishDate)
@@ -112,7 +112,7 @@ class YoutubeCardViewHolder(
             }
 
             isAnYearAgo -> {
-                date = (diffTime / (31 * 24 * 60 * 60 * 1000L)).toInt()
+                date = (diffTime / (31 * 24 * 60 * 60 * 1000L)).toInt().coerceAtLeast(1)
                 pluralRes = R.plurals.youtube_publish_date_months_ago
             }
 
