@@ -163,7 +163,7 @@ class YoutubeListFragment : HiltYoutubeListFragment() {
         // the fragment.
         // The view model's title and subtitle flows are named errorState / loadingState there.
         viewModel.run {
-            videoPages.observe(viewLifecycleOwner) { lifecycleScope.launch { submitPagingData(it) } }
+            videoPages.observe(viewLifecycleOwner) { viewLifecycleOwner.lifecycleScope.launch { submitPagingData(it) } }
             errorState.observe(viewLifecycleOwner) { showTitle(it) }
             loadingState.observe(viewLifecycleOwner) { showDescription(it) }
         }
