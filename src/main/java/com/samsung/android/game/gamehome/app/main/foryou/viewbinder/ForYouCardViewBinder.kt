@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import java.util.WeakHashMap
 import evvevex.lib.util.AssertionHelper
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.databinding.MainContentsForYouCardBinding
@@ -32,10 +33,15 @@ class ForYouCardViewBinder(
 ) : ViewHolderStateBinder<ForYouCard, MainContentsForYouCardBinding>() {
 
     /**
-     * Holds the callback from the latest bind, so a rebind or i() can unregister it instead of
-     * stacking callbacks.
+     * Holds the callback from the latest bind.
      */
     private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+
+    /**
+     * Holds each pager's callback, so a rebind or recycle can unregister it instead of stacking
+     * callbacks.
+     */
+    private val pageCallbacks = WeakHashMap<ViewPager2, ViewPager2.OnPageChangeCallback>()
 
     override fun bindData(viewHolder: Bindable, item: ForYouCard) {
         item as ForYouCard
@@ -69,7 +75,7 @@ class ForYouCardViewBinder(
 
             // Unregister the callback from an earlier bind first. Otherwise page changes would
             // also reach a stale listener.
-            pageCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+            pageCallbacks.remove(viewPager)?.let { viewPager.unregisterOnPageChangeCallback(it) }
 
             pageCallback = object : ViewPager2.OnPageChangeCallback() {
                 // Pages wrap around the dot count: page 7 with 3 dots selects dot 1.
@@ -81,6 +87,7 @@ class ForYouCardViewBinder(
                 }
             }.also {
                 viewPager.registerOnPageChangeCallback(it)
+                pageCallbacks[viewPager] = it
             }
 
             // The safe cast makes this a no-op if the pager's first child is not a RecyclerView.
@@ -160,7 +167,7 @@ class ForYouCardViewBinder(
      */
     override fun onViewRecycled(viewHolder: Bindable) {
         val viewPager = (ItemViewBinder2.bindingOf(viewHolder) as MainContentsForYouCardBinding).viewPager
-        pageCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+        pageCallbacks.remove(viewPager)?.let { viewPager.unregisterOnPageChangeCallback(it) }
         pageCallback = null
     }
 
