@@ -128,11 +128,11 @@ internal class MyGamesFeatureDelegate(
 
     /** Whether this many portrait cards fit within half of the screen width */
     private fun Int.fitsInScreenWidth(): Boolean {
-        // When portrait items are forced, this reports false whatever the screen width.
+        // When portrait items are forced, this reports true whatever the screen width.
         val forcePortraitMode =
             context.resources.getBoolean(R.bool.main_contents_my_games_force_portrait_item)
         if (forcePortraitMode) {
-            return false
+            return true
         }
 
         val screenWidthDp = context.resources.configuration.screenWidthDp
