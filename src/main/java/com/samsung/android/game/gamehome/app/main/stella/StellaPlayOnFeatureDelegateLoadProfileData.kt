@@ -25,7 +25,7 @@ private class LoadProfileData(
 
         // Launched so that loading availability does not hold up the profile collection below.
         scope.launch {
-            (delegate.tracker.repository as StellaGameProfileAddAvailabilityRepository).loadProfileAddAvailability()
+            (delegate.analytics.repository as StellaGameProfileAddAvailabilityRepository).loadProfileAddAvailability()
         }
 
         scope.launch {
