@@ -51,9 +51,10 @@ class AddAppViewHolder(parent: ViewGroup, private val actions: LibraryAddAppFrag
             setOnClickListener {
                 // Handle item click and update selection state
                 actions.toggleSelection(appItem.packageName)
-                // Only the checkbox view changes here; appItem.isSelected is left as it is, and
-                // the click reaches other code only through onAppClicked.
+                // Only the checkbox view and the description change here; appItem.isSelected is
+                // left as it is, and the click reaches other code only through onAppClicked.
                 checkBox.toggle()
+                this@AddAppViewHolder.updateContentDescription(this, appItem)
             }
         }
     }
