@@ -33,6 +33,15 @@ class AddAppsAdapter(private val actions: LibraryAddAppFragment.QueryState) : Li
         bindItem(holder, position)
     }
 
+    /**
+     * The view model hands the same items on in each list, so the diff never rebinds the former
+     * last row; it is rebound here once rows follow it, so that its divider shows again.
+     */
+    override fun onCurrentListChanged(previousList: List<AppItem>, currentList: List<AppItem>) {
+        val formerLast = currentList.indexOf(previousList.lastOrNull() ?: return)
+        if (formerLast in 0 until currentList.size - 1) notifyItemChanged(formerLast)
+    }
+
     override fun onBindViewHolder(holder: BindableViewHolder, position: Int, payloads: MutableList<Any>) {
         // Bind the item using payloads for more granular updates
         bindItemWithPayloads(holder, position, payloads)
