@@ -70,6 +70,7 @@ class MyGameViewHolder(
 
         binding.image.apply {
             clipToOutline = true
+            setGrayscale(binding.image, false)
             // Instant-play icons come from a URL. Installed apps get their package icon, greyed
             // when suspended. Otherwise a deleted-game icon is shown.
             if (item.isInstantPlay) {
