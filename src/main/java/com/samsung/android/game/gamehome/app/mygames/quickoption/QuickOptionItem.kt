@@ -14,8 +14,8 @@ class QuickOptionItem(
         when (option) {
             Option.GAME_DETAIL -> R.drawable.ic_game_detail
             Option.MOVE_TO_FIRST -> R.drawable.library_popup_item_move_to_beginning
-            Option.PIN -> R.drawable.ic_pin_off
-            Option.UNPIN -> R.drawable.library_popup_item_pin_to_top
+            Option.PIN -> R.drawable.library_popup_item_pin_to_top
+            Option.UNPIN -> R.drawable.ic_pin_off
             Option.SELECT_ITEMS -> R.drawable.ic_select
             Option.REMOVE -> R.drawable.ic_bottom_bar_delete
             Option.UNINSTALL -> R.drawable.ic_uninstall
