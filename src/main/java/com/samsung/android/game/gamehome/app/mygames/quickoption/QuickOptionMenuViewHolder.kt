@@ -22,6 +22,8 @@ class QuickOptionMenuViewHolder(parent: ViewGroup, private val actions: QuickOpt
             // own colours.
             if (option == Option.UNPIN) {
                 backgroundTintList = ContextCompat.getColorStateList(context, R.color.basic_primary)
+            } else {
+                backgroundTintList = null
             }
         }
         binding.menuTitle.setText(labelRes)
