@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.notice.detail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -57,7 +58,10 @@ public class NoticeDetailFragment() : Fragment() {
             private fun openExternalLink(uri: Uri): Unit {
                 val intent: Intent = Intent(Intent.ACTION_VIEW)
                 intent.setData(uri)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
 
             // The WebView stays hidden while a page loads, with the progress bar in its place.
