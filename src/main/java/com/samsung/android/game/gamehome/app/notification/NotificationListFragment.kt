@@ -142,6 +142,11 @@ class NotificationListFragment : NotificationListFragmentBase() {
         super.onDestroyView()
         // Dismiss the smart tip so that its popup window does not leak.
         dismissSmartTip()
+        // Dismiss the delete dialog so that its window does not leak. The listener is cleared
+        // first so hasLoaded stays set and the dialog is shown again for the new view.
+        deleteDialog?.setOnDismissListener(null)
+        deleteDialog?.dismiss()
+        deleteDialog = null
         // mark all notifications as read when user exits the screen
         viewModel.setAllNotificationToRead()
     }
@@ -327,9 +332,12 @@ class NotificationListFragment : NotificationListFragmentBase() {
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab ?: return
-                    // A selection within 100 ms of the previous one returns here, before the sort
-                    // type is changed.
-                    if (clickThrottle.isTooSoon()) return
+                    // A selection within 100 ms of the previous one only applies the sort type,
+                    // without suspending item animations or logging.
+                    if (clickThrottle.isTooSoon()) {
+                        setOrderingType(if (tab == sortByGameTab) 1 else 0)
+                        return
+                    }
                     animatingTabChange = true
                     binding.recyclerview.itemAnimator = null
                     // Any tab other than the two sort tabs falls back to sort type 0 (by date).
@@ -789,9 +797,11 @@ class NotificationListFragment : NotificationListFragmentBase() {
     fun registerShowSmartTip(): Job {
         // Show the smart tip on the overflow button 3 seconds after the view is started
         return viewLifecycleOwner.lifecycleScope.launch {
+            var tipShown = false
             // The block is cancelled when the view drops below STARTED and restarts on every
-            // return to STARTED, so each restart waits the full 3 s again.
+            // return to STARTED until the tip has been shown, so each restart waits the full 3 s again.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                if (tipShown) return@repeatOnLifecycle
                 delay(3000)
                 getOverflowMenuView()?.let { anchorView ->
                     smartTipPopup = createSmartTipPopup(anchorView).apply {
@@ -799,6 +809,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
                     }
                     // The tip is marked as shown only when an overflow anchor view was found.
                     settingRepository.markSmartTipShown()
+                    tipShown = true
                 }
             }
         }
@@ -860,7 +871,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
 
     private fun registerBackPressHandler() {
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.let { dispatcher ->
-            dispatcher.addCallback(this) {
+            dispatcher.addCallback(viewLifecycleOwner) {
                 handleBackPress()
             }
         }
