@@ -54,10 +54,13 @@ class NotificationSmartTipController(private val repository: GameLauncherSetting
         lifecycleOwner.lifecycleScope.launch {
             // The block is cancelled when the owner drops below STARTED. If that happens before
             // the delay ends, no tip is shown and the flag stays true.
+            var shown = false
             lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                if (shown) return@repeatOnLifecycle
                 delay(SHOW_DELAY)
 
                 showSmartTipOnView(view)
+                shown = true
 
                 // update
                 val key = "pref_key_need_to_show_notification_page_smart_tip"
