@@ -57,10 +57,16 @@ import com.samsung.android.game.gamehome.account.utility.AccountUtil
 import com.samsung.android.game.gamehome.utility.model.LoadState
 import java.util.MissingResourceException
 
-private fun parseVersionCode(version: String): Int {
-    // Concatenates the dot-separated parts into one integer, e.g. "3.2.15" becomes 3215. A part
-    // that is not digits throws NumberFormatException.
-    return version.split(".").joinToString("") { it }.toInt()
+private fun compareVersions(a: String, b: String): Int {
+    // Compares the dot-separated parts as numbers, a missing part counting as 0. A part that is
+    // not digits throws NumberFormatException.
+    val x = a.split(".").map { it.toInt() }
+    val y = b.split(".").map { it.toInt() }
+    for (i in 0 until maxOf(x.size, y.size)) {
+        val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+        if (c != 0) return c
+    }
+    return 0
 }
 
 class StartPopupManager constructor(
@@ -452,11 +458,9 @@ class StartPopupManager constructor(
         if (minUpdateVersionTag.isEmpty()) return false
 
         val currentVersion = PackageUtils.getVersionName(context, GAME_HOME_PACKAGE_NAME)
-        val current = parseVersionCode(currentVersion)
 
-        val min = parseVersionCode(minUpdateVersionTag)
-        // Example: current "3.2.15" is 3215, minimum "3.3.0" is 330, so no update is forced.
-        if (current >= min) return false
+        // Parts are compared numerically one by one, e.g. "3.2.15" is below "3.3.0".
+        if (compareVersions(currentVersion, minUpdateVersionTag) >= 0) return false
 
         // Below the minimum, the update is forced only if the launcher can actually be updated.
         return settingRepository.canGameLauncherUpdate()
