@@ -159,7 +159,7 @@ class PerformanceDetailFragment : Fragment(), GeneratedComponentManager<Any> {
             }
             setHasOptionsMenu(true)
         }
-        viewModel.performanceModeLiveData.observe(this) { settings ->
+        viewModel.performanceModeLiveData.observe(viewLifecycleOwner) { settings ->
             if (settings != null) {
                 var updatedSetting: AppPerformanceInfo? = null
                 // Uses the first setting whose package matches the argument; with no match,
