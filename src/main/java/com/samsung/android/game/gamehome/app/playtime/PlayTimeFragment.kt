@@ -364,6 +364,11 @@ class PlayTimeFragment : Fragment() {
         // The adapter is detached before teardown, so the destroyed RecyclerView does not keep it
         // registered.
         binding.recyclerView.adapter = null
+        // The dialog is closed without its dismiss listener, so isEditMode stays set and a
+        // recreated view reopens it.
+        alertDialog?.setOnDismissListener(null)
+        alertDialog?.dismiss()
+        alertDialog = null
         super.onDestroyView()
     }
 }
