@@ -155,6 +155,7 @@ class GamerProfileViewModel(
                 .catch { error ->
                     Logger.e("failed loading the dashboard $error")
                     isSignInRequired = accountSettingRepository.isAccessTokenExpired()
+                    isObservingDashboard = false
                     updateSignInState()
                     setLoading(false)
                 }
