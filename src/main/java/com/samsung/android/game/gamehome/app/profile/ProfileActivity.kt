@@ -29,7 +29,7 @@ internal class ProfileActivity : HiltProfileActivity() {
         val fromNotification = intent.getBooleanExtra(
             "com.samsung.android.game.gamehome.extra.FROM_DASHBOARD_PLAY_NOTIFICATION", false
         )
-        if (fromNotification) {
+        if (fromNotification && savedInstanceState == null) {
             dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_CLICKED)
         }
 
