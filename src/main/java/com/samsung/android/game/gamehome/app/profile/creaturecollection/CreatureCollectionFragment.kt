@@ -136,7 +136,7 @@ class CreatureCollectionFragment : BaseFragment(17) {
         super.onViewCreated(view, savedInstanceState)
         // A partial error only hides the spinner and shows a toast. Any list already on screen
         // stays visible.
-        viewModel.partialNetworkErrorEvent.observe(this, EventObserver { exception: Throwable ->
+        viewModel.partialNetworkErrorEvent.observe(viewLifecycleOwner, EventObserver { exception: Throwable ->
             binding.progress.clearAnimation()
             binding.progress.visibility = View.GONE
             context?.let { context ->
@@ -151,7 +151,7 @@ class CreatureCollectionFragment : BaseFragment(17) {
             }
         })
         // A page error replaces the list with the error panel and hides its retry button.
-        viewModel.pageNetworkErrorEvent.observe(this, EventObserver { exception: Throwable ->
+        viewModel.pageNetworkErrorEvent.observe(viewLifecycleOwner, EventObserver { exception: Throwable ->
             binding.progress.hideProgress()
             val errorMessage =
                 if (exception is NetworkNoConnectivityException) R.string.network_no_connectivity else R.string.server_error
