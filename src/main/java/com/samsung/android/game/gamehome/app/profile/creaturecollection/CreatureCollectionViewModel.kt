@@ -355,9 +355,9 @@ class CreatureCollectionViewModel(
 
     fun tryToGetEggInfoForEmptyHatcheryDataCase() {
         viewModelScope.launch {
-            // The egg list is fetched only when check() is false. The alarm is set only after a
+            // The egg list is fetched only when check() is true. The alarm is set only after a
             // successful fetch.
-            if (shouldFetchEggData.check()) return@launch
+            if (!shouldFetchEggData.check()) return@launch
             runCatching {
                 getEggListUseCase.getEggList(true)
             }.onSuccess {
