@@ -198,7 +198,7 @@ class HatchlingCardViewHolder(
             // event is sent.
             if (hatchingStarted || isBusy()) return
             EggHatchingAnimationHelper.instance.scaleEgg(view)
-            if (info.isHatching) {
+            if (!info.isHatching) {
                 startHatching(info)
             }
         }
@@ -411,6 +411,7 @@ class HatchlingCardViewHolder(
     ) {
         if (isBusy()) return
 
+        hatchedEventPending = false
         sendingHatchedEvent = true
         // The callback may run after the holder has been rebound. It writes the creature back into
         // the same info instance.
