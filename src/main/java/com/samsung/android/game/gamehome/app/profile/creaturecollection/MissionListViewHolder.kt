@@ -32,12 +32,14 @@ class MissionListViewHolder(
         itemBinding.info = info
         setProgress(info.progress)
         // Only missions that are both completed and have a reward available get a click handler;
-        // other missions get none from this bind.
+        // other missions have any previous handler cleared.
         if (info.isCompleted && info.isRewardAvailable) {
             itemBinding.root.setOnSingleClickListener { v ->
                 bigData.logEvent(BigDataEvent.CreatureCollection.missionItemClick())
                 creatureCollectionActions.onMissionClicked(info.id)
             }
+        } else {
+            itemBinding.root.setOnClickListener(null)
         }
     }
 
