@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import logging.Logger
 import analytics.BigDataEvents
 import com.samsung.android.game.gamehome.app.profile.creaturecollection.creatures.model.CreaturesInfo
@@ -20,7 +22,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import state.AppListState
 
-class CreaturesViewModel(
+@HiltViewModel
+class CreaturesViewModel @Inject constructor(
     application: Application,
     creatureListUseCase: CreatureListUseCase,
     private val profileUseCase: PerformanceModeUseCase,
