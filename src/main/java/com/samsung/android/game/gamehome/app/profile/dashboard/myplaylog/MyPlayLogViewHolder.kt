@@ -81,6 +81,7 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfilePresente
             }
             binding.periodSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    if (position == selectedPeriodIndex) return
                     actions.onPeriodSelected(PeriodTypes.periodTypeOf(position))
                     // The dropdown is set up again for the new selection (app.dispatch2.TaskRunnable kind 7).
                     DropdownHelper.setupDropdown(
@@ -207,11 +208,11 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfilePresente
 
         binding.run {
             val finalFavGenreOthers = data.favoriteGenreOthers
-            // The isEmpty check must come first, because GenreType.valueOf throws
-            // IllegalArgumentException for a string that names no constant, and "" names none.
-            if (data.forced || favoriteGenre.isEmpty() || GenreType.valueOf(
-                    favoriteGenre
-                ) == GenreType.NONE
+            // A string that names no constant, including "", is shown as empty, the same as
+            // GenreType.NONE.
+            if (data.forced || favoriteGenre.isEmpty() || GenreType.values().none {
+                    it.name == favoriteGenre && it != GenreType.NONE
+                }
             ) {
                 genreYouText.text = emptyText()
             } else {
@@ -220,9 +221,9 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfilePresente
 
             // The others genre follows the same rule as the user's, including the blank when
             // isUpdated is set.
-            if (data.forced || finalFavGenreOthers.isEmpty() || GenreType.valueOf(
-                    finalFavGenreOthers
-                ) == GenreType.NONE
+            if (data.forced || finalFavGenreOthers.isEmpty() || GenreType.values().none {
+                    it.name == finalFavGenreOthers && it != GenreType.NONE
+                }
             ) {
                 genreOthersText.text = emptyText()
             } else {
