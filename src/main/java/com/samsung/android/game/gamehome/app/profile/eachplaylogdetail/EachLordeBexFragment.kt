@@ -125,7 +125,7 @@ class EachLordeBexFragment : EachLordeBexHiltFragment() {
             this
         ) { spinner -> setPeriodSpinner(spinner) }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.eachLordeBexRecyclerview.setHasFixedSize(true)
 
             val builder = RecyclerViewBuilder(binding.eachLordeBexRecyclerview)
