@@ -51,6 +51,7 @@ internal class EachLordeBexViewModel(
                     periodTypeFlow.value = periodType
                     runCatching { dashboardUseCase(RankPeriodParam(detailType, periodType.name)).first() }
                         .onSuccess { rankData.value = it }
+                        .onFailure { rankData.value = emptyList() }
                 }
         }
     }
