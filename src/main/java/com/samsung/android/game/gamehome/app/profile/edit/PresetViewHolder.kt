@@ -56,6 +56,8 @@ class PresetViewHolder(
                     autoPlay = false
                 )
             }
+        } else {
+            imageView.setImageDrawable(null)
         }
         imageView.setOnClickListener {
             editProfileActions.onPresetSelected(
