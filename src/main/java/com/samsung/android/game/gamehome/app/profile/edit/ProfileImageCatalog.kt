@@ -275,9 +275,9 @@ object ProfileImageCatalog {
         // The first '.' ends the name, so "x/H1_leo.v2.png" yields "H1_leo", and the '.' itself is
         // excluded.
         val endIndex = path.indexOf('.')
-        // This returns null for an empty path, a path that ends at its first '/', or a path with
-        // no '.'.
-        if (startIndex < 0 || startIndex >= path.length || endIndex < 0 || endIndex > path.length) return null
+        // This returns null for an empty path, a path that ends at its first '/', a path with no
+        // '.', or one whose first '.' comes before its first '/'.
+        if (startIndex < 0 || startIndex >= path.length || endIndex < startIndex || endIndex > path.length) return null
         val resourceName = path.substring(startIndex, endIndex)
 
         // An unknown name yields null rather than a default description.
@@ -300,9 +300,8 @@ object ProfileImageCatalog {
     fun applyContentDescription(view: View, checked: Boolean, imageId: Int, path: String?) {
         val context = view.context
         val description = getContentDescription(context, imageId, path)
-        // When no description is found, the view keeps whatever content description it already
-        // had.
-        description?.let { view.contentDescription = it }
+        // When no description is found, the view's content description is cleared.
+        view.contentDescription = description
 
         // A new delegate is set on every call and replaces any earlier one. Call this again
         // whenever the selection changes, so the announced checked state follows it.
