@@ -229,9 +229,9 @@ object ProfileImageUtil {
         // Example: for "images/H1_leo.png", the '/' is at 6 so start is 7, and the '.' is at 13.
         // substring(7, 13) gives "H1_leo".
         val end = serverImageName.indexOf('.')
-        // Returns null when the name has no '.' (end is -1) or ends with '/' (start equals
-        // length).
-        if (start < 0 || start >= serverImageName.length || end < 0 || end > serverImageName.length) {
+        // Returns null when the name has no '.' (end is -1), ends with '/' (start equals length),
+        // or has its first '.' before its first '/' (end below start).
+        if (start < 0 || start >= serverImageName.length || end < 0 || end > serverImageName.length || end < start) {
             return null
         }
 
