@@ -97,6 +97,9 @@ object TextInputHelper {
                 if (before > 0 && start == 0) {
                     to = s.length
                     from = to - len
+                    if (from > 0 && Character.isLowSurrogate(s[from])) {
+                        from -= 1
+                    }
                 } else {
                     // Otherwise the excess is cut from the end of the inserted span: from = start
                     // + count - len, to = start + count. For example, inserting 5 at 10 into 48
