@@ -159,7 +159,7 @@ class MyLordeBexFragment : MyLordeBexHiltFragment() {
 
         // Rechecks the description whenever the stored period type emits, 3 being the default when
         // nothing is stored. The stored value is written when a period is picked in the spinner.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             (viewModel.settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
                 .observeInt(3, "pref_key_profile_dashboard_period_type")
                 .collect {
