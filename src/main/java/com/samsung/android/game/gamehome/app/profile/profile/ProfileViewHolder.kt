@@ -79,6 +79,8 @@ class ProfileViewHolder(
             bind.recentPlayedGameIcon.visibility = View.GONE
             bind.recentPlayedGameName.visibility = View.GONE
             bind.recentPlayedGameLastPlayTime.visibility = View.GONE
+            bind.recentPlayedContainer.setOnClickListener(null)
+            bind.galaxyAppIcon.visibility = View.GONE
         }
 
         bindHighlightCount(playLogInfo)
