@@ -51,7 +51,7 @@ class TouchDelegateRunnable(
         val rect = getRelativeRect(view, group)
 
         // Check if the child's touch size is smaller than the desired touch size
-        if (touchTargetSize > view.width && touchTargetSize > view.height) {
+        if (touchTargetSize > view.width || touchTargetSize > view.height) {
             // Calculate the new touch delegate area
             val growValue =
                 -((touchTargetSize - min(view.width, view.height)) / 2)
