@@ -61,9 +61,7 @@ object LastPlayedFormatter {
                 minutes
             )
         } else {
-            // getQuantityString gets no format arguments here. The count only selects the plural
-            // form, and it is highlighted only if the resulting text contains that number.
-            context.resources.getQuantityString(R.plurals.main_recent_last_played_minutes_ago, minutes)
+            context.resources.getQuantityString(R.plurals.main_recent_last_played_minutes_ago, minutes, minutes)
         }
         return f.formatWithCount(rawText, minutes)
     }
@@ -82,7 +80,7 @@ object LastPlayedFormatter {
                 hours
             )
         } else {
-            context.resources.getQuantityString(R.plurals.main_recent_last_played_hour_ago, hours)
+            context.resources.getQuantityString(R.plurals.main_recent_last_played_hour_ago, hours, hours)
         }
         return f.formatWithCount(rawText, hours)
     }
