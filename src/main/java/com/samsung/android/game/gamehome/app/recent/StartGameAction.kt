@@ -16,9 +16,9 @@ internal class StartGameAction(
     override fun invoke() {
         if (model.gameType == GameType.IP2) {
             val context = fragment.requireContext()
-            // The toast appears only when the network is available, but the played flag is set
+            // The toast appears only when the network is unavailable, but the played flag is set
             // either way.
-            if (NetworkHelper.isNetworkConnected(context)) {
+            if (!NetworkHelper.isNetworkConnected(context)) {
                 ToastHelper.showToast(context, R.string.game_is_not_synced_with_network_toast)
             }
             fragment.viewModel.setIP2Played()
