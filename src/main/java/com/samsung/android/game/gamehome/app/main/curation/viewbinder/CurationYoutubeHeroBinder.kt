@@ -92,8 +92,8 @@ class CurationYoutubeHeroBinder(
             isWithinDay -> timeDiff / (1000 * 60 * 60) to R.plurals.youtube_publish_date_hours_ago
             isWithinWeek -> timeDiff / (1000 * 60 * 60 * 24) to R.plurals.youtube_publish_date_days_ago
             isWithinMonth -> timeDiff / (1000 * 60 * 60 * 24 * 7) to R.plurals.youtube_publish_date_weeks_ago
-            // Months divide by 31 days: 40 days gives 1 month.
-            isWithinYear -> timeDiff / (1000 * 60 * 60 * 24 * 31L) to R.plurals.youtube_publish_date_months_ago
+            // Months divide by 31 days, at least 1: 30 days gives 1 month, 40 days gives 1 month.
+            isWithinYear -> (timeDiff / (1000 * 60 * 60 * 24 * 31L)).coerceAtLeast(1) to R.plurals.youtube_publish_date_months_ago
             else -> timeDiff / (1000 * 60 * 60 * 24 * 365L) to R.plurals.youtube_publish_date_years_ago
         }
         // The count selects the plural form and is also the format argument, e.g. 90 minutes gives
