@@ -24,9 +24,8 @@ class MainToRemoveMultiItemsAction(
         if (this === other) return true
         if (other !is MainToRemoveMultiItemsAction) return false
         val that = other
-        // Arrays compare by reference here, so two actions with equal content but separate arrays
-        // are unequal. hashCode hashes content, which still gives equal actions equal hashes.
-        if (packageNameList != that.packageNameList) return false
+        // Arrays compare by content, as hashCode hashes them.
+        if (!packageNameList.contentEquals(that.packageNameList)) return false
         if (doneMessage != that.doneMessage) return false
         return true
     }
