@@ -157,15 +157,15 @@ class GalaxyRankingListFragment : GalaxyRankingListFragmentBase() {
             networkError.observe(viewLifecycleOwner) { error -> if (error) closeWithToast(R.string.network_error) }
             loadItemList(args?.getString("categoryId").orEmpty(), args?.getString("subCategoryId").orEmpty())
         }
-        // One handler serves both package add and removal; the receiver follows the fragment's
-        // lifecycle, not the view's.
+        // One handler serves both package add and removal; the receiver follows the view's
+        // lifecycle, so a recreated view registers one again.
         val packageChangeHandler = object : OneArgCallback<String, Unit> {
             override fun invoke(packageName: String) {
                 val index = viewModel.updatePackageStatus(packageName)
                 if (index > -1) listAdapter.notifyItemChanged(index)
             }
         }
-        PackageIntentReceiver(context, this, packageChangeHandler, packageChangeHandler)
+        PackageIntentReceiver(context, viewLifecycleOwner, packageChangeHandler, packageChangeHandler)
     }
 
     private fun showItems(infoList: List<GalaxyRankingItem>) {
@@ -179,10 +179,9 @@ class GalaxyRankingListFragment : GalaxyRankingListFragmentBase() {
             binding.recyclerView.isNestedScrollingEnabled = true
             listAdapter.submitList(infoList)
             binding.recyclerView.visibility = View.VISIBLE
+            updateLoadingState(true)
             if (rankingMode != -1 && selectedIndex >= 0 && selectedIndex < listAdapter.itemCount) {
                 binding.recyclerView.postDelayed({ binding.recyclerView.scrollToPosition(selectedIndex) }, 100L)
-            } else {
-                updateLoadingState(true)
             }
         }
         rankingMode = -1
