@@ -295,7 +295,7 @@ class DetailFragment : Hilt_DetailFragment() {
             // They skip the disabled check used below.
             PackageIntentReceiver(
                 context,
-                this,
+                viewLifecycleOwner,
                 object : OneArgCallback<String, Unit> {
                     override fun invoke(p1: String) {
                         // Only this game's own install or removal counts.
