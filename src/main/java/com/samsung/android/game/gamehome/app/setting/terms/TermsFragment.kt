@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.app.setting.terms
 
 import android.Manifest
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -336,6 +337,8 @@ class TermsFragment : HiltTermsFragmentBase() {
         try {
             startActivity(Intent(Intent.ACTION_VIEW, request?.url))
         } catch (e: IllegalStateException) {
+            AppLogger2.error(e.toString())
+        } catch (e: ActivityNotFoundException) {
             AppLogger2.error(e.toString())
         }
     }
