@@ -23,4 +23,18 @@ public final class RemoveViewOnDestroyObserver implements DefaultLifecycleObserv
     public final void onDestroy(LifecycleOwner owner) {
         this.parent.removeView(this.child);
     }
+
+    // Observers of the same views are equal, so a lifecycle keeps one however often the ad view
+    // is bound, and they do not pile up until the screen is destroyed.
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof RemoveViewOnDestroyObserver
+                && ((RemoveViewOnDestroyObserver) other).child == this.child
+                && ((RemoveViewOnDestroyObserver) other).parent == this.parent;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * System.identityHashCode(this.child) + System.identityHashCode(this.parent);
+    }
 }
