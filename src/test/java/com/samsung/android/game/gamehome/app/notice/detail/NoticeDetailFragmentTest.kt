@@ -3,8 +3,11 @@ package com.samsung.android.game.gamehome.app.notice.detail
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -12,8 +15,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.notice.NoticeActivity
+import com.samsung.android.game.gamehome.app.notice.list.NoticeFragmentDirections
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,8 +54,8 @@ class NoticeDetailFragmentTest {
         }
     }
 
-    @Test
-    fun tappedNoticeShowsItsText() {
+    /** The notice list, as the device opens it. */
+    private fun openNotices(): NoticeActivity {
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
         for (action in listOf("com.samsung.android.game.gos.IGosService", "com.dorlerio.gameservice.IGameService",
                 "com.solvalor.action.samsungaccount.REQUEST_SERVICE")) {
@@ -61,7 +66,12 @@ class NoticeDetailFragmentTest {
             packageName = "com.google.android.webview"
             applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.webview"; enabled = true }
         })
-        val activity = Robolectric.buildActivity(NoticeActivity::class.java, Intent(app, NoticeActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(NoticeActivity::class.java, Intent(app, NoticeActivity::class.java)).setup().get()
+    }
+
+    @Test
+    fun tappedNoticeShowsItsText() {
+        val activity = openNotices()
         val list = activity.findViewById<RecyclerView>(R.id.notice_list)
         await { (list.findViewHolderForAdapterPosition(0)) != null }
         val tapped = list.findViewHolderForAdapterPosition(0)!!.itemView
@@ -75,5 +85,25 @@ class NoticeDetailFragmentTest {
         val text = page.findViewById<TextView>(R.id.description_textview)
         assertEquals(View.VISIBLE, text.visibility)
         assertEquals(true, text.text.isNotEmpty())
+    }
+
+    /** A link in a web notice that no app on the device opens (it has no app store) leaves the page open. */
+    @Test
+    fun linkThatNoAppOpensKeepsThePage() {
+        val host = openNotices().supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        host.navController.navigate(NoticeFragmentDirections.actionNoticeFragmentToNoticeDetailFragment(
+            "Event", "2024.03.01", "https://notice.example/event", false))
+        await { (host.childFragmentManager.fragments.lastOrNull() as? NoticeDetailFragment)?.view != null }
+        shadowOf(app).checkActivities(true)
+        val web = host.childFragmentManager.fragments.last().requireView().findViewById<WebView>(R.id.description_webview)
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("market://details?id=com.example.racer")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
     }
 }
