@@ -205,4 +205,23 @@ class NotificationListActivityTest {
         }
         assertTrue(stored().toString(), "c title" !in stored())
     }
+
+    /** The by-game tab and then the by-date tab, chosen within 100 ms: the list takes the by-date order that the tab shows. */
+    @Test
+    fun secondSortTabChosenAtOnceIsApplied() {
+        val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        val activity = Robolectric.buildActivity(NotificationListActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<TabLayout>(R.id.sub_tab)!!
+        Thread.sleep(150)
+        tabs.getTabAt(1)!!.select()
+        tabs.getTabAt(0)!!.select()
+        // The sort types are stored on a worker.
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(0, runBlocking { app.settingsRepository.notificationPageTabPosition.first() })
+    }
 }
