@@ -57,6 +57,7 @@ class RankingUpdateHandler(
                         if (scrollIndex < 0 || scrollIndex >= itemCount) {
                             frag.updateLoadingState(true)
                         } else {
+                            frag.updateLoadingState(true)
                             frag.binding.recyclerView.postDelayed(
                                 k_2(scrollIndex, 9, frag), 100L,
                             )
