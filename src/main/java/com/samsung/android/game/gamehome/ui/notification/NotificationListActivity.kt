@@ -362,8 +362,11 @@ class NotificationListActivity : BaseActivity() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab == null) return
 
-                // A selection refused by clickDebouncer leaves the sort order unchanged.
-                if (clickDebouncer.isTooSoon()) return
+                // A selection refused by clickDebouncer only applies its sort order, without logging.
+                if (clickDebouncer.isTooSoon()) {
+                    changeSortOrder(if (tab == sortByGameTab) SORT_BY_GAME else SORT_BY_DATE)
+                    return
+                }
 
                 val sort = when (tab) {
                     sortByDateTab -> {
