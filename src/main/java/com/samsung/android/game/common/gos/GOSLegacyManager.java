@@ -16,6 +16,7 @@ import com.samsung.android.game.common.utility.PreferenceUtil;
 import com.samsung.android.game.common.utility.TimeUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -495,10 +496,9 @@ class GOSLegacyManager implements GOSManagerInterface {
         try {
             JSONObject paramObject = new JSONObject();
             paramObject.put("package_name", tempAppPerformanceInfo.getPkgName());
-            // A performance level change is sent but not added to setParamList, so it is not
-            // checked against successful_items.
             if(tempAppPerformanceInfo.isPerformanceChanged()) {
                 paramObject.put("custom_launcher_mode", tempAppPerformanceInfo.getPerformanceLevel().getIndex());
+                setParamList.add("custom_launcher_mode");
             }
             if(tempAppPerformanceInfo.isResolutionChanged()) {
                 paramObject.put("custom_dss_value", tempAppPerformanceInfo.getResolution());
@@ -532,7 +532,8 @@ class GOSLegacyManager implements GOSManagerInterface {
             final JSONObject response = new JSONObject(responseStr);
             // A missing successful_items throws JSONException, and the method returns false
             // without touching the cache.
-            final String successfulItems = response.getString("successful_items");
+            // Matched by whole names, as "using_custom_launcher_mode" holds "custom_launcher_mode".
+            final List<String> successfulItems = Arrays.asList(response.getString("successful_items").split("\\W+"));
             //check if params are set successful
             for (String param : setParamList) {
                 LogUtil.d("setCustomAppPerformanceInfo param name : " + param);
