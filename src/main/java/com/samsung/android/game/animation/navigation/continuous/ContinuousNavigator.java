@@ -96,7 +96,7 @@ public class ContinuousNavigator extends Navigator<IContinuousNavigationContaine
                     public boolean onPreDraw() {
                         rootContainer.removeOnPreDrawListener(this);
                         preDrawProcess(fromController, toScene, action);
-                        if (navigationData.withoutAnimation()) {
+                        if (toScene.getNavigationData().withoutAnimation()) {
                             navigateWithoutPolicy(action);
                         } else {
                             dispatchPolicy.startListening(ContinuousNavigator.this);
