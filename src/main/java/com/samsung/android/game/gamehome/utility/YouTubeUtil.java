@@ -437,7 +437,7 @@ public class YouTubeUtil {
 
     public static Intent getSearchYoutubeVideoIntent(String query) {
         return new Intent(Intent.ACTION_VIEW,
-                Uri.parse("http://www.youtube.com/results?search_query=" + query));
+                Uri.parse("http://www.youtube.com/results?search_query=" + Uri.encode(query)));
     }
 
     public static void searchYoutubeVideo(Context context, String query) {
