@@ -2,9 +2,9 @@ package com.samsung.android.game.common.utility;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.samsung.android.game.gamehome.utility.PackageUtil;
@@ -133,15 +133,14 @@ public class MuseUtil {
     }
 
     /**
-     * The context must be an Activity, or the cast throws. Returns the first account of that type,
-     * or "" without the permission or any account.
+     * Returns the first account of that type, or "" without the permission or any account.
      */
     private static String getSamsungAccountName(Context context) {
         AccountManager accountManager;
         Account[] accounts;
         accountManager = (AccountManager) context.getSystemService(Context.ACCOUNT_SERVICE);
 
-        if (PermissionUtil.hasPermission((Activity) context, android.Manifest.permission.GET_ACCOUNTS)) {
+        if (context.checkCallingOrSelfPermission(android.Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED) {
             accounts = accountManager.getAccountsByType("com.sybebex.app.signin");
             if (accounts.length == 0) {
                 return "";
@@ -168,7 +167,7 @@ public class MuseUtil {
         Account[] accounts;
         accountManager = (AccountManager) context.getSystemService(Context.ACCOUNT_SERVICE);
 
-        if (PermissionUtil.hasPermission((Activity) context, android.Manifest.permission.GET_ACCOUNTS)) {
+        if (context.checkCallingOrSelfPermission(android.Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED) {
             accounts = accountManager.getAccountsByType("com.sybebex.app.signin");
             if (accounts.length == 0) {
                 return false;
