@@ -299,8 +299,9 @@ class BookmarkAddImageFragment : HiltBookmarkAddImageFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val activityPermissions = BookmarkImageHelper.requiredPermissions
         // Each bookmark permission is matched to its result by its position in the returned array,
-        // and permissions that were not in the request are skipped. An empty result has no denial,
-        // so it falls through to the request-code branch.
+        // and permissions that were not in the request are skipped. An empty result means the
+        // request was interrupted, so nothing is done.
+        if (grantResults.isEmpty()) return
         val grantResult = activityPermissions.map {
             permissions.indexOf(it)
         }.filter { index ->
