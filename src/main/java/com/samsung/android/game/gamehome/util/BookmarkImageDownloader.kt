@@ -206,7 +206,7 @@ object BookmarkImageDownloader {
             return null
         }
 
-        val timestamp = System.currentTimeMillis()
+        val timestamp = System.currentTimeMillis() / 1000
         return ContentValues().apply {
             put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName)
             put(MediaStore.Images.ImageColumns.DATE_ADDED, timestamp)
