@@ -4,6 +4,7 @@ import androidx.fragment.app.seslSetPredictiveBackEnabled
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -267,7 +268,11 @@ class YoutubePlayerFragment : HiltYoutubePlayerFragment(), GeneratedComponentMan
                     }
                 }
             }
-            fragment.startActivity(shareIntent)
+            try {
+                fragment.startActivity(shareIntent)
+            } catch (e: ActivityNotFoundException) {
+                Forest.error("No app can handle the share intent: $e")
+            }
         }
     }
 }
