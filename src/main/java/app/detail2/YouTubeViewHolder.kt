@@ -1,5 +1,6 @@
 package app.detail2
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.common.viewholder.LifecycleViewHolder
 import com.samsung.android.game.gamehome.app.detail.model.VideoAndScreenShot
 import app.image.AppIconLoader
+import app.logging.Forest
 import com.samsung.android.game.gamehome.databinding.DetailVideoScreenShotItemViewBinding
 import com.samsung.android.game.gamehome.app.detail.DetailActions
 import com.samsung.android.mas.internal.ui.ClickHandler
@@ -165,8 +167,12 @@ class YouTubeViewHolder(
             }
         }
 
-        // Start the activity.
-        (binding as DetailVideoScreenShotItemViewBinding).root.context.startActivity(intent)
+        // Start the activity; with no app to handle it, the failure is logged.
+        try {
+            (binding as DetailVideoScreenShotItemViewBinding).root.context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Forest.error("openExternal: $e")
+        }
     }
 
     companion object {
