@@ -51,6 +51,7 @@ class GalaxyGamersViewHolder(group: ViewGroup, actions: DetailActions) : Lifecyc
             holder.chartLayout.isInvisible = true
             holder.message.isVisible = true
             holder.message.text = holder.message.resources.getString(R.string.detail_server_error)
+            holder.periodSpinner.isVisible = false
             return
         }
         holder.chartLayout.isInvisible = false
