@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.bookmark
 
+import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -55,6 +56,17 @@ class BookmarkActivityTest {
     fun sharedPictureOpensTheImageScreen() {
         val picture = Uri.parse("content://media/external/images/media/7")
         val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, picture)
+        val fragment = shareAndFollow(share)
+
+        assertTrue(fragment is BookmarkAddImageFragment)
+        assertEquals(picture, BookmarkAddImageFragmentArgs.fromBundle(fragment.requireArguments()).imageUri)
+    }
+
+    @Test
+    fun pictureSharedOnlyAsClipDataOpensTheImageScreen() {
+        val picture = Uri.parse("content://media/external/images/media/8")
+        val share = Intent(Intent.ACTION_SEND).setType("image/png")
+        share.clipData = ClipData.newRawUri(null, picture)
         val fragment = shareAndFollow(share)
 
         assertTrue(fragment is BookmarkAddImageFragment)
