@@ -51,4 +51,13 @@ class CategoryGamesActivityTest {
         assertEquals(CategoryArgs("GENRE", "item1", "rcu1", "3"), args)
         assertEquals(app.getString(R.string.home_category_title), activity.supportActionBar!!.title)
     }
+
+    @Test
+    fun noExtrasFinishTheActivity() {
+        val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        val intent = Intent(app, CategoryGamesActivity::class.java)
+        val activity = Robolectric.buildActivity(CategoryGamesActivity::class.java, intent).create().get()
+
+        assertTrue(activity.isFinishing)
+    }
 }
