@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.dialog
 
+import android.Manifest
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -64,5 +65,16 @@ class AppDialogsTest {
             Thread.sleep(20)
         }
         assertTrue("step ${main.startPopupManager.currentStep}", main.startPopupManager.currentStep > 6)
+    }
+
+    @Test
+    fun notificationPermissionDialogAlreadyGrantedClosesOnlyItself() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val host = MainScreens.launchHome()
+        host.navController.navigate(ActionGlobalToNotificationPermissionDialog(false))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The home page stays on the back stack, below whatever the start chain opens next.
+        assertTrue(runCatching { host.navController.getBackStackEntry(R.id.MainFragment) }.isSuccess)
     }
 }
