@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,8 @@ class DetailPlayDataRowsTest {
         assertEquals(120L, daily.maxValue)
         assertEquals(listOf(0.4f, 0.6f, 0.2f, 1.0f),
             daily.list.flatMap { listOf(it.localPlayTimeRatio, it.galaxyPlayTimeRatio) }.map { Math.round(it * 100) / 100f })
+        // A loaded detail without gamer graphs: its gamer row says no data, not a server error.
+        assertFalse(rows.filterIsInstance<DetailGamerInfo>().single().isServerError)
 
         // An instant game never played: the store layout, no play rows.
         val instant = installed.copy(packageName = "not.installed.game", gameType = GameType.IP2)
