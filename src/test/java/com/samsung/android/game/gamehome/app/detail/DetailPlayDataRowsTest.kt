@@ -60,6 +60,10 @@ class DetailPlayDataRowsTest {
             daily.list.flatMap { listOf(it.localPlayTimeRatio, it.galaxyPlayTimeRatio) }.map { Math.round(it * 100) / 100f })
         // A loaded detail without gamer graphs: its gamer row says no data, not a server error.
         assertFalse(rows.filterIsInstance<DetailGamerInfo>().single().isServerError)
+        // Days without any play time: every bar at the floor.
+        val unplayed = installed.copy(statsInfo = GameDetail.StatsInfo(emptyList(), listOf(GameDetail.StatsInfo.DayData("d1", 0, 0))))
+        assertEquals(listOf(0.2f, 0.2f), rowsOf(viewModel, unplayed).filterIsInstance<DetailDailyPlayTimeInfo>().single()
+            .list.flatMap { listOf(it.localPlayTimeRatio, it.galaxyPlayTimeRatio) })
 
         // An instant game never played: the store layout, no play rows.
         val instant = installed.copy(packageName = "not.installed.game", gameType = GameType.IP2)
