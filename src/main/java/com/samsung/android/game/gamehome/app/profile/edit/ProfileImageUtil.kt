@@ -247,11 +247,8 @@ object ProfileImageUtil {
     fun applyAccessibility(view: View, checked: Boolean, id: Int, serverImageName: String?) {
         val context = view.context
         val description = resolveDescription(context, id, serverImageName)
-        // When no description resolves, any contentDescription already on the view is left as it
-        // is.
-        if (description != null) {
-            view.contentDescription = description
-        }
+        // When no description resolves, the view's content description is cleared.
+        view.contentDescription = description
         // Always installed, even without a description, and it replaces any delegate set on the
         // view before.
         ViewCompat.setAccessibilityDelegate(view, RadioAccessibilityDelegate(checked))
