@@ -106,6 +106,15 @@ class PlayTimeFragment : Fragment() {
         BigData.logEvent(LogData.PlayTime.PageOpen)
     }
 
+    override fun onDestroyView() {
+        // The dialog is closed without its dismiss listener, so isShowingDialog stays set and the
+        // recreated view shows it again.
+        deleteDialog?.setOnDismissListener(null)
+        deleteDialog?.dismiss()
+        deleteDialog = null
+        super.onDestroyView()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_playtime, menu)
     }
