@@ -48,6 +48,18 @@ class ForceUpdateDialogFragmentTest {
     }
 
     @Test
+    fun versionPartsCompareAsNumbersSoAWiderLastPartIsStillBelowTheMinimum() {
+        installedVersion("3.2.15", 1)
+        val settings = app.settingsRepository as GameLauncherSettingRepositoryImpl
+        runBlocking {
+            settings.saveMinVersion("3.3.0")
+            settings.setServerVersion("2")
+        }
+        val host = MainScreens.launchHome(R.id.ForceUpdateDialogFragment)
+        assertTrue(host.childFragmentManager.fragments.last() is ForceUpdateDialogFragment)
+    }
+
+    @Test
     fun noForcedUpdateWhileTheStoreHasNothingNewer() {
         installedVersion("1.0.0", 2)
         val settings = app.settingsRepository as GameLauncherSettingRepositoryImpl
