@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.profile.setting.GamerProfileSettingsActivity
 import com.samsung.android.game.gamehome.app_domain.model.profile.EachGamePlayLogInfo
+import com.samsung.android.game.gamehome.app_domain.model.profile.MostPlayedTimeType
 import com.samsung.android.game.gamehome.app_domain.model.profile.MyPlayLogSummaryInfo
 import com.solvalor.sa.service.RequestService
 import org.junit.AfterClass
@@ -102,6 +103,18 @@ class GamerProfileFragmentTest {
         assertEquals(listOf(510L, 300L, 12L), listOf(summary.totalPlayTimes, summary.totalPlayTimesOthers, summary.totalPlayCount.toLong()))
         val games = adapter.currentList[2] as EachGamePlayLogInfo
         assertEquals(listOf("Road Racer", "Block Puzzle", "Bubble Pop"), games.mostPlayedGameLog.map { it.gameName })
+    }
+
+    @Test
+    fun aGenreThatNamesNoGenreTypeShowsTheEmptyText() {
+        val fragment = startProfile().second
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        val holder = (list.adapter as GamerProfileAdapter).onCreateViewHolder(list, 4)
+        holder.bind(MyPlayLogSummaryInfo(510L, 300L, 12, 9, "NEW_SERVER_GENRE", "PUZZLE", MostPlayedTimeType.NONE, MostPlayedTimeType.NONE, 0, 0, 0L, 0L, 0L, 0L))
+        assertEquals(
+            list.context.getString(R.string.dashboard_empty_text),
+            holder.itemView.findViewById<TextView>(R.id.genre_you_text).text.toString()
+        )
     }
 
     @Test
