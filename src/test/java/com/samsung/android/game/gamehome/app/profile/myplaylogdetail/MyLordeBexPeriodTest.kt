@@ -1,6 +1,9 @@
 package com.samsung.android.game.gamehome.app.profile.myplaylogdetail
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -15,24 +18,47 @@ import com.samsung.android.game.gamehome.app.profile.GamerProfileFragment
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
 import com.samsung.android.game.gamehome.app_domain.model.profile.myplaylogdetail.MyPlayLogDetailType
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import com.solvalor.sa.service.RequestService
 import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import java.io.File
 
 /**
  * The play-log page's description belongs to the "All time" period: it follows the period the
- * spinner stores, not only the one stored when the page opened.
+ * spinner stores, not only the one stored when the page opened. The signed-in user's log comes
+ * from the app's server (its stand-in, stubs/server), so the page stays shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyLordeBexPeriodTest {
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInServer.start(File("stubs/server"), File(System.getProperty("gamehome.target", "target"), "standin"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+
     @Test
     fun descriptionFollowsTheStoredPeriod() {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        shadowOf(AccountManager.get(app)).addAccount(Account("player@example.com", "com.sybebex.app.signin"))
+        val bind = Intent("com.solvalor.action.samsungaccount.REQUEST_SERVICE")
+            .setClassName("com.sybebex.app.signin", RequestService::class.java.name)
+        val service = Robolectric.buildService(RequestService::class.java).create().get().onBind(bind)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service)
         val settings = app.settingsRepository as GameLauncherSettingRepositoryImpl
         runBlocking { settings.setProfileDashboardPeriodType(PeriodType.DAY_7.value) }
 
