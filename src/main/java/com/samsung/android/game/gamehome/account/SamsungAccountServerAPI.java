@@ -118,7 +118,7 @@ public class SamsungAccountServerAPI {
                     String accessTokenExpiresIn = responseJson.getString("access_token_expires_in"); SamsungAccountDataHelper.getInstance().setAccessTokenExpiresIn(accessTokenExpiresIn);
                     String expiresIn = responseJson.getString("expires_in"); SamsungAccountDataHelper.getInstance().setExpiresIn(expiresIn);
                     String refreshToken = responseJson.getString("refresh_token"); SamsungAccountDataHelper.getInstance().setRefreshToken(refreshToken);
-                    String refreshTokenExpiresIn = responseJson.getString("refresh_token_expires_in"); SamsungAccountDataHelper.getInstance().setAccessTokenExpiresIn(refreshTokenExpiresIn);
+                    String refreshTokenExpiresIn = responseJson.getString("refresh_token_expires_in"); SamsungAccountDataHelper.getInstance().setRefreshTokenExpiresIn(refreshTokenExpiresIn);
                     //display the info.
                     SamsungAccountDataHelper.getInstance().displaySamsungAccoutInfo();
 
