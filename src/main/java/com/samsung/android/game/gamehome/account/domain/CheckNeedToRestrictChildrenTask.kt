@@ -182,9 +182,9 @@ class CheckNeedToRestrictChildrenTask(unit: Unit) :
                 .setAppId("APP_ID_PLACEHOLDER")
                 .build()
                 .also {
-                    // If the connection callback runs before this session is assigned to
-                    // mobileServiceSession, the callback finds the field null and reports
-                    // SesNotInitializedException.
+                    // Assigned before connect(), so a connection callback that runs before this
+                    // returns finds the session.
+                    mobileServiceSession = it
                     it.connect()
                 }
     }
