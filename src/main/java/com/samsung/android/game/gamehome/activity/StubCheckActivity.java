@@ -152,6 +152,9 @@ public class StubCheckActivity extends Activity implements StubListener {
     public void onGetDownloadUrlFail(StubData stubData) {
         showToast(getString(R.string.IDS_IDLE_HEADER_UNABLE_TO_UPDATE_APPS));
         SLog.e("download error code = 0");
+        if (this.adForDownloading != null) {
+            this.adForDownloading.dismiss();
+        }
         setResultOverride();
         finish();
     }
