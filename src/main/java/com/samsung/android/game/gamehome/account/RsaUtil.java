@@ -52,7 +52,11 @@ public class RsaUtil
         String encoded = null;
         try
         {
-            byte[] encrypt = encryptionCipher.doFinal(input.getBytes());
+            byte[] encrypt;
+            synchronized (encryptionCipher)
+            {
+                encrypt = encryptionCipher.doFinal(input.getBytes());
+            }
             encoded = Base64.getEncoder().encodeToString(encrypt);
         }
         catch (IllegalBlockSizeException | BadPaddingException | NullPointerException exception)
