@@ -185,6 +185,7 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
             // An empty privacy-policy URL hides both the label and its value.
             if (info.ppUrl.isNotEmpty()) {
                 labelPrivacyPolicy.visibility = View.VISIBLE
+                privacyPolicy.visibility = View.VISIBLE
                 privacyPolicy.text = info.ppUrl
             } else {
                 labelPrivacyPolicy.visibility = View.GONE
