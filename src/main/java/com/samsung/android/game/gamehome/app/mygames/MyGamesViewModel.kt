@@ -59,6 +59,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.AppLogger
+import java.util.Collections
 
 /** The graph's case for this view model passes these 26 arguments in this order. */
 class MyGamesViewModel(
@@ -106,7 +107,7 @@ class MyGamesViewModel(
         .catch { emit(emptyList()) }
         .asLiveData(viewModelScope.coroutineContext)
 
-    val selectedPackageNames = mutableSetOf<String>()
+    val selectedPackageNames: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
 
     /**
      * Follows the stored library (a removal, pin or new order shows at once); each new list gets
