@@ -43,6 +43,19 @@ class FullscreenVideoActivityTest {
     }
 
     @Test
+    fun backReturnsTheCallersVolume() {
+        val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        val intent = FullscreenVideoActivity.createIntent(app, "file:///no/such/clip.mp4", 0L, false, 0f)
+        val controller = Robolectric.buildActivity(FullscreenVideoActivity::class.java, intent).setup()
+        val activity = controller.get()
+
+        activity.onBackPressed()
+
+        assertEquals(0f, shadowOf(activity).resultIntent.getFloatExtra("extra_volume", -1f), 0f)
+        controller.destroy()
+    }
+
+    @Test
     fun withoutAUrlTheScreenCloses() {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
         val intent = Intent(app, FullscreenVideoActivity::class.java)
