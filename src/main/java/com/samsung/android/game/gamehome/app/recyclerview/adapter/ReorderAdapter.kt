@@ -18,6 +18,7 @@ abstract class ReorderAdapter<T : Any>(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = mutableListOf<T>()
     private val scope = CoroutineScope(Dispatchers.Default)
+    private var generation = 0
 
     /**
      * Only used to reach diffCallback from DiffCallback.
@@ -51,13 +52,19 @@ abstract class ReorderAdapter<T : Any>(
     }
 
     fun submitList(newList: List<T>) {
-        // The diff is computed off the main thread against the current items.
+        // The diff is computed off the main thread against a snapshot of the current items.
+        val submitGeneration = ++generation
+        val diffCallback = DiffCallback(newList)
         scope.launch {
-            val diffCallback = DiffCallback(newList)
             val diffResult = DiffUtil.calculateDiff(diffCallback)
 
             // Adapter notifications must run on the main thread.
             withContext(Dispatchers.Main) {
+                if (submitGeneration != generation) return@withContext
+                if (items != diffCallback.oldList) {
+                    submitList(newList)
+                    return@withContext
+                }
                 replaceItems(newList, diffResult)
             }
         }
@@ -74,18 +81,20 @@ abstract class ReorderAdapter<T : Any>(
     private inner class DiffCallback(
         private val newList: List<T>
     ) : DiffUtil.Callback() {
-        override fun getOldListSize(): Int = getItems().size
+        val oldList: List<T> = getItems().toList()
+
+        override fun getOldListSize(): Int = oldList.size
 
         override fun getNewListSize(): Int = newList.size
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            val oldItem = getItems()[oldItemPosition]
+            val oldItem = oldList[oldItemPosition]
             val newItem = newList[newItemPosition]
             return differ.diffCallback.areItemsTheSame(oldItem, newItem)
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            val oldItem = getItems()[oldItemPosition]
+            val oldItem = oldList[oldItemPosition]
             val newItem = newList[newItemPosition]
             return differ.diffCallback.areContentsTheSame(oldItem, newItem)
         }
