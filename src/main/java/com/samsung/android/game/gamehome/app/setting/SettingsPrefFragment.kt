@@ -45,6 +45,7 @@ import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.feature.FeatureManager
 import com.samsung.android.game.gamehome.feature.FeatureProviderImpl
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -425,18 +426,20 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
         samsungAccountPref?.resetSummary()
         playOnPreferenceBinder?.observeTheme()
         // Posting defers these observers until after the current view pass, when the preferences
-        // are bound to the list.
+        // are bound to the list. They run in this view's scope, which a view destroyed before the
+        // post runs has already cancelled.
+        val viewScope = viewLifecycleOwner.lifecycleScope
         view.post {
-            checkChildrenAccountForSamsungAccount()
-            checkChildrenAccountForAds()
-            checkChildrenAccountForAutoPlayVideoPref()
-            observeIsGameIconHidden()
+            checkChildrenAccountForSamsungAccount(viewScope)
+            checkChildrenAccountForAds(viewScope)
+            checkChildrenAccountForAutoPlayVideoPref(viewScope)
+            observeIsGameIconHidden(viewScope)
         }
     }
 
-    private fun checkChildrenAccountForAds() {
-        lifecycleScope.launch {
-            // This collects until the fragment is destroyed, so ads visibility follows every
+    private fun checkChildrenAccountForAds(viewScope: CoroutineScope) {
+        viewScope.launch {
+            // This collects until the view is destroyed, so ads visibility follows every
             // change in the children flag.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.isChild.collect { isChildrenUser ->
@@ -450,8 +453,8 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
         }
     }
 
-    private fun checkChildrenAccountForAutoPlayVideoPref() {
-        lifecycleScope.launch {
+    private fun checkChildrenAccountForAutoPlayVideoPref(viewScope: CoroutineScope) {
+        viewScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.isChild.collect { isChildrenUser ->
                     if (isChildrenUser) {
@@ -462,7 +465,7 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
         }
     }
 
-    private fun checkChildrenAccountForSamsungAccount() {
+    private fun checkChildrenAccountForSamsungAccount(viewScope: CoroutineScope) {
         // This acts only on true emissions, so a child account removes the account and privacy
         // entries and they never come back while the fragment lives.
         viewModel.isChild
@@ -485,13 +488,13 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
                     privacyNoticePreference = null
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewScope)
     }
 
     /**
      * The summary is rewritten on every emission, whether hidden or not.
      */
-    private fun observeIsGameIconHidden() {
+    private fun observeIsGameIconHidden(viewScope: CoroutineScope) {
         viewModel.gameIconHiddenFlow
             .onEach { isHidden ->
                 hideGamesPreference?.let {
@@ -503,7 +506,7 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
                     }
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewScope)
     }
 
 }
