@@ -139,7 +139,7 @@ class SettingsAboutFragment : HiltSettingsAboutFragment() {
         }
 
         // A failed check counts as not checked, so the retry button shows.
-        viewModel.updateState.observe(this@SettingsAboutFragment) { state ->
+        viewModel.updateState.observe(this@SettingsAboutFragment.viewLifecycleOwner) { state ->
             updateChecked = state != UpdateState.ERROR
             updateVersionInfo(state == UpdateState.ALREADY_UPDATED)
         }
