@@ -56,8 +56,8 @@ class SettingsAboutViewBinder {
 
     fun getAppBarLayout(): AppBarLayout = if (isPortrait) binding.appBar else bindingLandscape.appBar
     fun getContentLayout(): ConstraintLayout = if (isPortrait) binding.settingsAboutContent else bindingLandscape.settingsAboutContentContainer
-    fun getSpacerTop(): Space = if (isPortrait) binding.spaceBottom else bindingLandscape.spaceBottom
-    fun getSpacerBottom(): Space = if (isPortrait) binding.spaceTop else bindingLandscape.spaceTop
+    fun getSpacerTop(): Space = if (isPortrait) binding.spaceTop else bindingLandscape.spaceTop
+    fun getSpacerBottom(): Space = if (isPortrait) binding.spaceBottom else bindingLandscape.spaceBottom
     fun getTitleText(): TextView = if (isPortrait) binding.appTitle else bindingLandscape.tvAppTitle
     fun getVersionText(): TextView = if (isPortrait) binding.openSource else bindingLandscape.tvOpensource
     fun getLicenseText(): TextView = if (isPortrait) binding.termsText else bindingLandscape.tvTnc
