@@ -29,11 +29,12 @@ public final class StellaTestAccessTouchListener implements View.OnTouchListener
         // Only ACTION_DOWN is counted, so one tap adds one time no matter how many move or up
         // events follow.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // Once 30 times are stored, new touches are not recorded; the list only empties when
-            // the 5-second check passes.
-            if (timeList.size() < 30) {
-                timeList.add(System.currentTimeMillis());
+            // Once 30 times are stored, the oldest is dropped before a new touch is recorded; the
+            // list only empties when the 5-second check passes.
+            if (timeList.size() >= 30) {
+                timeList.remove(0);
             }
+            timeList.add(System.currentTimeMillis());
             if (timeList.size() >= 10) {
                 List recentTimes = CollectionsKt.takeLast(timeList, 10);
                 // A window of 5000 ms: for example a span of 4800 ms triggers the toggle, a span
