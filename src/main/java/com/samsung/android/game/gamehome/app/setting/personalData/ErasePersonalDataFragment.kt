@@ -46,6 +46,8 @@ class ErasePersonalDataFragment : HiltErasePersonalDataFragment() {
 
     val holder = ClickThrottle()
 
+    private var eraseDialog: AlertDialog? = null
+
     val viewModel by viewModels<ErasePersonalDataViewModel>()
 
     override fun onCreateView(
@@ -132,7 +134,14 @@ class ErasePersonalDataFragment : HiltErasePersonalDataFragment() {
         super.onViewCreated(view, savedInstanceState)
         seslSetPredictiveBackEnabled(true)
         // Sign-in results from the view model are handled by ErasePersonalDataErrorHandler.
-        viewModel.errorLiveData.observe(this) { ErasePersonalDataErrorHandler(this).invoke(it) }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { ErasePersonalDataErrorHandler(this).invoke(it) }
+    }
+
+    override fun onDestroyView() {
+        eraseDialog?.setOnDismissListener(null)
+        eraseDialog?.dismiss()
+        eraseDialog = null
+        super.onDestroyView()
     }
 
     /** The privacy page link of the description: underlined in the primary colour; a tap opens it. */
@@ -152,8 +161,9 @@ class ErasePersonalDataFragment : HiltErasePersonalDataFragment() {
 
     companion object {
         /**
-         * While the dialog is up, isErasing is true. Cancel and any dismissal set it back to
-         * false, so the dialog is only reopened if it was still open.
+         * While the dialog is up, isErasing is true. Cancel and any dismissal other than the
+         * view being destroyed set it back to false, so the dialog is only reopened if it was
+         * still open.
          */
         fun showEraseDialog(fragment: ErasePersonalDataFragment, view: View) {
             val dialog = AlertDialog.Builder(view.context)
@@ -174,6 +184,7 @@ class ErasePersonalDataFragment : HiltErasePersonalDataFragment() {
                 dialog.semSetAnchor(view)
             }
 
+            fragment.eraseDialog = dialog
             dialog.show()
 
             val context = view.context
