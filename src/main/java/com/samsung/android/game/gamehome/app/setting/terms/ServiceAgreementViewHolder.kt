@@ -49,7 +49,7 @@ class ServiceAgreementViewHolder(private val binding: SettingsTermsListItemBindi
     binding.text.apply {
       // Both styles are set explicitly because a recycled holder keeps the bold of the row it last
       // showed.
-      setTypeface(typeface, if (isCurrent) Typeface.BOLD else Typeface.NORMAL)
+      setTypeface(Typeface.create(typeface, Typeface.NORMAL), if (isCurrent) Typeface.BOLD else Typeface.NORMAL)
       text = context.getString(
         R.string.service_agreement_list_item_format,
         formatVersion(item, isCurrent)
