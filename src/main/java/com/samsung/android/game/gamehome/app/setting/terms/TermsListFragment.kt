@@ -136,7 +136,7 @@ class TermsListFragment : HiltTermsListFragmentBase() {
                 1 -> ppList
                 else -> throw NoItemsException()
             }
-            data.observe(this@TermsListFragment) {
+            data.observe(viewLifecycleOwner) {
                 // Each emission replaces the adapter's whole list rather than merging with the
                 // previous one.
                 adapter.submitList(it?.toMutableList())
