@@ -35,7 +35,7 @@ class TermsViewModel @AssistedInject constructor(
     // Uses the given url if present, otherwise the one provided for the terms type.
     val termsUrlLiveData: LiveData<String> = flowOf(termsUrl).flatMapMerge {
         it?.let { flowOf(it) } ?: getTncAndPpUrlUseCase(termsType)
-    }.catch { }.asLiveData(viewModelScope.coroutineContext)
+    }.catch { downloadError.postValue(it) }.asLiveData(viewModelScope.coroutineContext)
 
     /**
      * postValue lets the failure be set from whichever thread the download flow fails on.
