@@ -779,10 +779,14 @@ class TestServerFragment : TestServerFragmentHiltBase() {
 
                 val logPath = FileUtils.getExternalDir(activity, "logs")
                 val exportedDatabase = File(logPath, destDatabaseName)
-                FileUtils.copyStream(
-                    FileInputStream(origin),
-                    FileOutputStream(exportedDatabase)
-                )
+                FileInputStream(origin).use { input ->
+                    FileOutputStream(exportedDatabase).use { output ->
+                        FileUtils.copyStream(
+                            input,
+                            output
+                        )
+                    }
+                }
                 return FileUtils.getUriForFile2(activity, exportedDatabase)
             } catch (e: Exception) {
                 AppLog.error("Database copying failed $e")
