@@ -69,9 +69,9 @@ object BigDataDebugOverlay : Application.ActivityLifecycleCallbacks {
         scope.launch {
             LogBuffer.enabledState.collect { isEnabled ->
                 enabled = isEnabled
-                // Uses the activity passed to the first init call, which may be null. In that case
+                // Uses the current host activity, which may be null. In that case
                 // attachOverlay returns early and attaching waits for the next resume.
-                if (isEnabled) attachOverlay(activity) else detachOverlay()
+                if (isEnabled) attachOverlay(this@BigDataDebugOverlay.activity) else detachOverlay()
             }
         }
         scope.launch {
