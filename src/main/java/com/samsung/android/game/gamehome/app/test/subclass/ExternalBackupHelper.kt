@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.b0
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.samsung.android.game.gamehome.app.test.data.GamePlayTimeBackup
 import com.samsung.android.game.gamehome.app.test.interactor.RestoreGamePlayTimeBackupUseCase
 import com.samsung.android.game.gamehome.log.logger.Logger
@@ -42,21 +43,31 @@ class ExternalBackupHelper(private val restoreGamePlayTimeBackupUseCase: Restore
             return
         }
 
-        // Only a successful restore is reported; failures are swallowed
+        // A successful restore is reported as success; a failure is reported as an error
         runCatching {
             restoreGamePlayTimeBackupUseCase.restore(gameData)
         }.onSuccess {
             liveData.d(Resource.success(Unit))
+        }.onFailure {
+            liveData.d(Resource.error(NoItemsException()))
         }
     }
 
     private fun readBackup(context: Context, uri: Uri): GamePlayTimeBackup? {
         // use closes the stream even when parsing throws.
-        return context.contentResolver?.openInputStream(uri)?.use { stream ->
-            Gson().fromJson(
-                BufferedReader(InputStreamReader(stream, "UTF-8")),
-                GamePlayTimeBackup::class.java
-            )
+        return try {
+            context.contentResolver?.openInputStream(uri)?.use { stream ->
+                Gson().fromJson(
+                    BufferedReader(InputStreamReader(stream, "UTF-8")),
+                    GamePlayTimeBackup::class.java
+                )
+            }
+        } catch (exception: IOException) {
+            Logger.error(exception.message.toString())
+            null
+        } catch (exception: JsonParseException) {
+            Logger.error(exception.message.toString())
+            null
         }
     }
 
