@@ -135,13 +135,13 @@ class YouTubeListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The first delivered list replaces the spinner shown in onCreateView.
-        viewModel.playVideoEvent.observe(this) {
+        viewModel.playVideoEvent.observe(viewLifecycleOwner) {
             listAdapter.submitList(it)
             val progressBar: SeslProgressBar = binding.loading.progressBar
             progressBar.hideView()
         }
 
-        viewModel.isLoading.observe(this) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             if (it) {
                 // While a load is running the footer is hidden, and the whole list is redrawn so
                 // the footer row disappears.
