@@ -44,6 +44,7 @@ internal class YouTubeListViewModel(
             loadVideosUseCase(gamePackageName, playPackageName)
                 .catch {
                     isLoaded.value = true
+                    isLoading.value = false
                 }.map { videos ->
                     videoIds.addAll(videos.map { it.videoId })
                     videos
