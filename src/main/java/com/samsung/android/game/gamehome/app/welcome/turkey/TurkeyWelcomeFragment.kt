@@ -233,12 +233,12 @@ class TurkeyWelcomeFragment : BaseWelcomeFragment() {
 
         viewModel.setLaunchFrom(getLaunchSource())
 
-        viewModel.events.observe(this) {
+        viewModel.events.observe(viewLifecycleOwner) {
             findNavController().navigateUp()
         }
 
         // Must follow onCreateView, which creates listAdapter.
-        initCheckItems()
+        if (checkItems.isEmpty()) initCheckItems() else listAdapter.submitList(checkItems)
         initScrollListener()
     }
 
