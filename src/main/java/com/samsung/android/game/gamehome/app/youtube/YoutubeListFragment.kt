@@ -97,19 +97,21 @@ class YoutubeListFragment : Fragment() {
       viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.videoItemsFlow.collect { videoItems ->
           val videoList = arrayListOf<GameItem>()
+          val videoIds = arrayListOf<String>()
 
           // Items with no videoItem are skipped, so the adapter list and videoIdList hold only
           // playable entries.
           videoItems.forEach { item ->
             item.videoItem?.let {
               videoList.add(item)
-              videoIdList.add(it.videoId)
+              videoIds.add(it.videoId)
             }
           }
 
           // An empty list leaves the adapter untouched and shows youtubeListContainer instead.
           if (videoList.isNotEmpty()) {
             listAdapter.itemList = videoList
+            videoIdList = videoIds
             listAdapter.notifyItemRangeChanged(0, videoList.size)
           } else {
             binding.youtubeListContainer.isVisible = true
