@@ -152,6 +152,11 @@ class YoutubePlayerFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        networkDialog?.dismiss()
+        super.onDestroyView()
+    }
+
     companion object {
         @JvmStatic
         fun openUrl(fragment: YoutubePlayerFragment, urlString: String, schemeString: String) {
