@@ -63,8 +63,12 @@ fun GameItemSubRecent.fromRecentGameEntity(): RecentModel {
         isGame = recentModel?.isGame ?: this.isItemTypeZero,  // item type 0
         isInstantPlay = recentModel?.isInstantPlay ?: this.isTypeTenOrEleven,  // item type 10, 11
         isGalaxyStoreApp = recentModel?.isGalaxyStoreApp ?: PackageLists.samsungStorePackages.contains(this.thumbnailUrl),
+        isSuspended = recentModel?.isSuspended ?: false,
         orientation = recentModel?.orientation ?: "",
+        company = recentModel?.company ?: "",
         utmInfo = recentModel?.utmInfo ?: "",
+        loopBack = recentModel?.loopBack ?: "",
+        type = recentModel?.type ?: HistoryType.MANUAL_IP,
     )
 }
 
