@@ -73,7 +73,7 @@ class CategoryGamesPagingSource(
                     packageName = item.packageId.orEmpty(),
                 )
             },
-            prevKey = if (page == 1) null else max(1, page),
+            prevKey = if (page == 1) null else max(1, page - params.loadSize),
             nextKey = if (games.games.size < params.loadSize) null else endNumber + 1
         )
     }
