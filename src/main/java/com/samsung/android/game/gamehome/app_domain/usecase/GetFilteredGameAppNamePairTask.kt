@@ -89,7 +89,7 @@ open class GetFilteredGameAppNamePairTask(
         val preloadPackageNames = PreloadPackageScanner.collectPreloadPackages(packageManager)
 
         // Launcher apps, excluding games and the excluded preload packages
-        val filteredAppList = ((((PreloadPackageScanner.getPreloadWhitelist() - preloadPackageNames) + PreloadPackageScanner.getPreloadBlacklist()) - gamePackageNames)
+        val filteredAppList = ((((preloadPackageNames - PreloadPackageScanner.getPreloadWhitelist()) + PreloadPackageScanner.getPreloadBlacklist()) + gamePackageNames)
             .let { allFilteredPackageNames ->
                 launcherPackageNames.filter { it !in allFilteredPackageNames }
             })
