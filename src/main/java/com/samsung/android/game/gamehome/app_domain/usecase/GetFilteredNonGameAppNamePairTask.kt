@@ -30,8 +30,8 @@ class GetFilteredNonGameAppNamePairTask(
 
         val hrmPackageNames = PreloadPackageScanner.getInstalledLaunchPackages(packageManager)
 
-        // Installed launcher apps without this app itself, plus the packages reported by GOS
-        return ((hrmPackageNames - "com.samsung.android.game.gamehome") + gosPackageNames.toSet()).toList()
+        // Installed launcher apps without this app itself and without the packages reported by GOS
+        return ((hrmPackageNames - "com.samsung.android.game.gamehome") - gosPackageNames.toSet()).toList()
     }
 
 }
