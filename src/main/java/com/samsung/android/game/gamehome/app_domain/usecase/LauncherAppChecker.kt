@@ -10,7 +10,7 @@ class LauncherAppChecker constructor(private val packageManager: PackageManager)
     {
         val gxshells = packageManager.getLauncherActivities()
         // No launcher activities means no shell is installed.
-        if(gxshells?.isEmpty() == true) return false
+        if(gxshells?.isEmpty() != false) return false
 
         return gxshells!!.any {
             // A launcher activity without a package name never counts as a match.
