@@ -40,7 +40,7 @@ class RecentPagingSource(private val task: RecentGamesPagingUseCase) :
         val filteredList = combinedFlow.first().sortedWith(
             compareBy<GameItem>({ it.itemType }, { it.packageName })
         )
-        val newOffset = if (page == 1) null else max(1, page)
+        val newOffset = if (page == 1) null else max(1, page - params.loadSize)
         // Paging ends when the loader reports no more data, not when a page comes back short.
         val noMoreData = combinedFlow.third
         val newNextOffset =
