@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.settings.ext.needToSendingGalaxyStoreNotificationEvent
 import com.samsung.android.game.gamehome.settings.ext.resetGalaxyStoreEventTime
 import app.flow.switching.SettingsRepositoryOps
-import com.samsung.android.game.gamehome.utility.DateUtil
+import java.util.Calendar
 
 /**
  * 갤럭시 스토어 이벤트 전송 UseCase
@@ -31,7 +31,7 @@ class SendGalaxyStoreNotificationEventUseCase(
         // Returns early when the setting says no event is due.
         if (!settingRepository.needToSendingGalaxyStoreNotificationEvent()) return
         
-        val timeNow = DateUtil.getCurrentDayOfWeek()
+        val timeNow = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
 
         // 값이 11 이상 21 미만일 때만 전송
         if (11 <= timeNow &&
