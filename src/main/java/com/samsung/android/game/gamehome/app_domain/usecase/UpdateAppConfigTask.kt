@@ -108,7 +108,7 @@ class UpdateAppConfigTask(
     companion object {
         // Keys must match the feature names in the config response exactly as spelled here, or the
         // priority fallback is used.
-        val FEATURE_KEY_MAP = mapOf(
+        val FEATURE_KEY_MAP = listOf(
             "Home_Top ADs" to FeatureKey.HOME_TOP_AD,
             "Home_Targeted Dycards" to FeatureKey.HOME_TARGETED_DYNAMIC_CARDS,
             "Home_GMP Support" to FeatureKey.HOME_GMP_SUPPORT,
