@@ -40,14 +40,18 @@ class CloudAbFileRestoreUseCase internal constructor(
             sendUrecaLifecycleLog(EVENT_NAME_DM_START, uri)
             val migrationInfo = settingsStore(uri).first()
             val fileUrl = migrationInfo?.dataUrl ?: throw IllegalStateException("no migration file : $uri")
-            // The package name is the temp file prefix; the file is removed when the VM exits.
+            // The package name is the temp file prefix; the file is deleted once the restore is done.
             val restoreFile = File.createTempFile(uri, ".ab").apply { deleteOnExit() }
-            // A failed download stops here, so the restore never runs on a partial or empty file.
-            if (fileStore(BackupParam(uri, fileUrl, restoreFile)).first() != true) {
-                settingRepository.appendCloudAbRestoreHistory("download failed $uri")
-                throw IllegalStateException("download failed : $uri")
+            val result = try {
+                // A failed download stops here, so the restore never runs on a partial or empty file.
+                if (fileStore(BackupParam(uri, fileUrl, restoreFile)).first() != true) {
+                    settingRepository.appendCloudAbRestoreHistory("download failed $uri")
+                    throw IllegalStateException("download failed : $uri")
+                }
+                backupStore(uri, restoreFile)
+            } finally {
+                restoreFile.delete()
             }
-            val result = backupStore(uri, restoreFile)
             sendUrecaLifecycleLog(EVENT_NAME_DM_COMPLETED, uri, result)
             // The migration info is reported done only after a successful restore, and only when
             // the caller asks for it.
