@@ -47,7 +47,7 @@ class ObserveGameDetailUseCase(
         // yields a null result.
         return frontGameDetail.combine(gameResultFlow) { frontGameDetail, gameDetailFlow ->
             frontGameDetail?.let { gameDetail ->
-                val gameItem = gameDetailFlow.first()
+                val gameItem = gameDetailFlow.first
                 val eachPlayTime = gameDetailFlow.second
                 val statsInfo = gameDetail.statsInfo2
                 val personalPlayTimeGraph =
