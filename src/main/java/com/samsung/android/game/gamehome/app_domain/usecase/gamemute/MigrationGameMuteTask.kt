@@ -64,7 +64,7 @@ class MigrationGameMuteTask(
                 settingRepository.setGameMuteState(packagename, state)
 
                 // Progress is saved before breaking, so the next run starts after this app.
-                if (i < index + 5) {
+                if (i >= index + 4 || i == gameList.size - 1) {
                     val currentIndex = i + 1
                     settingRepository.setLastMigrationIndexForGameMute(currentIndex)
                     if (currentIndex == gameList.size) {
