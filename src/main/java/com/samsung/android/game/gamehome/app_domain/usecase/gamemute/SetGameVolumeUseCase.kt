@@ -20,7 +20,7 @@ class SetGameVolumeUseCase(
     suspend fun setGameVolume(packageName: String) {
         withContext(Dispatchers.IO) {
             delay(1000)
-            val app = ApplicationInfo()
+            val app: ApplicationInfo = context.packageManager.getApplicationInfo(packageName, 0)
             app.packageName = packageName
             val isMuteOn = settingRepository.isGameMuteOn(packageName)
             val uidList = arrayListOf(app)
