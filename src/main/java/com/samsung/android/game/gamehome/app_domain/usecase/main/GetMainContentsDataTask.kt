@@ -11,6 +11,7 @@ import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.NetworkUtil
 import com.samsung.android.game.gamehome.utility.extension.collectSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -89,6 +90,8 @@ class GetMainContentsDataTask(
                     title = it.gameName.orEmpty()
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
