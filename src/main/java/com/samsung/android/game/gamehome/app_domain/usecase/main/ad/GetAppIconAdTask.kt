@@ -45,6 +45,7 @@ class GetAppIconAdTask : UseCase<Any?, AdLoadResult>(), DefaultLifecycleObserver
             // context must be set before collecting, or the !! throws NullPointerException.
             val loader = AppIconAdLoader(context!!)
             adLoader = loader
+            adChannel = this
             loader.enableLoadAdInFoldDevice(true)
             loader.setAdListener(object : NativeAppIconAd.NativeAppIconAdListener {
                 override fun onAdLoaded(nativeAppIconAd: NativeAppIconAd) {
@@ -65,7 +66,11 @@ class GetAppIconAdTask : UseCase<Any?, AdLoadResult>(), DefaultLifecycleObserver
             loadAd()
 
             // Wait until the coroutine is cancelled.
-            awaitClose()
+            awaitClose {
+                loader.deRegisterAdListener()
+                if (adLoader === loader) adLoader = null
+                if (adChannel === this) adChannel = null
+            }
         }
     }.flowOn(Dispatchers.IO)
 
