@@ -81,7 +81,11 @@ class GetHtmlAdTask(
         loadAd()
 
         // Kept open so auto-refreshed and resumed loads keep emitting.
-        awaitClose()
+        awaitClose {
+            adRequested = false
+            adLoader.masAdLoader.setAutoRefreshNeeded(false)
+            adLoader.masAdLoader.deRegisterAdListener()
+        }
     }.flowOn(Dispatchers.Main)
 
     override fun onResume(owner: LifecycleOwner) {
