@@ -80,7 +80,11 @@ class GetMultiAdTask(
         loadAd()
 
         // Kept open so auto-refreshed and resumed loads keep emitting.
-        awaitClose()
+        awaitClose {
+            adRequested = false
+            adLoader.masAdLoader.setAutoRefreshNeeded(false)
+            adLoader.masAdLoader.deRegisterAdListener()
+        }
     }.flowOn(Dispatchers.Main)
 
     override fun onResume(owner: LifecycleOwner) {
