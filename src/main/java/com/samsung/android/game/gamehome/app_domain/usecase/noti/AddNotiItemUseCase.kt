@@ -183,7 +183,7 @@ class AddNotiItemUseCase private constructor(
         val postTime: Long = notificationInfo.postTime
 
         val gameName =
-            (platformHandle as PackageManager).getLabel(packageName)
+            (platformHandle as? PackageManager ?: (platformHandle as Context).packageManager).getLabel(packageName)
 
         val title: String
         val text: String
