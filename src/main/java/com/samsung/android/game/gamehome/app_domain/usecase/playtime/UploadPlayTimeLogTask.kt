@@ -42,7 +42,7 @@ class UploadPlayTimeLogTask(
         return flow {
             val start = System.currentTimeMillis()
             Forest.info("start uploading")
-            var isUploadSuccess = true
+            var isUploadSuccess = false
 
             mutex.withLock {
                 // 1. 서버로 업로드 시도
