@@ -48,7 +48,7 @@ object PreloadPackageScanner {
             }
 
         } catch (e: Exception) {
-            AppLogger2.e(e.stackTrace.toString())
+            AppLogger2.e(e)
         }
 
         return filteredPreloads
