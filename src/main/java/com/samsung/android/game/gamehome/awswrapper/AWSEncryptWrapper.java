@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.amazonaws.AmazonClientException;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.lambdainvoker.LambdaFunction;
 import com.amazonaws.mobileconnectors.lambdainvoker.LambdaFunctionException;
@@ -51,6 +52,9 @@ public class AWSEncryptWrapper {
 		            return result;
 		        } catch (LambdaFunctionException lfe) {
 		            Log.e("AWSEncryptWrapper", "Failed to invoke echo " + lfe.getDetails());
+		            return null;
+		        } catch (AmazonClientException ace) {
+		            Log.e("AWSEncryptWrapper", "Failed to invoke echo", ace);
 		            return null;
 		        }
 			}
