@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.benefit;
 
+import android.app.Activity;
+
 import java.util.TimerTask;
 
 /**
@@ -14,10 +16,11 @@ class AutoScrollTask extends TimerTask {
 
     @Override
     public void run() {
-        if (fragment.getActivity() == null) {
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
             return;
         }
-        fragment.getActivity().runOnUiThread(() -> {
+        activity.runOnUiThread(() -> {
             if (fragment.adViewPager != null && fragment.adViewPager.getAdapter() != null
                     && fragment.adViewPager.getAdapter().getCount() > 1) {
                 fragment.adViewPager.setCurrentItem(fragment.adViewPager.getCurrentItem() + 1);
