@@ -119,8 +119,13 @@ public class BenefitCouponDetailActivity extends BaseActivity {
 
             if (activity.myCouponLimitList.get(0) != null &&
                     activity.myCouponLimitList.get(0).getApp_limit_list() != null) {
-                activity.relatedGameAdapter.setGames(
-                        activity.sortGamesByInstalled(activity.myCouponLimitList.get(0).getApp_limit_list()));
+                ArrayList<CouponRelatedGame> games =
+                        activity.sortGamesByInstalled(activity.myCouponLimitList.get(0).getApp_limit_list());
+                if (activity.relatedGameAdapter == null) {
+                    activity.relatedGameAdapter = new BenefitCouponRelatedGamesAdapter(games);
+                } else {
+                    activity.relatedGameAdapter.setGames(games);
+                }
             }
 
             activity.relatedGameList.setAdapter(activity.relatedGameAdapter);
