@@ -264,7 +264,7 @@ public class BenefitCouponGroupListAdapter extends BenefitCouponBaseAdapter {
 			}
 
 			//bottom line
-			if (position == coupons.size() - 1) {
+			if (position == headers.get(headerIndex).couponGroups.size() - 1) {
 				bottomLine.setVisibility(View.GONE);
 			}
 			claimButton.setOnClickListener(new ClaimClickListener(this, headerIndex, position));
