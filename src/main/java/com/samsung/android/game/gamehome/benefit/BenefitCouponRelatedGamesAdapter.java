@@ -67,8 +67,8 @@ public class BenefitCouponRelatedGamesAdapter  extends BenefitBaseAdapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof GiftCouponViewHolder) {
             GiftCouponViewHolder gift = (GiftCouponViewHolder) holder;
-            // The holder is kept out of the recycled pool. bind only ever hides the bottom line,
-            // so a line hidden for the last row is never carried over to another row.
+            // The holder is kept out of the recycled pool. bind shows or hides the bottom line on
+            // every call, so a line hidden for the last row is never carried over to another row.
             gift.setIsRecyclable(false);
             gift.bind(games, position);
         }
@@ -113,7 +113,7 @@ public class BenefitCouponRelatedGamesAdapter  extends BenefitBaseAdapter {
      * updateButtonState turns into a percentage.
      */
     public void updateProgress(String packageName, long downloaded, long total) {
-        if (packageName != null && !packageName.isEmpty()) {
+        if (games != null && packageName != null && !packageName.isEmpty()) {
             for (CouponRelatedGame item : games) {
                 if (packageName.equals(item.getApp_package_name())) {
                     item.setDownloaded(downloaded);
@@ -149,6 +149,8 @@ public class BenefitCouponRelatedGamesAdapter  extends BenefitBaseAdapter {
             // Only the last row loses its divider line.
             if (items.size() > 0 && position == items.size() - 1) {
                 bottomLine.setVisibility(View.GONE);
+            } else {
+                bottomLine.setVisibility(View.VISIBLE);
             }
 
             ImageLoader.loadForCN(icon, url,3);
