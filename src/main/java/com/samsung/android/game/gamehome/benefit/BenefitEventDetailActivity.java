@@ -94,10 +94,12 @@ public class BenefitEventDetailActivity extends BaseActivity {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(str));
                 intent.addFlags(67108896);
-                this.context.startActivity(intent);
+                startActivity(intent);
                 finish();
             } catch (Exception e) {
                 BindStatusLogger.logException(e, new StringBuilder("exception: "));
+                showToast("\u70ed\u95e8\u6d3b\u52a8\u5730\u5740\u9519\u8bef\uff01");
+                finish();
             }
             return;
         }
