@@ -267,6 +267,7 @@ public class BenefitGiftListActivity extends BaseActivity {
             if (this.giftPackage == null) {
                 LogUtil.e("package name is null");
                 finish();
+                return;
             }
             this.serverApi.getBenefitGamePkgInfo(this.giftPackage, this.giftCallback);
         } else {
