@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Adapter for recommended gift packages, one row per game with its gift count. Tapping a row sends
- * its position to the shared listener.
+ * its position to this adapter's listener.
  */
 public class BenefitGiftPackageAdapter extends BenefitBaseAdapter {
 
@@ -28,17 +28,17 @@ public class BenefitGiftPackageAdapter extends BenefitBaseAdapter {
     private boolean limited;
 
     /**
-     * This field is static and shared by every instance, so the last setListener call on any
-     * adapter wins. Row taps call it without a null check.
+     * This field belongs to this adapter instance and is set by setListener.
+     * Row taps call it without a null check.
      */
-    static BenefitBaseAdapter.ItemClickListener listener;
+    BenefitBaseAdapter.ItemClickListener listener;
 
     public BenefitGiftPackageAdapter(ArrayList<RecommendGift> gifts, boolean limited) {
         this.gifts = gifts;
         this.limited = limited;
     }
 
-    private static void assignListener(ItemClickListener itemClickListener) {
+    private void assignListener(ItemClickListener itemClickListener) {
         listener = itemClickListener;
     }
 
