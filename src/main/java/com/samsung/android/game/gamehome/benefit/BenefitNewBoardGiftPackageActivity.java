@@ -56,6 +56,7 @@ public class BenefitNewBoardGiftPackageActivity extends BaseActivity {
                 }
             }
             this.title = ((NewBoardGift) this.boardGifts.get(this.boardIndex)).getGift_board_name();
+            toolbar.setTitle(this.title);
         }
         // The adapter is set only when there are at least two boards and the selected board has
         // gifts. With one board the title is read, but the list stays empty.
@@ -64,9 +65,7 @@ public class BenefitNewBoardGiftPackageActivity extends BaseActivity {
             RecyclerView recyclerView = this.recyclerView;
             recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, 1, false));
             this.recyclerView.setAdapter(giftPackageAdapter);
-            // The listener is assigned through the class, so it is shared by every
-            // BenefitNewBoardGiftPackageAdapter instance.
-            BenefitNewBoardGiftPackageAdapter.itemClickListener = new BoardClickListener(this);
+            giftPackageAdapter.setClickListener(new BoardClickListener(this));
         }
         this.recyclerView.setVisibility(View.VISIBLE);
     }

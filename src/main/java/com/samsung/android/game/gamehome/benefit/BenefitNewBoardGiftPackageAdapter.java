@@ -20,10 +20,9 @@ import java.util.List;
 
 public class BenefitNewBoardGiftPackageAdapter extends BenefitBaseAdapter {
     /**
-     * This field is static, so every instance shares one listener and the last setClickListener
-     * call wins.
+     * This field belongs to this adapter instance and is set by setClickListener.
      */
-    static ItemClickListener itemClickListener;
+    ItemClickListener itemClickListener;
     private ArrayList<NewBoardGift> boardGifts = new ArrayList<>();
     private boolean showAll;
     private int selectedBoardIndex;
@@ -38,7 +37,7 @@ public class BenefitNewBoardGiftPackageAdapter extends BenefitBaseAdapter {
     }
 
     private void setItemClickListener(ItemClickListener itemClickListener) {
-        BenefitNewBoardGiftPackageAdapter.itemClickListener = itemClickListener;
+        this.itemClickListener = itemClickListener;
     }
 
     @Override
