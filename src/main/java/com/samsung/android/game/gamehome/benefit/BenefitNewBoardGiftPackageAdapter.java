@@ -79,9 +79,9 @@ public class BenefitNewBoardGiftPackageAdapter extends BenefitBaseAdapter {
         if (boardGifts == null) {
             return 0;
         }
-        // Sizes the list from the board at index 1, so at least two boards are needed. For
+        // Sizes the list from the same board that bind reads. For
         // example, 25 gifts show as 10 unless showAll is set.
-        int size = boardGifts.get(1).getBoard_gifts().size();
+        int size = boardGifts.get(boardGifts.get(0).getGift_board_id() == 2 ? 0 : 1).getBoard_gifts().size();
         // Unless everything is shown, at most 10 gifts are listed
         if (!showAll && 10 <= size) return 10;
         return size;
