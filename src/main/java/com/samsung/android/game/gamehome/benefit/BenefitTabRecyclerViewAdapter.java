@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.R;
@@ -99,7 +100,7 @@ public class BenefitTabRecyclerViewAdapter extends RecyclerView.Adapter<BenefitT
     public void onBindViewHolder(ViewHolder holder, int position, List payloads) {
         BenefitTabItem benefitTabItem = items.get(position);
         // Payload binds keep the title and icon and refresh only the action button. Items that are
-        // neither from the server nor installed get no title or icon here.
+        // neither from the server nor installed get an empty title and icon.
         if (payloads == null || payloads.isEmpty()) {
             if (benefitTabItem.hasBenefit) {
                 holder.titleView.setText(benefitTabItem.name);
@@ -107,6 +108,10 @@ public class BenefitTabRecyclerViewAdapter extends RecyclerView.Adapter<BenefitT
             } else if (benefitTabItem.installed) {
                 holder.titleView.setText(PackageUtil.getLabel(context, benefitTabItem.packageName));
                 ImageLoader.setAppIconToView(context, benefitTabItem.packageName, holder.iconView);
+            } else {
+                holder.titleView.setText(null);
+                // Also cancels a load that an earlier bind of this row started.
+                Glide.with(holder.iconView).clear(holder.iconView);
             }
 
         }
