@@ -47,12 +47,12 @@ class MainThreadTask implements Runnable {
         adapter.setListener(new BenefitCouponBaseAdapter.GroupActionListener() {
             @Override
             public void onGroupToggle(int headerIndex, int position) {
-                openCoupon(groupList.get(headerIndex).groupOffset + position);
+                openCoupon(indexOf(groupList.get(headerIndex).couponGroups.get(position)));
             }
 
             @Override
             public void onGroupAction(int headerIndex, int position) {
-                claim(groupList.get(headerIndex).groupOffset + position);
+                claim(indexOf(groupList.get(headerIndex).couponGroups.get(position)));
             }
         });
         activity.couponRecyclerView.setAdapter(adapter);
@@ -66,6 +66,15 @@ class MainThreadTask implements Runnable {
         } catch (NumberFormatException | NullPointerException e) {
             return 0;
         }
+    }
+
+    private int indexOf(Object coupon) {
+        for (int i = 0; i < activity.couponList.size(); i++) {
+            if (activity.couponList.get(i) == coupon) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void openCoupon(int index) {
