@@ -9,6 +9,7 @@ import com.samsung.android.game.gamehome.utility.SamsungPlatformUtils
 import com.samsung.urecasdk.URecASDK
 import kotlin.Pair
 import org.json.JSONArray
+import org.json.JSONObject
 
 class BigDataReporter(
     private val context: Context,
@@ -40,8 +41,9 @@ class BigDataReporter(
 
     fun logEvent(vararg logData: Pair<String, Any>) {
         // Building a map first keeps one entry per key, the last value given, in the order keys
-        // first appear; each entry then becomes one array element.
-        val jsonArray = JSONArray(logData.toMap().toList())
+        // first appear; the entries form one JSON object, the array's one log, as the SDK reads
+        // each element as one log object.
+        val jsonArray = JSONArray().put(JSONObject(logData.toMap()))
         sdk.sendEventLog2("GamingHub", jsonArray.toString())
     }
 
