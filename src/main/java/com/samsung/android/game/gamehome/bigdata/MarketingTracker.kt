@@ -99,6 +99,7 @@ class MarketingTracker(private val context: Context) {
                 validMap[entry.key] = entry.value
             }
         }
+        map.keys.retainAll(validMap.keys)
         saveTimestamps(key, validMap)
     }
 
