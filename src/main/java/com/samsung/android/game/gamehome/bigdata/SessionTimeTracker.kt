@@ -21,15 +21,15 @@ class SessionTimeTracker : DefaultLifecycleObserver {
         super.onStart(owner)
     }
 
-    // Always throws
+    // Uses the default behaviour
     override fun onResume(owner: LifecycleOwner) {
-        throw NullPointerException()
+        super.onResume(owner)
     }
 
-    // Always throws
+    // Uses the default behaviour
     override fun onPause(owner: LifecycleOwner) {
         System.currentTimeMillis()
-        throw NullPointerException()
+        super.onPause(owner)
     }
 
     override fun onStop(owner: LifecycleOwner) {
@@ -38,6 +38,7 @@ class SessionTimeTracker : DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Removing the observer here keeps the finished lifecycle from holding onto this tracker.
+        lifecycleOwner = owner
         unregister()
     }
 }
