@@ -71,7 +71,10 @@ public class UserDataCollector {
             if (GOS_MSG.isSizeExceed() || forceSend) {
                 // Stops a running countdown so it does not flush again. An interrupt during its
                 // sleep ends the thread without sending.
-                gosTimerThread.interrupt();
+                if (gosTimerThread != null) {
+                    gosTimerThread.interrupt();
+                    gosTimerThread = null;
+                }
 
                 // Avoids broadcasting an empty array, e.g. when a timed flush finds nothing left.
                 if (GOS_MSG.getMsgSize() != 0) {
@@ -203,7 +206,9 @@ public class UserDataCollector {
             try {
                 while(!isInterrupted() && count < MAX_COUNT){
                     sleep(1000);
-                    setCount(count + 1);
+                    synchronized (this) {
+                        count++;
+                    }
                 }
                 // Also reached when the loop exits on the interrupt flag. A flush then sends only
                 // if the batch is non-empty.
