@@ -134,13 +134,12 @@ object MarketingTracker : KoinComponent {
             return
         }
 
-        // filter builds a new map, so only the stored copy is pruned; the cached map keeps its
-        // entries.
-        val newMap =  map.filter {
-            TimeUtil.isIn2Hours(it.value)
+        // The cached map is pruned in place, then persisted, so cache and stored copy agree.
+        map.entries.removeAll {
+            !TimeUtil.isIn2Hours(it.value)
         }
 
-        saveClickedPackageMapIn2hour(event, newMap)
+        saveClickedPackageMapIn2hour(event, map)
     }
 
     /**
