@@ -108,7 +108,7 @@ public class GroupItem extends PerAppItem implements Serializable, Comparable<Gr
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return order_num;
     }
 
     /**
