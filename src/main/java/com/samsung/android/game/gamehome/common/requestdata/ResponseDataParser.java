@@ -107,6 +107,13 @@ public class ResponseDataParser {
                                 categoryGameList.add(
                                         new GameInfo(productID, appId, iconImgURL, productName,
                                                 averageRating, contentSize, versionName));
+                                productName = "";
+                                appId = "";
+                                productID = "";
+                                iconImgURL = "";
+                                averageRating = "";
+                                contentSize = "";
+                                versionName = "";
                             }
                             break;
                         default:
