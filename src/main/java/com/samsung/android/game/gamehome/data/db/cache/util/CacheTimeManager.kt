@@ -10,10 +10,10 @@ class CacheTimeManager(private val context: Context) {
 
     val currentTime: Long
         get() {
-            // Time since boot, not wall-clock time, so changing the device clock has no effect on
-            // staleness. It restarts at reboot, so a stamp stored before a reboot can be larger
-            // than now, and isStale treats that as stale.
-            return SystemClock.elapsedRealtime()
+            // Wall-clock time, so stamps stored in the database stay comparable across reboots.
+            // If the device clock is set back, a stored stamp can be larger than now, and
+            // isStale treats that as stale.
+            return System.currentTimeMillis()
         }
 
     fun getCacheDuration(key: String): Long {
