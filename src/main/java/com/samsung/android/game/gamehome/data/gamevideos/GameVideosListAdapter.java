@@ -50,8 +50,9 @@ public abstract class GameVideosListAdapter extends HeaderRecyclerViewAdapterV2 
      * stays shared.
      */
     public void setAllItems(Context context, Vector<VideoItem> _videoitemlist) {
+        Vector<VideoItem> items = new Vector<>(_videoitemlist);
         mItems.clear();
-        mItems.addAll(_videoitemlist);
+        mItems.addAll(items);
     }
 
     /**
