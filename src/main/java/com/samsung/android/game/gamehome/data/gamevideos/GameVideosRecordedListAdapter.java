@@ -713,8 +713,8 @@ public class GameVideosRecordedListAdapter extends GameVideosListAdapter impleme
                     File icon_file = new File(targetDir.getAbsolutePath() + "/.icon");
                     File meta_file = new File(targetDir.getAbsolutePath() + "/.metadata");
 
-                    // With &&, .metadata is not tried when deleting .icon fails.
-                    if (icon_file.delete() && meta_file.delete()) {
+                    // With &, .metadata is still tried when deleting .icon fails.
+                    if (icon_file.delete() & meta_file.delete()) {
                     } else {
                         SLog.e("Delete .icon or .metadata is failed.");
                     }
