@@ -182,6 +182,7 @@ public class GameHomeAdapter extends ArrayAdapter<GameItem> {
 
         // Runs for new and recycled views alike, so every holder must fully reset its views in
         // bind.
+        holder.pos = position;
         holder.bind(gameItem);
 
         return gameViewItem;
@@ -405,13 +406,14 @@ public class GameHomeAdapter extends ArrayAdapter<GameItem> {
     }
 
     /**
-     * pos is fixed when the holder is created; focus and long-press both act on that stored
-     * position.
+     * pos is set again each time the holder is bound in getView; focus and long-press both act on
+     * that stored position.
      */
     abstract public class BaseViewHolder {
         View itemView;
         GameItem gameItem;
         int pos;
+        boolean longPressHandled;
         public BaseViewHolder(View view, final int i) {
             itemView = view;
             pos = i;
@@ -431,10 +433,14 @@ public class GameHomeAdapter extends ArrayAdapter<GameItem> {
                     // A long press of Enter or the A button opens the popup on key down, but
                     // returns false so the key is not consumed. A short press acts only on key up
                     // and consumes it, so one press never fires both.
+                    if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
+                        longPressHandled = false;
+                    }
                     if (event.isLongPress()) {
                         if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BUTTON_A) {
 
+                                longPressHandled = true;
                                 itemLongClicked();
                                 return false;
                             }
@@ -442,6 +448,10 @@ public class GameHomeAdapter extends ArrayAdapter<GameItem> {
                     } else {
                         if (event.getAction() == KeyEvent.ACTION_UP) {
                             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BUTTON_A) {
+                                if (longPressHandled) {
+                                    longPressHandled = false;
+                                    return true;
+                                }
                                 itemClicked();
                                 return true;
                             }
@@ -694,6 +704,7 @@ public class GameHomeAdapter extends ArrayAdapter<GameItem> {
             super.bind(item);
             titleTextView.setText(gameItem.getGameName());
 
+            final GameItem loadedItem = gameItem;
             try {
                 Glide.with(getContext().getApplicationContext())
                         .asBitmap()
@@ -701,6 +712,9 @@ public class GameHomeAdapter extends ArrayAdapter<GameItem> {
                         .into(new SimpleTarget<Bitmap>(150, 150) {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+                                if (gameItem != loadedItem) {
+                                    return;
+                                }
                                 BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
                                 // A second drawable is built from the same state, so the icon view
                                 // and the clip overlay hold separate Drawable objects.
