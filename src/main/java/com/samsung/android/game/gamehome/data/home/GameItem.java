@@ -630,6 +630,7 @@ public class GameItem extends Model {
                                 if (stubItem.pkg_name.equals(displayGameItem.getPackageName())) {
                                     itStubGame.remove();
                                     SLog.e("remove by already appear gameItem : " + displayGameItem.getPackageName());
+                                    break;
                                 }
                             }
                         }
