@@ -24,6 +24,6 @@ interface DiscoveryDao {
      * Both genre and package must match. Emits null until such a row exists, then again after
      * every write to the table.
      */
-    @Query("SELECT * FROM discovery WHERE genre = :genre AND package_name = :packageName LIMIT 1")
+    @Query("SELECT * FROM discovery WHERE genre = :genre AND packageName = :packageName LIMIT 1")
     fun getAsLiveData(genre: String, packageName: String): LiveData<DiscoveryContentsResponse?>
 }
