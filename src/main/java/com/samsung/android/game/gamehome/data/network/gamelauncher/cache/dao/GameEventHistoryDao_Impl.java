@@ -124,7 +124,7 @@ public final class GameEventHistoryDao_Impl implements GameEventHistoryDao {
 
   @Override
   public GameEventHistoryResponse getAll() {
-    final String _sql = "SELECT * FROM GameEventHistory";
+    final String _sql = "SELECT * FROM GameEventHistory WHERE id = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -182,7 +182,7 @@ public final class GameEventHistoryDao_Impl implements GameEventHistoryDao {
 
   @Override
   public LiveData<GameEventHistoryResponse> getAllAsLiveData() {
-    final String _sql = "SELECT * FROM GameEventHistory";
+    final String _sql = "SELECT * FROM GameEventHistory WHERE id = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-runs the query whenever the GameEventHistory table is invalidated. The mapping must stay
     // identical to getAll().
