@@ -13,13 +13,13 @@ interface InstantGameListDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(instantGameListResponse: InstantGameListResponse)
 
-    @Query("DELETE FROM instant_game_list")
+    @Query("DELETE FROM InstantGameList")
     fun deleteAll()
 
     /**
      * Each category and page pair is looked up separately. Emits null when that page has not been
      * cached.
      */
-    @Query("SELECT * FROM instant_game_list WHERE `category` = :category AND `page` = :page")
+    @Query("SELECT * FROM InstantGameList WHERE `category` = :category AND `page` = :page")
     fun getAllAsLiveData(category: String, page: Int): LiveData<InstantGameListResponse?>
 }
