@@ -168,7 +168,7 @@ public final class ViewedVideoDao_Impl implements ViewedVideoDao {
   @Override
   public List<String> getVideoIdList(final String packageName) {
     // A null packageName matches no row and returns an empty list.
-    final String _sql = "SELECT videoId FROM ViewedVideo WHERE packageName = ?";
+    final String _sql = "SELECT videoId FROM ViewedVideo WHERE packageName = ? ORDER BY timeStamp ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (packageName == null) {
