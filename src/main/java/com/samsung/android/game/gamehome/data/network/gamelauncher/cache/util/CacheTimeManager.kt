@@ -35,7 +35,7 @@ class CacheTimeManager(val context: Context) {
         val nowTimeStamp: Long = now()
         val nowLocale: String = Locale.getDefault().toString()
         val minimumCachedTime: Long = getCacheTime(key)
-        // A cached stamp later than now means it was taken before the clock restarted, so a fetch
+        // A cached stamp later than now means the clock was set back, so a fetch
         // is forced. The bound is inclusive: data exactly one hour old is still fresh for a
         // ONE_HOUR key. A null cached locale never equals the current one.
         return if (nowTimeStamp >= cachedTimeStamp && nowTimeStamp - cachedTimeStamp <= minimumCachedTime) {
@@ -53,9 +53,8 @@ class CacheTimeManager(val context: Context) {
     }
 
     private fun now(): Long {
-        // elapsedRealtime ignores wall-clock changes and counts through sleep, but restarts at
-        // zero on reboot.
-        return SystemClock.elapsedRealtime()
+        // Wall-clock time survives reboots, so persisted stamps stay comparable across boots.
+        return System.currentTimeMillis()
     }
 
     /**
