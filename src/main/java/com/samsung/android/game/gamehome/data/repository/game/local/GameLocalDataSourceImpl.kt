@@ -13,7 +13,7 @@ class GameLocalDataSourceImpl(db: AppDatabase) : GameLocalRepository {
     private val gameDao: ServiceDao = db.getPivotTimeDao()
 
     override suspend fun insert(entity: GameItem) {
-        gameDao.updateItem(entity)
+        gameDao.insertItems(listOf(entity))
     }
     override suspend fun findGame(packageName: String) = gameDao.deleteByKey(packageName)
     override suspend fun fetchRecentGames() = gameDao.getFirst()
