@@ -390,7 +390,14 @@ class GameLauncherServiceRepositoryImpl(
             guid = data.guid
         )
 
-        val response = remoteDataSource.sendUrecaLog(urecaLogRequest)
+        val response = try {
+            remoteDataSource.sendUrecaLog(urecaLogRequest)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: IOException) {
+            AppLog.error("Failed to send ureca lifecycle log")
+            return false
+        }
         return if (response.isSuccessful) {
             AppLog.info("send ureca lifecycle log")
             true
@@ -616,7 +623,7 @@ class GameLauncherServiceRepositoryImpl(
     // GET /v2/search/autocomplete
     override fun getAutoComplete(query: String, type: String) = load { remoteDataSource.fetchAutocompleteItems(type, query) }
 
-    // The query's results loaded so far: a page of one list joins the lists loaded before it
+    // The query's results loaded so far: a page of one list joins the pages loaded before it
     private var searchResult: Pair<String, SearchResponse>? = null
 
     // GET /v2/search, 10 a page
@@ -625,9 +632,9 @@ class GameLauncherServiceRepositoryImpl(
         val merged = searchResult?.takeIf { type != "ALL" && it.first == query }?.second?.let { stored ->
             val group = stored.gameGroup.copy()
             when (type) {
-                "GAME" -> group.gameList = (group.gameList + response.gameGroup.gameList).toMutableList()
-                "STORE_GAME" -> group.storeGameList = (group.storeGameList + response.gameGroup.storeGameList).toMutableList()
-                "COMPANY" -> group.companyList = (group.companyList + response.gameGroup.companyList).toMutableList()
+                "GAME" -> group.gameList = (group.gameList.take(page * 10) + response.gameGroup.gameList).toMutableList()
+                "STORE_GAME" -> group.storeGameList = (group.storeGameList.take(page * 10) + response.gameGroup.storeGameList).toMutableList()
+                "COMPANY" -> group.companyList = (group.companyList.take(page * 10) + response.gameGroup.companyList).toMutableList()
             }
             stored.copy(gameGroup = group)
         } ?: response
