@@ -50,6 +50,7 @@ class LegacyServiceRepositoryImpl(
                 }
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             error("getCategories error : ${it.localizedMessage}")
             // With no cached entry, the network or result-code error is rethrown unchanged.
             val categoriesEntity = localDataSource.clearCache() ?: throw it
@@ -86,6 +87,7 @@ class LegacyServiceRepositoryImpl(
                     }
                 }
         }.getOrElse {
+            if (it is CancellationException) throw it
             error("getCategoryGames error : ${it.localizedMessage}")
             // Pages after the first are never cached, so their errors always propagate.
             if (pageNumber != 1) throw it
