@@ -30,9 +30,9 @@ internal class CuratedResource(
     }
 
     override suspend fun shouldFetch(data: CuratedResult): Boolean {
-        // With bypassCache set, a cached result is never refetched, however stale.
+        // With bypassCache set, a cached result is always refetched, however fresh.
         return if (bypassCache) {
-            false
+            true
         } else {
             cacheTimeManager.isStale("basic", data)
         }
