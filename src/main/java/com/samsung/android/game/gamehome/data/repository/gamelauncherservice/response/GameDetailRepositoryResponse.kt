@@ -37,7 +37,7 @@ class GameDetailRepositoryResponse(
      * alwaysValid returns true without consulting the cache time manager; otherwise the result
      * comes from the game_info entry.
      */
-    override suspend fun checkCacheValid(item: GameDetail?) = if (alwaysValid) true else cacheTimeManager.isStale("game_info", item)
+    override suspend fun checkCacheValid(item: GameDetail?) = if (alwaysValid) true else !cacheTimeManager.isStale("game_info", item)
     override suspend fun parseGalaxyGamerGraphs(response: GameDetailResponse): GameDetail {
         // A reply without gameDetail is treated as having nothing to display, not as an empty
         // detail.
