@@ -110,7 +110,7 @@ class GetDiscordGuildsBoundResponse(
     }
 
     private fun now(): Long {
-        return SystemClock.elapsedRealtime()
+        return System.currentTimeMillis()
     }
 
     private fun locale(): String {
