@@ -93,7 +93,7 @@ class GetDiscordTopPopularGuildsBoundResponse(
     }
 
     private fun now(): Long {
-        return SystemClock.elapsedRealtime()
+        return System.currentTimeMillis()
     }
 
     private fun locale(): String {
