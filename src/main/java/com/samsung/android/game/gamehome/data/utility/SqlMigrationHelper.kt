@@ -60,9 +60,9 @@ object SqlMigrationHelper {
                 }
             }
         } catch (e: SQLiteException) {
-            // A read failure only logs. The rebuild still runs with whatever rows were collected,
-            // possibly none.
+            // A read failure is logged and rethrown, so the rebuild does not run.
             AppLogger2.e(Log.getStackTraceString(e))
+            throw e
         }
 
         db.beginTransaction()
@@ -82,6 +82,7 @@ object SqlMigrationHelper {
             // setTransactionSuccessful was not reached, so endTransaction rolls back and the old
             // table keeps its name.
             AppLogger2.e(Log.getStackTraceString(e))
+            throw e
         } finally {
             db.endTransaction()
         }
