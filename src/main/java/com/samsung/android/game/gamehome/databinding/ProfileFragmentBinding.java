@@ -84,12 +84,13 @@ public final class ProfileFragmentBinding implements ViewBinding {
                             if (coordinatorLayout != null) {
                                 id = R.id.toolbar;
                                 Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
-                                if (toolbar != null)
+                                if (toolbar != null) {
                                     id = R.id.sesl_floating_toolbar_layout;
                                     FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(view, R.id.sesl_floating_toolbar_layout);
                                     if (seslFloatingToolbarLayout != null) {
                                         return new ProfileFragmentBinding((FrameLayout)view, appBarLayout, collapsingToolbarLayout, constraintLayout, commonProgressViewBinding, recyclerView, coordinatorLayout, toolbar, seslFloatingToolbarLayout);
                                     }
+                                }
                             }
                         }
                     }
