@@ -265,6 +265,8 @@ public class DetailChart {
                 TextView legendView = chartView.findViewById(R.id.detail_chart_legend);
                 legendView.setText(sb);
                 legendView.setVisibility(View.VISIBLE);
+            } else {
+                chartView.findViewById(R.id.detail_chart_legend).setVisibility(View.GONE);
             }
         }
         // Set only after a complete build, so a later call without a reset becomes a no-op.
