@@ -79,8 +79,6 @@ public class VideoCommonUtil {
 
     private static int checkCount = 0;
 
-    private static Runnable seekBarRunnable;
-
     public static void initMainVideoPlayer(final View view, final SimpleExoPlayer mainPlayer,
                                      VideoGameItem item, final boolean preparePlayer,
                                      long currentPosition, boolean fromPreRegistration) {
@@ -124,7 +122,7 @@ public class VideoCommonUtil {
         final View timeInfo = mainExoPlayerView.findViewById(R.id.exo_time_info);
 
         Handler seekBarHandler = new Handler();
-        seekBarRunnable = new Runnable() {
+        final Runnable seekBarUpdater = new Runnable() {
             @Override
             public void run() {
                 if (mainPlayer != null) {
@@ -138,10 +136,12 @@ public class VideoCommonUtil {
                             mainPlayer.getDuration()));
                 }
 
-                // The runnable reposts itself every 500 ms until it is removed when playback ends.
-                // The field is static, so a later call to this method replaces the runnable that
-                // removeCallbacks targets.
-                seekBarHandler.postDelayed(seekBarRunnable, 500);
+                // The runnable reposts itself every 500 ms while the player is playing. The
+                // listener below posts it again when playback becomes ready.
+                if (mainPlayer != null && mainPlayer.getPlayWhenReady()
+                        && mainPlayer.getPlaybackState() == Player.STATE_READY) {
+                    seekBarHandler.postDelayed(this, 500);
+                }
             }
         };
 
@@ -177,7 +177,7 @@ public class VideoCommonUtil {
                         }
                     });
         } else {
-            Uri videoUri = Uri.parse(videoUrl);
+            Uri videoUri = videoUrl != null ? Uri.parse(videoUrl) : Uri.EMPTY;
 
             mainSource = new ProgressiveMediaSource.Factory(
                     ExoPlayerHelper.applyCache(context, dataSourceFactory),
@@ -351,10 +351,10 @@ public class VideoCommonUtil {
                         exoPauseBtn.setContentDescription(context.getString(R.string.DREAM_GH_TBOPT_PLAY));
                     }
 
-                    seekBarHandler.removeCallbacks(seekBarRunnable);
+                    seekBarHandler.removeCallbacks(seekBarUpdater);
                 } else if (playbackState == ExoPlayer.STATE_READY && playWhenReady) {
                     // Start updating the progress right away once the player is ready.
-                    seekBarHandler.postDelayed(seekBarRunnable, 0);
+                    seekBarHandler.postDelayed(seekBarUpdater, 0);
                 } else {
                     exoPauseBtn.setImageResource(R.drawable.gamehome_launcher_icon_pause);
                     exoPauseBtn.setContentDescription(context.getString(R.string.DREAM_GH_TBOPT_PAUSE));
