@@ -160,6 +160,9 @@ public class GameDetailDownload extends GameDetailBase<GameDetailAppInfoObj> imp
                         GameLauncherUtil.installDirectly(GameDetailUtils.getContext(), mAppInfo.packageName, mAppInfo.name, mAppInfo.iconUrl);
                         setDownloadState(mAppInfo.packageName);
                         break;
+                    case STATE_DOWNLOADED:
+                        DownloadInstallService.installPackage(GameDetailUtils.getContext(), mAppInfo.packageName);
+                        break;
                     case STATE_INSTALLED:
                         try {
                             // getLaunchIntentForPackage returns null when the package has no
