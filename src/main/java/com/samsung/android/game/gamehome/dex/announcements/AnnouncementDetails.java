@@ -92,7 +92,7 @@ public class AnnouncementDetails extends Fragment {
         final Activity activity = getActivity();
         // With no activity, the click does nothing.
         if (activity != null) {
-            activity.getFragmentManager().popBackStack();
+            ((FragmentActivity) activity).getSupportFragmentManager().popBackStack();
         }
     }
 
