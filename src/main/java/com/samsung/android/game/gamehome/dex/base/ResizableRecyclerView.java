@@ -121,6 +121,7 @@ public class ResizableRecyclerView extends RecyclerView {
                                         MotionEvent ev = MotionEvent.obtain(event);
                                         ev.setAction(MotionEvent.ACTION_CANCEL);
                                         super.dispatchTouchEvent(ev);
+                                        ev.recycle();
                                         isCapturedTouch = true;
                                         return false;
                                     }
