@@ -43,6 +43,7 @@ public class CabinetHeaderButton extends l implements Runnable {
         // Any drawable that is not an AnimatedVectorDrawable, null included, stops the loop and
         // drops the animated reference.
         if (drawable instanceof AnimatedVectorDrawable) {
+            stopAnimation();
             animatedDrawable = (AnimatedVectorDrawable) drawable;
             startAnimation(true);
         } else {
