@@ -86,7 +86,7 @@ public class ExpandCollapseController {
         ExpandableListPosition listPosition =
                 this.expandableList.getUnflattenedPosition(flatPos);
 
-        boolean expanded = isGroupExpanded(listPosition.groupPos);
+        boolean expanded = this.expandableList.expandedGroupIndexes[listPosition.groupPos];
 
         if (expanded) {
             collapseGroup(listPosition);
