@@ -115,8 +115,8 @@ public abstract class MultiTypeExpandableRecyclerViewAdapter<GVH extends GroupVi
     public void notifyGroupClear(BaseRowModel.ItemType itemType, int countRemoved) {
         Log.i(TAG, "notifyGroupClear: " + itemType );
         ExpandableGroup expandableGroup = getGroup(itemType);
-        // Nothing is notified for an unknown type or a group that now has no items.
-        if (expandableGroup != null && expandableGroup.getItemCount() != 0) {
+        // Nothing is notified for an unknown type or when no items were removed.
+        if (expandableGroup != null && countRemoved != 0) {
             int flattenedGroupIndex = expandableList.getFlattenedGroupIndex(expandableGroup);
             Log.i(TAG, "notifyGroupClear: flattenedGroupIndex "  + (flattenedGroupIndex + 1) +  " count " + countRemoved);
             // Children start right after the header. With the header at 4 and countRemoved 3, flat
