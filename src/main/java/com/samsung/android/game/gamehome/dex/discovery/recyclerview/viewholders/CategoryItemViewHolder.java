@@ -52,7 +52,7 @@ public class CategoryItemViewHolder extends RecycledViewHolder implements View.O
     private String mPackage;
     private String mStoreLink;
     /**
-     * Kept from the last successful icon load; neither bind nor onRecycled resets it, and it is
+     * Kept from the last successful icon load of the bound item; bind resets it, and it is
      * handed to the listener on item click.
      */
     private Drawable mIconDrawable;
@@ -100,6 +100,7 @@ public class CategoryItemViewHolder extends RecycledViewHolder implements View.O
     public void bind(final CategoryItemModel categoryItemModel) {
         mPackage = categoryItemModel.getPackageName();
         mStoreLink = categoryItemModel.getVideoGameItem().getStoreLink();
+        mIconDrawable = null;
         final Context context = mIndicator.getContext().getApplicationContext();
         final RequestManager glide = Glide.with(context);
         // Both listener callbacks return false, so Glide still puts the result, or the failure
