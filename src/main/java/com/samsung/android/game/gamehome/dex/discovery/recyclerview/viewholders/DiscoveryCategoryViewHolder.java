@@ -60,9 +60,8 @@ public class DiscoveryCategoryViewHolder extends RecycledViewHolder implements I
         headerItemModel.setDescription(rowModel.getDescription());
         mModels.add(headerItemModel);
         mModels.addAll(rowModel.getItemModels());
-        // Covers the header plus every item. For example, 4 items gives size 5, so positions 0
-        // through 4 are notified.
-        mCategoryAdapter.notifyItemRangeChanged(0, mModels.size());
+        // Covers the header plus every item, whatever the previous item count was.
+        mCategoryAdapter.notifyDataSetChanged();
     }
     @Override
     public void onRecycled()     {
