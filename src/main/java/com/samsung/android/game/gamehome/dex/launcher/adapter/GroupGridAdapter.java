@@ -152,8 +152,9 @@ public class GroupGridAdapter extends MultiTypeExpandableRecyclerViewAdapter<Lau
 					Log.i(TAG, "onButtonLongClick");
 
 					boolean handled = false;
-					if (buttonType == MouseEventListener.ButtonType.BUTTON_LEFT) {
-						getProhibitListener().onLongClick(view);
+					INonDragItemController listener = getProhibitListener();
+					if (listener != null && buttonType == MouseEventListener.ButtonType.BUTTON_LEFT) {
+						listener.onLongClick(view);
 						handled = true;
 					}
 					return handled;
