@@ -33,6 +33,8 @@ public class LauncherGroupChildVH extends ChildViewHolder {
         GameItem gameItem = model.getGameItem();
         if (gameItem.getItemType() == 3) {
             gridItemView.getTextView().setText(R.string.add_application);
+            gridItemView.getDexIndicator().setVisibility(View.GONE);
+            gridItemView.getDexNonGameIndicator().setVisibility(View.GONE);
             try {
                 // A failed image load is only logged. The label is already set.
                 Glide.with(context)
