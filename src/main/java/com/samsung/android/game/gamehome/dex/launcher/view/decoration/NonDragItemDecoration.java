@@ -97,13 +97,14 @@ public class NonDragItemDecoration extends RecyclerView.ItemDecoration {
         this.item = item;
         ImageView imageView = this.item.getImageView();
         Drawable drawable = imageView.getDrawable();
-        // With no drawable the item is still stored, but the bitmap, size and offset keep their
-        // previous values.
+        // With no drawable the item is still stored with no bitmap, so onDraw draws nothing;
+        // size and offset keep their previous values.
         if (drawable != null) {
             this.shadowBitmap = DrawableUtils.toBitmap(drawable).extractAlpha(
                     this.shadowPaint,
                     null);
         } else {
+            this.shadowBitmap = null;
             return;
         }
 
