@@ -307,6 +307,8 @@ public class DexMyHistoryGenreController implements GenreAdapter.GenreAdapterLis
         // Clearing comes first, so a null list leaves zero games and no items.
         this.clearData();
         if(gameList == null) {
+            this.buildPieData();
+            this.refreshViews();
             return;
         }
 
