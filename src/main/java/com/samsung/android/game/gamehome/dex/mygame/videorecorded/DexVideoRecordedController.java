@@ -345,8 +345,8 @@ public class DexVideoRecordedController
             // This extra is added only when that app is installed.
             shareIntent.putExtra("more_actions_quick_connect", 1);
         }
-        // The flags go on the inner intent, so they apply to the target chosen in the chooser.
-        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // The flag goes on the inner intent, so it applies to the target chosen in the chooser.
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.DREAM_GH_HEADER_SHARE_VIA)));
     }
