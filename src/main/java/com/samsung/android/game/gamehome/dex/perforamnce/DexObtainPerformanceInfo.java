@@ -106,6 +106,7 @@ public class DexObtainPerformanceInfo extends Thread {
             public void onSuccess(PerformanceMode performanceMode) {
                 Log.d(TAG, "onSuccess: set");
                 // Continues as SYNC_ALL does, but without a HANDLE_OBTAIN_PERFORMANCE message.
+                DexObtainPerformanceInfo.this.performanceMode = performanceMode;
                 initModel();
             }
 
@@ -269,11 +270,11 @@ public class DexObtainPerformanceInfo extends Thread {
             public int compare(DexPerformanceModelItem o1, DexPerformanceModelItem o2) {
                 String title1 = o1.getTitle();
                 String title2 = o2.getTitle();
-                if (title1 != null) {
+                if (title1 != null && title2 != null) {
                     // Titles sort in String natural order, which is case-sensitive.
                     return title1.compareTo(title2);
                 } else {
-                    return 0;
+                    return title1 == null ? (title2 == null ? 0 : -1) : 1;
                 }
             }
         });
