@@ -515,8 +515,8 @@ public class DexPerformanceController extends BaseConfigChangedDexSceneControlle
         if (mode == DexPerformanceSync.MODE_SAVE) {
             getScreenRouter().back(getScene());
         }
-        // a finished full sync (mode 0) does not trigger another one
-        if (isOpen && mode != 0) {
+        // a full sync requested while another sync was running starts now
+        if (isOpen) {
             isOpen = false;
             performanceSync.syncAllPerformance(getDexMainController().getApplicationContext());
         }
