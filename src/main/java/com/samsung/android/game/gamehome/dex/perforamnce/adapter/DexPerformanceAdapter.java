@@ -79,11 +79,11 @@ public class DexPerformanceAdapter extends RecyclerView.Adapter<DexPerformanceIt
 
     public void setItems(List<PerformanceItem> items) {
         // The old list is cleared in place, so a caller still holding it sees it emptied. Passing
-        // the current list again leaves it empty.
-        clearItems();
+        // the current list again keeps its contents.
+        boolean cleared = items != this.items && clearItems();
         this.items = items;
-        // A null list throws here. An empty new list skips the notify.
-        if (this.items.isEmpty()) return;
+        // A null list throws here. An empty new list skips the notify unless old rows were removed.
+        if (this.items.isEmpty() && !cleared) return;
         notifyDataSetChanged();
     }
 
