@@ -227,6 +227,7 @@ public class DexPerformanceGameController extends BaseConfigChangedDexSceneContr
                         return;
                     }
                     currentAppPerformanceInfo = appPerformanceInfo;
+                    initialAppPerformanceHolder = null;
                     updateView(appPerformanceInfo);
                     // Snapshot the controls only after updateView has moved them to the loaded
                     // values, so isChange compares against what the user first saw. Because the
