@@ -112,12 +112,12 @@ public class DefaultSeekBarController implements ISimpleSeekBarController {
     }
 
     /**
-     * A fraction outside 0..1 is logged and ignored. The product is passed to setProgress(int),
-     * which treats it as a real value; with the defaults, 0.25 gives 25.
+     * A fraction outside 0..1 is logged and ignored. The product is used directly as the index
+     * on the bar; with the defaults, 0.25 gives 25.
      */
     public void setProgress(float progress) {
         if ((0 <= progress) && (progress <= 1))
-            setProgress((int) (progress * range));
+            setNormalizeProgress((int) (progress * range));
         else
             Log.e(TAG, "setProgress: progress is not acceptable; progres: " + progress, new IllegalArgumentException());
 
