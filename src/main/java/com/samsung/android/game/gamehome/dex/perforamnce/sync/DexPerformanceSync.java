@@ -101,7 +101,9 @@ public class DexPerformanceSync implements BaseSyncRunnable.PerformanceRunnableL
             current.cancel(false);
             current = null;
         }
-        future.cancel(true);
+        if (future != null) {
+            future.cancel(true);
+        }
     }
 
     /**
@@ -113,7 +115,9 @@ public class DexPerformanceSync implements BaseSyncRunnable.PerformanceRunnableL
             current.cancel(true);
             current = null;
         }
-        future.cancel(true);
+        if (future != null) {
+            future.cancel(true);
+        }
     }
 
     // region PerformanceRunnableListener
