@@ -130,8 +130,11 @@ public class GetEachGamePerformanceRunnable extends BaseSyncRunnable {
             public int compare(DexPerformanceModelItem o1, DexPerformanceModelItem o2) {
                 String title1 = o1.getTitle();
                 String title2 = o2.getTitle();
-                // A null first title compares equal to any other title.
-                return title1 != null ? title1.compareTo(title2) : 0;
+                // A null title sorts before any other title.
+                if (title1 != null && title2 != null) {
+                    return title1.compareTo(title2);
+                }
+                return title1 == null ? (title2 == null ? 0 : -1) : 1;
             }
         });
     }
