@@ -245,8 +245,8 @@ public class AutoCompleteLayoutManager {
             SpannableString spannableString = TextUtil.highlightedSpannableText(searchData.getDataStr(), searchData.getQueryStr(), mHighlightedColor, autoCompleteTextView);
             autoCompleteTextView.setText(spannableString);
         } else {
-            // With no match, the text is shown in lowercase.
-            autoCompleteTextView.setText(lowerInputDataStr);
+            // With no match, the text is shown without highlighting.
+            autoCompleteTextView.setText(searchData.getDataStr());
         }
     }
 
