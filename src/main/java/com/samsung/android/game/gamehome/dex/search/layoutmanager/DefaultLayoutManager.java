@@ -62,8 +62,8 @@ public class DefaultLayoutManager {
      * @param progressBar progress bar
      */
     public void bindView(RecyclerView mainRecyclerView, ProgressBar progressBar) {
-        // setPopularVideoAndTagList and setProgressBar both use these two views, so bindView must
-        // run before either one is called.
+        // setProgressBar uses these two views, so bindView must run before it is called.
+        // setPopularVideoAndTagList only shows its data once these views are bound.
         mDefaultRecyclerView = mainRecyclerView;
         mProgressBar = progressBar;
         // If no data has been set yet, both lists are empty and only the top games title row is
@@ -83,7 +83,9 @@ public class DefaultLayoutManager {
         mTagList.addAll(tagList);
         mPopularVideoList.clear();
         mPopularVideoList.addAll(popularVideoList);
-        showPopularVideoAndTagList(mTagList, mPopularVideoList);
+        if (mDefaultRecyclerView != null && mProgressBar != null) {
+            showPopularVideoAndTagList(mTagList, mPopularVideoList);
+        }
     }
 
     private void showPopularVideoAndTagList(List<String> tagList, List<VideoGameItem> popularVideoList) {
