@@ -621,8 +621,10 @@ public class ResultLayoutManager {
                 categoryList.add(searchItem);
                 newItemList.add(searchItem);
             }
-            mMainViewAdapter.updateDataList(insertPosition, newItemList);
-            mMainList.addAll(insertPosition, newItemList);
+            if (insertPosition >= 0) {
+                mMainViewAdapter.updateDataList(insertPosition, newItemList);
+                mMainList.addAll(insertPosition, newItemList);
+            }
         }
         // Once everything the server reported is loaded, the more row is removed. For tags,
         // newItemList is empty, so it is still at insertPosition.
@@ -647,8 +649,10 @@ public class ResultLayoutManager {
      */
     private void removeMoreItem(int insertPosition, List<SearchItem> newItemList, int type) {
         int moreItemPosition = insertPosition + newItemList.size();
-        mMainViewAdapter.removeData(moreItemPosition);
-        mMainList.remove(moreItemPosition);
+        if (insertPosition >= 0) {
+            mMainViewAdapter.removeData(moreItemPosition);
+            mMainList.remove(moreItemPosition);
+        }
         // Records that the category has nothing more to load, so a later expand adds no more row.
         mMoreItems.put(type, null);
     }
