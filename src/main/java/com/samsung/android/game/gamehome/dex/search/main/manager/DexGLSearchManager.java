@@ -240,7 +240,7 @@ public class DexGLSearchManager {
      * Sets text without submitting, and skips equal text so no extra change callback runs.
      */
     public void setQuery(String query) {
-        if (!mSearchView.getQuery().equals(query)) {
+        if (!mSearchView.getQuery().toString().equals(query)) {
             mSearchView.setQuery(query, false);
         }
     }
