@@ -163,7 +163,7 @@ public class GLSearchManager {
     }
 
     public void setQuery(String data) {
-        if (!mSearchView.getQuery().equals(data)) {
+        if (!mSearchView.getQuery().toString().equals(data)) {
             // false updates the text without submitting it.
             mSearchView.setQuery(data, false);
         }
