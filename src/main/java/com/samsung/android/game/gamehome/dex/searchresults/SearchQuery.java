@@ -92,6 +92,15 @@ public class SearchQuery {
     }
 
     @Override
+    public int hashCode() {
+        int result = mType != null ? mType.hashCode() : 0;
+        result = 31 * result + (mQuery != null ? mQuery.hashCode() : 0);
+        result = 31 * result + (mIsFree ? 1 : 0);
+        result = 31 * result + (mIsPaid ? 1 : 0);
+        return result;
+    }
+
+    @Override
     public String toString() {
         return " Search query [" + mTitle + ", " + mQuery + "]";
     }
