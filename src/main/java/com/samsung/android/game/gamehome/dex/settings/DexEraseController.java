@@ -1,7 +1,5 @@
 package com.samsung.android.game.gamehome.dex.settings;
 
-import com.raltarex.settings.DexSettingsAboutFragment;
-
 import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -68,7 +66,7 @@ public class DexEraseController extends BaseToolbarDexSceneController implements
     @Override
     public void onDestroyView(Fragment view, View v) {
         super.onDestroyView(view, v);
-        if (view instanceof DexSettingsAboutFragment) {
+        if (view instanceof DexSettingsEraseFragment) {
             releaseToolbar(v);
         }
     }
