@@ -106,10 +106,10 @@ public class DexSettingsController {
      */
     public void onResume(Activity activity) {
         Context context = activity.getApplicationContext();
-        switchOf(mGameIconDisplayOption).setChecked(SettingData.isGameIconsHidden(context));
-        switchOf(mSaveMobileData).setChecked(com.samsung.android.game.common.data.SettingData.isSaveMobileDataOn(context));
-        switchOf(mAppNotifications).setChecked(SettingData.isAppNotification(context));
-        switchOf(mMarketingInformation).setChecked(SettingUtil.getGameMarkettingAgreeCondition(context));
+        setCheckedQuietly(mGameIconDisplayOption, SettingData.isGameIconsHidden(context));
+        setCheckedQuietly(mSaveMobileData, com.samsung.android.game.common.data.SettingData.isSaveMobileDataOn(context));
+        setCheckedQuietly(mAppNotifications, SettingData.isAppNotification(context));
+        setCheckedQuietly(mMarketingInformation, SettingUtil.getGameMarkettingAgreeCondition(context));
         TextView badge = mAboutGameHome.findViewById(R.id.listview_new_indicator);
         boolean updateRequired = Utils.isupdateRequired(context);
         badge.setVisibility(updateRequired ? View.VISIBLE : View.GONE);
@@ -143,7 +143,15 @@ public class DexSettingsController {
      */
     private static void bindSwitch(ViewGroup row, CompoundButton.OnCheckedChangeListener listener) {
         final Switch rowSwitch = switchOf(row);
+        rowSwitch.setTag(R.id.switch_onoff, listener);
         rowSwitch.setOnCheckedChangeListener(listener);
         row.setOnClickListener(v -> rowSwitch.setChecked(!rowSwitch.isChecked()));
+    }
+
+    private static void setCheckedQuietly(ViewGroup row, boolean checked) {
+        Switch rowSwitch = switchOf(row);
+        rowSwitch.setOnCheckedChangeListener(null);
+        rowSwitch.setChecked(checked);
+        rowSwitch.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) rowSwitch.getTag(R.id.switch_onoff));
     }
 }
