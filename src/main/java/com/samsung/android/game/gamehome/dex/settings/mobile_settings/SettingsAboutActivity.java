@@ -34,7 +34,7 @@ public class SettingsAboutActivity extends MoreBaseActivity {
         }
 
         FragmentManager fm = getSupportFragmentManager();
-        if (fm != null) {
+        if (fm != null && savedInstanceState == null) {
             FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.main_content, new SettingsAboutMainFragment(),
                     FRAGMENT_ABOUT_S_GAMES);
