@@ -72,6 +72,7 @@ public class SettingsAboutMainFragment extends SettingBaseFragment implements  V
 
     int updateAttempts = 0;
     boolean updateChecked = false;
+    boolean updateAvailable = false;
     boolean checkFailed = false;
 
     public static String getVersionName(Context context, String pkgName) {
@@ -227,7 +228,7 @@ public class SettingsAboutMainFragment extends SettingBaseFragment implements  V
         if (networkInfo != null && networkInfo.isConnected() && updateChecked) {
             progressUpdate.setVisibility(View.GONE);
             versionInfoText.setVisibility(View.VISIBLE);
-            if (mVer < sVer) {
+            if (updateAvailable || mVer < sVer) {
                 updateButton.setVisibility(View.VISIBLE);
                 updateButton.setText(getString(R.string.MIDS_GH_BUTTON_UPDATE_ABB4));
                 versionInfoText.setText(R.string.IDS_IDLE_BODY_A_NEW_VERSION_IS_AVAILABLE);
@@ -374,6 +375,7 @@ public class SettingsAboutMainFragment extends SettingBaseFragment implements  V
 
     @Override
     public void onUpdateAvailable(StubData stubData) {
+        updateAvailable = true;
         // Ignores the result once the fragment is detached, because refreshUpdateUi needs the
         // activity.
         if(getActivity() == null){
@@ -393,6 +395,7 @@ public class SettingsAboutMainFragment extends SettingBaseFragment implements  V
 
     @Override
     public void onUpdateNotNecessary(StubData stubData) {
+        updateAvailable = false;
         if(getActivity() == null){
             return;
         }
