@@ -404,16 +404,16 @@ public class DeXUiUtil {
         if (value >= UNIT_M && value < UNIT_B) {
             return getFormattedValue(value, UNIT_M);
         }
-        return String.valueOf(1);
+        return getFormattedValue(value, UNIT_B);
     }
 
     private static String getFormattedValue(int value, int unit) {
         String result;
         final Locale locale = Locale.getDefault();
 
-        if (value < 10 * unit) {
+        if (value < 10L * unit) {
             result = String.format(locale, "%1.2f", (float) value / (float) unit);
-        } else if (value < 100 * unit) {
+        } else if (value < 100L * unit) {
             result = String.format(locale, "%2.1f", (float) value / (float) unit);
         } else {
             result = String.format(locale, "%d", value / unit);
