@@ -311,10 +311,12 @@ class DiscordRepositoryImpl(
         preferenceSource.put(KEY_SHARE_INFO, enabled)
     }
 
+    @Synchronized
     override fun markNeedsRefresh() {
         needsRefresh = true
     }
 
+    @Synchronized
     override fun consumeNeedsRefresh(): Boolean {
         // Returns the flag and clears it, so a mark is reported once.
         val result = needsRefresh
