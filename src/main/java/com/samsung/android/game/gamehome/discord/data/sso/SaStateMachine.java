@@ -59,7 +59,7 @@ public class SaStateMachine {
             case REQUEST_AUTH:
                 if (action == Action.READY_AUTH) {
                     transitionTo(State.INITIAL);
-                } else if (action == Action.READY_TOKEN) {
+                } else if (action == Action.REQUEST_TOKEN) {
                     transitionTo(State.REQUEST_TOKEN_AND_AUTH);
                 }
                 break;
