@@ -162,7 +162,7 @@ public class DiscordCommonStateMachine {
         // A false return reports failure at once. Otherwise the callback reports success when the
         // token is non-null.
         boolean startSaAccessTokenEntitlement = mSamsungAccountHelper.getSaAccessToken(context, token -> {
-            GLog.d("token SA: " + token);
+            GLog.d("token SA: " + (token != null));
             listener.onPreconditionResult(token != null);
         });
         if(!startSaAccessTokenEntitlement){
@@ -182,11 +182,11 @@ public class DiscordCommonStateMachine {
                     // A non-null GUID skips the GET_SA_GUID request. Unlike matchPrecondition, an
                     // empty GUID counts as present here.
                     if(authRepository.getSaGuid() != null) {
-                        GLog.d("getSamsungAccountToken: 0 "+samsungAccountToken);
+                        GLog.d("getSamsungAccountToken: 0 "+(samsungAccountToken != null));
                         listener.onPreconditionResult(true);
                     }
                     else {
-                        GLog.d("getSamsungAccountToken: "+samsungAccountToken);
+                        GLog.d("getSamsungAccountToken: "+(samsungAccountToken != null));
                         BaseCommand saGetGuid = new Command600Chain(CommandType.GET_SA_GUID);
                         saGetGuid.observerLiveData(new Observer<SaExtendedResult>() {
                             @Override
@@ -202,7 +202,7 @@ public class DiscordCommonStateMachine {
                         saGetGuid.execute();
                     }
                 } else {
-                    GLog.d("getSamsungAccountToken: 1 "+samsungAccountToken);
+                    GLog.d("getSamsungAccountToken: 1 "+(samsungAccountToken != null));
                     listener.onPreconditionResult(false);
                 }
             }
