@@ -247,7 +247,7 @@ class DiscordCommonStateMachineImpl(
                 if (!success) {
                     Logger.d("", "getSamsungAccountToken: 1 ")
                     callback.onResult(false, result)
-                } else if (authRepository.getSaGuid() == null) {
+                } else if (TextUtils.isEmpty(authRepository.getSaGuid())) {
                     Logger.d("", "getSamsungAccountToken: ")
                     Command600Chain(CommandType.GET_SA_GUID, accountManager, mExecutors, this@DiscordCommonStateMachineImpl, mRequestHeader, authRepository, featureProvider, getSamsungAccountSignInDataUsecase).run {
                         // Removes itself on the first value, so each callback receives a single
