@@ -54,15 +54,17 @@ class GetDiscordFriendActivityDataUsecase(private val featureProvider: FeaturePr
         val presence = discordCommonInterface.fetchPresence()
         val data = presence?.data
         if (data != null) {
-            // The payloads are cached before clear() empties this response's data.
+            // The payloads are cached before clear() empties this response's data once it is mapped.
             DiscordPayloadCache.cachePresence(data.payloads)
-            data.clear()
         }
         // Only a successful first response leads to the permission check and one refetch. With
         // checkStatus false, this always returns here, so it recurses at most once.
         if (presence == null || !presence.isSuccessful() || !checkStatus) {
-            return fetchRecentAndPost(friendIds, true, presence)
+            val result = fetchRecentAndPost(friendIds, true, presence)
+            data?.clear()
+            return result
         } else {
+            data?.clear()
             val permission = discordCommonInterface.observePermission().first()
             if (permission != SaExtendedResult.True) {
                 return hashMapOf()
