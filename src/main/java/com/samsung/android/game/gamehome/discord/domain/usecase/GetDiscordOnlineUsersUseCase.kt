@@ -53,7 +53,7 @@ class GetDiscordOnlineUsersUseCase(
             item.consume()
         }
 
-        if (!onlineFlag || response == null || !response.isSuccessful) {
+        if (!onlineFlag || (response != null && response.isSuccessful)) {
             return response?.body()?.getItems()?.size ?: 0
         }
 
