@@ -56,6 +56,7 @@ class AuthenticationInterceptorBearer(token: String?, serviceType: ServiceType) 
         try {
             okResponse = chain.proceed(builder.build())
         } catch (e: Exception) {
+            GLog.e(e)
         }
 
         GLog.i("success: $okResponse")
@@ -72,6 +73,7 @@ class AuthenticationInterceptorBearer(token: String?, serviceType: ServiceType) 
             else
                 builder
             requestBuilder.cacheControl(CacheControl.FORCE_CACHE)
+            okResponse?.close()
             okResponse = chain.proceed(requestBuilder.build())
         }
         return okResponse!!
