@@ -104,7 +104,7 @@ public class ServiceGeneratorOAuth2
         }
 
         // This is added last, so it runs after the logging and auth interceptors. When NetworkUtil
-        // reports offline it throws code 777 before the request reaches the cache or the network.
+        // reports offline it throws code 777, unless the request is limited to the local cache.
         okHttpClientBuilder.addInterceptor(new ConnectivityInterceptorDiscord());
 
         builder.client(okHttpClientBuilder.build());
@@ -231,6 +231,10 @@ public class ServiceGeneratorOAuth2
             if (response == null || response.code() == 429) // to many requests
             {
                 GLog.ii("error 429: get if cached " + response);
+                if (response != null)
+                {
+                    response.close();
+                }
                 if (authToken != null)
                 {
                     builder = request.newBuilder().header("Authorization", authToken);
@@ -274,7 +278,7 @@ public class ServiceGeneratorOAuth2
         {
             Context context = getAppContext();
 
-            if (!NetworkUtil.INSTANCE.isNetworkAvailable(context))
+            if (!chain.request().cacheControl().onlyIfCached() && !NetworkUtil.INSTANCE.isNetworkAvailable(context))
             {
                 throw new DiscordSaNetworkException("No network connection", 777);
             }
