@@ -43,7 +43,9 @@ abstract class DiscordWebActivity : BaseDiscordActivity() {
             Logger.logError("onReceivedError: ${error.description}")
             super.onReceivedError(view, request, error)
             // Load errors are reported to subclasses as a null redirect, meaning failure.
-            handleRedirectUri(null)
+            if (request.isForMainFrame) {
+                handleRedirectUri(null)
+            }
         }
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
@@ -123,7 +125,7 @@ abstract class DiscordWebActivity : BaseDiscordActivity() {
         webView = view
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
-        cookieManager.acceptThirdPartyCookies(view)
+        cookieManager.setAcceptThirdPartyCookies(view, true)
         val webSettings = view.settings
         webSettings.setJavaScriptEnabled(true)
         // This replaces the whole user agent string rather than appending to it.
@@ -156,12 +158,12 @@ abstract class DiscordWebActivity : BaseDiscordActivity() {
         return false
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
         // clearWeb ends by destroying the WebView.
         if (shouldClearWebData()) {
             clearWeb()
         }
+        super.onDestroy()
     }
 
     fun clearWeb() {
