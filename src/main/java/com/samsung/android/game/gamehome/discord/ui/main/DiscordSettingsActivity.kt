@@ -197,7 +197,12 @@ internal open class DiscordSettingsActivity : BaseDiscordActivity() {
     private fun updateUI() {
         lifecycleScope.launch {
             switchOnOff?.run {
-                isChecked = authRepository.isEnabledInformationShare()
+                val enabled = authRepository.isEnabledInformationShare()
+                setOnCheckedChangeListener(null)
+                isChecked = enabled
+                setOnCheckedChangeListener { _, checked ->
+                    onShareInformationChange(checked)
+                }
             }
         }
     }
