@@ -32,6 +32,7 @@ import com.samsung.android.game.gamehome.utility.PackageUtils
 import com.samsung.android.game.gamehome.utility.image.ImageLoader
 import java.text.NumberFormat
 import evvevex.lib.recyclerview.ViewHolder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -233,11 +234,13 @@ object DiscordBindHelper {
             )
         }
         val userStatus = group.mPresence.status
-        // A null userStatus leaves the background untouched, unlike bindNestedUser, which falls
-        // back to IDLE.
+        // A null userStatus clears the background, unlike bindNestedUser, which falls back to
+        // IDLE.
         if (userStatus != null) {
             val statusBackground = DiscordBindUtils.getStatusDrawableResource(userStatus)
             viewHolder.mStatus.setBackgroundResource(statusBackground)
+        } else {
+            viewHolder.mStatus.setBackgroundResource(0)
         }
         // A disabled row also ignores clicks on its root.
         viewHolder.mRoot.isEnabled = !group.isAccountOwner
@@ -426,19 +429,21 @@ object DiscordBindHelper {
         view: View
     ) {
         // A new scope is made per click and is not tied to any lifecycle. Main.immediate runs
-        // launchGame at once up to its first suspension when already on the main thread, so that
-        // part runs before the event below is sent. Every Throwable from launchGame, cancellation
-        // included, is dropped, and the click is still tracked.
+        // launchGame at once up to its first suspension when already on the main thread. The run
+        // is tracked only once the launch has been sent; failures are logged and cancellation is
+        // passed on.
         CoroutineScope(Dispatchers.Main.immediate).launch {
             try {
                 launchGameUseCase.asLiveData()
                 launchGameUseCase.sendEvent(LaunchAppTask.EventParams(packageName))
-            } catch (ignore: Throwable) {
+                BigData.with(LogData.DiscordMain.RecentlyPlayedRunGame)
+                    .put("PackageName", packageName)
+                    .logEvent()
+            } catch (e: Throwable) {
+                if (e is CancellationException) throw e
+                Logger.warn("launch failed for $packageName: $e")
             }
         }
-        BigData.with(LogData.DiscordMain.RecentlyPlayedRunGame)
-            .put("PackageName", packageName)
-            .logEvent()
     }
 
     private fun onServerClick(
