@@ -173,6 +173,7 @@ object DiscordBindUtils {
 
     fun updateExpandArrow(arrow: CheckBox?, isExpanded: Boolean, isNowPlayingModel: Boolean) {
         if (arrow == null) return
+        arrow.setOnCheckedChangeListener(null)
         arrow.isChecked = isExpanded
 
         val context = arrow.context
