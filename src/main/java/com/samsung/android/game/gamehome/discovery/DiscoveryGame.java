@@ -80,7 +80,9 @@ class DiscoveryGame {
                         } else {
                             mAddDisplayLoggingListener.addShownGame(gameListThemeInfo.id, discoveryGameInfo.pkg_name);
                         }
+                    }
 
+                    if(gameListThemeInfo != null && discoveryGameInfo != null) {
                         // Every non-header position gets VIEW_TYPE_ITEM from getItemViewType, so
                         // onCreateViewHolder made this holder a GameViewHolder.
                         GameViewHolder gameViewHolder = (GameViewHolder) holder;
