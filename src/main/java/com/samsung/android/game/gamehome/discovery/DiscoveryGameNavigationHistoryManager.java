@@ -10,6 +10,7 @@ import com.samsung.android.game.gamehome.utility.JsonUtil;
 import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.utility.CommonUtil;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +130,7 @@ class DiscoveryGameNavigationHistoryManager {
          * Transient, so it is left out of the stored JSON. That is why restored nodes have a null
          * activity.
          */
-        private transient Activity activity;
+        private transient WeakReference<Activity> activity;
 
         /**
          * Not transient, so the last assigned sequence is saved along with the node.
@@ -137,7 +138,7 @@ class DiscoveryGameNavigationHistoryManager {
         private int sequence;
 
         NavigationNode(Activity activity, GameListThemeInfo themeInfo, DiscoveryGameInfo gameInfo) {
-            this.activity = activity;
+            this.activity = new WeakReference<>(activity);
             themeId = getThemeId(themeInfo);
             packageName = getPackageName(gameInfo);
         }
@@ -158,14 +159,14 @@ class DiscoveryGameNavigationHistoryManager {
             boolean isSameThemeId = TextUtils.equals(themeId, getThemeId(themeInfo));
             boolean isSamePackageName = TextUtils.equals(packageName, getPackageName(gameInfo));
             // A live activity is matched by identity, not by equals().
-            boolean isSameActivity = isRestoredNode || this.activity == activity;
+            boolean isSameActivity = isRestoredNode || this.activity.get() == activity;
 
             return isSameActivity && isSameThemeId && isSamePackageName;
         }
 
         @Override
         public String toString() {
-            return "activity: " + activity + ", themeId: " + themeId + ", packageName: " + packageName;
+            return "activity: " + (activity != null ? activity.get() : null) + ", themeId: " + themeId + ", packageName: " + packageName;
         }
     }
 }
