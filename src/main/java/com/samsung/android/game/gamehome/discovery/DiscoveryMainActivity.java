@@ -157,17 +157,17 @@ public class DiscoveryMainActivity extends DiscoveryBaseActivity {
         NetworkManager.requestDiscovery(this, new Callback<DiscoveryResult>() {
             @Override
             public void success(DiscoveryResult discoveryResult, Response response) {
-                // The empty-result check runs before the policy check, so a policy error with no
-                // groups shows the connection message instead.
-                if (discoveryResult == null || discoveryResult.group.groups.size() <= 0) {
-                    SLog.e("Invalid discovery result detected");
-
-                    Toast.makeText(DiscoveryMainActivity.this, R.string.DREAM_GH_TPOP_CANT_CONNECT_TO_SERVER_TRY_AGAIN_LATER, Toast.LENGTH_SHORT).show();
-                    finish();
-                } else if (isPolicyServerError(discoveryResult.result_code)) {
+                // The policy check runs before the empty-result check, so a policy error with no
+                // groups shows the country message.
+                if (discoveryResult != null && isPolicyServerError(discoveryResult.result_code)) {
                     SLog.e("Discovery policy server error");
 
                     Toast.makeText(DiscoveryMainActivity.this, R.string.DREAM_GH_TPOP_GAME_DISCOVERY_NOT_AVAILABLE_IN_THIS_COUNTRY_YET, Toast.LENGTH_SHORT).show();
+                    finish();
+                } else if (discoveryResult == null || discoveryResult.group == null || discoveryResult.group.groups.size() <= 0) {
+                    SLog.e("Invalid discovery result detected");
+
+                    Toast.makeText(DiscoveryMainActivity.this, R.string.DREAM_GH_TPOP_CANT_CONNECT_TO_SERVER_TRY_AGAIN_LATER, Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
                     discoveryThemeAdapter.setData(discoveryResult);
