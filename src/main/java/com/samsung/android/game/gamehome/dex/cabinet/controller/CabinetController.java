@@ -353,14 +353,14 @@ public class CabinetController extends BaseDexSceneController implements ISizeCh
             CommonDataInterface.getGamesDetailInfo(getApplicationContext(), cabinetModel.getGroupId(), cabinetModel.getPkgName(), new CommonDataCallback<DetailInfoResult>() {
                 @Override
                 public void onSuccess(DetailInfoResult result) {
-                    String gameName = result.game_detail.game_name;
-                    if (gameName == null || gameName.isEmpty()) {
+                    String gameName = result.game_detail == null ? null : result.game_detail.game_name;
+                    if (result.game_detail != null && (gameName == null || gameName.isEmpty())) {
                         Log.e(TAG, "onSuccess: null game name; set title: " + cabinetModel.getTitle());
 
                         result.game_detail.game_name = cabinetModel.getTitle();
                     }
-                    String pkgName = result.game_detail.pkg_name;
-                    if (pkgName == null || pkgName.isEmpty()) {
+                    String pkgName = result.game_detail == null ? null : result.game_detail.pkg_name;
+                    if (result.game_detail != null && (pkgName == null || pkgName.isEmpty())) {
                         Log.e(TAG, "onSuccess: null pkg name; set pkg: " + cabinetModel.getPkgName());
                         result.game_detail.pkg_name = cabinetModel.getPkgName();
                     }
@@ -372,6 +372,9 @@ public class CabinetController extends BaseDexSceneController implements ISizeCh
                 public void onFail(CommonDataError error) {
                     Log.d(TAG, "Game details info request failed");
                     super.onFail(error);
+                    if (mCabinetPopulateId != POPULATE_ID) {
+                        return;
+                    }
                     mGroups.clear();
                     setAllowInteraction(true);
                     mListAdapter.notifyDataSetChanged();
@@ -816,7 +819,7 @@ public class CabinetController extends BaseDexSceneController implements ISizeCh
         if (end < 0) {
             end = 0;
         }
-        int range = end - start;
+        int range = end - start + 1;
         Log.d(TAG, "XXX updateGrid: start: " + start + "; end: " + end + "; range: " + range);
         Log.d(TAG, "updateGrid: column count: " + gridLayoutManager.getSpanCount());
         adapter.notifyItemRangeChanged(start, range);
