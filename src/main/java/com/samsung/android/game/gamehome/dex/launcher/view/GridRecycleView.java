@@ -140,8 +140,9 @@ public class GridRecycleView extends ResizableRecyclerView {
     @Override
     public boolean dispatchTouchEvent(final MotionEvent event) {
 
-        // This matches only when the secondary button is the sole button pressed.
-        if (event.getButtonState() == MotionEvent.BUTTON_SECONDARY) {
+        // This matches when the secondary button is the sole button pressed, or on any release or
+        // cancel, whose button state no longer shows the released button.
+        if (event.getButtonState() == MotionEvent.BUTTON_SECONDARY || event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 if (isMoveBeyondSlop(downPoint, event)) {
                     // A move beyond the slop is replaced by a cancel, and super never sees the
@@ -193,10 +194,10 @@ public class GridRecycleView extends ResizableRecyclerView {
         int first = getLayoutManager().findFirstVisibleItemPosition();
         int last = getLayoutManager().findLastVisibleItemPosition();
         View target = null;
-        // The loop steps one row at a time from the first position and excludes last. With first
+        // The loop steps one row at a time from the first position and includes last. With first
         // 0, last 11 and span 4, it checks 0, 4 and 8 and returns the view at 8. It returns null
         // when no view is found.
-        for (int i = first; i < last; i = i + getLayoutManager().getSpanCount()) {
+        for (int i = first; i <= last; i = i + getLayoutManager().getSpanCount()) {
             View view = getLayoutManager().findViewByPosition(i);
             if (view != null) {
                 target = view;
