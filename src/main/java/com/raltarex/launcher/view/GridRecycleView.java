@@ -85,8 +85,10 @@ public class GridRecycleView extends RecyclerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Only events whose button state is exactly the secondary button are intercepted.
-        if (event.getButtonState() == MotionEvent.BUTTON_SECONDARY) {
+        // Events whose button state is exactly the secondary button are intercepted, and so is any
+        // release or cancel, whose button state no longer shows the released button.
+        if (event.getButtonState() == MotionEvent.BUTTON_SECONDARY || event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // Moving past the slop sends a cancel instead, and this move is not passed on.
             if (event.getAction() == MotionEvent.ACTION_MOVE && checkThreshold(startTouchPosition, event)) {
                 makeCancelMotionEvent(event);
@@ -182,14 +184,14 @@ public class GridRecycleView extends RecyclerView {
     /**
      * Steps one span at a time from the first visible position and returns the last attached view,
      * or null if there is none. With first 0, last 9 and span 4 it checks 0, 4 and 8. The bound is
-     * exclusive, so a row that starts exactly at the last position is skipped.
+     * inclusive, so a row that starts exactly at the last position is checked too.
      */
     public View getLastVisibleItem() {
         int firstPosition = getLayoutManager().findFirstVisibleItemPosition();
         int lastPosition = getLayoutManager().findLastVisibleItemPosition();
 
         View view = null;
-        for (int position = firstPosition; position < lastPosition; position = position + getLayoutManager().getSpanCount()) {
+        for (int position = firstPosition; position <= lastPosition; position = position + getLayoutManager().getSpanCount()) {
             View child = getLayoutManager().findViewByPosition(position);
             if (child != null) {
                 view = child;
