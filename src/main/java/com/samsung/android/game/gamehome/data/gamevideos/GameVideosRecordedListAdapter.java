@@ -439,7 +439,7 @@ public class GameVideosRecordedListAdapter extends GameVideosListAdapter impleme
                     if (isInstalledQuickConnect(mContext)) {
                         shareIntent.putExtra(EASY_SHARE_MORE_QUICK_CONNECT, 1);
                     }
-                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(Intent.createChooser(shareIntent, mContext.getString(R.string.DREAM_GH_HEADER_SHARE_VIA)));
                     // Sharing ends selection mode; onDestroyActionMode then clears the selection.
                     mActionMode.finish();
