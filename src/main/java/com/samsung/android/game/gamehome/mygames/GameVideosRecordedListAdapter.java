@@ -404,7 +404,7 @@ public class GameVideosRecordedListAdapter extends RecyclerView.Adapter {
                     if (MyGamesUtil.isInstalledQuickConnect(mContext)) {
                         shareIntent.putExtra("more_actions_quick_connect", 1);
                     }
-                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     mContext.startActivity(Intent.createChooser(shareIntent, mContext.getString(R.string.DREAM_GH_HEADER_SHARE_VIA)));
                     // Sharing ends the action mode right after the chooser starts.
