@@ -506,12 +506,17 @@ public class ResultLayoutManager {
             mGameList.add(new ChildGameItem(resultGameDataList.get(i), (mPrevGamePage*10)+(i+1)));
             addingData.add(new ChildGameItem(resultGameDataList.get(i), (mPrevGamePage*10)+(i+1)));
         }
-        mViewAdapter.insertData(parentIndex,addingData);
+        // A collapsed section holds no more row (index -1): its rows are kept for the next expand.
+        if(parentIndex >= 0) {
+            mViewAdapter.insertData(parentIndex,addingData);
+        }
 
         // The more row is removed only when the loaded count exactly equals the total. It is then
         // cleared so a later collapse or expand no longer counts it.
         if(mGameList.size() == mGameTotalCount){
-            mViewAdapter.removeData(parentIndex+addingData.size());
+            if(parentIndex >= 0) {
+                mViewAdapter.removeData(parentIndex+addingData.size());
+            }
             mMoreItemGame = null;
         }
     }
@@ -554,6 +559,10 @@ public class ResultLayoutManager {
                 break;
         }
 
+        // A collapsed section holds no more row (index -1): its rows are kept for the next expand.
+        if(parentIndex < 0) {
+            return;
+        }
         // Insertion happens before removal, so the more row's new position is parentIndex plus the
         // number of inserted rows.
         mViewAdapter.insertData(parentIndex,addingData);
