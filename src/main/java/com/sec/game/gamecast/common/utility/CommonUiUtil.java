@@ -670,8 +670,8 @@ public class CommonUiUtil {
      */
     private static String getCorrectedPlayer(Locale locale, int playerValue) {
         String playerStr = "";
-        // Korean and Chinese group by 10,000, while other languages group by 1,000 and 1,000,000.
-        // Counts from 1,000,000,000 up show "1", which getPlayersUnit pairs with " B".
+        // Korean and Chinese group by 10,000, while other languages group by 1,000, 1,000,000 and
+        // 1,000,000,000.
         if (isSpecialLanguage(locale)) {
             if (playerValue < UNIT_10K) {
                 playerStr = String.valueOf(playerValue);
@@ -686,8 +686,7 @@ public class CommonUiUtil {
             } else if (playerValue >= UNIT_M && playerValue < UNIT_B) {
                 playerStr = getFormattedValue(playerValue, UNIT_M);
             } else {
-                // replace B by 1
-                playerStr = String.valueOf(1);
+                playerStr = getFormattedValue(playerValue, UNIT_B);
             }
         }
         return playerStr;
@@ -702,9 +701,9 @@ public class CommonUiUtil {
     private static String getFormattedValue(int number, int unit) {
         Locale locale = Locale.getDefault();
         String target_str;
-        if (number < unit * 10) {
+        if (number < unit * 10L) {
             target_str = String.format(locale, "%1.2f", (float)number / unit);
-        } else if (number < unit * 100) {
+        } else if (number < unit * 100L) {
             target_str = String.format(locale, "%2.1f", (float)number / unit);
         } else {
             target_str = String.format(locale, "%d", number / unit);
