@@ -179,9 +179,8 @@ public class DiscordCommonStateMachine {
                 // The token is read only for the log lines below.
                 String samsungAccountToken = authRepository.getSamsungAccountToken();
                 if (success) {
-                    // A non-null GUID skips the GET_SA_GUID request. Unlike matchPrecondition, an
-                    // empty GUID counts as present here.
-                    if(authRepository.getSaGuid() != null) {
+                    // A non-empty GUID skips the GET_SA_GUID request, as matchPrecondition reads it.
+                    if(!TextUtils.isEmpty(authRepository.getSaGuid())) {
                         GLog.d("getSamsungAccountToken: 0 "+(samsungAccountToken != null));
                         listener.onPreconditionResult(true);
                     }
