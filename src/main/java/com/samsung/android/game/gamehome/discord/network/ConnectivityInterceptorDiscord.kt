@@ -14,8 +14,8 @@ import okhttp3.Response
 import org.koin.java.KoinJavaComponent
 
 /**
- * Fails before any network attempt when there is no data connection. The Context is looked up from
- * Koin on every access.
+ * Fails before any network attempt when there is no data connection, unless the request is limited
+ * to the local cache. The Context is looked up from Koin on every access.
  */
 class ConnectivityInterceptorDiscord() : NetworkInterceptor {
 
@@ -23,7 +23,7 @@ class ConnectivityInterceptorDiscord() : NetworkInterceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        if (!NetworkUtil.isDataConnected(appContext)) {
+        if (!chain.request().cacheControl.onlyIfCached && !NetworkUtil.isDataConnected(appContext)) {
             // 777 is the code this exception carries for the offline case.
             throw DiscordSaNetworkException("No network connection".toString(), 777);
         }
