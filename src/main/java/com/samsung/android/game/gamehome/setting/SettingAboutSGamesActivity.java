@@ -26,9 +26,8 @@ public class SettingAboutSGamesActivity extends GameHomeBaseActivity {
 			getActionBar().setDisplayHomeAsUpEnabled( true );
 		}
 
-		// A fresh main fragment replaces whatever is in main_content on every create, including a
-		// recreated activity.
-		if ( getFragmentManager() != null ) {
+		// A recreated activity keeps the pages that the fragment manager restores.
+		if ( getFragmentManager() != null && savedInstanceState == null ) {
 			FragmentTransaction ft = getFragmentManager().beginTransaction();
 			ft.replace( R.id.main_content, new SettingsAboutMainFragment(), FRAGMENT_ABOUT_S_GAMES );
 			ft.commitAllowingStateLoss();
