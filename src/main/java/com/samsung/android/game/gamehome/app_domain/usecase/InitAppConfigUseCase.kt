@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import app.flow.switching.SettingsRepositoryOps
 
-val featureNameMap = mapOf<String, FeatureKey>(
+val featureNameMap = listOf<Pair<String, FeatureKey>>(
     "Home_Top ADs" to HOME_TOP_AD,
     "Home_Targeted Dycards" to HOME_TARGETED_DYNAMIC_CARDS,
     "Home_GMP Support" to HOME_GMP_SUPPORT,
