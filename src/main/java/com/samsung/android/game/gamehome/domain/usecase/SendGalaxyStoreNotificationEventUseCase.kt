@@ -16,10 +16,10 @@ class SendGalaxyStoreNotificationEventUseCase(
         // This settings flag limits the event to one send until it is cleared.
         if (!shouldSendGalaxyStoreEvent(settingRepository)) return
 
-        val sdkInt = TimeUtils.sdkVersion()
+        val hour = TimeUtils.currentHour()
         // The range is 11 through 20 inclusive. Outside it nothing is sent or marked, so the check
         // repeats on the next call.
-        if (11 <= sdkInt && sdkInt < 21) {
+        if (11 <= hour && hour < 21) {
             Intent("com.samsung.android.game.gamehome.GHOME_EVENT")
                 .setPackage("com.sec.android.app.samsungapps")
                 .putExtra("type", "GHOME_LAUNCHED")
