@@ -40,17 +40,20 @@ class CloudAbFileRestoreUseCase(
             runCatching {
                 sendUrecaLifecycleLog(EVENT_NAME_DM_START, abFileId)
                 val (downloadUrl, migrationId) = getDataMigrationInfoUseCase.invoke(abFileId)
-                // The id is the temp file prefix. It is removed only when the VM exits, not after
-                // the restore.
+                // The id is the temp file prefix. It is deleted once the restore is done.
                 val tempFile = File.createTempFile(abFileId, ".ab").apply { deleteOnExit() }
-                val downloadResult = downloadMigrationFileUseCase.invoke(abFileId, downloadUrl, tempFile)
-                // A failed download throws so the restore never runs on a partial or empty file.
-                // The error is logged here and again in onFailure.
-                if (!downloadResult) {
-                    settingRepository.saveErrorLog("download failed $abFileId")
-                    throw IllegalStateException("download failed : $abFileId")
+                val result = try {
+                    val downloadResult = downloadMigrationFileUseCase.invoke(abFileId, downloadUrl, tempFile)
+                    // A failed download throws so the restore never runs on a partial or empty file.
+                    // The error is logged here and again in onFailure.
+                    if (!downloadResult) {
+                        settingRepository.saveErrorLog("download failed $abFileId")
+                        throw IllegalStateException("download failed : $abFileId")
+                    }
+                    restoreMigrationFileUseCase.invoke(abFileId, tempFile)
+                } finally {
+                    tempFile.delete()
                 }
-                val result = restoreMigrationFileUseCase.invoke(abFileId, tempFile)
                 // A restore returning false is only reported in this event; the Result still
                 // succeeds.
                 sendUrecaLifecycleLog(EVENT_NAME_DM_COMPLETED, abFileId, result)
