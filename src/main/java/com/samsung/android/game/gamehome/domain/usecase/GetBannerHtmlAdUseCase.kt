@@ -89,7 +89,11 @@ class GetBannerHtmlAdUseCase(
 
         // Keep the flow open so auto-refreshed or resumed loads keep emitting; trySend never
         // suspends the callback.
-        awaitClose()
+        awaitClose {
+            adRequested = false
+            loader.setAutoRefreshNeeded(false)
+            loader.deRegisterAdListener()
+        }
 
     }.flowOn(Dispatchers.Main)
 
