@@ -116,8 +116,12 @@ class GetMultiMiniCardAdUseCase(
                 setAdListener(AdListener(this@GetMultiMiniCardAdUseCase, this@channelFlow, false))
             }
             requestAd()
+            val loader = adLoader
             // Held open so the listener can deliver later ads.
-            awaitClose { }
+            awaitClose {
+                loader?.setAutoRefreshNeeded(false)
+                loader?.deRegisterAdListener()
+            }
         }.flowOn(Dispatchers.IO)
 
     fun requestAd() {
