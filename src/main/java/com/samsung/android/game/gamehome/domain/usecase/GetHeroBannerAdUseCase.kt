@@ -103,7 +103,11 @@ class GetHeroBannerAdUseCase(
 
         }
         loadAd()
-        awaitClose()
+        val loader = bannerAdLoader
+        awaitClose {
+            loader?.setAutoRefreshNeeded(false)
+            loader?.deRegisterAdListener()
+        }
     }.flowOn(D_2.b)
 
     fun loadAd() {
