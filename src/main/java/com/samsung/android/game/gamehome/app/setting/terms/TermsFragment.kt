@@ -62,12 +62,14 @@ class TermsFragment : HiltTermsFragmentBase() {
      * Created on first use with requireContext, so it is only shown while the fragment is
      * attached.
      */
-    private val noSpaceDialog: AlertDialog by lazy {
+    private val noSpaceDialogDelegate = lazy {
         TermsDialogHelper.createNotEnoughStorageDialog(requireContext())
     }
-    private val downloadDialog: AlertDialog by lazy {
+    private val noSpaceDialog: AlertDialog by noSpaceDialogDelegate
+    private val downloadDialogDelegate = lazy {
         TermsDialogHelper.createTermsDownloadDialog(requireContext(), R.string.detail_download)
     }
+    private val downloadDialog: AlertDialog by downloadDialogDelegate
 
     private var downloadMenuItem: MenuItem? = null
 
@@ -100,6 +102,12 @@ class TermsFragment : HiltTermsFragmentBase() {
         // The WebView is released with its view; onCreateView inflates a new binding and WebView
         // each time.
         binding.tncDetailDescription.destroy()
+    }
+
+    override fun onDestroy() {
+        if (noSpaceDialogDelegate.isInitialized()) noSpaceDialog.dismiss()
+        if (downloadDialogDelegate.isInitialized()) downloadDialog.dismiss()
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -178,7 +186,7 @@ class TermsFragment : HiltTermsFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.downloadError.observe(this) { e -> handleLoadError(e) }
+        viewModel.downloadError.observe(viewLifecycleOwner) { e -> handleLoadError(e) }
     }
 
     private fun setupWebView() {
@@ -288,7 +296,7 @@ class TermsFragment : HiltTermsFragmentBase() {
     }
 
     private fun observeTermsUrl() {
-        viewModel.termsUrlLiveData.observe(this) { url -> loadTermsUrl(url) }
+        viewModel.termsUrlLiveData.observe(viewLifecycleOwner) { url -> loadTermsUrl(url) }
     }
 
     private fun handleLoadError(error: Throwable) {
