@@ -96,7 +96,7 @@ object PreloadPackageScanner {
 
     /** The launcher apps that are neither in [gamePackageNames] nor excluded preloads (the same cut as the add-apps list). */
     fun getFilteredAppList(packageManager: PackageManager, gamePackageNames: Collection<String>): List<String> {
-        val excluded = (getPreloadWhitelist() - collectPreloadPackages(packageManager)) + getPreloadBlacklist() + gamePackageNames
+        val excluded = (collectPreloadPackages(packageManager) - getPreloadWhitelist()) + getPreloadBlacklist() + gamePackageNames
         return getLauncherPackages(packageManager).filter { it !in excluded }
     }
 
