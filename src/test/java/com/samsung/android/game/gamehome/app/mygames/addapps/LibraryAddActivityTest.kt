@@ -11,6 +11,7 @@ import com.samsung.android.game.gamehome.DaggerAppComponent
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.mygames.MyGamesActivity
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
@@ -24,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
  * The add-games screen as My games opens it: LibraryAddActivity hosts nav_graph_library_add, whose
  * LibraryAddAppFragment loads the launcher apps that are not games. The test device has no such
  * apps, so the screen gives way to its "no apps" view and hides the search and the list; an app
- * that the user checks and adds is listed in My Games.
+ * that the user checks and adds is listed in My Games, and an app in My Games is not offered again.
  */
 @RunWith(RobolectricTestRunner::class)
 class LibraryAddActivityTest {
@@ -63,6 +64,19 @@ class LibraryAddActivityTest {
         val items = (app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl).gameItemRepository
         runBlocking { items.updateAll(items.getAllItems().onEach { it.removed = 1 }) }
         assertTrue(listed)
+    }
+
+    @Test
+    fun anAppInMyGamesIsNotOfferedAgain() {
+        AppStart.Screen.installPackages(app, "com.example.notes:Notes")
+        val items = (app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl).gameItemRepository
+        runBlocking { items.insertAll(listOf(GameItem("com.example.notes", itemType = 0, gameName = "Notes"))) }
+
+        val activity = Robolectric.buildActivity(LibraryAddActivity::class.java, Intent(app, LibraryAddActivity::class.java)).setup().get()
+        // The list goes once the load has ended with no app to add.
+        val offered = !awaitOnMainLooper { activity.findViewById<View>(R.id.recycler_view).visibility == View.GONE }
+        runBlocking { items.updateAll(items.getAllItems().onEach { it.removed = 1 }) }
+        assertEquals(false, offered)
     }
 
     @Test
