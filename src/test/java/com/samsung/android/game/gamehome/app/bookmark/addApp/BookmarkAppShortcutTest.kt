@@ -9,6 +9,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.samsung.android.game.gamehome.AppStart
 import com.samsung.android.game.gamehome.DaggerAppComponent
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.R
@@ -29,6 +30,7 @@ import androidx.test.core.content.pm.PackageInfoBuilder
 /**
  * An app shortcut added to the bookmarks the way the list's add button goes: the type page's "App shortcut",
  * the installed (non-game) apps' page, then the add-app page, whose save stores the named shortcut to that app.
+ * The apps' page leaves out the games that the game optimizer reports.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkAppShortcutTest {
@@ -96,5 +98,24 @@ class BookmarkAppShortcutTest {
         page.findViewById<View>(R.id.save_button).performClick()
         awaitOnMainLooper { stored().isNotEmpty() }
         assertEquals(listOf("My notes"), stored().map { it.itemName })
+    }
+
+    @Test
+    fun gamesThatTheOptimizerReportsAreNotOfferedAsApps() {
+        AppStart.Screen.installPackages(app, "com.example.notes:Notes,com.example.racer:Racer:game")
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
+        AppStart.Screen.bindGameOptimizer(app)
+
+        val activity = Robolectric.buildActivity(BookmarkActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        host.navController.navigate(R.id.action_bookmark_list_to_selectType)
+        shadowOf(Looper.getMainLooper()).idle()
+        tapRow(host, 2) // App shortcut
+
+        val list = host.childFragmentManager.fragments.last().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        awaitOnMainLooper { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter?.itemCount)
     }
 }
