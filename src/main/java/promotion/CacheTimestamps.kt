@@ -1,6 +1,5 @@
 package promotion
 
-import android.os.SystemClock
 import app.logging.Forest
 import com.samsung.android.game.gamehome.network.gamelauncher.model.NetworkCacheables
 import java.util.Locale
@@ -11,7 +10,7 @@ object CacheTimestamps {
   fun stamp(list: List<NetworkCacheables>) {
     // One clock reading serves the whole list, so every entry in a batch carries the same
     // timestamp.
-    val timeStamp = SystemClock.elapsedRealtime()
+    val timeStamp = System.currentTimeMillis()
     val locale = Locale.getDefault().toString()
     list.forEach {
       it.timeStamp = timeStamp
@@ -24,11 +23,11 @@ object CacheTimestamps {
   fun isStale(target: NetworkCacheables, maxAge: Long): Boolean {
     val timeStamp = target.timeStamp
     val locale = target.locale
-    val now = SystemClock.elapsedRealtime()
+    val now = System.currentTimeMillis()
     Forest.debug("timeStamp : $timeStamp / locale : $locale, now = $now")
     val currentLocale = Locale.getDefault().toString()
-    // elapsedRealtime counts from boot, so a stamp taken before a reboot can exceed now; such
-    // entries count as stale.
+    // Wall-clock stamps stay comparable across reboots; a stamp later than now means the clock
+    // was set back, and such entries count as stale.
     return if (now < timeStamp) {
       true
     } else if (now - timeStamp > maxAge) {
