@@ -41,8 +41,8 @@ class Promotion2 : NetworkCacheables {
   var position: Int = 0
 
   /**
-   * Written by CacheTimestamps.stamp from elapsedRealtime, so this is milliseconds since boot, not
-   * wall-clock time. It stays 0 until the entry is stamped.
+   * Written by CacheTimestamps.stamp from wall-clock time, in milliseconds. It stays 0 until the
+   * entry is stamped.
    */
   override var timeStamp: Long = 0L
 
