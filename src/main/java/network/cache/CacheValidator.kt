@@ -1,6 +1,5 @@
 package network.cache
 
-import android.os.SystemClock
 import logging.AppLog
 import com.samsung.android.game.gamehome.network.gamelauncher.model.NetworkCacheables
 import java.util.Locale
@@ -9,9 +8,8 @@ class CacheValidator {
 
     @Synchronized
     fun stamp(target: NetworkCacheables) {
-        // elapsedRealtime counts from boot and ignores wall-clock changes, but it restarts at zero
-        // after a reboot.
-        target.timeStamp = SystemClock.elapsedRealtime()
+        // Wall-clock time, so stamps stored in the database stay comparable across reboots.
+        target.timeStamp = System.currentTimeMillis()
         target.locale = Locale.getDefault().toString()
     }
 
@@ -28,7 +26,7 @@ class CacheValidator {
         val debugMessage = "key : ${key} / timeStamp : ${timeStamp} / locale : ${locale}"
         AppLog.debug(debugMessage)
 
-        val (currentTime, currentLocale) = SystemClock.elapsedRealtime() to
+        val (currentTime, currentLocale) = System.currentTimeMillis() to
             Locale.getDefault().toString()
 
         // Cache lifetime in milliseconds per key
@@ -42,7 +40,7 @@ class CacheValidator {
             else -> 6 * 60 * 60 * 1000L
         }
 
-        // A current time below the stamp means the device rebooted since stamping. For
+        // A current time below the stamp means the clock was set back since stamping. For
         // "dynamic_card", entries go stale after 43,200,000 ms.
         if (currentTime < timeStamp || currentTime - timeStamp > cacheTimeout) {
             return true
