@@ -92,7 +92,7 @@ class UpdateInstantRecentGamesDataUseCase(
         // Keeps the MAX_IP_GAME_COUNT most recently played type 10 items. For example, 23 items
         // leaves indices 20 to 22, so 3 are deleted. Types 11 and 12 are never trimmed here.
         val overSizeList = sortedIpItems.subList(MAX_IP_GAME_COUNT, sortedIpItems.size)
-        gameItemRepository.removeAll(overSizeList)
+        gameItemRepository.updateAll(overSizeList) // updateAll deletes the rows
     }
 
     suspend fun generateLocalIpItemMap(): Map<String, GameItem> {
