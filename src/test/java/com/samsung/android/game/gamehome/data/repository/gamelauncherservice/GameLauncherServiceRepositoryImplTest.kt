@@ -128,6 +128,22 @@ class GameLauncherServiceRepositoryImplTest {
     }
 
     @Test
+    fun aSearchPageLoadedAgainReplacesItselfInsteadOfRepeatingItsResults() = runBlocking {
+        // Pages of ten: the first comes with the search of all types, the second is the companies' next page.
+        val first = (0..9).map { "first$it" }
+        val second = (0..9).map { "second$it" }
+        fun page(companies: List<String>) =
+            200 to """{"result_code":"000","game":{"companies":${companies.joinToString("\",\"", "[\"", "\"]")}}}"""
+        replies["/v2/search"] = page(first)
+        repository.getSearchResult("q", "ALL", 0).first { it !is LoadState.Loading }
+        replies["/v2/search"] = page(second)
+        repository.getSearchResult("q", "COMPANY", 1).first { it !is LoadState.Loading }
+
+        val again = repository.getSearchResult("q", "COMPANY", 1).first { it !is LoadState.Loading } as LoadState.Success
+        assertEquals(first + second, again.data.gameGroup.companyList)
+    }
+
+    @Test
     fun legacyCategoriesFallBackToTheStoredOnesWhenTheServerFails() = runBlocking {
         replies["/hub/v1/category_list"] = 200 to
             """{"resultCode":"000","description":"","totalCount":1,"categoryList":[{"categoryType":"genre","categoryItemID":"7","categoryTitle":"Puzzle","contentCount":3}]}"""
