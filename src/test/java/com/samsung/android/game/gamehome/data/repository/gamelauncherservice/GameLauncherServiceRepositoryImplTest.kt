@@ -5,6 +5,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.samsung.android.game.gamehome.data.db.cache.CacheDatabase
 import com.samsung.android.game.gamehome.data.di.AppModule
+import com.samsung.android.game.gamehome.data.model.log.UrecaLifecycleLogData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.LegacyServiceRepositoryImpl
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.local.LegacyServiceCacheDataSourceImpl
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.remote.LegacyServiceNetworkDataSourceImpl
@@ -54,6 +55,7 @@ class GameLauncherServiceRepositoryImplTest {
             requested += path
             chain.request().body?.let { body -> sentBodies += okio.Buffer().also { body.writeTo(it) }.readUtf8() }
             val (code, body) = replies[path] ?: (404 to "{}")
+            if (code < 0) throw java.io.IOException("offline")
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("")
                 .body(body.toResponseBody("application/json".toMediaType())).build()
         }).build()
@@ -141,6 +143,13 @@ class GameLauncherServiceRepositoryImplTest {
 
         val again = repository.getSearchResult("q", "COMPANY", 1).first { it !is LoadState.Loading } as LoadState.Success
         assertEquals(first + second, again.data.gameGroup.companyList)
+    }
+
+    @Test
+    fun aLifecycleLogThatCannotBeSentEndsAsFalse() = runBlocking {
+        replies["/collect/instant_plays_20_game_lifecycle"] = -1 to ""
+
+        assertEquals(false, repository.sendLog(UrecaLifecycleLogData("20260101000000", "start", "com.a")))
     }
 
     @Test
