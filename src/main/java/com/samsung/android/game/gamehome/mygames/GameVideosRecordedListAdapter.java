@@ -104,8 +104,9 @@ public class GameVideosRecordedListAdapter extends RecyclerView.Adapter {
      * that changes. _context is not used.
      */
     public void setAllItems(Context _context, Vector<VideoItem> list) {
+        Vector<VideoItem> items = new Vector<>(list);
         mItems.clear();
-        mItems.addAll(list);
+        mItems.addAll(items);
     }
 
     public void add(int position, VideoItem item) {
@@ -534,10 +535,9 @@ public class GameVideosRecordedListAdapter extends RecyclerView.Adapter {
                 File icon_file = new File(targetDir.getAbsolutePath() + "/.icon");
                 File meta_file = new File(targetDir.getAbsolutePath() + "/.metadata");
 
-                // .metadata is removed only if .icon was removed first.
-                if (icon_file.delete()) {
-                    meta_file.delete();
-                }
+                // .metadata is removed even when .icon is missing or stays.
+                icon_file.delete();
+                meta_file.delete();
             } catch (NullPointerException e) {
             }
 
