@@ -464,11 +464,10 @@ public class GameVideosRecordedListAdapter extends RecyclerView.Adapter {
                 File iconFile = new File(dirFile.getAbsolutePath() + "/.icon");
                 File mdFile = new File(dirFile.getAbsolutePath() + "/.metadata");
 
-                // .metadata is removed only when .icon was removed first. The folder itself goes
+                // .metadata is removed even when .icon is missing or stays. The folder itself goes
                 // only when nothing is left in it.
-                if (iconFile.delete()) {
-                    mdFile.delete();
-                }
+                iconFile.delete();
+                mdFile.delete();
             } catch (NullPointerException ignored) {
             }
 
@@ -541,8 +540,9 @@ public class GameVideosRecordedListAdapter extends RecyclerView.Adapter {
     public void setItems(Context context, Vector<RecordedVideoItem> allVideos) {
         // Replaces the contents but keeps the same Vector instance that was passed to the
         // constructor.
+        Vector<RecordedVideoItem> videos = new Vector<>(allVideos);
         this.items.clear();
-        this.items.addAll(allVideos);
+        this.items.addAll(videos);
     }
 
     /* Set Item Count */
