@@ -73,7 +73,10 @@ public class UserDataCollector {
             // A batch is flushed once the JSON text counted by msgSize reaches MAX_MSG_SIZE
             // characters, and the message just added goes out with it.
             if (GOS_MSG.isSizeExceed() || forceSend) {
-                gosTimerThread.interrupt();
+                if (gosTimerThread != null) {
+                    gosTimerThread.interrupt();
+                    gosTimerThread = null;
+                }
 
                 // A forced flush with nothing stacked sends no broadcast.
                 if (GOS_MSG.getMsgSize() != 0) {
@@ -119,7 +122,9 @@ public class UserDataCollector {
             try {
                 while (!isInterrupted() && count < MAX_COUNT) {
                     Thread.sleep(1000);
-                    setCount(count + 1);
+                    synchronized (this) {
+                        count++;
+                    }
                 }
 
                 // Runs on this thread and takes the class lock, so it waits for any caller inside
