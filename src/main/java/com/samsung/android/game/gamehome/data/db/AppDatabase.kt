@@ -87,7 +87,7 @@ abstract class AppDatabase : RoomDatabase() {
                 .addMigrations(
                     Migration1To2(),
                     Migration2To3(),
-                    Migration3To4(context),
+                    Migration3To4(context.applicationContext),
                     Migration4To5(),
                     Migration5To6(),
                     Migration6To7(),
