@@ -40,14 +40,14 @@ object MainScreens {
     /** A device whose user signed in to the account app: its account, and the account app's service (its stand-in) bound. */
     fun signIn(name: String) {
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
-        // An earlier test's app may still bind from its own threads, before this binding is set: that bind
-        // gets Robolectric's default (no component, no binder), which no device gives; drop what it posted.
-        runCatching { shadowOf(Looper.getMainLooper()).idle() }
         shadowOf(android.accounts.AccountManager.get(app)).addAccount(android.accounts.Account(name, "com.sybebex.app.signin"))
         val bind = Intent("com.solvalor.action.samsungaccount.REQUEST_SERVICE")
             .setClassName("com.sybebex.app.signin", com.solvalor.sa.service.RequestService::class.java.name)
         val service = Robolectric.buildService(com.solvalor.sa.service.RequestService::class.java).create().get().onBind(bind)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service)
+        // An earlier test's app may still bind from its own threads before this binding was set: such a bind
+        // got Robolectric's default (no component, no binder), which no device gives; drop all that it posted.
+        repeat(10) { if (runCatching { shadowOf(Looper.getMainLooper()).idle() }.isSuccess) return }
     }
 
     /** Offline with nothing read yet: the launcher's MAIN intent opens the no-network page. */
@@ -70,6 +70,10 @@ object MainScreens {
         if (gos) AppStart.Screen.bindGameOptimizer(app) else shadowOf(app).declareActionUnbindable("com.samsung.android.game.gos.IGosService")
         shadowOf(app).declareActionUnbindable("com.dorlerio.gameservice.IGameService")
         setOnline(online)
+        // AppCompat's static list may still hold an earlier test's activities, never destroyed: the night mode
+        // that the start applies would recreate them, and their receivers were another test's; forget them.
+        androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+            .apply { isAccessible = true }.let { (it.get(null) as MutableCollection<*>).clear() }
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity::class.java.name).putExtras(extras)
         started = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         return navHost()

@@ -82,6 +82,8 @@ class EditProfileActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             bind, bind.component, Robolectric.buildService(RequestService::class.java).create().get().onBind(bind)
         )
+        // An earlier test's app may have bound from its threads before this binding was set (no component): drop what it posted.
+        for (attempt in 1..10) if (runCatching { shadowOf(Looper.getMainLooper()).idle() }.isSuccess) break
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
         val presets = activity.binding.top5Recyclerview
         idleUntil { presets.childCount == 5 && activity.viewModel.profileName.value != null }

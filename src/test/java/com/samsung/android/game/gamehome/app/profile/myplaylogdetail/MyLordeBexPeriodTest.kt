@@ -59,6 +59,8 @@ class MyLordeBexPeriodTest {
             .setClassName("com.sybebex.app.signin", RequestService::class.java.name)
         val service = Robolectric.buildService(RequestService::class.java).create().get().onBind(bind)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service)
+        // An earlier test's app may have bound from its threads before this binding was set (no component): drop what it posted.
+        for (attempt in 1..10) if (runCatching { shadowOf(Looper.getMainLooper()).idle() }.isSuccess) break
         val settings = app.settingsRepository as GameLauncherSettingRepositoryImpl
         runBlocking { settings.setProfileDashboardPeriodType(PeriodType.DAY_7.value) }
 
