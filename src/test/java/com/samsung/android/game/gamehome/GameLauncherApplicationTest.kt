@@ -63,13 +63,16 @@ class GameLauncherApplicationTest {
 
         // StartViewModel (built by the graph) finds no Samsung account on this machine, so the
         // OOBE check goes on to the sign-in page.
-        val host = controller.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        // The start recreates the activity when it applies another night mode: the nav host is looked up each time.
+        val host = { controller.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single() }
         val deadline = System.currentTimeMillis() + 10_000
-        while (host.navController.currentDestination?.id != R.id.SignInAccountFragment && System.currentTimeMillis() < deadline) {
+        while (host().navController.currentDestination?.id != R.id.SignInAccountFragment && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        assertTrue(shown.toString(), shown.last() is SignInAccountFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = host().childFragmentManager.fragments
+        assertTrue(pages.toString(), pages.last() is SignInAccountFragment)
     }
 
     @Test
