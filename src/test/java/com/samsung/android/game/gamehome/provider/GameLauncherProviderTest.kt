@@ -43,6 +43,8 @@ class GameLauncherProviderTest {
                 while (it.moveToNext()) names += it.getString(it.getColumnIndexOrThrow("packageName"))
             }
         }.apply { start(); join() }
+        // The database outlives this test in the run: the rows are marked removed for the next.
+        runBlocking { games.updateAll(games.getAllItems().onEach { it.removed = 1 }) }
 
         assertEquals(listOf("com.example.first", "com.example.second"), names)
     }
