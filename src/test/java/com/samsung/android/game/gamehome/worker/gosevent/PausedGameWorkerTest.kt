@@ -16,6 +16,7 @@ import androidx.work.ListenableWorker
 import androidx.work.workDataOf
 import com.samsung.android.game.gamehome.DaggerAppComponent
 import com.samsung.android.game.gamehome.GameLauncherApplication
+import com.samsung.android.game.gamehome.data.db.app.AppDatabase
 import com.samsung.android.game.gamehome.worker.runWorker
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -58,6 +59,9 @@ class PausedGameWorkerTest {
         (graph.featureManagerProvider.get() as FeatureProvider).setSupported(FeatureKey.PLAY_TIME_UPLOAD, true)
         shadowOf(AccountManager.get(app)).addAccount(Account("player@example.com", "com.sybebex.app.signin"))
         runBlocking { app.accountSetting.setGuid("b946f2a0c0") }
+        // The app's database is one per process and keeps the games that an earlier test stored, whose play time
+        // the account's first update would migrate: it starts empty, as on a new install (Room refuses the main thread).
+        Thread { (graph.appDatabaseProvider.get() as AppDatabase).clearAllTables() }.apply { start(); join() }
 
         assertEquals(ListenableWorker.Result.success(), runWorker(app, PausedGameWorker::class.java, Data.EMPTY))
 
