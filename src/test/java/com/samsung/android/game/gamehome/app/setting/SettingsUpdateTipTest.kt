@@ -32,6 +32,7 @@ class SettingsUpdateTipTest {
 
     @Test
     fun closedTipStaysClosedUntilANewerServerVersion() {
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
         val settings = app.settingsRepository as GameLauncherSettingRepositoryImpl
         @Suppress("DEPRECATION")
         val current = app.packageManager.getPackageInfo(app.packageName, 0).versionCode
