@@ -111,6 +111,7 @@ class StartFragmentRoutingTest {
      * bound as the start binds it (the stand-in answers for the account it finds).
      */
     private fun signIn(name: String): Account {
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
         val account = Account(name, "com.sybebex.app.signin")
         shadowOf(AccountManager.get(app)).addAccount(account)
         val bind = Intent("com.solvalor.action.samsungaccount.REQUEST_SERVICE")
