@@ -43,7 +43,8 @@ object MainScreens {
         shadowOf(android.accounts.AccountManager.get(app)).addAccount(android.accounts.Account(name, "com.sybebex.app.signin"))
         val bind = Intent("com.solvalor.action.samsungaccount.REQUEST_SERVICE")
             .setClassName("com.sybebex.app.signin", com.solvalor.sa.service.RequestService::class.java.name)
-        val service = Robolectric.buildService(com.solvalor.sa.service.RequestService::class.java).create().get().onBind(bind)
+        // Such a bind, posted before the binding below is set, is run by the service's create() (it runs the main looper): make another.
+        val service = (1..10).firstNotNullOf { runCatching { Robolectric.buildService(com.solvalor.sa.service.RequestService::class.java).create().get().onBind(bind) }.getOrNull() }
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service)
         // An earlier test's app may still bind from its own threads before this binding was set: such a bind
         // got Robolectric's default (no component, no binder), which no device gives; drop all that it posted.
@@ -70,6 +71,8 @@ object MainScreens {
         if (gos) AppStart.Screen.bindGameOptimizer(app) else shadowOf(app).declareActionUnbindable("com.samsung.android.game.gos.IGosService")
         shadowOf(app).declareActionUnbindable("com.dorlerio.gameservice.IGameService")
         setOnline(online)
+        // An earlier test's app may have bound from its threads before the refusals above were set (no component): drop what it posted.
+        for (attempt in 1..10) if (runCatching { shadowOf(Looper.getMainLooper()).idle() }.isSuccess) break
         // AppCompat's static list may still hold an earlier test's activities, never destroyed: the night mode
         // that the start applies would recreate them, and their receivers were another test's; forget them.
         androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
