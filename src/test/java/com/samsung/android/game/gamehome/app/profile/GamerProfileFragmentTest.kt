@@ -77,6 +77,7 @@ class GamerProfileFragmentTest {
     /** The account app holds a signed-in account of that name, and its service is bound as the start binds it. */
     private fun signIn(name: String) {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
         shadowOf(AccountManager.get(app)).addAccount(Account(name, "com.sybebex.app.signin"))
         val bind = Intent("com.solvalor.action.samsungaccount.REQUEST_SERVICE")
             .setClassName("com.sybebex.app.signin", RequestService::class.java.name)
