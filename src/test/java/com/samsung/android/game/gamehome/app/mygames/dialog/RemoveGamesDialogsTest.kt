@@ -44,6 +44,7 @@ class RemoveGamesDialogsTest {
 
     /** Installs and stores [names], opens My Games and waits until it lists them. */
     private fun openLibrary(vararg names: String) {
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as on a device
         val items = names.mapIndexed { i, name ->
             shadowOf(app.packageManager).installPackage(PackageInfo().apply {
                 packageName = "com.example.$name"
