@@ -193,10 +193,10 @@ public class DiscoveryTheme {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // The offset is written into the bound info as soon as a drag or fling starts.
+                // The offset is written into the bound info once a drag or fling comes to rest.
                 // This keeps the info's value current between binds, not only when the holder is
                 // rebound.
-                if (newState != RecyclerView.SCROLL_STATE_IDLE && prevGameListThemeInfo != null) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && prevGameListThemeInfo != null) {
                     prevGameListThemeInfo.scrolledPositionX = scrolledPositionX;
                 }
             }
