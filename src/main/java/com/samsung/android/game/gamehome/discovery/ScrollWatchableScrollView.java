@@ -11,6 +11,12 @@ import android.widget.ScrollView;
  */
 public class ScrollWatchableScrollView extends ScrollView {
     private View scrollUnderlineView;
+    private final ViewTreeObserver.OnScrollChangedListener scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+        @Override
+        public void onScrollChanged() {
+            tryInitScrollUnderline();
+        }
+    };
 
     public ScrollWatchableScrollView(Context context) {
         super(context);
@@ -32,12 +38,27 @@ public class ScrollWatchableScrollView extends ScrollView {
         this.scrollUnderlineView = view;
         // View tree observer scroll events can come from any scrolling view in the window, so
         // visibility is always recomputed from this view's own offset.
-        this.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
-            @Override
-            public void onScrollChanged() {
-                tryInitScrollUnderline();
-            }
-        });
+        registerScrollChangedListener();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollUnderlineView != null) {
+            registerScrollChangedListener();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        this.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        super.onDetachedFromWindow();
+    }
+
+    private void registerScrollChangedListener() {
+        ViewTreeObserver observer = this.getViewTreeObserver();
+        observer.removeOnScrollChangedListener(scrollChangedListener);
+        observer.addOnScrollChangedListener(scrollChangedListener);
     }
 
     private void tryInitScrollUnderline() {
