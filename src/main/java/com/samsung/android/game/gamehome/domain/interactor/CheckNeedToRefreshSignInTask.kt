@@ -29,9 +29,9 @@ class CheckNeedToRefreshSignInTask(value: Unit) : UseCase<Resource2<out Unit>, U
                     // accepted.
                     val isTermsAccepted = gameLauncherSettings.getTermsVersion() >= PP_TOS_VERSION_TAG
                     val isPrivacyAccepted = gameLauncherSettings.getPrivacyVersion() >= PP_TOS_VERSION_TAG
-                    // Either version reaching the threshold is enough; both must fall below it for
-                    // an acceptance error.
-                    if (isTermsAccepted || isPrivacyAccepted) {
+                    // Both versions must reach the threshold; either falling below it gives an
+                    // acceptance error.
+                    if (isTermsAccepted && isPrivacyAccepted) {
                         postResult(Resource2.Factory.success(result = Unit))
                     } else {
                         postResult(Resource2.Factory.error(error = AccountInvalidAcceptanceException()))
