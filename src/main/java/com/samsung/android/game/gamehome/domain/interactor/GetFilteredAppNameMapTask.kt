@@ -34,22 +34,23 @@ class GetFilteredAppNameMapTask(initValue: String? = null) :
             if (checkReloadListCondition(locale)) {
                 liveData.value = Resource.loading()
                 onIoThread {
-                    filteredAppNameMap.clear()
+                    val appNameMap = mutableMapOf<String, String>()
                     GLog.d("filteredAppNameMap.value is null")
                     val gameList = gameItemRepository.getListExceptRemoved().map { it.packageName }
                     val appList = PreloadPackageScanner.getFilteredAppList(packageManager, gameList)
 
                     appList.forEach {
-                        filteredAppNameMap[it] = packageManager.getLabel(it)
+                        appNameMap[it] = packageManager.getLabel(it)
                     }
 
                     // The field is reassigned to the map sortByValue returns, so the order built
                     // here is what later searches see.
-                    filteredAppNameMap = MapUtil.sortByValue(filteredAppNameMap)
+                    val sortedMap = MapUtil.sortByValue(appNameMap)
 
                     // LiveData.setValue must run on the main thread, so the result is posted back
                     // from the IO thread.
                     onUiThread {
+                        filteredAppNameMap = sortedMap
                         setResultData(liveData, queryText)
                     }
                 }
