@@ -35,21 +35,22 @@ open class GetFilteredGameAppNameMapTask(
             liveData.value = Resource.loading()
             addDisposable(gosManager.getPackageNameList("game").subscribe { gosInfos ->
                 onIoThread {
-                    // Cleared first so packages gone since the last locale do not linger.
-                    filteredAppNameMap.clear()
+                    // Built fresh so packages gone since the last locale do not linger.
+                    val rebuiltMap: MutableMap<String, String> = linkedMapOf()
                     Logger.log("filteredAppNameMap.value is null")
                     val localDbGames = gameRepository.getList().map {
                         it.packageName
                     }
 
                     filterPackageNames(localDbGames, gosInfos).forEach {
-                        filteredAppNameMap[it] = packageManager.getLabel(it)
+                        rebuiltMap[it] = packageManager.getLabel(it)
                     }
 
                     // Replaces the map with one ordered by app name, and filterByAppName keeps
                     // that order.
-                    filteredAppNameMap = MapUtil.sortByValue(filteredAppNameMap)
+                    val sortedMap = MapUtil.sortByValue(rebuiltMap)
                     onUiThread {
+                        filteredAppNameMap = sortedMap
                         postFilteredNames(liveData, filterName)
                     }
                 }
