@@ -12,6 +12,7 @@ import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.inject
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -73,9 +74,10 @@ class GetGameDetailInfoDataTaskByGameInfoTask(param: EventParam?) : UseCase<@Jvm
         val todayStart = TimeUtils.startOfDay(System.currentTimeMillis())
         return buildList {
             add(todayStart)
-            // Steps back in fixed 24-hour blocks. For example, i = 27 gives todayStart - 27 *
-            // 86,400,000 = todayStart - 2,332,800,000.
-            for (i in 1 until 28) add(todayStart - i * MILLIS_PER_DAY)
+            // Steps back one calendar day at a time in the default time zone, so each entry stays
+            // at local midnight even when the window spans a daylight-saving change.
+            val cal = Calendar.getInstance().apply { timeInMillis = todayStart }
+            for (i in 1 until 28) add(cal.apply { add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis)
         }
     }
 
@@ -95,13 +97,13 @@ class GetGameDetailInfoDataTaskByGameInfoTask(param: EventParam?) : UseCase<@Jvm
     }
 
     /**
-     * Sums the usage time of [usageItemList] within [dayStart, dayStart + MILLIS_PER_DAY - 1].
+     * Sums the usage time of [usageItemList] within the local day that starts at [dayStart].
      */
     fun sumUsageTime(usageItemList: List<PlayLogEntity>, dayStart: Long): Long {
         val dayStartMillis = dayStart
-        // The end is inclusive, so the range stops at the day's last millisecond, dayStart +
-        // 86,399,999.
-        val dayEndMillis = dayStart + MILLIS_PER_DAY - 1
+        // The end is inclusive, so the range stops at the day's last millisecond, one before the
+        // next local midnight (a 23- or 25-hour day on a daylight-saving change).
+        val dayEndMillis = TimeUtils.getDayEndTime(dayStart)
         return usageItemList.sumOf { it.getElapsedTime(dayStartMillis, dayEndMillis) }
     }
 
@@ -143,9 +145,5 @@ class GetGameDetailInfoDataTaskByGameInfoTask(param: EventParam?) : UseCase<@Jvm
         }
 
         override fun toString(): String = "EventParam(packageName=$packageName, gameInfo=$gameInfo)"
-    }
-
-    companion object {
-        private const val MILLIS_PER_DAY = 86_400_000L // 24 * 60 * 60 * 1000
     }
 }
