@@ -75,7 +75,7 @@ class GetGameEventHistoryListTask(
                                 if (settings.getEventHistoryUpdateTime() < eventTime) {
                                     settings.setEventHistoryUpdateTime(eventTime)
                                 }
-                                liveData.postValue(ResourceFactory.success(Result(data.endOfList, gameEventHistoryList)))
+                                liveData.postValue(ResourceFactory.success(Result(data.endOfList, gameEventHistoryList.toList())))
                             } else {
                                 liveData.postValue(ResourceFactory.error(NoItemsException()))
                             }
