@@ -44,7 +44,7 @@ class GetGameItemListByGenreTask (genre : String? = null) : UseCase<Resource2<Li
         ) { triggerValue, genre ->
             liveData.postValue(Resource2.loading(null))
             onIoThread {
-                val rawList = gameRepository.getList()
+                val rawList = triggerValue.first
                 if (rawList.isEmpty()) {
                     liveData.postValue(Resource2.error(NoItemsException()))
                     return@onIoThread
