@@ -34,8 +34,8 @@ class GetGameItemListExceptByGenreListTask(eventSrc: List<String>? = null) :
             .createSwitchMap { triggerValue, genreList ->
                 liveData.value = Resource2.loading(null)
                 onIoThread {
-                    // The list is re-read here; the trigger value only supplies the sort type.
-                    val list = gameRepository.getList()
+                    // The list and the sort type both come from the trigger value.
+                    val list = triggerValue.first
                     // No games at all is reported as NoItemsException, never as an empty success.
                     if (list.isEmpty()) {
                         liveData.postValue(Resource2.error(NoItemsException()))
