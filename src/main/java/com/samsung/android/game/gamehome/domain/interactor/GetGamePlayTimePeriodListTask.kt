@@ -23,8 +23,8 @@ class GetGamePlayTimePeriodListTask(
                 // seven days are kept.
                 val dayItemList = historyItemRepository.getDayItemListByPackageName(packageName).reversed().take(7)
 
-                // Requires at least one day item for the package, or index 0 throws.
-                gameItem.todayPlayTime = dayItemList[0].playTime
+                // Today's play time is set only when the package has at least one day item.
+                if (dayItemList.isNotEmpty()) gameItem.todayPlayTime = dayItemList[0].playTime
                 if (dayItemList.size > 1) {
                     gameItem.yesterdayPlayTime = dayItemList[1].playTime
                 }
