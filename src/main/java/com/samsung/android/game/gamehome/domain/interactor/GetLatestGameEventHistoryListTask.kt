@@ -94,7 +94,7 @@ class GetLatestGameEventHistoryListTask(
             if (!isSignedIn()) {
                 // Signed-out users get an error, and no request is made.
                 liveData.postValue(Resource2.error(AccountSignOutStatusException()))
-                return@runWithEvent
+                return@createSwitchMap
             }
 
             val lastEventTime = pair.second
