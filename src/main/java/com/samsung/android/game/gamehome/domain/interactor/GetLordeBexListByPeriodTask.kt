@@ -63,7 +63,7 @@ class GetLordeBexListByPeriodTask @JvmOverloads constructor(param: Param? = null
         var customTotalPlayTime = 0L
         // Each output item's playTime is the running sum over the entries visited so far, while
         // dataUsage stays per entry. For example, days with 10 and 20 give 10 and 30.
-        historyItemMap.forEach { (key, value) ->
+        historyItemMap.toSortedMap().forEach { (key, value) ->
             val dataUsage = value.dataUsage
             customTotalPlayTime += value.playTime
             val date = key
@@ -107,7 +107,7 @@ class GetLordeBexListByPeriodTask @JvmOverloads constructor(param: Param? = null
         }
 
         var customTotalPlayTime = 0L
-        monthItemMap.forEach { (key, value) ->
+        monthItemMap.toSortedMap().forEach { (key, value) ->
             val dataUsage = value.dataUsage
             customTotalPlayTime += value.playTime
             val month = key
