@@ -33,13 +33,13 @@ class GetGameDetailInfoDataTaskByGameInfoTask(param: EventParam?) : UseCase<@Jvm
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
     override fun doTask(eventValue: EventParam): LiveData<Resource<GameDetail>> {
-        // Both combined values are ignored. Each game DB emission rereads the game and usage data
-        // and rebuilds the whole result.
-        return createSwitchMap(gameRepository.getListExceptRemovedAsLiveData()) { _, _ ->
+        // The game list value is ignored; the latest event gives the package and gameInfo. Each
+        // game DB emission rereads the game and usage data and rebuilds the whole result.
+        return createSwitchMap(gameRepository.getListExceptRemovedAsLiveData()) { _, param ->
             onIoThread {
-                val packageName = eventValue.packageName
+                val packageName = param.packageName
                 val gameEntity = gameRepository.getItemByPackageName(packageName)
-                val gameInfo = eventValue.gameInfo
+                val gameInfo = param.gameInfo
 
                 // An unknown package posts only an error. No daily entries are built.
                 if (gameEntity == null) {

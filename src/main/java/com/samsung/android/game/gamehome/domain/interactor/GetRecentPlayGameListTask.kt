@@ -52,9 +52,9 @@ class GetRecentPlayGameListTask(param: Int? = -1) : UseCase<@JvmSuppressWildcard
             if (-1 == param) {
                 retValue = applySuspended(sortedList)
             } else {
-                // take needs a non-negative eventValue; zero gives an empty list. Being lazy, only
+                // take needs a non-negative param; zero gives an empty list. Being lazy, only
                 // the kept games get an installed check.
-                retValue = applySuspended(sortedList.take(eventValue))
+                retValue = applySuspended(sortedList.take(param))
             }
             liveData.postValue(Resource2.success(retValue))
         }
