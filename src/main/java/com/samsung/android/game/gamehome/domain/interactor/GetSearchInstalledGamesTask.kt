@@ -25,13 +25,13 @@ class GetSearchInstalledGamesTask(param: String) : UseCase<Resource2<List<GameEn
             liveData.value = Resource2.error(WrongParamException())
         } else {
             onIoThread {
-                liveData.value = Resource2.success(
+                liveData.postValue(Resource2.success(
                         gameRepository.getList().filter { it.isInstalled() }.filter {
                             // Matches a case-insensitive substring of the app label, not the
                             // package name.
                             getLabel(it.packageName).contains(searchString, ignoreCase = true)
                         }
-                )
+                ))
             }
         }
         return liveData
