@@ -40,7 +40,7 @@ class GosCategoryMigrationTask(event: Unit) :
             // fail with NotSupportedStateException instead.
             if (allGames.isEmpty()) {
                 liveData.postValue(Resource.error(NoItemsException()))
-                return@execute
+                return@onIoThread
             }
 
             val installedGames = allGames.filter {
@@ -52,7 +52,7 @@ class GosCategoryMigrationTask(event: Unit) :
             val installedGameMap = installedGames.associateBy { it.packageName }
             if (installedGameMap.isEmpty()) {
                 liveData.postValue(Resource.error(NotSupportedStateException()))
-                return@execute
+                return@onIoThread
             }
 
             val installedGameList = installedGameMap.keys.toList()
