@@ -90,6 +90,7 @@ class InitGameItemDataTask @JvmOverloads constructor(
                             // Only stored items whose stored type differs from the expected type
                             // are queued for insertion again.
                             if (dbItem.itemType != currentItemType) {
+                                dbItem.itemType = currentItemType
                                 insertGameItemList += (dbItem)
                             }
                         }
