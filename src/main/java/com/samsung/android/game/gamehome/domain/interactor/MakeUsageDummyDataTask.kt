@@ -30,7 +30,7 @@ class MakeUsageDummyDataTask(
             if (period < 1) {
                 Logger.error("period must be >= 1 ($period)")
                 postResult(Resource2.error(WrongParamException()))
-                return@runAsync
+                return@onIoThread
             }
 
             // With no games, NoItemsException is posted and nothing is inserted.
@@ -38,7 +38,7 @@ class MakeUsageDummyDataTask(
                     .map { it.packageName }
                     .takeIf { it.isNotEmpty() } ?: kotlin.run {
                 postResult(Resource2.error(NoItemsException()))
-                return@runAsync
+                return@onIoThread
             }
 
             val dummyRecords = packages
