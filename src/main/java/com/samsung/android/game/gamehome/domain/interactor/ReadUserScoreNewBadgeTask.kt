@@ -29,6 +29,8 @@ class ReadUserScoreNewBadgeTask(initValue: Unit) : UseCase<Resource<Unit>, Unit>
                         gameLauncherServiceRepository.updateUserScoreResponse(uses)
                         liveData.postValue(Resource.success(Unit))
                     }
+                } else if (response.isError()) {
+                    postResult(Resource.error(response.error))
                 }
             })
         return liveData
