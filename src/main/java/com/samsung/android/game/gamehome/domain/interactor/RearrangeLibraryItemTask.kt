@@ -19,11 +19,11 @@ class RearrangeLibraryItemTask(orderedGameItemList: List<GameEntity>) : UseCase<
         onIoThread {
             // An empty list is rejected before the loading state is posted.
             if (orderedGameItemList.isEmpty()) {
-                liveData.value = Resource2.ResourceFactory.error(exception = WrongParamException())
-                return@runTask
+                liveData.postValue(Resource2.ResourceFactory.error(exception = WrongParamException()))
+                return@onIoThread
             }
 
-            liveData.value = Resource2.ResourceFactory.loading()
+            liveData.postValue(Resource2.ResourceFactory.loading())
 
             // If two entries share a packageName, the later one wins.
             val gameDBItemMap = gameRepository.getAll().associateBy { it.packageName }
@@ -63,7 +63,7 @@ class RearrangeLibraryItemTask(orderedGameItemList: List<GameEntity>) : UseCase<
             // This may be called with an empty list when the order is unchanged.
             gameRepository.updateOrders(updateTargets)
 
-            liveData.value = Resource2.ResourceFactory.success(Unit)
+            liveData.postValue(Resource2.ResourceFactory.success(Unit))
         }
 
         return liveData
