@@ -23,11 +23,11 @@ class ReplaceGameItemTask(packageName: String) :
     override fun doTask(eventValue: String): LiveData<Resource2<Unit>> {
         onIoThread {
             val packageName = eventValue
-            // An unknown package posts an error and returns only from the execute block, so
+            // An unknown package posts an error and returns only from the onIoThread block, so
             // nothing is updated.
             val game = gameRepository.findByPackageName(packageName) ?: run {
                 liveData.postValue(Resource2.error(WrongParamException()))
-                return@execute
+                return@onIoThread
             }
 
             game.apply {
