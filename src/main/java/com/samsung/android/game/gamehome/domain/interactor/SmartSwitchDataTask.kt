@@ -104,7 +104,7 @@ class SmartSwitchDataTask(param: EventParam) :
                         InvalidExtraException()
                     )
                 )
-                return@runAsync
+                return@onIoThread
             }
             if (!hasPermissions(application)) {
                 Logger.error("permission error")
@@ -114,7 +114,7 @@ class SmartSwitchDataTask(param: EventParam) :
                         PermissionErrorException()
                     )
                 )
-                return@runAsync
+                return@onIoThread
             }
             when (eventParam.action) {
                 REQUEST_BACKUP_GAME_LAUNCHER -> {
@@ -397,6 +397,7 @@ class SmartSwitchDataTask(param: EventParam) :
 
     fun parseBackup(json: String): SmartSwitchData {
         val smartSwitchData = Gson().fromJson<SmartSwitchData>(json, SmartSwitchData::class.java)
+            ?: throw JsonSyntaxException("empty backup data")
         return smartSwitchData
 
     }
