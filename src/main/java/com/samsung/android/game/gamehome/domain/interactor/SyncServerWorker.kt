@@ -2,6 +2,8 @@ package com.samsung.android.game.gamehome.domain.interactor
 
 import android.content.Context
 
+import java.io.IOException
+
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
@@ -27,7 +29,12 @@ class SyncServerWorker(val context: Context, workerParams: WorkerParameters) :
         )
 
         // execute() blocks, which suits doWork because a Worker already runs off the main thread.
-        val result = gameLauncherApiService.setUserAcceptanceSync(acceptanceData).execute()
+        val result = try {
+            gameLauncherApiService.setUserAcceptanceSync(acceptanceData).execute()
+        } catch (e: IOException) {
+            GLog.e("Network Error Msg : ${e.message}")
+            return Result.retry()
+        }
 
         // Any HTTP success finishes the work whatever resultCode the body holds; other responses
         // ask WorkManager to retry later.
