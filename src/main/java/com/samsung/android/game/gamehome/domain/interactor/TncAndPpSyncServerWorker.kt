@@ -34,7 +34,7 @@ class TncAndPpSyncServerWorker(private val context: Context, workerParams: Worke
         if (isTncAgreed && isPpAgreed) {
             isSuccess = gameLauncherServiceRepository.validateUserProfile(
                 null, isTncAgreed, gameLauncherSettings.getTncReadVersion().toString(), tncCountry,
-                isPpAgreed, gameLauncherSettings.getPpReadVersion().toString(), ppCountry, false
+                isPpAgreed, gameLauncherSettings.getPpReadVersion().toString(), ppCountry, isPpPi
             )
         } else if (isTncAgreed) {
             isSuccess = gameLauncherServiceRepository.validateUserProfile(
