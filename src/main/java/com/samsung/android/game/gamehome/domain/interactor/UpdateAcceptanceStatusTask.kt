@@ -145,7 +145,7 @@ class UpdateAcceptanceStatusTask(force: Boolean = false) : UseCase<Resource2<Boo
                                 // Runs only after version sync finishes, so the sent flag is never
                                 // set before versions are updated.
                                 getGameLauncherSettings.setUpdateAcceptanceDone(isLogin)
-                                liveData.value = Resource2.success(true)
+                                liveData.postValue(Resource2.success(true))
                             }
                         } ?: run {
                             // A SUCCESS with no body is reported as an error, so the
