@@ -60,17 +60,19 @@ class UpdatePlayLogDataWorker(
         val usageMap = HashMap<String, Long>()
         /**
          * Every game, installed or not, starts at 0 so it still gets a day and month item. A
-         * failed query leaves whatever was summed before the exception.
+         * failed query sets every total to -1.
          */
         usageMap.putAll(gameItemList.associate { it.packageName to 0L })
+        var mobileStats: NetworkStats? = null
+        var wifiStats: NetworkStats? = null
         try {
             val subId: String? = telephonyManager.subscriberId
-            val mobileStats =
+            mobileStats =
                 networkStatsManager.querySummary(
                     ConnectivityManager.TYPE_MOBILE, subId, 0,
                     currentTime
                 )
-            val wifiStats = networkStatsManager.querySummary(
+            wifiStats = networkStatsManager.querySummary(
                 ConnectivityManager.TYPE_WIFI, subId, 0,
                 currentTime
             )
@@ -98,8 +100,13 @@ class UpdatePlayLogDataWorker(
             } while (wifiStats.hasNextBucket())
         } catch (e: RemoteException) {
             GLog.e(Log.getStackTraceString(e))
+            usageMap.keys.forEach { usageMap[it] = -1L }
         } catch (e: NullPointerException) {
             GLog.e(Log.getStackTraceString(e))
+            usageMap.keys.forEach { usageMap[it] = -1L }
+        } finally {
+            mobileStats?.close()
+            wifiStats?.close()
         }
         return usageMap
     }
@@ -316,7 +323,7 @@ class UpdatePlayLogDataWorker(
 
     /**
      * This returns the growth of a running total since the last stored total, then stores the new
-     * total. Example: stored 5,000 and new total 7,500 gives 2,500. A stored -1 gives 0 and only
+     * total unless it is negative. Example: stored 5,000 and new total 7,500 gives 2,500. A stored -1 gives 0 and only
      * sets the baseline. A total that shrank also gives 0.
      */
     private fun getAllDataUsageTimeDiff(gameItem: GameItem, pureDataTotalUsageTime: Long): Long {
@@ -327,7 +334,9 @@ class UpdatePlayLogDataWorker(
                 pureDataTotalUsageTime - this
             }
         }
-        gameItem.dataUsageAllTimes = pureDataTotalUsageTime
+        if (pureDataTotalUsageTime >= 0L) {
+            gameItem.dataUsageAllTimes = pureDataTotalUsageTime
+        }
         return if (elapsedTime < 0L) {
             0L
         } else {
@@ -407,6 +416,7 @@ class UpdatePlayLogDataWorker(
             val earliestResumeTime = validPairTimeList.minByOrNull { it.resumeTime }
             val resumeTime = earliestResumeTime!!.resumeTime
             for (validStartTime in appUsageTimeList) {
+                if (getDayEndTime(validStartTime) < resumeTime) continue
                 // The start moves forward to the earliest resume time of all pairs.
                 val startTime = if (resumeTime > validStartTime) resumeTime else validStartTime
                 // The window ends at the start day's end, capped at the current time.
@@ -476,8 +486,8 @@ class UpdatePlayLogDataWorker(
 
         val monthHistoryItemList = historyItemRepository.monthItemList
         // Maps each package to the play time of a day item written in this run. If a package has
-        // items for two days, only one of them is kept.
-        val todayDayItemMap = newDayHistoryItemList.associate { it.packageName to it.playTime }
+        // items for two days, the later day is kept.
+        val todayDayItemMap = newDayHistoryItemList.sortedBy { it.date }.associate { it.packageName to it.playTime }
 
         val monthItemPackageName = monthHistoryItemList.toList()
         // Total play time is summed from every stored month item after the insert, so it includes
