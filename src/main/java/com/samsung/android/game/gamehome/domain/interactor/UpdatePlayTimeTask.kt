@@ -301,7 +301,7 @@ class UpdatePlayTimeTask(param: EventParam) : UseCase<Resource<Unit>, EventParam
     }
 
     fun isAutoTimeEnabled(context: Context) = TabletUtil.GameShortcutChecker.isAutoTimeEnabled(context)
-    private fun isTncAgreed(): Boolean = !gameLauncherSettings.isTncAgreed
+    private fun isTncAgreed(): Boolean = gameLauncherSettings.isTncAgreed
     private fun isMbaPolicyPending(): Boolean = gameLauncherSettings.needToShowMbaPolicy()
     fun now(): Long = System.currentTimeMillis()
 
