@@ -345,12 +345,12 @@ class CheckAchievementItems(
 
     private fun checkIGroupItems(achievementItemMap: MutableMap<String, AchievementItem>): List<AchievementItem> {
         val updatedItemList = arrayListOf<AchievementItem>()
-        val initializedItemCount = 1
+        val initializedItemCount = 0
         val parentItem = achievementItemMap["I"] ?: AchievementItem(
             "I"
         ).also {
-            // The new parent starts at 1 and is incremented at once, so the first share event
-            // counts as 2.
+            // The new parent starts at 0 and is incremented at once, so the first share event
+            // counts as 1.
             it.progress = initializedItemCount.toString()
             achievementItemMap["I"] = it
         }
