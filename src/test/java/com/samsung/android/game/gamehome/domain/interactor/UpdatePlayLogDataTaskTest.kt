@@ -47,4 +47,27 @@ class UpdatePlayLogDataTaskTest {
 
         assertEquals(listOf(dayStart to 900_000L), stored)
     }
+
+    @Test
+    fun playOnlyAfterMidnightCountsOnceOnItsDay() {
+        ApplicationProvider.getApplicationContext<GameLauncherApplication>()
+        val koin = GlobalContext.get()
+        val games = koin.get<GameItemRepository>()
+        val history = koin.get<HistoryItemRepository>()
+        val pkg = "com.example.nightgame"
+        val dayStart = TimeUtil.getDayStartTime(System.currentTimeMillis()) - 86_400_000L
+
+        // The window opens at noon the day before; the only session starts after midnight.
+        val stored = Executors.newSingleThreadExecutor().submit<List<Pair<Long, Long>>> {
+            games.insert(GameItem(pkg))
+            UpdatePlayLogDataTask().doCalcPlayLogData(
+                games, history, koin.get(), 0L,
+                listOf(UsageItem(pkg, EVENT_RESUME, dayStart + 3_600_000L), UsageItem(pkg, EVENT_PAUSE, dayStart + 4_500_000L)),
+                dayStart - 43_200_000L, dayStart + 43_200_000L, BigData.createPlayEventBuilder()
+            )
+            history.getDayItemListByPackageName(pkg).map { it.date to it.playTime }
+        }.get()
+
+        assertEquals(listOf(dayStart to 900_000L), stored)
+    }
 }

@@ -134,6 +134,7 @@ class UpdatePlayLogDataWorker(
 
         validDayStartTimeList.forEach { validStartTime ->
             val startTimeToCalc = if (firstUsageStartTime > validStartTime) firstUsageStartTime else validStartTime
+            if (startTimeToCalc > TimeUtil.getDayEndTime(validStartTime)) return@forEach
             var endTimeToCalc = TimeUtil.getDayEndTime(startTimeToCalc)
             // The last day is cut at eventEndTime, not at the day's end.
             if (endTimeToCalc > eventEndTime) endTimeToCalc = eventEndTime
