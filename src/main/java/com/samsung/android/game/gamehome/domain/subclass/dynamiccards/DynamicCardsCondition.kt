@@ -555,15 +555,15 @@ class DynamicCardsCondition(
         const val NONE_PACKAGE = "NONE_PACKAGE"
 
         /**
-         * Computed once, when the companion object is first initialized, so these windows keep
-         * that day's date. FI0007 and FI0008 compute their windows on every call instead.
+         * Computed on every access, so these windows always use the current day's date, like the
+         * FI0007 and FI0008 windows.
          */
-        private val morningStart = getTimeAsMilliseconds(7, 0, 0)
-        private val morningEnd = getTimeAsMilliseconds(8, 59, 0)
-        private val afternoonStart = getTimeAsMilliseconds(12, 0, 0)
-        private val afternoonEnd = getTimeAsMilliseconds(12, 59, 0)
-        private val eveningStart = getTimeAsMilliseconds(17, 0, 0)
-        private val eveningEnd = getTimeAsMilliseconds(17, 59, 0)
+        private val morningStart: Long get() = getTimeAsMilliseconds(7, 0, 0)
+        private val morningEnd: Long get() = getTimeAsMilliseconds(8, 59, 0)
+        private val afternoonStart: Long get() = getTimeAsMilliseconds(12, 0, 0)
+        private val afternoonEnd: Long get() = getTimeAsMilliseconds(12, 59, 0)
+        private val eveningStart: Long get() = getTimeAsMilliseconds(17, 0, 0)
+        private val eveningEnd: Long get() = getTimeAsMilliseconds(17, 59, 0)
 
         /**
          * Returns today's date in the default time zone at the given time. The millisecond field
