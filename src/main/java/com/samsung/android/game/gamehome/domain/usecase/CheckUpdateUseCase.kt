@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.domain.usecase
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.SystemClock
 import android.provider.Settings
@@ -302,7 +303,12 @@ class CheckUpdateUseCase(
     )
 
     fun isGalaxyStoreAvailable(): Boolean {
-        return GalaxyStoreUtil.launchGalaxyStore(context)
+        return try {
+            context.packageManager.getPackageInfo("com.sec.android.app.samsungapps", 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
     }
 
     /**
