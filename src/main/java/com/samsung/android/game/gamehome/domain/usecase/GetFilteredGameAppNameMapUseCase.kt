@@ -96,6 +96,7 @@ class GetFilteredGameAppNameMapUseCase(
                 .plus(systemExcludedPackages)
                 .minus(AppFilterUtil.getAllowedPackages())
                 .plus(appPackageSet)
+                .plus(gosPackages)
         return installedPackages.filterNot {
             excludedPackages.contains(it)
         }
