@@ -111,10 +111,10 @@ class GetInlineCueGuideTypeAndOrderUseCase (
                     order = resolvedOrder,
                 )
 
-                // The entity is emitted only when the type is not INLINE_CUE, the resolved order
+                // The entity is emitted only when the type is INLINE_CUE, the resolved order
                 // is 2, and the guide is enabled.
                 when {
-                    guideType == GUIDE_TYPE_INLINE_CUE -> false
+                    guideType != GUIDE_TYPE_INLINE_CUE -> false
                     resolvedOrder == GUIDE_ORDER_INLINE_CUE -> {
                         if (guideData.isEnabled) {
                             true
