@@ -28,7 +28,7 @@ class GetMainHelpPopupDataUseCase(
                 // Items hidden in the stored data keep their default count and priority.
                 defaultData.items.forEach { defaultItem ->
                     visibleItems.find { it.id == defaultItem.id }?.let { userItem ->
-                        defaultItem.count() = userItem.count()
+                        defaultItem.count = userItem.count
                         defaultItem.priority = userItem.priority
                     }
                 }
