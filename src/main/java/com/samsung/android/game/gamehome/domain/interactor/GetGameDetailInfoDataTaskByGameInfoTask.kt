@@ -30,7 +30,7 @@ class GetGameDetailInfoDataTaskByGameInfoTask(param: EventParam?) : UseCase<@Jvm
     private val usageRepository: UsageRepository
         get() = usageRepo
 
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     override fun doTask(eventValue: EventParam): LiveData<Resource<GameDetail>> {
         // The game list value is ignored; the latest event gives the package and gameInfo. Each
@@ -118,7 +118,7 @@ class GetGameDetailInfoDataTaskByGameInfoTask(param: EventParam?) : UseCase<@Jvm
             ?.associateBy { it.date } ?: emptyMap()
 
     /**
-     * Uses the "yyyy-MM-dd" pattern with the default locale and time zone. These strings must
+     * Uses the "yyyy-MM-dd" pattern with US digits and the default time zone. These strings must
      * match the stats date keys or lookups miss.
      */
     fun formatDate(timestamp: Long): String = dateFormat.format(Date(timestamp))

@@ -26,7 +26,7 @@ class GetPlayGameDataUseCase(
      * Dates formatted here are looked up as keys from StatsInfo.Data.date, so the two must share
      * this yyyy-MM-dd form.
      */
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     operator fun invoke(gameInfo: GameInfo, packageName: String): Flow<PlayGameData> = flow {
         // A failed play time update is dropped so the stored and remote data below are still read
