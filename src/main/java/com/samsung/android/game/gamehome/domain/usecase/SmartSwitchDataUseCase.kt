@@ -200,7 +200,7 @@ class SmartSwitchDataUseCase(
             if (uriList.isNullOrEmpty()) {
                 AppLogger.logWarning("wrong uriList")
             } else {
-                SmartSwitchFileUtils.copyUriToFile(application, file, uriList[0])
+                SmartSwitchFileUtils.copyFile(application, file, uriList[0])
             }
         }
     }
