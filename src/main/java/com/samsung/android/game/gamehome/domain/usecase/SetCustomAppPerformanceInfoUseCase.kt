@@ -11,9 +11,12 @@ class SetCustomAppPerformanceInfoUseCase(
     private val gosManager: GosManager,
 ) {
     suspend fun applyPerformanceInfo(modeConfigList: List<AppPerformanceInfo>): Unit = withContext(Dispatchers.IO) {
-        gosManager.setCustomAppPerformanceInfoList(context, modeConfigList).blockingFirst()
-        // Gos is released right after setPerformanceInfo, so each call here is one set and then
-        // one release.
-        gosManager.release()
+        try {
+            gosManager.setCustomAppPerformanceInfoList(context, modeConfigList).blockingFirst()
+        } finally {
+            // Gos is released right after setPerformanceInfo, so each call here is one set and then
+            // one release, also when the set fails.
+            gosManager.release()
+        }
     }
 }

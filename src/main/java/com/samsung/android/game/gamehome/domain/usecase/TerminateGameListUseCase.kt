@@ -9,9 +9,12 @@ import kotlinx.coroutines.withContext
 class TerminateGameListUseCase(private val gosManager: GosManager) {
     suspend fun terminateGames(gosData: List<String>) {
         withContext(Dispatchers.Default) {
-            val success = gosManager.terminateGameList(gosData).blockingFirst()
-            // Released before the result check, so failure paths release too.
-            gosManager.release()
+            val success = try {
+                gosManager.terminateGameList(gosData).blockingFirst()
+            } finally {
+                // Released before the result check, so failure paths release too.
+                gosManager.release()
+            }
             // A null result counts as failure.
             if(success != true){
                 AppLogger.error("GosError Exception")
