@@ -7,6 +7,7 @@ import com.samsung.android.game.gamehome.log.logger.AppLogger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.SimpleDetailResponse
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 import com.samsung.android.game.gamehome.utility.NetworkUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -72,7 +73,11 @@ class UpdateGameItemPropertyUseCase(
                         updateGameItemServerPropertyUseCase.invoke(associateList).a()?.let { simpleDetail ->
                             list.addAll(simpleDetail)
                         }
-                    } catch (_: Throwable) {}
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Throwable) {
+                        AppLogger.k("batch update failed : $e")
+                    }
                 }
             }
 
