@@ -32,7 +32,7 @@ class UpdateGameItemSortingUseCase(
 
             // 2. 나머지: sortType에 따라 정렬
             val sortedNormals = getComparator(sortType)?.let { normals.sortedWith(it) } ?: normals
-            assignOrder(sortedNormals, DbSortOrder.getOrderIdAfter(sortedNormals.size))
+            assignOrder(sortedNormals, DbSortOrder.getOrderIdAfter(favorites.size))
 
             // Order ids were set on the entities in place, so this single update saves both
             // groups.
