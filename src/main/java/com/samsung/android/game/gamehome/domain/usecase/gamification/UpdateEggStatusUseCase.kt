@@ -17,9 +17,9 @@ class UpdateEggStatusUseCase (
      * Runs on the IO dispatcher so the settings write stays off the caller's thread.
      */
     suspend operator fun invoke(eggId: String,key:String) = withContext(Dispatchers.IO) {
-        // Only successful results get through, and first() suspends until one arrives,
+        // Only successful or error results get through, and first() suspends until one arrives,
         // then stops collecting the repository flow.
-        gameLauncherServiceRepo.updateEgg(eggId,key).filter { it is LoadState.Success }.map { it ->
+        gameLauncherServiceRepo.updateEgg(eggId,key).filter { it is LoadState.Success || it is LoadState.Error }.map { it ->
             when {
                 it is LoadState.Error -> throw it.exception
                 else -> {
