@@ -168,7 +168,7 @@ internal class UpdatePlayTimeItemUseCase(
             val playTimeItem =
                 playTimeItemMap.getOrPut(packageName) { PlayTimeEntity(guid, deviceId, packageName) }
 
-            val playTime = usageItemList.sumOf { it.startTime }
+            val playTime = usageItemList.sumOf { it.timestamp - it.startTime }
             playTimeItem.totalPlayTime = playTimeItem.totalPlayTime + playTime
             // Replaced by the newest timestamp in this batch without comparing it to the previous
             // value. The list is never empty here, so the 0 fallback is not reached.
