@@ -119,6 +119,7 @@ class UploadAccountPlayTimeUseCase(
                 updatePlayTimeEntities(devicePlayTime, guid, castedMap, localPlayTimeList)
             }
         }
+        playTimeItemRepository.save(localPlayTimeList.values.toList())
         val allGameItemMap = gameItemRepository.getAllGameItems().associateBy {
             it.packageName
         }
