@@ -24,7 +24,7 @@ class RegisterUserUseCase(
      */
     suspend operator fun invoke(forceUpdate: Boolean? = false): Flow<Boolean> {
         return flow {
-            if (saSettingProvider.isSamsungAccountSignedIn().not()) {
+            if (saSettingProvider.isSamsungAccountSignedIn()) {
                 // Suspends until the LiveData reports a completed result, so earlier non-completed
                 // values are skipped; the remaining steps run only after this fetch settles.
                 val result = gameLauncherServiceRepository.fetchTncAndPpUrl()
@@ -62,7 +62,7 @@ class RegisterUserUseCase(
                 }
                 emit(registerUserCompleted)
             } else {
-                // A signed-in account skips the server call and is marked registered directly.
+                // Without a signed-in account the server call is skipped and it is marked registered directly.
                 settingRepository.setTncPpRegistered(true)
                 emit(true)
             }
