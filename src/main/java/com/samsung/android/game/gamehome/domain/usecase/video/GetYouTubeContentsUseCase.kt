@@ -36,7 +36,7 @@ internal class GetYouTubeContentsUseCase(private val gameLauncherServiceReposito
             awaitClose { loadMoreCallback = null }
         }.flatMapLatest {
             // flatMapLatest cancels a still-running page request once a newer key arrives.
-            gameLauncherServiceRepository.getYoutubeMoreContents(packageName, gameId, nextKey).successFlow()
+            gameLauncherServiceRepository.getYoutubeMoreContents(packageName, gameId, it).successFlow()
         }.map {
             // A null response throws, which ends the whole flow.
             it ?: throw NetworkNoDisplayDataException()
