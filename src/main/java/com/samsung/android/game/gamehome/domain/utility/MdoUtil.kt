@@ -114,7 +114,7 @@ object MdoUtil {
             val service = context.getSystemService(SERVICE_NAME_URSP) ?: return null
             // Boxed Int and Boolean arguments map to int and boolean, so the lookup matches
             // methods declared with primitive parameters.
-            val paramClasses = params.map { it.javaClass.kotlin.javaPrimitiveType }.toTypedArray()
+            val paramClasses = params.map { it.javaClass.kotlin.javaPrimitiveType ?: it.javaClass }.toTypedArray()
             val method = service.javaClass.getDeclaredMethod(methodName, *paramClasses)
 
             // Needed so non-public service methods can be invoked.
