@@ -13,10 +13,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Singleton that runs each download on the DownloadThreadManager pool and reports progress and
@@ -40,7 +40,7 @@ public class DownloadController {
     private static Map<Long, DownloadInfo> mRunningDownload;
 
     private DownloadController() {
-        mRunningDownload = new HashMap<>();
+        mRunningDownload = new ConcurrentHashMap<>();
     }
 
     public static synchronized DownloadController getInstance() {
@@ -52,7 +52,7 @@ public class DownloadController {
 
     private static long mDownloadId = 1;
 
-    private Set<DownloadListener> mDownloadListenerSet = new HashSet<>();
+    private Set<DownloadListener> mDownloadListenerSet = new CopyOnWriteArraySet<>();
 
     public boolean registerDownloadListener(DownloadListener listener) {
         return mDownloadListenerSet.add(listener);
@@ -104,8 +104,7 @@ public class DownloadController {
      */
     public boolean cancelDownload(String pkgName) {
         boolean response = false;
-        for (Long key : mRunningDownload.keySet()) {
-            DownloadInfo info = mRunningDownload.get(key);
+        for (DownloadInfo info : mRunningDownload.values()) {
             if (pkgName.equals(info.getPkgName())) {
                 info.setCanceled(true);
                 response = true;
@@ -130,8 +129,7 @@ public class DownloadController {
         if (pkgName == null || pkgName.isEmpty()) {
             return null;
         } else {
-            for (Long key : mRunningDownload.keySet()) {
-                DownloadInfo info = mRunningDownload.get(key);
+            for (DownloadInfo info : mRunningDownload.values()) {
                 if (pkgName.equals(info.getPkgName())) {
                     return info.getOutputPath();
                 }
@@ -234,6 +232,7 @@ public class DownloadController {
                     LogUtil.e(TAG + "response coce: " + connection.getResponseCode());
                     mDownloadInfo.setStatus(DownloadManager.STATUS_FAILED);
                     mDownloadInfo.setReason(DownloadManager.ERROR_HTTP_DATA_ERROR);
+                    connection.disconnect();
                     downloadFinishedHandle();
                     return;
                 }
@@ -257,8 +256,9 @@ public class DownloadController {
                 byte[] buffer = new byte[1024];
                 int count;
                 long total = 0;
-                // Listeners are notified only when the byte total is an exact multiple of
-                // refreshTime. Files over 200 MB and over 500 MB use larger steps to fire fewer
+                long lastNotified = 0;
+                // Listeners are notified each time at least refreshTime more bytes have
+                // arrived. Files over 200 MB and over 500 MB use larger steps to fire fewer
                 // callbacks. Example: steady 1024-byte reads with refreshTime 4096 notify on every
                 // fourth read.
                 long refreshTime = 1024;
@@ -272,7 +272,8 @@ public class DownloadController {
                     mDownloadInfo.setStatus(DownloadManager.STATUS_RUNNING);
                     total += count;
                     mDownloadInfo.setDownloaded(total);
-                    if (total % refreshTime == 0) {
+                    if (total - lastNotified >= refreshTime) {
+                        lastNotified = total;
                         for (DownloadListener listener : mDownloadListenerSet) {
                             listener.updateDownloadProgress(mDownloadInfo.getPkgName(), total,
                                     mDownloadInfo.getTotalLength());
@@ -295,6 +296,8 @@ public class DownloadController {
                 removeOutputFile();
                 downloadFinishedHandle();
                 return;
+            } finally {
+                connection.disconnect();
             }
             if (mDownloadInfo.isCanceled()) {
                 removeOutputFile();
