@@ -14,7 +14,7 @@ public class DownloadInfo {
     /**
      * Set by callers and polled by the worker after each buffer it writes.
      */
-    private boolean mCanceled;
+    private volatile boolean mCanceled;
     private int mStatus;
     private int mReason;
 
