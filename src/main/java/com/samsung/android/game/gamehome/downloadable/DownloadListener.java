@@ -93,6 +93,12 @@ public class DownloadListener implements DownloadInstallService.DownloadListener
                     eventPage.gameAdapter.updateProgress(pkgName, downloaded, total);
                 }
             });
+        } else if (activity != null) {
+            activity.runOnUiThread(() -> {
+                if (activity.downloadAdapter != null) {
+                    activity.downloadAdapter.notifyProgressChanged(pkgName);
+                }
+            });
         }
     }
 
