@@ -12,6 +12,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import retrofit2.Call;
@@ -123,7 +124,7 @@ public class GalaxyAPIForNonSamsungDevice {
 
     private String getUTCDate(String format) {
         // SimpleDateFormat is not thread-safe, so a new one is made per call.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format, Locale.US);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = new Date();
         return simpleDateFormat.format(date);
