@@ -44,10 +44,11 @@ public class HomePackageManager extends IHomePackageManager {
                 return;
             }
 
-            // A missing status extra counts as failure.
-            int result = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE);
+            // A missing status extra counts as success, since the package was added.
+            int result = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS);
             String message = intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE);
-            String packageName = intent.getStringExtra(PackageInstaller.EXTRA_PACKAGE_NAME);
+            Uri data = intent.getData();
+            String packageName = data != null ? data.getSchemeSpecificPart() : null;
             LogUtil.d(TAG + "PackageInstallerCallback: result [" + result
                     + "], message [" + message
                     + "], packageName [" + packageName + "]");
@@ -96,9 +97,11 @@ public class HomePackageManager extends IHomePackageManager {
     public void setHomePackageListener(Context context, IHomePackageListener homePackageListener) {
         super.setHomePackageListener(context, homePackageListener);
         if (mHomePackageListener != null) {
+            IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+            filter.addDataScheme("package");
             context.getApplicationContext().registerReceiver(
                     mInstallReceiver,
-                    new IntentFilter(Intent.ACTION_PACKAGE_ADDED),
+                    filter,
                     null,
                     getInstallHandler());
         } else {
@@ -110,7 +113,7 @@ public class HomePackageManager extends IHomePackageManager {
     @Override
     public void installPackage(Context context, String packageName, File apkFile) {
         LogUtil.d(TAG + "request install package: " + packageName);
-        installPackage(context, apkFile, packageName);
+        submit(new PackageRunnable(packageName, () -> installPackage(context, apkFile, packageName)));
     }
 
     private void submit(PackageRunnable runnable) {
