@@ -77,10 +77,12 @@ public class SignatureChecker {
     public String getSig(String downloadedDirectory) {
         String sig = "";
         try {
-            // Only CertificateException is caught here, so a null from getCertificateBytes
-            // surfaces to the caller as an unchecked exception rather than "".
+            // A null from getCertificateBytes makes the stream construction throw; any exception
+            // in this chain is caught below and gives "".
             sig = getCertStringFromCert(loadCertificates(getCertificateBytes(downloadedDirectory)));
         } catch (CertificateException e) {
+            LogUtil.e(TAG + e.getMessage(), e);
+        } catch (Exception e) {
             LogUtil.e(TAG + e.getMessage(), e);
         }
         return sig;
