@@ -83,6 +83,7 @@ public class StubCheckActivity extends BaseActivity implements StubListener {
         // Both extras are required. Without either one the activity is finished.
         if(!getIntent().hasExtra("packagename") || !getIntent().hasExtra("packagetitle")) {
             finish();
+            return;
         }
 		stubHelper = new StubHelper(this.getApplicationContext(), getIntent().getStringExtra("packagename"), getIntent().getStringExtra("packagetitle"));
         packageName = getIntent().getStringExtra("packagename");
@@ -119,7 +120,7 @@ public class StubCheckActivity extends BaseActivity implements StubListener {
             // name.
             title = title.replace(oldBigKey, newBigKey);
         } else {
-            title = packageTitle + "will be install";
+            title = packageTitle + " will be installed";
         }
 
         PackageManager packageManager = getPackageManager();
@@ -136,7 +137,7 @@ public class StubCheckActivity extends BaseActivity implements StubListener {
                 for (String permString : packageInfo.requestedPermissions) {
                     try {
                         PermissionInfo pinfo = packageManager.getPermissionInfo(permString, 0);
-                        if (pinfo.protectionLevel == PermissionInfo.PROTECTION_DANGEROUS) {
+                        if ((pinfo.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS) {
                             permissionList.add(permString);
                         }
                     } catch (PackageManager.NameNotFoundException e) {
