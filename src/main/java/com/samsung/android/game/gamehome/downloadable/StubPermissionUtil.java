@@ -62,8 +62,8 @@ public class StubPermissionUtil {
 
     /**
      * Returns null when the file is missing or the archive cannot be read. Otherwise it returns
-     * only requested permissions whose whole protectionLevel equals PROTECTION_DANGEROUS, so
-     * levels carrying extra flag bits are not matched.
+     * only requested permissions whose base protection level is PROTECTION_DANGEROUS, so
+     * levels carrying extra flag bits are matched too.
      */
     public static String[] getPermissionFromApk(PackageManager pm, @NonNull String apkFile) {
         File apk = new File(apkFile);
@@ -78,7 +78,8 @@ public class StubPermissionUtil {
                 for (String permission : pki.requestedPermissions) {
                     try {
                         PermissionInfo pi = pm.getPermissionInfo(permission, 0);
-                        if (pi.protectionLevel == PermissionInfo.PROTECTION_DANGEROUS) {
+                        if ((pi.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE)
+                                == PermissionInfo.PROTECTION_DANGEROUS) {
                             returnPermissions.add(permission);
                         }
                     } catch (PackageManager.NameNotFoundException e) {

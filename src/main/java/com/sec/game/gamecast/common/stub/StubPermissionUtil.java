@@ -39,9 +39,10 @@ public class StubPermissionUtil {
                 PackageInfo pi = pm.getPackageArchiveInfo(apkFilePath, PackageManager.GET_PERMISSIONS);
                 for (String permission : pi.requestedPermissions) {
                     try {
-                        // The whole protectionLevel is compared, so only a value of exactly
-                        // PROTECTION_DANGEROUS with no flag bits is kept.
-                        if (pm.getPermissionInfo(permission, 0).protectionLevel == PermissionInfo.PROTECTION_DANGEROUS) {
+                        // The base protection level is compared, so dangerous levels with flag
+                        // bits are kept too.
+                        if ((pm.getPermissionInfo(permission, 0).protectionLevel
+                                & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS) {
                             retList.add(permission);
                         }
                     } catch (PackageManager.NameNotFoundException e) {
