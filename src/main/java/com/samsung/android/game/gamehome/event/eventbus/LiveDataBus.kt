@@ -18,8 +18,10 @@ object LiveDataBus {
         CoroutineScope(Dispatchers.Default).launch {
             // Every post goes to this one key, whatever the event. replay = 1 hands the latest
             // event to later collectors.
-            val flow = subscribers.getOrPut("DEX_STATUS_CHANGED") {
-                MutableSharedFlow(replay = 1)
+            val flow = synchronized(subscribers) {
+                subscribers.getOrPut("DEX_STATUS_CHANGED") {
+                    MutableSharedFlow(replay = 1)
+                }
             }
             flow.emit(data)
         }
