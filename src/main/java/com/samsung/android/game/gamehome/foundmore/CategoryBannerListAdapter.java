@@ -257,6 +257,16 @@ public class CategoryBannerListAdapter extends MyBaseAdapter {
                 setDownloadBtnCallback(itemView, pageModel);
             } else if (mAdType == 1) {
                 setDownloadBtnCallback(itemView, pageModel);
+            } else {
+                View downloadBtn = itemView.findViewById(R.id.banner_download_or_open_wrapper);
+                if (downloadBtn != null) {
+                    downloadBtn.setVisibility(View.GONE);
+                    downloadBtn.setOnClickListener(null);
+                }
+                View appInfoLayout = itemView.findViewById(R.id.banner_app_info);
+                if (appInfoLayout != null) {
+                    appInfoLayout.setVisibility(View.GONE);
+                }
             }
 
             // Uses the wrapped index, so index 2 of 5 banners reads as page 3 of 5.
