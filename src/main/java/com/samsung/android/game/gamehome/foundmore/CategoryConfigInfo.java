@@ -123,7 +123,7 @@ public class CategoryConfigInfo implements Serializable, Comparable<CategoryConf
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Integer.hashCode(getId());
     }
 
     public void setAdv_pos(int[] adv_pos) {
