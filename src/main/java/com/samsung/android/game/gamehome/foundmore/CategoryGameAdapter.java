@@ -161,6 +161,24 @@ public class CategoryGameAdapter extends MyBaseAdapter {
         this.mDiscoveryFragmentLifecycle = discoveryFragmentLifecycle;
     }
     @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder instanceof CategoryViewHolder && mDiscoveryFragmentLifecycle != null
+                && ((CategoryViewHolder) holder).mLifecycleObserverAdded) {
+            mDiscoveryFragmentLifecycle.addObserver((CategoryViewHolder) holder);
+        }
+    }
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder instanceof CategoryViewHolder) {
+            ((CategoryViewHolder) holder).onPause();
+            if (mDiscoveryFragmentLifecycle != null) {
+                mDiscoveryFragmentLifecycle.removeObserver((CategoryViewHolder) holder);
+            }
+        }
+    }
+    @Override
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.setListener(listener);
     }
@@ -308,6 +326,7 @@ public class CategoryGameAdapter extends MyBaseAdapter {
             mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    currentScrollState = newState;
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     int visibleItemCount = layoutManager.getChildCount();
                     int totalItemCount = layoutManager.getItemCount();
@@ -521,7 +540,7 @@ public class CategoryGameAdapter extends MyBaseAdapter {
             // must stay after this one so it can still hide "more" for type 4 and for type 14 with
             // personalized recommendations agreed.
             if ((categoryInfo.getType() == 5) || (
-                    categoryInfo.getCategoryGames().size() > defaultShowCount)) {
+                    categoryInfo.getCategoryGames() != null && categoryInfo.getCategoryGames().size() > defaultShowCount)) {
                 moreView.setVisibility(View.VISIBLE);
             } else {
                 moreView.setVisibility(View.GONE);
