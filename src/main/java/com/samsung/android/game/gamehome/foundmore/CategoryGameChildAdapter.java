@@ -430,7 +430,9 @@ public class CategoryGameChildAdapter extends MyBaseAdapter {
                         gameSize.setText(gameInfo.getGameSize());
                     } else if (rowType == HORIZONTAL_TYPE_USER_RECOMMEND) {
                         userCommentView.setOnClickListener(view -> {
-                            mListener.onDetailClick(view, mCategoryInfo, position);
+                            if (mListener != null) {
+                                mListener.onDetailClick(view, mCategoryInfo, position);
+                            }
                         });
                         ImageLoader.loadForCN(gameIcon, gameInfo.getGameIconUrl(), 15);
                     }
