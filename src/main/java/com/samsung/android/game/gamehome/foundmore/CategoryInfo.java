@@ -112,7 +112,7 @@ public class CategoryInfo implements Serializable, Comparable<CategoryInfo> {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return getIndex();
     }
 
     public String getEndOfList() {
