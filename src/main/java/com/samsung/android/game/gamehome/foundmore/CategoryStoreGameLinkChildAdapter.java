@@ -23,10 +23,9 @@ import com.samsung.android.game.gamehome.main.discovery.DiscoveryConstants;
 public class CategoryStoreGameLinkChildAdapter extends MyBaseAdapter {
 
     /**
-     * Static, so one listener serves every instance: setting it on any adapter replaces it for
-     * all, and a tap before any listener is set throws NullPointerException.
+     * Per-instance listener; a tap before any listener is set is ignored.
      */
-    private static OnItemClickListener mListener;
+    private OnItemClickListener mListener;
     private static final int VERTICAL_TYPE  = 0;
 
     private ArrayList<GameInfo> storeGameLinks;
@@ -54,7 +53,9 @@ public class CategoryStoreGameLinkChildAdapter extends MyBaseAdapter {
                 public void onClick(View view) {
 
                     // Reports the position captured at bind time.
-                    mListener.onStoreGameLinkClick(view, position);
+                    if (mListener != null) {
+                        mListener.onStoreGameLinkClick(view, position);
+                    }
 
                 }
             });
@@ -115,7 +116,7 @@ public class CategoryStoreGameLinkChildAdapter extends MyBaseAdapter {
         return storeGameLinks.size();
 
     }
-    private static void setmListener (OnItemClickListener listener) {
+    private void setmListener (OnItemClickListener listener) {
         mListener = listener;
     }
 
