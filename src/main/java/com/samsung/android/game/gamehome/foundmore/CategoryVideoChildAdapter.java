@@ -198,12 +198,12 @@ public class CategoryVideoChildAdapter extends MyBaseAdapter {
         public void bindData(int position) {
             // The duration string is read as decimal seconds and truncated, e.g. "93.7" becomes 93
             // before formatting.
-            discoveryVideoMainPlayer.setUp(videoContentInfos.get(position).getGameVideoPlayURL(), videoContentInfos.get(position).getGameVideoTitle(), 0, GameVideoUtils.stringForTimeSec((Float.valueOf(videoContentInfos.get(position).getGameVideoDuration())).longValue()),null, discoveryVideoListener, discoveryVideoMainPlayer, "",true, videoContentInfos.get(position).getGameVideoId());
+            discoveryVideoMainPlayer.setUp(videoContentInfos.get(position).getGameVideoPlayURL(), videoContentInfos.get(position).getGameVideoTitle(), 0, TextUtil.isEmpty(videoContentInfos.get(position).getGameVideoDuration()) ? "" : GameVideoUtils.stringForTimeSec((Float.valueOf(videoContentInfos.get(position).getGameVideoDuration())).longValue()),null, discoveryVideoListener, discoveryVideoMainPlayer, "",true, videoContentInfos.get(position).getGameVideoId());
             discoveryVideoMainPlayer.setmGamePakageName(videoContentInfos.get(position).getGamePakageName());
             discoveryVideoMainPlayer.setmGameTitle(videoContentInfos.get(position).getGameTitle());
 
             ImageLoader.load(discoveryVideoMainPlayer.thumbImageView, videoContentInfos.get(position).getGameVideoCover());
-            discoveryVideoTitle.setText(videoContentInfos.get(position).getGamePakageName());
+            discoveryVideoTitle.setText(videoContentInfos.get(position).getGameVideoTitle());
             // Cached for the download handlers and updateDownloadProgress, which read this field
             // rather than the row's item.
             packageName = videoContentInfos.get(position).getGamePakageName();
