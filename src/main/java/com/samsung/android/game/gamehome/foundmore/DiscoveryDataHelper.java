@@ -304,7 +304,9 @@ public class DiscoveryDataHelper {
         categoryInfo.setIndex(categoryPosition);
         categoryInfo.setCategoryServerUrl(serverUrl);
         categoryInfo.setAdv_pos(categoryConfigInfo.getAdv_pos());
-        allCategoryInfosList.add(categoryInfo);
+        synchronized (allCategoryInfosList) {
+            allCategoryInfosList.add(categoryInfo);
+        }
     }
 
     /**
@@ -548,6 +550,9 @@ public class DiscoveryDataHelper {
         }
 
         mCategorySequenceList = mGLServerAPI.getDiscoveryCategoryListSync();
+        categoryOrder.clear();
+        selectedCategoryOrder.clear();
+        hideCategoryCount = 0;
 
         // key: fixed title, value: position
         if (mCategorySequenceList != null && !mCategorySequenceList.isEmpty()) {
