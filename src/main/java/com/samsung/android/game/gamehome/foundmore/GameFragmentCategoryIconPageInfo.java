@@ -21,7 +21,7 @@ public class GameFragmentCategoryIconPageInfo {
             categoryInfos = new ArrayList<>();
         }
 
-        if (categoryInfo != null && categoryInfos.size() <= MAX_ICON_NUM) {
+        if (categoryInfo != null && categoryInfos.size() < MAX_ICON_NUM) {
             categoryInfos.add(categoryInfo);
         }
     }
