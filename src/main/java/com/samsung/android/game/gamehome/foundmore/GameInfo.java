@@ -54,7 +54,7 @@ public class GameInfo implements Serializable {
         if (obj == null) return false;
         if (getClass() != obj.getClass()) return false;
         GameInfo gameInfo = (GameInfo) obj;
-        if (!gameID.equals(gameInfo.getGameID())) return false;
+        if (gameID == null || !gameID.equals(gameInfo.getGameID())) return false;
         return true;
     }
 
