@@ -117,6 +117,8 @@ public class SelectedCategoryAdapter extends MyBaseAdapter {
             // Without a picture URL the background load is skipped.
             if (pic_url != null){
                 ImageLoader.load(backgroundImg,pic_url);
+            }else {
+                backgroundImg.setImageDrawable(null);
             }
             categoryTitle.setText(categoryInfo.getCategoryName());
 
@@ -126,6 +128,7 @@ public class SelectedCategoryAdapter extends MyBaseAdapter {
                 selectedCategoryItem.setVisibility(View.GONE);
                 return;
             }
+            selectedCategoryItem.setVisibility(View.VISIBLE);
 
             int categorySize = categoryGames.size();
             if (categorySize <= 0){
