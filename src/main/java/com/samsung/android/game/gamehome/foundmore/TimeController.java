@@ -119,7 +119,11 @@ public class TimeController {
         mRelativeLayout.setOnTouchListener(null);
 
         if (mWindowManager != null) {
-            mWindowManager.removeView(mRelativeLayout);
+            try {
+                mWindowManager.removeView(mRelativeLayout);
+            } catch (IllegalArgumentException e) {
+                Log.e(TAG, "Exception e : " + e.toString());
+            }
         }
     }
 
@@ -178,8 +182,8 @@ public class TimeController {
 
                     if (mLayoutParams.y < 0) {
                         mLayoutParams.y = 0;
-                    } else if (mLayoutParams.y > size.y - mRelativeLayout.getMeasuredWidth()) {
-                        mLayoutParams.y = size.y - mRelativeLayout.getMeasuredWidth();
+                    } else if (mLayoutParams.y > size.y - mRelativeLayout.getMeasuredHeight()) {
+                        mLayoutParams.y = size.y - mRelativeLayout.getMeasuredHeight();
                     }
                     mWindowManager.updateViewLayout(mRelativeLayout, mLayoutParams);
                     break;
@@ -200,9 +204,9 @@ public class TimeController {
             @Override
             public void onTick(long millisUntilFinished) {
                 mRemainingTime = millisUntilFinished;
-                // Hours are dropped by the modulo. For example, 3,725,000 ms gives min 2 and sec
-                // 5, shown as "02:05".
-                long min = millisUntilFinished % (MILLISECONDS_UNIT * 60 * 60) / (MILLISECONDS_UNIT * 60);
+                // Minutes include whole hours. For example, 3,725,000 ms gives min 62 and sec
+                // 5, shown as "62:05".
+                long min = millisUntilFinished / (MILLISECONDS_UNIT * 60);
                 long sec = millisUntilFinished % (MILLISECONDS_UNIT * 60) / MILLISECONDS_UNIT;
 
                 StringBuilder timeBuilder = new StringBuilder();
