@@ -1394,7 +1394,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Stub
                     if (notice == null) {
                         SLog.d("[CacheManager] notice is null");
                     } else {
-                        HomeFragment.this.mNoticeList.clear();
                         updateAdapterWithList(notice.notices);
                     }
                 } catch (Exception e) {
@@ -1420,8 +1419,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Stub
      */
     private <T extends NoticeInfo> void updateAdapterWithList(List<T> origin) {
         SLog.d("updateAdapterWithList");
+        ArrayList<AnnoucementItem> noticeList = new ArrayList<>();
         for (T info : origin) {
-            this.mNoticeList.add(new AnnoucementItem(info.id, info.title, info.description, info.post_start_date, 0));
+            noticeList.add(new AnnoucementItem(info.id, info.title, info.description, info.post_start_date, 0));
         }
         // carry the read state over from the cached announcement list
         ArrayList<AnnoucementItem> Annoucement = (ArrayList) CacheManager.getObject("announcement_list");
@@ -1429,14 +1429,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Stub
             int i = 0;
             while (i < Annoucement.size()) {
                 int j = 0;
-                while (j < this.mNoticeList.size()) {
-                    if (((AnnoucementItem) this.mNoticeList.get(j)).getId().equals(((AnnoucementItem) Annoucement.get
+                while (j < noticeList.size()) {
+                    if (((AnnoucementItem) noticeList.get(j)).getId().equals(((AnnoucementItem) Annoucement.get
                             (i)).getId())) {
                         if (((AnnoucementItem) Annoucement.get(i)).getRead() == 1) {
-                            ((AnnoucementItem) this.mNoticeList.get(j)).setRead(1);
+                            ((AnnoucementItem) noticeList.get(j)).setRead(1);
                         }
                         if (((AnnoucementItem) Annoucement.get(i)).getRead() == 2) {
-                            ((AnnoucementItem) this.mNoticeList.get(j)).setRead(2);
+                            ((AnnoucementItem) noticeList.get(j)).setRead(2);
                         }
                         break;
                     } else {
@@ -1446,7 +1446,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Stub
                 i++;
             }
         }
-        CacheManager.putObject("announcement_list", this.mNoticeList);
+        CacheManager.putObject("announcement_list", noticeList);
+        this.mNoticeList = noticeList;
         SLog.d("mNoticeList.size() : " + this.mNoticeList.size());
     }
 
@@ -1535,7 +1536,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Stub
     }
 
     /**
-     * A reserved event is retried here only for the discovery_lastusetime key. Its app index must
+     * A reserved event is retried here only for the discovery_lastusetime and discovery_detail_enter
+     * keys. Its app index must
      * be within the pager's current child count, or the event is dropped and the bubble-alive flag
      * is cleared. Reserved events with any other key stay reserved.
      */
@@ -1546,7 +1548,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Stub
         noticeReload();
         if (this.reservedHomeGuideEvent != null) {
             String userHistoryKey = this.reservedHomeGuideEvent.getUserHistoryKey();
-            if ("discovery_lastusetime".equals(userHistoryKey)) {
+            if ("discovery_lastusetime".equals(userHistoryKey) || "discovery_detail_enter".equals(userHistoryKey)) {
                 int appIndex = this.reservedHomeGuideEvent.getAppIndex();
                 if (appIndex < 0 || appIndex >= this.mDraggableGridViewPager.getChildCount()) {
                     SLog.e("Invalid app index detected: " + appIndex);
@@ -2078,6 +2080,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Stub
             case 0:
                 SLog.d("BUILT_LOG value " + value);
                 this.mBuiltInInitFlag = false;
+                if (this.mStubHelper == null) {
+                    break;
+                }
                 this.mDraggableGridViewPager.downloadingBuiltInGame(getItemIndex(this.mStubHelper.getPackageName()),
                         value);
                 if (value == 100) {
