@@ -98,8 +98,12 @@ class GetFileBySizeTask(initValue: RequestEvent? = null) :
         ) {
             if (valid == null) i
             else {
-                val previous =
-                    abs(valid.width - width) + abs(valid.height - height)
+                val previous = minOf(
+                    abs(width / valid.width * valid.width - width) +
+                        abs(width / valid.width * valid.height - height),
+                    abs(height / valid.height * valid.width - width) +
+                        abs(height / valid.height * valid.height - height)
+                )
                 val current =
                     abs(newWidth - width) + abs(newHeight - height)
                 // The new candidate replaces the kept one only if strictly closer, so ties keep
