@@ -86,6 +86,8 @@ class LoadBackgroundResourceTask(initValue: RequestEvent? = null) :
                             return@onIoThread
                         }
                     }
+                    GLog.e("can't decode bitmap for w = $w, h = $h, path = $path")
+                    liveData.postValue(ResultEvent(null, false))
                 }
             } else {
                 // No size match, so this falls back to the last selected image.
