@@ -27,7 +27,7 @@ class BackgroundDrawable(private val sourceBitmap: Bitmap) : Drawable() {
     private val bitmapHeight = sourceBitmap.height
 
     private val drawableRect = RectF(0f, 0f, bitmapWidth.toFloat(), bitmapHeight.toFloat()) // 실제 그릴 범위
-    private val bitmapRect = RectF()
+    private val bitmapRect = RectF(0f, 0f, bitmapWidth.toFloat(), bitmapHeight.toFloat())
 
     private val bitmapPaint = Paint().apply {
         style = Paint.Style.FILL
@@ -201,6 +201,8 @@ class BackgroundDrawable(private val sourceBitmap: Bitmap) : Drawable() {
         } else {
             cornerRadius = 0f
         }
+        isNeedRebuildShader = true
+        invalidateSelf()
     }
 
     private fun invalidateCorners() {
