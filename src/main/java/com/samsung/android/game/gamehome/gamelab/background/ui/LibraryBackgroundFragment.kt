@@ -126,9 +126,9 @@ class LibraryBackgroundFragment : Fragment() {
             LabFileUtil.getFilePathForCropResult(lContext), oldFilePath)
         NewBackgroundResourceTask(requestEvent).asLiveData().observeOnce(Observer { drawable ->
             GLog.d("get drawable = $drawable")
-            // A crop is shown only if its width or its height still equals the current background
-            // size; if both differ, the saved result is not displayed.
-            if (bgSize.x == croppedAspect.x || bgSize.y == croppedAspect.y) {
+            // A crop is shown only if both its width and its height still equal the current
+            // background size; if either differs, the saved result is not displayed.
+            if (bgSize.x == croppedAspect.x && bgSize.y == croppedAspect.y) {
                 if (drawable != null) {
                     updateBadge(false)
                     setNewBackgroundResource(drawable, true)
@@ -199,6 +199,7 @@ class LibraryBackgroundFragment : Fragment() {
         val resId = context.resources.getIdentifier("library_background_top_radius", "dimen", context.packageName)
         if (resId < 1) {
             GLog.e("can't find radius value for corners in library")
+            return 0f
         }
         return context.resources.getDimension(resId)
     }
