@@ -114,7 +114,7 @@ class LabGlowEffectView : View {
             0 + glowSize,
             height - edgeThickness,
             width - glowSize,
-            bottom.toFloat()
+            height
         )
     }
     // endregion
