@@ -30,7 +30,7 @@ class GameLabRepositoryImpl(appContext: Context) : SettingProvider(appContext), 
     override fun savePetScore(score: Int) {
         val current = getPetScore()
         GLog.d("current $current, new $score")
-        if (score == current) {
+        if (score.coerceAtLeast(0) == current) {
             GLog.w("trying to save the same score")
             return
         }

@@ -26,6 +26,8 @@ class GameLabRepositoryImplTest {
         repository.savePetScore(-5)
         assertEquals(0, repository.getPetScore())
         assertEquals(30, repository.getPreviousScoreUpdateInfo().second)
+        repository.savePetScore(-3)
+        assertEquals(30, repository.getPreviousScoreUpdateInfo().second)
 
         repository.savePetPosition(PetPositionInfo(1, 0.2f, 0.3f))
         repository.savePetPosition(PetPositionInfo(2, 0.5f, 0.5f))
