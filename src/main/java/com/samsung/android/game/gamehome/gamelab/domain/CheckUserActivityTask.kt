@@ -137,7 +137,7 @@ class CheckUserActivityTask(initValue: Unit? = null) :
             && (!TimeUtils.isTheSameDay(currentTime, notPlayingPerDayTime.first)
                     || showingCountPerDayBoredNotPlaying > notPlayingPerDayTime.second)
         ) {
-            gameLabRepository.saveNotPlayingPerDayTime(currentTime, notPlayingPerDayTime.second + 1)
+            gameLabRepository.saveNotPlayingPerDayTime(currentTime, if (TimeUtils.isTheSameDay(currentTime, notPlayingPerDayTime.first)) notPlayingPerDayTime.second + 1 else 1)
             return true
         }
         return false
