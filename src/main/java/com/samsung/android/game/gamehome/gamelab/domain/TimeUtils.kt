@@ -36,7 +36,7 @@ object TimeUtils {
         val startMidnight = getMidnightTime(start)
         val endMidnight = getMidnightTime(end)
 
-        return ((endMidnight - startMidnight) / DAY_IN_MILLIS).toInt()
+        return ((endMidnight - startMidnight + DAY_IN_MILLIS / 2) / DAY_IN_MILLIS).toInt()
     }
 
     @JvmStatic
