@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
 
 /**
- * Loads temp ladder result images, one bitmap per merged link entry, in merged order.
+ * Loads temp ladder result images, one bitmap per decodable merged link entry, in merged order.
  */
 class GotchaLadderLoadGameTask(initValue: Request? = null) :
     UseCase<List<Bitmap>, GotchaLadderLoadGameTask.Request>(initValue) {
@@ -26,7 +26,7 @@ class GotchaLadderLoadGameTask(initValue: Request? = null) :
             // All files are decoded on the IO thread; the list is posted once, after the last
             // decode.
             mergeLadderLinkData.forEach {
-                val bitmap: Bitmap = BitmapFactory.decodeFile(it.path)
+                val bitmap: Bitmap = BitmapFactory.decodeFile(it.path) ?: return@forEach
                 resultBitmap.add(bitmap)
             }
 
