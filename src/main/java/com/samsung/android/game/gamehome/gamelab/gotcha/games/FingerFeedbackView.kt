@@ -39,7 +39,7 @@ open class FingerFeedbackView : GotchaAvatarView {
             attrs,
             R.styleable.FingerFeedbackView,
             defStyleAttr,
-            0
+            defStyleRes
         )
 
         // The attribute is a diameter, and only the radius is kept.

@@ -79,7 +79,7 @@ open class GotchaAvatarView : View {
             attrs,
             R.styleable.GotchaAvatarView,
             defStyleAttr,
-            0
+            defStyleRes
         )
         // getDimension returns pixels, so these fallbacks are raw pixel sizes.
         imageSize = a.getDimension(

@@ -106,7 +106,7 @@ open class GotchaAvatarView(
 
     init {
         context.obtainStyledAttributes(
-            attrs, GamelabStyleableRes.GotchaAvatarView, defStyleAttr, 0
+            attrs, GamelabStyleableRes.GotchaAvatarView, defStyleAttr, defStyleRes
         ).run {
             // Fallbacks are in pixels: image 150, background 180, padding 0, and center -1 (auto).
             imageSize = getDimension(
