@@ -82,9 +82,16 @@ open class ChooserAnonymousViewGroup(context: Context) : FrameLayout(context), K
                 ACTION_POINTER_DOWN, ACTION_DOWN -> {
                     add(event, event.getPointerId(event.actionIndex))
                 }
-                ACTION_POINTER_UP, ACTION_UP, ACTION_CANCEL -> {
-                    remove(event.getPointerId(event.actionIndex))
-                    playerCount--
+                ACTION_POINTER_UP, ACTION_UP -> {
+                    val pointerId = event.getPointerId(event.actionIndex)
+                    if (pointerIdToViewArray.indexOfKey(pointerId) >= 0) playerCount--
+                    remove(pointerId)
+                }
+                ACTION_CANCEL -> {
+                    for (i in pointerIdToViewArray.size() - 1 downTo 0) {
+                        playerCount--
+                        remove(pointerIdToViewArray.keyAt(i))
+                    }
                 }
                 ACTION_MOVE -> move(event)
             }
