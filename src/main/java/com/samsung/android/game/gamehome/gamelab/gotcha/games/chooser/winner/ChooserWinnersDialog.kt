@@ -162,11 +162,13 @@ class ChooserWinnersDialog : AppCompatDialogFragment() {
         val searchView = findSearchViewOrNull()
         if (searchView is SearchView) {
             searchView.setQuery("", true)
-            // The listener is set before clearFocus so the focus loss it causes moves focus to the
-            // name field. It then removes itself.
-            searchView.setOnQueryTextFocusChangeListener { _, _ ->
-                searchView.setOnQueryTextFocusChangeListener(null)
-                editText.requestFocus()
+            // When the search field has focus, the listener is set before clearFocus so the focus
+            // loss it causes moves focus to the name field. It then removes itself.
+            if (searchView.hasFocus()) {
+                searchView.setOnQueryTextFocusChangeListener { _, _ ->
+                    searchView.setOnQueryTextFocusChangeListener(null)
+                    editText.requestFocus()
+                }
             }
             searchView.clearFocus()
         }
@@ -293,7 +295,7 @@ class ChooserWinnersDialog : AppCompatDialogFragment() {
             GLog.e("activity is null")
             return
         }
-        val view = activity.currentFocus
+        val view = dialog?.currentFocus ?: editText
         if (view != null) {
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(view.windowToken, 0)
