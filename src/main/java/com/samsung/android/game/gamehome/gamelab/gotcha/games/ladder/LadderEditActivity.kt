@@ -243,6 +243,11 @@ class LadderEditActivity : GotchaBaseActivity(), LadderInputTextDialog.LadderInp
                     tempImageUri = null
                 }
             }
+        } else if (requestCode == RC_SELECT_CAMERA) {
+            tempImageUri?.let {
+                contentResolver.delete(it, null, null)
+            }
+            tempImageUri = null
         }
     }
 
