@@ -120,17 +120,19 @@ class LadderEditView(context: Context, attrs: AttributeSet?) : View(context, att
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Actions other than these four, such as secondary pointers, are not consumed.
+        val x = event.x - borderWidth
+        val y = event.y - borderWidth
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                drawPath.moveTo(event.x, event.y)
+                drawPath.moveTo(x, y)
             }
             MotionEvent.ACTION_MOVE -> {
                 // If no DOWN started this path, begin it at the current point so lineTo has an
                 // origin.
                 if (drawPath.isEmpty) {
-                    drawPath.moveTo(event.x, event.y)
+                    drawPath.moveTo(x, y)
                 }
-                drawPath.lineTo(event.x, event.y)
+                drawPath.lineTo(x, y)
                 // The whole stroke so far is redrawn into the bitmap on each move. The path is
                 // cleared only on UP or CANCEL.
                 drawCanvas.drawPath(drawPath, drawPaint)
@@ -140,12 +142,12 @@ class LadderEditView(context: Context, attrs: AttributeSet?) : View(context, att
             }
             MotionEvent.ACTION_UP -> {
                 // Finish the stroke at the release point
-                drawPath.lineTo(event.x, event.y)
+                drawPath.lineTo(x, y)
                 drawCanvas.drawPath(drawPath, drawPaint)
                 drawPath.reset()
             }
             MotionEvent.ACTION_CANCEL -> {
-                drawPath.lineTo(event.x, event.y)
+                drawPath.lineTo(x, y)
                 drawCanvas.drawPath(drawPath, drawPaint)
                 drawPath.reset()
             }
@@ -210,17 +212,17 @@ class LadderEditView(context: Context, attrs: AttributeSet?) : View(context, att
 
         clear()
 
-        // Fits the image inside the view while keeping its aspect ratio. For a 400x200 view and an
-        // 800x800 image, the multiplier is 0.25, the result is 200x200, and left is 100.
-        val multiplier = Math.min(height / bmp.height.toFloat(), width / bmp.width.toFloat())
+        // Fits the image inside the bordered area while keeping its aspect ratio. For a 400x200
+        // area and an 800x800 image, the multiplier is 0.25, the result is 200x200, and left is 100.
+        val multiplier = Math.min(fingerRect.height() / bmp.height.toFloat(), fingerRect.width() / bmp.width.toFloat())
 
         val src = Rect(0, 0, bmp.width, bmp.height)
 
         val scaledWidth = bmp.width * multiplier
         val scaledHeight = bmp.height * multiplier
 
-        val left = (width - scaledWidth) / 2f
-        val top = (height - scaledHeight) / 2f
+        val left = (fingerRect.width() - scaledWidth) / 2f
+        val top = (fingerRect.height() - scaledHeight) / 2f
         val dst = RectF(left, top, left + scaledWidth, top + scaledHeight)
 
         drawCanvas.drawBitmap(bmp, src, dst, null)
@@ -254,9 +256,9 @@ class LadderEditView(context: Context, attrs: AttributeSet?) : View(context, att
 
         clear()
         val layout = createStaticLayout()
-        // Centred on the whole view, not on the bitmap.
-        val x = (width - layout.width) / 2F
-        val y = (height - layout.height) / 2F
+        // Centred on the bordered area that the bitmap covers.
+        val x = (fingerRect.width() - layout.width) / 2F
+        val y = (fingerRect.height() - layout.height) / 2F
 
         drawCanvas.save()
         drawCanvas.translate(x, y)

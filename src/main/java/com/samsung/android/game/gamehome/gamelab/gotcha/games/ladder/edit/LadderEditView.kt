@@ -114,14 +114,14 @@ class LadderEditView(context: Context, attrs: AttributeSet?) : View(context, att
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 eventDraw.moveTo(
-                    event.getX(event.actionIndex) * eventValueRatio.x,
-                    event.getY(event.actionIndex) * eventValueRatio.y
+                    (event.getX(event.actionIndex) - bitmapDstRect.left) * eventValueRatio.x,
+                    (event.getY(event.actionIndex) - bitmapDstRect.top) * eventValueRatio.y
                 )
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 eventDraw.moveTo(
-                    event.getX(event.actionIndex) * eventValueRatio.x,
-                    event.getY(event.actionIndex) * eventValueRatio.y
+                    (event.getX(event.actionIndex) - bitmapDstRect.left) * eventValueRatio.x,
+                    (event.getY(event.actionIndex) - bitmapDstRect.top) * eventValueRatio.y
                 )
             }
             MotionEvent.ACTION_MOVE -> {
@@ -132,13 +132,13 @@ class LadderEditView(context: Context, attrs: AttributeSet?) : View(context, att
                     // the path's origin at 0,0.
                     if (eventDraw2.isEmpty) {
                         eventDraw2.moveTo(
-                            event.getX(i) * eventValueRatio.x,
-                            event.getY(i) * eventValueRatio.y
+                            (event.getX(i) - bitmapDstRect.left) * eventValueRatio.x,
+                            (event.getY(i) - bitmapDstRect.top) * eventValueRatio.y
                         )
                     }
                     eventDraw2.lineTo(
-                        event.getX(i) * eventValueRatio.x,
-                        event.getY(i) * eventValueRatio.y
+                        (event.getX(i) - bitmapDstRect.left) * eventValueRatio.x,
+                        (event.getY(i) - bitmapDstRect.top) * eventValueRatio.y
                     )
                     // The whole path so far is drawn again on each move, and the bitmap keeps
                     // every earlier stroke.
@@ -149,8 +149,8 @@ class LadderEditView(context: Context, attrs: AttributeSet?) : View(context, att
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 eventDraw.lineTo(
-                    event.getX(event.actionIndex) * eventValueRatio.x,
-                    event.getY(event.actionIndex) * eventValueRatio.y
+                    (event.getX(event.actionIndex) - bitmapDstRect.left) * eventValueRatio.x,
+                    (event.getY(event.actionIndex) - bitmapDstRect.top) * eventValueRatio.y
                 )
                 drawCanvas?.drawPath(eventDraw, drawPaint)
                 eventDraw.reset()
@@ -159,8 +159,8 @@ class LadderEditView(context: Context, attrs: AttributeSet?) : View(context, att
             }
             MotionEvent.ACTION_POINTER_UP -> {
                 eventDraw.lineTo(
-                    event.getX(event.actionIndex) * eventValueRatio.x,
-                    event.getY(event.actionIndex) * eventValueRatio.y
+                    (event.getX(event.actionIndex) - bitmapDstRect.left) * eventValueRatio.x,
+                    (event.getY(event.actionIndex) - bitmapDstRect.top) * eventValueRatio.y
                 )
                 drawCanvas?.drawPath(eventDraw, drawPaint)
                 eventDraw.reset()
