@@ -98,6 +98,7 @@ class LadderFragment : GotchaBaseGameFragment(), LadderViewGroup.LadderListener 
     }
 
     private fun saveResultsOriginalIndexes() {
+        resultViewToOriginalIndex.clear()
         ladderViewGroup.getResultViewList().forEachIndexed { index, resultView ->
             resultViewToOriginalIndex[resultView] = index
         }
