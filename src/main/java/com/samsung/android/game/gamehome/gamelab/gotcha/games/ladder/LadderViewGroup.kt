@@ -500,7 +500,7 @@ open class LadderViewGroup(context: Context) : FrameLayout(context) {
                 // Centers the dot row between the start and end X. All dots share the avatar's
                 // circle center Y.
                 val finishXOffset =
-                    startX + ((endX - startX) - (dotCount * (linesDotSize + linesDotsOffset))) / 2
+                    startX + ((endX - startX) - ((dotCount - 1) * (linesDotSize + linesDotsOffset))) / 2
                 repeat(dotCount) {
                     userResultPath.add(
                         PointF(

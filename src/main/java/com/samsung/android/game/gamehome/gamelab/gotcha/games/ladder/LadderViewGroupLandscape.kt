@@ -206,7 +206,7 @@ open class LadderViewGroupLandscape(context: Context) : LadderViewGroup(context)
                 val dotsCount = (pathLength / linesDotsCenterDistance).roundToInt() + 1
                 val startY = initialPosY + (
                             finalPoxY -
-                                    initialPosY - linesDotsCenterDistance * dotsCount
+                                    initialPosY - linesDotsCenterDistance * (dotsCount - 1)
                         ) / 2
                 for (i in 0 until dotsCount) {
                     userPathWithColor.add(
