@@ -847,9 +847,10 @@ open class LadderViewGroup(context: Context) : FrameLayout(context) {
                     )
                 }
             }
-            // The result view takes the path's color only on the frame where the visible count
-            // equals this path's length.
-            if (buttonIndex == userPath.size) {
+            // The result view takes the path's color on the first frame where the visible count
+            // reaches this path's length.
+            if (!userPath.resultColored && buttonIndex >= userPath.size) {
+                userPath.resultColored = true
                 updateResultViewAfterFinish(userPath)
             }
         }
@@ -1085,6 +1086,7 @@ open class LadderViewGroup(context: Context) : FrameLayout(context) {
         val resultIndex: Int
     ) {
         private val dots: MutableList<PointF> = mutableListOf()
+        var resultColored = false
 
         fun add(pointF: PointF) {
             dots.add(pointF)

@@ -32,6 +32,7 @@ open class LadderViewHelper(protected val ladderView: LadderViewGroup) {
      */
     class UserResultPath(val color: Int, val resultIndex: Int) {
         private val dots : MutableList<PointF> = mutableListOf()
+        var resultColored = false
         fun add(pointF: PointF) {
             dots.add(pointF)
         }
@@ -221,9 +222,10 @@ open class LadderViewHelper(protected val ladderView: LadderViewGroup) {
                 canvas.drawCircle(pointF.x, pointF.y, linesDotRadius, dotPaint)
             }
 
-            // The result view is recolored on the frame where the drawn count equals this path's
-            // length.
-            if (numOfPathDotsToDraw == path.getSize()) {
+            // The result view is recolored on the first frame where the drawn count reaches this
+            // path's length.
+            if (!path.resultColored && numOfPathDotsToDraw >= path.getSize()) {
+                path.resultColored = true
                 updateResultViewAfterFinish(path)
             }
         }
