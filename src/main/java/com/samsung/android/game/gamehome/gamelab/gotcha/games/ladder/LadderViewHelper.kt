@@ -398,7 +398,7 @@ open class LadderViewHelper(protected val ladderView: LadderViewGroup) {
                 // For example, a distance of 205 with a step of 10 rounds to 21 steps, which gives
                 // 22 dots.
                 val countDots = (distance / linesDotsCenterDistance).roundToInt() + 1 //first dot
-                val dotsHorizontalSpace = lastDotX - firstDotX - (countDots * linesDotsCenterDistance)
+                val dotsHorizontalSpace = lastDotX - firstDotX - ((countDots - 1) * linesDotsCenterDistance)
                 val firstDotSpaceX = firstDotX + dotsHorizontalSpace / 2
 
                 repeat(countDots) { index ->

@@ -174,7 +174,7 @@ open class LadderViewHelperLandscape(ladderViewGroup: LadderViewGroup) :
                 ) / linesDotsCenterDistance).roundToInt() + 1
                 // The dot run is centered vertically between the bottom of the avatar circle and
                 // the top of the result view.
-                val yStartPoint = cY + ((cYResult - cY) - (dotsCount * linesDotsCenterDistance )) / 2
+                val yStartPoint = cY + ((cYResult - cY) - ((dotsCount - 1) * linesDotsCenterDistance )) / 2
                 for (j in 0 until dotsCount) {
                     curPlayerPath.add(PointF(cX, yStartPoint + linesDotsCenterDistance * j  ))
                 }
