@@ -96,7 +96,7 @@ class LadderEditActivity : GotchaBaseActivity(), LadderInputTextDialog.LadderInp
         })
         // Mirrors every edit into the view model, so the layout listener above can restore it.
         ladderEditView.setUpdateListener(object : LadderEditView.UpdateListener {
-            override fun onUpdated(bitmap: Bitmap) {
+            override fun onUpdated(bitmap: Bitmap?) {
                 viewModel.bitmap = bitmap
             }
         })
@@ -186,6 +186,9 @@ class LadderEditActivity : GotchaBaseActivity(), LadderInputTextDialog.LadderInp
                 // Cleared so a later result can't reuse or delete the same entry.
                 tempImageUri = null
             }
+        } else if (requestCode == RC_SELECT_CAMERA) {
+            tempImageUri?.let { contentResolver.delete(it, null, null) }
+            tempImageUri = null
         }
     }
 
