@@ -45,14 +45,13 @@ class GotchaHistoryViewModel(application: Application) : AndroidViewModel(applic
         lifecycleOwner: LifecycleOwner,
         observer: Observer<List<GotchaHistoryListItem>>
     ) {
-        // Whenever a data type is posted, a new combined source is attached; its rows are built
-        // for the type that was posted then.
-        dataTypeLiveData.observe(lifecycleOwner) {
-            historyTask.asLiveData()
-                .combineLatestWith(playerTask.asLiveData())
-                .observe(lifecycleOwner) { (histories, players) ->
-                    observer.onChanged(createData(it, histories, players))
-                }
+        // The data type is combined with the history and player sources once; rows are built
+        // for the latest posted type.
+        dataTypeLiveData.combineLatestWith(
+            historyTask.asLiveData().combineLatestWith(playerTask.asLiveData())
+        ).observe(lifecycleOwner) { (type, data) ->
+            val (histories, players) = data
+            observer.onChanged(createData(type, histories, players))
         }
     }
 
@@ -104,7 +103,10 @@ class GotchaHistoryViewModel(application: Application) : AndroidViewModel(applic
             .groupBy { history ->
                 calendar.timeInMillis = history.time
                 calendar.minimalDaysInFirstWeek = 1
-                (calendar[Calendar.YEAR] * 1000L + calendar[Calendar.WEEK_OF_YEAR])
+                val week = calendar[Calendar.WEEK_OF_YEAR]
+                val year = calendar[Calendar.YEAR] +
+                    if (week == 1 && calendar[Calendar.MONTH] == Calendar.DECEMBER) 1 else 0
+                (year * 1000L + week)
             }
         return getModeListByGroup(ModelType.HEADER_BY_WEEK, weekList, players)
     }
