@@ -72,11 +72,12 @@ class GotchaIntroItemFragment : Fragment() {
                     imageView.setImageDrawable(anim)
 
                     val handler = Handler(Looper.getMainLooper())
-                    // Restart the animation on the main thread each time it ends, so it loops.
+                    // Restart the animation on the main thread when it ends while the page is
+                    // resumed, so it loops; onResume starts it again after a pause or stop.
                     anim.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
                         override fun onAnimationEnd(drawable: Drawable) {
                             handler.post {
-                                anim.start()
+                                if (isResumed) anim.start()
                             }
                         }
                     })
