@@ -31,7 +31,7 @@ data class Contact(val name: String,
                 if (cur != null && cur.count > 0) {
                     while (cur.moveToNext()) {
                         val id = cur.getString(cur.getColumnIndex(ContactsContract.Contacts._ID))
-                        val name = cur.getString(cur.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))
+                        val name = cur.getString(cur.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)) ?: ""
                         // A contact without a photo gets an empty iconUri.
                         val avatar = cur.getString(cur.getColumnIndex(ContactsContract.Contacts.PHOTO_URI)) ?: ""
                         val color = colors[Random.nextInt(colors.size)]

@@ -1,16 +1,24 @@
 package com.samsung.android.game.gamehome.gamelab.gotcha.data
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract.Contacts
 import androidx.test.core.app.ApplicationProvider
+import com.samsung.android.game.gamehome.gamelab.gotcha.main.Contact
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
  * The gotcha store as GameLabModule binds it: a player with the next id is appended and moves the
  * next id on, a player with a known id is replaced in place, and saved history is appended to.
+ * Also the device data that gotcha reads beside it: the address book's contacts.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -32,5 +40,26 @@ class GotchaRepositoryImplTest {
         repository.saveHistory(listOf(GotchaHistoryData(id, 1L, GAME.CHOOSER, 1, 2)))
         repository.saveHistory(listOf(GotchaHistoryData(id, 2L, GAME.GROUP, 2, 2)))
         assertEquals(listOf(GAME.CHOOSER, GAME.GROUP), repository.history.map { it.game })
+    }
+
+    @Test
+    fun loadsContactWithoutName() {
+        Robolectric.setupContentProvider(NamelessContacts::class.java, Contacts.CONTENT_URI.authority)
+
+        val contacts = Contact.getContacts(ApplicationProvider.getApplicationContext())
+
+        assertEquals(listOf(7L to ""), contacts.map { it.contactId to it.name })
+    }
+
+    /** An address book holding one contact that has no display name. */
+    class NamelessContacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(arrayOf(Contacts._ID, Contacts.DISPLAY_NAME, Contacts.PHOTO_URI))
+                .apply { addRow(arrayOf<Any?>("7", null, null)) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 }
