@@ -111,7 +111,7 @@ class FriendsToolbarLayout @JvmOverloads constructor(
                         // Spreads the centres evenly from side_offset to width - side_offset, then
                         // mirrors them so index 0 sits rightmost. With width 100, icon 20 and
                         // count 3: offsets 10, 50, 90 give translationX 80, 40, 0.
-                        val offset = (width - side_offset - side_offset) / (count - 1f) * i + side_offset
+                        val offset = (width - side_offset - side_offset) / (count - 1f).coerceAtLeast(1f) * i + side_offset
                         width - offset - side_offset
                     }
                 it.translationY = 0f

@@ -6,9 +6,13 @@ import android.content.Context
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract.Contacts
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.samsung.android.game.gamehome.gamelab.R
 import com.samsung.android.game.gamehome.gamelab.gotcha.main.Contact
+import com.samsung.android.game.gamehome.gamelab.gotcha.main.FriendsToolbarLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +22,8 @@ import org.robolectric.annotation.Config
 /**
  * The gotcha store as GameLabModule binds it: a player with the next id is appended and moves the
  * next id on, a player with a known id is replaced in place, and saved history is appended to.
- * Also the device data that gotcha reads beside it: the address book's contacts.
+ * Also the device data that gotcha reads beside it, the address book's contacts, and the
+ * toolbar that shows the stored players.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -49,6 +54,15 @@ class GotchaRepositoryImplTest {
         val contacts = Contact.getContacts(ApplicationProvider.getApplicationContext())
 
         assertEquals(listOf(7L to ""), contacts.map { it.contactId to it.name })
+    }
+
+    @Test
+    fun placesSingleFriendInToolbar() {
+        val toolbar = FriendsToolbarLayout(ApplicationProvider.getApplicationContext())
+
+        toolbar.setFriends(listOf(GotchaPlayerExt(GotchaPlayer(1, "Ann", "", 0, -1L), false)))
+
+        assertFalse(toolbar.findViewById<View>(R.id.friend1).translationX.isNaN())
     }
 
     /** An address book holding one contact that has no display name. */
