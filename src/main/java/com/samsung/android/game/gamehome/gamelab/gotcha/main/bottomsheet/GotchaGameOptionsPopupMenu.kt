@@ -82,9 +82,9 @@ class GotchaGameOptionsPopupMenu(
     }
 
     private fun calculateHeight(): Int {
-        // Capped at the window height; for example, 5 items at 48px give 4 × 48 = 192px.
+        // Capped at the window height; for example, 5 items at 48px give 5 × 48 = 240px.
         return Math.min(
-            anchor.resources.getDimensionPixelSize(R.dimen.gotcha_options_popup_item_height) * (dataList.size - 1),
+            anchor.resources.getDimensionPixelSize(R.dimen.gotcha_options_popup_item_height) * dataList.size,
             ViewUtils.getWindowSize(anchor.context).y
         )
     }
