@@ -15,7 +15,7 @@ object NavigationUtils {
 
     /**
      * Shared by every call below: while one navigation is pending, any further request is dropped.
-     * It is reset on stop or when the action throws.
+     * It is reset once the action has run, on stop, or when the action throws.
      */
     private var navigating = false
 
@@ -71,6 +71,8 @@ object NavigationUtils {
         override fun onStart(owner: LifecycleOwner) {
             try {
                 block()
+                navigating = false
+                owner.lifecycle.removeObserver(this)
             } catch (e: Exception) {
                 // Clears the flag so a failed action does not block every later navigation.
                 navigating = false
