@@ -22,7 +22,7 @@ abstract class GotchaBaseSearchActivity: GotchaBaseActivity() {
                 private val MAX_QUERY_LENGTH = 50
 
                 override fun onQueryTextSubmit(query: String): Boolean {
-                    updateQuery(query)
+                    updateQuery(query.take(MAX_QUERY_LENGTH))
                     clearFocus()
                     return true
                 }

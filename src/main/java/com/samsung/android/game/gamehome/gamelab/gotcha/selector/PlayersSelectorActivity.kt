@@ -80,8 +80,8 @@ class PlayersSelectorActivity : GotchaBaseActivity() {
             }
 
             override fun onQueryTextSubmit(query: String): Boolean {
-                viewBinder?.highlight = query
-                viewModel.setQuery(query)
+                viewBinder?.highlight = query.take(MAX_QUERY_LENGTH)
+                viewModel.setQuery(query.take(MAX_QUERY_LENGTH))
                 searchView.clearFocus()
                 return true
             }

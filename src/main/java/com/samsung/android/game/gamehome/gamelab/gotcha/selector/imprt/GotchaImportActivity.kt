@@ -108,8 +108,8 @@ class GotchaImportActivity : GotchaBaseActivity() {
                 override fun onQueryTextSubmit(query: String): Boolean {
                     // The highlight is set before setQuery, so rows bound for the new result
                     // already use the new term.
-                    viewBinder?.highlight = query
-                    viewModel.setQuery(query)
+                    viewBinder?.highlight = query.take(MAX_QUERY_LENGTH)
+                    viewModel.setQuery(query.take(MAX_QUERY_LENGTH))
                     it.clearFocus()
                     return true
                 }

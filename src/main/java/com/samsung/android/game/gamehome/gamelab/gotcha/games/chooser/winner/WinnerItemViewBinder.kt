@@ -169,7 +169,7 @@ class WinnerItemViewBinder(context: Context, val listener: WinnerRecyclerListene
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             private val MAX_QUERY_LENGTH = 50
             override fun onQueryTextSubmit(query: String): Boolean {
-                highlight = query
+                highlight = query.take(MAX_QUERY_LENGTH)
                 listener.onQueryText(highlight)
                 searchView.clearFocus()
                 return true
