@@ -30,6 +30,7 @@ class LabSensorController(private val activity: AppCompatActivity) :
     }
 
     private fun ensurePollSensorsMap() {
+        pollSensorsMap.clear()
         pollSensors.forEach {
             it.getPollSensorsType().forEach { type ->
                 pollSensorsMap[type]?.apply {
@@ -55,7 +56,7 @@ class LabSensorController(private val activity: AppCompatActivity) :
         val sensorManager = activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
         pollSensorsMap.forEach { type, _ ->
-            val sensor = sensorManager.getDefaultSensor(type)
+            val sensor = sensorManager.getDefaultSensor(type) ?: return@forEach
             sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL)
             // Hands each sensor to the detectors for its type as soon as it is registered.
             onResultData(sensor)

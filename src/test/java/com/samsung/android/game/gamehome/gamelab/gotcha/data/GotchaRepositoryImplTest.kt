@@ -7,10 +7,14 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract.Contacts
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.samsung.android.game.gamehome.gamelab.R
 import com.samsung.android.game.gamehome.gamelab.gotcha.main.Contact
 import com.samsung.android.game.gamehome.gamelab.gotcha.main.FriendsToolbarLayout
+import com.samsung.android.game.gamehome.gamelab.gotcha.sensor.LabSensorController
+import com.samsung.android.game.gamehome.gamelab.gotcha.sensor.LabSensorEventListener
+import com.samsung.android.game.gamehome.gamelab.gotcha.sensor.LabSensorType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -23,7 +27,7 @@ import org.robolectric.annotation.Config
  * The gotcha store as GameLabModule binds it: a player with the next id is appended and moves the
  * next id on, a player with a known id is replaced in place, and saved history is appended to.
  * Also the device data that gotcha reads beside it, the address book's contacts, and the
- * toolbar that shows the stored players.
+ * toolbar that shows the stored players, and the shake sensors that the main screen starts.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -63,6 +67,16 @@ class GotchaRepositoryImplTest {
         toolbar.setFriends(listOf(GotchaPlayerExt(GotchaPlayer(1, "Ann", "", 0, -1L), false)))
 
         assertFalse(toolbar.findViewById<View>(R.id.friend1).translationX.isNaN())
+    }
+
+    @Test
+    fun startsSensorsOnDeviceWithoutThem() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        // Robolectric's device has no sensors, so every lookup by type finds none.
+        LabSensorController(activity).setSensorListener(object : LabSensorEventListener {
+            override fun onSensorDetected(sensorType: LabSensorType) {}
+        })
     }
 
     /** An address book holding one contact that has no display name. */
