@@ -32,13 +32,15 @@ internal class StickerRepositoryImpl(private val context: Context) : SettingProv
 
     /**
      * Used by switchMap. Each settings snapshot becomes a LiveData with the string for key. It is
-     * set only when that string differs from the one held in lastValue.
+     * set on the first snapshot, and afterwards only when that string differs from the one held
+     * in lastValue.
      */
     private class ChangedValueSource(
         private val key: String,
         private val observable: ObservableSetting,
         private val lastValue: Ref.ObjectRef<String?>
     ) : Function<ConcurrentHashMap<String, Any>, LiveData<String?>> {
+        private var emitted = false
 
         override fun apply(input: ConcurrentHashMap<String, Any>): LiveData<String?> {
             return observeValue(input)
@@ -58,9 +60,10 @@ internal class StickerRepositoryImpl(private val context: Context) : SettingProv
             }
             // A repeated string returns a LiveData that is never set. switchMap then switches to
             // it, and nothing reaches the mapper below.
-            if (lastValue.element != newValue) {
+            if (!emitted || lastValue.element != newValue) {
                 result.value = newValue
                 lastValue.element = newValue
+                emitted = true
             }
             return result.distinctUntilChanged()
         }
