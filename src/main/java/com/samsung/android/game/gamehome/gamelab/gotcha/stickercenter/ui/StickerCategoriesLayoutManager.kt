@@ -23,6 +23,12 @@ class StickerCategoriesLayoutManager(context: Context) :
         return scrolled
     }
 
+    override fun onLayoutCompleted(state: RecyclerView.State?) {
+        super.onLayoutCompleted(state)
+        // Scale the children laid out without a scroll, such as after a data change.
+        applyCoverflowScale()
+    }
+
     private fun applyCoverflowScale() {
         for (i in 0 until childCount) {
             val child = getChildAt(i) ?: continue
