@@ -198,6 +198,8 @@ open class GotchaAvatarView(
      */
     fun applyDefaultAvatarImage(isDefault: Boolean = true) {
         circleImage = !isDefault
+        updateImageLayout()
+        invalidate()
     }
 
     /**
@@ -269,6 +271,7 @@ open class GotchaAvatarView(
 
     fun setImageSize(sizeInPx: Float) {
         imageSize = sizeInPx
+        updateImageLayout()
         invalidate()
     }
 
@@ -294,6 +297,7 @@ open class GotchaAvatarView(
             avatarPadding = getDimension(
                 GamelabStyleableRes.GotchaAvatarView_lab_gotcha_avatar_view_padding, avatarPadding
             )
+            updateImageLayout()
             recycle()
         }
         invalidate()
