@@ -285,6 +285,9 @@ class GotchaEditActivity : GotchaBaseActivity(), ImageSourceDialog.ImageSourceLi
                     viewModel.addRecentImage(it)
                 }
             }
+        } else if (requestCode == captureRequest) {
+            viewModel.cameraOutputUri?.let { contentResolver.delete(it, null, null) }
+            viewModel.setCameraOutputUri(null)
         }
     }
 
