@@ -11,6 +11,7 @@ import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.AnimatedImageDrawable
+import android.graphics.drawable.Drawable
 import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
@@ -128,7 +129,7 @@ class GotchaEditView(context: Context, attrs: AttributeSet?) : View(context, att
             bitmap = tempBitmap
         }
 
-        textArea.set(viewRect)
+        textArea.set(bitmapSrcRect)
         val margin = DimensionHelper.getDimension(this, GamelabDimens.editTextMargin)
         textArea.inset(margin, margin)
         textArea.offsetTo(0f, 0f)
@@ -167,6 +168,7 @@ class GotchaEditView(context: Context, attrs: AttributeSet?) : View(context, att
             clearCanvas()
         }
 
+        drawable.callback = this
         drawable.setVisible(true, true)
         drawable.repeatCount = AnimatedImageDrawable.REPEAT_INFINITE
         drawable.start()
@@ -216,6 +218,10 @@ class GotchaEditView(context: Context, attrs: AttributeSet?) : View(context, att
         canvas.drawRoundRect(borderRect, cornerRadius, cornerRadius, borderPaint)
     }
 
+    override fun verifyDrawable(who: Drawable): Boolean {
+        return who == animation || super.verifyDrawable(who)
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         updateGeometry()
@@ -241,9 +247,9 @@ class GotchaEditView(context: Context, attrs: AttributeSet?) : View(context, att
                         // Starts the path at the first move if no down event set a start point for
                         // this pointer.
                         if (it.isEmpty) {
-                            it.moveTo(event.getX(idx) * touchScale.x, event.getY(idx) * touchScale.y)
+                            it.moveTo((event.getX(idx) - bitmapDstRect.left) * touchScale.x, (event.getY(idx) - bitmapDstRect.top) * touchScale.y)
                         }
-                        it.lineTo(event.getX(idx) * touchScale.x, event.getY(idx) * touchScale.y)
+                        it.lineTo((event.getX(idx) - bitmapDstRect.left) * touchScale.x, (event.getY(idx) - bitmapDstRect.top) * touchScale.y)
                         bitmapCanvas?.drawPath(it, strokePaint)
                     }
                 }
@@ -252,7 +258,7 @@ class GotchaEditView(context: Context, attrs: AttributeSet?) : View(context, att
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Adds the final segment before the path is dropped, so a tap without moves still
                 // leaves a dot from the round cap.
-                path.lineTo(event.getX(index) * touchScale.x, event.getY(index) * touchScale.y)
+                path.lineTo((event.getX(index) - bitmapDstRect.left) * touchScale.x, (event.getY(index) - bitmapDstRect.top) * touchScale.y)
                 bitmapCanvas?.drawPath(path, strokePaint)
                 path.reset()
                 activePaths.remove(id)
@@ -264,21 +270,21 @@ class GotchaEditView(context: Context, attrs: AttributeSet?) : View(context, att
                 // Stops scrolling ancestors from taking the gesture while drawing. Every
                 // ScrollView or HorizontalScrollView up the tree is told.
                 requestDisallowIntercept(true)
-                path.moveTo(event.getX(index) * touchScale.x, event.getY(index) * touchScale.y)
+                path.moveTo((event.getX(index) - bitmapDstRect.left) * touchScale.x, (event.getY(index) - bitmapDstRect.top) * touchScale.y)
             }
 
             MotionEvent.ACTION_POINTER_UP -> {
-                path.lineTo(event.getX(index) * touchScale.x, event.getY(index) * touchScale.y)
+                path.lineTo((event.getX(index) - bitmapDstRect.left) * touchScale.x, (event.getY(index) - bitmapDstRect.top) * touchScale.y)
                 bitmapCanvas?.drawPath(path, strokePaint)
                 path.reset()
                 activePaths.remove(id)
                 updateListener?.onStrokeFinished()
-                requestDisallowIntercept(false)
+                requestDisallowIntercept(true)
             }
 
             MotionEvent.ACTION_POINTER_DOWN -> {
                 requestDisallowIntercept(true)
-                path.moveTo(event.getX(index) * touchScale.x, event.getY(index) * touchScale.y)
+                path.moveTo((event.getX(index) - bitmapDstRect.left) * touchScale.x, (event.getY(index) - bitmapDstRect.top) * touchScale.y)
             }
 
             else -> {
@@ -329,8 +335,7 @@ class GotchaEditView(context: Context, attrs: AttributeSet?) : View(context, att
         // The text replaces the current drawing and any animation.
         clearCanvas()
         val layout = createLayout()
-        // Centered in bitmap pixels, while the size was chosen against textArea, which is measured
-        // in view pixels.
+        // Centered in bitmap pixels, the same units in which textArea is measured.
         val dx = (bitmapSrcRect.width() - layout.width) / 2f
         val dy = (bitmapSrcRect.height() - layout.height) / 2f
 
