@@ -105,9 +105,15 @@ class GotchaEditRecentActivity : GotchaBaseActivity() {
             val thumbnailRequest = ThumbnailLoader.ThumbnailRequest(viewHolder.context, data, itemWidth, itemSpacing)
             val request = ThumbnailLoader(thumbnailRequest)
             val thumbnailTask = request.asLiveData()
+            val resultView = viewHolder.get<GotchaLadderResultView>(GamelabIds.gotcha_edit_recent_item_result)
+            resultView.setTag(GamelabIds.gotcha_edit_recent_item_result, data)
             // The thumbnail loads asynchronously. The item is shown and made clickable only when
             // the result arrives, so an item cannot be picked before its thumbnail is bound.
-            observeForever(thumbnailTask) { result -> bindItem(viewHolder, this@RecentAdapter, data, result) }
+            observeForever(thumbnailTask) { result ->
+                if (resultView.getTag(GamelabIds.gotcha_edit_recent_item_result) == data) {
+                    bindItem(viewHolder, this@RecentAdapter, data, result)
+                }
+            }
         }
 
         companion object {
