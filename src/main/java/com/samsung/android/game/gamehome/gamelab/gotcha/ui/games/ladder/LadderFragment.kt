@@ -37,6 +37,7 @@ class LadderFragment : GotchaGameFragment(), LadderView.LadderListener {
     private val ladderViewModel: LadderViewModel by viewModel()
 
     private val selectorViewModel: SelectorViewModel by sharedViewModel()
+    private var selectorObserved = false
 
     private val frameListener =
         object : LadderViewModel.FrameListener {
@@ -381,6 +382,8 @@ class LadderFragment : GotchaGameFragment(), LadderView.LadderListener {
     }
 
     private fun observeSelector() {
+        if (selectorObserved) return
+        selectorObserved = true
         observe(selectorViewModel.getSelectionResult(), this) {
             it.second?.let { second -> selectorViewModel.replacePlayer(it.first, second) }
         }
