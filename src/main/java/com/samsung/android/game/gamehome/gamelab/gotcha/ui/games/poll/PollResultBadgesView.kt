@@ -97,7 +97,7 @@ class PollResultBadgesView(context: Context, attrs: AttributeSet?) : View(contex
 
     private var countLayout: StaticLayout? = null
 
-    private var selected = true
+    private var selected = false
 
     private val clipStates = mutableListOf<ClipState>()
 
@@ -118,8 +118,8 @@ class PollResultBadgesView(context: Context, attrs: AttributeSet?) : View(contex
 
     fun setBadgeColors(src: List<Int>, selected: Boolean) {
         // The count text depends only on the number of colors, so the cached layout is dropped
-        // only when that number changes to a non-empty size.
-        if (this.colors.size != src.size && src.isNotEmpty()) {
+        // only when that number changes.
+        if (this.colors.size != src.size) {
             countLayout = null
         }
 
@@ -161,10 +161,10 @@ class PollResultBadgesView(context: Context, attrs: AttributeSet?) : View(contex
         this.selected = selected
         if (selected) {
             textPaint.typeface = Typeface.DEFAULT_BOLD
-            textPaint.textSize = boldTextSize
+            textPaint.textSize = boldTextSize * largeBadgeSize / baseHeight
         } else {
             textPaint.typeface = Typeface.DEFAULT
-            textPaint.textSize = countTextSize
+            textPaint.textSize = countTextSize * largeBadgeSize / baseHeight
         }
 
         scaleToHeight()
@@ -195,7 +195,7 @@ class PollResultBadgesView(context: Context, attrs: AttributeSet?) : View(contex
 
             val scale = largeBadgeSize / baseHeight
             currentSpacing = maxSpacing * scale
-            textPaint.textSize = countTextSize * scale
+            textPaint.textSize = (if (selected) boldTextSize else countTextSize) * scale
         }
     }
 
@@ -203,6 +203,8 @@ class PollResultBadgesView(context: Context, attrs: AttributeSet?) : View(contex
         // Exits until the view is measured and has colors; onLayout repeats the layout once a size
         // is known.
         if (width == 0 || height == 0 || colors.isEmpty()) {
+            badges.clear()
+            invalidate()
             return
         }
 
