@@ -229,13 +229,15 @@ class GotchaHistoryActivity : GotchaBaseActivity() {
             override fun onClick(index: Int) {
                 // A tap on an unselected entry runs its loader, marks it selected and stores its
                 // index; any other selected entry is cleared and rebound. A tap on the already
-                // selected entry only clears it, and selectedTopIndex keeps its old value.
+                // selected entry only rebinds it, so it stays selected.
                 for (i in 0 until topChooserMenuAdapter.dataCount) {
                     val topData = topChooserMenuAdapter.getData(i) as TopData
                     if (!topData.selected && index == i) {
                         topData.run()
                         topData.selected = true
                         viewModel.selectedTopIndex = index
+                    } else if (index == i) {
+                        topChooserMenuAdapter.updateData(i, 0)
                     } else if (topData.selected) {
                         topData.selected = false
                         topChooserMenuAdapter.updateData(i, 0)

@@ -92,6 +92,9 @@ class GotchaHistoryActivity : GotchaBaseActivity() {
                             data.selected = true
                             viewModel.chosenIndex = position
                         }
+                        i == position -> {
+                            topAdapter.u(i, 0)
+                        }
                         data.selected -> {
                             data.selected = false
                             topAdapter.u(i, 0)
