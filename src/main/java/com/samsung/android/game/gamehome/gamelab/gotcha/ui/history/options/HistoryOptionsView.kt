@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import com.samsung.android.game.gamehome.gamelab.GamelabLayouts
 import com.samsung.android.game.gamehome.gamelab.utility.DimensionHelper
@@ -148,19 +149,22 @@ class HistoryOptionsView(context: Context, attrs: AttributeSet) : LinearLayout(c
     }
 
     private fun Map<Int, Int>.sumWidths(): Int = this.values.sum()
+    private val selectionObserver = Observer<HistoryOption?> {
+        when (it) {
+            HistoryOption.ALL -> applySelection(allView)
+            HistoryOption.CHOOSER -> applySelection(chooserView)
+            HistoryOption.LADDER -> applySelection(ladderView)
+            HistoryOption.POLL -> applySelection(pollView)
+            else -> {
+                iconView.isSelected = true
+            }
+        }
+    }
+
     private fun observeSelection() {
         ViewTreeLifecycleOwner.get(this)?.let { owner ->
-            viewModel.selection.observe(owner) {
-                when (it) {
-                    HistoryOption.ALL -> applySelection(allView)
-                    HistoryOption.CHOOSER -> applySelection(chooserView)
-                    HistoryOption.LADDER -> applySelection(ladderView)
-                    HistoryOption.POLL -> applySelection(pollView)
-                    else -> {
-                        iconView.isSelected = true
-                    }
-                }
-            }
+            viewModel.selection.removeObserver(selectionObserver)
+            viewModel.selection.observe(owner, selectionObserver)
         }
     }
 
