@@ -69,7 +69,7 @@ class FriendsToolbarLayout constructor(
         val avatarView = friends[index]
         // Two avatars sit right-aligned with a fixed gap. With width 300, icon 40 and offset 8, x
         // is 260 and 212.
-        val x = if (visibleCount == 2) {
+        val x = if (visibleCount <= 2) {
           width - ((index + 1) * iconSize + index * twoPlayerOffset)
         } else {
           // Otherwise avatars spread evenly from the right edge to the left edge. With width 300,
