@@ -82,12 +82,12 @@ class GotchaSelectorContactsFragment : Fragment(GamelabLayouts.gotcha_selector_c
         val granted = hasContactsPermission()
 
         // A non-null value means the permission was handled before. A grant shows loading again,
-        // and a denial goes back through the rationale or the denied view.
+        // and a denial shows the denied view.
         if (permissionRequested != null) {
             if (granted) {
                 setLoadingStateVisible(true)
             } else {
-                handlePermissionResult(false)
+                setPermissionDeniedVisible(true)
             }
         } else {
             // On the first visit, a request is made only when the permission is still missing.
@@ -263,11 +263,11 @@ class GotchaSelectorContactsFragment : Fragment(GamelabLayouts.gotcha_selector_c
         // arrived.
         if (hasContactsPermission().not()) {
             setPermissionDeniedVisible(true)
-        } else if (contacts.isEmpty()) {
+        } else if (contacts.none(ContactItem::isBonded)) {
             setEmptyStateVisible(true)
         } else {
 
-            // Only bonded contacts are listed, but the empty view depends on the unfiltered list.
+            // Only bonded contacts are listed, and the empty view shows when none is bonded.
             val bonded = contacts.filter(ContactItem::isBonded)
 
             submitContacts(bonded)
