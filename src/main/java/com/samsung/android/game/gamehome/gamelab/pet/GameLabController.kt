@@ -296,6 +296,9 @@ internal class GameLabController(parent: CoordinatorLayout) : LifecycleObserver,
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         GLog.d("life")
+        mDialog?.setOnDismissListener(null)
+        mDialog?.dismiss()
+        mDialog = null
         petUIHelper.onDestroy()
         petViewModel.clearInit()
     }
