@@ -367,9 +367,9 @@ object PetResourceLoader {
         // color components in range 0..1
         // e.g: [0.4, 0.93, 1, 1]
 
-        val r = if (red is Double) (red * 0xff + 0.5f).toInt() else 0
-        val g = if (green is Double) (green * 0xff + 0.5f).toInt() else 0
-        val b = if (blue is Double) (blue * 0xff + 0.5f).toInt() else 0
+        val r = if (red is Number) (red.toDouble() * 0xff + 0.5f).toInt() else 0
+        val g = if (green is Number) (green.toDouble() * 0xff + 0.5f).toInt() else 0
+        val b = if (blue is Number) (blue.toDouble() * 0xff + 0.5f).toInt() else 0
         val oriColor = Color.rgb(r, g, b)
         // Throws if the owning layer has no "nm".
         val layerName = layer.getString("nm")
