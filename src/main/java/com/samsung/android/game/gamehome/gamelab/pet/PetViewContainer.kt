@@ -134,14 +134,14 @@ class PetViewContainer @JvmOverloads constructor(
                             GLog.d()
                             petView.removeAnimatorListener(this)
                             returnIdleState()
-                            notifyEmotionEndRunnable?.run()
+                            notifyListeners(false, emotionInfo, emotionListeList)
                         }
 
                         override fun onAnimationCancel(animation: Animator?) {
                             GLog.d()
                             petView.removeAnimatorListener(this)
                             returnIdleState()
-                            notifyEmotionEndRunnable?.run()
+                            notifyListeners(false, emotionInfo, emotionListeList)
                         }
                     })
                     petView.playAnimation()
