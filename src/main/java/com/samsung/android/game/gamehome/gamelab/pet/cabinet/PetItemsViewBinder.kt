@@ -67,6 +67,7 @@ class PetItemsViewBinder(private val onItemListener: OnItemListener,
     private fun initLock(icon: ImageView, item: ItemInfo) {
         icon.setImageResource(item.petItem.resourceId)
         icon.alpha = 0.15f
+        icon.setOnClickListener(null)
     }
 
 }
