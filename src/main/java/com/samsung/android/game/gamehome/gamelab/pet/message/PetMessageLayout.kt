@@ -153,7 +153,7 @@ class PetMessageLayout @JvmOverloads constructor(
             x = arrowPadding.x.toFloat() + anchor.width / 2
         } else {
             // arrow will be attached to the top edge of bubble
-            y = containerPosition.y.toFloat() - messageArrow.height
+            y = containerPosition.y.toFloat() - messageArrow.measuredHeight
             // Direction 3 has its vertical edge at x = width, so shifting left by the arrow's
             // width puts that edge on the anchor's centre.
             x = arrowPadding.x.toFloat() + anchor.width / 2 - messageArrow.measuredWidth
