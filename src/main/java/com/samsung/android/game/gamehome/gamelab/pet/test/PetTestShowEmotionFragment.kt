@@ -50,6 +50,11 @@ class PetTestShowEmotionFragment(val colorSchemeIndex: Int, val items: List<PetI
         return root
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     /**
      * One grid cell: an emotion shown at one level.
      */
