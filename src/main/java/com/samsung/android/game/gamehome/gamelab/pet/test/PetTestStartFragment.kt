@@ -115,6 +115,7 @@ class PetTestStartFragment : Fragment() {
                         viewHolder.get<AppCompatCheckBox>(R.id.test_pet_item_checkbox)
                             .apply {
                                 text = data.name
+                                setOnCheckedChangeListener(null)
                                 isChecked = itemSelected.contains(data)
 
                                 this.setOnCheckedChangeListener(object :
@@ -174,7 +175,7 @@ class PetTestStartFragment : Fragment() {
                 position: Int,
                 id: Long
             ) {
-                (view as TextView).setTextColor(Color.RED)
+                (view as? TextView)?.setTextColor(Color.RED)
                 // position is an index into dataList, in the order added: 0 is Lemon and 7 is
                 // Yellow. It is read only when the animations screen is opened.
                 selectedStyleIndex = position
