@@ -247,7 +247,7 @@ public class AppListManager {
       }
     } catch (JSONException e) {
       e.printStackTrace();
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
     }
     return result.toString();
@@ -417,7 +417,7 @@ public class AppListManager {
     } catch (RemoteException e) {
       e.printStackTrace();
       SLog.e(LOG_TAG + "RemoteException:getMode()");
-    } catch (ArrayIndexOutOfBoundsException ee) {
+    } catch (ArrayIndexOutOfBoundsException | NullPointerException ee) {
       ee.printStackTrace();
     }
     return mode;
@@ -495,7 +495,7 @@ public class AppListManager {
       if (g != null) {
         bHasGame = true;
       }
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       SLog.e(LOG_TAG + "RemoteException:getSingleGame(" + pkgName + ")");
     }
@@ -509,7 +509,7 @@ public class AppListManager {
       if (g != null) {
         resRatio = g.getResolutionPercent();
       }
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       SLog.e(LOG_TAG + "RemoteException:getResolutionRatio(" + pkgName + ")");
     }
@@ -528,7 +528,7 @@ public class AppListManager {
         List<String> list = new ArrayList<>();
         list.add(packageName);
         Util.terminateApps(list, mContext);
-      } catch (RemoteException e) {
+      } catch (RemoteException | NullPointerException e) {
         e.printStackTrace();
         SLog.e(LOG_TAG + "RemoteException:setResolutionMode()");
         result = false;
@@ -545,7 +545,7 @@ public class AppListManager {
       if (g != null) {
         fps = g.getFps();
       }
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       SLog.e(LOG_TAG + "RemoteException:getFps(" + pkgName + ")");
     }
@@ -560,7 +560,7 @@ public class AppListManager {
     } else {
       try {
         result = mGameService.setFps(packageName, dfs);
-      } catch (RemoteException e) {
+      } catch (RemoteException | NullPointerException e) {
         e.printStackTrace();
         SLog.e(LOG_TAG + "RemoteException:setFps()");
       }
@@ -576,7 +576,7 @@ public class AppListManager {
       if (g != null) {
         brightness = g.getBrightness();
       }
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       SLog.e(LOG_TAG + "RemoteException:getFps(" + pkgName + ")");
     }
@@ -590,7 +590,7 @@ public class AppListManager {
     } else {
       try {
         result = mGameService.setBrightness(packageName, level);
-      } catch (RemoteException e) {
+      } catch (RemoteException | NullPointerException e) {
         e.printStackTrace();
         SLog.e(LOG_TAG + "RemoteException:setBrightness()");
       }
@@ -646,7 +646,7 @@ public class AppListManager {
       for (Game g : list_game) {
         list.add(g.getPackageName());
       }
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       SLog.e(LOG_TAG + "RemoteException:getGameAppList()");
     }
@@ -716,7 +716,7 @@ public class AppListManager {
     } else {
       try {
         result = mGameService.stopGames(games);
-      } catch (RemoteException e) {
+      } catch (RemoteException | NullPointerException e) {
         e.printStackTrace();
         SLog.e(LOG_TAG + "RemoteException:stopGamePackages()");
       }
@@ -760,7 +760,7 @@ public class AppListManager {
     } else {
       try {
         result = mGameService.forceUpdate();
-      } catch (RemoteException e) {
+      } catch (RemoteException | NullPointerException e) {
         e.printStackTrace();
         SLog.e(LOG_TAG + "RemoteException:forceUpdate()");
       }
@@ -775,7 +775,7 @@ public class AppListManager {
     } else {
       try {
         result = mGameService.registerCallback(callback);
-      } catch (RemoteException e) {
+      } catch (RemoteException | NullPointerException e) {
         e.printStackTrace();
         SLog.e(LOG_TAG + "RemoteException:registerCallback()");
       }
