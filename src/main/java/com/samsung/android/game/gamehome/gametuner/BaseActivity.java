@@ -26,6 +26,10 @@ public class BaseActivity extends Activity implements AppListManager.Callback {
   @Override
   protected void onDestroy() {
     AppListManager.getInstance(getApplicationContext()).removeOnServiceCallback(this);
+    if (progressDialog != null) {
+      progressDialog.dismiss();
+      progressDialog = null;
+    }
     super.onDestroy();
   }
 
@@ -50,6 +54,9 @@ public class BaseActivity extends Activity implements AppListManager.Callback {
         SLog.d(LOG_TAG, "show Waiting for connect");
         // This branch runs on every resume while unconnected. The dialog is closed when
         // onServiceConnected reruns onResume and takes the connected branch.
+        if (progressDialog != null) {
+          progressDialog.dismiss();
+        }
         progressDialog =
             ProgressDialog.show(this, "", getString(R.string.msg_wait_gameservice));
         AppListManager.getInstance(getApplicationContext()).bindService();
