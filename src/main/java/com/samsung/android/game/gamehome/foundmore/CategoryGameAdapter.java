@@ -82,7 +82,11 @@ public class CategoryGameAdapter extends MyBaseAdapter {
                         .findViewById(R.id.category_child_recycler_view)));
         // A non-empty payload only refreshes the nested list and skips the full category bind. The
         // cast assumes payload updates never target the footer position, whose holder is not a
-        // CategoryViewHolder.
+        // CategoryViewHolder. A row that got no nested adapter at its full bind is bound in full.
+        if (mRecyclerView.getAdapter() == null) {
+            onBindViewHolder(holder, position);
+            return;
+        }
         mRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
@@ -489,6 +493,9 @@ public class CategoryGameAdapter extends MyBaseAdapter {
                 bottomView.setVisibility(View.GONE);
                 return;
             }
+            titleContainer.setVisibility(View.VISIBLE);
+            mRecyclerView.setVisibility(View.VISIBLE);
+            bottomView.setVisibility(View.VISIBLE);
 
             mRecyclerView.removeAllViews();
             int defaultShowCount = 0;
@@ -562,6 +569,8 @@ public class CategoryGameAdapter extends MyBaseAdapter {
             }
 
             categoryTitle.setText(categoryInfo.getCategoryName());
+            // Each row keeps one entry in the list: the adapter of its latest full bind.
+            allCategorySlotAdapter.remove(categorySlotAdapter);
             categorySlotAdapter = CategorySlotAdapterWrapper.factory(categoryInfo,
                     this,
                     mListener);
@@ -570,8 +579,6 @@ public class CategoryGameAdapter extends MyBaseAdapter {
             CategorySlotItemDecorationWrapper.Companion
                     .setItemDecoration(mRecyclerView, categorySlotAdapter, categoryInfo);
 
-            // An entry is appended on every bind, so binding the same position again adds another
-            // adapter to the list.
             allCategorySlotAdapter.add(categorySlotAdapter);
             moreView.setOnClickListener(new View.OnClickListener() {
                 @Override

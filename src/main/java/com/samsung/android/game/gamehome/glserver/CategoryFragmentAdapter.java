@@ -57,7 +57,11 @@ public class CategoryFragmentAdapter extends RecyclerView.Adapter {
             if (!payloads.isEmpty()){
                 RecyclerView recyclerView = holder.itemView.findViewById(R.id.category_child_recycler_view);
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                    onBindViewHolder(holder,position);
+                }
             }else {
                 // An empty payload list means a full bind.
                 onBindViewHolder(holder,position);
@@ -116,6 +120,7 @@ public class CategoryFragmentAdapter extends RecyclerView.Adapter {
             if (gameCategoryDatas != null && position < gameCategoryDatas.size() && gameCategoryDatas.get(position) != null) {
                 final CategoryInfo categoryInfo = gameCategoryDatas.get(position).getCategoryInfo();
                 if (categoryInfo.getCategoryGames() != null && !categoryInfo.getCategoryGames().isEmpty()) {
+                    itemView.setVisibility(View.VISIBLE);
                     // Clears child views left from an earlier bind before a fresh layout manager
                     // and adapter are attached.
                     mRecyclerView.removeAllViews();
@@ -128,6 +133,8 @@ public class CategoryFragmentAdapter extends RecyclerView.Adapter {
                     }
                     categoryTitle.setText(categoryInfo.getCategoryName());
 
+                    // Each row keeps one entry in the list: the adapter of its latest full bind.
+                    allCategorySlotAdapter.remove(categorySlotAdapter);
                     categorySlotAdapter = new CategoryFragmentChildAdapter(categoryInfo.getCategoryGames());
                     // The horizontal list does not dispatch nested scrolling to its parent.
                     mRecyclerView.setNestedScrollingEnabled(false);
@@ -135,8 +142,6 @@ public class CategoryFragmentAdapter extends RecyclerView.Adapter {
 
                     CategorySlotItemDecorationWrapper.Companion.setItemDecoration(mRecyclerView, categorySlotAdapter, categoryInfo);
 
-                    // Added on every full bind, so binding a row again appends another adapter
-                    // instead of replacing the old one.
                     allCategorySlotAdapter.add(categorySlotAdapter);
                     //查看更多游戏
                     moreView.setOnClickListener(new View.OnClickListener() {
