@@ -125,15 +125,16 @@ public class GLServer {
     }
 
     private JsonElement post(String path, Map<String, Object> params, boolean useCache) {
+        String key = path + gson.toJson(params);
         synchronized (cache) {
-            if (useCache && cache.containsKey(path)) {
-                return cache.get(path);
+            if (useCache && cache.containsKey(key)) {
+                return cache.get(key);
             }
         }
         JsonElement data = post(path, params);
         if (data != null) {
             synchronized (cache) {
-                cache.put(path, data);
+                cache.put(key, data);
             }
         }
         return data;
