@@ -20,7 +20,7 @@ public class SearchRecommend implements Serializable {
     /**
      * Static nested class, so an instance needs no enclosing SearchRecommend.
      */
-    public static class SearchGames {
+    public static class SearchGames implements Serializable {
         private String app_icon_url;
         private String app_name;
         private String app_package;
