@@ -48,6 +48,6 @@ public final class DateUtils2 {
         long diff = dayStartT2 - dayStartT1;
         // 24 * 60 * 60 * 1000 = 86,400,000 ms.
         final long ONE_DAY = 24 * 60 * 60 * 1000L;
-        return (int) (diff / ONE_DAY);
+        return (int) Math.round((double) diff / ONE_DAY);
     }
 }

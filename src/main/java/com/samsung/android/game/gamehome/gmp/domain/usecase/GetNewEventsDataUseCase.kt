@@ -36,9 +36,8 @@ private fun dayGap(
 ): Int {
     val startOfDay1 = startOfDay(t1)
     val startOfDay2 = startOfDay(t2)
-    // Integer division truncates, so a span that includes a 23-hour daylight-saving day counts one
-    // day short.
-    return ((startOfDay2 - startOfDay1) / 86_400_000L).toInt()
+    // Rounded, so a span that includes a 23-hour daylight-saving day still counts whole days.
+    return Math.round((startOfDay2 - startOfDay1) / 86_400_000.0).toInt()
 }
 
 // Whole days between the two times; a time after start is logged and the order swapped
