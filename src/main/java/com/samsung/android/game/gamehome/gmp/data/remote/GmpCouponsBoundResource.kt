@@ -28,7 +28,7 @@ class GmpCouponsBoundResource(
     }
 
     override suspend fun fetchRemote(): Response<GmpCouponsListResponse> {
-        return remoteDataSource.deleteRequest(headers)
+        return remoteDataSource.deleteRequest(headers.filterValues { it != null }.mapValues { it.value.toString() })
     }
 
     override fun loadFromLocal(): Flow<GmpCouponsCachedData> {
