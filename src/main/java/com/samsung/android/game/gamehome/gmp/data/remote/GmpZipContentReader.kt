@@ -87,6 +87,7 @@ class GmpZipContentReader(
                                 xmlData = inputStream.bufferedReader().readText()
                             }.onFailure { e ->
                                 AppLogger2.w(zipEntry.name, e)
+                                throw e
                             }
                         } else {
                             AppLogger2.w("entry name = " + zipEntry.name)
