@@ -32,7 +32,7 @@ class SmpContentInfo {
      * Hash covers the same four fields as equals, combined in the same order.
      */
     override fun hashCode(): Int {
-        var result = ticker!!.hashCode()
+        var result = ticker?.hashCode() ?: 0
         result = 31 * result + contentTitle!!.hashCode()
         result = 31 * result + contentText!!.hashCode()
         result = 31 * result + actions!!.hashCode()

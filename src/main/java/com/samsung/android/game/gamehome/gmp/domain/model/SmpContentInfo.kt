@@ -39,7 +39,7 @@ class SmpContentInfo {
     }
 
     override fun hashCode(): Int {
-        var result = ticker!!.hashCode()
+        var result = ticker?.hashCode() ?: 0
         result = 31 * result + contentTitle.hashCode()
         result = 31 * result + contentText.hashCode()
         result = 31 * result + actions.hashCode()
