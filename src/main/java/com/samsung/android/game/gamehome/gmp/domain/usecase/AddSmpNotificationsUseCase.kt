@@ -43,8 +43,8 @@ class AddSmpNotificationsUseCase(
             data.largeIconPath.length <= 0)
             return
         val gson = Gson()
-        // A null parse result, as Gson gives for empty txtData, throws NullPointerException here.
-        val info = gson.fromJson(data.txtData, GmpInfo::class.java)!!
+        // A null parse result, as Gson gives for empty txtData, ends without storing.
+        val info = gson.fromJson(data.txtData, GmpInfo::class.java) ?: return
         val currentTime = DateUtils.INSTANCE.now()
         val item = SmpNotificationData(
             id,
