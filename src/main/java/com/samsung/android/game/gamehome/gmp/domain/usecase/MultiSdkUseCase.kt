@@ -157,12 +157,13 @@ class MultiSdkUseCase private constructor(
             Triple(res.txtData, res.bannerPath, res.bigPicturePath to res.largeIconPath)
         }
 
-        // Saves when at least one of text, banner, big picture or large icon is non-empty.
+        // Saves when at least one of text, banner, big picture or large icon is non-empty and the
+        // text parses to content; otherwise returns without saving.
         if (t.first.isNotEmpty() || t.second.isNotEmpty() || t.third.first.isNotEmpty() || t.third.second.isNotEmpty()) {
             val json = Gson().fromJson(
                 t.first,
                 SmpContentLang::class.java
-            )!!
+            ) ?: return
             val timeStamp = System.currentTimeMillis()
             SmpNotificationData(
                 id,
