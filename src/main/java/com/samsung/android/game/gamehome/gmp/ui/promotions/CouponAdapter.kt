@@ -21,11 +21,13 @@ class CouponAdapter(
     private val onClick: (GmpCouponItem) -> Unit,
     private val onAttach: (GmpCouponItem) -> Unit,
 ) : ListAdapter<GmpCouponItem, CouponAdapter.CouponViewHolder>(object : DiffUtil.ItemCallback<GmpCouponItem>() {
-    override fun a(oldItem: GmpCouponItem, newItem: GmpCouponItem): Boolean = oldItem == newItem
-    override fun b(oldItem: GmpCouponItem, newItem: GmpCouponItem): Boolean = oldItem.id == newItem.id
+    override fun areContentsTheSame(oldItem: GmpCouponItem, newItem: GmpCouponItem): Boolean = oldItem == newItem
+    override fun areItemsTheSame(oldItem: GmpCouponItem, newItem: GmpCouponItem): Boolean = oldItem.id == newItem.id
 }) {
 
-    class CouponViewHolder(view: View) : RecyclerView.ViewHolder(view)
+    class CouponViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var attachListener: View.OnAttachStateChangeListener? = null
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CouponViewHolder {
         return CouponViewHolder(LayoutInflater.from(parent.context).inflate(LayoutRes.coupon_item, parent, false))
@@ -36,10 +38,12 @@ class CouponAdapter(
         holder.itemView.run {
             // onAttach runs once per bind: at once if the view is already attached, otherwise on
             // its next attach.
+            holder.attachListener?.let { removeOnAttachStateChangeListener(it) }
+            holder.attachListener = null
             if (isAttachedToWindow) {
                 onAttach(item)
             } else {
-                addOnAttachStateChangeListener(CouponAttachListener(this, onAttach, item))
+                holder.attachListener = CouponAttachListener(this, onAttach, item).also { addOnAttachStateChangeListener(it) }
             }
         }
         imageBadgeView.run {
@@ -58,10 +62,12 @@ class CouponAdapter(
         // get full alpha.
         applyAlpha(this, item.isExpired || item.isUsed)
         content.setOnClickListener { onClick(item) }
-        // A null or blank URL skips image loading.
+        // A null or blank URL skips image loading and clears the image.
         if (!item.imageUrl.isNullOrBlank()) {
             AppIconLoader.loadUri(couponsListItemImage, Uri.parse(item.imageUrl))
             couponsListItemImage.clipToOutline = true
+        } else {
+            couponsListItemImage.setImageDrawable(null)
         }
         titleView.run { text = item.name }
         // expiredDate is read as epoch milliseconds and formatted in the default locale and time

@@ -112,25 +112,29 @@ abstract class PromotionItemViewHolder(
     return max(labelRight - parentView.width, 0)
   }
 
+  private var pendingShown: View.OnAttachStateChangeListener? = null
+
   /**
    * onItemShown fires once: right away if attached, otherwise on the first attach, after which the
    * listener removes itself.
    */
   open fun bindOrDefer(item: Any) {
     val targetView = itemView
+    // A rebind before the attach drops the earlier item's listener.
+    pendingShown?.let { targetView.removeOnAttachStateChangeListener(it) }
     if (targetView.isAttachedToWindow) {
       actions.onItemShown(item)
       return
     }
 
-    targetView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+    pendingShown = object : View.OnAttachStateChangeListener {
       override fun onViewAttachedToWindow(v: View) {
         targetView.removeOnAttachStateChangeListener(this)
         actions.onItemShown(item)
       }
 
       override fun onViewDetachedFromWindow(v: View) = Unit
-    })
+    }.also { targetView.addOnAttachStateChangeListener(it) }
   }
 
   protected fun updateBadge(shouldShow: Boolean, labelView: TextView, badgeContainer: View) {
