@@ -15,6 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Log
 import com.samsung.android.game.gamehome.gmp.domain.model.GmpCouponItem as Coupon
 
@@ -78,9 +79,9 @@ class CouponsViewModel @Inject constructor(
     fun notifySignStatusChanged() = reload()
 
     fun removeExpired() {
-        // Runs on the IO dispatcher; a failure is only logged. The list reloads afterwards.
-        viewModelScope.launch(Dispatchers.IO) {
-            if (removeExpiredUseCase.deleteCoupons() < 0) {
+        // The deletion runs on the IO dispatcher; a failure is only logged. The list reloads afterwards.
+        viewModelScope.launch {
+            if (withContext(Dispatchers.IO) { removeExpiredUseCase.deleteCoupons() } < 0) {
                 Log.e("Failed to remove expired items")
             }
             reload()
