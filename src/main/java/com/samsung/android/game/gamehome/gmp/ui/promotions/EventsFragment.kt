@@ -134,10 +134,10 @@ class EventsFragment : EventsFragmentBase() {
             // Store the new status first, so the next resume compares against it and reloads only
             // on a further change.
             viewModel.signedIn = signedIn
-            // Tab 0 is put into LoadingState around the reload.
+            // Both tabs are put into LoadingState before the reload.
             viewModel.benefitsVisibility.reset()
+            viewModel.notificationsVisibility.reset()
             viewModel.reloadGmpData()
-            viewModel.benefitsVisibility.reset()
         }
     }
 
