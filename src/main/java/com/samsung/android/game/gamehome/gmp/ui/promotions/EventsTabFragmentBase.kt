@@ -86,9 +86,8 @@ abstract class EventsTabFragmentBase : Fragment() {
                 binding.recyclerView.scrollToPosition(0)
                 showLoading()
             }
-            // Loading shows the error view with the generic message, and Error shows it with the
-            // network message.
-            PromotionsUiState.Loading -> showNetworkState(false)
+            // Loading shows the spinner, and Error shows the error view with the network message.
+            PromotionsUiState.Loading -> showLoading()
             PromotionsUiState.Error -> showNetworkState(true)
             is PromotionsUiState.Data -> {
                 // The early return skips setItems, so the adapter keeps whatever items it held

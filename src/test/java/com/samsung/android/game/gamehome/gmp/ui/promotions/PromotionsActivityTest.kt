@@ -114,6 +114,16 @@ class PromotionsActivityTest {
         assertFalse((list.adapter as PromotionsListAdapter).currentList[card].isNew)
     }
 
+    /** While the promotions load again (the Loading state), the tab shows the spinner, not the error view. */
+    @Test
+    fun loadingStateShowsTheSpinner() {
+        val page = open() as EventsFragment
+        val tab = page.childFragmentManager.fragments.filterIsInstance<EventsTabFragment>().single()
+        page.viewModel.benefitsVisibility.uiState.value = PromotionsUiState.Loading
+        assertEquals(View.VISIBLE, tab.requireView().findViewById<View>(R.id.gmp_progress).visibility)
+        assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.error).visibility)
+    }
+
     /**
      * A stored SMP notification (as a push keeps it) is listed on the notifications tab; tapped, its url
      * action opens in the app that handles it, and it is stored as read.
