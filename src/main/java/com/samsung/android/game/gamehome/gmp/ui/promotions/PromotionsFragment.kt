@@ -65,7 +65,10 @@ class PromotionsFragment : Fragment() {
     }
 
     private fun observeBetaTester(item: ListItem, event: BigDataLogEvent) {
+        var tracked = false
         observe(viewModel.getBetaTester()) { betaTester ->
+            if (tracked) return@observe
+            tracked = true
             trackBetaTesterEvent(event, item, betaTester)
         }
     }
