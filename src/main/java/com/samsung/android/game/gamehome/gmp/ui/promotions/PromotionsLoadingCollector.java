@@ -35,8 +35,8 @@ public final class PromotionsLoadingCollector implements jz.f_2 {
             PromotionsViewModel promotionsViewModel3 = promotionsViewModel;
             BuildersKt.launch(ViewModelKt.getViewModelScope(promotionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromotionsViewModel$loadNotificationData$1(promotionsViewModel3, null));
         } else {
-            ((d0_2) promotionsViewModel.benefitsVisibility.liveData).l(ViewState.HIDDEN);
-            ((d0_2) promotionsViewModel.notificationsVisibility.liveData).l(ViewState.HIDDEN);
+            ((d0_2) promotionsViewModel.getBenefitsVisibility().liveData).l(ViewState.HIDDEN);
+            ((d0_2) promotionsViewModel.getNotificationsVisibility().liveData).l(ViewState.HIDDEN);
         }
         return Unit.INSTANCE;
     }
