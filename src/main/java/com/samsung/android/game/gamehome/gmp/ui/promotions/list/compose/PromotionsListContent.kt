@@ -395,6 +395,7 @@ fun PromotionsList(
 ) {
     SeslTheme(false, null) {
         LazyColumn(
+            modifier = modifier,
             state = lazyListState
         ) {
             // No key is given, so items are matched by position; an item that scrolls out and is
