@@ -28,9 +28,11 @@ import com.samsung.android.game.gamehome.utility.ToastHelper
  */
 class GmpWebActivity : HiltGmpWebActivity(), GmpWebBridge2, GmpWebNavigator {
 
-    private val binding: GmpWebActivityBinding by lazy {
+    private val bindingLazy = lazy {
         GmpWebActivityBinding.inflate(layoutInflater)
     }
+
+    private val binding: GmpWebActivityBinding by bindingLazy
 
     private val viewModel: GmpWebViewModel by viewModels()
 
@@ -315,7 +317,8 @@ class GmpWebActivity : HiltGmpWebActivity(), GmpWebBridge2, GmpWebNavigator {
         // This check comes before the content view is set, so an untrusted WebView is never
         // inflated into the screen.
         if (!with(WebUrlHelper) { isCurrentWebViewTrusted() }) {
-            navigateTo("webview is disabled")
+            AppLogger2.error("webview is disabled")
+            ToastHelper.showTextToast(this, "webview is disabled")
             finish()
             return
         }
@@ -349,9 +352,11 @@ class GmpWebActivity : HiltGmpWebActivity(), GmpWebBridge2, GmpWebNavigator {
         super.onDestroy()
 
         // The interface is removed before destroy so the page can no longer reach the bridge.
-        binding.webView.let {
-            it.removeJavascriptInterface("GmpBridge")
-            it.destroy()
+        if (bindingLazy.isInitialized()) {
+            binding.webView.let {
+                it.removeJavascriptInterface("GmpBridge")
+                it.destroy()
+            }
         }
     }
 
@@ -402,7 +407,7 @@ class GmpWebActivity : HiltGmpWebActivity(), GmpWebBridge2, GmpWebNavigator {
         fun start(context: Context, title: CharSequence, link: Uri) {
             val intent = Intent(context, GmpWebActivity::class.java)
             intent.putExtra(LINK_KEY, link.toString())
-            intent.putExtra(TITLE_KEY, title)
+            intent.putExtra(TITLE_KEY, title.toString())
             context.startActivity(intent)
         }
     }
