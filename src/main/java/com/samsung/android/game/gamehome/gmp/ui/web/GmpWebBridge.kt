@@ -59,7 +59,7 @@ class GmpWebBridge(
             // Each requested app filled with its install state on this device.
             val appsInfo = webBridgeProvider.readValue(requestJson)
 
-            webView.post { if (!checkActivityAndUrl(false)) webView.loadUrl("javascript:getAppInfo('$appsInfo');") }
+            webView.post { if (!checkActivityAndUrl(true)) webView.loadUrl("javascript:getAppInfo('$appsInfo');") }
         }
     }
 
@@ -210,7 +210,7 @@ class GmpWebBridge(
             callback.navigateTo("requestSignIn Exception : $e")
         }
 
-        webView.post { callback.loadUrl(url) }
+        webView.post { if (!checkActivityAndUrl(true)) callback.loadUrl(url) }
     }
 
     @JavascriptInterface
