@@ -8,7 +8,6 @@ import com.samsung.android.game.gamehome.gmp.domain.usecase.GetPromotionsUseCase
 import com.samsung.android.game.gamehome.gmp.domain.usecase.InitGmpUseCase
 import com.samsung.android.game.gamehome.gmp.domain.usecase.InitSmaxUseCase
 import com.samsung.android.game.gamehome.gmp.domain.usecase.InitSmpUseCase
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.samsung.android.game.gamehome.gmp.domain.data.GmpAccountSource as SmaxProvider
@@ -53,7 +52,7 @@ class GmpWebViewModel(
 
     /** GMP signs in again (a new token when forced); [onRefreshed] runs on the main thread after. */
     fun refreshAuthorization(forceRefresh: Boolean, onRefreshed: () -> Unit) {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             runCatching { initGmpUseCase(forceRefresh) }
             withContext(Dispatchers.Main) { onRefreshed() }
         }
