@@ -10,6 +10,7 @@ import android.os.RemoteException
 import com.samsung.android.game.gamehome.log.logger.GLog
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.OnErrorNotImplementedException
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -101,8 +102,10 @@ abstract class AidlServiceHelper<IService : IInterface>(private val appContext: 
     fun <T> doTaskAsyncWithTimeoutRetry(func: (IService, ReplaySubject<T>) -> Unit): Observable<T> {
         val resultSubject: ReplaySubject<T> = ReplaySubject.create<T>()
 
-        compositeDisposable.add(
-                serviceSubjectObservable().subscribe({
+        var disposable: Disposable? = null
+        val taskDisposable = serviceSubjectObservable().take(1)
+                .doFinally { disposable?.let { compositeDisposable.delete(it) } }
+                .subscribe({
                     GLog.d("ServiceSubject onSubscribe")
                     if (it != null) {
                         try {
@@ -116,7 +119,12 @@ abstract class AidlServiceHelper<IService : IInterface>(private val appContext: 
                         GLog.d("service is null")
                         resultSubject.onError(IllegalStateException("service is null"))
                     }
-                }, { resultSubject.onError(it) }))
+                }, { resultSubject.onError(it) })
+        disposable = taskDisposable
+        compositeDisposable.add(taskDisposable)
+        if (taskDisposable.isDisposed) {
+            compositeDisposable.delete(taskDisposable)
+        }
 
         return GosManager.asyncWithTimeoutRetry(resultSubject)
     }
