@@ -30,7 +30,6 @@ public class TNCGuideTosActivity extends BaseActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        setContentView(R.layout.activity_tnc_detail);
         this.descriptionView = (TextView) findViewById(R.id.tnc_detail_description);
         // The whole text comes from one call, unlike the privacy screen, which joins paragraphs
         // itself.
