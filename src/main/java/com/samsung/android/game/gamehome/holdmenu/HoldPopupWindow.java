@@ -459,7 +459,7 @@ public class HoldPopupWindow {
             GameItem removeApp = null;
             while (itr.hasNext()) {
                 GameItem g = itr.next();
-                if (g.getPackageName().equals(packageName)) {
+                if (packageName == null ? g == mAdapter.getItem(pos) : packageName.equals(g.getPackageName())) {
                     if(g.isSpecial()) {
                         BigData.sendSALog("101", "1103", packageName);
                     } else {
