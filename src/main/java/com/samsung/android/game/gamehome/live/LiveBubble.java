@@ -81,13 +81,13 @@ public class LiveBubble {
 
     public void show(final LiveBubbleController.LiveBubbleEventKey eventKey) {
         LogUtil.d("show");
-        currentEventKey = eventKey;
         // A visible bubble is expired before the new one is set up, so the show state starts again
         // from false.
         if (mIsShown) {
             LogUtil.d("mIsShown");
-            expire(mContext, eventKey);
+            expire(mContext, currentEventKey);
         }
+        currentEventKey = eventKey;
         // Only the two following-related keys have a bubble; every other key returns null here and
         // nothing is shown.
         LiveBubble.LiveBubbleInfo bubbleInfo = getBubbleInfo(eventKey);
