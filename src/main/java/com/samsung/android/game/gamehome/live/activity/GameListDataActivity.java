@@ -223,6 +223,7 @@ public class GameListDataActivity extends BaseActivity implements HolderEventCal
         // round.
         updatedSectionCount = new AtomicInteger(0);
         sectionCount = new AtomicInteger(0);
+        mergedItems.clear();
         LogUtil.d("showProgress");
 
         progressBar.setVisibility(View.VISIBLE);
