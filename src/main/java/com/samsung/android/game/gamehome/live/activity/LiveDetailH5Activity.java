@@ -192,7 +192,7 @@ public class LiveDetailH5Activity extends BaseActivity {
         // 处理下载相关
         webView.setDownloadListener(new WebDownloadListener(this));
 
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         BindStatusLogger.appendAndLog(new StringBuilder("GLF--LiveUrl3="), liveUrl);
         // The URL is loaded only after every setting and listener is in place, so they apply to
@@ -351,6 +351,16 @@ public class LiveDetailH5Activity extends BaseActivity {
             webView.destroy();
         } catch (NullPointerException el) {
             LogUtil.e("NullPointerException");
+        }
+        FollowBubbleHelper bubbleHelper = FollowBubbleHelper.instance;
+        if (bubbleHelper.rootGroup == rootView) {
+            bubbleHelper.rootGroup = null;
+            bubbleHelper.anchorView = null;
+            bubbleHelper.bubbleView = null;
+            bubbleHelper.marginHelper = null;
+            bubbleHelper.textView = null;
+            bubbleHelper.arrowView = null;
+            bubbleHelper.closeView = null;
         }
         super.onDestroy();
     }
