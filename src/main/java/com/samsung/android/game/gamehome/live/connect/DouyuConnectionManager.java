@@ -305,6 +305,7 @@ public class DouyuConnectionManager {
             try {
                 if (result == null) {
                     LogUtil.i("GetTokenTask result = null");
+                    releaseFinishCallbacks();
                     return;
                 }
 
@@ -352,23 +353,27 @@ public class DouyuConnectionManager {
 
                     // On an error code, the same callbacks are released as in the disabled path,
                     // chosen by which screen owns this instance and by the mode.
-                    if (ref != null && isMygame == 1) {
-
-                        ref.updateFinishAnchor(LiveConstants.QUERY_TYPE.ANCHOR,LiveConstants.SOURCE.DOUYU.ordinal());
-                        ref.updateFinish(LiveConstants.QUERY_TYPE.RECOMMEND_LIVE,LiveConstants.SOURCE.DOUYU.ordinal());
-                        ref.updateFinish(LiveConstants.QUERY_TYPE.MYGAME_LIVE,LiveConstants.SOURCE.DOUYU.ordinal());
-                    } else if (ref != null && isMygame ==2) {
-                        ref.updateFinishAnchor(LiveConstants.QUERY_TYPE.ANCHOR,LiveConstants.SOURCE.DOUYU.ordinal());
-                    } else if (refe != null) {
-                        refe.updateFinish(LiveConstants.SOURCE.DOUYU.ordinal());
-                    }
-
-                    if (more_ref != null && isMygame ==2) {
-                        more_ref.updateFinishAnchor(LiveConstants.QUERY_TYPE.ANCHOR,LiveConstants.SOURCE.DOUYU.ordinal());
-                    }
+                    releaseFinishCallbacks();
                 }
             } catch (JSONException e) {
                 LogUtil.e("JSONException = " + e);
+                releaseFinishCallbacks();
+            }
+        }
+
+        private void releaseFinishCallbacks() {
+            if (ref != null && isMygame == 1) {
+                ref.updateFinishAnchor(LiveConstants.QUERY_TYPE.ANCHOR,LiveConstants.SOURCE.DOUYU.ordinal());
+                ref.updateFinish(LiveConstants.QUERY_TYPE.RECOMMEND_LIVE,LiveConstants.SOURCE.DOUYU.ordinal());
+                ref.updateFinish(LiveConstants.QUERY_TYPE.MYGAME_LIVE,LiveConstants.SOURCE.DOUYU.ordinal());
+            } else if (ref != null && isMygame ==2) {
+                ref.updateFinishAnchor(LiveConstants.QUERY_TYPE.ANCHOR,LiveConstants.SOURCE.DOUYU.ordinal());
+            } else if (refe != null) {
+                refe.updateFinish(LiveConstants.SOURCE.DOUYU.ordinal());
+            }
+
+            if (more_ref != null && isMygame ==2) {
+                more_ref.updateFinishAnchor(LiveConstants.QUERY_TYPE.ANCHOR,LiveConstants.SOURCE.DOUYU.ordinal());
             }
         }
     }
@@ -414,6 +419,7 @@ public class DouyuConnectionManager {
                 mCounterAnchor.getAndIncrement();
                 if (mCounterAnchor.get() == AnchorCounts.get()) {
                     mCounterAnchor = new AtomicInteger(0);
+                    AnchorCounts = new AtomicInteger(0);
 
                     if (ref != null) {
                         ref.updateFinishAnchor(LiveConstants.QUERY_TYPE.ANCHOR,LiveConstants.SOURCE.DOUYU.ordinal());
@@ -585,6 +591,7 @@ public class DouyuConnectionManager {
 
                     ref.updateFinish(LiveConstants.QUERY_TYPE.RECOMMEND_LIVE, LiveConstants.SOURCE.DOUYU.ordinal());
                     mRecommendGameCounts = new AtomicInteger(0);
+                    mCounterRecommendLive = new AtomicInteger(0);
                 }
             }
         }
@@ -628,6 +635,11 @@ public class DouyuConnectionManager {
 
         mRecommendGameCounts.addAndGet(recommendGameList.size());
         LogUtil.d("recommendGameList = " + recommendGameList +", mRecommendGameCounts = " + mRecommendGameCounts.get());
+        // With no games left to request no task is started, so completion is reported here.
+        if (mRecommendGameCounts.get() == 0) {
+            ref.updateFinish(LiveConstants.QUERY_TYPE.RECOMMEND_LIVE, LiveConstants.SOURCE.DOUYU.ordinal());
+            return;
+        }
         try {
             // Execute live task for each recommended game
 
@@ -718,6 +730,7 @@ public class DouyuConnectionManager {
                         ref.updateFinish(LiveConstants.QUERY_TYPE.MYGAME_LIVE,LiveConstants.SOURCE.DOUYU.ordinal());
 
                         mInstallGameCounts = new AtomicInteger(0);
+                        mCounterMygameLive = new AtomicInteger(0);
                     }
                 } else {
                     refe.updateFinish(LiveConstants.SOURCE.DOUYU.ordinal());
