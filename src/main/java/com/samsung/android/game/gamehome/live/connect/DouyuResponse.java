@@ -105,6 +105,7 @@ public class DouyuResponse {
             if (mResponse.getInt("code") == 0 ) {
 
                 JSONArray dataList = mResponse.getJSONArray("data");
+                if (dataList.length() == 0) return;
                 synchronized (this) {
                     // check whether game is installed package in device.
                     JSONObject jsonObject = dataList.getJSONObject(0);
@@ -163,6 +164,7 @@ public class DouyuResponse {
             if (mResponse.getInt("code") == 0 ) {
 
                 JSONArray dataList = mResponse.getJSONArray("data");
+                if (dataList.length() == 0) return;
                 synchronized (this) {
                     // look up the game in the recommended game list
                     JSONObject jsonObject = dataList.getJSONObject(0);
