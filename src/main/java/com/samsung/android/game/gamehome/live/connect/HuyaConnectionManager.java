@@ -121,7 +121,7 @@ public class HuyaConnectionManager {
         LogUtil.d("huyaAnchorList = " + huyaAnchorList);
         if ( huyaAnchorList != null) {
             if(huyaAnchorList.size() > 0){
-                AnchorCounts.addAndGet(huyaAnchorList.size());
+                AnchorCounts.set(huyaAnchorList.size());
                 for (int i = 0; i < AnchorCounts.get();i++) {
                     // The sign is the MD5 of the exact data string sent in the URL plus "&key="
                     // and the key, in lower case. For anchor id 123 the hashed text is
@@ -321,6 +321,11 @@ public class HuyaConnectionManager {
 
         mRecommendGameCounts.addAndGet(recommendGameList.size());
         LogUtil.d("recommendGameList = " + recommendGameList + ", mRecommendGameCounts = " + mRecommendGameCounts.get());
+        // With no games left to request no task is started, so completion is reported here.
+        if (mRecommendGameCounts.get() == 0) {
+            ref.updateFinish(LiveConstants.QUERY_TYPE.RECOMMEND_LIVE, LiveConstants.SOURCE.HUYA.ordinal());
+            return;
+        }
         for (int i = 0; i < mRecommendGameCounts.get();i++) {
             String crypto = "data={\"gid\":" + recommendGameList.get(i) + "}";
             LogUtil.d("GT-"+recommendGameList.get(i));
@@ -511,6 +516,7 @@ public class HuyaConnectionManager {
                             // Setting the target back to zero also makes later single-game tasks
                             // take the refe branch.
                             mInstallGameCounts = new AtomicInteger(0);
+                            mCounterMygameLive.set(0);
                         }
                 }else{
                     refe.updateFinish(LiveConstants.SOURCE.HUYA.ordinal());
@@ -564,6 +570,7 @@ public class HuyaConnectionManager {
                 if (mCounterRecommendLive.get() == mRecommendGameCounts.get()) {
                     ref.updateFinish(LiveConstants.QUERY_TYPE.RECOMMEND_LIVE, LiveConstants.SOURCE.HUYA.ordinal());
                     mRecommendGameCounts = new AtomicInteger(0);
+                    mCounterRecommendLive.set(0);
                 }
             }
         }
