@@ -92,6 +92,7 @@ public class HuyaResponse {
                 // whose anchor array is read.
                 String categ = data.getString("datas");
                 String[] strs = categ.split("\"");
+                if (strs.length < 2) return;
                 JSONArray categ_list = datas.getJSONArray(strs[1]);
                 LogUtil.d("Categ size = " + categ_list.length());
                 // The lock keeps concurrent calls on this instance from mixing the shared scratch
@@ -158,6 +159,7 @@ public class HuyaResponse {
                 JSONObject datas = data.getJSONObject("datas");
                 String categ = data.getString("datas");
                 String[] strs = categ.split("\"");
+                if (strs.length < 2) return;
                 JSONArray categ_list = datas.getJSONArray(strs[1]);
                 LogUtil.d("Categ size = " + categ_list.length());
                 synchronized (this) {
