@@ -109,6 +109,8 @@ public class AnchorGridViewAdapter extends BaseAdapter {
         } else {
             if(mDatas.get(pos).getAnchorThumb() != null){
                 ImageLoader.load(viewHolder.thumbnail, mDatas.get(pos).getAnchorThumb());
+            } else {
+                viewHolder.thumbnail.setImageDrawable(null);
             }
             viewHolder.nickname.setText(mDatas.get(pos).getAnchorNick());
 
