@@ -218,13 +218,14 @@ public class GenericLiveInfo implements Serializable {
         GenericLiveInfo anchorInfo = (GenericLiveInfo) obj;
         // Compares the same two fields that hashCode uses, which keeps hash-based collections
         // consistent with equals.
-        return mSource == anchorInfo.mSource && mAnchorId.equals(anchorInfo.mAnchorId);
+        return mSource == anchorInfo.mSource && (mAnchorId == null ? anchorInfo.mAnchorId == null
+                : mAnchorId.equals(anchorInfo.mAnchorId));
     }
 
     @Override
     public int hashCode() {
         // Example: anchor id hash 100 with source 2 gives 100 * 31 + 2 = 3102.
-        return mAnchorId.hashCode() * 31 + mSource;
+        return (mAnchorId == null ? 0 : mAnchorId.hashCode()) * 31 + mSource;
     }
 
     /**
@@ -232,6 +233,7 @@ public class GenericLiveInfo implements Serializable {
      * method.
      */
     public boolean equals(AnchorItem anchorItem) {
-        return mAnchorId.equals(anchorItem.getAnchorId()) && mSource == anchorItem.getSource();
+        return (mAnchorId == null ? anchorItem.getAnchorId() == null : mAnchorId.equals(anchorItem.getAnchorId()))
+                && mSource == anchorItem.getSource();
     }
 }
