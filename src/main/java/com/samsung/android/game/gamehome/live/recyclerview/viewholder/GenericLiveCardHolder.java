@@ -44,8 +44,10 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
 
     @Override
     public int getItemCount() {
-        // Uses items when non-empty, otherwise games. A game-type section that also has live items
-        // gets the items count, and positions beyond games are hidden by bindData.
+        // A game-type section uses games. Other sections use items when non-empty, otherwise games.
+        if (section != null && getItemViewType(0) == 1) {
+            return games.size();
+        }
         int size = items.size();
         return size == 0 ? games.size() : size;
     }
@@ -162,6 +164,8 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
 
             if (com.getAnchorThumb() != null) {
                 ImageLoader.load(thumbnail, com.getAnchorThumb());
+            } else {
+                thumbnail.setImageDrawable(null);
             }
 
             nickName.setText(com.getAnchorNick());
@@ -339,6 +343,8 @@ public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> 
                 vendorText.setText("斗鱼");
             } else if (com.getSource() == LiveConstants.SOURCE.HUYA.ordinal()) {
                 vendorText.setText("虎牙");
+            } else {
+                vendorText.setText("");
             }
 
             rootView.setTag(R.id.TAG_THUM_VIDEO_POS, position);
