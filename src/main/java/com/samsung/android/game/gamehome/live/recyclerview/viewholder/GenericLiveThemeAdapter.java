@@ -154,7 +154,10 @@ public class GenericLiveThemeAdapter extends RecyclerView.Adapter<BaseCardHolder
 
 
             recyclerView.removeItemDecoration(GenericLiveView.getItemDecoration(context, this.section.getCardType(), this.section.getLayoutType()));
-            recyclerView.addItemDecoration(GenericLiveView.getItemDecoration(context, this.section.getCardType(), this.section.getLayoutType()));
+            RecyclerView.ItemDecoration decoration = GenericLiveView.getItemDecoration(context, this.section.getCardType(), this.section.getLayoutType());
+            if (decoration != null) {
+                recyclerView.addItemDecoration(decoration);
+            }
         }
 
         public void setExpanded(boolean expanded) {
