@@ -108,8 +108,11 @@ public class GenericLiveView {
                 ssw == 585 || ssw == 320 || ssw == 673 || ssw == 589) {
             // Record the new width before building, so the decoration is created with the current
             // value.
+            if (ssw != getSSW(context)) {
+                mHashmapItemDecoration.clear();
+            }
             ssw = getSSW(context);
-            // Both grid kinds use the live_common_virtual_span_count span count here.
+            // The vertical grid uses the live_common_virtual_span_count span count; the horizontal grid has two rows.
             if (layoutManager == GenericLiveItem.LAYOUT_MANAGER.GRID_VERTICAL || layoutManager == GenericLiveItem.LAYOUT_MANAGER.GRID_HORIZONTAL) {
                 Resources resources = context.getResources();
 
@@ -117,7 +120,8 @@ public class GenericLiveView {
                 int itemMarginStart = resources.getDimensionPixelSize(R.dimen.live_card_margin_start);
                 int itemMarginBottom = resources.getDimensionPixelSize(R.dimen.live_card_margin_bottom);
                 int itemUpSpace = resources.getDimensionPixelSize(R.dimen.live_card_margin_up);
-                int spanCount = context.getResources().getInteger(R.integer.live_common_virtual_span_count);
+                int spanCount = layoutManager == GenericLiveItem.LAYOUT_MANAGER.GRID_HORIZONTAL
+                        ? 2 : context.getResources().getInteger(R.integer.live_common_virtual_span_count);
                 GridSpaceItemDecoration mLiveCradItemDecoration = new GridSpaceItemDecoration(
                         spanCount, itemSpace, itemMarginStart, itemMarginBottom, itemUpSpace, ssw);
 
