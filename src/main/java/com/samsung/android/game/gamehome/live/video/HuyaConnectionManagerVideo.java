@@ -365,7 +365,7 @@ public class HuyaConnectionManagerVideo {
         // started.
         if (setCurParams(liveVideoInfos)) {
             try {
-                GetGameVideoTask getGameVideoTask = new GetGameVideoTask();
+                GetGameVideoTask getGameVideoTask = new GetGameVideoTask(liveVideoInfos);
                 getGameVideoTask.executeOnExecutor(mExecutorService, mapUrlVideo);
             } catch (Exception e) {
                 LogUtil.e("Execute Async Task Exception");
@@ -377,6 +377,12 @@ public class HuyaConnectionManagerVideo {
 
 
     private class GetGameVideoTask extends AsyncTask<Map<String, String>, Void, Void> {
+        private final ArrayList<LiveVideoInfo> mLiveVideoInfos;
+
+        GetGameVideoTask(ArrayList<LiveVideoInfo> liveVideoInfos) {
+            mLiveVideoInfos = liveVideoInfos;
+        }
+
         @Override
         protected Void doInBackground(Map<String, String>... params) {
             String urlVideo;
@@ -402,7 +408,8 @@ public class HuyaConnectionManagerVideo {
                         } else {
                             LogUtil.d("GLB-isIn1Hour false");
                             initCurParams();
-                            setAllVideoInfos(urlVideo, urlVideoSamsungAccount);
+                            if (setCurParams(mLiveVideoInfos))
+                                setAllVideoInfos(urlVideo, urlVideoSamsungAccount);
                         }
                     }
                 }
@@ -523,6 +530,7 @@ public class HuyaConnectionManagerVideo {
                 // mRecommendGameCounts.
                 if (mCounterRecommendLive.get() == mRecommendGameCounts.get()) {
                     ref.updateFinish(LiveConstants.QUERY_TYPE.RECOMMEND_LIVE, LiveConstants.SOURCE.HUYA.ordinal());
+                    mCounterRecommendLive = new AtomicInteger(0);
                     mRecommendGameCounts = new AtomicInteger(0);
                 }
             }
@@ -539,6 +547,9 @@ public class HuyaConnectionManagerVideo {
         String urlLive = "https://v.dallevex.com/openapi/video/commVideoChannel" + "?appId=" + HUYA_APPID + "&sign=hyv" + sign + "&t=" + timestamp + HUYA_VIDEO_VERSION;
         Map<String, String> mapUrlLive = new HashMap<>();
         mapUrlLive.put("url", urlLive);
+        synchronized (this) {
+            mRecommendGameCounts.getAndIncrement();
+        }
         new GetRecommendLiveTask().executeOnExecutor(mExecutorService, mapUrlLive);
     }
 
@@ -836,6 +847,7 @@ public class HuyaConnectionManagerVideo {
                         duration = definition.getString("duration");
                     }
                     try {
+                        videoInfo.setmVid(vid);
                         videoInfo.setmTotal(total);
                         videoInfo.setmVideoTitle(video_title);
                         videoInfo.setmVideoHtmlUrl(video_url);
