@@ -77,7 +77,7 @@ public class VideoEnabledWebChromeClient extends WebChromeClient {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.d("shouldOverrideUrlLoading url = " + url);
-                LiveDetailH5Activity.openLiveUrl(context, view.getUrl());
+                LiveDetailH5Activity.openLiveUrl(context, url);
                 return true;
             }
 
