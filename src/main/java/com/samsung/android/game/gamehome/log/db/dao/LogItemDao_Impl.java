@@ -180,7 +180,7 @@ public final class LogItemDao_Impl implements LogItemDao {
         // Both arguments are bound as values, so % or _ inside filter still act as LIKE wildcards.
         // A null searchLevel or filter matches no rows, because comparisons with NULL are never
         // true.
-        final String _sql = "SELECT * from LogItem WHERE level=? AND log LIKE '%' || ? || '%' ORDER BY _id ASC";
+        final String _sql = "SELECT * from LogItem WHERE level LIKE '%' || ? || '%' AND log LIKE '%' || ? || '%' ORDER BY _id ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (searchLevel == null) {
