@@ -41,6 +41,8 @@ import java.util.ArrayList
 
 import javax.inject.Inject
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 
 /**
@@ -103,6 +105,7 @@ class LogFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        logViewModel = getViewModel()
         val view = inflater.inflate(R.layout.fragment_log, container, false)
 
         recyclerView = view.findViewById(R.id.recyclerview)
@@ -167,7 +170,7 @@ class LogFragment : Fragment() {
                 model : $model
                 os : $os
                 lang : $lang
-                ----------------------------------------------\n\n\n
+                ----------------------------------------------${"\n\n\n"}
                 """.trimIndent()
                 logViewModel.loadingLiveData.value = true
             }
