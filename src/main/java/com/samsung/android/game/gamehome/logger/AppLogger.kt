@@ -18,6 +18,7 @@ import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettin
 
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 
 class AppLogger(
     private val context: Context,
@@ -76,7 +77,7 @@ class AppLogger(
                 getNotificationOnlyShowOnGameLauncher()
             )
             // Errors from the flow are dropped; the result is unused.
-            appUseCase.getPinnedGameItemFlow().catch { }.first()
+            appUseCase.getPinnedGameItemFlow().catch { }.firstOrNull()
             val versionCode = AppInfoUtil.getVersionCode(context, "com.samsung.android.game.gamehome")
             when (eventItem) {
                 EnableLauncherEvents.firstUpdateOpen -> {
