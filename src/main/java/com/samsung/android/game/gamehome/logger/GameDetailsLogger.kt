@@ -217,7 +217,7 @@ class GameDetailsLogger(private val bigData: BigData) {
         bigData.newEvent(BigDataEvents.BigDataEventCategory.videoPlayback())
             .setPackageName(packageName)
             .putParam("VideoID", videoId)
-            .putParam("AutoPlay", firstVideoIndex)
+            .putParam("AutoPlay", videoAutoPlayOn)
             .send()
 
         BigData.sendPromotionClickEvent(logKEY, "detail", videoId, totalUniqueId, null, null, null)
