@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.TimeZone
 
 /**
@@ -33,7 +34,7 @@ class UrecaLogger(
     val tracker = BigDataReporter(context)
 
     /** A 14-digit UTC stamp, year first, with no separators, so stamps sort as strings. */
-    private val dateFormat = SimpleDateFormat("yyyyMMddHHmmss").apply {
+    private val dateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).apply {
         timeZone = TimeZone.getTimeZone("UTC")
     }
 
