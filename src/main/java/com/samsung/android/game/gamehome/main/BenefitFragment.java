@@ -76,6 +76,7 @@ public class BenefitFragment extends GameLauncherBaseFragment {
     public static String selectedPackage = "";
     public static boolean refreshTabs = false;
     private BenefitPagerAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private ArrayList<Fragment> tabFragments = new ArrayList<>();
     GLServerAPI serverApi;
     ArrayList<Event> events = new ArrayList<>();
@@ -162,11 +163,14 @@ public class BenefitFragment extends GameLauncherBaseFragment {
             LogUtil.i("GLE-onAPIFailed:" + failReason);
             if (failReason == APIFailReason.GET_EVENT_LIST_FAIL) {
                 eventLoaded = true;
+                initContent();
             } else if (failReason == APIFailReason.GET_NEW_BOARD_GIFT_LIST_FAIL
                     || failReason == APIFailReason.GET_RECOMMEND_GIFT_LIST_FAIL) {
                 giftLoaded = true;
+                initContent();
             } else if (failReason == APIFailReason.GET_AVAILABLE_COUPON_INFO_FAIL) {
                 couponLoaded = true;
+                initContent();
             } else if (failReason == APIFailReason.GET_MEMBER_LEVEL_INFO_FAIL) {
                 memberLevelLoaded = true;
                 loadAvailableCoupons();
@@ -645,8 +649,8 @@ public class BenefitFragment extends GameLauncherBaseFragment {
         LogUtil.d("GLE-initContent-1=" + eventLoaded + " - " + giftLoaded + " - " + couponLoaded + " - " + contentShown + " - " +memberLevelLoaded);
         // Content is built only once every request has reported and contentShown is already true.
         // The first call that arrives before that only sets contentShown, so the build happens on
-        // a later callback. A failed request still sets its loaded flag but skips initContent, so
-        // the build then waits for another callback.
+        // a later callback. A failed event, gift or coupon request sets its loaded flag and calls
+        // initContent as well.
         if (eventLoaded && giftLoaded && couponLoaded && contentShown && memberLevelLoaded) {
             LogUtil.d("GLE-initContent-2");
             // If nothing came back from any source, the error page is shown and no tabs are built.
@@ -688,8 +692,11 @@ public class BenefitFragment extends GameLauncherBaseFragment {
             initTabs();
             // The adapter is created only while attached, since getChildFragmentManager needs a
             // host. bindPager still runs with any previous adapter otherwise.
-            if(isAdded())
+            if(isAdded()) {
+                if (pagerAdapter != null)
+                    pagerAdapter.clearFragments();
                 pagerAdapter = new BenefitPagerAdapter(getChildFragmentManager());
+            }
             bindPager();
         } else {
             contentShown = true;
@@ -707,7 +714,10 @@ public class BenefitFragment extends GameLauncherBaseFragment {
 
         if (null != viewPager) {
             viewPager.setAdapter(pagerAdapter);
-            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            if (pageChangeListener != null)
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             viewPager.setCurrentItem(0);
         }
     }
