@@ -486,6 +486,9 @@ public class DiscoveryFragment extends GameLauncherBaseFragment implements Disco
         // The callback is static, so the most recently created view receives all data callbacks.
         DiscoveryDataHelper.setRequestDataCallBack(this);
         bindCategoryData();
+        if (mPackageReceiver != null) {
+            s_context.getApplicationContext().unregisterReceiver(mPackageReceiver);
+        }
         initPackageReceiver();
         // Registered on the application context, so onDestroy must unregister it from that same
         // context.
@@ -860,10 +863,10 @@ public class DiscoveryFragment extends GameLauncherBaseFragment implements Disco
     @Override
     public void bindGameDataCategory(ArrayList<CategoryInfo> categoryInfosList) {
         LogUtil.d("bindGameDataCategory");
-        s_categoryInfosList.clear();
-        filterCategories(categoryInfosList);
         mRecyclerview.post(new Runnable() {
             public void run() {
+                s_categoryInfosList.clear();
+                filterCategories(categoryInfosList);
                 initCategoryAdapter(s_categoryInfosList);
                 showStateViews(true, false, false, false);
                 if (categoryInfosList.size()< pageSize) {
@@ -927,6 +930,9 @@ public class DiscoveryFragment extends GameLauncherBaseFragment implements Disco
     @Override
     public void onGetDiscoveryTopBannerInfo(ArrayList<DiscoveryBannerInfo> topBannerInfosList) {
         if (topBannerInfosList != null) {
+            if (s_topBannerInfos == null) {
+                s_topBannerInfos = new ArrayList<>();
+            }
             s_topBannerInfos.clear();
             for (DiscoveryBannerInfo info : topBannerInfosList) {
                 if (info.getType() == 2
@@ -945,9 +951,9 @@ public class DiscoveryFragment extends GameLauncherBaseFragment implements Disco
     @Override
     public void onLoadMore(ArrayList<CategoryInfo> categoryGameInfosList) {
         LogUtil.d("onLoadMore categoryGameInfosList = " + categoryGameInfosList.size());
-        filterCategories(categoryGameInfosList);
         mRecyclerview.post(new Runnable() {
             public void run() {
+                filterCategories(categoryGameInfosList);
                 appendCategories();
             }
         });
@@ -1057,6 +1063,9 @@ public class DiscoveryFragment extends GameLauncherBaseFragment implements Disco
      * progress is rebound.
      */
     private void updateGameDownloadProgress(String packageName) {
+        if (m_categoryGameAdapter == null) {
+            return;
+        }
         for(int i = 0; i < m_categoryGameAdapter.getAllCategorySlotAdapter().size(); i++){
             if (m_categoryGameAdapter.getAllCategorySlotAdapter().get(i) instanceof CategoryGameChildAdapter) {
                 ArrayList<GameInfo> appList = ((CategoryGameChildAdapter)m_categoryGameAdapter.getAllCategorySlotAdapter().get(i)).getGameInfos();
