@@ -95,7 +95,7 @@ public class DiscoveryFragmentWrapper extends GameLauncherBaseFragment {
         tabLayout.setTabTextColors(ContextCompat.getColor(activity, R.color.basic_text),
                 ContextCompat.getColor(activity, R.color.basic_text));
 
-        if (viewPager != null) {
+        if (viewPager != null && pagerAdapter != null) {
             viewPager.setAdapter(pagerAdapter);
             // The limit equals the page count, e.g. 3 tabs give 3, so no tab page is destroyed
             // while swiping.
