@@ -109,13 +109,10 @@ public class GameCategoryFragment extends GameLauncherBaseFragment {
         categoryInfos.sort(new CategoryOrderComparator(this));
 
         LogUtil.d("gameCategoryIconInfos size " + categoryInfos.size());
-        // The lists are reused across reloads and cleared first, so a retry does not append
-        // duplicate categories or pages.
-        if (categoryInfosWithGames == null) {
-            categoryInfosWithGames = new ArrayList<>();
-        } else {
-            categoryInfosWithGames.clear();
-        }
+        // Each reload builds fresh lists, so a retry does not append duplicate categories or
+        // pages. They are published on the UI thread, so the lists the adapters show never change
+        // under them.
+        ArrayList<DiscoveryGameFragmentCategoryInfo> newCategoryInfosWithGames = new ArrayList<>();
 
         for (DiscoveryGameFragmentCategoryInfo categoryInfo : categoryInfos) {
             CategoryInfo categoryWithGames = DiscoveryDataHelper.getGameCategoryData(context, categoryInfo, 1, 20);
@@ -148,19 +145,15 @@ public class GameCategoryFragment extends GameLauncherBaseFragment {
             // check.
             if (null != categoryWithGames && categoryWithGames.getCategoryGames() != null
                     && !categoryWithGames.getCategoryGames().isEmpty()) {
-                categoryInfosWithGames.add(categoryInfo);
+                newCategoryInfosWithGames.add(categoryInfo);
             }
 
         }
 
         // The vertical list uses its own comparator, so its order can differ from the icon pages.
-        categoryInfosWithGames.sort(new CategoryWithGamesComparator(this));
+        newCategoryInfosWithGames.sort(new CategoryWithGamesComparator(this));
 
-        if (pageInfos == null) {
-            pageInfos = new ArrayList<>();
-        } else {
-            pageInfos.clear();
-        }
+        ArrayList<GameFragmentCategoryIconPageInfo> newPageInfos = new ArrayList<>();
 
         // Splits categories into pages of pageSize. The inner loop advances index, so pageSize
         // must be at least 1 or this never ends. For example, 10 categories with pageSize 4 give
@@ -170,9 +163,13 @@ public class GameCategoryFragment extends GameLauncherBaseFragment {
             for (int inPageIndex = 0; index < categoryInfos.size() && inPageIndex < pageSize; inPageIndex++, index++) {
                 pageInfo.add(categoryInfos.get(index));
             }
-            pageInfos.add(pageInfo);
+            newPageInfos.add(pageInfo);
         }
-        HandlerUtil.post(this::showView);
+        HandlerUtil.post(() -> {
+            categoryInfosWithGames = newCategoryInfosWithGames;
+            pageInfos = newPageInfos;
+            showView();
+        });
     }
 
     final void loadData() {
