@@ -385,6 +385,9 @@ public class GameDetailsItemController extends RecyclerView.OnScrollListener {
                     int lastVisibleIndex = mLayoutManager.findLastVisibleItemPosition();
                     for (int i = firstVisibleIndex; i <= lastVisibleIndex; i++) {
                         Item data = mViewAdapter.getData(i);
+                        if (data == null) {
+                            continue;
+                        }
                         if (data.isAdVideoItem()) {
                             mViewAdapter.changeData(i, data, ItemHelper.getVideoOrientationCommand());
                         } else {
