@@ -1061,12 +1061,19 @@ class GameFolderCN {
             public void run() {
                 mGameFolderRecyclerView.scrollToPosition(position);
 
-                HomeItem item = mGameAdapter.getItem(position);
-                if (item != null) {
+                // Posted again so the menu is anchored after the layout pass that follows the scroll.
+                mGameFolderRecyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        HomeItem item = mGameAdapter.getItem(position);
+                        View anchor = mGameFolderRecyclerView.getLayoutManager().findViewByPosition(position);
+                        if (item != null && anchor != null) {
 
-                    mGameItemPopupMenu.show(item, mGameFolderRecyclerView.getLayoutManager().findViewByPosition(position), position, null);
-                    mGameFolderRecyclerView.startGameItemBounceAnimation(position);
-                }
+                            mGameItemPopupMenu.show(item, anchor, position, null);
+                            mGameFolderRecyclerView.startGameItemBounceAnimation(position);
+                        }
+                    }
+                });
             }
         });
     }
