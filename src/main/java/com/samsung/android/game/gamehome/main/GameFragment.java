@@ -592,7 +592,9 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
             }
             // Each page change animates over 1000 ms with the accelerating interpolator given
             // above.
-            adScroller.setFixedDuration(1000);
+            if (adScroller != null) {
+                adScroller.setFixedDuration(1000);
+            }
 
             adIndicator.setViewPager(adViewPager);
             adIndicator.setOnPageChangeListener(new BannerPageChangeListener(this));
@@ -902,7 +904,7 @@ public class GameFragment extends GameLauncherBaseFragment implements PopupMenu.
         int gameCount = 0;
 
         // One event per non-special item's label, then a single event with the total count.
-        for (HomeItem item : homeItemList) {
+        for (HomeItem item : homeItemList != null ? homeItemList : new ArrayList<HomeItem>()) {
             if (!item.isSpecial()) {
                 gameCount++;
                 BigData.sendFBLog(FirebaseKey.Main.Game, PackageUtil.getLabel(appContext, item.getPackageName()));
