@@ -36,8 +36,7 @@ import java.util.ArrayList;
 public class GameHotFragment extends GameLauncherBaseFragment {
 
     /**
-     * This class only ever appends to the list, from the first-page task and from each
-     * loadNextPage call.
+     * The first-page task replaces the list contents; each loadNextPage call appends to it.
      */
     static ArrayList<GameInfo> gameList = new ArrayList<>();
     private static GameHotAdapter adapter;
@@ -118,8 +117,13 @@ public class GameHotFragment extends GameLauncherBaseFragment {
         adapter = new GameHotAdapter(gameList, true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        // Retry only re-evaluates which layout is visible. It does not fetch again.
-        tryAgainButton.setOnClickListener(v -> updateNetworkView());
+        // Retry re-evaluates which layout is visible and fetches the first page again if nothing is loaded.
+        tryAgainButton.setOnClickListener(v -> {
+            updateNetworkView();
+            if (gameList.isEmpty()) {
+                loadInitialData();
+            }
+        });
     }
 
 
@@ -219,7 +223,12 @@ public class GameHotFragment extends GameLauncherBaseFragment {
         } else {
             hasMore = true;
         }
-        gameList.addAll(nextPageData.getCategoryGames());
+        recyclerView.post(() -> {
+            gameList.addAll(nextPageData.getCategoryGames());
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        });
     }
 
     private void registerScrollListener() {
@@ -275,8 +284,6 @@ public class GameHotFragment extends GameLauncherBaseFragment {
         @Override
         protected String doInBackground(Integer... integers) {
             categoryInfo = DiscoveryDataHelper.getGameHotData(getContext(), 1, 20);
-            gameList.addAll(categoryInfo.getCategoryGames());
-            LogUtil.d("GLM-game_hot_all_size=" + gameList.size());
             return okStatus;
         }
 
@@ -284,6 +291,10 @@ public class GameHotFragment extends GameLauncherBaseFragment {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             if (okStatus.equals(s)) {
+                gameList.clear();
+                gameList.addAll(categoryInfo.getCategoryGames());
+                pageIndex = 0;
+                LogUtil.d("GLM-game_hot_all_size=" + gameList.size());
                 showList();
                 // Runs on the UI thread after the list is attached. From here on hasMore and
                 // pageSize allow scroll loading.
