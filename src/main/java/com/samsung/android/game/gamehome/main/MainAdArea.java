@@ -427,6 +427,9 @@ public class MainAdArea {
         AdManager.getInstance().reRegisterAdIconListenerForHome();
 
         startTimerToPageChanging();
+        if (!mFirstLastWorkDoneFlag) {
+            doLastWorkWhenDataChanged();
+        }
         sendBigDataLog(mViewPager.getCurrentItem());
     }
 
