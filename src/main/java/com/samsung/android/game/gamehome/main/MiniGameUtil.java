@@ -122,29 +122,29 @@ public class MiniGameUtil {
         if (gameInfoList.size() > 0 && gameInfoList.get(0) != null) {
             cardContent.put("tag_data_3", new ImageData().setImageUri(gameInfoList.get(0).getGameIconUrl()));
             cardContent.put("tag_data_4", new TextData().setText(gameInfoList.get(0).getGameTitle()));
-            cardContent.put("tag_data_5", new RectData().setIntent(getOpenMiniGamesIntent(gameInfoList.get(0), intent)));
+            cardContent.put("tag_data_5", new RectData().setIntent(getOpenMiniGamesIntent(gameInfoList.get(0), new Intent())));
         }
         if (gameInfoList.size() > 1 && gameInfoList.get(1) != null) {
             cardContent.put("tag_data_6", new ImageData().setImageUri(gameInfoList.get(1).getGameIconUrl()));
             cardContent.put("tag_data_7", new TextData().setText(gameInfoList.get(1).getGameTitle()));
-            cardContent.put("tag_data_8", new RectData().setIntent(getOpenMiniGamesIntent(gameInfoList.get(1), intent)));
+            cardContent.put("tag_data_8", new RectData().setIntent(getOpenMiniGamesIntent(gameInfoList.get(1), new Intent())));
         }
         if (gameInfoList.size() > 2 && gameInfoList.get(2) != null) {
             cardContent.put("tag_data_9", new ImageData().setImageUri(gameInfoList.get(2).getGameIconUrl()));
             cardContent.put("tag_data_10", new TextData().setText(gameInfoList.get(2).getGameTitle()));
-            cardContent.put("tag_data_11", new RectData().setIntent(getOpenMiniGamesIntent(gameInfoList.get(2), intent)));
+            cardContent.put("tag_data_11", new RectData().setIntent(getOpenMiniGamesIntent(gameInfoList.get(2), new Intent())));
         }
         if (gameInfoList.size() > 3 && gameInfoList.get(3) != null) {
             cardContent.put("tag_data_12", new ImageData().setImageUri(gameInfoList.get(3).getGameIconUrl()));
             cardContent.put("tag_data_13", new TextData().setText(gameInfoList.get(3).getGameTitle()));
-            cardContent.put("tag_data_14", new RectData().setIntent(getOpenMiniGamesIntent(gameInfoList.get(3), intent)));
+            cardContent.put("tag_data_14", new RectData().setIntent(getOpenMiniGamesIntent(gameInfoList.get(3), new Intent())));
         }
         if (gameInfoList.size() > 4 && gameInfoList.get(4) != null) {
             cardContent.put("tag_data_15", new ImageData().setImageUri(gameInfoList.get(4).getGameIconUrl()));
             cardContent.put("tag_data_16", new TextData().setText(gameInfoList.get(4).getGameTitle()));
-            cardContent.put("tag_data_17", new RectData().setIntent(getOpenMiniGamesIntent(gameInfoList.get(4), intent)));
+            cardContent.put("tag_data_17", new RectData().setIntent(getOpenMiniGamesIntent(gameInfoList.get(4), new Intent())));
         }
-        // The view-more link reuses the same intent object as the slots, retargeted at the
+        // The view-more link uses its own intent object, separate from the slots, targeted at the
         // discover tab. MainActivity is used once the welcome marketing has been shown,
         // StartActivityCN before that.
         ComponentName mCN = SettingData.isAlreadyShownWelcomeMarketing(context) ?
