@@ -237,9 +237,11 @@ public class TopBottomBar {
         initValue();
 
         if (mTabLayout != null) {
+            FragmentTag currentTag = mCurrentTag;
             mTabLayout.removeAllTabs();
 
             initTabLayout();
+            mCurrentTag = currentTag;
             applySCPMPolicy(isVideoVisible, isLiveVisible);
             selectCurrentTab();
         }
