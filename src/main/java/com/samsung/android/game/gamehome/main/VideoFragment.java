@@ -607,12 +607,12 @@ public class VideoFragment extends VideoBaseFragment implements ThemeEventMoreOp
                 packagesInstallTimeProcessed.add((int) (PackageUtil.getInstallTime(mContext, packagesList.get(i)) / 1000));
             }
 
-            // Each pass picks the largest remaining install time and then zeroes it, so packages
+            // Each pass picks the largest remaining install time and then marks it used, so packages
             // come out newest first. With times [100, 300, 200] the passes pick index 1, then 2,
             // then 0. The outer loop runs once per package, so exactly packagesList.size() names
             // are appended.
             for (int ii = 0; ii < packagesList.size(); ii++) {
-                int currentMax = 0;
+                int currentMax = -1;
                 int packageIndex = 0;
                 for (int i = 0; i < packagesInstallTimeProcessed.size(); i++) {
                     if (currentMax < packagesInstallTimeProcessed.get(i)) {
@@ -621,7 +621,7 @@ public class VideoFragment extends VideoBaseFragment implements ThemeEventMoreOp
                     }
                 }
                 mInstalledPackages.add(packagesList.get(packageIndex));
-                packagesInstallTimeProcessed.set(packageIndex, 0);
+                packagesInstallTimeProcessed.set(packageIndex, -1);
             }
         }
         LogUtil.i("GLB-initInstalledGameList-END");
@@ -820,10 +820,11 @@ public class VideoFragment extends VideoBaseFragment implements ThemeEventMoreOp
         super.onDestroy();
         // The receiver is nulled after unregistering, so a second onDestroy does not unregister it
         // twice.
-        if (mPackageReceiver != null) {
+        if (mPackageReceiver != null && mReceiverRegistered) {
             mContext.getApplicationContext().unregisterReceiver(mPackageReceiver);
             mPackageReceiver = null;
         }
+        unregisterAccelerometerSensor();
 
         // On non-wide screens, a player in state 0 puts the requested orientation back to
         // portrait.
@@ -980,6 +981,8 @@ public class VideoFragment extends VideoBaseFragment implements ThemeEventMoreOp
                         canLoadMore = false;
                     }
                     mRefreshLayout.setRefreshing(false);
+                    mRefreshLayout.setVisibility(View.VISIBLE);
+                    mServerErrorText.setVisibility(View.GONE);
 
                     mRefreshing = false;
                     hideProgress();
