@@ -30,6 +30,7 @@ public class GamePadSelDetail extends CommonActivity {
     private WebView webView;
     private RelativeLayout noNetworkLayout;
     private String url = "";
+    private boolean webViewInitialized = false;
 
     /**
      * Opens the URL in whichever app handles it. NEW_TASK lets a non-activity context start it,
@@ -49,6 +50,7 @@ public class GamePadSelDetail extends CommonActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
+        webViewInitialized = true;
         webView.setWebViewClient(new SelDetailWebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -143,8 +145,10 @@ public class GamePadSelDetail extends CommonActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         if (checkNetwork()) {
             // Reloads only when a page has loaded and it is not the target URL. A WebView that
-            // never loaded (null or empty URL) is left as is.
-            if (webView.getUrl() != null && !webView.getUrl().isEmpty() && !webView.getUrl().equals(url)) {
+            // was never set up, because the screen opened without network, is set up and loaded now.
+            if (!webViewInitialized) {
+                initWebView();
+            } else if (webView.getUrl() != null && !webView.getUrl().isEmpty() && !webView.getUrl().equals(url)) {
                 webView.loadUrl(url);
             }
         }
