@@ -75,15 +75,17 @@ public class VideoDetailH5Activity extends BaseActivity {
 
         getApplicationContext();
 
-        // The LiveVideoInfo extra is required. Without it videoUrl stays "", but the title is
-        // still read from videoInfo below.
+        // The LiveVideoInfo extra is required. Without it videoUrl stays "" and the title is
+        // left unset.
         videoInfo = (GenericVideoInfo) getIntent().getSerializableExtra("LiveVideoInfo");
         if (videoInfo != null) {
             videoUrl = videoInfo.getmVideoHtmlUrl();
         }
         BindStatusLogger.appendAndLog(new StringBuilder("GT------------24-1:"), videoUrl);
 
-        ActivityHelper.setToolbarTitle(this, videoInfo.getmVideoTitle());
+        if (videoInfo != null) {
+            ActivityHelper.setToolbarTitle(this, videoInfo.getmVideoTitle());
+        }
 
         // Seconds since the epoch. onDestroy subtracts this from its own reading to log time on
         // the page.
