@@ -223,7 +223,7 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter {
 
             authorText.setText(videoInfos.get(position).getAuthor());
             if (!TextUtil.isEmpty(videoInfos.get(position).getDuration())) {
-                videoTimeText.setText(GameVideoUtils.stringForTimeSec(Float.valueOf(videoInfos.get(position).getDuration()).longValue()));
+                videoTimeText.setText(GameVideoUtils.stringForTimeSec(startTime));
             }
 
             // The icon and button row shows only when a game name is set. Rows matched through
