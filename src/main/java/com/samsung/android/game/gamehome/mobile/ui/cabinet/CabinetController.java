@@ -273,6 +273,10 @@ public class CabinetController extends BaseController<CabinetView> implements IO
      * Initialize layout
      */
     private void initLayout(CabinetView view) {
+        mNoDataLayout.setVisibility(View.GONE);
+        mProgressBar.setVisibility(View.VISIBLE);
+        isNotPlayStoreGame = false;
+        invalidateOptionsMenu();
         // Only non-video items pull the progress bar up to the top edge.
         if (mVideoGameItem == null) {
             ((CoordinatorLayout.LayoutParams) mProgressBar.getLayoutParams()).topMargin = 0;
@@ -323,7 +327,7 @@ public class CabinetController extends BaseController<CabinetView> implements IO
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BigData.sendFBLog(FirebaseKey.ThemeLists.NavigateUp);
+                    BigData.sendFBLog(FirebaseKey.GameDetails.NavigateUp);
                     mNavigator.navigateBack();
                 }
             });
@@ -332,12 +336,12 @@ public class CabinetController extends BaseController<CabinetView> implements IO
     }
 
     /**
-     * Hide the share menu item for games not on the Play Store
+     * Hide the share menu item for games not on the Play Store, and show it otherwise
      */
     private void invalidateOptionsMenu() {
         Toolbar toolbar = getView().getToolbarView();
-        if (toolbar != null && isNotPlayStoreGame) {
-            toolbar.getMenu().findItem(R.id.menu_share).setVisible(false);
+        if (toolbar != null) {
+            toolbar.getMenu().findItem(R.id.menu_share).setVisible(!isNotPlayStoreGame);
         }
     }
 
@@ -420,6 +424,7 @@ public class CabinetController extends BaseController<CabinetView> implements IO
 
     private void requestDetailInfo(final Context context) {
         LogUtil.d("requestDetailInfo: mGroupItem= " + mGroupItem);
+        final String packageName = mPackageName;
         // The group id is sent only when the navigation carried a GroupItem. Otherwise it is null.
         CommonDataInterface.getGamesDetailInfo(context, mGroupItem == null ? null : mGroupItem.id,
                 mPackageName, new CommonDataCallback<DetailInfoResult>() {
@@ -430,7 +435,9 @@ public class CabinetController extends BaseController<CabinetView> implements IO
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                onSuccessRequestDetailInfo(result, context);
+                                if (TextUtils.equals(packageName, mPackageName)) {
+                                    onSuccessRequestDetailInfo(result, context);
+                                }
                             }
                         });
                     }
@@ -441,7 +448,9 @@ public class CabinetController extends BaseController<CabinetView> implements IO
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                onFailRequestDetailInfo(error, context);
+                                if (TextUtils.equals(packageName, mPackageName)) {
+                                    onFailRequestDetailInfo(error, context);
+                                }
                             }
                         });
                     }
@@ -453,8 +462,8 @@ public class CabinetController extends BaseController<CabinetView> implements IO
      */
     private void onSuccessRequestDetailInfo(DetailInfoResult result, Context context) {
         mProgressBar.setVisibility(View.GONE);
-        LogUtil.d("requestDetailInfo() " + result.game_detail.getPackageName());
-        if (!result.game_detail.isPlaySotreApp()) {
+        LogUtil.d("requestDetailInfo() " + (result.game_detail == null ? null : result.game_detail.getPackageName()));
+        if (result.game_detail != null && !result.game_detail.isPlaySotreApp()) {
             LogUtil.i(mPackageName + "is not play store game " + result.game_detail.getStoreLink());
             isNotPlayStoreGame = true;
             invalidateOptionsMenu();
@@ -591,7 +600,7 @@ public class CabinetController extends BaseController<CabinetView> implements IO
 
         @Override
         public void onAdded(String packageName) {
-            if (packageName.equals(mPackageName)) {
+            if (packageName.equals(mPackageName) && mDetailAdapter != null) {
                 // Added and removed both rebind item 0 with the same "add" payload, so the header
                 // refreshes its install state.
                 mDetailAdapter.notifyItemChanged(0, "add");
@@ -600,7 +609,7 @@ public class CabinetController extends BaseController<CabinetView> implements IO
 
         @Override
         public void onRemoved(String packageName) {
-            if (packageName.equals(mPackageName)) {
+            if (packageName.equals(mPackageName) && mDetailAdapter != null) {
                 mDetailAdapter.notifyItemChanged(0, "add");
             }
         }
