@@ -268,6 +268,7 @@ public class DiscoveryController extends BaseContinuousController<DiscoveryView>
 
     private void initToolbar(boolean hasPreRegistration)
     {
+        mToolbar.getMenu().clear();
         mToolbar.inflateMenu(R.menu.menu_discovery);
         Menu menu = mToolbar.getMenu();
         // Search is shown only where video content is supported, and pre-registration only when
