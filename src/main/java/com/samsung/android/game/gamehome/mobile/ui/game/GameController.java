@@ -654,6 +654,7 @@ public class GameController extends BaseContinuousController<GameView> implement
         }
 
         mEventBus.unregister(mOnResume, mOnPause, mMainScreenDataListener, mReloadBudges, mSaveState, mRestoreState, mLocateToGame, mOnRotationChanged);
+        NotificationListener.removeObserver(mNotificationObserver);
 
         if (mDexStatusChangedHelper != null) {
             mDexStatusChangedHelper.dispose(mAppContext);
