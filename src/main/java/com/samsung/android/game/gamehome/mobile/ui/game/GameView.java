@@ -311,7 +311,8 @@ public class GameView extends ConstraintLayout implements IGameSceneView {
 
                     // ScrollView dispatch fist. If the ScrollView does not take ownership of the
                     // event, then try to capture the touch event
-                    if (super.dispatchTouchEvent(ev) && !scrollViewIsScrolledToBottom()) {
+                    boolean handledByChildren = super.dispatchTouchEvent(ev);
+                    if (handledByChildren && !scrollViewIsScrolledToBottom()) {
                         // The move has already gone to the children. Capture is tried only if they
                         // did not take it, or if the scroll view sits at its bottom.
                         return true;
@@ -324,7 +325,7 @@ public class GameView extends ConstraintLayout implements IGameSceneView {
                     // Below the slop the drag is not yet treated as a gesture.
                     if (sum < ID_DELTA_LENGTH_TRESHOLD) {
                         LogUtil.d("calcGesture: sum= " + sum);
-                        return super.dispatchTouchEvent(ev);
+                        return handledByChildren;
                     }
 
                     LogUtil.d("dispatchTouchEvent: Math.atan 1 = " + Math.atan(Math.abs(deltaY / deltaX)) + ", 2 = " + Math.atan(Math.abs(deltaX / deltaY)));
@@ -333,7 +334,7 @@ public class GameView extends ConstraintLayout implements IGameSceneView {
                     // is always treated as vertical. For example, dx 100, dy 100 gives 0.785,
                     // which passes; dy 200 gives 1.107, which captures.
                     if (((deltaX != 0) && (Math.atan(Math.abs(deltaY / deltaX)) < TOUCH_ANGLE)) && (ev.getPointerCount() == 1)) { // if not Vertical Gesture pass Event
-                        return super.dispatchTouchEvent(ev);
+                        return handledByChildren;
                     }
 
                     LogUtil.d("dispatchTouchEvent: isCapturedTouch = true");
