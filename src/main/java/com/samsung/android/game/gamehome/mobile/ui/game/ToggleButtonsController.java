@@ -152,7 +152,9 @@ public class ToggleButtonsController implements View.OnClickListener {
     }
 
     private void updatePowerSavingStatus(PowerSavingMode savePowerMode) {
-        mToggleButtonPerformance.setState(savePowerMode.getIndex());
+        if (mToggleButtonPerformance != null) {
+            mToggleButtonPerformance.setState(savePowerMode.getIndex());
+        }
     }
 
     private void updatePerformanceStatus(PerformanceMode performanceMode) {
@@ -282,7 +284,7 @@ public class ToggleButtonsController implements View.OnClickListener {
      */
     private void runBatterySaveActivity() {
         if (mAppContext != null) {
-            mAppContext.startActivity(new Intent(mAppContext, SavePowerActivity.class));
+            mAppContext.startActivity(new Intent(mAppContext, SavePowerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
