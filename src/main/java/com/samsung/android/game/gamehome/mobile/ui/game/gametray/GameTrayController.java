@@ -582,6 +582,7 @@ public class GameTrayController implements IPagerAccessor, View.OnTouchListener 
         // Cleared first so a pending size-change action cannot register the grid listener again
         // after release.
         mActionWithDelay.clearAction();
+        mViewPager.getViewTreeObserver().removeOnPreDrawListener(mInitGrid);
         locate = null;
         if (mPageAdapter != null) {
             mPageAdapter.unregisterDataSetObserver(mDataSetObserver);
