@@ -154,8 +154,8 @@ public class PageAdapter extends PagerAdapter implements ListUpdateCallback {
         ViewGroup page = (ViewGroup) object;
         container.removeView(page);
 
-        // Moves the page's item views into the cache and drops the holder, so the holders after it
-        // shift down by one index.
+        // Moves the page's item views into the cache and clears the holder's page, so the holders
+        // after it keep their indices.
         int posInCollection = getIndexOfPosition(page);
         if (posInCollection >= 0) {
             PageHolder<GameTrayLayout> pageHolder = mScenePages.get(posInCollection);
@@ -163,7 +163,7 @@ public class PageAdapter extends PagerAdapter implements ListUpdateCallback {
                 detachItems(pageHolder.page);
             }
 
-            mScenePages.remove(posInCollection);
+            pageHolder.page = null;
         }
     }
 
@@ -274,17 +274,19 @@ public class PageAdapter extends PagerAdapter implements ListUpdateCallback {
         LogUtil.i("position, count -> " + position + ", " + count);
 
         int maxItemOnPage = mGridHelper.getMaxItemOnPage();
-        // With 12 per page, position 14 gives page 1, local index 2. Views from that index on are
+        // With 12 per page, position 14 gives page 1, local index 2. Views from that page on are
         // cached and then refilled from the model in the new order.
         int fromPage = position / maxItemOnPage;
         int fromItem = position % maxItemOnPage;
 
         int pageCount = mScenePages.size();
-        moveItemsToCache(fromPage, pageCount, fromItem);
+        moveItemsToCache(fromPage, pageCount, 0);
 
         for (int page = fromPage; page < pageCount; page++) {
             GameTrayLayout pageView = getPageByIndex(page);
-            populatePage(pageView, page);
+            if (pageView != null) {
+                populatePage(pageView, page);
+            }
         }
 
         notifyDataSetChanged();
@@ -310,7 +312,7 @@ public class PageAdapter extends PagerAdapter implements ListUpdateCallback {
         for (int item = lastViewPositionWitchNeedRemove; item >= position; item--) {
             int targetPage = item / maxItemOnPage;
             int localItemIndex = item % maxItemOnPage;
-            if (targetPage >= 0 && targetPage < pageCount) {
+            if (targetPage >= 0 && targetPage < pageCount && getPageByIndex(targetPage) != null) {
                 GameTrayLayout page = getPageByIndex(targetPage);
                 page.removeViewAt(localItemIndex);
             }
@@ -323,7 +325,9 @@ public class PageAdapter extends PagerAdapter implements ListUpdateCallback {
 
         for (int page = startPage; page < pageCount; page++) {
             GameTrayLayout pageView = getPageByIndex(page);
-            populatePage(pageView, page);
+            if (pageView != null) {
+                populatePage(pageView, page);
+            }
         }
 
         notifyDataSetChanged();
@@ -332,6 +336,9 @@ public class PageAdapter extends PagerAdapter implements ListUpdateCallback {
     private void moveItemsToCache(int fromPage, int toPage, int firstItemIndex) {
         for (int page = fromPage; page < toPage; page++) {
             GameTrayLayout pageLayout = getPageByIndex(page);
+            if (pageLayout == null) {
+                continue;
+            }
             while (firstItemIndex < pageLayout.getChildCount()) {
                 View item = pageLayout.removeItem(firstItemIndex);
                 GameItemFactory.BaseViewHolder viewHolder = (GameItemFactory.BaseViewHolder) item.getTag();
@@ -437,6 +444,9 @@ public class PageAdapter extends PagerAdapter implements ListUpdateCallback {
             int localItemIndex = i % maxItemOnPage;
 
             // Changed items get freshly created views. The old views are not put in the cache.
+            if (targetPage >= mScenePages.size() || getPageByIndex(targetPage) == null) {
+                continue;
+            }
             GameTrayLayout page = getPageByIndex(targetPage);
             page.removeViewAt(localItemIndex);
             HomeItem model = mGameItemsModel.getModelItem(i);
