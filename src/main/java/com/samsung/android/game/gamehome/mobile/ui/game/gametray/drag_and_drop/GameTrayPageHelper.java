@@ -23,6 +23,9 @@ public class GameTrayPageHelper {
      */
     public void pushOutItem(int startDragPage) {
         int endDragPage = findPageWithSpace(startDragPage);
+        if (endDragPage == INVALID_VAL) {
+            return;
+        }
         GameTrayLayout layout = mPageAdapter.getPageByIndex(startDragPage);
         if (endDragPage < startDragPage) {
             //remove first
