@@ -21,7 +21,7 @@ public class InfiniteBounceAnimation {
         mAnimator = new TranslateAnimation(
                 0,
                 0,
-                y - mDelta, y + mDelta
+                -mDelta, mDelta
         );
         // REVERSE with INFINITE swings 7 pixels either side of y every 300 ms until stop is
         // called.
