@@ -174,6 +174,7 @@ public class GameHistoryManagement {
                         SLog.d(TAG, "Last check day :" + lastCheckDay + " Current Day" + currentDay);
 
                         startUpdate(oldTimeList, dataUsageList);
+                        CacheManager.putObject(LAST_CHECK_TIME, now);
 
                         // Passes GAME_HISTORY_MAX_COUNT (35) right after the day's rows are
                         // written.
@@ -183,10 +184,10 @@ public class GameHistoryManagement {
 
                         CacheManager.putObject(LAST_CHECK_DAY, calendar.get(Calendar.DAY_OF_YEAR));
                     }
-                    GameInfoDatabase.refreshNetworkDataUsages(mContext, pureDataUsageList);
-                    // Advanced last, so if anything above throws, the next call queries usage from
-                    // the same start time again.
+                    // Advanced once the maps are saved, so if an earlier step throws, the next call
+                    // queries usage from the same start time again.
                     CacheManager.putObject(LAST_CHECK_TIME, now);
+                    GameInfoDatabase.refreshNetworkDataUsages(mContext, pureDataUsageList);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -261,8 +262,6 @@ public class GameHistoryManagement {
         HashMap<String, Long> networkDataMap = oldDataUsageList;
         HashMap<String, Long> playTimeMap = oldTimeList;
 
-        // Monthly rows are keyed by the first six characters of the current date string.
-        String curDate = CommonUtil.getDateFromMillicec(System.currentTimeMillis()).substring(0, 6);
         long saveTimeMillis;
         // The day's rows are stamped with the last check time, or one hour ago when none is
         // stored.
@@ -274,11 +273,12 @@ public class GameHistoryManagement {
             ca.add(Calendar.HOUR, -1);
             saveTimeMillis = ca.getTimeInMillis();
         }
+        // Monthly rows are keyed by the first six characters of the save date string.
+        String curDate = CommonUtil.getDateFromMillicec(saveTimeMillis).substring(0, 6);
 
         if (list != null) {
             ActiveAndroidManager.beginTransaction("startUpdate");
             try {
-                ActiveAndroidManager.setTransactionSuccessful("startUpdate");
                 for (GameInfoDatabase gid : list) {
                     long playTime = 0;
                     long networkData = 0;
@@ -319,15 +319,16 @@ public class GameHistoryManagement {
                         gameHistoryMonth.save();
                     }
                 }
+                ActiveAndroidManager.setTransactionSuccessful("startUpdate");
+                // Cleared only when the day's rows were saved; calculatePerHour starts fresh maps
+                // when it finds null.
+                CacheManager.putObject(GAME_PLAY_TIME_LIST, null);
+                CacheManager.putObject(DATA_USAGE_LIST, null);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
                 ActiveAndroidManager.endTransaction("startUpdate");
             }
-            // Cleared only when game infos were loaded; calculatePerHour starts fresh maps when it
-            // finds null.
-            CacheManager.putObject(GAME_PLAY_TIME_LIST, null);
-            CacheManager.putObject(DATA_USAGE_LIST, null);
         }
     }
 
