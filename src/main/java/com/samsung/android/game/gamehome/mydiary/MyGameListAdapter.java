@@ -152,8 +152,8 @@ public class MyGameListAdapter extends RecyclerView.Adapter<MyGameListAdapter.Hi
         } else {
             PackageManager pm = mContext.getPackageManager();
             ApplicationInfo ai = null;
-            // If the package is missing, ai stays null and this branch sets neither icon nor
-            // title.
+            // If the package is missing, ai stays null and this branch shows the default icon and
+            // the package name.
             try {
                 ai = pm.getApplicationInfo(item.getPackageName(), PackageManager.GET_META_DATA);
             } catch (PackageManager.NameNotFoundException e) {
@@ -166,7 +166,10 @@ public class MyGameListAdapter extends RecyclerView.Adapter<MyGameListAdapter.Hi
                 Uri uri = Uri.parse("android.resource://" + item.getPackageName() + "/" + ai.icon);
                 holder.setIcon(mContext, uri);
 
-                holder.setTitle((String) ai.loadLabel(mContext.getPackageManager()));
+                holder.setTitle(ai.loadLabel(mContext.getPackageManager()).toString());
+            } else {
+                holder.setDefaultIcon(mContext);
+                holder.setTitle(item.getPackageName());
             }
         }
 
@@ -183,7 +186,7 @@ public class MyGameListAdapter extends RecyclerView.Adapter<MyGameListAdapter.Hi
                 long min = TimeUnit.MILLISECONDS.toMinutes(item.getPlayTime()) - TimeUnit.HOURS.toMinutes(hrs);
 
                 if (item.getPlayTime() <= 0) {
-                    return;
+                    break;
                 }
 
                 boolean isShortTime = false;
@@ -214,7 +217,7 @@ public class MyGameListAdapter extends RecyclerView.Adapter<MyGameListAdapter.Hi
                 int start = timeString.lastIndexOf(minString);
                 int end = minString.length();
 
-                return;
+                break;
             case 3:
                 // days since install and install date
                 if (item.getTotalInstalledDays() != null && !item.getTotalInstalledDays().equals("") && Integer.parseInt(item.getTotalInstalledDays()) > 0) {
@@ -258,6 +261,7 @@ public class MyGameListAdapter extends RecyclerView.Adapter<MyGameListAdapter.Hi
                 break;
         }
 
+        holder.setAdditionalInfo(timeString);
         // Every mode that reaches here is one line, except the install-date mode.
         holder.setAdditionalInfoSingleLine(isSingleLine);
     }
