@@ -225,6 +225,7 @@ public class MyHistoryFragment extends Fragment implements OnChartValueSelectedL
             }
         });
         //Saving name of Genres in the order of descending
+        favoriteGenre.clear();
         int favoriteIndex = 0;
         // Takes at most the top five named genres. ETC is never in mGenreList at this point.
         for(Genre gr : mGenreList){
@@ -301,6 +302,7 @@ public class MyHistoryFragment extends Fragment implements OnChartValueSelectedL
             }
         }
         else {
+            noGames = false;
             mGenreRecyclerView.setVisibility(View.VISIBLE);
             mNoGames1.setVisibility(View.GONE);
         }
