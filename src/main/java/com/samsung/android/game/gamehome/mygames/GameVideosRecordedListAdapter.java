@@ -19,6 +19,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -560,6 +561,8 @@ public class GameVideosRecordedListAdapter extends RecyclerView.Adapter {
      * label and select-all box used by showSelectedCount and onBindViewHolder.
      */
     public void startActionMode() {
+        AccessibilityManager accessibilityManager = (AccessibilityManager) mContext.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        isTalkBackEnabled = accessibilityManager != null && accessibilityManager.isTouchExplorationEnabled();
         mActionBar = ((Activity) mContext).getActionBar();
         mActionBar.setDisplayShowCustomEnabled(true);
         mActionBar.setDisplayShowTitleEnabled(false);
