@@ -589,7 +589,7 @@ public class MyGamesUtil {
         ArrayList<Entry> percentList = new ArrayList<>();
         int index = 0;
         for (Genre item : genreList) {
-            float percent = item.getCount() / (float) (genreList.size()) * 100f;
+            float percent = item.getCount() / (float) (totalCount) * 100f;
             percentList.add(new Entry(percent, index));
             if (item.getName().equals("ETC")) {
                 isEtc = true;
@@ -841,8 +841,8 @@ public class MyGamesUtil {
     }
 
     /**
-     * context must be an Activity because of the cast used for inflation. Tag views are appended
-     * to whatever tagGroupLayout already holds.
+     * context must be an Activity because of the cast used for inflation. Views that
+     * tagGroupLayout already holds are replaced by the new tag views.
      */
     public static void initTagMain(final Context context, final FlexboxLayout tagGroupLayout, LinearLayout titleFavoriteTags, View emptyView) {
         List<String> tagStringList = getTagsFromDB(context);
@@ -852,6 +852,7 @@ public class MyGamesUtil {
             emptyView.setVisibility(View.VISIBLE);
         }
         if(tagStringList!=null) {
+            tagGroupLayout.removeAllViews();
 
             for(int i=0;i<tagStringList.size();i++) {
                 View view = ((Activity)context).getLayoutInflater().inflate(R.layout.view_mainmygames_tag_textview_item, null);
