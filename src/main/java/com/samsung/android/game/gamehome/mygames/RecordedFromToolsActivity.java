@@ -25,7 +25,7 @@ public class RecordedFromToolsActivity extends RecordedVideosActivity {
             String mNewGameName = intent.getStringExtra("gameName");
             // Only a different name, with case ignored, resets action mode and dialogs and takes
             // the new name. The same name just refreshes the action bar title.
-            if (!mNewGameName.equalsIgnoreCase(mGameName)) {
+            if (mNewGameName != null && !mNewGameName.equalsIgnoreCase(mGameName)) {
                 initializeActionModeAndDialog();
                 mGameName = mNewGameName;
                 super.onStop();
