@@ -66,11 +66,12 @@ public class PackageHistoryData extends PackageHistoryBase {
 
             temp_calendar.setTimeInMillis(dayAndTimeList.get(j).date);
             if (calendar.get(Calendar.DAY_OF_YEAR) == temp_calendar.get(Calendar.DAY_OF_YEAR)) {
-                packageTimeList[i] = dayAndTimeList.get(j).time;
+                packageTimeList[i] += dayAndTimeList.get(j).time;
                 j--;
+            } else {
+                i--;
+                calendar.add(Calendar.DAY_OF_YEAR, -1);
             }
-            i--;
-            calendar.add(Calendar.DAY_OF_YEAR, -1);
         }
         // Skipped when no other package has history for the period.
         if (!isOnlyOne()) {
@@ -80,11 +81,12 @@ public class PackageHistoryData extends PackageHistoryBase {
             while (i > -1 && j > -1) {
                 temp_calendar.setTimeInMillis(dayAndTimeTotal.get(j).date);
                 if (calendar.get(Calendar.DAY_OF_YEAR) == temp_calendar.get(Calendar.DAY_OF_YEAR)) {
-                    totalTimeList[i] = dayAndTimeTotal.get(j).time;
+                    totalTimeList[i] += dayAndTimeTotal.get(j).time;
                     j--;
+                } else {
+                    i--;
+                    calendar.add(Calendar.DAY_OF_YEAR, -1);
                 }
-                i--;
-                calendar.add(Calendar.DAY_OF_YEAR, -1);
             }
         }
         setPackageTimeList(packageTimeList);
@@ -115,7 +117,7 @@ public class PackageHistoryData extends PackageHistoryBase {
         Comparator<DayAndTime> comparator = new Comparator<DayAndTime>() {
             @Override
             public int compare(DayAndTime l, DayAndTime r) {
-                return (l.date > r.date) ? 1 : -1;
+                return Long.compare(l.date, r.date);
             }
         };
         // Oldest first, which the backward walk in populateData relies on.
