@@ -51,22 +51,29 @@ public class PackageHistoryDataMonth extends PackageHistoryBase {
         }
 
         //#Populate data
-        int i = dayAndTimeList.size() - 1;
-        int j = max_count - 1;
-        while (i > -1 && j > -1) {
-            packageTimeList[j] = dayAndTimeList.get(i).time;
-            i--;
-            j--;
-        }
-        if (!isOnlyOne()) {
-            i = dayAndTimeTotal.size() - 1;
-            j = max_count - 1;
-            while (i > -1 && j > -1) {
-                totalTimeList[j] = dayAndTimeTotal.get(i).time;
-                i--;
-                j--;
+        int j;
+        for (DayAndTime dat : dayAndTimeList) {
+            j = slotOf(dat.date, max_count);
+            if (j > -1 && j < max_count) {
+                packageTimeList[j] += dat.time;
             }
         }
+        if (!isOnlyOne()) {
+            for (DayAndTime dat : dayAndTimeTotal) {
+                j = slotOf(dat.date, max_count);
+                if (j > -1 && j < max_count) {
+                    totalTimeList[j] += dat.time;
+                }
+            }
+        }
+    }
+
+    // The last slot is the current month and each earlier slot is one month back.
+    private static int slotOf(String date, int max_count) {
+        int key = Integer.parseInt(date);
+        Calendar now = Calendar.getInstance();
+        int diff = (now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) + 1) - ((key / 100) * 12 + key % 100);
+        return max_count - 1 - diff;
     }
 
     @Override
