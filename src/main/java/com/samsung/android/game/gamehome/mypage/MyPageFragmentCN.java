@@ -489,9 +489,12 @@ public class MyPageFragmentCN extends GameLauncherBaseFragment implements Member
                 case R.id.member_level_tv:
                     // Cycles through 0..14 and then wraps to 0. This runs only when the dev-server
                     // listener was bound.
+                    if (mMemberLevelInfo == null) {
+                        break;
+                    }
                     mMemberLevel++ ;
                     mMemberLevel = mMemberLevel % 15;
-                    updateMemberLayoutUI(mMemberLevelInfo);
+                    drawMemberLayoutUI(mMemberLevelInfo);
                     break;
 
             }
@@ -521,8 +524,10 @@ public class MyPageFragmentCN extends GameLauncherBaseFragment implements Member
     @Override
     public void onGetMemberRightLink(ArrayList<MemberRightLink> memberRightLinkList) {
         if (memberRightLinkList != null) {
-            for (MemberRightLink link : memberRightLinkList) {
-                mMemberRightLinkMap.put(link.getRightName(), link.getUrl());
+            synchronized (mMemberRightLinkMap) {
+                for (MemberRightLink link : memberRightLinkList) {
+                    mMemberRightLinkMap.put(link.getRightName(), link.getUrl());
+                }
             }
         }
     }
@@ -534,6 +539,10 @@ public class MyPageFragmentCN extends GameLauncherBaseFragment implements Member
      */
     void updateMemberLayoutUI(MemberLevelInfo memberLevelInfo) {
         mMemberLevel = memberLevelInfo.getLevel_val();
+        drawMemberLayoutUI(memberLevelInfo);
+    }
+
+    private void drawMemberLayoutUI(MemberLevelInfo memberLevelInfo) {
         if (mMemberLevel < 0) {
             mMemberLevel = 0;
         }
@@ -977,7 +986,10 @@ public class MyPageFragmentCN extends GameLauncherBaseFragment implements Member
         // built from that same array in order.
         int titleRes = MemberConstants.memberRightTitleRes[position];
         String title = getString(titleRes);
-        String memberRightLink = mMemberRightLinkMap.get(title);
+        String memberRightLink;
+        synchronized (mMemberRightLinkMap) {
+            memberRightLink = mMemberRightLinkMap.get(title);
+        }
         LogUtil.d("MemberRight_Discounts on new products " + memberRightLink);
 
         // A missing or empty link shows the toast with false. The true variant is used for
@@ -998,6 +1010,7 @@ public class MyPageFragmentCN extends GameLauncherBaseFragment implements Member
     public void onRecommendGiftReceived(ArrayList<RecommendGift> recommendGiftList) {
         Intent intent = new Intent(mContext, BenefitGiftPackageListActivity.class);
         intent.putExtra("INTENT_BENEFIT_GIFT_PACKAGE", recommendGiftList);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 }
