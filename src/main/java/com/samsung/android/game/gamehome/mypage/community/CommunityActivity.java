@@ -61,7 +61,7 @@ public class CommunityActivity extends BaseActivity {
 
     /**
      * Resolves a content URI to the path in its "_data" column. Returns "" when there is no
-     * ContentResolver or the query yields no cursor.
+     * ContentResolver, the query yields no cursor, or the cursor has no row or no "_data" column.
      */
     public static String getFilePathFromUri(Context context, Uri uri) {
         ContentResolver contentResolver = context.getContentResolver();
@@ -69,8 +69,10 @@ public class CommunityActivity extends BaseActivity {
         if (contentResolver != null) {
             Cursor query = contentResolver.query(uri, null, null, null, null);
             if (query != null) {
-                query.moveToFirst();
-                str = query.getString(query.getColumnIndex("_data"));
+                int columnIndex = query.getColumnIndex("_data");
+                if (query.moveToFirst() && columnIndex >= 0) {
+                    str = query.getString(columnIndex);
+                }
                 query.close();
             }
         }
@@ -100,7 +102,7 @@ public class CommunityActivity extends BaseActivity {
         this.webView.getSettings().setCacheMode(2);
         this.webView.getSettings().setLoadsImagesAutomatically(true);
         this.webView.getSettings().setTextZoom(100);
-        this.webView.getSettings().setMixedContentMode(0);
+        this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // The suffix is appended to the default user agent rather than replacing it.
         this.webView.getSettings().setUserAgentString(this.webView.getSettings().getUserAgentString() + " app/gamelauncher");
     }
@@ -201,6 +203,10 @@ public class CommunityActivity extends BaseActivity {
                                     } else {
                                         filePathFromUri = getFilePathFromUri(this.appContext, uri2);
                                         LogUtil.d("Real filePath: " + filePathFromUri);
+                                    }
+                                    if (filePathFromUri == null) {
+                                        LogUtil.e("file path is null");
+                                        continue;
                                     }
                                     File file = new File(filePathFromUri);
                                     // Picked files that resolve into this app's own data directory
