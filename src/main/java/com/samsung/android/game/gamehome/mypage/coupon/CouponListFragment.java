@@ -74,6 +74,7 @@ public abstract class CouponListFragment extends GameLauncherBaseFragment {
     private void showEmpty() {
         progressBar.setVisibility(View.GONE);
         noNetworkView.setVisibility(View.INVISIBLE);
+        recyclerView.setVisibility(View.INVISIBLE);
         emptyView.findViewById(R.id.empty_item_icon).setVisibility(View.GONE);
         ((TextView) emptyView.findViewById(R.id.empty_item_text)).setText(R.string.DREAM_GH_NPBODY_NO_DATA_COLLECTED);
         emptyView.setVisibility(View.VISIBLE);
@@ -92,6 +93,7 @@ public abstract class CouponListFragment extends GameLauncherBaseFragment {
         progressBar.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         noNetworkView.setVisibility(View.INVISIBLE);
+        emptyView.setVisibility(View.INVISIBLE);
         adapter.setDataList(coupons);
     }
 
