@@ -115,6 +115,7 @@ public class CouponTabActivity extends BaseActivity {
             if (intent != null){
                 if (i7 == RESULT_OK){
                     accountIdAvailable = true;
+                    dataRequested = true;
                     requestData();
                 } else {
                     LogUtil.e("samsung_getid_fail" + intent);
