@@ -69,6 +69,7 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     Activity activity;
     FavoriteGenres summary;
     private List<MyGamesTagItem> tags;
+    private int tagsVersion;
     List<MyGamesItem> games;
     private ViewAdapter<Genre> genreAdapter;
     MyGamesListener eventListener;
@@ -150,9 +151,9 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         switch (position) {
             case 0: {
                 final CategoriesViewHolder viewHolder = (CategoriesViewHolder) holder;
+                setupGenreChart(viewHolder.getGenreChart());
                 bindGenreList(viewHolder.getGenreList());
                 viewHolder.getTotalGamesText().setText(String.format(Locale.getDefault(), "%d", summary.getTotalGameCount()));
-                setupGenreChart(viewHolder.getGenreChart());
 
                 // 편집모드 일 때는 touch 방지할 view를 set
                 MyGamesUtil.setEnabledWithAlpha(viewHolder.getRoot(), !isActionModeActive());
@@ -166,6 +167,7 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     viewHolder.getRoot().setVisibility(View.GONE);
                     return;
                 } else {
+                    viewHolder.getRoot().setVisibility(View.VISIBLE);
                     bindTagList(viewHolder.getTagsLayout());
                 }
 
@@ -338,6 +340,7 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         this.summary = summary;
         this.tags = tags;
+        tagsVersion++;
         this.games = games;
         selectableCount = 0;
         for (MyGamesItem game : games) {
@@ -455,9 +458,9 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void bindTagList(FlexboxLayout tagsLayout) {
-        // Tags are inflated only once per layout. Later binds only toggle the first child of each
-        // tag item, which must be a ViewGroup.
-        if (tagsLayout.getChildCount() > 0) {
+        // Tags are inflated again only after updateData. Other binds only toggle the first child
+        // of each tag item, which must be a ViewGroup.
+        if (tagsLayout.getChildCount() > 0 && Integer.valueOf(tagsVersion).equals(tagsLayout.getTag())) {
             for (int i = 0; i < tagsLayout.getChildCount(); i++) {
                 final ViewGroup layout = (ViewGroup) tagsLayout.getChildAt(i);
                 View child = layout.getChildAt(0);
@@ -465,6 +468,8 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             return;
         }
+        tagsLayout.removeAllViews();
+        tagsLayout.setTag(tagsVersion);
         tagsLayout.setFlexWrap(FlexWrap.WRAP);
         tagsLayout.setJustifyContent(JustifyContent.CENTER);
 
