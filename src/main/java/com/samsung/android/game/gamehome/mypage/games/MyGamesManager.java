@@ -157,7 +157,7 @@ public class MyGamesManager {
                         historyItemListTemp = new ArrayList<>();
                     }
                     for (HistoryItem item : items) {
-                        final long playTime = item.getPlayTime();
+                        final long playTime = canUpdate ? item.getPlayTime() : 0L;
                         final long dataUsage = item.getDataUsage();
                         final long playCount = item.getPlayCount();
                         final String packageName = item.getPackageName();
@@ -189,6 +189,7 @@ public class MyGamesManager {
                             }
                         }
                         if (isNewPackage) {
+                            item.setPlayTime(playTime);
                             databaseManager.saveHistoryItemData(item);
                         }
                     }
@@ -198,6 +199,9 @@ public class MyGamesManager {
                     // month record is written.
                     String lastCheckMonth = ConvertUtil.getDateFromMillis(beginTime).substring(0, 6);
                     for (HistoryItem item : items) {
+                        if (!canUpdate) {
+                            item.setPlayTime(0L);
+                        }
                         databaseManager.saveHistoryItemData(item);
                         final String packageName = item.getPackageName();
                         final long playTime = item.getPlayTime();
