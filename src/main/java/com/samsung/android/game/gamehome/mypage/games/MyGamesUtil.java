@@ -285,7 +285,7 @@ public class MyGamesUtil {
             // recycled view.
             if (mGroupMap.valueAt(position).labelRes != 0) {
                 holder.permissionName.setText(mGroupMap.valueAt(position).labelRes);
-                setTextColorFromAttr(mContext, holder.permissionName, android.R.attr.text, false);
+                setTextColorFromAttr(mContext, holder.permissionName, android.R.attr.textColorPrimary, false);
             }
 
             if (mGroupMap.valueAt(position).icon != 0) {
