@@ -74,7 +74,7 @@ public class GenreActivity extends BaseActivity {
       }
       for (GameInfoItem item : list) {
         if ("WX_MINI_GAME".equals(item.getGenre())) {
-          return;
+          continue;
         }
         // favoriteGenres is only read here, and onCreate sets it only when "isetc" is true.
         if (!favoriteGenres.contains(item.getGenre())) {
