@@ -237,6 +237,7 @@ public class PlayLogController implements View.OnClickListener, AdapterView.OnIt
         view.showInstallLayout(isHomeItem());
 
         populateInstalledDate(view);
+        view.getGameStorageSizeTextView().setText(storageSize);
         populateButton(view);
         populateSpinner(view);
         populateChart(view);
