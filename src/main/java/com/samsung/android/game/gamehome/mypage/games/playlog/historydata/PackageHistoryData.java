@@ -77,12 +77,15 @@ public class PackageHistoryData extends PackageHistoryBase {
         if (isOnlyOne() == false) {
             calendar.setTimeInMillis(System.currentTimeMillis());
             // Walks the days from today backward while moving through the sorted totals from
-            // newest. It moves to the next older entry only on a match, so each slot takes at most
-            // one entry.
+            // newest. It moves to the next older entry only on a match, so each slot sums every
+            // entry of its day.
             for (int i = totalArray.length - 1, iPlayed = dayAndTimeTotal.size() - 1; i > -1 && iPlayed > -1; i--) {
-                calendarTotal.setTimeInMillis(dayAndTimeTotal.get(iPlayed).date);
-                if (calendar.get(Calendar.DAY_OF_YEAR) == calendarTotal.get(Calendar.DAY_OF_YEAR)) {
-                    totalArray[i] = dayAndTimeTotal.get(iPlayed).time;
+                while (iPlayed > -1) {
+                    calendarTotal.setTimeInMillis(dayAndTimeTotal.get(iPlayed).date);
+                    if (calendar.get(Calendar.DAY_OF_YEAR) != calendarTotal.get(Calendar.DAY_OF_YEAR)) {
+                        break;
+                    }
+                    totalArray[i] += dayAndTimeTotal.get(iPlayed).time;
                     iPlayed--;
                 }
                 calendar.add(Calendar.DAY_OF_YEAR, -1);
@@ -120,7 +123,7 @@ public class PackageHistoryData extends PackageHistoryBase {
         Comparator<DayAndTime> comparator = new Comparator<DayAndTime>() {
             public int compare(DayAndTime l1, DayAndTime l2) {
                 // Orders by ascending date.
-                return l1.date > l2.date ? 1 : -1;
+                return l1.date.compareTo(l2.date);
             }
         };
 
