@@ -67,10 +67,15 @@ public class PackageHistoryDataMonth extends PackageHistoryBase {
         }
 
         if (isOnlyOne() == false) {
-            // Copies the newest stored months into slots from the end, one stored month per slot.
-            // A month without data takes no slot, so the slots are not aligned to calendar months.
-            for (int i = dayAndTimeTotal.size() - 1, iManyIndex = totalTimeList.length - 1; i > -1 && iManyIndex > -1; i--, iManyIndex--) {
-                this.totalTimeList[iManyIndex] = dayAndTimeTotal.get(i).time;
+            // Fills the total slots by calendar month, the same way as the package slots.
+            // A month without data leaves its slot at zero.
+            Calendar totalCalendar = Calendar.getInstance();
+            for (int iManyIndex = totalTimeList.length - 1; iManyIndex > -1; iManyIndex--) {
+                String key = dateFormat.format(totalCalendar.getTimeInMillis());
+                if (dateAndPlaytime.containsKey(key)) {
+                    this.totalTimeList[iManyIndex] = dateAndPlaytime.get(key);
+                }
+                totalCalendar.add(Calendar.MONTH, -1);
             }
         }
     }
@@ -97,7 +102,7 @@ public class PackageHistoryDataMonth extends PackageHistoryBase {
                 // NumberFormatException.
                 int i1 = Integer.parseInt(l1.date);
                 int i2 = Integer.parseInt(l2.date);
-                return i1 > i2 ? 1 : -1;
+                return i1 > i2 ? 1 : (i1 < i2 ? -1 : 0);
             }
         };
 
