@@ -68,8 +68,9 @@ public class MemberDataHelper {
             // before the cache is rewritten.
             if (levelInfo != null) {
                 mMemberDataListener.onGetMemberLevelInfo(levelInfo);
-                // Clearing removes every key, including the last upload-login day, so the next
-                // uploadGuid call uploads again even on the same day.
+                // Clearing removes every key, so the last upload-login day is kept and written
+                // back below.
+                String lastUploadLoginDay = mMemberSharePreference.getString(LAST_UPLOAD_LOGIN_DAY, "");
                 clearPreference();
 
                 SharedPreferences.Editor editor = mMemberSharePreference.edit();
@@ -82,6 +83,7 @@ public class MemberDataHelper {
                 // Stamping today makes later requestMemberData calls on the same day read from
                 // this cache instead of the server.
                 editor.putString(LAST_REQUEST_DAY, TimeUtil.getCurDay());
+                editor.putString(LAST_UPLOAD_LOGIN_DAY, lastUploadLoginDay);
                 editor.apply();
                 LogUtil.d("onGetMemberLevelInfo" + "\n"
                         + "current_level: " + levelInfo.getCurrent_level() + "\n"
