@@ -38,7 +38,7 @@ public class MemberLevelObservable {
     }
 
     public void notifyMemberLevelObserver(final int memberLevel) {
-        synchronized (memberLevelObserverList) {
+        synchronized (this) {
             // Walks from the end so that an observer removing itself during its callback does not
             // shift entries that are still to be visited.
             for (int i = memberLevelObserverList.size() - 1; i >= 0; i--) {
