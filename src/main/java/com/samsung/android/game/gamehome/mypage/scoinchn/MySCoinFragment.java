@@ -76,6 +76,7 @@ public class MySCoinFragment extends Fragment {
         loginLayout = mView.findViewById(R.id.loginLayout);
 
         scoinH5 = mView.findViewById(R.id.iappay_webView);
+        isShown = false;
 
         loginButton = mView.findViewById(R.id.login);
         loginButton.setOnClickListener(loginClickListener);
