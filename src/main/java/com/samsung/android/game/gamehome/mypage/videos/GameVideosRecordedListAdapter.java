@@ -296,8 +296,9 @@ public class GameVideosRecordedListAdapter extends RecyclerView.Adapter {
         if (this.items != null && this.items.size() > position) {
             RecordedVideoItem item = this.items.get(position);
 
-            // Hidden rows leave the holder as it was, so a recycled holder keeps the content of
-            // its previous row.
+            // Hidden rows hide the holder's view, and every other row makes it visible again, so a
+            // recycled holder never shows the content of its previous row.
+            holder.itemView.setVisibility(item.hidden ? View.GONE : View.VISIBLE);
             if (item.hidden) {
                 return;
             }
@@ -420,6 +421,9 @@ public class GameVideosRecordedListAdapter extends RecyclerView.Adapter {
                     RecordedVideoItem item = findItem(path);
                     if (item != null) {
                         gamePath = item.filePath;
+                    }
+                    if (item == null) {
+                        continue;
                     }
                     selectedFile = new File(gamePath);
                     // Only files that were really deleted go into selectedBackupPaths, so the
