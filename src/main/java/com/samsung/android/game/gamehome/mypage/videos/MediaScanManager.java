@@ -5,11 +5,13 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class MediaScanManager implements MediaScannerConnection.MediaScannerConnectionClient {
 
     private MediaScannerConnection mScanner;
     private ArrayList<String> mFilepathList = null;
+    private final AtomicInteger mPendingScans = new AtomicInteger(0);
 
     public MediaScanManager(Context ctx) {
         mScanner = new MediaScannerConnection(ctx, this);
@@ -27,6 +29,7 @@ public class MediaScanManager implements MediaScannerConnection.MediaScannerConn
     @Override
     public void onMediaScannerConnected() {
         if (mFilepathList != null) {
+            mPendingScans.set(mFilepathList.size());
             for (String absPath : mFilepathList) {
                 mScanner.scanFile(absPath, null);
             }
@@ -38,6 +41,8 @@ public class MediaScanManager implements MediaScannerConnection.MediaScannerConn
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        mScanner.disconnect();
+        if (mPendingScans.decrementAndGet() <= 0) {
+            mScanner.disconnect();
+        }
     }
 }
