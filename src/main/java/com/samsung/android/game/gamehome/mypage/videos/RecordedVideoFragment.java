@@ -141,11 +141,12 @@ public class RecordedVideoFragment extends Fragment {
                         public Vector<VideoItem> call() {
                             // With the loader already dropped, the result is null and nothing is
                             // loaded.
-                            if (videoLoader == null) {
+                            VideoListManager loader = videoLoader;
+                            if (loader == null) {
                                 return null;
                             }
-                            videoLoader.refreshVideoData(getActivity());
-                            return videoLoader.getVideoIntroItems();
+                            loader.refreshVideoData(getActivity());
+                            return loader.getVideoIntroItems();
                         }
                     })
                     .done(new DoneCallback<Vector<VideoItem>>() {
@@ -156,10 +157,16 @@ public class RecordedVideoFragment extends Fragment {
                             if (getActivity() == null || recyclerView == null) {
                                 return;
                             }
+                            final GameVideosRecordedListAdapter oldAdapter = adapter;
                             adapter = new GameVideosRecordedListAdapter(getActivity(), resultVector);
                             Runnable loadrecordedvideos = new Runnable() {
                                 @Override
                                 public void run() {
+                                    // The replaced adapter is released here, on the UI thread,
+                                    // since its release ends the action mode.
+                                    if (oldAdapter != null) {
+                                        oldAdapter.release();
+                                    }
                                     // Checked again here because recyclerView may be cleared
                                     // between posting this runnable and running it.
                                     if (recyclerView == null) {
