@@ -305,7 +305,7 @@ public class VideoListManager {
             public int compare(VideoItem video1, VideoItem video2) {
                 // HashSet iteration order is arbitrary, so this sort sets the display order,
                 // newest game first.
-                return video1.dateMilliseconds > video2.dateMilliseconds ? -1 : 1;
+                return Long.compare(video2.dateMilliseconds, video1.dateMilliseconds);
             }
         });
     }
