@@ -61,7 +61,7 @@ data class MarketingTextResponse(
          */
         fun isNotExpired(): Boolean {
             return try {
-                val formatter = SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault())
+                val formatter = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
                 val parsedDate = formatter.parse(endDate).time
 
                 // Compared against the device clock. At the exact end instant the entry already
