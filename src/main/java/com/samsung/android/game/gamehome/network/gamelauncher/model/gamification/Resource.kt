@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Resource(
     @field:Json(name = "image_step_index") val index: String? = "none",
-    @field:Json(name = "image_type") val type: String = "STILL ",
+    @field:Json(name = "image_type") val type: String = "STILL",
     @field:Json(name = "image_url") val url: String = "",
 )
