@@ -24,6 +24,7 @@ class RecentGroupGameResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RecentGroup
 
     private val listOfGroupInfoAdapter: JsonAdapter<List<GroupInfo>> = moshi.adapter(
         E_2.newParameterizedType(
+            List::class.java,
             GroupInfo::class.java
         ), emptySet(), "groupGameList"
     )
