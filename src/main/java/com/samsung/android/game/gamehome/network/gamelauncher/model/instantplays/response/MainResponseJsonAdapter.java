@@ -46,7 +46,7 @@ public final class MainResponseJsonAdapter extends JsonAdapter<MainResponse> {
     options = Options.of("resultCode", "description", "curatedResult", "games", "videoAutoPlay");
     stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "resultCode");
     curatedResultAdapter = moshi.adapter(CuratedResult.class, EmptySet.INSTANCE, "curatedResult");
-    listOfGameAdapter = moshi.adapter(Types.newParameterizedType(Game.class), EmptySet.INSTANCE, "games");
+    listOfGameAdapter = moshi.adapter(Types.newParameterizedType(List.class, Game.class), EmptySet.INSTANCE, "games");
     booleanAdapter = moshi.adapter(boolean.class, EmptySet.INSTANCE, "videoAutoPlay");
   }
 
