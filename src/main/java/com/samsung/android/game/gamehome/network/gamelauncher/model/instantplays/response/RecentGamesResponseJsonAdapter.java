@@ -39,7 +39,7 @@ public final class RecentGamesResponseJsonAdapter extends JsonAdapter<RecentGame
     options = Options.of("resultCode", "description", "recentResult", "endOfList", "games");
     stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "resultCode");
     recentResultAdapter = moshi.adapter(RecentResult.class, EmptySet.INSTANCE, "recentResult");
-    listOfGameAdapter = moshi.adapter(Types.newParameterizedType(Game.class), EmptySet.INSTANCE, "games");
+    listOfGameAdapter = moshi.adapter(Types.newParameterizedType(List.class, Game.class), EmptySet.INSTANCE, "games");
   }
 
   public RecentGamesResponse fromJson(JsonReader jsonReader) throws IOException {
