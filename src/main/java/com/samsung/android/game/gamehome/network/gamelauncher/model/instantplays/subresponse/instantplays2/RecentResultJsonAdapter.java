@@ -60,7 +60,7 @@ public final class RecentResultJsonAdapter extends JsonAdapter<RecentResult> {
 
     public RecentResultJsonAdapter(Moshi moshi) {
         this.options = Options.of(new String[] { "recentList" });
-        this.listOfRecentAdapter = moshi.adapter(Types.newParameterizedType(Recent.class), EmptySet.INSTANCE, "recentList");
+        this.listOfRecentAdapter = moshi.adapter(Types.newParameterizedType(List.class, Recent.class), EmptySet.INSTANCE, "recentList");
     }
 
     @Override
