@@ -8,6 +8,6 @@ import java.lang.annotation.RetentionPolicy;
  */
 @Retention(RetentionPolicy.SOURCE)
 public @interface ImageType {
-    String STILL = "STILL ";
+    String STILL = "STILL";
     String LOTTIE_ANIMATED = "LOTTIE_ANIMATED";
 }
