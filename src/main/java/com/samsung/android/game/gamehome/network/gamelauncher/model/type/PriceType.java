@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.type;
 
 import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum PriceType {
 
