@@ -101,14 +101,14 @@ class ConnectivityNetworkProvider(
             // transport.
             val isOnline = isOnline()
             AppLogger2.log("onAvailable $network, isOnline = $isOnline")
-            onlineState.value = isOnline
+            onlineState.postValue(isOnline)
         }
 
         override fun onLost(network: Network) {
             AppLogger2.log("onLost $network")
-            // Any lost network sets false; a later onAvailable sets true again if a supported
-            // network is still active.
-            onlineState.value = false
+            // Rechecks the active network, since a lost network may not be the active one and a
+            // supported network may still be active.
+            onlineState.postValue(isOnline())
         }
     }
 }
