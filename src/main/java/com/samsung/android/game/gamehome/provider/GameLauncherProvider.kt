@@ -128,7 +128,7 @@ class GameLauncherProvider : ContentProvider() {
 
     override fun getType(uri: Uri): String? {
         return when (Contents.uriMatcher.match(uri)) {
-            101, 102, 103 -> "vnd.gamehome.cursor.dir/com.samsung.android.game.gamehome.data"
+            101, 102, 103, 104 -> "vnd.gamehome.cursor.dir/com.samsung.android.game.gamehome.data"
             else -> throw IllegalArgumentException("Unsupported URI: $uri")
         }
     }
