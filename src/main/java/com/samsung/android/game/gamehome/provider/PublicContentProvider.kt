@@ -173,7 +173,7 @@ class PublicContentProvider: ContentProvider() {
                 }
                 // The first selection argument names the game package. Without selectionArgs it is
                 // empty.
-                val packageName = selectionArgs?.get(0) ?: ""
+                val packageName = selectionArgs?.getOrNull(0) ?: ""
                 val preferences = (hiltEntryPoint.appDomainRepository as GameLauncherSettingRepositoryImpl).preferenceSource
                 val isHybridSettingSupport = true
                 // An unset preference reads as on.
