@@ -60,7 +60,7 @@ public class GlSmpSppReceiver extends PushReceiverBase {
         // first created. Changing them here has no effect on devices where the channel already
         // exists.
         NotificationChannel channel = new NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name),
-                NotificationManager.IMPORTANCE_LOW);
+                NotificationManager.IMPORTANCE_DEFAULT);
         channel.enableVibration(true);
         channel.setShowBadge(false);
         long[] vibrationPattern = {100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L};
