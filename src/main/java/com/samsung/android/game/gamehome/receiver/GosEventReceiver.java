@@ -160,32 +160,38 @@ public class GosEventReceiver extends BroadcastReceiver {
         }
 
         if (pkgName != null && !pkgName.isEmpty()) {
-            try {
-                // Polls every 200 ms until the database leaves its transaction, blocking this
-                // thread meanwhile. If the thread is interrupted, the wait ends and the game is
-                // still added.
-                while (DatabaseManager.getInstance().inTransaction()) {
-                    Thread.sleep(200);
-                    LogUtil.i("add Game Receive Pending by inTransaction");
+            new Thread(() -> {
+                try {
+                    try {
+                        // Polls every 200 ms until the database leaves its transaction, blocking this
+                        // background thread meanwhile. If the thread is interrupted, the wait ends and
+                        // the game is still added.
+                        while (DatabaseManager.getInstance().inTransaction()) {
+                            Thread.sleep(200);
+                            LogUtil.i("add Game Receive Pending by inTransaction");
+                        }
+                    } catch (InterruptedException e) {
+                        LogUtil.e(Log.getStackTraceString(e));
+                    }
+
+                    GameItemHandler.addNewGame(context, pkgName);
+                    // If the launcher was not entered within the last 7 days, the action logger value is
+                    // reset to 0 once the game has been added.
+                    if (!TimeUtil.isIn7days(UserHistory.getTimeStamp(context, UserHistoryKey.KEY_GAMELAUNCHER_ENTER_TIME))) {
+                        GameActionLogger.resetValue(context, 0);
+
+                    }
+
+                    // The welcome flag and provider refresh apply only to games that isAddableGame
+                    // accepts.
+                    if (GameItemHandler.isAddableGame(context, pkgName)) {
+                        SettingData.setAddGameWelcome(context, true);
+                        GameLauncherProvider.refresh(context);
+                    }
+                } catch (Exception e) {
+                    LogUtil.e(Log.getStackTraceString(e));
                 }
-            } catch (InterruptedException e) {
-                LogUtil.e(Log.getStackTraceString(e));
-            }
-
-            GameItemHandler.addNewGame(context, pkgName);
-            // If the launcher was not entered within the last 7 days, the action logger value is
-            // reset to 0 once the game has been added.
-            if (!TimeUtil.isIn7days(UserHistory.getTimeStamp(context, UserHistoryKey.KEY_GAMELAUNCHER_ENTER_TIME))) {
-                GameActionLogger.resetValue(context, 0);
-
-            }
-
-            // The welcome flag and provider refresh apply only to games that isAddableGame
-            // accepts.
-            if (GameItemHandler.isAddableGame(context, pkgName)) {
-                SettingData.setAddGameWelcome(context, true);
-                GameLauncherProvider.refresh(context);
-            }
+            }).start();
         }
     }
 }
