@@ -64,7 +64,7 @@ public class NetworkStateChangedReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            synchronized (observers) {
+            synchronized (NetworkStateChangedReceiver.class) {
                 NetworkUtil.NetworkType networkType = NetworkUtil.INSTANCE.getNetworkType(context);
 
                 // Notify observers only when the network type actually changed
