@@ -281,6 +281,10 @@ public class SmartSwitchReceiver extends BroadcastReceiver {
                     result.size = 0;
                     result.status = ERR_UNKNOWN;
                 }
+            } catch (IllegalArgumentException e) {
+                LogUtil.e("Invalid backup data: " + e.getMessage());
+                result.size = 0;
+                result.status = ERR_INVALID_DATA;
             }
 
             return result;
@@ -390,13 +394,14 @@ public class SmartSwitchReceiver extends BroadcastReceiver {
 
         } catch (Exception e) {
             LogUtil.e("data parsing failed : " + json);
+            throw new IllegalArgumentException("data parsing failed", e);
         }
     }
 
     private void sendEnableLog(String EventType){
 
         LogUtil.i("Enabled by : "+EventType);
-        switch (EventType){
+        switch (EventType == null ? "" : EventType){
             case ENABLE_VIA_SAMRTSWITCH:
                 BigData.setFBUserProperty(FirebaseKey.EnableUserProperty.SmartSwitch);
                 break;
