@@ -12,6 +12,7 @@ import com.samsung.android.game.gamehome.domain.usecase.UpdateAppConfigUseCase
 import com.samsung.android.game.gamehome.domain.utility.IntentUtil
 import com.samsung.android.game.gamehome.log.logger.AppLogger
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -69,6 +70,8 @@ class AddedGameHandler(
 
                 setGameVolumeUseCase.applyGameVolume(packageName)
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
+                AppLogger.e("addGameItems exception $throwable")
                 return@launch
             }
             AppLogger.d("Done")
