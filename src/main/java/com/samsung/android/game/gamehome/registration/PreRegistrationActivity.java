@@ -27,6 +27,7 @@ import com.samsung.android.game.gamehome.common.network.model.requesttoken.respo
 import com.samsung.android.game.gamehome.common.network.model.verifytoken.response.VerifyTokenResult;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class PreRegistrationActivity extends BaseActivity
 {
@@ -165,10 +166,13 @@ public class PreRegistrationActivity extends BaseActivity
 
     private void showPhoneNumberDialog()
     {
-        // With no number or fewer than 4 characters, this returns without showing any dialog.
+        // With no number or fewer than 4 characters, this shows a message and finishes without
+        // showing any dialog.
         phoneNumber = TelephonyUtil.getPhoneNumber(this);
         if (phoneNumber == null || phoneNumber.length() < 4)
         {
+            Toast.makeText(this, R.string.DREAM_GH_TPOP_CANT_AUTHENTICATE_THIS_PHONE_NUMBER, Toast.LENGTH_LONG).show();
+            finish();
             return;
         }
         // The number is split into groups. For example, "01012345678" becomes "0101234 - 5678" and
@@ -232,6 +236,7 @@ public class PreRegistrationActivity extends BaseActivity
         
         // Milliseconds are formatted as minutes and seconds, so 300000 shows as "05:00".
         final SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         timerHandler = new Handler();
 
