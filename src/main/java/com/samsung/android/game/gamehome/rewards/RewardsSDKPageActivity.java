@@ -79,6 +79,7 @@ public class RewardsSDKPageActivity extends BaseActivity
                     toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
                     toast.show();
                     finish();
+                    return;
                 }
                 // The app's own deep link is appended percent-encoded so its ':' and '/'
                 // characters don't break the guide URL.
