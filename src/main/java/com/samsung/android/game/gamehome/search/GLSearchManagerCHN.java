@@ -58,6 +58,7 @@ public class GLSearchManagerCHN {
     public static final int HIGHEST_LIMIT_SUBMIT_QUERY = 255;
 
     private int mCurMode;
+    private int mSearchGeneration;
 
     private String TAG = "GLSearchManagerCHN";
     private GLSearchViewCHN mSearchView;
@@ -68,8 +69,8 @@ public class GLSearchManagerCHN {
     private SearchSamsungGameAdapter mSearchAdapter;
     private LinearLayoutManager linearLayoutManager;
     /**
-     * Static, so it is shared by every instance. It is replaced with a new list object when each
-     * fetch finishes. The position-based helpers below index this list, so it must be the list the
+     * Static, so it is shared by every instance. It is replaced with a new list object when the
+     * latest fetch finishes. The position-based helpers below index this list, so it must be the list the
      * adapter was built from.
      */
     private static ArrayList<GameData> gameDatas = new ArrayList<>();
@@ -158,6 +159,9 @@ public class GLSearchManagerCHN {
         LogUtil.d(TAG, "CheckNetworkandSearchWord: gameDatas size = " + gameDatas.size());
         // Emptied on every call, including the offline path.
         gameDatas.clear();
+        if (mSearchAdapter != null) {
+            mSearchAdapter.notifyDataSetChanged();
+        }
         currentNetworkType = NetworkUtil.INSTANCE.getNetworkType(mContext);
         if (currentNetworkType != NetworkUtil.NetworkType.NONE) {
             // A null or empty query returns to the no-text mode instead of searching.
@@ -182,7 +186,7 @@ public class GLSearchManagerCHN {
 
 
     /**
-     * Runs on the worker thread. A one-element list is read as a status record: a result code
+     * Runs on the UI thread. A one-element list is read as a status record: a result code
      * other than "0", or a total count of "0", shows the no-result layout, and both can post. With
      * result code "0" and total "3", nothing is posted. An empty list takes the adapter branch and
      * gets no rows.
@@ -307,12 +311,23 @@ public class GLSearchManagerCHN {
 
                 // Get result search from server
                 final String query = queryParam;
+                final int generation = ++mSearchGeneration;
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Assigns the static field, replacing the list the adapter may still hold.
-                        gameDatas = mSearchSamsungAppData.searchGameDataByKeyWord(mContext, query);
-                        parseGameDatasAndUpdateLayout(gameDatas);
+                        final ArrayList<GameData> result = mSearchSamsungAppData.searchGameDataByKeyWord(mContext, query);
+                        mResultRecyView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Results of an earlier submit are dropped.
+                                if (generation != mSearchGeneration) {
+                                    return;
+                                }
+                                // Assigns the static field, replacing the list the adapter may still hold.
+                                gameDatas = result;
+                                parseGameDatasAndUpdateLayout(gameDatas);
+                            }
+                        });
                     }
                 });
                 thread.start();
