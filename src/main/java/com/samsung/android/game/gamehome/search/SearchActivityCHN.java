@@ -145,7 +145,7 @@ public class SearchActivityCHN extends BaseActivity {
                 break;
             case 3:
                 LogUtil.d(logTag, "changeLayout: typing the keyword");
-                showLayouts(false, true, false, false);
+                showLayouts(false, false, true, false);
                 break;
             case 6:
                 LogUtil.d(logTag, "changeLayout: no network ");
