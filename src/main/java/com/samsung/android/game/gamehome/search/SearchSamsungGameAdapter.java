@@ -56,7 +56,7 @@ public class SearchSamsungGameAdapter extends RecyclerView.Adapter<SearchSamsung
         LogUtil.d(tag, "getItemCount: gameDatas.size = " + gameDatas.size());
         // Shows one fewer item than gameDatas holds, so its last entry is never bound. With a
         // single entry nothing is shown.
-        if (gameDatas.size() == 1) {
+        if (gameDatas.size() <= 1) {
             return 0;
         } else {
             return gameDatas.size() - 1;
