@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.search;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.SystemClock;
 
@@ -76,11 +77,11 @@ public class SearchSamsungGameAppData {
 
 
     /**
-     * Values are concatenated as they are, in this fixed order.
+     * Values are concatenated in this fixed order; only the keyword is URL-encoded.
      */
     private static String makeSearchURL() {
         String url = "https://" + searchUrl
-                + "/myApps/display/searchAppList.as?keyword=" + KeyWord +
+                + "/myApps/display/searchAppList.as?keyword=" + Uri.encode(KeyWord) +
                 "&contentCategoryID=" + "0000004190"
                 + "&callerId=" + callerId
                 + "&versionCode=" + versionCode
