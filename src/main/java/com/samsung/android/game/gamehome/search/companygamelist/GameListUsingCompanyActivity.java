@@ -171,7 +171,6 @@ public class GameListUsingCompanyActivity extends BaseActivity
                             @Override
                             public void onSuccess(CompanyGamesResult result)
                             {
-                                page++;
                                 // The index is read when the response arrives but used after the
                                 // delay, so the removal and insertion assume this row has not
                                 // moved in those 500 ms.
