@@ -196,6 +196,7 @@ public class RecommendLayoutManagerCHN {
                     mRecommendAdapter.changeData(popularGameIndex, mRecommendItemList);
                 } else {
                     mRecommendAdapter.removeData(popularGameIndex);
+                    mRecommendItemList.remove(popularGameIndex);
                 }
             }
         }
@@ -411,6 +412,8 @@ public class RecommendLayoutManagerCHN {
                 // row. Rows that are not last keep it.
                 if (data == mRecommendAdapter.getData(mRecommendAdapter.getDataCount() - 1)) {
                     dividerView.setVisibility(View.GONE);
+                } else {
+                    dividerView.setVisibility(View.VISIBLE);
                 }
                 FlexboxLayout flexboxLayoutHistory = (FlexboxLayout) provider.get(R.id.recommend_flexbox);
                 title.setText(mSearchActivity.getString(R.string.DREAM_HEALTH_OPT_HISTORY));
