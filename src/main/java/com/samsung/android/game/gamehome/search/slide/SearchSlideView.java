@@ -71,7 +71,7 @@ public class SearchSlideView extends FrameLayout {
      * adapter this returns "".
      */
     public String getCurQueryString() {
-        return adapter != null
+        return adapter != null && adapter.getCount() != 0
                 ? (String) ((ListSearchSlideAdapter) adapter).items.get(currentIndex % adapter.getCount())
                 : "";
     }
