@@ -267,11 +267,14 @@ class ProfileViewerViewModel(
         updateSelectedProfile(profile, record = true)
         _profileSelecting.value = true
         refreshJob = viewModelScope.launch {
-            withStellaDataTimeout(appConfig::hasHandleTimeoutExpired) {
-                emitProfileItems(profiles, profile)
+            try {
+                withStellaDataTimeout(appConfig::hasHandleTimeoutExpired) {
+                    emitProfileItems(profiles, profile)
+                }
+            } finally {
+                // Runs however the job ends: data in time, timeout, exception or cancellation.
+                _profileSelecting.value = false
             }
-            // Runs after the timeout guard returns, whether or not the data arrived in time.
-            _profileSelecting.value = false
         }
     }
 
