@@ -126,8 +126,8 @@ class StellaApi(context: Context) {
             }
             pendingFinishers.add(finish)
 
-            // Cancellation here only empties the holder. Any later SDK result is then dropped.
-            cont.invokeOnCancellation { callbackHolder[0] = null }
+            // Cancellation removes the finisher and empties the holder. Any later SDK result is then dropped.
+            cont.invokeOnCancellation { finish() }
 
             try {
                 client.canAddGameProfile { result -> callbackHolder[0]?.invoke(result) }
