@@ -322,7 +322,7 @@ class NestedScrollWebView(context: Context) : WebView(context),
                 // event.
                 if (allowedDelta == 0) {
                     scrollWithNestedParent(0, remaining, ViewCompat.TYPE_TOUCH)
-                    lastRawY = event.rawY
+                    lastRawY -= desiredDelta
                     event.recycle()
                     return true
                 }
@@ -344,7 +344,7 @@ class NestedScrollWebView(context: Context) : WebView(context),
                 // Consumed and leftover distance go to the parent only after the page has handled
                 // the move.
                 scrollWithNestedParent(allowedDelta, remaining, ViewCompat.TYPE_TOUCH)
-                lastRawY = event.rawY
+                lastRawY -= desiredDelta
                 event.recycle()
                 return handled
             }
