@@ -102,10 +102,10 @@ internal fun ProfileViewerContent(
     }
     LaunchedEffect(chipState) {
         snapshotFlow { chipState.isExpanded }.collect {
-            // A zero height collapses the clamp range to 0 and forces the next layout callback to
-            // see a size change. snapshotFlow also emits the initial value, so this runs once at
+            // The header offset starts over at 0 while the measured viewport height is kept.
+            // snapshotFlow also emits the initial value, so this runs once at
             // start.
-            viewportHeight.intValue = 0
+            headerOffset.floatValue = 0f
         }
     }
     LaunchedEffect(scrollState, chipState) {
