@@ -111,14 +111,15 @@ fun ProfileViewerRouteContent(
         profileContentState.value,
         navArgs.entryPath,
     ) {
-        // Moving to RESUMED does not rerun this effect; logging happens only when a key change
-        // finds the lifecycle already RESUMED.
-        if (showTopBarApplyWallpaperButton && !hasLoggedView.value &&
-            loadState.value == ProfileLoadState.Loaded &&
-            lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-        ) {
-            hasLoggedView.value = true
-            eventLogger.logScreenView(navArgs.entryPath, profileContentState.value.characterInfo?.basic)
+        // Logging waits until the lifecycle reaches RESUMED, whether that happens before or after
+        // the keys change.
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            if (showTopBarApplyWallpaperButton && !hasLoggedView.value &&
+                loadState.value == ProfileLoadState.Loaded
+            ) {
+                hasLoggedView.value = true
+                eventLogger.logScreenView(navArgs.entryPath, profileContentState.value.characterInfo?.basic)
+            }
         }
     }
 
