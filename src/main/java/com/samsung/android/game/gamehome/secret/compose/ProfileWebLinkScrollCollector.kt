@@ -13,7 +13,7 @@ internal class ProfileWebLinkScrollCollector(
 
     suspend operator fun invoke() {
         // Seeded with the current scroll position so the first value is not taken as scrolling up.
-        val lastIndex = Ref.IntRef().apply { element = viewerState.scrollYState.value }
+        val lastIndex = Ref.IntRef().apply { element = viewerState.webScrollYState.value }
         // collectLatest cancels a pending delayed re-read as soon as a newer value arrives.
         snapshotFlow(ProfileWebViewLambda(viewerState, 2))
             .collectLatest(ProfileWebLinkScrollSync(holder, lastIndex, viewerState)::invoke)
