@@ -11,7 +11,7 @@ internal class ProfileWebLinkScrollSync(
 ) {
 
     suspend operator fun invoke(index: Int) {
-        val progress = viewerState.progressState
+        val progress = viewerState.scrollProgressState
 
         // Without a web view, neither progress nor the last index changes.
         val holder = holder.webView ?: return
