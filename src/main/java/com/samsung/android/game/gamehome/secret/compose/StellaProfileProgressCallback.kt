@@ -13,7 +13,7 @@ internal class StellaProfileProgressCallback(
     override fun invoke(p1: Any?): Any {
         val controller = receiver as StellaProfileWebController
         // Any Number is accepted and truncated, so 42.9 becomes 42; null or a non-number throws.
-        controller.progress.value = (p1 as Number).toInt()
+        controller.progress.value = (p1 as Number).toInt().toFloat()
         return Unit
     }
 }
