@@ -398,7 +398,7 @@ private fun WelteVelRow(
         horizontalArrangement = if (chips.isBottomChipStrip) Arrangement.spacedBy(ExtraSmall) else Arrangement.Center,
         state = listState
     ) {
-        itemsIndexed(chipList) { index, chip ->
+        itemsIndexed(chipList, key = { _, chip -> chip.stellaGameProfile.characterKey }) { index, chip ->
             WelteVel(
                 chip = chip,
                 isSmartPDA = isSmartPDA,
