@@ -90,7 +90,7 @@ class StellaSettingsCacheStore(
             }
             // distinct keeps the first occurrence, and the filter drops games that are no longer
             // in the merged list.
-            val recentViewedGames = (currentKeyList + (buildCharacterKeys(previousList) + (existingRecent + recentBackfill)))
+            val recentViewedGames = (((existingRecent + recentBackfill) + buildCharacterKeys(previousList)) + currentKeyList)
                 .distinct()
                 .filter(currentKeys::contains)
 
