@@ -121,6 +121,9 @@ public class GameHomeService extends Service {
                     CloudGameManager.getInstance().update();
                 }
                 mIsSaveInstanceState = false;
+                if (mActivity == activity) {
+                    mActivity = null;
+                }
             }
         }
     };
