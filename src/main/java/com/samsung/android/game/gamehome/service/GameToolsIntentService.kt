@@ -38,6 +38,8 @@ class GameToolsIntentService : GameToolsIntentServiceBase("GameToolsIntentServic
                     showVolumeControlPopupUseCase.showPopup(streamType, VolumeControlService::class.java)
                 }.onSuccess {
                     AppLogger2.debug("Done")
+                }.onFailure {
+                    AppLogger2.info("Failed to show volume control popup : $it")
                 }
             }
         }
