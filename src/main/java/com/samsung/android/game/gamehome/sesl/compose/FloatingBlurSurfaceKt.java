@@ -416,7 +416,7 @@ public abstract class FloatingBlurSurfaceKt {
             } else {
                 layerShapeChanged = 1;
             }
-            int layerChanged = layerShapeChanged | (alphaFlags == 4 ? 1 : 0);
+            int layerChanged = layerShapeChanged | (alphaFlags == 4 ? 1 : 0) | (composer.changedFloat(elevation) ? 1 : 0);
             Object graphicsLayer = composer.rememberedValue();
             if (layerChanged != 0 || graphicsLayer == empty) {
                 graphicsLayer = new GraphicsLayerAction(elevation, currentShape, alpha);
