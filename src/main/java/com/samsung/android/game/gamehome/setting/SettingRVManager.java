@@ -177,6 +177,7 @@ class SettingRVManager {
     private void setSwitch(ViewProvider provider, SettingItem item) {
         Switch settingSwitch = (Switch) provider.get(R.id.switch_onoff);
 
+        settingSwitch.setOnCheckedChangeListener(null);
         settingSwitch.setChecked(item.isSwitchOn());
 
         // Tapping anywhere on the row flips the switch. Persistence is left to the switch's change
@@ -192,6 +193,7 @@ class SettingRVManager {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 setDataAfterSwitchChange(item, isChecked);
+                setSettingItems();
             }
         });
     }
