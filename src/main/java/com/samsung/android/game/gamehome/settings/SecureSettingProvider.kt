@@ -9,10 +9,10 @@ import android.provider.Settings
  */
 class SecureSettingProvider constructor(val appContext: Context) {
     /**
-     * An unset key gives null, which fails the non-null return type with a NullPointerException.
+     * An unset key gives an empty string.
      */
     fun getString(@SecureKey key: String): String =
-        Settings.Secure.getString(appContext.contentResolver, key)
+        Settings.Secure.getString(appContext.contentResolver, key) ?: ""
 
     /**
      * Read [Int] value under the [SecureKey] key
