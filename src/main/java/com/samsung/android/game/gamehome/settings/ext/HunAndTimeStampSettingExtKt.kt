@@ -35,7 +35,7 @@ suspend fun SettingsRepositoryOps.getTimeStep(key: String): TimeStampStep {
     val longValue = readFirstValue(key)
     // A stored 0 or a value matching no step's interval both map to NONE_TIME_STEP.
     if (longValue == 0L) return TimeStampStep.NONE_TIME_STEP
-    return TimeStampStep.values().find { it.interval == longValue } ?: TimeStampStep.NONE_TIME_STEP
+    return TimeStampStep.values().find { it.value == longValue } ?: TimeStampStep.NONE_TIME_STEP
 }
 
 suspend fun SettingsRepositoryOps.setNextTimeStep(key: String) {
@@ -45,7 +45,7 @@ suspend fun SettingsRepositoryOps.setNextTimeStep(key: String) {
         // Advances to the next enum entry by declaration order, wrapping to the first.
         // DONE_TIME_STEP is never advanced past.
         val ordinal = (stepList[getTimeStep.ordinal].ordinal + 1) % stepList.size
-        (this as GameLauncherSettingRepositoryImpl).setLongPreference(stepList[ordinal].interval, key)
+        (this as GameLauncherSettingRepositoryImpl).setLongPreference(stepList[ordinal].value, key)
     }
 }
 
