@@ -25,19 +25,19 @@ internal class DefaultBooleanSettingLiveData (
     fun loadSetting(map: ConcurrentHashMap<String, Any?>): LiveData<Boolean?> {
         val liveData: MutableLiveData<Boolean?> = MutableLiveData()
         // A wrong stored type throws ClassCastException here. An absent key gives null, and the
-        // false resolved below is not used.
-        val data = map[key] as Boolean?
+        // false resolved below is used instead.
+        var data = map[key] as Boolean?
         if (data == null) {
-            // The type's default value is resolved, but the published value stays null
+            // The type's default value is resolved and becomes the published value
             val dataType: KClass<*> = Boolean::class
-            when (dataType) {
+            data = when (dataType) {
                 Boolean::class -> false
                 Int::class -> 0
                 Float::class -> 0f
                 String::class -> ""
                 Long::class -> 0L
                 else -> throw IllegalArgumentException("Not supported data type")
-            }
+            } as Boolean
         }
 
         // liveData is touched only on a change. ref is then set so the next equal value is
