@@ -25,19 +25,19 @@ internal class DefaultStringSettingLiveData(
     fun loadSetting(mapper: ConcurrentHashMap<String, Any?>): LiveData<String?> {
         val liveData: MutableLiveData<String?> = MutableLiveData()
         // A non-String under key throws ClassCastException. A missing key gives null, and the ""
-        // resolved below is discarded.
-        val data = mapper[key] as String?
+        // resolved below is used instead.
+        var data = mapper[key] as String?
         if (data == null) {
-            // The type's default value is resolved, but the published value stays null
+            // The type's default value is resolved and published
             val dataType: KClass<*> = String::class
-            when (dataType) {
+            data = when (dataType) {
                 Boolean::class -> false
                 Int::class -> 0
                 Float::class -> 0f
                 String::class -> ""
                 Long::class -> 0L
                 else -> throw IllegalArgumentException("Not supported data type")
-            }
+            } as String
         }
 
         // Equal values skip liveData entirely. Otherwise liveData receives the value first, and
