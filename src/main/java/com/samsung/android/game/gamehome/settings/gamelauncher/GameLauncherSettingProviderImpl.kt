@@ -914,7 +914,7 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
         }
 
         val doneTime = getLongPref(prefKey, 0L)
-        return !TimeUtils.isExpired(doneTime)
+        return TimeUtils.isExpired(doneTime)
     }
 
     /**
