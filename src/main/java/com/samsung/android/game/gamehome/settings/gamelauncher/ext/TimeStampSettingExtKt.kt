@@ -34,7 +34,8 @@ private fun GameLauncherSettingProvider.doneTimeStep(timeKey: String) {
 }
 
 /**
- * Any stored value that matches no marker, such as a real timestamp, reads as NONE_TIME_STEP.
+ * An unset stamp (0) reads as FIRST_TIME_STEP, so one step from unset stores SECOND_TIME_STEP. Any
+ * other stored value that matches no marker, such as a real timestamp, reads as NONE_TIME_STEP.
  */
 private fun GameLauncherSettingProvider.getTimeStep(timeKey: String): TimeStampStep {
     val stamp = getTimeStamp(timeKey)
@@ -46,7 +47,7 @@ private fun GameLauncherSettingProvider.getTimeStep(timeKey: String): TimeStampS
         }
         return TimeStampStep.NONE_TIME_STEP
     }
-    return TimeStampStep.NONE_TIME_STEP
+    return TimeStampStep.FIRST_TIME_STEP
 }
 
 /**
