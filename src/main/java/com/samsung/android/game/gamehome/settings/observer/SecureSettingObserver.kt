@@ -30,6 +30,18 @@ internal class SecureSettingObserver(
         }
     }
 
+    private val systemValueReader: (Any?, String) -> Any = { dataType, key ->
+        when (dataType) {
+            Boolean::class -> Settings.System.getInt(context.contentResolver, key, 0) == 1
+            Int::class -> Settings.System.getInt(context.contentResolver, key, 0)
+            Float::class -> Settings.System.getFloat(context.contentResolver, key, 0f)
+            String::class -> Settings.System.getString(context.contentResolver, key)
+            Long::class -> Settings.System.getLong(context.contentResolver, key, 0L)
+            null -> Logger.debug("this key[$key] is not registered")
+            else -> throw IllegalArgumentException("Not supported data type")
+        }
+    }
+
     override fun unregisterObserver() {
         Logger.info("unregisterSettingObserver")
         context.contentResolver.unregisterContentObserver(this)
@@ -57,7 +69,11 @@ internal class SecureSettingObserver(
         val changedKey = uri.toString().replace("${Settings.Secure.CONTENT_URI}/", "")
             .replace("${Settings.System.CONTENT_URI}/", "")
         Logger.debug("key : $changedKey")
-        dispatchKey(changedKey)
+        if (uri.toString().startsWith("${Settings.System.CONTENT_URI}/")) {
+            mapperBlock(changedKey, systemValueReader)
+        } else {
+            dispatchKey(changedKey)
+        }
     }
 
     private fun dispatchKey(changedKey: String) = mapperBlock(changedKey, valueReader)
