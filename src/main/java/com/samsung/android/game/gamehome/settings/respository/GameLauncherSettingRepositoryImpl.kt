@@ -195,6 +195,9 @@ class GameLauncherSettingRepositoryImpl(
         // run from 0, asks for a notification-permission check.
         if (previousVersionCode != versionCode) {
             preferenceSource.putBoolean("pref_key_is_need_check_notification_permission", true)
+            if (previousVersionCode != 0) {
+                preferenceSource.putInt("pref_previousAppVersionCode", previousVersionCode)
+            }
         }
 
         preferenceSource.putInt("pref_currentAppVersionCode", versionCode)
