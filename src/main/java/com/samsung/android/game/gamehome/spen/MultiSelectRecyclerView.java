@@ -124,7 +124,7 @@ public class MultiSelectRecyclerView extends RecyclerView {
                     adapter.setSelected(i, false);
                 }
             if (max > -1)
-                for (int i = begin + 1; i <= max; i++)
+                for (int i = begin + 1; i < max; i++)
                     adapter.setSelected(i, false);
 
         } else {
@@ -132,7 +132,7 @@ public class MultiSelectRecyclerView extends RecyclerView {
                 adapter.setSelected(i, true);
 
             if (max > -1 && max > end)
-                for (int i = end + 1; i <= max; i++) {
+                for (int i = end + 1; i < max; i++) {
                     if (i == begin) continue;
                     adapter.setSelected(i, false);
                 }
