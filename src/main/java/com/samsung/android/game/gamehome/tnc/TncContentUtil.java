@@ -892,10 +892,10 @@ public class TncContentUtil {
             // encodes with the platform default charset, which is UTF-8 on Android and matches the
             // meta tag.
             fileWriter.write(getTosContent(context, true));
+            fileWriter.flush();
 
-            // The toast shows only when the write call returned without an exception. The data is
-            // flushed by close in finally, so a failure there is printed after the toast has
-            // already appeared.
+            // The toast shows only when the write and flush calls returned without an exception,
+            // so data that could not be stored keeps the toast from appearing.
             ToastUtil.showToast(context, String.format(context.getString(R.string.DREAM_GH_TPOP_SAVED_TO_PS),
                     "/" + Environment.DIRECTORY_DOWNLOADS + "/" + SAVED_TOS_FILE_NAME), Toast.LENGTH_LONG);
         } catch (Exception e) {
@@ -912,9 +912,8 @@ public class TncContentUtil {
     }
 
     public static void showNotEnoughSpaceDialog(Context context) {
-        // The builder is created once, with the context of the first caller, and kept in a static
-        // field. Later calls reuse it, so every later dialog is built against that first context
-        // even when a different Activity asks for it.
+        // The builder is created with the context of the current caller and released once the
+        // dialog is shown, so each dialog is built against the Activity that asks for it.
         if (mNotEnoughSpaceDialogBuilder == null) {
             mNotEnoughSpaceDialogBuilder = new AlertDialog.Builder(context);
         }
@@ -930,6 +929,7 @@ public class TncContentUtil {
                 .setMessage(messageText)
                 .setPositiveButton(context.getString(R.string.MIDS_GH_BUTTON_OK), null)
                 .create().show();
+        mNotEnoughSpaceDialogBuilder = null;
     }
 
     private static boolean checkPermissionAndNotificationForSaveTNC(Activity context) {
