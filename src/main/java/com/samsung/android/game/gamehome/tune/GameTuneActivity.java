@@ -413,11 +413,11 @@ public class GameTuneActivity extends BaseActivity {
     public final void onPause() {
         super.onPause();
         this.resumed = false;
-        // Only a dialog marked as showing is hidden and dropped. The flag is reset so it is not
+        // Only a dialog marked as showing is dismissed and dropped. The flag is reset so it is not
         // seen as open after resume.
         if (this.dialog != null && this.dialogShowing) {
             this.dialogShowing = false;
-            this.dialog.hide();
+            this.dialog.dismiss();
             this.dialog = null;
         }
     }
