@@ -194,10 +194,10 @@ public class GameTuneAppDetailActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        // Same as the list screen: a showing dialog is hidden and forgotten on pause.
+        // Same as the list screen: a showing dialog is dismissed and forgotten on pause.
         if (dialog != null && this.dialogShowing) {
             this.dialogShowing = false;
-            this.dialog.hide();
+            this.dialog.dismiss();
             this.dialog =  null;
         }
     }
