@@ -142,7 +142,7 @@ public class BackgroundSelectorRelativeLayout extends RelativeLayout implements 
             objectAnimator_1.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    rootView.setBackgroundResource(R.drawable.selector_member_content_background);
+                    cardView.setBackgroundResource(R.drawable.selector_member_content_background);
                 }
 
                 @Override
@@ -219,6 +219,7 @@ public class BackgroundSelectorRelativeLayout extends RelativeLayout implements 
 
         public void setHeight(int height) {
             viewGroup.getLayoutParams().height = height;
+            viewGroup.requestLayout();
         }
 
         public int getMarginBottom() {
