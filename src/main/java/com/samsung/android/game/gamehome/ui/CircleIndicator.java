@@ -130,6 +130,7 @@ public class CircleIndicator extends LinearLayout {
             viewPager.removeOnPageChangeListener(pageListener);
             viewPager = null;
         }
+        draggableGridViewPager = null;
     }
 
     public void release() {
