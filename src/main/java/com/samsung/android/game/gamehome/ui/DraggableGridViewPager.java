@@ -417,7 +417,14 @@ public class DraggableGridViewPager extends ViewGroup {
                 removeCallbacks(longPressRunnable);
                 boolean up = event.getActionMasked() == MotionEvent.ACTION_UP;
                 if (dragPosition >= 0) {
-                    dropDraggedView(event.getX(), event.getY());
+                    if (up) {
+                        dropDraggedView(event.getX(), event.getY());
+                    } else {
+                        dragPosition = -1;
+                        setEditViewsVisible(false);
+                        requestLayout();
+                        invalidate();
+                    }
                 } else if (scrolling) {
                     scrolling = false;
                     int page = currentPage;
