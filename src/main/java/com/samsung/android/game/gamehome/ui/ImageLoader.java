@@ -11,7 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
 import com.samsung.sdk.notice.imaging.BitmapHelper;
@@ -50,14 +51,19 @@ public final class ImageLoader {
     /** The image into iconView, and a copy blurred by radius (pixels) into backgroundView. */
     public static void loadApplyBlur(ImageView iconView, final ImageView backgroundView, String url, final int radius) {
         load(iconView, url);
-        Glide.with(backgroundView).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+        Glide.with(backgroundView).asBitmap().load(url).override(Target.SIZE_ORIGINAL)
+                .into(new CustomViewTarget<ImageView, Bitmap>(backgroundView) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 backgroundView.setImageBitmap(BitmapHelper.blur(resource, radius));
             }
 
             @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            }
+
+            @Override
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
                 backgroundView.setImageDrawable(placeholder);
             }
         });
