@@ -115,7 +115,26 @@ public class LoopViewPager extends ViewPager {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loopAdapter != null && loopAdapter.observe(true)) {
+            loopAdapter.observer.onChanged();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (loopAdapter != null) {
+            loopAdapter.observe(false);
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void setAdapter(PagerAdapter adapter) {
+        if (loopAdapter != null) {
+            loopAdapter.observe(false);
+        }
         loopAdapter = adapter == null ? null : new LoopAdapter(adapter);
         lastReportedPosition = -1;
         super.setAdapter(loopAdapter);
@@ -175,16 +194,32 @@ public class LoopViewPager extends ViewPager {
     private final class LoopAdapter extends PagerAdapter {
         final PagerAdapter real;
         private final SparseArray<View> cachedBoundaries = new SparseArray<>();
+        final DataSetObserver observer = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                cachedBoundaries.clear();
+                notifyDataSetChanged();
+            }
+        };
+        private boolean observing;
 
         LoopAdapter(PagerAdapter real) {
             this.real = real;
-            real.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    cachedBoundaries.clear();
-                    notifyDataSetChanged();
-                }
-            });
+            observe(true);
+        }
+
+        /** Starts or stops watching the caller's adapter; true when this changed the state. */
+        private boolean observe(boolean on) {
+            if (on == observing) {
+                return false;
+            }
+            observing = on;
+            if (on) {
+                real.registerDataSetObserver(observer);
+            } else {
+                real.unregisterDataSetObserver(observer);
+            }
+            return true;
         }
 
         boolean isLooping() {
