@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.ui.announcement
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -136,7 +137,11 @@ class AnnouncementDetailActivity : BaseActivity() {
             private fun openUri(uri: Uri) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = uri
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link, so nothing is opened.
+                }
             }
 
             // Every link followed inside the page goes to an external ACTION_VIEW handler.
@@ -195,7 +200,7 @@ class AnnouncementDetailActivity : BaseActivity() {
 
     private fun applyWebSettings(settings: WebSettings?) {
         settings?.apply {
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             useWideViewPort = true
             // Together with wide viewport, the page is laid out at its own viewport width and
             // zoomed out to fit the screen width.
