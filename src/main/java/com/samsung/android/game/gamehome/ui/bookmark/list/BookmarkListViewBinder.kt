@@ -5,7 +5,9 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem
@@ -29,15 +31,17 @@ class BookmarkListViewBinder(
     ) {
         // The item is bound at once; the observer below also receives the current value when owner
         // is active.
+        clearBoundObservers(viewHolder)
         bindBookmarkItem(
             viewHolder,
             listItem.item
         )
         listItem.liveData.let { liveData ->
             liveData.removeObservers(owner)
-            liveData.observe(
-                owner,
-                { item ->
+            observeBound(
+                viewHolder,
+                liveData,
+                Observer { item ->
                     bindBookmarkItem(
                         viewHolder,
                         item
@@ -55,17 +59,19 @@ class BookmarkListViewBinder(
         }
 
         val checkBox = viewHolder.get<ImageView>(R.id.check_box)
-        isCheckBoxVisible.observe(
-            owner,
-            { isVisible ->
+        observeBound(
+            viewHolder,
+            isCheckBoxVisible,
+            Observer { isVisible ->
                 checkBox.visibility = if (isVisible) View.VISIBLE else View.GONE
             }
         )
         listItem.isSelected.let { isSelected ->
             isSelected.removeObservers(owner)
-            isSelected.observe(
-                owner,
-                { selected ->
+            observeBound(
+                viewHolder,
+                isSelected,
+                Observer { selected ->
                     checkBox.isSelected = selected
                 }
             )
@@ -96,6 +102,26 @@ class BookmarkListViewBinder(
                     viewHolder,
                     bookmarkItem
                 )
+        }
+    }
+
+    private fun <T> observeBound(
+        viewHolder: ViewHolder,
+        liveData: LiveData<T>,
+        observer: Observer<T>
+    ) {
+        liveData.observe(owner, observer)
+        @Suppress("UNCHECKED_CAST")
+        val removals = viewHolder.root.getTag(R.id.check_box) as? MutableList<() -> Unit>
+            ?: mutableListOf<() -> Unit>().also { viewHolder.root.setTag(R.id.check_box, it) }
+        removals.add { liveData.removeObserver(observer) }
+    }
+
+    private fun clearBoundObservers(viewHolder: ViewHolder) {
+        @Suppress("UNCHECKED_CAST")
+        (viewHolder.root.getTag(R.id.check_box) as? MutableList<() -> Unit>)?.let { removals ->
+            removals.forEach { it() }
+            removals.clear()
         }
     }
 }
