@@ -589,8 +589,8 @@ class DetailViewModel(
         val message =
             application.resources.getString(R.string.detail_share_message, gameDetails?.gameName)
         // The share URL is set only by setBasicValue, after detail info has arrived.
-        val shareUrl = getShareUrlLiveData().value
-        navigator?.onStartShare(message, shareUrl!!)
+        val shareUrl = getShareUrlLiveData().value ?: return
+        navigator?.onStartShare(message, shareUrl)
     }
 
     fun startRankingList(rank: StatsInfo.Rank, withRanking: Boolean) {
