@@ -100,6 +100,7 @@ class BasicViewBinder : ItemViewBinder<GameInfo>(R.layout.view_detail_basic) {
             return
         }
 
+        button.visibility = View.VISIBLE
         button.text = button.context.getString(
             when {
                 isInstalled -> R.string.button_play
