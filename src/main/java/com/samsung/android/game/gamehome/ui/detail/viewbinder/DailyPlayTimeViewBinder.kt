@@ -38,6 +38,8 @@ class DailyPlayTimeViewBinder : ItemViewBinder<DailyPlayTimeWithGalaxyData>(R.la
                 // is shown.
                 visibility = View.INVISIBLE
                 horizontalLine.visibility = View.INVISIBLE
+                val legend : View = viewHolder.get(R.id.legend)
+                legend.visibility = View.INVISIBLE
 
                 messageTextView.setText(R.string.detail_not_exist_daily_play_time)
                 messageTextView.visibility = View.VISIBLE
