@@ -110,7 +110,7 @@ class GalaxyGamerChartRenderer(
                                 // In desktop mode the data set's own text size is kept.
                                 paintValues.textSize = Utils.convertDpToPixel(14f)
                             }
-                            valueOffsetPlus += Utils.convertDpToPixel(6f).toInt()
+                            val highlightOffset = valueOffsetPlus + Utils.convertDpToPixel(6f).toInt()
 
                             drawValue(
                                 canvas,
@@ -119,9 +119,10 @@ class GalaxyGamerChartRenderer(
                                 entry,
                                 i,
                                 x,
-                                y - valueOffsetPlus,
+                                y - highlightOffset,
                                 dataSet.getValueTextColor(1)
                             )
+                            applyValueTextStyle(dataSet)
                         } else {
                             drawValue(
                                 canvas,
