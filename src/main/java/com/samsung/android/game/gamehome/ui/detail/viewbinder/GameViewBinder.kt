@@ -21,8 +21,9 @@ class GameViewBinder(
         val iconView = viewHolder.get<ImageView>(R.id.icon)
         val titleView = viewHolder.get<TextView>(R.id.title)
         val iconUrl = game.iconImage.url
-        // A blank URL starts no image load and leaves the icon view unchanged.
+        // A blank URL starts no image load and shows the placeholder instead.
         if (iconUrl.isNotBlank()) { ImageLoader.loadImageFromUrl(iconView, iconUrl, R.drawable.detail_related_game_icon_placeholder) }
+        else { iconView.setImageResource(R.drawable.detail_related_game_icon_placeholder) }
         titleView.text = game.gameName
         // The position is read at bind time, so the click reports the index the item had when it
         // was bound.
