@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import java.util.WeakHashMap
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.ui.detail.model.PersonalMessage
 import com.samsung.android.game.gamehome.ui.detail.model.PersonalMessageCard
@@ -19,6 +20,8 @@ class PersonalMessageCardViewBinder :
     ItemViewBinder<PersonalMessageCard>(R.layout.view_detail_personal_message_card) {
 
     private val personalMessageViewBinder = PersonalMessageViewBinder()
+
+    private val unbindActions = WeakHashMap<ViewPager2, () -> Unit>()
 
     var removeItemAction: ((PersonalMessage) -> Unit)?
         get() = personalMessageViewBinder.removeItemAction
@@ -37,6 +40,7 @@ class PersonalMessageCardViewBinder :
 
     override fun bind(viewHolder: ViewHolder, data: PersonalMessageCard) {
         val liveData = data.listLiveData
+        unbindActions.remove(viewHolder.get<ViewPager2>(R.id.view_pager))?.invoke()
 
         // Without a value yet, nothing is bound and no observer is registered, so this card shows
         // no pages for that bind.
@@ -45,7 +49,7 @@ class PersonalMessageCardViewBinder :
         val viewPager = viewHolder.get<ViewPager2>(R.id.view_pager).also {
             // Keeping every page attached lets the height pass below find a view holder for each
             // message.
-            it.offscreenPageLimit = dataList.size
+            if (dataList.isNotEmpty()) it.offscreenPageLimit = dataList.size
         }
 
         val viewAdapter = ViewPagerBuilder(viewPager)
@@ -63,7 +67,7 @@ class PersonalMessageCardViewBinder :
             recyclerView.adapter?.registerAdapterDataObserver(it.adapterDataObserver)
         }
 
-        liveData.observe(viewHolder.context as LifecycleOwner, object : Observer<List<PersonalMessage>> {
+        val observer = object : Observer<List<PersonalMessage>> {
             override fun onChanged(t: List<PersonalMessage>) {
                 viewAdapter.setDataList(t)
                 recyclerView.adapter?.notifyDataSetChanged()
@@ -76,16 +80,23 @@ class PersonalMessageCardViewBinder :
                 // A single page, or none, needs no indicator.
                 indicator.visibility = if (t.size <= 1) View.GONE else View.VISIBLE
             }
-        })
+        }
+        liveData.observe(viewHolder.context as LifecycleOwner, observer)
 
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        val pageCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 val message: PersonalMessage = viewAdapter.getData(position)
                 // Stored so the selection can be restored after the next list change.
                 writeSelectedPageAction?.invoke(message)
             }
-        })
+        }
+        viewPager.registerOnPageChangeCallback(pageCallback)
+
+        unbindActions[viewPager] = {
+            liveData.removeObserver(observer)
+            viewPager.unregisterOnPageChangeCallback(pageCallback)
+        }
     }
 
     /**
