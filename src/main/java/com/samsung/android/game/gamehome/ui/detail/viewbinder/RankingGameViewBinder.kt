@@ -24,11 +24,12 @@ class RankingGameViewBinder : ItemViewBinder<GroupGameInfo>(R.layout.view_detail
         val company = viewHolder.get<TextView>(R.id.company)
         val downloadButton = viewHolder.get<ImageButton>(R.id.download)
 
-        // A blank URL skips loading, so the icon keeps whatever drawable it already had.
+        // A blank URL skips loading and shows the placeholder instead.
         game.iconImage.url.let { url ->
             if (url.isNotBlank()) ImageLoader.loadImageFromUrl(icon,
                 url,
                 R.drawable.detail_related_game_icon_placeholder)
+            else icon.setImageResource(R.drawable.detail_related_game_icon_placeholder)
         }
         setRankView(rank, game.rank)
 
