@@ -39,8 +39,8 @@ public class ExoPlayerHelper implements Player.Listener
      */
     public static final int CACHE_SIZE = 500 * MEGA_BYTE;
     /**
-     * Created once per process and shared by every helper, so all players use one cache in the app
-     * cache directory.
+     * Created once per process and shared by every helper, so all players use one cache in a
+     * subdirectory of the app cache directory.
      */
     private static Cache cache = null;
 
@@ -61,7 +61,7 @@ public class ExoPlayerHelper implements Player.Listener
     {
         if (cache == null)
         {
-            File cacheDir = context.getCacheDir();
+            File cacheDir = new File(context.getCacheDir(), "exoplayer");
             cache = new SimpleCache(cacheDir, new LeastRecentlyUsedCacheEvictor(CACHE_SIZE));
         }
 
