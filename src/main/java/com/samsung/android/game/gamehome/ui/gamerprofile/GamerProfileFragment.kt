@@ -116,6 +116,17 @@ class GamerProfileFragment : Fragment() {
         )
     }
 
+    override fun onDestroyView() {
+        gamerProfileViewModel.run {
+            onHideProgress = {}
+            onShowProgress = {}
+            onShowItems = {}
+            onShowNoItems = {}
+            onShowUsageDataPermissionDialog = {}
+        }
+        super.onDestroyView()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A02 is checked only when the edit-profile screen returns RESULT_OK; cancelling the
