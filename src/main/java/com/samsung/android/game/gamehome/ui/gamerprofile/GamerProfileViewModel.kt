@@ -92,6 +92,8 @@ class GamerProfileViewModel(application: Application, val settingProvider: GameL
         setInstantPlaysRecordsDataToRead()
         updatePlayLogDataTask.release()
         getFavoriteGenreTask.release()
+        getHistoryTotalPlayTimeTask.release()
+        getHistoryTotalPlayTimeListTask.release()
         getAchievementSummaryTask.release()
         addAchievementItemToLoginUserTask.release()
         checkConditionToOpenAchievementBadgeTask.release()
