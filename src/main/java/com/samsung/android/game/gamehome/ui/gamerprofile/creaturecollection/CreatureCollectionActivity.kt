@@ -117,8 +117,7 @@ class CreatureCollectionActivity : BaseActivity() {
                     settings.setGamificationState(it)
                 }
             }
-            // The adapter callback runs only when the egg update returns a creature. A null result
-            // leaves the item unchanged.
+            // The adapter callback gets the creature of the egg update, or null when none came.
             onHatchedEvent = { egg, receivedCreature ->
                 viewModel.hatchFinishedEgg(this@CreatureCollectionActivity, egg, Observer { creature ->
                     receivedCreature(creature)

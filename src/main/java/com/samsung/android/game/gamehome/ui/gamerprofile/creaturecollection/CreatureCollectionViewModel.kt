@@ -67,17 +67,20 @@ class CreatureCollectionViewModel(application: Application) : AndroidViewModel(a
         get() = mutableShowLoadingProgressEvent
 
     private var hatchedCreature: Creature? = null
-    fun hatchFinishedEgg(context: Context, egg: Egg, creatureObserver: Observer<Creature>) {
+    fun hatchFinishedEgg(context: Context, egg: Egg, creatureObserver: Observer<Creature?>) {
         val eventParam = UpdateEggStatusTask.EventParam(egg.id, "finished")
         UpdateEggStatusTask(eventParam)
             .observeResultOnce(Observer {
                 when (it.status) {
-                    ResourceStatus.ERROR -> NetworkErrorToastUtil.showNetworkErrorToast(context, it.error as? IErrorType ?: NetworkErrorType.NETWORK_UNKNOWN)
+                    ResourceStatus.ERROR -> {
+                        NetworkErrorToastUtil.showNetworkErrorToast(context, it.error as? IErrorType ?: NetworkErrorType.NETWORK_UNKNOWN)
+                        creatureObserver.onChanged(null)
+                    }
                     ResourceStatus.SUCCESS -> {
                         // Kept so the hatching card can show it and onCleared can clear the stored
-                        // egg. creatureObserver is not called if the response has no creature.
+                        // egg. creatureObserver gets null if the response has no creature.
                         hatchedCreature = it.data?.creature
-                        hatchedCreature?.let { creatureObserver.onChanged(it) }
+                        creatureObserver.onChanged(hatchedCreature)
                     }
                     else -> {
                     }

@@ -47,7 +47,7 @@ class HatchingCardViewBinder(private val lifecycleOwner: LifecycleOwner) :
     var onClickInfoButton: ((anchorView: View) -> Unit)? = null
     var onEggFinishedImmediately: ((HatcheryData?) -> Unit)? = null
 
-    var onHatchedEvent: ((egg: Egg, onCreatureHatched: (creature: Creature) -> Unit) -> Unit)? =
+    var onHatchedEvent: ((egg: Egg, onCreatureHatched: (creature: Creature?) -> Unit) -> Unit)? =
         null
 
     override fun bind(viewHolder: ViewHolder, data: HatchingCardItem) {
@@ -309,11 +309,16 @@ class HatchingCardViewBinder(private val lifecycleOwner: LifecycleOwner) :
             return
         }
         isEggHatching = true
+        eggOnClicked = false
 
         data.currentHatcheryData()?.egg?.let {
             // The binding below runs only when the callback reports the hatched creature. The
-            // views stay as they are until then.
+            // views stay as they are until then; with no creature the egg can be tapped again.
             onHatchedEvent?.invoke(it) { creature ->
+                if (creature == null) {
+                    isEggHatching = false
+                    return@invoke
+                }
                 val context = viewHolder.context
                 // Once a creature hatches, the gamification alarm is unregistered.
                 GamificationAlarmReceiver.cancelAlarm(context)
@@ -323,7 +328,7 @@ class HatchingCardViewBinder(private val lifecycleOwner: LifecycleOwner) :
                 lottieView.playAnimation()
                 startHatchingAnimation(viewHolder)
             }
-        }
+        } ?: run { isEggHatching = false }
     }
 
     private fun startHatchingAnimation(viewHolder: ViewHolder) {
