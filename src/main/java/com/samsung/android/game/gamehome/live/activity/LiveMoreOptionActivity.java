@@ -186,12 +186,18 @@ public class LiveMoreOptionActivity extends BaseActivity implements HolderEventC
         if (liveType == 3) {
             recyclerView.setLayoutManager(new GridLayoutManager(this, 4, RecyclerView.VERTICAL, false));
             recyclerView.removeItemDecoration(GenericLiveView.getItemDecoration(this, LiveMoreOptionActivity.sSectionData.getCardType(), LiveMoreOptionActivity.sSectionData.getLayoutType()));
-            recyclerView.addItemDecoration(GenericLiveView.getItemDecoration(this, LiveMoreOptionActivity.sSectionData.getCardType(), LiveMoreOptionActivity.sSectionData.getLayoutType()));
+            RecyclerView.ItemDecoration decoration = GenericLiveView.getItemDecoration(this, LiveMoreOptionActivity.sSectionData.getCardType(), LiveMoreOptionActivity.sSectionData.getLayoutType());
+            if (decoration != null) {
+                recyclerView.addItemDecoration(decoration);
+            }
         } else {
             recyclerView.setLayoutManager(new GridLayoutManager(this, getResources()
                     .getInteger(R.integer.live_common_virtual_span_count), RecyclerView.VERTICAL, false));
             recyclerView.removeItemDecoration(GenericLiveView.getItemDecoration(this, LiveMoreOptionActivity.sSectionData.getCardType(), LiveMoreOptionActivity.sSectionData.getLayoutType()));
-            recyclerView.addItemDecoration(GenericLiveView.getItemDecoration(this, LiveMoreOptionActivity.sSectionData.getCardType(), LiveMoreOptionActivity.sSectionData.getLayoutType()));
+            RecyclerView.ItemDecoration decoration = GenericLiveView.getItemDecoration(this, LiveMoreOptionActivity.sSectionData.getCardType(), LiveMoreOptionActivity.sSectionData.getLayoutType());
+            if (decoration != null) {
+                recyclerView.addItemDecoration(decoration);
+            }
         }
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setAdapter(adapter);
