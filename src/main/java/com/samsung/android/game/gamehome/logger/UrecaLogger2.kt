@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.TimeZone
 
 class UrecaLogger2(
@@ -47,7 +48,7 @@ class UrecaLogger2(
      * Produces a 14-digit, zero-padded UTC stamp, year first, with no separators, so stamps sort
      * as strings.
      */
-    val dateFormat = SimpleDateFormat("yyyyMMddHHmmss").apply {
+    val dateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).apply {
         timeZone = TimeZone.getTimeZone("UTC")
     }
 
