@@ -26,6 +26,8 @@ class AdInfoCallback implements GLServerAPICallback {
             if (infos == null || fragment.rootView == null) {
                 return;
             }
+            // A new answer replaces the ads of an earlier request; its groups are then appended.
+            GameFragment.advertisementList.clear();
             for (GameAdvertisementInfo info : infos) {
                 if (info == null || info.getEnabled() == 0) {
                     continue;
