@@ -157,6 +157,8 @@ public class ResultLayoutManager {
             case SearchItem.TYPE_PARENT:
                 HeaderItem headerItem = (HeaderItem) data;
                 ((TextView) viewProvider.get(R.id.parenttext)).setText(headerItem.getHeaderTitle() + " ");
+                ((ImageView) viewProvider.get(R.id.parent_expand_icon)).setImageResource(headerItem.getIsExpand()
+                        ? R.drawable.gamehome_launcher_icon_close : R.drawable.gamehome_launcher_icon_open);
                 setHeaderCountText(viewProvider,headerItem);
                 setHeaderClickListener(viewProvider,headerItem);
                 break;
