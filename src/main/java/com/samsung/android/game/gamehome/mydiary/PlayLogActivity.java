@@ -190,7 +190,7 @@ public class PlayLogActivity extends GameHomeBaseActivity
                 @Override
                 public int compare(DayAndTime lhs, DayAndTime rhs)
                 {
-                    return (lhs.date > rhs.date ? 1 : -1);
+                    return Long.compare(lhs.date, rhs.date);
                 }
 
             });
@@ -203,7 +203,7 @@ public class PlayLogActivity extends GameHomeBaseActivity
                     @Override
                     public int compare(DayAndTime lhs, DayAndTime rhs)
                     {
-                        return (lhs.date > rhs.date ? 1 : -1);
+                        return Long.compare(lhs.date, rhs.date);
                     }
 
                 });
@@ -238,29 +238,38 @@ public class PlayLogActivity extends GameHomeBaseActivity
             Calendar temp_calendar = Calendar.getInstance();
             // Walks back one day at a time from today while j walks back through this package's
             // entries. Slot cur_day_count - 1 is today. j moves on only when the entry's day
-            // matches the slot's day, so entries line up by calendar day, not by position. Example
+            // matches the slot's day, and i only when it does not, so entries line up by calendar
+            // day, not by position, and entries of one day add up in its slot. Example
             // for a week: entries for today and two days ago land in slots 6 and 4, and slots 5,
             // 3, 2, 1 and 0 stay 0. Only DAY_OF_YEAR is compared, not the year.
-            for (int i = cur_day_count - 1, j = dayAndTimeList.size() - 1; i > -1 && j > -1; i--, calendar.add(Calendar.DAY_OF_YEAR, -1))
+            for (int i = cur_day_count - 1, j = dayAndTimeList.size() - 1; i > -1 && j > -1; )
             {
                 temp_calendar.setTimeInMillis(dayAndTimeList.get(j).date);
                 if (calendar.get(Calendar.DAY_OF_YEAR) == temp_calendar.get(Calendar.DAY_OF_YEAR))
                 {
-                    packageTimeList[i] = dayAndTimeList.get(j).time;
+                    packageTimeList[i] += dayAndTimeList.get(j).time;
                     j--;
+                } else
+                {
+                    i--;
+                    calendar.add(Calendar.DAY_OF_YEAR, -1);
                 }
             }
 
             if (!isOnlyOne)
             {
                 calendar.setTimeInMillis(System.currentTimeMillis());
-                for (int i = total_day_count - 1, j = dayAndTimeTotal.size() - 1; i > -1 && j > -1; i--, calendar.add(Calendar.DAY_OF_YEAR, -1))
+                for (int i = total_day_count - 1, j = dayAndTimeTotal.size() - 1; i > -1 && j > -1; )
                 {
                     temp_calendar.setTimeInMillis(dayAndTimeTotal.get(j).date);
                     if (calendar.get(Calendar.DAY_OF_YEAR) == temp_calendar.get(Calendar.DAY_OF_YEAR))
                     {
-                        totalTimeList[i] = dayAndTimeTotal.get(j).time;
+                        totalTimeList[i] += dayAndTimeTotal.get(j).time;
                         j--;
+                    } else
+                    {
+                        i--;
+                        calendar.add(Calendar.DAY_OF_YEAR, -1);
                     }
                 }
             }
@@ -416,19 +425,27 @@ public class PlayLogActivity extends GameHomeBaseActivity
                 totalTimeList[i] = 0;
             }
 
-            // Fills from the right, so the newest month takes the last slot and older slots at the
-            // left stay 0. The two lists are each right-aligned on their own, so a slot pairs the
-            // package's and the others' entries by position counted from the newest.
-            for (int i = dayAndTimeList.size() - 1, j = max_count - 1; i > -1 && j > -1; i--, j--)
+            // Each entry goes to its month's slot: the last slot is the current month, as the
+            // labels show, and each earlier slot one month back. Months older than the first slot
+            // are left out.
+            for (DayAndTime dat : dayAndTimeList)
             {
-                packageTimeList[j] = dayAndTimeList.get(i).time;
+                int j = monthSlot(dat.date, max_count);
+                if (j > -1 && j < max_count)
+                {
+                    packageTimeList[j] += dat.time;
+                }
             }
 
             if (!isOnlyOne)
             {
-                for (int i = dayAndTimeTotal.size() - 1, j = max_count - 1; i > -1 && j > -1; i--, j--)
+                for (DayAndTime dat : dayAndTimeTotal)
                 {
-                    totalTimeList[j] = dayAndTimeTotal.get(i).time;
+                    int j = monthSlot(dat.date, max_count);
+                    if (j > -1 && j < max_count)
+                    {
+                        totalTimeList[j] += dat.time;
+                    }
                 }
             }
 
@@ -477,6 +494,15 @@ public class PlayLogActivity extends GameHomeBaseActivity
                     }
                 }
             }
+        }
+
+        // A "yyyyMM" key's slot, counted back from the last slot, which is the current month.
+        private int monthSlot(String date, int max_count)
+        {
+            int key = Integer.parseInt(date);
+            Calendar now = Calendar.getInstance();
+            int diff = (now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) + 1) - ((key / 100) * 12 + key % 100);
+            return max_count - 1 - diff;
         }
 
         private class DayAndTime
