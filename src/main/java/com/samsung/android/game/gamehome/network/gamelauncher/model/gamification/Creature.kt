@@ -10,7 +10,7 @@ data class Creature(
     @Json(name = "resource_id") val resourceId: String,
     @Json(name = "properties") val propertyList: List<Property> = emptyList(),
     @Json(name = "creature_resource") val creatureResource: Resource,
-    @Json(name = "property_resource") val propertyResource: Resource? = Resource("none", "STILL ", ""),
+    @Json(name = "property_resource") val propertyResource: Resource? = Resource("none", "STILL", ""),
 ) {
 
     @JsonClass(generateAdapter = true)
