@@ -63,7 +63,7 @@ class CreatureJsonAdapter(moshi: Moshi) : JsonAdapter<Creature>() {
         var creatureResourceValueSet = false
         // Matches the constructor default. Unlike the other fields, an explicit JSON null is
         // accepted here and kept as null.
-        var propertyResourceValue: Resource? = Resource("none", "STILL ", "")
+        var propertyResourceValue: Resource? = Resource("none", "STILL", "")
         // If a key appears more than once, the last value read wins.
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
