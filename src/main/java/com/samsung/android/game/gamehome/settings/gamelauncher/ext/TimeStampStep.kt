@@ -5,7 +5,7 @@ package com.samsung.android.game.gamehome.settings.gamelauncher.ext
  */
 enum class TimeStampStep constructor(val value: Long) {
     /**
-     * Matches the unset value 0, so an absent stamp reads as this step.
+     * Holds the unset value 0.
      */
     NONE_TIME_STEP(0L),
     FIRST_TIME_STEP(-1L),
