@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.dex.announcements;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -147,7 +148,11 @@ public class AnnouncementDetails extends Fragment {
             private void openExternalLink(Uri uri) {
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this link, so nothing is opened.
+                }
             }
         });
     }
