@@ -742,6 +742,7 @@ public class MyGamesUtil {
             return;
         }
 
+        gridLayout.removeAllViews();
         for (int i = 0; i < topTagItems.size(); i++) {
             View tagView = ((Activity) context).getLayoutInflater().inflate(R.layout.view_mainmygames_tag_textview_item, null);
 
