@@ -280,7 +280,7 @@ public class MyGamesUtil {
             }
 
             viewHolder.permissionName.setText(mGroupMap.valueAt(position).labelRes);
-            MyGamesUtil.setTextColorFromAttr(mContext, viewHolder.permissionName, android.R.attr.text, false);
+            MyGamesUtil.setTextColorFromAttr(mContext, viewHolder.permissionName, android.R.attr.textColorPrimary, false);
             viewHolder.permissionIcon
                     .setImageDrawable(MyGamesUtil.applyTint(mContext, mGroupMap.valueAt(position).icon, android.R.attr.colorControlNormal));
 
