@@ -17,6 +17,7 @@ import app.flow.switching.SettingsRepositoryOps
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 /**
@@ -75,7 +76,7 @@ class CloudAbFileRestoreUseCase internal constructor(
     ) {
         // Fixed-width 14-digit UTC timestamp, from year down to seconds. A new formatter is built
         // on each call, so none is shared between threads.
-        val eventTime = SimpleDateFormat("yyyyMMddHHmmss").apply {
+        val eventTime = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }.format(Date(System.currentTimeMillis()))
         gameLauncherServiceRepository.sendLog(
