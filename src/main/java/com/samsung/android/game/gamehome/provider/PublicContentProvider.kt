@@ -32,6 +32,7 @@ import app.flow.switching.SettingsRepositoryOps
 import app.store.PackageLists
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 /**
@@ -224,7 +225,7 @@ class PublicContentProvider: ContentProvider() {
     internal suspend fun sendUrecaLifecycleLog(context: Context, eventName: String, packageName: String) {
         // Produces a 14-digit timestamp, year through second, in UTC so it does not depend on the
         // device time zone.
-        val dateFormat = SimpleDateFormat("yyyyMMddHHmmss")
+        val dateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
         dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         val urecaDate = dateFormat.format(Date(System.currentTimeMillis()))
 
