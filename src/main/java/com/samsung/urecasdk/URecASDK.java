@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -417,7 +418,7 @@ public class URecASDK implements LifecycleEventObserver {
                     // A caller-supplied timestamp is kept. Otherwise local device time is added as
                     // 14 digits, yyyyMMddHHmmss.
                     if(!logDataJson.has("timestamp")) {
-                        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
+                        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
                         String timestamp = formatter.format(new Date());
 
                         logDataJson.put("timestamp", timestamp);
