@@ -49,7 +49,7 @@ abstract class GosServiceConnector(
                 }
             }
 
-            override fun onServiceDisconnected(name: ComponentName) {
+            override fun onServiceDisconnected(name: ComponentName?) {
                 AppLogger2.i("gos service disconnected")
             }
         }
