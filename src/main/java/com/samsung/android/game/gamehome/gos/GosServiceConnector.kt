@@ -38,12 +38,12 @@ abstract class GosServiceConnector(
         }
         connection = object : ServiceConnection {
             // onServiceConnected can fire again after the service restarts. A continuation may be
-            // resumed only once, so only the first call resumes it.
+            // resumed only once, so only the first call resumes it; a null binder connects nothing.
             private var connected = false
 
-            override fun onServiceConnected(name: ComponentName, service: IBinder) {
+            override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                 AppLogger2.i("gos service connected getService Success")
-                if (!connected) {
+                if (!connected && service != null) {
                     connected = true
                     continuation.resumeIfActive(asInterface2(service))
                 }
