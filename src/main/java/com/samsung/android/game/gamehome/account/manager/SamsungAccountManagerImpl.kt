@@ -283,8 +283,9 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: SamsungAccoun
     }
 
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
-        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             AppLogger.debug("onServiceConnected")
+            if (service == null) return
             // The state is marked connected, and the service kept (requestAuthToken reads it),
             // before the service is published to waiting subscribers.
             connectionState = Constants.SERVICE_CONNECTED
@@ -293,7 +294,7 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: SamsungAccoun
             serviceSubject.onNext(requestService)
         }
 
-        override fun onServiceDisconnected(name: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             AppLogger.debug("onServiceDisconnected")
             if (connectionState != Constants.SERVICE_DISCONNECTED) {
                 try {
