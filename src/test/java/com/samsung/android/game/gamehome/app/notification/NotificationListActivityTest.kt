@@ -102,7 +102,8 @@ class NotificationListActivityTest {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
         val notifications = (app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl)
             .notiRepositoryProvider.get() as NotiRepository
-        runBlocking { notifications.insertNoti(NotiItem("e.game", "Epsilon", 1_700_000_000_000L, "e title", "e text")) }
+        // Its row alone: rows that earlier tests left in the run's database could push it off the screen.
+        runBlocking { notifications.updateAll(notifications.clearAll()); notifications.insertNoti(NotiItem("e.game", "Epsilon", 1_700_000_000_000L, "e title", "e text")) }
 
         val activity = Robolectric.buildActivity(NotificationListActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
@@ -138,7 +139,8 @@ class NotificationListActivityTest {
         AppStart.Screen.installPackages(app, "b.game:Beta:game")
         val notifications = (app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl)
             .notiRepositoryProvider.get() as NotiRepository
-        runBlocking { notifications.insertNoti(NotiItem("b.game", "Beta", 1_700_000_000_000L, "b title", "b text")) }
+        // Its row alone: rows that earlier tests left in the run's database could push it off the screen.
+        runBlocking { notifications.updateAll(notifications.clearAll()); notifications.insertNoti(NotiItem("b.game", "Beta", 1_700_000_000_000L, "b title", "b text")) }
 
         val activity = Robolectric.buildActivity(NotificationListActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
@@ -175,7 +177,8 @@ class NotificationListActivityTest {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
         val notifications = (app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl)
             .notiRepositoryProvider.get() as NotiRepository
-        runBlocking { notifications.insertNoti(NotiItem("c.game", "Gamma", 1_700_000_000_000L, "c title", "c text")) }
+        // Its row alone: rows that earlier tests left in the run's database could push it off the screen.
+        runBlocking { notifications.updateAll(notifications.clearAll()); notifications.insertNoti(NotiItem("c.game", "Gamma", 1_700_000_000_000L, "c title", "c text")) }
 
         val activity = Robolectric.buildActivity(NotificationListActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
