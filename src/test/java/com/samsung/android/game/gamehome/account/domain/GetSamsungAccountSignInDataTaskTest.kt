@@ -36,6 +36,8 @@ class GetSamsungAccountSignInDataTaskTest {
             shadowOf(AccountManager.get(device)).addAccount(android.accounts.Account("player@example.com", "com.sybebex.app.signin"))
         }
         GlobalContext.get().get<AccountSettings>().setGuid("b946f2a0c0")
+        // Koin's settings store is that first test's too: it may hold a child's account (an invalid age).
+        GlobalContext.get().get<AccountSettings>().setChildren(false)
 
         var result: Resource2<Account>? = null
         GetSamsungAccountSignInDataTask(Unit).observeResultOnce { if (!it.isLoading()) result = it }
