@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.samsung.android.game.gamehome.app.MainActivity
 import com.samsung.android.game.gamehome.app.StartFragment
+import com.samsung.android.game.gamehome.app.setting.forgetEarlierTestsActivities
 import com.samsung.android.game.gamehome.app.signin.SignInAccountFragment
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -23,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +38,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class GameLauncherApplicationTest {
+
+    @Before
+    fun forgetEarlierActivities() = forgetEarlierTestsActivities()
 
     @Test
     fun launcherIntentGoesFromStartFragmentToSignInThroughTheGraph() {
