@@ -177,7 +177,8 @@ class MainScreenRoutesTest {
             val page = Robolectric.buildActivity(CategoryGamesActivity::class.java, opened).setup().get()
             assertFalse(page.isFinishing)
             fun shown(id: Int) = views(page.findViewById(id)).filterIsInstance<TextView>().filter { it.isShown }
-            repeat(300) { if (shown(R.id.game_list).none { it.text == game }) idle() }
+            // The categories load apart from the games, and take their selection after a diff off the main thread.
+            repeat(300) { if (shown(R.id.game_list).none { it.text == game } || shown(R.id.category_list).none { it.text == category && it.isSelected }) idle() }
             assertTrue(shown(R.id.category_list).single { it.text == category }.isSelected)
             assertTrue(shown(R.id.game_list).any { it.text == game } && shown(R.id.game_list).none { it.text == other })
         }
