@@ -8,6 +8,7 @@ import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.gmp.data.local.GmpLocalDataSourceImpl
 import com.samsung.android.game.gamehome.gmp.domain.model.GmpNotificationData
 import com.samsung.android.game.gamehome.app.MainActivity
+import com.samsung.android.game.gamehome.app.setting.forgetEarlierTestsActivities
 import com.samsung.android.game.gamehome.gmp.service.GmpNotifier
 import com.samsung.android.game.gamehome.gmp.ui.promotions.PromotionsActivity
 import org.robolectric.Robolectric
@@ -76,6 +77,7 @@ class SmpEventReceiverTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(link, opened.dataString)
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
+        forgetEarlierTestsActivities()
         Robolectric.buildActivity(MainActivity::class.java, opened).setup()
         var routed: Intent? = null
         val deadline = System.currentTimeMillis() + 10_000
