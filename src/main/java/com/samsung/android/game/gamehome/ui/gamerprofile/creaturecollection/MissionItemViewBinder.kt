@@ -25,13 +25,15 @@ class MissionItemViewBinder : ItemViewBinder<MissionItem>(R.layout.view_creature
         val isTutorialFinished = data.isTutorialFinished
         val isMissionCompleted = data.isMissionCompleted
 
-        // Completed missions become clickable only once the tutorial is finished. Other rows get
-        // no listener in this bind.
+        // Completed missions become clickable only once the tutorial is finished. Other rows have
+        // any listener from a previous bind cleared.
         if (isTutorialFinished && isMissionCompleted) {
             viewHolder.root.setOnClickListener {
                 BigData.logEvent(LogData.Gamification.missionClicked)
                 onSuccessMissionItem?.invoke(data.mission)
             }
+        } else {
+            viewHolder.root.setOnClickListener(null)
         }
         // The badge marks every completed mission, tutorial finished or not.
         viewHolder.get<View>(R.id.mission_n_badge).visibility = if (isMissionCompleted) View.VISIBLE else View.GONE
