@@ -92,7 +92,8 @@ class CreaturesViewModel(application: Application) : AndroidViewModel(applicatio
     private fun sendUserInfoToServer(eventParam: SetUserProfileTask.EventParam) {
         SetUserProfileTask(eventParam).observeResultOnce { resource: Resource<Unit> ->
             when (resource.status) {
-                Status.ERROR -> mutableSetAsProfileErrorEvent.value = Event(resource.error)
+                Status.ERROR -> mutableSetAsProfileErrorEvent.value =
+                    Event(resource.error as? IErrorType ?: NetworkErrorType.NETWORK_UNKNOWN)
                 // Success is reported only after the server call returns SUCCESS; LOADING is
                 // ignored.
                 Status.SUCCESS -> mutableSetAsProfileSuccessEvent.value = Event(Unit)
