@@ -29,7 +29,7 @@ class CreatureCollectionCardData(
     fun isTutorialFinished(): Boolean = gamificationSummary?.tutorialFinished ?: false
 
     val acceleratorPercentString: String
-        get() = "${acceleratorData?.getProgressPercentage()}%"
+        get() = "${acceleratorData?.getProgressPercentage() ?: 0}%"
 
     val completedMissionCount: Int
         get() = gamificationSummary?.missionCompletedCount ?: 0
