@@ -236,6 +236,9 @@ public class RecordedVideosActivity extends Activity
     {
         super.onDestroy();
 
+        if (this.loadTask != null) {
+            this.loadTask.cancel(false);
+        }
         this.loadTask = null;
         if (this.adapter != null) {
             this.adapter.release();
@@ -258,7 +261,6 @@ public class RecordedVideosActivity extends Activity
             if ((newGameName != null) && (!newGameName.equalsIgnoreCase(this.gameName))) {
                 resetSelection();
                 this.gameName = newGameName;
-                super.onStop();
             }
         }
         setActionBarTitle(this.gameName);
