@@ -127,12 +127,13 @@ class AchievementsViewBinder : ItemViewBinder<AchievementsData>(R.layout.view_ga
     }
 
     /**
-     * Skipped entirely once all badges are cleared; nothing in the mission section is bound then.
+     * Once all badges are cleared the mission section is hidden and nothing else in it is bound.
      */
     private fun setMissionContainer(viewHolder: ViewHolder, data: AchievementsData) = with(viewHolder) {
         val missionContainer = get<View>(R.id.mission_container)
 
         if(data.allBadgeCleared()) {
+            missionContainer.visibility = View.GONE
             return@with
         }
 
