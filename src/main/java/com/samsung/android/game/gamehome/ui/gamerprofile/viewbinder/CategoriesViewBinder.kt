@@ -72,12 +72,13 @@ class CategoriesViewBinder(
             if (game.isEtc) etcIndex = index
             entries.add(PieEntry(game.percent, game.name))
         }
+        val sliceColors = colorList.toMutableList()
         if (etcIndex != -1) {
-            (colorList as MutableList).set(etcIndex, colorList[ETC_COLOR_INDEX])
+            sliceColors[etcIndex] = colorList[ETC_COLOR_INDEX]
         }
 
         val dataSet = PieDataSet(entries, "Games category").apply {
-            colors = colorList
+            colors = sliceColors
         }
 
         val pieData = PieData(dataSet).apply {
