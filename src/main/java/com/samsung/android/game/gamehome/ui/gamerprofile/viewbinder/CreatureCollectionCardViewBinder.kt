@@ -119,7 +119,7 @@ class CreatureCollectionCardViewBinder : ItemViewBinder<CreatureCollectionCardDa
         HatcheryDataHelper.getHatchingDescription(hatcheryData)?.let {
             getCreatureCollectionDescription(viewHolder).setText(it)
         }
-        getRemainTimeContainer(viewHolder).visibility = View.GONE
+        getRemainTimeContainer(viewHolder).visibility = View.VISIBLE
         getRemainTimeText(viewHolder).text = HatcheryDataHelper.getEggRemainTimeText(hatcheryData)
         HatcheryDataHelper.setEggImage(getEggImage(viewHolder), data.hatcheryData)
     }
