@@ -108,6 +108,7 @@ class InstantPlaysRecordsViewBinder : ItemViewBinder<InstantPlaysRecordsData>(R.
             get<View>(R.id.sign_in_container).visibility = View.GONE
             get<View>(R.id.sign_out_container).visibility = View.VISIBLE
             get<TextView>(R.id.sign_out_description).setText(R.string.gamer_profile_instant_play_records_no_data_description)
+            hideProgress(get<View>(R.id.progress))
             get<Button>(R.id.start_button).apply {
                 setText(R.string.instant_plays)
                 setOnClickListener {
