@@ -69,7 +69,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
     }
 
     @Override
-    public @NonNull
+    public synchronized @NonNull
     Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         final Bitmap source = resource.get();
         // This must run first: the draw in applyTransform reads mSrcRect and mDstRect.
