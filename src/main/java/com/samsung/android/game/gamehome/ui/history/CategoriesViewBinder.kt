@@ -29,8 +29,7 @@ class CategoriesViewBinder(private val colorList: List<Int>) : ItemViewBinder<Fa
     var onClickCategory: ((Genre) -> Unit)? = null
 
     override fun bind(viewHolder: ViewHolder, favoriteGenres: FavoriteGenres) {
-        // Order matters: the chart is recoloured before the category list, which reads colorList
-        // when it binds.
+        // The chart is drawn before the category list, which reads colorList when it binds.
         setChartBackground(viewHolder.get(R.id.chart_background))
         setCategoryChart(viewHolder.get(R.id.chart_game_category), favoriteGenres)
         setTotalGamesCount(viewHolder, favoriteGenres.totalGameCount)
@@ -63,12 +62,13 @@ class CategoriesViewBinder(private val colorList: List<Int>) : ItemViewBinder<Fa
                 etcDataIndex = index
             categoryData.add(PieEntry(genre.percent, genre.name))
         }
-        // This writes the etc colour into colorList itself at the etc genre's position. The change
-        // persists across later binds and is seen by CategoryItemViewBinder.
+        // This writes the etc colour into a copy of colorList at the etc genre's position, so the
+        // shared colorList keeps its own colours across later binds.
+        val chartColors = colorList.toMutableList()
         if (etcDataIndex != -1)
-            (colorList as MutableList)[etcDataIndex] = colorList[ETC_COLOR_INDEX]
+            chartColors[etcDataIndex] = colorList[ETC_COLOR_INDEX]
 
-        categoryChart.data = PieDataSet(categoryData, "Games category").apply { colors = colorList }
+        categoryChart.data = PieDataSet(categoryData, "Games category").apply { colors = chartColors }
                 .let {
                     PieData(it).apply { setDrawValues(false) }
                 }
