@@ -41,6 +41,8 @@ class PlayHistoryViewModel(
         super.onCleared()
         updatePlayLogDataTask.release()
         getFavoriteGenreTask.release()
+        getHistoryTotalPlayTimeTask.release()
+        getHistoryTotalPlayTimeListTask.release()
         navigator = null
     }
 
