@@ -22,6 +22,12 @@ class SubHeaderViewBinder : ItemViewBinder<PlayHistorySubHeader>(R.layout.view_s
 
             val subHeader = viewHolder.get<View>(R.id.sub_header)
             subHeader.setOnClickListener { onClickEvent() }
+        } else {
+            viewHolder.get<View>(R.id.arrow).visibility = View.GONE
+
+            val subHeader = viewHolder.get<View>(R.id.sub_header)
+            subHeader.setOnClickListener(null)
+            subHeader.isClickable = false
         }
     }
 }
