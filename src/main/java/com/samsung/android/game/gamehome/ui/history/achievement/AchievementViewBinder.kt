@@ -66,6 +66,7 @@ class AchievementViewBinder :
             }
             "A02" -> {
                 settingLayout.visibility = View.VISIBLE
+                viewHolder.get<ImageView>(R.id.setting).setOnClickListener(null)
             }
             else -> settingLayout.visibility = View.GONE
         }
