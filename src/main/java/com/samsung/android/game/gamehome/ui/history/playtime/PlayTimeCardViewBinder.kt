@@ -128,9 +128,12 @@ class PlayTimeCardViewBinder : ItemViewBinder<GameItem>(R.layout.view_play_time_
             iconView.foreground = null
         } else {
             if (item.isUrlType()) {
-                // A URL item with a null icon URL loads no image.
-                item.gameIconUrl?.let {
-                    ImageLoader.loadImageFromUrl(iconView, it, R.drawable.ic_deleted_game)
+                // A URL item with a null icon URL shows the placeholder icon.
+                val iconUrl = item.gameIconUrl
+                if (iconUrl != null) {
+                    ImageLoader.loadImageFromUrl(iconView, iconUrl, R.drawable.ic_deleted_game)
+                } else {
+                    iconView.setImageResource(R.drawable.ic_deleted_game)
                 }
             } else {
                 ImageLoader.loadAppIcon(iconView, item.packageName)
