@@ -206,6 +206,9 @@ public class RecordedVideosActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
 
+        if (videoAsync != null) {
+            videoAsync.cancel(true);
+        }
         videoAsync = null;
         if (mGameVideoRecordedListAdapter != null) {
             mGameVideoRecordedListAdapter.destroy();
@@ -344,7 +347,6 @@ public class RecordedVideosActivity extends Activity {
             if (gameNameTools != null && !gameNameTools.equalsIgnoreCase(mGameName)) {
                 initializeActionModeAndDialog();
                 mGameName = gameNameTools;
-                super.onStop();
             }
         }
 
