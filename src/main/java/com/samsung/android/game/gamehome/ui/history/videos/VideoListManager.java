@@ -71,6 +71,11 @@ public class VideoListManager {
         rootFolder = new File(getRecordingRootAbsPath());
     }
 
+    private synchronized void resetChangeState() {
+        lastModifiedTime = 0;
+        gameCount = 0;
+    }
+
     /**
      * Matches on gameName, the subfolder title, not on packageName.
      */
@@ -134,7 +139,13 @@ public class VideoListManager {
         // Newest first; refreshIntroItems takes each game's first match as its latest recording.
         final String sortOrder = MediaStore.Video.Media.DATE_MODIFIED + " DESC";
 
-        Cursor cur = context.getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, sortOrder);
+        Cursor cur;
+        try {
+            cur = context.getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, sortOrder);
+        } catch (RuntimeException e) {
+            resetChangeState();
+            throw e;
+        }
         if (cur != null) {
             try {
                 if (cur.moveToFirst()) {
@@ -207,12 +218,14 @@ public class VideoListManager {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            resetChangeState();
                             break;
                         }
                     } while (cur.moveToNext());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                resetChangeState();
             } finally {
                 cur.close();
             }
@@ -257,7 +270,11 @@ public class VideoListManager {
                             if(f.exists()) {
                                 try {
                                     Bitmap bitmap = BitmapFactory.decodeFile(getGameRecordingIconSavedFileAbsPath(getGameTitleFromDirectory(vIntro.gamePath)));
-                                    vIntro.gameIcon = new BitmapDrawable(context.getResources(), bitmap);
+                                    if (bitmap != null) {
+                                        vIntro.gameIcon = new BitmapDrawable(context.getResources(), bitmap);
+                                    } else {
+                                        vIntro.gameIcon = ContextCompat.getDrawable(context, R.drawable.gamehome_launcher_icon_removedgame);
+                                    }
                                 } catch (Exception e) {
                                     vIntro.gameIcon = ContextCompat.getDrawable(context, R.drawable.gamehome_launcher_icon_removedgame);
                                 }
@@ -276,11 +293,7 @@ public class VideoListManager {
         }
         // Newest game first, by each game's latest recording.
         Collections.sort(videoItemsIntro, (p1, p2) -> {
-            if (p1.dateMilliseconds > p2.dateMilliseconds) {
-                return -1;
-            } else {
-                return 1;
-            }
+            return Long.compare(p2.dateMilliseconds, p1.dateMilliseconds);
         });
     }
 
