@@ -45,10 +45,15 @@ class InstantPlaysTagItemViewBinder : ItemViewBinder<InstantPlaysTag>(R.layout.v
 
         // The cast throws if the view context is not a LifecycleOwner.
         val context = viewHolder.context as LifecycleOwner
-        selectedEvent.observe(context, object : Observer<String> {
+        // A rebound button drops the observer left from its previous item.
+        @Suppress("UNCHECKED_CAST")
+        (button.getTag(R.id.tag) as? Observer<String>)?.let { selectedEvent.removeObserver(it) }
+        val observer = object : Observer<String> {
             override fun onChanged(tagId: String) {
                 button.isSelected = (tagId == item.id)
             }
-        })
+        }
+        button.setTag(R.id.tag, observer)
+        selectedEvent.observe(context, observer)
     }
 }
