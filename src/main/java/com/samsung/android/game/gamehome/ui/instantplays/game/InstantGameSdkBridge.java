@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import java.net.URLEncoder;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -235,7 +236,8 @@ public class InstantGameSdkBridge implements LifecycleObserver {
             {
                 String key=keys.next();
                 // append each key-value pair to the query string
-                getRequest.append(delimiter).append(key).append("=").append(jsonElement.get(key));
+                getRequest.append(delimiter).append(URLEncoder.encode(key, "UTF-8")).append("=")
+                        .append(URLEncoder.encode(String.valueOf(jsonElement.get(key)), "UTF-8"));
                 delimiter = "&";
             }
             new RestUtil(callback, reqId, url, "GET", mIsDev).execute(getRequest.toString());
