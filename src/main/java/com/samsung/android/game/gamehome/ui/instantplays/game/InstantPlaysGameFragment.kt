@@ -94,6 +94,8 @@ class InstantPlaysGameFragment : Fragment() {
 
     internal var semTipPopup: SemTipPopup? = null
 
+    private val popupWebViews = mutableListOf<WebView>()
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -230,7 +232,10 @@ class InstantPlaysGameFragment : Fragment() {
 
         sdkBridge?.onWebviewDestory()
         webView?.destroy()
+        popupWebViews.forEach { it.destroy() }
+        popupWebViews.clear()
 
+        sdkBridge?.let { lifecycle.removeObserver(it) }
         sdkBridge = null
         iapBridge = null
 
@@ -574,6 +579,7 @@ class InstantPlaysGameFragment : Fragment() {
                     view?.requestFocusNodeHref(href)
                     val transport = resultMsg?.obj as WebView.WebViewTransport
                     val webView = WebView(this)
+                    popupWebViews.add(webView)
                     webView.apply {
                         webViewClient = object : WebViewClient() {
                             override fun shouldOverrideUrlLoading(
