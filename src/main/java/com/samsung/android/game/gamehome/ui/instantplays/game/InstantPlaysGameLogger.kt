@@ -104,6 +104,6 @@ object InstantPlaysGameLogger {
      * Fixed strings sent as the Added parameter by both shortcut events.
      */
     private fun getShortcutValue(isAddToHome: Boolean): String {
-        return if (isAddToHome) "GLOnly" else "Home"
+        return if (isAddToHome) "Home" else "GLOnly"
     }
 }
