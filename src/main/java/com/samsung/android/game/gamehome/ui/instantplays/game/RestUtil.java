@@ -45,14 +45,14 @@ class RestUtil extends AsyncTask<String, Void, JSONObject> {
                 finalUrl = "http://203.0.113.10:3000/api/" + mApiPath;
             }
 
-            if(mRestType != "POST") {
+            if(!"POST".equals(mRestType)) {
                 finalUrl = finalUrl + "?" + params[0];
             }
             url = new URL( finalUrl );
 
             conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
-            if (mRestType != "POST") {
+            if (!"POST".equals(mRestType)) {
                 conn.setRequestMethod("GET");
                 conn.setReadTimeout( 4500 );
                 conn.setConnectTimeout(5000);
