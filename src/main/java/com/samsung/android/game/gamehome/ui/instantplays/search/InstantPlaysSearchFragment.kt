@@ -203,9 +203,9 @@ class InstantPlaysSearchFragment : Fragment() {
                         }
                     }
 
-                    // An empty result only hides the list; the adapter keeps the items it already
-                    // had.
+                    // An empty result hides the list and empties the adapter.
                     if (itemList.isEmpty()) {
+                        suggestionViewAdapter.setDataList(itemList)
                         suggestionRecyclerView.visibility = View.GONE
                     } else {
                         suggestionViewAdapter.setDataList(itemList)
