@@ -229,6 +229,7 @@ class InstantPlaysSearchViewModel(application: Application) : AndroidViewModel(a
      * Every task is released here. The search task may be null if no query was ever submitted.
      */
     override fun onCleared() {
+        autoCompleteTimer.cancel()
         getSuggestionKeywordListTask.release()
         getRecentSearchKeywordTask.release()
         getAutoCompleteItemListTask.release()
