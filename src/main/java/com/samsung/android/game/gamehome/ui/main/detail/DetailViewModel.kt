@@ -245,7 +245,7 @@ class DetailViewModel(
         gameName = gameInfo.gameName
         strategyPackageName = gameInfo.strategyPackageName
         // Captured before the strategy check so it always reflects the original package.
-        isInstalledOriginPackage = isInstalledGame()
+        isInstalledOriginPackage = PackageUtil.isAppInstalled(getApplication(), originalPackageName)
 
         if (isStrategyGame()) {
             GLog.i("${gameInfo.packageName} -> $strategyPackageName")
@@ -436,9 +436,9 @@ class DetailViewModel(
         val context = getApplication<Application>()
         val message = context.resources.getString(R.string.detail_share_message, gameName)
         val shareUrl = getShareUrlLiveData().value
-        // Throws if no share URL was ever set, either because detail data has not loaded or
+        // Does nothing if no share URL was ever set, either because detail data has not loaded or
         // because the link type was neither "0" nor "1".
-        navigator?.onStartShare(message, shareUrl!!)
+        shareUrl?.let { navigator?.onStartShare(message, it) }
     }
 
     fun startRankingList(rank: StatsInfo.Rank, withRanking: Boolean) {
