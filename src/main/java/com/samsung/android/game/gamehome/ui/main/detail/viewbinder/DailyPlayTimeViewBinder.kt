@@ -62,8 +62,9 @@ class DailyPlayTimeViewBinder : ItemViewBinder<DailyPlayTime>(R.layout.view_dail
         averageTitle.visibility = if (hasAverageData) VISIBLE else GONE
         averageView.visibility = if (hasAverageData) VISIBLE else GONE
 
-        // With no data, only visibilities change and the inner list is left as it was.
+        // With no data, only visibilities change and the inner list is emptied.
         if (!hasData) {
+            viewHolder.get<RecyclerView>(R.id.recyclerview).adapter = null
             return
         }
 
