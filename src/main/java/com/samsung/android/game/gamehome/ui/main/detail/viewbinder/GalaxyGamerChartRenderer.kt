@@ -111,7 +111,7 @@ class GalaxyGamerChartRenderer(
                             if (!isDesktopMode) {
                                 paintValues.textSize = Utils.convertDpToPixel(14f)
                             }
-                            // the enlarged offset is kept for the following values of this data set
+                            // the enlarged offset is undone after the end value, as its text size is
                             val extraSpace = Utils.convertDpToPixel(6f).toInt()
                             valueOffset += extraSpace
                         }
@@ -122,6 +122,10 @@ class GalaxyGamerChartRenderer(
                                 if (isEnd) 1 else 0
                             )
                         )
+                        if (isEnd) {
+                            applyValueTextStyle(dataSet)
+                            valueOffset -= Utils.convertDpToPixel(6f).toInt()
+                        }
                     }
                     j += 2
                 }
