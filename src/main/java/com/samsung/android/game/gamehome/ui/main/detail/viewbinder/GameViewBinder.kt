@@ -29,6 +29,8 @@ class GameViewBinder(
         // The image load is skipped for a blank URL.
         if (iconUrl.isNotBlank()) {
             ImageLoader.loadImageFromUrl(icon, iconUrl, R.drawable.detail_related_game_icon_placeholder)
+        } else {
+            icon.setImageResource(R.drawable.detail_related_game_icon_placeholder)
         }
         title.text = game.gameName
 
