@@ -41,6 +41,8 @@ class RankingGameViewBinder :
                     iconUrl,
                     R.drawable.detail_related_game_icon_placeholder
                 )
+            } else {
+                icon.setImageResource(R.drawable.detail_related_game_icon_placeholder)
             }
             setRankView(rank, this.rank)
             title.text = gameName
