@@ -79,7 +79,7 @@ class CustomActionBarDrawerToggle(
         }
 
         if (!ThemeUtil.isNightMode(activity)) {
-            activity.window.decorView.systemUiVisibility = activity.window.decorView.systemUiVisibility - View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+            activity.window.decorView.systemUiVisibility = activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv()
         }
         backgroundDimColor = activity.getColor(R.color.drawer_dim_bg_color)
         drawer = drawerLayout.findViewById(R.id.drawer_main)
