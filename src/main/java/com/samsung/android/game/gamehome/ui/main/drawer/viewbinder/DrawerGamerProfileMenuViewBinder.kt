@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 import com.airbnb.lottie.LottieAnimationView
@@ -23,6 +24,9 @@ class DrawerGamerProfileMenuViewBinder(val lifecycleOwner: LifecycleOwner) : Ite
      */
     private var defaultImageView : LottieAnimationView? = null
     private var selectedImageView : ImageView? = null
+
+    private var observedImageResIndex : LiveData<Int>? = null
+    private var imageResIndexObserver : Observer<Int>? = null
 
     override fun bind(viewHolder: ViewHolder, data: DrawerGamerProfileMenu) {
         viewHolder.root.setOnClickListener { data.onClick?.invoke() }
@@ -57,7 +61,9 @@ class DrawerGamerProfileMenuViewBinder(val lifecycleOwner: LifecycleOwner) : Ite
 
         // The observer is tied to lifecycleOwner. An index of -1 shows the default animation, and
         // any other index is looked up in ProfileImageUtil.getImageResIdMap().
-        data.imageResIndex.observe(lifecycleOwner, Observer<Int> { index ->
+        imageResIndexObserver?.let { observedImageResIndex?.removeObserver(it) }
+        observedImageResIndex = data.imageResIndex
+        imageResIndexObserver = Observer<Int> { index ->
             if (index == -1) {
                 // If -1, initial image
                 defaultImageView?.visibility = View.VISIBLE
@@ -75,6 +81,6 @@ class DrawerGamerProfileMenuViewBinder(val lifecycleOwner: LifecycleOwner) : Ite
                     }
                 }
             }
-        })
+        }.also { data.imageResIndex.observe(lifecycleOwner, it) }
     }
 }
