@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigData
@@ -78,8 +79,13 @@ class DrawerPartnerItemViewBinder : ItemViewBinder<PartnerApp>(R.layout.view_dra
 
         // The badge is observed only when the context is a LifecycleOwner. Otherwise it keeps the
         // value read at bind time.
+        (view.getTag(R.id.badge_text) as? Runnable)?.run()
+        view.setTag(R.id.badge_text, null)
         if (context is LifecycleOwner) {
-            data.getBadgeText().observe(context) { updateBadge(it) }
+            val badgeText = data.getBadgeText()
+            val observer = Observer<String?> { updateBadge(it) }
+            badgeText.observe(context, observer)
+            view.setTag(R.id.badge_text, Runnable { badgeText.removeObserver(observer) })
         }
     }
 
