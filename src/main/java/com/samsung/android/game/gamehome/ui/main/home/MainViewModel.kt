@@ -239,17 +239,20 @@ class MainViewModel(application: Application) : AndroidViewModel(application), K
 
     val launchGameTaskLiveData: LiveData<Resource<Unit>> get() = launchGameTask.asLiveData()
 
-    private val mutableGalaxyStoreBackground = MutableLiveData<Void?>(null)
     private val mutableMuteHighlight = MutableLiveData<Void?>(null)
 
     /** No recent game: the home takes the Galaxy Store item's background. */
     fun requestUpdateBackgroundForGalaxyStoreItem() {
-        mutableGalaxyStoreBackground.value = null
+        mutableRecentAppInfo.value = RecentAppInfo.forGalaxyStore(true)
     }
 
     /** A dynamic card's action asks to highlight the mute setting. */
     fun publishMuteHighlightEvent() {
         mutableMuteHighlight.value = null
+    }
+
+    fun observeMuteHighlightEvent(lifecycleOwner: LifecycleOwner, observer: Observer<Void?>) {
+        mutableMuteHighlight.observe(lifecycleOwner, EventObserver(observer))
     }
 
     /*
