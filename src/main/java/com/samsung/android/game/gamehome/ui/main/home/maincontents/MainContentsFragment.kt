@@ -317,6 +317,7 @@ class MainContentsFragment : BaseFragment() {
             onMuteIconClicked = ::requestGameMuteTip
             onPriorityIconClicked = { anchorView ->
                 if (launcherSettings.isPriorityDontShowAgain() || launcherSettings.isNoInterruptionOn()) {
+                    launcherSettings.setNoInterruption(!launcherSettings.isNoInterruptionOn())
                     requestMyGamesRefresh()
                 } else {
                     showPriorityPopup(anchorView)
