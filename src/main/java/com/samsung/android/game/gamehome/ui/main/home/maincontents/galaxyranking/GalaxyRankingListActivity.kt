@@ -253,7 +253,7 @@ class GalaxyRankingListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedLi
         val itemCount = viewAdapter.dataCount
         val position = rank - 1
         // A rank outside the loaded list just reveals the content where it is, with no scroll.
-        if (position < 0 || position > itemCount) {
+        if (position < 0 || position >= itemCount) {
             setContentVisible(true)
             return
         }
