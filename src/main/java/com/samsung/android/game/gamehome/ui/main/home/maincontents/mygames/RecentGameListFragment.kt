@@ -128,7 +128,7 @@ class RecentGameListFragment : BaseFragment() {
     private fun refreshRecentGameList(recentGameList: List<Any?>) {
         // Subheaders alone do not count as content. "No item" shows unless at least one
         // RecentGameListItem is present.
-        recyclerView?.findViewById<TextView>(R.id.no_item)?.visibility =
+        view?.findViewById<TextView>(R.id.no_item)?.visibility =
             if (hasRecentGame(recentGameList)) View.GONE else View.VISIBLE
 
         viewAdapter?.let {
