@@ -133,17 +133,24 @@ class RecentGameListItemViewBinder : ItemViewBinder<RecentGameListItem>(R.layout
     private fun observeIsLastItem(viewHolder: ViewHolder, item: RecentGameListItem) {
         val viewContext = viewHolder.context
 
+        // A row observes only its current item; drop the observer left from an earlier bind.
+        (viewHolder.root.getTag(R.id.divider) as? Runnable)?.run()
+        viewHolder.root.setTag(R.id.divider, null)
+
         // The divider is only updated when the context is a LifecycleOwner. Otherwise it keeps its
         // layout default.
         if (viewContext is LifecycleOwner) {
-            item.recentGameListLastItemPackageName.observe(
+            val liveData = item.recentGameListLastItemPackageName
+            val observer = Observer<Any?> {
+                // LiveData delivers the current value when an active owner starts observing,
+                // so the divider is set at bind time as well as on later changes.
+                updateDivider(viewHolder, item)
+            }
+            liveData.observe(
                 viewContext,
-                Observer {
-                    // LiveData delivers the current value when an active owner starts observing,
-                    // so the divider is set at bind time as well as on later changes.
-                    updateDivider(viewHolder, item)
-                }
+                observer
             )
+            viewHolder.root.setTag(R.id.divider, Runnable { liveData.removeObserver(observer) })
         }
     }
 
