@@ -118,6 +118,8 @@ class RecentGameListItemViewBinder(private val instantGameLogger: InstantGameLog
             totalPlayTimeView.visibility = View.GONE
             lastPlayTimeView.visibility = View.GONE
         } else {
+            totalPlayTimeView.visibility = View.VISIBLE
+            lastPlayTimeView.visibility = View.VISIBLE
             totalPlayTimeView.text = viewHolder.context.getString(
                 R.string.playhistory_info_format,
                 viewHolder.context.getString(R.string.main_recent_play_time_total_play_time_header),
@@ -139,13 +141,19 @@ class RecentGameListItemViewBinder(private val instantGameLogger: InstantGameLog
     }
 
     private fun observeIsLastItem(viewHolder: ViewHolder, item: RecentGameListItem) {
+        (viewHolder.root.getTag(R.id.divider) as? Runnable)?.run()
+        viewHolder.root.setTag(R.id.divider, null)
         (viewHolder.context as? LifecycleOwner)?.run {
-            item.recentGameListLastItemPackageName.observe(this, object : Observer<String?> {
+            val observer = object : Observer<String?> {
                 override fun onChanged(packageName: String?) {
                     // The emitted package name is ignored; the divider state comes from
                     // item.isRecentGameListLastItem.
                     updateDivider(viewHolder, item)
                 }
+            }
+            item.recentGameListLastItemPackageName.observe(this, observer)
+            viewHolder.root.setTag(R.id.divider, Runnable {
+                item.recentGameListLastItemPackageName.removeObserver(observer)
             })
         }
     }
