@@ -70,7 +70,7 @@ object MainContentItemMarginHelper {
             SIDE_MARGIN_WIDTH_PERCENT_TABLET_LANDSCAPE
         } else if (availableWidth >= dexWidth) {
             SIDE_MARGIN_WIDTH_PERCENT_DEX
-        } else if (!ViewUtil.isLandscapeAndMobile(context)) {
+        } else if (ViewUtil.isLandscapeAndMobile(context)) {
             SIDE_MARGIN_WIDTH_PERCENT_MOBILE_LANDSCAPE
         } else {
             SIDE_MARGIN_WIDTH_PERCENT_MOBILE_PORTRAIT
