@@ -105,7 +105,12 @@ class BraveFenContentItemViewBinder(
     }
 
     private fun addOnScrollListener(recyclerView: RecyclerView) {
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        recyclerView.removeOnScrollListener(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
+    }
+
+    private val scrollListener: RecyclerView.OnScrollListener =
+        object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when (newState) {
                     // Videos are re-evaluated only when scrolling settles, not during drags or
@@ -119,8 +124,7 @@ class BraveFenContentItemViewBinder(
                 }
                 super.onScrollStateChanged(recyclerView, newState)
             }
-        })
-    }
+        }
 
     fun updateVideos(recyclerView: RecyclerView) {
         // Both the grid and the linear builder must leave a LinearLayoutManager (or a subclass)
