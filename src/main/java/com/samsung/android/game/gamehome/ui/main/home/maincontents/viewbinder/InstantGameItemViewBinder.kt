@@ -98,7 +98,7 @@ class InstantGameItemViewBinder(
             InstantPlaysGamePopup.show(moreBtn, instantGame, {
                 BigData
                     .with(LogData.Main.AddGameLauncher)
-                    .putPackageName(instantGame.name)
+                    .putPackageName(instantGame.id)
                     .put("Developer", instantGame.company)
                     .put("Position", viewHolder.dataIndex)
                     .put("Category", instantGame.recommendationId)
@@ -116,7 +116,7 @@ class InstantGameItemViewBinder(
             }, {
                 BigData
                     .with(LogData.Main.InstantGameDetails)
-                    .putPackageName(instantGame.name)
+                    .putPackageName(instantGame.id)
                     .put("Developer", instantGame.company)
                     .put("Position", viewHolder.dataIndex)
                     .put("Category", instantGame.recommendationId)
