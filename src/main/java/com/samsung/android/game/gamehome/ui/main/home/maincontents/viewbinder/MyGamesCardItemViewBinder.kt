@@ -33,6 +33,7 @@ import evvevex.lib.recyclerview.ItemViewBinder
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import evvevex.lib.recyclerview.ViewAdapter
 import evvevex.lib.recyclerview.ViewHolder
+import java.util.WeakHashMap
 
 class MyGamesCardItemViewBinder(
     private val lifecycleOwner: LifecycleOwner
@@ -68,6 +69,7 @@ class MyGamesCardItemViewBinder(
         }
     }
     private val fastClickChecker = FastClickChecker(FAST_CLICK_INTERVAL)
+    private val libraryLayoutListeners = WeakHashMap<View, View.OnLayoutChangeListener>()
 
     /**
      * These flags belong to the binder, not to a view holder. Only the very first emission across
@@ -315,7 +317,7 @@ class MyGamesCardItemViewBinder(
 
         // Links header, mute icon and mode icon for key and D-pad focus. In RTL layouts the left
         // and right roles are swapped.
-        when (headerGameMuteIconView.visibility) {
+        when (viewHolder.get<View>(R.id.header_game_mute_icon_container).visibility) {
             View.VISIBLE -> {
                 when (isRtl) {
                     true -> {
@@ -423,14 +425,15 @@ class MyGamesCardItemViewBinder(
             // Keeps this inner grid out of nested scrolling with the outer list.
             isNestedScrollingEnabled = false
 
-            addOnLayoutChangeListener { _, left, _, right, _, oldLeft, _, oldRight, _ ->
-                val libraryGameItemList = item.libraryGameItemList.value ?: return@addOnLayoutChangeListener
+            libraryLayoutListeners.remove(this)?.let { removeOnLayoutChangeListener(it) }
+            val layoutListener = View.OnLayoutChangeListener { _, left, _, right, _, oldLeft, _, oldRight, _ ->
+                val libraryGameItemList = item.libraryGameItemList.value ?: return@OnLayoutChangeListener
                 val recyclerViewWidth = right - left
 
                 // Skips the update when only height or position changed, or when the width is zero
                 // or negative. In those cases there is no usable span count.
                 if (recyclerViewWidth == (oldRight - oldLeft) || recyclerViewWidth <= 0) {
-                    return@addOnLayoutChangeListener
+                    return@OnLayoutChangeListener
                 }
 
                 val itemCount = itemCountGetter()
@@ -438,6 +441,8 @@ class MyGamesCardItemViewBinder(
                 val adapter = adapter as? ViewAdapter
                 adapter?.setDataList(itemCountLimitMapper(libraryGameItemList, itemCount))
             }
+            libraryLayoutListeners[this] = layoutListener
+            addOnLayoutChangeListener(layoutListener)
         }
 
         item.libraryGameItemList.apply {
