@@ -37,6 +37,9 @@ class PromotionMessagesContentItemViewBinder(lifecycle: Lifecycle) :
     var onActionDeepLink: ((String) -> Unit)? = null
 
     override fun bind(viewHolder: ViewHolder, data: PromotionMessagesContentItem) {
+        onPauseAction?.invoke()
+        onPauseAction = null
+        onResumeAction = null
         val messageList = data.messageList
         when (messageList.size) {
             // An empty list binds nothing and skips the margin.
