@@ -121,6 +121,7 @@ class RecentGamesHeaderViewBinder(
         val nextImageResourceId: (Boolean) -> Int =
             { if (it) R.drawable.ic_game_mute_on else R.drawable.ic_game_mute_off }
 
+        data.gameMuteOn.removeObservers(lifecycleOwner)
         data.gameMuteOn.observe(lifecycleOwner) { gameMuteOn ->
             gameMuteView.setImageResource(nextImageResourceId.invoke(gameMuteOn))
             val gameMuteDescription =
