@@ -233,7 +233,7 @@ class MoreDialogFragment : AppCompatDialogFragment(), KoinComponent {
         if (DeviceUtil.isTablet(requireContext())) {
             val wlpLayOut = window.attributes
             // Dimming stays enabled, but dimAmount 0 leaves the content behind undarkened.
-            wlpLayOut.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
+            wlpLayOut.flags = wlpLayOut.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
             wlpLayOut.dimAmount = 0F
             window.attributes = wlpLayOut
         }
