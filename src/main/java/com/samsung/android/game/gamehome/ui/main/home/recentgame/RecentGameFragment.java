@@ -364,7 +364,7 @@ public class RecentGameFragment extends BaseFragment {
 
                 RecentGameItem item = mRecentGameViewModel.getRecentGameItemMap(packageName);
                 if (item == null) {
-                    return;
+                    continue;
                 }
 
                 item.setDiscordNowPlayData(getResources(), activity, packageName);
@@ -423,7 +423,7 @@ public class RecentGameFragment extends BaseFragment {
             }
         };
 
-        mMainViewModel.getWindowInsets().observe(getActivity(), windowInsetsObserver);
+        mMainViewModel.getWindowInsets().observe(getViewLifecycleOwner(), windowInsetsObserver);
 
         mMainViewModel.getLaunchGameTaskLiveData().observe(this, resource -> {
             if (resource == null) {
@@ -433,7 +433,7 @@ public class RecentGameFragment extends BaseFragment {
             }
         });
 
-        mMainViewModel.getNeedToReload().observe(getActivity(), needToReload -> {
+        mMainViewModel.getNeedToReload().observe(getViewLifecycleOwner(), needToReload -> {
             if (needToReload == null) {
                 return;
             }
@@ -449,7 +449,7 @@ public class RecentGameFragment extends BaseFragment {
             }
         });
 
-        mMainViewModel.getBottomSheetNewState().observe(getActivity(), newState -> {
+        mMainViewModel.getBottomSheetNewState().observe(getViewLifecycleOwner(), newState -> {
             if (mAdAreaViewBinder != null) {
                 if (newState != null) {
                     // 4: bottom sheet collapsed
@@ -462,7 +462,7 @@ public class RecentGameFragment extends BaseFragment {
             }
         });
 
-        mMainViewModel.getBottomSheetRectLiveData().observe(getActivity(), rect -> {
+        mMainViewModel.getBottomSheetRectLiveData().observe(getViewLifecycleOwner(), rect -> {
             // The ad impression check runs against the new sheet bounds right away.
             mAdAreaViewBinder.setBottomSheetRect(rect);
             mAdAreaViewBinder.checkImpression();
