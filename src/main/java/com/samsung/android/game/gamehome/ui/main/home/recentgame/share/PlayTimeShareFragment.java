@@ -224,6 +224,15 @@ public class PlayTimeShareFragment extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mStoragePermissionDialog != null && mStoragePermissionDialog.isShowing()) {
+            mStoragePermissionDialog.dismiss();
+        }
+        mStoragePermissionDialog = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // In multi-window mode the dialog closes before any data is requested.
