@@ -81,9 +81,11 @@ public class RecentGamePagerViewBinder extends ItemViewBinder<RecentGamePagerIte
 	@Override
 	public void bind(@NonNull ViewHolder viewHolder, @NonNull RecentGamePagerItem item) {
 		// An empty list, or an unchanged one, only refreshes the adapter after 200 ms. This path
-		// relies on mViewPager and mPagerAdapter being set by an earlier full bind.
+		// does nothing until an earlier full bind has set mViewPager and mPagerAdapter.
 		if (!needToBindViewPager(item.getRecentItemList())) {
-			mViewPager.postDelayed(() -> mPagerAdapter.notifyDataSetChanged(), 200);
+			if (mViewPager != null && mPagerAdapter != null) {
+				mViewPager.postDelayed(() -> mPagerAdapter.notifyDataSetChanged(), 200);
+			}
 		} else {
 			// The title layout must come first, because initViewPager calls setViewPagerMargin,
 			// which writes width constraints into mRecentGameTitleLayout.
@@ -152,8 +154,11 @@ public class RecentGamePagerViewBinder extends ItemViewBinder<RecentGamePagerIte
 		List<RecentItem> recentItemList = item.getRecentItemList();
 
 		for (int left = 0; left < recentItemList.size(); left++) {
-			// Every recent item must be a RecentGameItem, or this cast throws. Each title's
-			// position is its list index, which is also its pager page index.
+			// Only RecentGameItem entries get a title. Each title's position is its list index,
+			// which is also its pager page index.
+			if (!(recentItemList.get(left) instanceof RecentGameItem)) {
+				continue;
+			}
 			RecentGameItem gameItem = (RecentGameItem) recentItemList.get(left);
 			result.add(new RecentGameTitleItem(gameItem, left));
 		}
