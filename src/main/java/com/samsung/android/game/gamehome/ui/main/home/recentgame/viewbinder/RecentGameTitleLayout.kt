@@ -199,8 +199,8 @@ class RecentGameTitleLayout : LinearLayout {
     }
 
     private fun correctScaledPosition(position: Float): Float {
-        // After a reset, the first update is skipped. The absolute position of the next update, if
-        // at most 1, becomes the unit that divides every later position. Until then, positions
+        // After a reset, the first update is skipped. The absolute position of a later update, if
+        // above 0 and at most 1, becomes the unit that divides every later position. Until then, positions
         // pass through unchanged.
         if (scaledPositionUnit == INVALID_UNIT) {
             if (titleHelperMap.size <= 1) {
@@ -208,7 +208,7 @@ class RecentGameTitleLayout : LinearLayout {
                 GLog.w("scroll unavailable case: $scaledPositionUnit")
             } else if (scaledPositionUnitCheckCount > 0) {
                 val absPosition = abs(position)
-                if (absPosition > 1f) {
+                if (absPosition > 1f || absPosition == 0f) {
                     GLog.w("ignore invalid abs position: $absPosition")
                 } else {
                     scaledPositionUnit = absPosition
