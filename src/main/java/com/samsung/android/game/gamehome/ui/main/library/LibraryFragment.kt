@@ -82,10 +82,11 @@ class LibraryFragment : Fragment() {
     internal var needScrollAfter = NeedScrollAfter.NO_ACTION
     private val settingProvider: GameLauncherSettingProvider by inject()
     private val featureProvider: FeatureProvider by inject()
-    private var getGameLabsLiveDataTask = GetGameLabsLiveDataTask(Unit)
+    private lateinit var getGameLabsLiveDataTask: GetGameLabsLiveDataTask
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.fragment_library, container, false) as ViewGroup
+        getGameLabsLiveDataTask = GetGameLabsLiveDataTask(Unit)
         // Order matters here. initViews reads the icon size that initRecyclerView uses. The drag
         // controller must exist before the recycler view builds its binder. The toolbar and
         // recycler view must exist before the slide controller. The item decoration created in
@@ -577,6 +578,7 @@ class LibraryFragment : Fragment() {
                             it.invalidateItemDecorations()
                             libraryViewModel.moveAndSaveGameItem(gameItemList)
                         }
+                        itemTouchHelper?.attachToRecyclerView(null)
                         itemTouchHelper = ItemTouchHelper(itemTouchHelperCallback).apply {
                             attachToRecyclerView(libraryRecyclerView)
                         }
@@ -997,8 +999,7 @@ class LibraryFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        // The task is created with the fragment rather than the view, but is released here
-        // together with the view.
+        // The task is made with each view in onCreateView and released here together with it.
         getGameLabsLiveDataTask.release()
         super.onDestroyView()
     }
