@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.ui.main.library.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 
 import androidx.appcompat.app.AlertDialog
@@ -69,6 +70,13 @@ class RemoveOneGameDialogFragment : DialogFragment() {
                 RemoveUtil.removeGameItem(packageName, context)
             }
             .create()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        val packageName = arguments?.getString(EXTRA_PACKAGE_NAME)
+        val gameItemType = arguments?.getInt(EXTRA_GAME_ITEM_TYPE)
+        sendPopupCancelLog(gameItemType != null && gameItemType == 0, packageName)
     }
 
     private fun sendPopupCancelLog(isGame: Boolean, packageName: String?) {
