@@ -119,6 +119,10 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
         }
 
         if(wasRestored){
+            // A restored session gets no state listener, so time the rest of playback from here.
+            if (startTimeMillis == 0L) {
+                startTimeMillis = System.currentTimeMillis()
+            }
             youTubePlayer.seekToMillis(millis)
         }
     }
