@@ -40,10 +40,12 @@ class YouTubeViewBinder (context : Context?) : ItemViewBinder<YoutubeVideo>(R.la
             }
 
             // Falls back to white when the primary text color can't be resolved from the style.
-            normalColor = it.obtainStyledAttributes(
+            val attrs = it.obtainStyledAttributes(
                 typedValue.data,
                 intArrayOf(android.R.attr.textColorPrimary)
-            ).getColor(0, Color.WHITE)
+            )
+            normalColor = attrs.getColor(0, Color.WHITE)
+            attrs.recycle()
             viewedColor = ContextCompat.getColor(it,R.color.viewed_video_title_color)
         }
     }
