@@ -123,9 +123,8 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
                                 "Main",
                             )
                         }
-                    } else {
-                        runStartupStep(5)
                     }
+                    runStartupStep(5)
                 }
             }
             5 -> {
