@@ -124,7 +124,9 @@ public class WelcomeActivity extends BaseAppCompatActivity
     @Override
     protected void onPause() {
         super.onPause();
-        WelcomeLogger.logDisagree();
+        if (isButtonUnlocked()) {
+            WelcomeLogger.logDisagree();
+        }
     }
 
     private void init() {
