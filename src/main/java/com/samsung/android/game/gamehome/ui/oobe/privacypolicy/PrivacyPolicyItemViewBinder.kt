@@ -29,7 +29,8 @@ class PrivacyPolicyItemViewBinder : ItemViewBinder<PrivacyPolicyItem>(R.layout.v
 
         // Both styles are set explicitly because rows are recycled between current, older and
         // header rows.
-        textView.setTypeface(textView.typeface, if (data.isCurrentVersion) Typeface.BOLD else Typeface.NORMAL)
+        val style = if (data.isCurrentVersion) Typeface.BOLD else Typeface.NORMAL
+        textView.setTypeface(Typeface.create(textView.typeface, style), style)
 
         val context = textView.context
 
