@@ -95,6 +95,7 @@ class ServiceAgreementActivity : BaseActivity() {
         if (url.isNullOrEmpty()) {
             ToastUtils.showToast(this, R.string.network_error)
             finish()
+            return
         }
 
         initToolbar()
