@@ -25,7 +25,7 @@ class ServiceAgreementItemViewBinder: ItemViewBinder<ServiceAgreementItem>(R.lay
         viewHolder.get<TextView>(R.id.text).run {
             // Only the current version is bold. Older versions use the normal weight.
             val isBold = if(data.isCurrentVersion) Typeface.BOLD else Typeface.NORMAL
-            setTypeface(typeface, isBold)
+            typeface = Typeface.create(typeface, isBold)
             val content = getContent(context, data)
             text = context.getString(R.string.service_agreement_list_item_format, content)
         }
