@@ -15,13 +15,20 @@ class ServiceAgreementListViewModel(application: Application) : AndroidViewModel
     /**
      * Lazy, so only the task for the requested type is created.
      */
-    internal val getReleasedPpListTask by lazy { GetReleasedPpListTask(Unit) }
+    private val releasedPpListTaskLazy = lazy { GetReleasedPpListTask(Unit) }
+    internal val getReleasedPpListTask by releasedPpListTaskLazy
 
-    internal val getReleasedTncListTask by lazy { GetReleasedTncListTask(Unit) }
+    private val releasedTncListTaskLazy = lazy { GetReleasedTncListTask(Unit) }
+    internal val getReleasedTncListTask by releasedTncListTaskLazy
 
     override fun onCleared() {
         super.onCleared()
-        getReleasedPpListTask.release()
+        if (releasedPpListTaskLazy.isInitialized()) {
+            getReleasedPpListTask.release()
+        }
+        if (releasedTncListTaskLazy.isInitialized()) {
+            getReleasedTncListTask.release()
+        }
     }
 
     /**
