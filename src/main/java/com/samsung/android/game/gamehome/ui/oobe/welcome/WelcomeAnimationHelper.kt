@@ -37,8 +37,9 @@ object WelcomeAnimationHelper {
     }
 
     fun stopAnimation() {
-        scrollAnimation?.cancel()
+        val animator = scrollAnimation
         scrollAnimation = null
+        animator?.cancel()
     }
 
     private fun startAnimation(view: RecyclerView, inputDuration: Int) {
@@ -61,7 +62,7 @@ object WelcomeAnimationHelper {
                         isFirst = false
                     }
                     // Restart so the list keeps scrolling back and forth
-                    scrollAnimation?.start()
+                    if (scrollAnimation === animation) animation.start()
                 }
             })
             interpolator = view.sineInOut60()
