@@ -108,7 +108,7 @@ class WelcomeFragment : Fragment() {
                         else -> WelcomeType.INSTALLED
                     }
 
-                    setSubTitle(isInstantType)
+                    setSubTitle(isInstantType || resourceMap.isError())
                     setWelcomeContents(resourceMap.data, welcomeType)
                     activity?.let {
                         welcomeViewModel.sendLoggingPageOpen(
