@@ -22,6 +22,7 @@ import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isNewUser
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isWithInMonthUser
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.util.NotificationListenerHelper
+import com.samsung.android.game.gamehome.utility.resource.GosErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
 import org.koin.core.component.KoinComponent
@@ -97,6 +98,7 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
         // feeds the ordering task.
         GetGosGamePackageNameListTask(Unit).observeResultOnce { gos ->
             if (gos.isSuccess()) GetOrderedWelcomePackageDataListTask(gos.data()).observeResultOnce { observer.onChanged(it) }
+            else observer.onChanged(Resource.error(GosErrorType.GOS_ERROR))
         }
     }
 
