@@ -24,6 +24,7 @@ import com.samsung.android.game.gamehome.utility.resource.Status;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import evvevex.lib.recyclerview.MultiItemViewBinder;
 import evvevex.lib.recyclerview.ViewHolder;
@@ -87,6 +88,7 @@ public class PerformanceViewBinder extends MultiItemViewBinder<Object> {
 
     private void bindAppPerformanceList(ViewHolder holder, @NonNull AppPerformanceInfo appPerformanceInfo) {
         AppPerformanceInfo item = appPerformanceInfoMap.get(appPerformanceInfo.getPackageName());
+        holder.get(R.id.performance_item_container).setTag(appPerformanceInfo.getPackageName());
 
         //have AppPerformanceInfo
         if (item != null) {
@@ -94,7 +96,7 @@ public class PerformanceViewBinder extends MultiItemViewBinder<Object> {
         } else { // only have packageName
             bindByGameItemInfo(holder, appPerformanceInfo);
             // Until the lookup returns, the row shows only the icon and title. The result is bound
-            // into the holder captured here.
+            // into the holder captured here only if it still shows this package.
             UseCaseExtKt.observeResult2Once(
                     new GetCustomAppPerformanceInfoListTask(appPerformanceInfo.getPackageName()), (result) -> {
                         // A null or failed result caches nothing, so the next bind of this row
@@ -107,7 +109,10 @@ public class PerformanceViewBinder extends MultiItemViewBinder<Object> {
                                 AppPerformanceInfo performanceInfo = data.get(0);
                                 if (performanceInfo != null) {
                                     appPerformanceInfoMap.put(performanceInfo.getPackageName(), performanceInfo);
-                                    bindByAppPerformanceInfo(holder, performanceInfo);
+                                    if (Objects.equals(appPerformanceInfo.getPackageName(),
+                                            holder.get(R.id.performance_item_container).getTag())) {
+                                        bindByAppPerformanceInfo(holder, performanceInfo);
+                                    }
                                 } else {
                                     GLog.e("removed : " + appPerformanceInfo.toString());
                                 }
@@ -173,8 +178,7 @@ public class PerformanceViewBinder extends MultiItemViewBinder<Object> {
     }
 
     /**
-     * Sets only the icon and title. The performance label and click listener are left as they
-     * were.
+     * Sets only the icon and title. The performance label and click listener are cleared.
      */
     private void bindByGameItemInfo(ViewHolder holder, AppPerformanceInfo item) {
         String packageName = item.getPackageName();
@@ -191,11 +195,14 @@ public class PerformanceViewBinder extends MultiItemViewBinder<Object> {
         textView.setText(
                 PackageUtil.getLabel(context, packageName)
         );
+        ((TextView) holder.get(R.id.game_performance)).setText(null);
+        holder.get(R.id.game_performance).setBackground(null);
+        holder.get(R.id.performance_item_container).setOnClickListener(null);
     }
 
     private void bindMainView(ViewHolder holder) {
-        // The main view is bound once, and its views are captured on the first bind only.
-        if (mMainViewBindCompleted) {
+        // The main view is bound once per set of views, and its views are captured on that bind.
+        if (mMainViewBindCompleted && holder.get(R.id.switch_layout) == mCustomModeLayout) {
             return;
         }
 
