@@ -107,6 +107,7 @@ class PlayHistorySelectViewModel(application: Application) : AndroidViewModel(ap
             items.find { it.packageName == packageName }?.let { item ->
                 toggleCheckBoxSelected(item)
             }
+            selectedHistoryPackageName = packageName
         }
     }
 
