@@ -53,11 +53,12 @@ public class KSRecyclerView extends RecyclerView implements RecyclerView.OnItemT
 
     public KSRecyclerView(Context context) {
         super(context, null);
+        init();
     }
 
     /**
      * Creates both scrollers and the touch listener. Every method that uses the scrollers needs
-     * this to have run, and it runs from onFinishInflate.
+     * this to have run, and it runs from onFinishInflate or from the constructor taking only a context.
      */
     private void init() {
         mFastScroller = new FastScroller(this);
