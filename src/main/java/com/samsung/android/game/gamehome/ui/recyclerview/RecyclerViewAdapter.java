@@ -122,7 +122,9 @@ class RecyclerViewAdapter<Data> extends RecyclerView.Adapter<ViewHolder> impleme
   public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
     final Data data = mDataList.get(position);
     mViewBinder.bind(holder, data, position);
-    mViewHolderList.add(holder);
+    if (!mViewHolderList.contains(holder)) {
+      mViewHolderList.add(holder);
+    }
 
     // The previous item's view type is stored before corners are set, so rounding can depend on
     // the neighbour. The first item gets -1.
