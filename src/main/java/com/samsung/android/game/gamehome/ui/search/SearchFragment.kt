@@ -172,9 +172,12 @@ class SearchFragment : Fragment() {
                         }
 
                     // When both lists are empty the view is hidden and the adapter's previous
-                    // items are left in place.
+                    // items are cleared.
                     if (dataList.isEmpty()) {
                         suggestionRecyclerView.visibility = View.GONE
+                        if (suggestionViewAdapter.hasData()) {
+                            suggestionViewAdapter.clearData()
+                        }
                     } else {
                         suggestionViewAdapter.setDataList(dataList)
                         suggestionRecyclerView.visibility = View.VISIBLE
