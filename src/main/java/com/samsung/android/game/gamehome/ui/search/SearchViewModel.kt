@@ -119,11 +119,11 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
             queryTextLiveData.value = newQueryText
 
             // Request auto-complete items 500 ms after the last query change
+            autoCompleteTimer.cancel()
             if (newQueryText.length in 2..255) {
                 // A cancelled java.util.Timer cannot schedule again, so it is replaced on each
                 // change. Cancelling drops the pending request, so only the last change within 500
                 // ms is sent.
-                autoCompleteTimer.cancel()
                 autoCompleteTimer = Timer()
 
                 autoCompleteTimer.schedule(object : TimerTask() {
@@ -222,6 +222,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
      * Releases every task this model holds. The result tasks are null if no search was run.
      */
     override fun onCleared() {
+        autoCompleteTimer.cancel()
         getSuggestionKeywordListTask.release()
         getRecentSearchKeywordTask.release()
         getAutoCompleteItemListTask.release()
