@@ -37,6 +37,7 @@ class GameItemViewBinder(
             TextUtil.highlightedSpannableText(titleText, queryText, highlightedColor, title)
 
         val subTitle = viewHolder.get<TextView>(R.id.sub_title)
+        subTitle.visibility = View.VISIBLE
         var subTitleText = game.company
         subTitle.text = if (queryText.isBlank() || subTitleText.isBlank()) {
             // Hide the sub title when there is no company name
