@@ -29,6 +29,7 @@ class InstantGameItemViewBinder(
             TextUtil.highlightedSpannableText(titleText, queryText, highlightedColor, title)
 
         val subTitle = viewHolder.get<TextView>(R.id.sub_title)
+        subTitle.visibility = View.VISIBLE
         var subTitleText = game.company
         // A blank query or blank company skips highlighting; only an empty company hides the sub
         // title, while a whitespace-only one stays shown.
