@@ -203,7 +203,7 @@ class SettingsPreferenceFragment : BasePreferenceFragmentCompat() {
             val formatIntro = String.format(getString(R.string.settings_about), getString(R.string.game_launcher_header))
             title = formatIntro
 
-            if (gameLauncherSettings.hasNewerGameLauncherVersion()) {
+            if (gameLauncherSettings.hasNewerGameLauncherVersion() && gameLauncherSettings.isUpdateCardDisplaying()) {
                 addUpdateCheckPreference()
             }
 
