@@ -26,6 +26,7 @@ class ErasePersonalDataActivity : BaseActivity() {
     private val viewModel: EraseViewModel by viewModel()
     private val accountManager: AccountUtil by inject()
     private lateinit var eraseButton: View
+    private var eraseDialog: AlertDialog? = null
 
     private fun updateDescriptionForTablet() {
         if (TabletUtil.GameShortcutChecker.isTablet(this)) {
@@ -91,6 +92,7 @@ class ErasePersonalDataActivity : BaseActivity() {
             alertDialog.semSetAnchor(v)
         }
         alertDialog.show()
+        eraseDialog = alertDialog
         // The flag is set true only after the dialog is shown, and the dismiss listener sets it
         // back to false. onCreate reads it to decide whether to reopen the dialog when the
         // activity is recreated.
@@ -152,5 +154,15 @@ class ErasePersonalDataActivity : BaseActivity() {
         val eventType = LogData.ErasePersonalData
         BigDataLogger.setCurrentScreen(this, eventType)
         BigDataLogger.logEvent(eventType.PageOpen)
+    }
+
+    override fun onDestroy() {
+        eraseDialog?.run {
+            // Keep the showing flag so a recreated activity can reopen the dialog.
+            setOnDismissListener(null)
+            dismiss()
+        }
+        eraseDialog = null
+        super.onDestroy()
     }
 }
