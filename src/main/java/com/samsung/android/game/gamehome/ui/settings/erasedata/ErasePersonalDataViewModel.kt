@@ -12,7 +12,8 @@ import com.samsung.android.game.gamehome.utility.resource.Resource2
  * reference.
  */
 class ErasePersonalDataViewModel(application: Application) : AndroidViewModel(application) {
-    internal val resetPrivateDataTask get() = ResetPrivateDataTask(Unit)
+    /** The latest erase's own task (each erase builds a fresh one), released in onCleared. */
+    internal var resetPrivateDataTask: ResetPrivateDataTask? = null
 
     /**
      * Kept in the ViewModel so the dialog state survives Activity recreation on configuration
@@ -24,11 +25,11 @@ class ErasePersonalDataViewModel(application: Application) : AndroidViewModel(ap
      * The observer gets the result through observeResultOnce, not through a standing subscription.
      */
     fun erasePersonalData(observer: Observer<Resource2<Boolean>>) {
-        resetPrivateDataTask.observeResultOnce(observer)
+        resetPrivateDataTask = ResetPrivateDataTask(Unit).apply { observeResultOnce(observer) }
     }
 
     override fun onCleared() {
-        resetPrivateDataTask.release()
+        resetPrivateDataTask?.release()
         super.onCleared()
     }
 }
