@@ -217,13 +217,13 @@ public class CustomSwitch extends View implements ValueAnimator.AnimatorUpdateLi
         // bottom minus top of 40 gives 12 + 38 = 50.
         int baseLine = (int) ((directionPaint.bottom - directionPaint.top) * 0.3 + mHeight/2.0f);
 
-        if (!"".equals(openText)) {
+        if (openText != null && !"".equals(openText)) {
             // The labels cross-fade with the thumb; a fraction of 0.5 gives an alpha of 127. The
             // open label sits at 40% of the width and the close label at 60%.
             mEnableTextPaint.setAlpha((int) (255 * mAnimationFraction));
             canvas.drawText(openText, mWidth * 0.4f, baseLine, mEnableTextPaint);
         }
-        if(!"".equals(closeText)){
+        if(closeText != null && !"".equals(closeText)){
             mDisaboleTextPaint.setAlpha((int) (255 * (1 -mAnimationFraction)));
             canvas.drawText(closeText, mWidth * 0.6f, baseLine, mDisaboleTextPaint);
         }
