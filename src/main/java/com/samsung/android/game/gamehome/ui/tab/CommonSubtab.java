@@ -335,7 +335,9 @@ public class CommonSubtab extends FrameLayout {
             if (selPos < 0) {
                 selPos = 0;
             }
+            tabLayout.clearOnTabSelectedListeners();
             makeTab(selPos);
+            setTabListener();
 
             if (subtabCallback != null) {
                 subtabCallback.onConfigurationChanged();
