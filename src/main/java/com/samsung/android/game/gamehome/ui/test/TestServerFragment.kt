@@ -72,10 +72,12 @@ class TestServerFragment : PreferenceFragmentCompat() {
 
     private var preferenceChanged = false
     private var tapCount = 0
+    private var pendingBackupAction: (() -> Unit)? = null
 
     companion object {
         private const val OPEN_JSON_REQUEST_CODE = 2000
         private const val REQUEST_CODE_STORAGE_PERMISSION = 1004
+        private const val REQUEST_CODE_BACKUP_STORAGE_PERMISSION = 1005
 
         private const val CLICK_COUNT = 100000
     }
@@ -128,6 +130,13 @@ class TestServerFragment : PreferenceFragmentCompat() {
             REQUEST_CODE_STORAGE_PERMISSION -> {
                 if (PermissionUtil.permissionGranted(grantResults)) {
                     enableTestModeOrRestart()
+                }
+            }
+            REQUEST_CODE_BACKUP_STORAGE_PERMISSION -> {
+                val action = pendingBackupAction
+                pendingBackupAction = null
+                if (PermissionUtil.permissionGranted(grantResults)) {
+                    action?.invoke()
                 }
             }
             else -> {
@@ -295,12 +304,13 @@ class TestServerFragment : PreferenceFragmentCompat() {
     }
 
     private fun onSaveBackupClick(): Boolean {
-        // When the permission is missing, this only starts the request and returns false. The user
-        // has to tap again after granting.
+        // When the permission is missing, this only starts the request and returns false. The save
+        // continues once the permission is granted.
         return if (requestStoragePermission()) {
             runServerTestTask()
             true
         } else {
+            pendingBackupAction = ::runServerTestTask
             false
         }
     }
@@ -321,6 +331,7 @@ class TestServerFragment : PreferenceFragmentCompat() {
             openJsonPicker()
             true
         } else {
+            pendingBackupAction = ::openJsonPicker
             false
         }
     }
@@ -354,7 +365,7 @@ class TestServerFragment : PreferenceFragmentCompat() {
             PermissionUtil.requestPermission(
                 activity!!,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                REQUEST_CODE_STORAGE_PERMISSION
+                REQUEST_CODE_BACKUP_STORAGE_PERMISSION
             )
             false
         }
