@@ -15,7 +15,7 @@ import org.koin.core.component.inject
  * is first moved on to its next mission, or completed when it has none left.
  */
 class OpenNextAchievementMissionItemTask @JvmOverloads constructor(forceNextOpen: Boolean? = null)
-    : UseCase<Boolean, Unit>(forceNextOpen) {
+    : UseCase<Resource<Unit>, Boolean>(forceNextOpen) {
 
     private val achievementItemRepository: AchievementItemRepository by inject()
     private val saSettingProvider: SamsungAccountSettingProvider by inject()
