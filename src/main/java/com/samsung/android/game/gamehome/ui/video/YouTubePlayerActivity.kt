@@ -39,7 +39,7 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
         } else {
             0
         }
-        BigDataLogger.sendYoutubeEvent("YTB_KEY", location, videoId, position, null, null, duration)
+        BigDataLogger.sendYoutubeEvent(logKey, location, videoId, position, null, null, duration)
     }
 
     override fun onInitializationSuccess(provider: YouTubePlayer.Provider, youTubePlayer: YouTubePlayer, wasRestored: Boolean) {
