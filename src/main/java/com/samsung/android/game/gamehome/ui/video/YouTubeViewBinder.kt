@@ -34,6 +34,7 @@ class YouTubeViewBinder(context: Context?) : ItemViewBinder<YoutubeVideo>(R.layo
 
             val array = context.obtainStyledAttributes(typedValue.data, intArrayOf(android.R.attr.textColorPrimary))
             normalColor = array.getColor(0, Color.WHITE)
+            array.recycle()
 
             viewedColor = ContextCompat.getColor(context, R.color.viewed_video_title_color)
         }
