@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.usecase
 
 import event.UseCaseEvent
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -20,7 +21,10 @@ abstract class UseCase<EventModel, DataModel> {
      * replay = 1 lets the pipeline built below still receive an event emitted before anyone
      * collects.
      */
-    private val events = MutableSharedFlow<UseCaseEvent<EventModel>>(replay = 1)
+    private val events = MutableSharedFlow<UseCaseEvent<EventModel>>(
+        replay = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
 
     private var cachedFlow: Flow<DataModel>? = null
 
