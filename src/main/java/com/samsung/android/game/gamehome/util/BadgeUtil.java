@@ -32,10 +32,13 @@ public class BadgeUtil {
             return;
         }
         Context context = target.getContext();
-        // Each call inflates the badge layout into target again, and findViewById then returns the
-        // first cart_badge in the tree.
-        LayoutInflater.from(context).inflate(R.layout.badge, target);
+        // The badge layout is inflated into target only when no cart_badge is present yet, and
+        // findViewById then returns the cart_badge in the tree.
         TextView badge = target.findViewById(R.id.cart_badge);
+        if (badge == null) {
+            LayoutInflater.from(context).inflate(R.layout.badge, target);
+            badge = target.findViewById(R.id.cart_badge);
+        }
         badge.setText(String.format(Locale.getDefault(), "%d", badgeCount));
     }
 
