@@ -127,6 +127,7 @@ object BookmarkImageDownloader {
         // getTargetFile has to map back to an image type.
         val contentValues = getImageContentValues(contentResolver, uri, fileName)
         if (contentValues == null) {
+            FileUtil.deleteFile(targetFile.absolutePath)
             GLog.e("Can not create content values")
             return null
         }
