@@ -99,7 +99,7 @@ object GalaxyGamerDataTrimmer {
                     playerCount < UNIT_K -> String.format(Locale.getDefault(), "%d", playerCount)
                     playerCount < UNIT_M -> getFormattedPlayerCount(playerCount, UNIT_K)
                     playerCount < UNIT_B -> getFormattedPlayerCount(playerCount, UNIT_M)
-                    else -> 1.toString()
+                    else -> getFormattedPlayerCount(playerCount, UNIT_B)
                 }
             }
         }
