@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.Looper
 import android.view.PixelCopy
 import android.view.View
 import android.view.Window
@@ -17,7 +18,7 @@ import java.io.IOException
 object ImageCaptureUtil {
     private const val AUTHORITY = "com.samsung.android.game.gamehome.fileprovider"
     private const val IMAGE_DIR = "images"
-    private const val IMAGE_FILE = "image.png"
+    private const val IMAGE_FILE = "image.jpg"
     private const val IMAGE_QUALITY = 60
 
     /**
@@ -51,11 +52,12 @@ object ImageCaptureUtil {
                         val out = FileOutputStream(img)
                         bitmap.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, out)
                         out.close()
+                        callback(getImageUriInInternalStorage(context))
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
-                    callback(getImageUriInInternalStorage(context))
                 }
+                Looper.myLooper()?.quitSafely()
             }
         }
         // The listener runs on this thread, so compressing and writing the file stay off the
@@ -66,7 +68,7 @@ object ImageCaptureUtil {
     }
 
     /**
-     * This must resolve to the same cacheDir/images/image.png that the listener writes. The
+     * This must resolve to the same cacheDir/images/image.jpg that the listener writes. The
      * authority must match a FileProvider declared for this package.
      */
     private fun getImageUriInInternalStorage(context: Context): Uri {
