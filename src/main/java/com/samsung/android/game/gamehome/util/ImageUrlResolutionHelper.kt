@@ -8,9 +8,9 @@ object ImageUrlResolutionHelper {
      * @return Modified URL with appropriate resolution suffix
      */
     fun addWidthSuffix(url: String, targetWidth: Int): String {
-        // The suffix goes right before the first dot in the whole string, e.g. "a.png" with 320
+        // The suffix goes right before the last dot in the whole string, e.g. "a.png" with 320
         // becomes "a_320_180.png".
-        val indexDot = url.indexOf(".")
+        val indexDot = url.lastIndexOf(".")
         val suffix: String = when (targetWidth) {
             240 -> "_240_135"
             320 -> "_320_180"
@@ -27,7 +27,7 @@ object ImageUrlResolutionHelper {
      * @return Modified URL with appropriate resolution suffix
      */
     fun addHeightSuffix(url: String, targetHeight: Int): String {
-        val indexDot = url.indexOf(".")
+        val indexDot = url.lastIndexOf(".")
         val suffix: String = when (targetHeight) {
             135 -> "_135_240"
             180 -> "_180_320"
