@@ -4,6 +4,7 @@ import com.samsung.android.game.gamehome.app_domain.usecase.instant.LaunchInstan
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
 import com.samsung.android.game.gamehome.utility.resource.NeedToShowAdultPopupException
+import kotlin.coroutines.cancellation.CancellationException
 import app.util6.AbortFlowFunction
 import app.gametype.LaunchInstantGameModel
 import androidx.navigation.NavController as d0_2
@@ -38,6 +39,7 @@ object InstantGameUtil {
             }
         }
         val throwable = result.exceptionOrNull()
+        if (throwable is CancellationException) throw throwable
 
         if (throwable != null) {
             GameLogger.error(throwable)
