@@ -475,6 +475,8 @@ public class ViewUtil {
 
         public void setIgnoreRtl(int left, int top, int right, int bottom) {
             mLayoutParams.setMargins(left, top, right, bottom);
+
+            mView.setLayoutParams(mLayoutParams);
         }
 
         public void set(int start, int top, int end, int bottom) {
