@@ -119,7 +119,7 @@ public class CacheManager {
             return false;
         } catch (IllegalArgumentException e) {
             SLog.e("Wrong key : " + key);
-            return true;
+            return false;
         }
     }
 
