@@ -55,9 +55,13 @@ public class CommonMoveManager {
         boolean isGameMuteOn = SettingData.isGameMuteOn(context);
         SLog.i("pkg " + pkgName + " mute " + isGameMuteOn);
         VolumeController.setApplicationVolume(context, pkgName, SettingData.isGameMuteOn(context) ? 0 : 100);
-        // pkgName needs a launchable activity; when it has none, the intent is null and addFlags
-        // throws.
+        // pkgName needs a launchable activity; when it has none, the intent is null and nothing
+        // is launched.
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(pkgName);
+        if (intent == null) {
+            SLog.i("no launch intent for pkg " + pkgName);
+            return;
+        }
         // NEW_TASK is required when context is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
