@@ -124,7 +124,7 @@ object DeviceUtil {
     }
 
     fun getDeviceName(context: Context): String {
-        return Settings.Global.getString(context.contentResolver, "device_name")
+        return Settings.Global.getString(context.contentResolver, "device_name") ?: ""
     }
 
 }
