@@ -25,7 +25,12 @@ object FileUtil {
     @Throws(IOException::class)
     fun copyFile(src: File, dst: File) {
         val inStream: InputStream = FileInputStream(src)
-        val outStream: OutputStream = FileOutputStream(dst)
+        val outStream: OutputStream = try {
+            FileOutputStream(dst)
+        } catch (e: Exception) {
+            inStream.close()
+            throw e
+        }
         copyStream(inStream, outStream)
     }
 
@@ -102,7 +107,7 @@ object FileUtil {
     }
 
     fun copyStreamToFile(inStream: InputStream, dst: File) {
-        copyStream(inStream, FileOutputStream(dst))
+        inStream.use { copyStream(it, FileOutputStream(dst)) }
     }
 
     fun copyStream(inputStream: InputStream, out: OutputStream) {
