@@ -25,13 +25,17 @@ object FileUtils {
      */
     fun copyFile(src: File, dst: File) {
         val inputStream = FileInputStream(src)
-        val outStream: OutputStream = FileOutputStream(dst)
+        val outStream: OutputStream = try {
+            FileOutputStream(dst)
+        } catch (e: Throwable) {
+            inputStream.close()
+            throw e
+        }
         copyStream(inputStream, outStream)
     }
 
     fun copyStreamToFile(inStream: InputStream, dst: File) {
-        val outStream: OutputStream = FileOutputStream(dst)
-        copyStream(inStream, outStream)
+        inStream.use { copyStream(it, FileOutputStream(dst)) }
     }
 
     /**
