@@ -49,6 +49,7 @@ object LiveDataUtil {
 
         result.addSource(a) {
             lastA = it
+            result.removeSource(b)
             result.addSource(b) {
                 lastB = it
                 // After this, lastA keeps the value a had when b first emitted.
