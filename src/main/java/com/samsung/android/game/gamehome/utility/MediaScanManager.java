@@ -10,6 +10,7 @@ public class MediaScanManager implements MediaScannerConnection.MediaScannerConn
 
     private MediaScannerConnection mScanner;
     private ArrayList<String> mFilepathList = null;
+    private int mPendingScans = 0;
 
     public MediaScanManager(Context context) {
         mScanner = new MediaScannerConnection(context,this);
@@ -24,6 +25,9 @@ public class MediaScanManager implements MediaScannerConnection.MediaScannerConn
     @Override
     public void onMediaScannerConnected() {
         if(mFilepathList != null) {
+            synchronized (this) {
+                mPendingScans = mFilepathList.size();
+            }
             for(String filepath : mFilepathList){
                 mScanner.scanFile(filepath, null);
             }
@@ -34,6 +38,11 @@ public class MediaScanManager implements MediaScannerConnection.MediaScannerConn
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
+        synchronized (this) {
+            if (--mPendingScans > 0) {
+                return;
+            }
+        }
         mScanner.disconnect();
     }
 
