@@ -177,7 +177,7 @@ public class PackageUtil {
 
     /**
      * Runs the query on AsyncTask's shared serial executor and always reports back on the main
-     * thread. The result is app + data + cache bytes (e.g. 40 + 25 + 5 = 70), or -1 when the
+     * thread. The result is app + data bytes, data holding the cache (e.g. 40 + 25 = 65), or -1 when the
      * package is missing, the stats permission is lacking, or the query fails.
      */
     public static void getApplicationSize(Context context, String packagename, IPackageSizeObserver observer) {
@@ -198,7 +198,7 @@ public class PackageUtil {
                             "\tDataBytes(): " + storageStats.getDataBytes() + "\n" +
                             "\tCacheBytes(): " + storageStats.getCacheBytes()
                     );
-                    size[0] = storageStats.getAppBytes() + storageStats.getDataBytes() + storageStats.getCacheBytes();
+                    size[0] = storageStats.getAppBytes() + storageStats.getDataBytes();
                 } catch (SecurityException | PackageManager.NameNotFoundException | IOException e) {
                     GLog.e(Log.getStackTraceString(e));
                     size[0] = -1;
@@ -410,7 +410,7 @@ public class PackageUtil {
         } catch (PackageManager.NameNotFoundException e) {
             GLog.e("Exception occured: " + Log.getStackTraceString(e));
         }
-        return !isTouchDeclared;
+        return isTouchDeclared;
     }
 
     /**
