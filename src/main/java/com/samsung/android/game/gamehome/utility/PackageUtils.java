@@ -70,9 +70,9 @@ public abstract class PackageUtils {
                             storageStats.getCacheBytes()
                     );
 
-                    // Sum of app, data and cache bytes, e.g. 100 + 40 + 5 = 145.
+                    // Sum of app and data bytes, where data bytes already include cache bytes, e.g. 100 + 40 = 140.
                     totalSize =
-                        storageStats.getAppBytes() + storageStats.getDataBytes() + storageStats.getCacheBytes();
+                        storageStats.getAppBytes() + storageStats.getDataBytes();
                 } catch (final SecurityException | PackageManager.NameNotFoundException | IOException e) {
                     AppLogger2.error(Log.getStackTraceString(e));
                     totalSize = -1;
