@@ -134,7 +134,7 @@ object PlatformUtil {
 
     @JvmStatic
     fun overSep7_1(context: Context): Boolean {
-        return PlatformUtil.getSepVersion(context) >= 70200
+        return PlatformUtil.getSepVersion(context) >= 70100
     }
 
     /**
