@@ -22,7 +22,8 @@ object TestSettings {
     private var contextProvider: (() -> Context?)? = null
 
     fun setContextProvider(context: Context) {
-        contextProvider = { context.applicationContext }
+        val appContext = context.applicationContext
+        contextProvider = { appContext }
     }
 
     // Test mode is on while the test directory exists
@@ -349,14 +350,14 @@ object TestSettings {
         }
 
         override fun uncaughtException(thread: Thread?, throwable: Throwable) {
-            createFatalLogFile()?.also {
+            runCatching { createFatalLogFile()?.also {
                 val stackTrace = StringWriter()
                 throwable.printStackTrace(PrintWriter(stackTrace))
                 // The log is written and exported before the default handler runs, so the record
                 // is kept even if the process ends there.
                 it.appendText("${buildDeviceInfo()}\n\nFATAL EXCEPTION : $stackTrace\n")
                 exportToStorage(it)
-            }
+            } }
 
             // Passing the crash to the base handler keeps normal crash handling after the log is
             // saved.
