@@ -74,7 +74,7 @@ object TestUtil {
          * runs.
          */
         override fun uncaughtException(thread: Thread?, throwable: Throwable) {
-            createCrashReportFile()?.let { file ->
+            createCrashReportFile()?.takeIf { isTestDirReady() }?.let { file ->
                 val stackTraceString = StringWriter()
                 val printWriter = PrintWriter(stackTraceString)
                 throwable.printStackTrace(printWriter)
@@ -100,7 +100,8 @@ object TestUtil {
     fun initContextProvider(context: Context) {
         // Captures the application context rather than the given one, so an Activity passed in is
         // not retained.
-        contextProvider = { context.applicationContext }
+        val appContext = context.applicationContext
+        contextProvider = { appContext }
     }
 
     // While test mode is on, the watermark lies over the whole window; it takes no touches.
