@@ -16,7 +16,12 @@ object UniqueIdUtil {
     }
 
     fun getDeviceSerial(): String {
-        val serialNumber = Build.getSerial()
+        val serialNumber = try {
+            Build.getSerial()
+        } catch (e: SecurityException) {
+            GLog.e(e)
+            ""
+        }
         return hash(serialNumber)
     }
 
@@ -26,7 +31,12 @@ object UniqueIdUtil {
         // and getId returns "".
         if (imei.isNotBlank()) return imei
 
-        val serial: String = Build.getSerial()
+        val serial: String = try {
+            if (PlatformUtil.overOreo()) Build.getSerial() else ""
+        } catch (e: SecurityException) {
+            GLog.e(e)
+            ""
+        }
         if (serial.isNotBlank()) return serial
 
         return ""
