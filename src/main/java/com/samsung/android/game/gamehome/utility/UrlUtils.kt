@@ -36,7 +36,7 @@ object UrlUtils {
         var containsScheme = false
         val uriString = toString()
         SUPPORTED_SCHEMES.forEach {
-            if (uriString.startsWith(it)) {
+            if (uriString.startsWith(it, ignoreCase = true) || (scheme != null && uriString.startsWith("$scheme://"))) {
                 containsScheme = true
             }
         }
