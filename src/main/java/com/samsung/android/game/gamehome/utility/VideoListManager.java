@@ -303,7 +303,11 @@ public class VideoListManager {
                                 else {
                                     if ( imageFile.exists() ) {
                                         bm = BitmapFactory.decodeFile(GameCastFileUtil.getGameRecordingIconSavedFileAbsPath(getGameTitleFromDirectory(viIntro.gamePath)));
-                                        viIntro.gameIcon = new BitmapDrawable(_context.getResources(), bm);
+                                        if ( bm != null ) {
+                                            viIntro.gameIcon = new BitmapDrawable(_context.getResources(), bm);
+                                        } else {
+                                            viIntro.gameIcon = _context.getResources().getDrawable(R.drawable.featured_videos_recorded_nonecase_icon);
+                                        }
                                     } else {
                                         viIntro.gameIcon = _context.getResources().getDrawable(R.drawable.featured_videos_recorded_nonecase_icon);
                                     }
@@ -311,7 +315,11 @@ public class VideoListManager {
                             } else {
                                 if ( imageFile.exists() ) {
                                     bm = BitmapFactory.decodeFile(GameCastFileUtil.getGameRecordingIconSavedFileAbsPath(getGameTitleFromDirectory(viIntro.gamePath)));
-                                    viIntro.gameIcon = new BitmapDrawable(_context.getResources(), bm);
+                                    if ( bm != null ) {
+                                        viIntro.gameIcon = new BitmapDrawable(_context.getResources(), bm);
+                                    } else {
+                                        viIntro.gameIcon = _context.getResources().getDrawable(R.drawable.featured_videos_recorded_nonecase_icon);
+                                    }
                                 } else {
                                     viIntro.gameIcon = _context.getResources().getDrawable(R.drawable.featured_videos_recorded_nonecase_icon);
                                 }
@@ -334,7 +342,7 @@ public class VideoListManager {
             @Override
             public int compare(VideoItem lhs, VideoItem rhs) {
                 // Sorts newest first by dateMilliseconds.
-                return lhs.dateMilliseconds > rhs.dateMilliseconds ? -1 : 1;
+                return Long.compare(rhs.dateMilliseconds, lhs.dateMilliseconds);
             }
         });
     }
