@@ -45,7 +45,7 @@ object CountryInfoProvider {
             val type = CountryListType().type
             // An empty asset makes Gson return null, and the NPE on the next line is caught,
             // giving null.
-            val countries = gson.fromJson<List<Country>>(reader, type)
+            val countries = reader.use { gson.fromJson<List<Country>>(it, type) }
 
             // The first entry whose MCC matches case-insensitively wins, and later duplicates are
             // ignored. A null MCC matches nothing.
