@@ -34,7 +34,7 @@ object CountryUtil {
         try {
             val reader = InputStreamReader(context.assets.open(COUNTRY_INFO))
             val type = object : TypeToken<List<CountryUtil.Country>>() {}.type
-            val countryList = Gson().fromJson<List<Country>>(reader, type)
+            val countryList = reader.use { Gson().fromJson<List<Country>>(it, type) }
             countryList.forEach {
                 if (it.mcc.equals(mcc, true)) {
                     return it
