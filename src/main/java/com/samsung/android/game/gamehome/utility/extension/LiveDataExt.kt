@@ -208,9 +208,10 @@ fun <T> LiveData<Resource2<T>>.toSingleFlow(): Flow<T> {
                     item.isError() -> throw item.exception() ?: NotSupportedStateException()
                     item.isSuccess() -> {
                         emit(item.data())
-                        // Cancelling the channel ends the loop, so the finally block detaches the
-                        // observer after one value.
+                        // The loop ends after one value, so the finally block detaches the
+                        // observer.
                         channel.cancel()
+                        break
                     }
                 }
             }
@@ -264,6 +265,7 @@ fun <T> LiveData<T>.asSingleFlow(): Flow<T> {
             for (item in channel) {
                 emit(item)
                 channel.cancel()
+                break
             }
         } finally {
             GlobalScope.launch(Dispatchers.Main.immediate) { removeObserver(observer) }
