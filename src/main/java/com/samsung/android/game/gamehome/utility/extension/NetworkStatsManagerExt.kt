@@ -28,6 +28,7 @@ fun NetworkStatsManager.getDataUsageByPackageName(gameAppUid: Int, subscriberId:
                 bytesTotal += bucket.rxBytes + bucket.txBytes
             }
         } while (networkStatsWifi.hasNextBucket())
+        networkStatsWifi.close()
         bucket = NetworkStats.Bucket()
         do {
             networkStatsMobile.getNextBucket(bucket)
@@ -35,6 +36,7 @@ fun NetworkStatsManager.getDataUsageByPackageName(gameAppUid: Int, subscriberId:
                 bytesTotal += bucket.rxBytes + bucket.txBytes
             }
         } while(networkStatsMobile.hasNextBucket())
+        networkStatsMobile.close()
     } catch (e: RemoteException) {
         GLog.e(Log.getStackTraceString(e))
     }
