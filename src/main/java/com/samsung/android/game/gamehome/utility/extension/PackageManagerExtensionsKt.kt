@@ -53,7 +53,7 @@ fun PackageManager.isSystemApp(packageName: String, logOnFailure: Boolean = fals
                 AppLogger2.e("Can not found ApplicationInfo of $packageName / $e")
             }
         }
-        .map { (it.flags and 0x40000000) != 0 }
+        .map { (it.flags and ApplicationInfo.FLAG_SYSTEM) != 0 }
         .getOrElse { false }
 }
 
