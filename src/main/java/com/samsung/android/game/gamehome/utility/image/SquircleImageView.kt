@@ -28,7 +28,7 @@ class SquircleImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyle: Int = 0
-) : AppCompatImageView(context, attrs, 0) {
+) : AppCompatImageView(context, attrs, defStyle) {
 
     @JvmField
     val fullPath: Path
@@ -72,7 +72,8 @@ class SquircleImageView @JvmOverloads constructor(
             heightPx = -1
             offsetX = 0
             offsetY = 0
-            xmlParser = context.resources.getXml(R.drawable.app_tray)
+            val xmlResourceParser = context.resources.getXml(R.drawable.app_tray)
+            xmlParser = xmlResourceParser
 
             // These hold the node being built between its START_TAG and END_TAG; END_TAG attaches
             // whichever one was created last.
@@ -236,6 +237,8 @@ class SquircleImageView @JvmOverloads constructor(
                 e.printStackTrace()
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                xmlResourceParser.close()
             }
             root = rootNode
         }
