@@ -88,10 +88,12 @@ class PaddedShadowTransformation(context: Context, private val elevationAsPx: In
             forEach(output)
         }
         output.copyTo(dest)
+        input.destroy()
+        output.destroy()
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is PaddedShadowTransformation
+        return other is PaddedShadowTransformation && other.elevationAsPx == elevationAsPx && other.direction == direction
     }
 
     override fun hashCode(): Int {
@@ -100,5 +102,6 @@ class PaddedShadowTransformation(context: Context, private val elevationAsPx: In
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
+        messageDigest.update("$elevationAsPx:${direction.name}".toByteArray(Charsets.UTF_8))
     }
 }
