@@ -10,6 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.util.Util
 import com.samsung.android.game.gamehome.utility.image.glide.extension.safeGet
 
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 class PaddingTransformation(private val paddingAsPx: Int) : BitmapTransformation() {
@@ -44,7 +45,7 @@ class PaddingTransformation(private val paddingAsPx: Int) : BitmapTransformation
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is PaddingTransformation
+        return other is PaddingTransformation && other.paddingAsPx == paddingAsPx
     }
 
     override fun hashCode(): Int {
@@ -53,5 +54,6 @@ class PaddingTransformation(private val paddingAsPx: Int) : BitmapTransformation
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
+        messageDigest.update(ByteBuffer.allocate(4).putInt(paddingAsPx).array())
     }
 }
