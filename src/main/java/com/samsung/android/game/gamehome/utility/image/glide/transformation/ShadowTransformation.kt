@@ -116,18 +116,23 @@ class ShadowTransformation(
         blurScript.setInput(tmpIn)
         blurScript.forEach(tmpOut)
         tmpOut.copyTo(output)
+        tmpIn.destroy()
+        tmpOut.destroy()
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is ShadowTransformation
+        return other is ShadowTransformation &&
+            other.elevationAsPx == elevationAsPx &&
+            other.direction == direction
     }
 
     override fun hashCode(): Int {
-        return Util.hashCode(ID, Util.hashCode(elevationAsPx))
+        return Util.hashCode(ID, Util.hashCode(elevationAsPx, direction.ordinal))
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update("$elevationAsPx${direction.name}".toByteArray())
     }
 
     enum class Direction(val angle: Double) {
