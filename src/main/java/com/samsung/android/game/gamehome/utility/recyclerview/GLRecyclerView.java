@@ -44,6 +44,7 @@ public class GLRecyclerView extends RecyclerView {
      * Delay in milliseconds before an idle, scrolled list hides the button.
      */
     private int GO_TO_TOP_HIDE = 2500;
+    private boolean mSemAutoHidePosted = false;
 
 
     public GLRecyclerView(Context context) {
@@ -166,12 +167,14 @@ public class GLRecyclerView extends RecyclerView {
 
         // Drops pending hide and fade runnables so re-enabling starts from a clean state.
         removeCallbacks(mSemAutoHide);
+        mSemAutoHidePosted = false;
         removeCallbacks(mSemGoToToFadeInRunnable);
         removeCallbacks(mSemGoToToFadeOutRunnable);
     }
 
     public void semSetupGoToTop(int state) {
         removeCallbacks(mSemAutoHide);
+        mSemAutoHidePosted = false;
         // Fades out only when leaving a visible state and no fade-out has started or is waiting to
         // clear.
         if (mShowFadeOutGTP == 0 && state == GTP_STATE_NONE && mSemGoToTopLastState != GTP_STATE_NONE) {
@@ -257,10 +260,10 @@ public class GLRecyclerView extends RecyclerView {
         if (this.computeVerticalScrollOffset() == 0 || this.getScrollState() == 0) {
             if (this.computeVerticalScrollOffset() == 0) {
                 this.semSetupGoToTop(0);
-            } else if (this.getScrollState() == 0 && this.computeVerticalScrollOffset() != 0) {
+            } else if (this.getScrollState() == 0 && this.computeVerticalScrollOffset() != 0 && !mSemAutoHidePosted) {
                 this.semAutoHide(0);
             }
-        } else {
+        } else if (mSemGoToTopState != GTP_STATE_PRESSED) {
             this.semSetupGoToTop(1);
         }
         mSemGoToTopImage.draw(canvas);
@@ -294,6 +297,7 @@ public class GLRecyclerView extends RecyclerView {
         removeCallbacks(mSemAutoHide);
         // Each call restarts the GO_TO_TOP_HIDE countdown.
         postDelayed(mSemAutoHide, GO_TO_TOP_HIDE);
+        mSemAutoHidePosted = true;
     }
 
     private final Runnable mSemAutoHide = new Runnable() {
@@ -344,7 +348,10 @@ public class GLRecyclerView extends RecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-
+                // Up ends the press, as cancel does; drawGoToTop keeps a pressed state.
+                if (mSemGoToTopState == GTP_STATE_PRESSED) {
+                    mSemGoToTopState = GTP_STATE_SHOWN;
+                }
                 // An empty rect contains no point, so a hidden button ignores taps.
                 if (mSemGoToTopRect.contains(x, y)) {
 
