@@ -63,7 +63,7 @@ public class RecyclerViewFastScroller extends FrameLayout {
 
     public RecyclerViewFastScroller(Context context) {
         super(context);
-        init(context, null);
+        init(context, getTypedArray(null));
     }
 
     public RecyclerViewFastScroller(Context context, AttributeSet attrs) {
@@ -396,15 +396,15 @@ public class RecyclerViewFastScroller extends FrameLayout {
         }
 
         private void processAnimation(int dx, int dy) {
-            RecyclerViewFastScroller.this.cancelLazyHide();
-
             if (!isScrollValid(dx, dy)) {
                 SLog.w("invalid scroll detected: " + dx + ", " + dy);
                 if (isFirstInvalidScroll) {
                     isFirstInvalidScroll = false;
+                    RecyclerViewFastScroller.this.cancelLazyHide();
                     RecyclerViewFastScroller.this.hideLazily();
                 }
             } else {
+                RecyclerViewFastScroller.this.cancelLazyHide();
                 RecyclerViewFastScroller.this.show();
             }
         }
