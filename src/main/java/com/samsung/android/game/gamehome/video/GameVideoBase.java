@@ -37,6 +37,8 @@ public class GameVideoBase extends FrameLayout {
     public static boolean isFullScreen;
     /** Set while the host paused or resumed the player itself, not the user. */
     public static boolean isPauseOrResumePressed;
+    /** Set when full screen was left by back while sideways; cleared once the device is turned back. */
+    private static boolean autoFullscreenBlocked;
 
     public int state = STATE_NORMAL;
     public int screen = SCREEN_LIST;
@@ -96,7 +98,9 @@ public class GameVideoBase extends FrameLayout {
         this.itemClickListener = itemClickListener;
         this.author = author;
         this.videoId = videoId;
-        setState(STATE_NORMAL);
+        if (this != currentGameVideoBase) {
+            setState(STATE_NORMAL);
+        }
     }
 
     protected void onStartClicked() {
@@ -149,6 +153,7 @@ public class GameVideoBase extends FrameLayout {
         player.videoView.stopPlayback();
         player.setState(STATE_NORMAL);
         currentGameVideoBase = null;
+        autoFullscreenBlocked = false;
     }
 
     /** Leaves full screen; true when the player was full screen (the back press is used up). */
@@ -156,6 +161,7 @@ public class GameVideoBase extends FrameLayout {
         GameVideoBase player = currentGameVideoBase;
         if (player != null && isFullScreen) {
             player.exitFullscreen();
+            autoFullscreenBlocked = true;
             return true;
         }
         return false;
@@ -201,7 +207,11 @@ public class GameVideoBase extends FrameLayout {
             float x = event.values[0];
             float y = event.values[1];
             if (Math.abs(x) > 7f && Math.abs(y) < 3f) {
-                player.enterFullscreen();
+                if (!autoFullscreenBlocked) {
+                    player.enterFullscreen();
+                }
+            } else {
+                autoFullscreenBlocked = false;
             }
         }
 
