@@ -232,7 +232,11 @@ public class WidgetMain extends AppWidgetProvider {
 
         // Request code 0 keeps this launch intent apart from the codes 1 to 4 used in
         // updateWidget.
-        PendingIntent recentlyGameItem = PendingIntent.getActivity(context, 0, context.getPackageManager().getLaunchIntentForPackage(game.getPackageName()),
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(game.getPackageName());
+        if (launchIntent == null) {
+            return;
+        }
+        PendingIntent recentlyGameItem = PendingIntent.getActivity(context, 0, launchIntent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         views.setOnClickPendingIntent(R.id.widget_recently_played_game_icon, recentlyGameItem);
         appWidgetManager.updateAppWidget(appWidgetId, views);
