@@ -29,8 +29,8 @@ object PlayLogUpdateScheduler {
         val workManager = WorkManagerImpl.getInstance(context.applicationContext)
 
         if (isOn.not()) {
-            // Cancels every work request in this WorkManager, not only LOG_UPDATE_PERIODIC.
-            workManager.cancelAllWork()
+            // Cancels only the work enqueued under LOG_UPDATE_PERIODIC.
+            workManager.cancelUniqueWork("LOG_UPDATE_PERIODIC")
         } else {
             // WorkManager raises intervals below its 15 minute minimum to that minimum.
             val request =
