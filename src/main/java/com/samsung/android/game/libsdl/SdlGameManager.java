@@ -39,6 +39,9 @@ public class SdlGameManager implements GameManagerInterface {
 
 	@Override
 	public String getVersion() {
+		if (mGameManagerService == null) {
+			return "failed";
+		}
 		try {
 			return mGameManagerService.getVersion();
 		} catch (RemoteException e) {
@@ -54,7 +57,7 @@ public class SdlGameManager implements GameManagerInterface {
 		List<String> gameList = null;
 		// The service is only asked for its list when Build.VERSION.SEM_INT exists and is
 		// positive. Otherwise the result is an empty list.
-		if (isSemDevice()) {
+		if (isSemDevice() && mGameManagerService != null) {
 			try {
 				gameList = mGameManagerService.getGameList();
 			} catch (RemoteException e) {
@@ -88,6 +91,9 @@ public class SdlGameManager implements GameManagerInterface {
 
 	@Override
 	public String requestWithJson(String packageName, String input) {
+		if (mGameManagerService == null) {
+			return null;
+		}
 		try {
 			return mGameManagerService.requestWithJson(packageName, input);
 		} catch (RemoteException e) {
@@ -99,6 +105,9 @@ public class SdlGameManager implements GameManagerInterface {
 
 	@Override
 	public boolean setMode(int mode) {
+		if (mGameManagerService == null) {
+			return false;
+		}
 		try {
 			return mGameManagerService.setMode(mode);
 		} catch (RemoteException e) {
@@ -110,6 +119,9 @@ public class SdlGameManager implements GameManagerInterface {
 
 	@Override
 	public int getMode() {
+		if (mGameManagerService == null) {
+			return 0;
+		}
 		try {
 			return mGameManagerService.getMode();
 		} catch (RemoteException e) {
