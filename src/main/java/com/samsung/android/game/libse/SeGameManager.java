@@ -57,7 +57,8 @@ public class SeGameManager implements GameManagerInterface {
         String result  = null;
         try {
             // Gives null when the invoked method returns null or the reflective call fails.
-            Object object = requestWithJsonMethod.invoke(mGameManager, command, json);
+            Object object = requestWithJsonMethod == null ? null
+                    : requestWithJsonMethod.invoke(mGameManager, command, json);
             if (object != null) {
                 result = object.toString();
             }
