@@ -356,7 +356,7 @@ public final class MobileAdsConsent extends ConsentService {
     public static final class TcfConsentValueForClient {
 
         /**
-         * Always false: all users are assumed to be adults.
+         * true if UserAge.isChild() reports the user as a child.
          * */
 
         public final boolean isMinor;
@@ -381,7 +381,7 @@ public final class MobileAdsConsent extends ConsentService {
         public final long consentTime;
 
         public TcfConsentValueForClient(EuConsentInfo euConsentInfo) {
-            this.isMinor = false;
+            this.isMinor = UserAge.isChild();
             // canUseGaid comes from purpose one consent and canUseGeolocation from
             // basicConsentGranted; these field names differ from their sources.
             this.canUseGaid = euConsentInfo.purposeOneConsent;
