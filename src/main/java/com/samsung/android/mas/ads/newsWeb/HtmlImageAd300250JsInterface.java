@@ -1,5 +1,6 @@
 package com.samsung.android.mas.ads.newsWeb;
 
+import android.os.Looper;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -324,6 +325,10 @@ public class HtmlImageAd300250JsInterface extends NewsImageWebAdJsInterface {
      */
     @JavascriptInterface
     public void removeAds() {
+        if (Looper.myLooper() != mMainHandler.getLooper()) {
+            mMainHandler.post(this::removeAds);
+            return;
+        }
         logMessage("removeAds", false);
         for (Map.Entry<String, BannerHtmlAd> entry : mBannerHtmlAds.entrySet()) {
             BannerHtmlAd ad = entry.getValue();
@@ -364,6 +369,10 @@ public class HtmlImageAd300250JsInterface extends NewsImageWebAdJsInterface {
      */
     @JavascriptInterface
     public void removeTag(String tagId) {
+        if (Looper.myLooper() != mMainHandler.getLooper()) {
+            mMainHandler.post(() -> removeTag(tagId));
+            return;
+        }
         logMessage("removeTag = " + tagId, false);
         BannerHtmlAd bannerHtmlAd = mBannerHtmlAds.get(tagId);
         mBannerHtmlAds.remove(tagId);
