@@ -213,12 +213,14 @@ public class NativeImageAd11JsInterface extends NewsImageWebAdJsInterface {
     @JavascriptInterface
     public void removeTag(String tagId) {
         logMessage("removeTag = " + tagId, false);
-        NativeBannerAd bannerAd = mBannerAds.get(tagId);
-        mBannerAds.remove(tagId);
-        if (bannerAd != null) {
-            logMessage("destroy = " + tagId, false);
-            bannerAd.destroy();
-        }
+        mMainHandler.post(() -> {
+            NativeBannerAd bannerAd = mBannerAds.get(tagId);
+            mBannerAds.remove(tagId);
+            if (bannerAd != null) {
+                logMessage("destroy = " + tagId, false);
+                bannerAd.destroy();
+            }
+        });
     }
 
     /**
