@@ -182,7 +182,7 @@ abstract class AdView extends FrameLayout implements ViewTreeObserver.OnScrollCh
      * Stops listening for scroll changes and releases the handlers
      */
     @Override
-    protected void onDetachedFromWindow() {
+    protected synchronized void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         attached = false;
         // Stops the scroll thread and drops pending messages so no callback arrives after detach.
@@ -195,6 +195,7 @@ abstract class AdView extends FrameLayout implements ViewTreeObserver.OnScrollCh
             mainHandler.removeMessages(HALF_VISIBLE_EVENT);
             mainHandler.removeMessages(VIEWABILITY_EVENT);
             mainHandler = null;
+            halfVisible = false;
         }
     }
 
