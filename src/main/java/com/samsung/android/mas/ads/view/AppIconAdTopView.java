@@ -25,6 +25,7 @@ public class AppIconAdTopView extends FrameLayout {
 
     private final MultiTouchDelegate touchHandler = new MultiTouchDelegate(this);
     private AppIconAdTopViewBinding binding;
+    private RecyclerView.OnItemTouchListener itemTouchListener;
 
     public AppIconAdTopView(Context context) {
         this(context, null);
@@ -75,6 +76,10 @@ public class AppIconAdTopView extends FrameLayout {
             }
         };
 
+        if (itemTouchListener != null) {
+            recyclerView.removeOnItemTouchListener(itemTouchListener);
+        }
+        itemTouchListener = touchListener;
         recyclerView.addOnItemTouchListener(touchListener);
         applyDecorationOnLayout(recyclerView);
 
