@@ -86,8 +86,6 @@ public class AppIconAdTopViewAdapter
             .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 private void expandTouchArea(View itemView, int position) {
                     ViewGroup parent = (ViewGroup) itemView.getParent();
-                    Rect globalRect = new Rect();
-                    parent.getHitRect(globalRect);
                     Rect expandedClickableRect = new Rect();
                     itemView.getHitRect(expandedClickableRect);
                     // Vertically the touch area always spans the full parent height, whatever the
@@ -105,14 +103,14 @@ public class AppIconAdTopViewAdapter
                         int leftGapMax =
                             (int) itemView.getContext().getResources().getDimension(
                                 R.dimen.appIconAdTopItem_wide_gap_max) / 2;
-                        // The first item reaches the parent's left edge. The second takes its
-                        // right edge from the parent's hit rect.
+                        // The first item reaches the parent's left edge, the second its right
+                        // edge.
                         if (position == 0) {
                             expandedClickableRect.left = 0;
                             expandedClickableRect.right += leftGapMax;
                         }
                         else {
-                            expandedClickableRect.right = globalRect.right;
+                            expandedClickableRect.right = parent.getWidth();
                             expandedClickableRect.left -= leftGapMax;
                         }
                     }
@@ -383,6 +381,9 @@ public class AppIconAdTopViewAdapter
             itemView.setOnClickListener((view) -> icon.setClickEvent(true));
             if (!icon.shouldHideAdInfo()) {
                 itemView.setOnLongClickListener((view) -> onIconLongClick(icon, view));
+            }
+            else {
+                itemView.setOnLongClickListener(null);
             }
             // Runs first, because the layout methods below read the image size it sets.
             applyImageSize();
