@@ -59,7 +59,7 @@ abstract class CommonBannerAdMediaView extends BaseAdView implements View.OnClic
     public void applyBlurBitmap(Bitmap blurredBitmap) {
         ImageView blurBackground = getBlurBackgroundView();
         blurBackground.setImageBitmap(blurredBitmap);
-        blurBackground.setRenderEffect(RenderEffect.createBlurEffect(getBlurRadius(), getBlurRadius(), Shader.TileMode.REPEAT));
+        blurBackground.setRenderEffect(RenderEffect.createBlurEffect(getBlurRadius(), getBlurRadius(), Shader.TileMode.CLAMP));
     }
 
     /**
@@ -179,5 +179,13 @@ abstract class CommonBannerAdMediaView extends BaseAdView implements View.OnClic
     public void onStartTemporaryDetach() {
         super.onStartTemporaryDetach();
         releaseBlurBitmap();
+    }
+
+    @Override
+    public void onFinishTemporaryDetach() {
+        super.onFinishTemporaryDetach();
+        if (bannerAd != null && blurredBitmap == null && bannerAd.getBannerDrawable() != null) {
+            loadBannerBitmap(bannerAd.getBannerBitmap());
+        }
     }
 }
