@@ -59,7 +59,8 @@ public class LeaderBoardBannerAdView extends BaseAdView {
 
         if (background == null) {
             background = (GradientDrawable) ResourcesCompat
-                    .getDrawable(getResources(), R.drawable.leader_board_view_background, null);
+                    .getDrawable(getResources(), R.drawable.leader_board_view_background, null)
+                    .mutate();
         }
 
         // Must run after initWebView and the background lookup, because setCornerRadius
