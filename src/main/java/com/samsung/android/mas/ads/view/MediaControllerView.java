@@ -199,7 +199,9 @@ class MediaControllerView extends FrameLayout implements AudioFocusManager.Focus
             progressBar.setProgress(progressBar.getMax());
 
             //prevent autoplay after completion
-            videoPlayer.setAutoPlayAllowed(false);
+            if (videoPlayer != null) {
+                videoPlayer.setAutoPlayAllowed(false);
+            }
 
         }
     }
