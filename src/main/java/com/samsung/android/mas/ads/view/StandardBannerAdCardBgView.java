@@ -73,7 +73,7 @@ public class StandardBannerAdCardBgView extends ConstraintLayout {
         if (background instanceof GradientDrawable) {
             ((GradientDrawable) background).setCornerRadius(cornerRadius);
         }
-        setClipToOutline(true);
+        binding.cardBgLayout.setClipToOutline(true);
     }
 
     /**
