@@ -57,8 +57,9 @@ public class AdLoader2 {
      */
     public int loadAd(AdRequestInfo adRequest) {
         Logger.debug("AdLoaderInternal", "requestLoadAd");
-        // Stored before the checks because hasValidListener reads its ad type. A rejected request
-        // still replaces the one that refreshAd reuses.
+        // Stored before the checks because hasValidListener reads its ad type. A request rejected
+        // with 103 or 102 still replaces the one that refreshAd reuses.
+        AdRequestInfo previousRequest = adRequestInfo;
         adRequestInfo = adRequest;
         if (AdConfigManager.getInstance().getAdIdentity() == null) {
             Logger.error("AdLoaderInternal", "SDK not initialised, return");
@@ -67,6 +68,7 @@ public class AdLoader2 {
             Logger.error("AdLoaderInternal", "Ad listener set is invalid");
             return 102;
         } else if (requestState != null && requestState.isInProgress()) {
+            adRequestInfo = previousRequest;
             Logger.error("AdLoaderInternal", "Request already in process");
             return 104;
         } else {
@@ -189,6 +191,10 @@ public class AdLoader2 {
 
         @Override
         public void onFailed() {
+            if (requestState != null && requestState.isFinished()) {
+                Logger.error("AdLoaderInternal", "OnConfigRetrieved: Request is cancelled. Return!");
+                return;
+            }
             Logger.error("AdLoaderInternal", "OnConfigRetrievalfailed: Request is cancelled. Return!");
             // Code 205 is passed through unchanged to the listener.
             notifyFailure(205);
@@ -275,16 +281,15 @@ public class AdLoader2 {
                 return;
             }
 
-            // Marked finished before delivery, so a loadAd made from inside a listener callback is
-            // accepted.
-            requestState.markFinished();
-
             AdLoader2.this.nativeAd = nativeAd;
             errorCode = codes;
 
             adResultReady = true;
 
             if (adIdValid) {
+                // Marked finished before delivery, so a loadAd made from inside a listener callback is
+                // accepted.
+                requestState.markFinished();
                 notifyAdLoaded();
             }
         }
@@ -346,6 +351,11 @@ public class AdLoader2 {
                 // If the load already finished, deliver it now; otherwise AdTaskListener delivers
                 // when it completes.
                 if (adResultReady) {
+                    if (requestState.isFinished()) {
+                        Logger.error("AdLoaderInternal", "onAdIdChecked: Request is cancelled. Return!");
+                        return;
+                    }
+                    requestState.markFinished();
                     notifyAdLoaded();
                 }
             }
