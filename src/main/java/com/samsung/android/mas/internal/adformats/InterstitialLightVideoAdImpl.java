@@ -383,7 +383,7 @@ public class InterstitialLightVideoAdImpl extends InterstitialVideoAdBase implem
             float offsetSec = clampOffset(getVideoDuration() * 1000) / 1000.0f;
 
             omSession.setSkipOffset(offsetSec);
-            omSession.setSkippable(true);
+            omSession.setSkippable(isSkippable);
             omSession.setAutoPlay(true);
             omSession.registerAdView(adView);
         }
