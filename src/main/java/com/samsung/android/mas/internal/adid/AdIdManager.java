@@ -76,8 +76,8 @@ public class AdIdManager {
         listeners = new ArrayList<>();
         for (AdIdChangeListener listener : tempList) {
             listener.onAdIdChecked(isSameAdIdInfo(updatedAgIdInfo));
-            listeners.remove(listener);
         }
+        tempList.clear();
         this.adIdInfo = updatedAgIdInfo;
     }
 
