@@ -80,6 +80,10 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
      * Configuration callback to represent the status of configuration requests.
      */
     private ConfigListener configCallback = null;
+    /**
+     * Receives the next AdIdInfo validation result; the observable drops it after one call.
+     */
+    private ValueListener adIdListener = null;
 
     /**
      * When true, the parser first looks for a stored response under the request's cache key, and
@@ -164,18 +168,23 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
         requestModel.markGaidStart();
         AdIdInfoService adIdInfoService = AdIdInfoService.getInstance();
         // The listener is added before requestRefresh, so a result reported during that call still
-        // arrives.
-        adIdInfoService.getResultObservable().addListener(new ValueListener() {
-            @Override
-            public void onValueApplied(Result2 result) {
-                onAdIdValidationFailed();
-            }
+        // arrives; one still waiting from an earlier request is not added twice.
+        if (adIdListener == null) {
+            adIdListener = new ValueListener() {
+                @Override
+                public void onValueApplied(Result2 result) {
+                    adIdListener = null;
+                    onAdIdValidationFailed();
+                }
 
-            @Override
-            public void onValueReverted(Result2 result) {
-                onAdIdValidationSucceeded();
-            }
-        });
+                @Override
+                public void onValueReverted(Result2 result) {
+                    adIdListener = null;
+                    onAdIdValidationSucceeded();
+                }
+            };
+            adIdInfoService.getResultObservable().addListener(adIdListener);
+        }
         adIdInfoService.requestRefresh(context, adIdInfo);
     }
 
@@ -229,13 +238,13 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
         MasLogger.logInfo("AdLoaderInternal", "requestLoadAd: " + AdTypes.getAdTypeString(adRequest.getAdType()));
         DebugLogOverlay.getInstance().logRequest(adRequest.getAdType());
         AdEventToast.recordAdRequested(context);
-        // Stored before the precondition check, so even a rejected request replaces the info that
-        // refreshAd and onRequestFailed read.
-        this.adRequest = adRequest;
+        // Stored after the precondition check, so a rejected request does not replace the info
+        // that refreshAd and onRequestFailed read.
         int errorCheck = checkPreconditions();
         if (AdError.isError(errorCheck)) {
             return errorCheck;
         }
+        this.adRequest = adRequest;
         deliveryHelper.stopTimeoutAndReport();
         // The model must exist before fetchConfig, because ConfigCallback writes to requestModel.
         createRequestModel();
@@ -440,9 +449,9 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
         MasLogger.logDebug("AdLoaderInternal", "AdIdInfo validation successful");
         requestModel.recordGaidValidation();
         adIdValidated = true;
-        // An ad that arrived during validation waits in pendingAd. If none has arrived yet,
-        // onAdLoaded delivers it directly.
-        if (adLoaded) {
+        // An ad that arrived during validation waits in pendingAd, unless the request was
+        // cancelled meanwhile. If none has arrived yet, onAdLoaded delivers it directly.
+        if (adLoaded && requestModel.isRunning()) {
             deliverLoadedAd();
         }
     }
