@@ -65,10 +65,12 @@ public final class AppIconAdImpl extends NativeAppIconAd {
         Logger.debug("NativeAppIconAdImpl", "getIconAds() called...");
 
         ArrayList<NativeIconAd> adIcons = new ArrayList<>();
-        for (NativeIconAd adIcon : appIcons) {
-            // Icons without a bitmap are left out.
-            if (adIcon.getImage() != null) {
-                adIcons.add(adIcon);
+        if (appIcons != null) {
+            for (NativeIconAd adIcon : appIcons) {
+                // Icons without a bitmap are left out.
+                if (adIcon.getImage() != null) {
+                    adIcons.add(adIcon);
+                }
             }
         }
         return adIcons.toArray(new NativeIconAd[adIcons.size()]);
