@@ -53,7 +53,7 @@ public class ConsentJsonHelper {
         if (!json.q()) return new ArrayList<>();
 
         JsonElement purposeTree = json.g().v("purposeTree");
-        if (purposeTree == null) return new ArrayList<>();
+        if (purposeTree == null || !purposeTree.q()) return new ArrayList<>();
 
         JsonElement purposes = ((JsonObject) purposeTree).v("purposes");
         if (purposes == null || !purposes.n()) return new ArrayList<>();
@@ -146,7 +146,7 @@ public class ConsentJsonHelper {
 
         JsonArray childrenArray = childrenElem.f();
         for (JsonElement child : childrenArray) {
-            if (child == null || !child.q()) return null;
+            if (child == null || !child.q()) continue;
 
             JsonObject childObj = child.g();
             if (matchesGroupId(childObj, groupId)) return childObj;
