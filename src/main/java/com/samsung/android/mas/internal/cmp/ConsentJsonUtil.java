@@ -77,7 +77,7 @@ public class ConsentJsonUtil {
             return new ArrayList<>();
 
         JsonElement purposeTreeElem = ((JsonObject) uiData).get("purposeTree");
-        if (purposeTreeElem == null)
+        if (purposeTreeElem == null || !(purposeTreeElem instanceof JsonObject))
             return new ArrayList<>();
 
         JsonElement purposes = ((JsonObject) purposeTreeElem).get("purposes");
@@ -185,7 +185,7 @@ public class ConsentJsonUtil {
         JsonArray children = e.getAsJsonArray();
 
         for (JsonElement child : children) {
-            if (child == null || !(child instanceof JsonObject)) return null;
+            if (child == null || !(child instanceof JsonObject)) continue;
 
             JsonObject childObj = child.getAsJsonObject();
             if (matchesGroupId(childObj, groupId)) return childObj;
