@@ -46,11 +46,11 @@ class PrivacyPolicyActivity : BaseAppCompatActivity() {
         setContentView(R.layout.activity_privacy_policy)
 
         url = intent.getStringExtra(EXTRA_KEY_URL)
-        // finish() does not end onCreate, so the setup below still runs. syncData returns early
-        // when url is null.
+        // finish() does not end onCreate, so the setup below is skipped by returning.
         if (url.isNullOrEmpty()) {
             ToastUtil.showToast(this, R.string.network_error)
             finish()
+            return
         }
 
         initToolbar()
@@ -131,7 +131,6 @@ class PrivacyPolicyActivity : BaseAppCompatActivity() {
     }
 
     private fun syncData() {
-        // The progress bar is shown before the url check, so it stays visible when url is null.
         progressBar?.visibility = View.VISIBLE
 
         val url = url ?: return
