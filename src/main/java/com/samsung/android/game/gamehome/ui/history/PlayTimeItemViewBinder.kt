@@ -26,10 +26,10 @@ class PlayTimeItemViewBinder: ItemViewBinder<GameItem>(R.layout.view_play_time_i
                 setImageResource(R.drawable.ic_deleted_game)
             } else {
                 if (item.isUrlType()) {
-                    // A null icon URL skips loading entirely.
+                    // A null icon URL shows the placeholder.
                     item.gameIconUrl?.let {
                         ImageLoader.loadImageFromUrl(this, it, R.drawable.ic_deleted_game)
-                    }
+                    } ?: setImageResource(R.drawable.ic_deleted_game)
                 } else {
                     ImageLoader.loadAppIcon(this, item.packageName)
                 }
