@@ -143,11 +143,11 @@ class InstantPlaysSearchViewModel(application: Application) : AndroidViewModel(a
         return if (newQueryText != queryText.value) {
             queryText.value = newQueryText
 
-            // Queries shorter than 2 or longer than 255 characters still update queryText, but
-            // they neither schedule nor cancel an auto-complete request.
+            // Queries shorter than 2 or longer than 255 characters still update queryText and
+            // cancel a pending auto-complete request, but schedule none.
+            autoCompleteTimer.cancel()
             if (newQueryText.length in 2..255) {
                 // Debounce auto-complete requests while the user is typing
-                autoCompleteTimer.cancel()
                 // A cancelled java.util.Timer rejects new tasks, so each keystroke needs a fresh
                 // Timer. Only the last query typed within 500 ms reaches the auto-complete task.
                 autoCompleteTimer = Timer()
