@@ -7,6 +7,7 @@ import androidx.work.workDataOf
 import com.samsung.android.game.gamehome.DaggerAppComponent
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.worker.runWorker
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
@@ -40,5 +41,19 @@ class ReplacedGameWorkerTest {
         assertEquals(ListenableWorker.Result.success(), runWorker(app, ReplacedGameWorker::class.java, workDataOf("packageName" to "replaced.game")))
 
         assertEquals(1_700_000_000_000L, runBlocking { games.findGame("replaced.game") }!!.installTime)
+    }
+
+    @Test
+    fun pendingItemOfANowSystemAppBecomesAnInstalledGame() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "preloaded.game"
+            applicationInfo = ApplicationInfo().apply { packageName = "preloaded.game"; flags = ApplicationInfo.FLAG_SYSTEM }
+        })
+        val games = graph.gameRepositoryProvider.get() as GameItemRepositoryImpl
+        runBlocking { games.insertAll(listOf(GameItem("preloaded.game", itemType = 10))) }
+
+        assertEquals(ListenableWorker.Result.success(), runWorker(app, ReplacedGameWorker::class.java, workDataOf("packageName" to "preloaded.game")))
+
+        assertEquals(0, runBlocking { games.findGame("preloaded.game") }!!.itemType)
     }
 }
