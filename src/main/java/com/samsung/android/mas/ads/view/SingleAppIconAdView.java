@@ -28,6 +28,7 @@ public class SingleAppIconAdView extends FrameLayout {
 
     private final SingleAppIconAdViewBinding binding;
     private Bitmap blurredBitmap;
+    private AppIcon appIcon;
 
     public SingleAppIconAdView(Context context) {
         this(context, null);
@@ -56,7 +57,7 @@ public class SingleAppIconAdView extends FrameLayout {
 
     public void setAppIconAd(NativeAppIconAd nativeAppIconAd) {
         // Only the first icon is used, so the array must have at least one entry.
-        AppIcon appIcon = nativeAppIconAd.getAppIcons()[0];
+        appIcon = nativeAppIconAd.getAppIcons()[0];
         binding.adView.getImageView().setImageBitmap(appIcon.getImage());
         binding.adView.setAppIconAd(nativeAppIconAd, appIcon);
         loadIconBitmap(appIcon.getImage());
@@ -76,7 +77,7 @@ public class SingleAppIconAdView extends FrameLayout {
     public void applyBlurBitmap(Bitmap blurredBitmap) {
         ImageView blurBackground = binding.blurBackground;
         blurBackground.setImageBitmap(blurredBitmap);
-        blurBackground.setRenderEffect(RenderEffect.createBlurEffect(blurRadius, blurRadius, Shader.TileMode.REPEAT));
+        blurBackground.setRenderEffect(RenderEffect.createBlurEffect(blurRadius, blurRadius, Shader.TileMode.CLAMP));
         blurBackground.setColorFilter(getResources().getColor(R.color.mas_single_app_icon_ad_view_bg_dim, null));
     }
 
@@ -134,6 +135,14 @@ public class SingleAppIconAdView extends FrameLayout {
     public void onStartTemporaryDetach() {
         super.onStartTemporaryDetach();
         releaseBlurBitmap();
+    }
+
+    @Override
+    public void onFinishTemporaryDetach() {
+        super.onFinishTemporaryDetach();
+        if (appIcon != null) {
+            loadIconBitmap(appIcon.getImage());
+        }
     }
 
     public void onWindowFocusTrueForced(boolean forced) {
