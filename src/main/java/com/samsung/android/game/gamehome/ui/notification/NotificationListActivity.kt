@@ -228,6 +228,10 @@ class NotificationListActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        // The showing flag is kept so a recreated activity can restore the dialog.
+        deleteDialog?.setOnDismissListener(null)
+        deleteDialog?.dismiss()
+        deleteDialog = null
         super.onDestroy()
         dismissSmartTip()
     }
