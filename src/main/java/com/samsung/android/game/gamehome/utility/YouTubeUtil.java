@@ -159,8 +159,9 @@ public class YouTubeUtil {
 
             return result;
         } catch (GoogleJsonResponseException e) {
-            SLog.e(">>>>> There was a service error: " + e.getDetails().getCode() + " : "
-                    + e.getDetails().getMessage());
+            SLog.e(">>>>> There was a service error: " + (e.getDetails() != null
+                    ? e.getDetails().getCode() + " : " + e.getDetails().getMessage()
+                    : e.getStatusCode() + " : " + e.getMessage()));
             e.printStackTrace();
         } catch (IOException e) {
             SLog.e(">>>>> There was an IO error: " + e.getCause() + " : " + e.getMessage());
@@ -245,8 +246,9 @@ public class YouTubeUtil {
             // fails.
             return channelSectionResult2;
         } catch (GoogleJsonResponseException e) {
-            SLog.e(">>>>> There was a service error: " + e.getDetails().getCode() + " : "
-                    + e.getDetails().getMessage());
+            SLog.e(">>>>> There was a service error: " + (e.getDetails() != null
+                    ? e.getDetails().getCode() + " : " + e.getDetails().getMessage()
+                    : e.getStatusCode() + " : " + e.getMessage()));
             e.printStackTrace();
         } catch (IOException e) {
             SLog.e(">>>>> There was an IO error: " + e.getCause() + " : " + e.getMessage());
@@ -292,8 +294,9 @@ public class YouTubeUtil {
             }
             return "";
         } catch (GoogleJsonResponseException e) {
-            SLog.e(">>>>> There was a service error: " + e.getDetails().getCode() + " : "
-                    + e.getDetails().getMessage());
+            SLog.e(">>>>> There was a service error: " + (e.getDetails() != null
+                    ? e.getDetails().getCode() + " : " + e.getDetails().getMessage()
+                    : e.getStatusCode() + " : " + e.getMessage()));
             e.printStackTrace();
         } catch (IOException e) {
             SLog.e(">>>>> There was an IO error: " + e.getCause() + " : " + e.getMessage());
@@ -338,8 +341,9 @@ public class YouTubeUtil {
 
             return playlistItemResult;
         } catch (GoogleJsonResponseException e) {
-            SLog.e(">>>>> There was a service error: " + e.getDetails().getCode()
-                    + " : " + e.getDetails().getMessage());
+            SLog.e(">>>>> There was a service error: " + (e.getDetails() != null
+                    ? e.getDetails().getCode() + " : " + e.getDetails().getMessage()
+                    : e.getStatusCode() + " : " + e.getMessage()));
             e.printStackTrace();
         } catch (IOException e) {
             SLog.e(">>>>> There was an IO error: " + e.getCause() + " : " + e.getMessage());
@@ -379,8 +383,9 @@ public class YouTubeUtil {
 
             return videoResultList;
         } catch (GoogleJsonResponseException e) {
-            SLog.e(">>>>> There was a service error: " + e.getDetails().getCode() + " : "
-                    + e.getDetails().getMessage());
+            SLog.e(">>>>> There was a service error: " + (e.getDetails() != null
+                    ? e.getDetails().getCode() + " : " + e.getDetails().getMessage()
+                    : e.getStatusCode() + " : " + e.getMessage()));
         } catch (IOException e) {
             SLog.e(">>>>> There was an IO error: " + e.getCause() + " : " + e.getMessage());
         } catch (Throwable t) {
