@@ -61,6 +61,7 @@ internal class CombineOnceUpdate<A, B, C>(
             // Starts the next round from zero.
             resultCount.element = 0
             lastA.element = null; lastB.element = null; lastC.element = null
+            lastErrorA.element = null; lastErrorB.element = null; lastErrorC.element = null
         }
     }
 }
