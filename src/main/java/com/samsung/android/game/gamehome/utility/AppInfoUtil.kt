@@ -77,7 +77,7 @@ object AppInfoUtil {
     @JvmStatic
     fun getAppLabel(context: Context, packageName: String): String = getLabel(context, packageName)
 
-    /** Hands the app's total size (code, data and cache, in bytes; 0 when unknown) to [callback] on the main thread. */
+    /** Hands the app's total size (code and data, which holds the cache, in bytes; 0 when unknown) to [callback] on the main thread. */
     @JvmStatic
     fun getAppSize(context: Context, packageName: String, callback: (Long) -> Unit) {
         val appContext = context.applicationContext
@@ -86,7 +86,7 @@ object AppInfoUtil {
                 val info = appContext.packageManager.getApplicationInfo(packageName, 0)
                 val manager = appContext.getSystemService(StorageStatsManager::class.java)!!
                 val stats = manager.queryStatsForPackage(info.storageUuid, packageName, Process.myUserHandle())
-                stats.appBytes + stats.dataBytes + stats.cacheBytes
+                stats.appBytes + stats.dataBytes
             } catch (e: Exception) {
                 0L
             }
