@@ -54,7 +54,7 @@ class TermsListViewHolder(private val binding: SettingsTermsListItemBinding) :
             termsActions.onTermsClick(item)
         }
         binding.title.let { tv ->
-            tv.setTypeface(tv.typeface, if (isLatest) Typeface.BOLD else Typeface.NORMAL)
+            tv.typeface = Typeface.create(tv.typeface, if (isLatest) Typeface.BOLD else Typeface.NORMAL)
             tv.text = tv.context.getString(
                 R.string.service_agreement_list_item_format,
                 formatVersion(item, isLatest)
