@@ -19,7 +19,7 @@ class TermsViewHolder(private val binding: SettingsTermsListItemBinding) :
 
         // The typeface is set in both branches because recycled holders would otherwise keep bold
         // from an earlier row.
-        binding.text.setTypeface(binding.text.typeface, if (isCurrentVersion) Typeface.BOLD else Typeface.NORMAL)
+        binding.text.typeface = Typeface.create(binding.text.typeface, if (isCurrentVersion) Typeface.BOLD else Typeface.NORMAL)
         val description = if (isCurrentVersion) {
             val context = binding.root.context
             context.getString(R.string.service_agreement_list_current_version)
