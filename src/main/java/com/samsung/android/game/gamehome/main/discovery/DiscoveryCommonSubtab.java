@@ -60,7 +60,9 @@ public class DiscoveryCommonSubtab extends FrameLayout {
             if (selectedIndex < 0) {
                 selectedIndex = 0;
             }
+            this.tabLayout.clearOnTabSelectedListeners();
             populateTabs(selectedIndex);
+            initTabs();
             if (subtabCallback != null) {
                 subtabCallback.onConfigurationChanged();
             }
