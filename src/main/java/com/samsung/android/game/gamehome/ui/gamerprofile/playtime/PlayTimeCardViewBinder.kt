@@ -166,9 +166,12 @@ class PlayTimeCardViewBinder : ItemViewBinder<GameItem>(
             }
         } else {
             if (item.isUrlType()) {
-                // No load is made when a URL item has a null icon URL.
-                item.gameIconUrl?.let {
-                    ImageLoader.loadImageFromUrl(icon, it, R.drawable.ic_deleted_game)
+                // A URL item with a null icon URL shows the placeholder icon.
+                val iconUrl = item.gameIconUrl
+                if (iconUrl != null) {
+                    ImageLoader.loadImageFromUrl(icon, iconUrl, R.drawable.ic_deleted_game)
+                } else {
+                    icon.setImageResource(R.drawable.ic_deleted_game)
                 }
             } else {
                 ImageLoader.loadAppIcon(icon, item.packageName)
