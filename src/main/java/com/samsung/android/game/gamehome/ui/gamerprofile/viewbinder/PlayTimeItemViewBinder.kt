@@ -28,7 +28,7 @@ class PlayTimeItemViewBinder : ItemViewBinder<GameItem>(R.layout.view_play_time_
         val context = viewHolder.context
         viewHolder.get<ImageView>(R.id.icon).also {
             // Removed or uninstalled games always get the deleted-game icon, whatever their type;
-            // a URL-type game with a null URL gets no new icon at all.
+            // so does a URL-type game with a null URL.
             if (item.isRemoved() || item.isUninstalled()) {
                 it.setImageResource(R.drawable.ic_deleted_game)
             } else if (item.isUrlType()) {
@@ -39,6 +39,8 @@ class PlayTimeItemViewBinder : ItemViewBinder<GameItem>(R.layout.view_play_time_
                         url = gameIconUrl,
                         placeHolderRes = R.drawable.ic_deleted_game
                     )
+                } else {
+                    it.setImageResource(R.drawable.ic_deleted_game)
                 }
             } else {
                 ImageLoader.loadAppIcon(imageView = it, packageName = item.packageName)
