@@ -282,7 +282,11 @@ public class VideoListManager {
                             if (savedGameIcon.exists()) {
                                 try {
                                     Bitmap icon = BitmapFactory.decodeFile(VideoListManager.getGameRecordingIconSavedFileAbsPath(VideoListManager.getGameTitleFromDirectory(videoItem.gamePath)));
-                                    videoItem.gameIcon = new BitmapDrawable(mContext.getResources(), icon);
+                                    if (icon != null) {
+                                        videoItem.gameIcon = new BitmapDrawable(mContext.getResources(), icon);
+                                    } else {
+                                        videoItem.gameIcon = ContextCompat.getDrawable(mContext, R.drawable.gamehome_launcher_icon_removedgame);
+                                    }
                                 } catch (Exception e) {
                                     videoItem.gameIcon = ContextCompat.getDrawable(mContext, R.drawable.gamehome_launcher_icon_removedgame);
                                 }
