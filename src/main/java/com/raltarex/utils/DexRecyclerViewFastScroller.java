@@ -62,7 +62,7 @@ public class DexRecyclerViewFastScroller extends FrameLayout
 
     public DexRecyclerViewFastScroller(@NonNull Context context) {
         super(context);
-        init(context, null);
+        init(context, getTypedArray(null));
     }
 
     public DexRecyclerViewFastScroller(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -383,8 +383,8 @@ public class DexRecyclerViewFastScroller extends FrameLayout
     }
 
     /**
-     * The context-only constructor passes null, so no attributes are read. In that case thumbWidth
-     * and thumbHeight stay 0, and the tint stays red.
+     * The context-only constructor passes no attribute set, so the default thumb size, inset and
+     * tint apply.
      */
     private void init(@NonNull Context context, TypedArray typedArray)
     {
