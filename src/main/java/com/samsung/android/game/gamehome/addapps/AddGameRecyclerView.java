@@ -262,7 +262,7 @@ public class AddGameRecyclerView extends RecyclerView {
         canvas.translate(0, 0);
 
         // when any scrolling event happened, show Go_To_Top(GTP) button only if there is something to scroll up.
-        if ((this.computeVerticalScrollOffset() != 0) && (getScrollState() != SCROLL_STATE_IDLE)) {
+        if ((this.computeVerticalScrollOffset() != 0) && (getScrollState() != SCROLL_STATE_IDLE) && (mSemGoToTopState != GTP_STATE_PRESSED)) {
             semSetupGoToTop(GTP_STATE_SHOWN);
         } else if (this.computeVerticalScrollOffset() == 0) {
             semSetupGoToTop(GTP_STATE_NONE);
@@ -366,6 +366,8 @@ public class AddGameRecyclerView extends RecyclerView {
                 break;
 
             case MotionEvent.ACTION_UP:
+                if (mSemGoToTopState == GTP_STATE_PRESSED)
+                    mSemGoToTopState = GTP_STATE_SHOWN;
                 if (mSemGoToTopRect.contains(x, y)) {
                     if (this.computeVerticalScrollOffset() != 0) {
                         // The search bar padding is restored before scrolling, so position 0 comes
