@@ -9,6 +9,7 @@ import java.util.ArrayList;
 public class MediaScanManager implements MediaScannerConnection.MediaScannerConnectionClient {
     private MediaScannerConnection mScanner = null;
     private ArrayList<String> mFilepathList = null;
+    private int mPendingScans = 0;
 
     public MediaScanManager(Context context) {
         mScanner = new MediaScannerConnection(context, this);
@@ -26,6 +27,9 @@ public class MediaScanManager implements MediaScannerConnection.MediaScannerConn
     @Override
     public void onMediaScannerConnected() {
         if (mFilepathList != null) {
+            synchronized (this) {
+                mPendingScans = mFilepathList.size();
+            }
             for (String filepath : mFilepathList) {
                 mScanner.scanFile(filepath, null);
             }
@@ -36,6 +40,11 @@ public class MediaScanManager implements MediaScannerConnection.MediaScannerConn
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
+        synchronized (this) {
+            if (--mPendingScans > 0) {
+                return;
+            }
+        }
         mScanner.disconnect();
     }
 }
