@@ -33,7 +33,7 @@ fun StorageStatsManager.getPackageSize(packageName: String, callback: (pkgSize: 
                         + "\n\tCacheBytes(): " + ss.cacheBytes
             )
 
-            (ss.appBytes + ss.dataBytes + ss.cacheBytes)
+            (ss.appBytes + ss.dataBytes)
         } else
             -1L
     }.onFailure {
