@@ -368,9 +368,9 @@ class TaskRunnable(
                     // volume for the calling user.
                     val userBytes = stats.queryStatsForPackage(StorageManager.UUID_DEFAULT, uid, android.os.Process.myUserHandle())
                     Forest.debug("StorageStats(UUID_DEFAULT):\n\tAppBytes(): " + userBytes.getAppBytes() + "\n\tDataBytes(): " + userBytes.getDataBytes() + "\n\tCacheBytes(): " + userBytes.getCacheBytes())
-                    // The total is app + data + cache bytes. For example, 10 + 4 + 2 MB gives 16
-                    // MB.
-                    bytes = userBytes.getAppBytes() + userBytes.getDataBytes() + userBytes.getCacheBytes()
+                    // The total is app + data bytes, where data bytes already include cache bytes.
+                    // For example, 10 + 4 MB gives 14 MB.
+                    bytes = userBytes.getAppBytes() + userBytes.getDataBytes()
                 } catch (error: SecurityException) {
                     Forest.error(Log.getStackTraceString(error))
                 } catch (error: PackageManager.NameNotFoundException) {
