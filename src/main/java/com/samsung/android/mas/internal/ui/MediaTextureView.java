@@ -206,7 +206,7 @@ public class MediaTextureView extends FrameLayout {
         binding.backgroundThumbnail.setImageBitmap(bitmap);
         // RenderEffect blur requires API 31 or later.
         binding.backgroundThumbnail.setRenderEffect(
-                RenderEffect.createBlurEffect(blurRadius, blurRadius, Shader.TileMode.REPEAT));
+                RenderEffect.createBlurEffect(blurRadius, blurRadius, Shader.TileMode.CLAMP));
     }
 
     public void clearThumbnails() {
@@ -235,5 +235,14 @@ public class MediaTextureView extends FrameLayout {
         super.onStartTemporaryDetach();
         clearThumbnails();
         clearBlur();
+    }
+
+    @Override
+    public void onFinishTemporaryDetach() {
+        super.onFinishTemporaryDetach();
+        if (thumbnailBitmap != null && !thumbnailBitmap.isRecycled()) {
+            binding.mediaThumbnail.setImageBitmap(thumbnailBitmap);
+            generateBlur();
+        }
     }
 }
