@@ -136,13 +136,23 @@ class MediaTextureView extends FrameLayout {
     }
 
     /**
-     * Temporary detach frees the thumbnail and blurred bitmaps. Only setVideoAd shows them again.
+     * Temporary detach frees the thumbnail and blurred bitmaps. onFinishTemporaryDetach shows them
+     * again.
      */
     @Override
     public void onStartTemporaryDetach() {
         super.onStartTemporaryDetach();
         clearThumbnail();
         releaseBlur();
+    }
+
+    @Override
+    public void onFinishTemporaryDetach() {
+        super.onFinishTemporaryDetach();
+        if (videoAd != null) {
+            thumbnailView.setImageBitmap(videoAd.getVideoThumbImage());
+            startBlurTask();
+        }
     }
 
     private void clearThumbnail() {
