@@ -607,7 +607,7 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
                 DetailLogger.clickNavigationUp()
                 true
             }
-            R.id.action_share -> {
+            R.id.menu_share -> {
                 viewModel.startShare()
                 DetailLogger.clickShareButton(viewModel.packageName)
                 true
