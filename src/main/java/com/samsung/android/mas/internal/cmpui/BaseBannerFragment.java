@@ -211,7 +211,11 @@ public class BaseBannerFragment extends Fragment {
     public void onViewCreated(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Deferred registration of the back-invoked callback.
-        view.post(() -> registerBackInvokedFor(this));
+        view.post(() -> {
+            if (getView() == view) {
+                registerBackInvokedFor(this);
+            }
+        });
         updateAccessibility();
     }
 
