@@ -146,7 +146,8 @@ public class ConsentToggleAdapter extends RecyclerView.Adapter<ConsentToggleAdap
                     if (!contains) {
                         // Once the finger leaves the switch, the parent may intercept again.
                         v.getParent().requestDisallowInterceptTouchEvent(false);
-                        binding.container.setPressed(true);
+                        binding.container.setPressed(false);
+                        binding.allConsentToggle.setPressed(false);
                     }
                     return true;
 
@@ -155,9 +156,9 @@ public class ConsentToggleAdapter extends RecyclerView.Adapter<ConsentToggleAdap
                     binding.container.setPressed(false);
                     binding.allConsentToggle.setPressed(false);
 
-                    // Only an end inside the switch clicks it. The click toggles the switch, which
+                    // Only a release inside the switch clicks it. The click toggles the switch, which
                     // reaches onSwitchChanged through the checked listener.
-                    if (contains) {
+                    if (contains && event.getAction() == MotionEvent.ACTION_UP) {
                         v.getParent().requestDisallowInterceptTouchEvent(false);
                         v.performClick();
                     }
