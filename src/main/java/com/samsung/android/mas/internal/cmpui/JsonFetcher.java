@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -26,7 +27,9 @@ public class JsonFetcher
 
     public static void fetchAsync(final String urlString, final JsonCallback callback) {
         // The request itself runs on a pool thread, off the caller's thread.
-        Executors.newFixedThreadPool(3).submit(new CmpDispatchRunnable(3, urlString, callback));
+        ExecutorService executor = Executors.newFixedThreadPool(3);
+        executor.submit(new CmpDispatchRunnable(3, urlString, callback));
+        executor.shutdown();
     }
 
     private static void fetchJson(String urlString, JsonCallback callback) {
