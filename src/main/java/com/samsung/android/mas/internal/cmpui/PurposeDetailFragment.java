@@ -92,7 +92,7 @@ public class PurposeDetailFragment extends
      */
     @Override
     public void onChanged() {
-        bindAllConsentRow();
+        bindHeaderRow();
     }
 
     /**
