@@ -240,7 +240,12 @@ class PurposeDetailFragment : BaseBannerFragment(), SingleItemAdapter.ActionList
     override fun onChanged() {
         // Redraws the main switch from purposeItem.isConsentAccepted after a child change, without
         // cascading back to the children.
-        bindMainSwitch()
+        if (!purposeItem.isConsentLocked) {
+            bindMainSwitch()
+        }
+        if (purposeItem.isToggleAlwaysOn()) {
+            binding.consentStatusItem.root.isClickable = false
+        }
     }
 
     override fun onLinkClick(additionalLegalInfoLinks: List<String>) {
