@@ -122,6 +122,11 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ItemVi
             boolean shouldHideSwitch = shouldHideSwitch(itemData);
             if (shouldHideSwitch) {
                 binding.verticalDivider.setVisibility(View.GONE);
+                binding.consentStatusSwitchContainer.setFocusable(false);
+                binding.consentStatusSwitchContainer.setClickable(false);
+                binding.consentStatusSwitchContainer.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+                binding.getRoot().setAccessibilityDelegate(null);
+                binding.getRoot().setContentDescription(null);
             } else {
                 // A fresh switch is made on every bind; the previous one was removed from the
                 // container above.
