@@ -98,6 +98,7 @@ public class SettingItemAdapter extends RecyclerView.Adapter<SettingItemAdapter.
             if (item.isConsentLocked()) {
                 binding.consentStatusItem.consentSwitch.setVisibility(View.GONE);
                 binding.consentStatusItem.getRoot().setOnClickListener(null);
+                binding.consentStatusItem.getRoot().setAccessibilityDelegate(null);
             } else {
                 binding.consentStatusItem.consentSwitch.setVisibility(View.VISIBLE);
                 bindTopSwitch(item, toggleCallback);
