@@ -189,7 +189,7 @@ public class ToggleAdapter extends RecyclerView.Adapter<ToggleAdapter.ToggleView
                     handled = true;
                     if (!isInBounds) { // touch has been canceled
                         v.getParent().requestDisallowInterceptTouchEvent(false);
-                        binding.contentLayout.setPressed(true);
+                        binding.contentLayout.setPressed(false);
                     }
                     break;
 
@@ -198,7 +198,7 @@ public class ToggleAdapter extends RecyclerView.Adapter<ToggleAdapter.ToggleView
                     handled = true;
                     binding.contentLayout.setPressed(false);
                     binding.allConsentToggle.setPressed(false);
-                    if(isInBounds){ // touch up
+                    if(isInBounds && event.getAction() == MotionEvent.ACTION_UP){ // touch up
                         v.getParent().requestDisallowInterceptTouchEvent(false);
                         v.performClick();
                     }
