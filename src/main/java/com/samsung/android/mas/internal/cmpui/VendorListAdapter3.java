@@ -154,6 +154,12 @@ public class VendorListAdapter3 extends RecyclerView.Adapter<VendorListAdapter3.
       // Undetermined items get no switch and no vertical divider.
       if (isSwitchHidden(item)) {
         binding.verticalDivider.setVisibility(View.GONE);
+        binding.consentStatusSwitchContainer.setFocusable(false);
+        binding.consentStatusSwitchContainer.setClickable(false);
+        binding.consentStatusSwitchContainer.setImportantForAccessibility(
+            View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+        binding.getRoot().setAccessibilityDelegate(null);
+        binding.getRoot().setContentDescription(null);
       } else {
         Switch toggle = SwitchFactory.createSwitch(itemView.getContext());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
