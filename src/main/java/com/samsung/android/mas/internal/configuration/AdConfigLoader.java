@@ -111,7 +111,7 @@ public final class AdConfigLoader extends ConfigReader implements SharedPreferen
         listeners.add(listener);
     }
 
-    public void removeListener(ConfigListener listener) {
+    public synchronized void removeListener(ConfigListener listener) {
         if(listener == null) {
             return;
         }
