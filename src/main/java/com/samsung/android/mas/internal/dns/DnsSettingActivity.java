@@ -207,7 +207,7 @@ public class DnsSettingActivity extends AppCompatActivity implements DnsChangeCo
 
     private void lockToggleOn() {
         updateStatusText(true);
-        binding.dnsStatusSwitch.setChecked(true);
+        setToggleChecked(true);
         binding.dnsStatusSwitch.setEnabled(false);
         binding.dnsStatusName.setEnabled(false);
         binding.dnsStatusContainer.setEnabled(false);
