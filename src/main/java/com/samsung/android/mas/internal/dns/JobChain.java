@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class JobChain {
     private final List<Job> jobs;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     public interface ChainCallback {
         void onComplete(JobState jobState);
