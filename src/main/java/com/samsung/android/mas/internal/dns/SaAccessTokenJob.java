@@ -47,7 +47,11 @@ public final class SaAccessTokenJob implements Job {
         // The connection must exist before bindService is called.
         createServiceConnection(jobState);
 
-        this.context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        if (!this.context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
+            MasLogger.logError("GetSaAccessTokenJob", "Fail to bind SA Service.");
+            jobState.setAccessTokenFailed(true);
+            jobCallback.onDone();
+        }
     }
 
     private void requestAccessToken(JobState jobState) {
@@ -57,6 +61,7 @@ public final class SaAccessTokenJob implements Job {
                 MasLogger.logDebug("GetSaAccessTokenJob", "requestAccessToken");
                 saService.requestAction(12345, requestId, null);
             } else {
+                unbindService();
                 jobState.setAccessTokenFailed(true);
                 jobCallback.onDone();
             }
