@@ -241,12 +241,16 @@ public final class ConfirmDialogFragment extends DialogFragment {
 
     private void onConfirmClicked(View view) {
         // Reports the requested state passed in at creation, not the current switch state.
-        listener.onConfirm(pending);
+        if (listener != null) {
+            listener.onConfirm(pending);
+        }
         dismiss();
     }
 
     private void onCancelClicked(View view) {
-        listener.onCancel2();
+        if (listener != null) {
+            listener.onCancel2();
+        }
         dismiss();
     }
 
