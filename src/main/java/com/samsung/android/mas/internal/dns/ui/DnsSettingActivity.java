@@ -290,6 +290,7 @@ public class DnsSettingActivity extends AppCompatActivity implements ConfirmDial
      */
     private void disableSwitch() {
         updateStatusText(true);
+        binding.dnsStatusSwitch.setOnCheckedChangeListener(null);
         binding.dnsStatusSwitch.setChecked(true);
         binding.dnsStatusSwitch.setEnabled(false);
         binding.dnsStatusName.setEnabled(false);
