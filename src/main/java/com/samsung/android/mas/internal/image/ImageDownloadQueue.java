@@ -95,7 +95,11 @@ public class ImageDownloadQueue {
         if (pendingImages != null) {
             // One job per pending image. The list is not cleared here; entries leave it only on
             // success.
-            for (AdImage image : pendingImages) {
+            ArrayList<AdImage> snapshot;
+            synchronized (this) {
+                snapshot = new ArrayList<>(pendingImages);
+            }
+            for (AdImage image : snapshot) {
                 executor.submit(createJob(image, tracker));
             }
         }
