@@ -3,6 +3,7 @@ package com.samsung.android.mas.internal.imagedownloader;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Movie;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
@@ -31,6 +32,7 @@ public class AnimatedGifDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
+        int saveCount = canvas.save();
         canvas.scale(this.scaleX, this.scaleY);
         // 0 marks "not started", so the clock starts at the first draw rather than at creation.
         if (this.startTime == 0) {
@@ -41,6 +43,7 @@ public class AnimatedGifDrawable extends Drawable {
         int currTime = (int) ((SystemClock.uptimeMillis() - this.startTime) % this.movie.duration());
         this.movie.setTime(currTime);
         this.movie.draw(canvas, 0.0f, 0.0f);
+        canvas.restoreToCount(saveCount);
         // Asks for the next frame at once, so the drawable redraws continuously while it is shown.
         invalidateSelf();
     }
@@ -57,7 +60,7 @@ public class AnimatedGifDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return -1;
+        return PixelFormat.TRANSLUCENT;
     }
 
     /**
