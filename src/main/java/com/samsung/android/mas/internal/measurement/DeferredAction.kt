@@ -48,7 +48,7 @@ class DeferredAction(val argument: Int, val opcode: Int, val target: Any?) : Run
                 // IndexOutOfBoundsException.
                 val entry = (batch.items[argument].payload as BatchItem)
                 val messageId = entry.id
-                engine.submit(engine.nextId(), 1033, MainHandler(20))
+                engine.submit(messageId, 1033, MainHandler(20))
             }
             7 -> {
                 val behavior = target as SideSheetBehavior<*>
