@@ -34,9 +34,11 @@ public class AdLoadInfo {
         this.externalConfigElapsedTime = other.externalConfigElapsedTime;
         this.GAIDValidationTime = other.GAIDValidationTime;
         this.totalElapsedTime = other.totalElapsedTime;
-        if (other.assetinfos != null) {
-            this.assetinfos = new ArrayList<>();
-            this.assetinfos.addAll(other.assetinfos);
+        synchronized (other) {
+            if (other.assetinfos != null) {
+                this.assetinfos = new ArrayList<>();
+                this.assetinfos.addAll(other.assetinfos);
+            }
         }
         if (other.viewInfos != null) {
             this.viewInfos = new ArrayList<>();
