@@ -115,11 +115,10 @@ class Device {
         this.os = "Android";
         this.osv = Build.VERSION.RELEASE;
         this.hwv = Build.HARDWARE;
-        // First two letters of the upper-cased three-letter language code, e.g. eng gives EN.
+        // Upper-cased language code of the default locale, e.g. en gives EN.
         this.language = Locale.getDefault()
-                .getISO3Language()
-                .toUpperCase(Locale.US)
-                .substring(0, 2);
+                .getLanguage()
+                .toUpperCase(Locale.US);
         initGeo(context);
         initDisplayMetrics(context);
         initConnectionType(context);
