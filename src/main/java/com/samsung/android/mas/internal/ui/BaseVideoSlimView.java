@@ -173,6 +173,7 @@ public abstract class BaseVideoSlimView extends AbstractVideoAdView implements V
             MasLogger.logDebug("BaseVideoSlimView", "setVideoAd was called more than twice.");
         } else {
             stopProgressUpdates();
+            errorState = false;
             controller.pausePlayback();
             this.videoAd = (VideoAdImpl) videoAd;
             this.needsLoad = true;
@@ -250,7 +251,7 @@ public abstract class BaseVideoSlimView extends AbstractVideoAdView implements V
         public void onPlayerError(int position, int duration) {
             ViewUtils.setVisibilityGone(binding.loadingProgressBar, false);
             setPlayBackError(true);
-            // Stops the polling loop on its next tick. Only onReplayClicked clears it.
+            // Stops the polling loop on its next tick. onReplayClicked or a new ad clears it.
             errorState = true;
             textureView.onProgressChanged(position);
             controller.onVideoCompleted(position);
