@@ -207,6 +207,7 @@ public abstract class BaseVideoTopView extends AbstractVideoAdView implements Vi
             controller.pausePlayback();
             this.videoAd = (InternalVideoAd) videoAd;
             this.needsLoad = true;
+            errorState = false;
             this.textureView.clearThumbnails();
         }
 
@@ -278,7 +279,7 @@ public abstract class BaseVideoTopView extends AbstractVideoAdView implements Vi
         public void onError(int position, int duration) {
             ViewUtils.setVisibilityGone(binding.loadingProgressBar, false);
             setPlayBackError(true);
-            // Stops the polling loop on its next tick. Only onReplayClicked clears it.
+            // Stops the polling loop on its next tick. onReplayClicked or setting a new ad clears it.
             errorState = true;
             textureView.onProgressChanged(position);
             controller.onVideoCompleted(position);
