@@ -229,6 +229,7 @@ public abstract class BaseVideoView extends AbstractVideoAdView implements View.
                     cancelHideMessage();
                     break;
                 case 16:
+                    ended = false;
                     handler.sendEmptyMessage(MSG_UPDATE_PROGRESS);
                     scheduleHideControls();
                     break;
