@@ -206,10 +206,10 @@ public class InterstitialLightVideoAdView
   public void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
 
-    // True only when the old width or height was zero. The layout is therefore refreshed on the
-    // first real size and not on later size changes between two non-zero sizes.
-    boolean isLandscapeToPortrait = (oldw == 0 && oldw != w);
-    boolean isPortraitToLandscape = (oldh == 0 && h != oldh);
+    // True when the width or height changes to a non-zero value. The layout is therefore
+    // refreshed on the first real size and on later changes such as rotation.
+    boolean isLandscapeToPortrait = (w != 0 && oldw != w);
+    boolean isPortraitToLandscape = (h != 0 && h != oldh);
 
     if (isLandscapeToPortrait || isPortraitToLandscape) {
       refreshLayout();
@@ -305,10 +305,6 @@ public class InterstitialLightVideoAdView
 
     // init video player view
     initPlayerView(videoPlayer);
-
-    // Cleared only when the player arrives. A re-attach before that calls bindVideoAd again and
-    // starts another load.
-    pendingSetup = false;
 
     initSoundButton();
     updateDurationText();
@@ -516,6 +512,9 @@ public class InterstitialLightVideoAdView
     binding.interstitialAdViewMoreLayout.setOnClickListener(this::recordClickEvent);
     binding.interstitialAdSkipLayout.setOnClickListener(this::onCloseButtonClick);
     binding.interstitialAdSkipLayout.setOnTouchListener(this::shouldIgnoreTouch);
+    // Cleared once the load starts, so a re-attach before the player arrives does not start
+    // another load.
+    pendingSetup = false;
     loadVideoPlayerAsync();
     registerLayoutListener();
   }
@@ -1128,7 +1127,7 @@ public class InterstitialLightVideoAdView
         binding.interstitialAdMediaView.showEndCard();
       }
 
-      if (binding.interstitialAdMediaView.hasEndCardImage() || binding.interstitialAdMediaView.isEndCardVisible()) {
+      if ((playbackFinished && binding.interstitialAdMediaView.hasEndCardImage()) || binding.interstitialAdMediaView.isEndCardVisible()) {
         if (viewEventListener != null) {
           viewEventListener.onEndCardVisible();
         }
