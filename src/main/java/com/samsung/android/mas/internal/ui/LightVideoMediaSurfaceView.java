@@ -303,7 +303,9 @@ public class LightVideoMediaSurfaceView extends FrameLayout {
         }
 
         private void dispatchClick(String clickUrl) {
-            endCardAd.setClickEvent(clickUrl, true);
+            if (endCardAd != null) {
+                endCardAd.setClickEvent(clickUrl, true);
+            }
             if (mraidController != null) {
                 mraidController.fireNativeCallFinished();
             }
