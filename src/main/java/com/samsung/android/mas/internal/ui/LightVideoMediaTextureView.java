@@ -55,7 +55,8 @@ public class LightVideoMediaTextureView extends FrameLayout {
     }
 
     private void setEndCardVisibility(int isVisible){
-        // Null after setEndCardDrawable(null), so no later state change alters the end card.
+        // Null after setEndCardDrawable(null), so no state change alters the end card until a
+        // drawable is set again.
         if (endCardView == null) return;
         if (endCardView.getVisibility() != isVisible) {
             endCardView.setVisibility(isVisible);
@@ -73,9 +74,12 @@ public class LightVideoMediaTextureView extends FrameLayout {
 
     public void setEndCardDrawable(Drawable image) {
         if (image != null) {
+            if (endCardView == null) {
+                endCardView = findViewById(R.id.end_card);
+            }
             endCardView.setImageDrawable(image);
         } else {
-            // Dropping the reference makes every later visibility change a no-op.
+            // Dropping the reference makes visibility changes a no-op until a drawable is set again.
             endCardView = null;
         }
     }
