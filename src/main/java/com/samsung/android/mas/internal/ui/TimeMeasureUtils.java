@@ -51,7 +51,7 @@ public class TimeMeasureUtils {
                 scale = Math.min(widthScale, heightScale);
             } else if (widthMode == Integer.MIN_VALUE) {
                 resolvedHeight = (float) specHeight;
-                resolvedWidth = Math.min((int) ((resolvedHeight / (float) intrinsicHeight) * (float) intrinsicWidth), intrinsicWidth);
+                resolvedWidth = Math.min((float) ((int) ((resolvedHeight / (float) intrinsicHeight) * (float) intrinsicWidth)), (float) specWidth);
             } else if (heightMode == Integer.MIN_VALUE) {
                 resolvedWidth = (float) specWidth;
                 resolvedHeight = Math.min((float) ((int) ((resolvedWidth / (float) intrinsicWidth) * (float) intrinsicHeight)), (float) specHeight);
