@@ -51,8 +51,8 @@ public class VideoAdUtils {
             height = videoHeight;
         } else if (widthSpecMode == MeasureSpec.AT_MOST) {
             scale = 1f;
-            // Width follows the aspect ratio at the exact height, capped at the video's own width.
-            width = Math.min((int) ((float) specHeight / (float) videoHeight * videoWidth), videoWidth);
+            // Width follows the aspect ratio at the exact height, capped at the spec width.
+            width = Math.min((int) ((float) specHeight / (float) videoHeight * videoWidth), specWidth);
             height = specHeight;
         } else if (heightSpecMode == MeasureSpec.AT_MOST) {
             scale = 1f;
