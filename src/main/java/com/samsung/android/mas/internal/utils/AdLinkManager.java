@@ -131,7 +131,7 @@ public class AdLinkManager {
                 break;
             }
             spannable.setSpan(createLinkSpan(links.get(linkIndex), color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            searchFrom = end + 1;
+            searchFrom = end;
             linkIndex++;
         }
         if (linkIndex == 0) {
