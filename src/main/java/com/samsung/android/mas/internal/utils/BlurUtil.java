@@ -23,23 +23,36 @@ public class BlurUtil {
         }
 
         Bitmap nativeBlur = null;
+        RenderScript rs = null;
+        Allocation inputAlloc = null;
+        Allocation outputAlloc = null;
+        ScriptIntrinsicBlur blurScript = null;
         try {
-            RenderScript rs = RenderScript.create(context);
-            Allocation inputAlloc = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
+            rs = RenderScript.create(context);
+            inputAlloc = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
             // The output uses the input's type, so copyTo can write back into the source bitmap.
-            Allocation outputAlloc = Allocation.createTyped(rs, inputAlloc.getType());
-            ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+            outputAlloc = Allocation.createTyped(rs, inputAlloc.getType());
+            blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
             blurScript.setRadius(radius);
             blurScript.setInput(inputAlloc);
             blurScript.forEach(outputAlloc);
             outputAlloc.copyTo(bitmap);
-            blurScript.destroy();
-            inputAlloc.destroy();
-            outputAlloc.destroy();
-            rs.destroy();
             nativeBlur = bitmap;
         } catch (RSRuntimeException e) {
             Logger.error("BlurUtil", "failed to blur : " + e.getMessage());
+        } finally {
+            if (blurScript != null) {
+                blurScript.destroy();
+            }
+            if (inputAlloc != null) {
+                inputAlloc.destroy();
+            }
+            if (outputAlloc != null) {
+                outputAlloc.destroy();
+            }
+            if (rs != null) {
+                rs.destroy();
+            }
         }
         return nativeBlur;
     }
