@@ -52,11 +52,12 @@ public class CountdownTimer implements Runnable {
     }
 
     /**
-     * Stops ticks by making the next run return. The timer is not marked finished, so start
+     * Stops ticks by removing the pending run. The timer is not marked finished, so start
      * resumes it with the remaining time.
      */
     public void cancel() {
         running = false;
+        handler.removeCallbacks(this);
     }
 
     @Override
