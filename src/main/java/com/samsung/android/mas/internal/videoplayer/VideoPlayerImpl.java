@@ -71,6 +71,10 @@ public class VideoPlayerImpl extends VideoPlayer implements PlaybackInfoListener
         this.surfaceView = null;
         this.textureView = textureView;
         this.textureView.setSurfaceTextureListener(this.textureListener);
+        if (this.textureView.isAvailable()) {
+            this.textureListener.onSurfaceTextureAvailable(this.textureView.getSurfaceTexture(),
+                this.textureView.getWidth(), this.textureView.getHeight());
+        }
     }
 
     @Override
@@ -81,6 +85,7 @@ public class VideoPlayerImpl extends VideoPlayer implements PlaybackInfoListener
         }
         clearTextureListener();
         removeSurfaceCallback();
+        releaseTextureSurface();
         this.textureView = null;
         this.surfaceView = sv;
         this.surfaceHolder = this.surfaceView.getHolder();
@@ -374,6 +379,23 @@ public class VideoPlayerImpl extends VideoPlayer implements PlaybackInfoListener
         if (this.surfaceHolder != null) {
             this.surfaceHolder.removeCallback(this.surfaceHolderCallback);
         }
+    }
+
+    private void releaseTextureSurface() {
+        if (this.surfaceTexture == null) {
+            return;
+        }
+        this.playerCore.setSurface((Surface) null);
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        // A texture still shown by the old view is left to that view, which releases it itself
+        // once our listener is gone.
+        if (this.textureView == null || this.textureView.getSurfaceTexture() != this.surfaceTexture) {
+            this.surfaceTexture.release();
+        }
+        this.surfaceTexture = null;
     }
 
     /**
