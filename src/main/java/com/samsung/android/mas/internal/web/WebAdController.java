@@ -2,6 +2,7 @@ package com.samsung.android.mas.internal.web;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.samsung.android.mas.ads.AdException;
 import com.samsung.android.mas.ads.InterstitialAd;
@@ -26,6 +27,7 @@ public class WebAdController implements WebAdClientLifecycleListener, AdRequestL
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private InterstitialAdLoader pendingLoader;
+    private CacheFillListener pendingFetch;
     private boolean showPending;
 
     public WebAdController(WebAdLifecycleListener listener, boolean rewarded) {
@@ -84,9 +86,12 @@ public class WebAdController implements WebAdClientLifecycleListener, AdRequestL
             }
         };
 
-        // When a load is already running, for example a prefetch, its listener is swapped so that
-        // result is shown instead. The loader passed in is then not used.
-        if (isLoading()) {
+        // When a load is already running, for example a prefetch for the same ad, its listener is
+        // swapped so that result is shown instead. The loader passed in is then not used. A
+        // prefetch for another ad keeps filling the cache.
+        if (isLoading() && (pendingFetch == null
+                || (TextUtils.equals(pendingFetch.adId, adId) && TextUtils.equals(pendingFetch.contentId, contentId)))) {
+            pendingFetch = null;
             pendingLoader.setAdListener(adListener);
             return;
         }
@@ -96,6 +101,7 @@ public class WebAdController implements WebAdClientLifecycleListener, AdRequestL
 
     private void loadWithListener(InterstitialAdLoader loader, InterstitialAd.InterstitialAdListener adListener) {
         pendingLoader = loader;
+        pendingFetch = adListener instanceof CacheFillListener ? (CacheFillListener) adListener : null;
         pendingLoader.setAdListener(adListener);
 
         // On a synchronous failure the page gets 203, and the listener is detached so a late
