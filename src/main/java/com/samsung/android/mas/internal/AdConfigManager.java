@@ -210,7 +210,7 @@ public final class AdConfigManager {
         Logger.debug("AdServiceInternal", "Getting Ad configuration from SSP");
         // Stays true until finishConfigFetch. Until then, requestConfig only queues listeners.
         configFetching = true;
-        NetworkTaskRunner.getInstance().executeAdConfigTask(context);
+        NetworkTaskRunner.getInstance().executeAdLoadTask(context);
     }
 
     public void init(Context context, String appKey, String keySecret) {
