@@ -37,6 +37,10 @@ public abstract class PostRequestTask<T> extends HttpRequestTask<T> {
         OutputStreamWriter writer = null;
         try {
             AdIdentity identity = AdConfigManager.getInstance().getAdIdentity();
+            if (identity == null) {
+                Logger.error(logTag, "Ad identity is null");
+                return false;
+            }
             // The signature is computed over the uncompressed payload string. It is set as a
             // header before getOutputStream, because HttpURLConnection rejects request properties
             // once connected.
