@@ -72,10 +72,12 @@ public class DebugLogOverlay implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * Uses binding without a null check, so call it only while a panel is attached.
+     * Does nothing when no panel is attached.
      */
     private void showText(String logText) {
-        binding.masDebugLogText.setText(logText);
+        if (binding != null) {
+            binding.masDebugLogText.setText(logText);
+        }
     }
 
     public void logRequest(int adType) {
