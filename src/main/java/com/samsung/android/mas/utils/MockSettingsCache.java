@@ -51,8 +51,10 @@ public final class MockSettingsCache implements SharedPreferences.OnSharedPrefer
         reset();
     }
 
-    private synchronized void reset() {
-        instance = null;
+    private void reset() {
+        synchronized (MockSettingsCache.class) {
+            instance = null;
+        }
     }
 
     private MockSettingsCache(Context context) {
