@@ -1,8 +1,10 @@
 package com.samsung.android.mas.utils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Holds the latest Result2 and notifies listeners synchronously while holding this object's lock.
@@ -10,6 +12,7 @@ import java.util.List;
 public class ObservableValue {
 
     private final List<ValueListener> listeners = new ArrayList<>();
+    private final Map<ValueListener, ValueListener> wrappers = new HashMap<>();
     private Result2 value = new Result2<>();
 
     private List<ValueListener> pendingRemovals = new ArrayList<>();
@@ -20,7 +23,12 @@ public class ObservableValue {
     }
 
     public synchronized void removeListener(ValueListener listener) {
-        this.listeners.remove(listener);
+        ValueListener wrapper = wrappers.remove(listener);
+        if (wrapper == null) {
+            wrapper = listener;
+            wrappers.values().remove(listener);
+        }
+        this.listeners.remove(wrapper);
     }
 
     private void requireNonNull(Object object) {
@@ -31,7 +39,7 @@ public class ObservableValue {
 
     public synchronized void addListener(final ValueListener listener) {
         requireNonNull(listener);
-        if (!listeners.contains(listener)) {
+        if (!wrappers.containsKey(listener)) {
 
             // The wrapper schedules its own removal after it has been notified once
             listeners.add(new ValueListener() {
@@ -50,6 +58,7 @@ public class ObservableValue {
                     ObservableValue.getPendingRemovals(ObservableValue.this).add(this);
                 }
             });
+            wrappers.put(listener, listeners.get(listeners.size() - 1));
         }
     }
 
