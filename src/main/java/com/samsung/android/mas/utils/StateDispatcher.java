@@ -1,7 +1,9 @@
 package com.samsung.android.mas.utils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Each listener added here is one-shot: its wrapper queues itself after its first callback and is
@@ -9,6 +11,7 @@ import java.util.List;
  */
 public class StateDispatcher {
   private final List<StateListener> listeners = new ArrayList<>();
+  private final Map<StateListener, StateListener> wrappers = new HashMap<>();
   private List<StateListener> pendingListeners = new ArrayList<>();
   private CodedValue state = new CodedValue<>();
 
@@ -17,13 +20,18 @@ public class StateDispatcher {
   }
 
   public synchronized void removeListener(StateListener listener) {
+    if (wrappers.containsKey(listener)) {
+      listener = wrappers.remove(listener);
+    } else {
+      wrappers.values().remove(listener);
+    }
     listeners.remove(listener);
   }
 
   public synchronized void addListener(final StateListener listener) {
     checkNotNull(listener);
 
-    if (!listeners.contains(listener)) {
+    if (!wrappers.containsKey(listener)) {
       listeners.add(
           new StateListener() {
             @Override
@@ -40,6 +48,7 @@ public class StateDispatcher {
               getPendingListeners(StateDispatcher.this).add(this);
             }
           });
+      wrappers.put(listener, listeners.get(listeners.size() - 1));
     }
   }
 
