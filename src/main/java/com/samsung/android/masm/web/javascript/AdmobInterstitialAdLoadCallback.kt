@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.util.Log
 
 import com.google.android.gms.ads.LoadAdError
-import com.samsung.android.mas.ads.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 internal class AdmobInterstitialAdLoadCallback(
