@@ -7,7 +7,7 @@ import kotlin.Pair as ValuePair
  * replaces any ad already stored under the same pair.
  */
 object WebAdCacheManager {
-    private val ads = HashMap<ValuePair, Any>()
+    private val ads = HashMap<ValuePair<String, String>, Any>()
 
     @Synchronized
     fun putAd(id: String, contentId: String, ad: Any) {
