@@ -139,8 +139,8 @@ public class Gmp {
         if (DEBUG) {
             Log.d(TAG, "Build.VERSION.SDK_INT : " + Build.VERSION.SDK_INT);
         }
-        // Raised here and lowered in reset, so it follows the init state.
-        VolleyLog.DEBUG = true;
+        // Set from the debug flag here and lowered in reset.
+        VolleyLog.DEBUG = DEBUG;
 
         return true;
     }
