@@ -62,12 +62,16 @@ public class EventPolicyManager {
         try {
             Object object = parser.parse(handlingPolicy);
             JSONObject obj = (JSONObject) object;
-            // Fields are replaced one at a time. If a later key is missing or malformed, the
-            // earlier fields already hold the new policy while the rest keep the old one.
-            policyVersion = (String) obj.get("Ver");
-            blockPolicyList = (List<BlockPolicy>) gson.fromJson(obj.get("Block").toString(), blockPolicy);
-            sendingPolicyList = (List<SendingPolicy>) gson.fromJson(obj.get("SendingPolicy").toString(), sendingPolicy);
-            destPolicyList = (List<DestPolicy>) gson.fromJson(obj.get("Dest").toString(), destPolicy);
+            // Fields are parsed first and replaced together. If a key is missing or malformed,
+            // the whole previous policy is kept.
+            String newVersion = (String) obj.get("Ver");
+            List<BlockPolicy> newBlock = (List<BlockPolicy>) gson.fromJson(obj.get("Block").toString(), blockPolicy);
+            List<SendingPolicy> newSending = (List<SendingPolicy>) gson.fromJson(obj.get("SendingPolicy").toString(), sendingPolicy);
+            List<DestPolicy> newDest = (List<DestPolicy>) gson.fromJson(obj.get("Dest").toString(), destPolicy);
+            policyVersion = newVersion;
+            blockPolicyList = newBlock;
+            sendingPolicyList = newSending;
+            destPolicyList = newDest;
         } catch (ParseException pe) {
             Log.e(TAG, "Parse error.");
         } catch (Exception e) {
