@@ -3,6 +3,7 @@ package com.samsung.android.sdk.gmp.network;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -132,6 +133,11 @@ public class GmpStringRequest extends StringRequest {
      * headers.
      */
     public Map<String, String> getGmpHeaders() {
+        return mHeaderMap;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() throws AuthFailureError {
         return mHeaderMap;
     }
 }
