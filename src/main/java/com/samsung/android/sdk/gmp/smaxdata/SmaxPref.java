@@ -72,13 +72,14 @@ public class SmaxPref {
             encJwt = CipherUtils.encryptString(context, alias, oriJwt, PREF_JWT, 2);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         if (Smax.DEBUG) {
             Log.d(TAG, "Smax setJwt encJwt = " + encJwt);
         }
 
-        // If encryption threw, the empty string is stored and replaces the previous token.
+        // If encryption threw, the method has already returned and the previous token is kept.
         pref.edit().putString(PREF_JWT, encJwt).apply();
     }
 
@@ -141,13 +142,14 @@ public class SmaxPref {
             encValue = CipherUtils.encryptString(context, alias, oriValue, keyName, 2);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         if (Smax.DEBUG) {
             Log.d(TAG, "Smax setPrefValue keyName = " + keyName + ", ori value = " + oriValue + ", enc value = " + encValue);
         }
 
-        // As in setJwt, a failed encryption stores the empty string over the old value.
+        // As in setJwt, a failed encryption returns early and keeps the old value.
         context.getSharedPreferences(SMAX_PREFERENCE, Context.MODE_PRIVATE).edit().putString(keyName, encValue).apply();
     }
 
