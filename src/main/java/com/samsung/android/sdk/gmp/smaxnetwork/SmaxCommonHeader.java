@@ -192,7 +192,7 @@ public class SmaxCommonHeader {
                     + ",\n x-smax-model-id: " + smaxModelIdInfo
                     + ",\n x-smax-mcc: " + smaxMccInfo
                     + ",\n x-smax-mnc: " + smaxMncInfo
-                    + ",\n x-smax-lang: " + Locale.getDefault().getLanguage()
+                    + ",\n x-smax-lang: " + smaxLangInfo
                     + ",\n x-smax-sales-cd: " + smaxSalesCdInfo
                     + ",\n x-smax-mnfctr: " + manufacturerInfo
                     + ",\n x-smax-os: " + osInfo
