@@ -191,4 +191,9 @@ public class SmaxStringRequest extends StringRequest {
     public Map<String, String> getSmaxHeaders() {
         return mHeaderMap;
     }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return mHeaderMap;
+    }
 }
