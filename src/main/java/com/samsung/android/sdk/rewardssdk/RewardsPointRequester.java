@@ -86,7 +86,7 @@ class RewardsPointRequester {
                     } else {
                         callback.onError(body == null ? "empty answer" : body.getCode() + " " + body.getMessage());
                     }
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | IOException e) {
                     callback.onError(e.toString());
                 } finally {
                     response.close();
