@@ -77,11 +77,12 @@ public class RewardsSDK {
                 }
             } else {
                 // no cached config yet: fall back to the bundled one, staging for environment 1
-                InputStreamReader inputStreamReader = new InputStreamReader(appContext.getResources().openRawResource(RewardsConfig.environment == 1 ? R.raw.config_stg : R.raw.config_prd), StandardCharsets.UTF_8);
-                Iterator<Map.Entry<String, JsonElement>> it2 = ((JsonObject) JsonParser.parseReader(inputStreamReader)).entrySet().iterator();
-                while (it2.hasNext()) {
-                    Map.Entry next2 = it2.next();
-                    configMap.put((String) next2.getKey(), ((JsonElement) next2.getValue()).getAsString());
+                try (InputStreamReader inputStreamReader = new InputStreamReader(appContext.getResources().openRawResource(RewardsConfig.environment == 1 ? R.raw.config_stg : R.raw.config_prd), StandardCharsets.UTF_8)) {
+                    Iterator<Map.Entry<String, JsonElement>> it2 = ((JsonObject) JsonParser.parseReader(inputStreamReader)).entrySet().iterator();
+                    while (it2.hasNext()) {
+                        Map.Entry next2 = it2.next();
+                        configMap.put((String) next2.getKey(), ((JsonElement) next2.getValue()).getAsString());
+                    }
                 }
             }
         } catch (Exception e) {
