@@ -143,7 +143,7 @@ public class RewardsWebView extends WebView {
         settings.setLoadWithOverviewMode(true);
         settings.setTextZoom(100);
         settings.setMediaPlaybackRequiresUserGesture(false);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setUseWideViewPort(true);
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
 
@@ -506,6 +506,7 @@ public class RewardsWebView extends WebView {
                 webViewRef.get().mContext.startActivityForResult(intent, ACTIVITY_ACCESS_TOKEN_REQUEST_CODE);
             } catch (Exception e) {
                 e.printStackTrace();
+                webViewRef.get().runJavascriptUrl(callback, null, null);
             }
         }
 
@@ -535,6 +536,7 @@ public class RewardsWebView extends WebView {
                             url = new URL(shortcutImageUrl);
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         Bitmap bitmap = null;
@@ -572,6 +574,9 @@ public class RewardsWebView extends WebView {
                         if (bitmap != null) {
                             try {
                                 Intent intent = Intent.parseUri(shortcutLaunchUrl, 0);
+                                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                                intent.setComponent(null);
+                                intent.setSelector(null);
                                 ShortcutUtil.createShortcut(RewardsSDK.getContext(), shortcutAppName, shortcutAppId, intent,
                                         bitmap, null);
                             } catch (URISyntaxException e) {
