@@ -2,6 +2,7 @@ package com.samsung.android.sdk.rewardssdk;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.webkit.ConsoleMessage;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
@@ -42,8 +43,15 @@ public class WebRewardsWebChromeClient extends WebChromeClient {
             } catch (IllegalArgumentException e) {
                 Logger.error(e.toString());
             }
+            callback.invoke(origin, false, false);
+            return;
         }
-        callback.invoke(origin, true, true);
+        new AlertDialog.Builder(parent.get())
+                .setMessage(origin + " wants to use your device location.")
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                .show();
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
