@@ -104,7 +104,7 @@ public class NetworkManager {
      * The queue is built once and reused by all later calls. It holds the application context, so
      * a caller's activity is not kept alive by the static field.
      */
-    private static ContinuationHolder getRequestQueue(Context ctx) {
+    private static synchronized ContinuationHolder getRequestQueue(Context ctx) {
         if (requestQueue == null) {
             Context appCtx = ctx.getApplicationContext();
             NetworkStack stack = new NetworkStack(new com.android.volley.toolbox.h_2(), 0);
@@ -232,7 +232,7 @@ public class NetworkManager {
         if (e instanceof InterruptedException) {
             SmpLog.e(TAG, "request fail. interruption occurs");
             return new NetworkResult(false, 1014);
-        } else if (e instanceof TimeoutException | e instanceof TimeoutError) {
+        } else if (e instanceof TimeoutException | e instanceof TimeoutError || e.getCause() instanceof TimeoutError) {
             SmpLog.e(TAG, "request fail. timeout");
             return new NetworkResult(false, 1003);
         } else if (e instanceof ExecutionException) {
@@ -381,6 +381,9 @@ public class NetworkManager {
                 parsedFile = generateZipFile(data);
             } catch (IOException e) {
                 return new ParsedResponse<>(new VolleyError(e.getMessage()));
+            }
+            if (parsedFile == null) {
+                return new ParsedResponse<>(new VolleyError("fail to make dirs"));
             }
 
             // Cache headers are still parsed, though the caller disables caching for this request.
