@@ -236,7 +236,7 @@ class StellaEventLogger(
             val size = batch.events.size
             val slice = ArrayList<Queued>(size).also { repeat(size) { _ -> it.add(settlement.removeFirst()) } }
             // The connection changed: put the unsent events back and flush again.
-            if (pinned !== connection.invoke()) return restore(settlement + slice)
+            if (pinned !== connection.invoke()) return restore(slice + settlement)
             try {
                 pinned.service.submitLogEvents(batch)
                 synchronized(lock) {
@@ -245,7 +245,7 @@ class StellaEventLogger(
                     resolveLocked(slice)
                 }
             } catch (e: RemoteException) {
-                return restore(settlement + slice, reflush = false)    // binder failure: keep the events queued
+                return restore(slice + settlement, reflush = false)    // binder failure: keep the events queued
             } catch (e: RuntimeException) {
                 // Only this batch is dropped; the remaining batches are still submitted.
                 synchronized(lock) { resolveLocked(slice, reason = REASON_SUBMISSION_FAILED) }
