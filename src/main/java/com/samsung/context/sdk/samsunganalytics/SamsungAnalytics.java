@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class SamsungAnalytics {
-    public static SamsungAnalytics instance;
+    public static volatile SamsungAnalytics instance;
 
     public AnalyticsCore tracker = null;
 
@@ -42,7 +42,8 @@ public class SamsungAnalytics {
     public static SamsungAnalytics getInstance() {
         // Without configure(), a debug build gets null back; otherwise an instance is built from
         // null arguments.
-        if (instance == null) {
+        SamsungAnalytics result = instance;
+        if (result == null) {
             Utils.reportError("call after setConfiguration() method");
 
             if (Utils.isDebugBuild()) {
@@ -53,10 +54,11 @@ public class SamsungAnalytics {
                 if (instance == null) {
                     instance = new SamsungAnalytics(null, null);
                 }
+                result = instance;
             }
         }
 
-        return instance;
+        return result;
     }
 
     public static boolean needsConfiguration() {
