@@ -87,7 +87,7 @@ public class PrivacyCancelDialog extends BaseDialogFragment {
                     if (!TextUtils.isEmpty(url)) {
                         view.loadUrl(url);
                     }
-                    return false;
+                    return true;
                 }
             });
             this.webView.loadUrl(url);
