@@ -45,6 +45,9 @@ public class PrivacyGuideHelper {
                 dialog.setCallback(agreeCallback);
                 dialog.showDialog(activity.getFragmentManager(), UserPrivacyDialog.TAG);
             } else {
+                if (null != agreeCallback) {
+                    agreeCallback.onAgreeProtocol(null);
+                }
                 Logger.info(TAG, "查询到用户隐私引导数据，没有隐私内容数据，不显示弹窗");
             }
         } else {
