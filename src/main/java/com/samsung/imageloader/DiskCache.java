@@ -92,12 +92,13 @@ public class DiskCache {
 		  return;
 	  }
     OutputStream output = null;
+    File file = null;
     try {
       File cacheDir = new File(this.cacheDir);
       if (!cacheDir.exists()) cacheDir.mkdirs();
       // Writes to a temporary file and renames it only after the whole stream is read. This way
       // the final name never points at a partial image.
-      File file = File.createTempFile("img", null, cacheDir);
+      file = File.createTempFile("img", null, cacheDir);
       output = new FileOutputStream(file);
       byte[] buffer = new byte[2048];
       int len = 0;
@@ -120,6 +121,7 @@ public class DiskCache {
       } catch (IOException e) {
         e.printStackTrace();
       }
+      if (null != file && file.exists()) file.delete();
     }
   }
 
