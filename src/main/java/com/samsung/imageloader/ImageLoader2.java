@@ -58,8 +58,10 @@ public class ImageLoader2 {
         // The callback runs before caching, so it gets the bitmap even if saving to disk fails.
         // decodeStream gives null for data it cannot decode.
         callback.onBitmapReady(b, view, url);
-        memoryCache.put(url, b);
-        diskCache.saveBitmap(url, b);
+        if (null != b) {
+          memoryCache.put(url, b);
+          diskCache.saveBitmap(url, b);
+        }
         Logger.debug(TAG, "--icon NetWorkSuccess--");
       }
 
