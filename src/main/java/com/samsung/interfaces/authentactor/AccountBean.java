@@ -128,6 +128,9 @@ public class AccountBean {
 		if (!TextUtils.isEmpty(loginTime)) {
 			o.put("timemillions", loginTime);
 		}
+		if (!TextUtils.isEmpty(loginToken)) {
+			o.put("LoginToken", loginToken);
+		}
 		if (voExpire != 0) {
 			o.put("VoExpire", voExpire);
 		}
