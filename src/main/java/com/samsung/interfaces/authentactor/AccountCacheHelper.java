@@ -212,7 +212,7 @@ public class AccountCacheHelper {
         try {
             s = Base64Helper.decode(encodeString);   // 解码
         } catch (Exception e) {
-            cleanFileFromCache(context, ".openid_v2");
+            context.deleteFile(".openid_v2");
             Logger.log("AccountCacheHelper", "Base64.decode(encodeString); e = " + e.getLocalizedMessage());
         }
         if (TextUtils.isEmpty(s)) {
@@ -234,7 +234,7 @@ public class AccountCacheHelper {
             }
         } catch (Exception e) {
             Logger.log("AccountCacheHelper","json account cache error"+e.toString());
-            cleanFileFromCache(context, ".openid_v2");
+            context.deleteFile(".openid_v2");
         }
         // After a JSON error the account held before this call is returned.
         return curAccount;
