@@ -431,7 +431,11 @@ public class HttpReqTask {
             String response = "";
             
             String url = null;
-            switch (hostIndex) {
+            final int index;
+            synchronized (HttpReqTask.class) {
+                index = hostIndex;
+            }
+            switch (index) {
                 case 0:
                 default:
                     url = "https://api1.payservice.example" + module;
@@ -452,9 +456,14 @@ public class HttpReqTask {
             try {
                 response = transmit(url, request.getBytes("UTF-8"), encryptRight);
             } catch (UnknownHostException e) {
-                ++hostIndex;
+                synchronized (HttpReqTask.class) {
+                    // 仅当地址未被其他请求切换过时才切换；全部失败后回到主域名
+                    if (hostIndex == index) {
+                        hostIndex = index >= 2 ? 0 : index + 1;
+                    }
+                }
                 
-                if (hostIndex > 2) {
+                if (index >= 2) {
                     Logger.e(TAG, "~~~备用域名+备用IP都已经使用过仍然无法使用~~~~~");
                     logException(e);
                     
