@@ -16,6 +16,8 @@ public class ProtocolResponse extends Response {
 		if(!json.has("Data"))
 			return;
 		JSONObject data = json.optJSONObject("Data");
+		if(data == null)
+			return;
 		optResult = data.optInt("OptResult");
 		optMsg = data.optString("OptMsg");
 		query = data.optInt("Query");
