@@ -20,8 +20,8 @@ public class SamInfoResp extends Response {
 			return;
 		try {
 			JSONObject data = json.getJSONObject("Data");
-			// The logged body includes Cid and Ckey.
-			Logger.log(TAG, "body :" + data.toString());
+			// The logged body omits Cid and Ckey.
+			Logger.log(TAG, "body State :" + data.optInt("State"));
 			state = data.optInt("State");
 			cid = data.optString("Cid");
 			ckey = data.optString("Ckey");
