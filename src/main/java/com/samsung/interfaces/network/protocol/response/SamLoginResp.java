@@ -44,7 +44,7 @@ public class SamLoginResp extends Response {
 			if(data == null){
 				return;
 			}
-			Logger.log(TAG, "body :" + data.toString());
+			Logger.log(TAG, "body received");
 			auth = ABSIO.decodeSchema(AuthSchema.class, data.optJSONObject("Auth"));
 			user = ABSIO.decodeSchema(UserSchema.class, data.optJSONObject("User"));
 			account = ABSIO.decodeSchema(AccountSchema.class, data.optJSONObject("Account"));
