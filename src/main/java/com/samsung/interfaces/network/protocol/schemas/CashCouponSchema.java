@@ -62,9 +62,10 @@ public class CashCouponSchema extends ABSIO implements Comparable<Object> {
         CashCouponSchema ccs = (CashCouponSchema) o;
         if (this.level > ccs.level) {
             return 1;
-        } else {
+        } else if (this.level < ccs.level) {
             return -1;
         }
+        return 0;
     }
 
     @Override
@@ -74,5 +75,10 @@ public class CashCouponSchema extends ABSIO implements Comparable<Object> {
             return (schema.id == this.id) && (schema.blance == this.blance);
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (int) (id ^ (id >>> 32)) + blance;
     }
 }
