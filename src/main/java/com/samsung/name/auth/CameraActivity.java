@@ -32,7 +32,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         // The file name is fixed, so each capture overwrites the previous one in the cache
         // directory.
         File cameraPic = new File(getCacheDir(), "123456.jpg");
-        BufferedOutputStream bos;
+        BufferedOutputStream bos = null;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(cameraPic));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -42,6 +42,14 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
