@@ -548,7 +548,7 @@ public class NameAuthActivity extends BaseActivity implements View.OnClickListen
 
     private void openAlbum(){
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/jpg|jpeg|png");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivityForResult(intent, 101);
         } else {
@@ -837,11 +837,18 @@ public class NameAuthActivity extends BaseActivity implements View.OnClickListen
             // the image is loaded from that path.
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
+            if(cursor == null){
+                return;
+            }
             //将光标移至开头
-            cursor.moveToFirst();
+            if(!cursor.moveToFirst()){
+                cursor.close();
+                return;
+            }
             int column_index = cursor.getColumnIndex(proj[0]);
             //根据索引值获取图片路径
             String path = cursor.getString(column_index);
+            cursor.close();
             bitmap = ImageUtil.resizerBitmap(this,path,204800);
         }else {
             return;
