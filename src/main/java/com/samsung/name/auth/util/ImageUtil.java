@@ -16,6 +16,7 @@ import com.samsung.utils.ToastUtil2;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 图片处理类
@@ -140,11 +141,21 @@ public class ImageUtil {
             // This is a bounds-only pass that allocates no pixels. The stream is opened again
             // below because this pass consumes it.
             opts.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, opts);
+            InputStream in = context.getContentResolver().openInputStream(uri);
+            try {
+                BitmapFactory.decodeStream(in, null, opts);
+            } finally {
+                if (in != null) in.close();
+            }
             opts.inSampleSize = calculateSampleSize(opts.outWidth, opts.outHeight, maxSize);
             opts.inJustDecodeBounds = false;
-            Bitmap bitmap = BitmapFactory.decodeStream(
-                    context.getContentResolver().openInputStream(uri), null, opts);
+            Bitmap bitmap;
+            in = context.getContentResolver().openInputStream(uri);
+            try {
+                bitmap = BitmapFactory.decodeStream(in, null, opts);
+            } finally {
+                if (in != null) in.close();
+            }
 
             return bitmap;
         }catch (Exception e){
