@@ -19,6 +19,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     private Camera camera;
     private TakePic listener;
+    private boolean taking;
 
     public CameraSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,12 +31,17 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
     }
 
     public void takePicture() {
-        if (camera == null) {
+        if (camera == null || taking) {
             return;
         }
+        taking = true;
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera cam) {
+                taking = false;
+                if (camera != null) {
+                    camera.startPreview();
+                }
                 if (listener != null) {
                     listener.onTakePic(data);
                 }
@@ -71,6 +77,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             camera.stopPreview();
             camera.release();
             camera = null;
+            taking = false;
         }
     }
 }
