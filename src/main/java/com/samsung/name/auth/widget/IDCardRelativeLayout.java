@@ -38,7 +38,7 @@ public class IDCardRelativeLayout extends RelativeLayout
         int startX = (getMeasuredWidth() - logo.getMeasuredWidth()) / 2;
         int startY = getMeasuredHeight() / 2 - logo.getMeasuredHeight() / 2;
         int endX = startX + logo.getMeasuredWidth();
-        int endY = startY + logo.getMeasuredWidth() / 2;
+        int endY = startY + logo.getMeasuredHeight();
         logo.layout(startX, startY, endX, endY);
         
         View background = getChildAt(1);
@@ -51,7 +51,7 @@ public class IDCardRelativeLayout extends RelativeLayout
     
     /**
      * Height follows width at a 1.6 ratio, e.g. width 800 gives height 500. The first child is
-     * measured with the full width and half that height.
+     * measured within the full width and half that height.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
@@ -63,9 +63,11 @@ public class IDCardRelativeLayout extends RelativeLayout
         setMeasuredDimension(width, height);
         
         View log = getChildAt(0);
-        log.measure(width, height / 2);
+        log.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST),
+            MeasureSpec.makeMeasureSpec(height / 2, MeasureSpec.AT_MOST));
         View background = getChildAt(1);
-        background.measure(width, height);
+        background.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         
     }
 }
