@@ -46,7 +46,7 @@ public class AliPayHandler implements PayChannelInterface
                 case 1:
                 {
                     HttpReqTask.getInstance().payReport("pay",
-                            OrderBean.buildReportOrderBean(orderBean.getPayChannel(), msg.obj.toString(), "", CashierPricing
+                            OrderBean.buildReportOrderBean(orderBean.getPayChannel(), String.valueOf(msg.obj), "", CashierPricing
                                     .getInstance().getTID(), CashierPricing.getInstance().getUID()));
 
                     PayResult payResult = new PayResult((Map<String, String>)msg.obj);
