@@ -83,14 +83,15 @@ public class GamepayActivity extends BaseActivity
                 }
             }
             
-            // A null or empty list closes the screen without messaging the handler, so no callback
-            // fires for the payment.
+            // A null or empty list sends the cancel message (what 90504) to the handler and closes
+            // the screen.
             if (list != null && list.size() > 0)
             {
                 setContentView(new Nocard_pay(this, isCharge, orderBean, list, position, GamePayApplication.getInstance().getHandler()));
             }
             else
             {
+                GamePayApplication.getInstance().getHandler().obtainMessage(90504, "支付取消").sendToTarget();
                 finish();
             }
 
