@@ -75,7 +75,7 @@ public class UpPayResultActivity extends BaseActivity {
         if (data != null) {
             Bundle bundle = data.getExtras();
 
-            str = bundle.getString("pay_result");
+            str = bundle != null ? bundle.getString("pay_result", "") : "";
 
         }
         Logger.debug(LOG_TAG, "onActivityResult -> pay_result = " + str);
