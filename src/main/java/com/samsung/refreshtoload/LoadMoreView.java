@@ -59,6 +59,7 @@ public class LoadMoreView extends SwipeLoadMoreFooterLayout {
 
     @Override
     public void onStartLoading() {
+        progressBar.setVisibility(VISIBLE);
         loadMoreText.setVisibility(VISIBLE);
         loadMoreText.setText("努力加载中...");
     }
