@@ -193,8 +193,8 @@ public class SwipeToLoadLayout extends ViewGroup {
                 // The pull follows the finger at half its speed.
                 int pulled = offset + (int) ((event.getY() - lastY) / 2);
                 lastY = event.getY();
-                boolean down = offset >= 0 && pulled >= 0;
-                moveTo(down ? pulled : Math.min(0, pulled));
+                boolean down = offset >= 0 && (pulled >= 0 || !loadMoreEnabled);
+                moveTo(down ? Math.max(0, pulled) : Math.min(0, pulled));
                 View view = down ? headerView : footerView;
                 if (view instanceof SwipeTrigger) {
                     ((SwipeTrigger) view).onMove(offset, Math.abs(offset) >= view.getMeasuredHeight(), down);
