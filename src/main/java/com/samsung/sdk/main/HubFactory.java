@@ -67,7 +67,7 @@ class HubFactory {
                     break;
                 }
             }
-            payChannels.put(classPath, channel);
+            payChannels.put(channelTpye, channel);
         } catch (ClassNotFoundException e) {
             Logger.error(logTag, "实例化支付插件" + classPath + "失败:类文件找不到");
             e.printStackTrace();
