@@ -16,6 +16,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.samsung.AppContextHolder;
 import com.samsung.request.RequestCallback;
 import com.samsung.interfaces.activity.ActivityManager;
@@ -147,9 +149,10 @@ public class SamsungAccountActivity extends BaseActivity {
                                 "is_agree_to_disclaimer", true);
                         if (is_agree_to_disclaimer) {
                             startThirdPartyAgreement();
+                            return;
                         }
                     }
-                    return;
+                    break;
                 } else if (resultCode == 0) {
                     //用户取消
                     showDialog();
@@ -298,6 +301,7 @@ public class SamsungAccountActivity extends BaseActivity {
                     startActivityForResult(i, 100000);
                 } catch (ActivityNotFoundException e1) {
                     Logger.d("SamsungAccountActivity", "Not installed Samsung Account Or updating Samsung Account Package");
+                    notifyLoginFailure(String.valueOf(100010), "登录异常");
                 }
             }
         }
@@ -314,6 +318,7 @@ public class SamsungAccountActivity extends BaseActivity {
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             Logger.d("SamsungAccountActivity", "三星系统没有找到『三星协议页面』");
+            notifyLoginFailure(String.valueOf(100010), "登录异常");
         }
     }
 
@@ -366,8 +371,8 @@ public class SamsungAccountActivity extends BaseActivity {
                         int ret = -1;
                         String errMsg = "";
                         try {
-                            errMsg = resultJo.getString("ErrMsg");
                             ret = resultJo.getInt("RetCode");
+                            errMsg = resultJo.getString("ErrMsg");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -394,6 +399,7 @@ public class SamsungAccountActivity extends BaseActivity {
                                 showPrivacyGuide(samLoginResp);
                             } else {
                                 Logger.d("SamsungAccountActivity", "SamsungAccountActivityuser == null");
+                                notifyLoginFailure(String.valueOf(100010), "登录异常");
                             }
 
                         } else {
@@ -580,9 +586,12 @@ public class SamsungAccountActivity extends BaseActivity {
 
     @Override
     protected void onStart() {
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("com.solvalor.action.samsungaccount.REQUEST_ACCESSTOKEN");
-        registerReceiver(tokenReceiver, filter);
+        if (tokenReceiver == null) {
+            tokenReceiver = new GetSamsungTokenReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("com.solvalor.action.samsungaccount.REQUEST_ACCESSTOKEN");
+            ContextCompat.registerReceiver(this, tokenReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+        }
         super.onStart();
     }
 
