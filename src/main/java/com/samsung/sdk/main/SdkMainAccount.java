@@ -85,6 +85,11 @@ public class SdkMainAccount
 			{
 				IPayLoadingDialog.dismissDialog();
 				SamInfoResp resp = SamInfoResp.decodeJson(SamInfoResp.class, result);
+				if (resp == null)
+				{
+					callback.onError(-1, ResourceUtil2.getString(AppContextHolder.getInstance().getContext(), "ipay_network_unconnent"));
+					return;
+				}
 
 				// Any non-zero RetCode goes to onError with the server's code and message, and the
 				// info check below is skipped.
