@@ -116,6 +116,7 @@ public class SdkMainAloneFun
 			{
 				Logger.log(tag, "guideValue == null");
 				iAuthCallback.onAuthException("实名认证数据异常");
+				return;
 			}
 
 			// 加载实名认证插件
