@@ -130,7 +130,9 @@ public class SdkMainPayHub {
 		// web pay replaces the first one's callback.
 		this.payCallback = payCallback;
 		
-		IPayLoadingDialog.showDialog(activity, String.format(ResourceUtil2.getString(activity, "ipay_common_loading"), orderBean.getPayChannel().Name));
+		String payName = orderBean.getPayChannel() != null ? orderBean.getPayChannel().Name
+				: (orderBean.getMarketPaytypeSchema() != null ? orderBean.getMarketPaytypeSchema().name : "");
+		IPayLoadingDialog.showDialog(activity, String.format(ResourceUtil2.getString(activity, "ipay_common_loading"), payName));
 		Intent intent;
 		try {
 			intent = new Intent(activity,WebActivity.class);
