@@ -78,7 +78,7 @@ public class UpdateConfigInfo {
             public void onError(JSONObject json) {
                 String error = "网络连接失败";
                 if (json != null) {
-                    error = json.optString("Msg");
+                    error = json.optString("Msg", error);
                     Logger.debug("PayTypeListView", "fail json--> " + json.toString());
                 }
                 callBack.onFail(error);
@@ -141,7 +141,7 @@ public class UpdateConfigInfo {
             public void onError(JSONObject json) {
                 String error = "网络连接失败";
                 if (json != null) {
-                    error = json.optString("Msg");
+                    error = json.optString("Msg", error);
                     Logger.debug("PayTypeListView", "fail json--> " + json.toString());
                 }
                 callBack.onFail(error);
