@@ -259,7 +259,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             webSettings.setJavaScriptEnabled(true);
             webSettings.setBlockNetworkImage(false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 WebView.enableSlowWholeDocumentDraw();
             }
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -308,7 +308,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     Logger.debug(logTag, "URL = " + url);
-                    syncCookie(url);
+                    if (isSameHost(url)) {
+                        syncCookie(url);
+                    }
                     if (!url.startsWith("http://") && !url.startsWith("https://")) {
                         openApp(url);
                     } else {
@@ -331,6 +333,11 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     private void syncCookie(String url) {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setCookie(url, cookie);
+    }
+
+    private boolean isSameHost(String target) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
     }
 
     private boolean isCustomScheme(String url) {
