@@ -13,7 +13,7 @@ import com.samsung.utils.Logger;
 public class NoticeDialog extends Dialog {
 
     private static final String TAG = "d";
-    private static NoticeWebPage currentPage;
+    private NoticeWebPage currentPage;
 
     public NoticeDialog(Context context) {
         this(context, ResourceHelper.getStyle(context,"samsung_notice_dialog"));
@@ -49,8 +49,8 @@ public class NoticeDialog extends Dialog {
 
         private NoticeDialog createDialog() {
             final NoticeDialog dialog = new NoticeDialog(context);
-            currentPage = new NoticeWebPage(context, url);
-            currentPage.setCloseListener(new DialogCloseListener() {
+            dialog.currentPage = new NoticeWebPage(context, url);
+            dialog.currentPage.setCloseListener(new DialogCloseListener() {
                 @Override
                 public void closeDialog() {
                     if (dialog != null && dialog.isShowing()) {
@@ -62,7 +62,7 @@ public class NoticeDialog extends Dialog {
                     }
                 }
             });
-            dialog.setContentView(currentPage.getView());
+            dialog.setContentView(dialog.currentPage.getView());
 
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
