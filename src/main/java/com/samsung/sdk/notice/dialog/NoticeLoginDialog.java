@@ -102,10 +102,12 @@ public class NoticeLoginDialog extends Dialog {
             }
           }
 
-          // The list view is released, and the login callback fires with code 1 even when the
-          // dialog was not dismissed.
-          contentView.release();
-          contentView = null;
+          // The list view is released once the dialog is no longer showing, and the login callback
+          // fires with code 1 even when the dialog was not dismissed.
+          if (contentView != null && !dialog.isShowing()) {
+            contentView.release();
+            contentView = null;
+          }
 
           NoticeManager.getInstance().notifyLogin(1, "取消弹窗");
         }
