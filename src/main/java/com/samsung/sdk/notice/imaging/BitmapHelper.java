@@ -24,6 +24,7 @@ public final class BitmapHelper {
             return null;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
         // The largest power-of-two reduction that keeps the decoded width at or above the target.
         while (bounds.outWidth / (options.inSampleSize * 2) >= width) {
             options.inSampleSize *= 2;
