@@ -65,7 +65,7 @@ public class CommonParams extends ABSIO{
           OsType = jsonObj.optInt(Os_Type);
       
       if (jsonObj.has(Terminal_ID))
-          TerminalID = jsonObj.optString(T_ID);
+          TerminalID = jsonObj.optString(Terminal_ID);
       
       if (jsonObj.has(VERSION))
           Version = jsonObj.optString(VERSION);
