@@ -18,6 +18,10 @@ public class OpenPayActivity extends Activity {
         String sign = intent.getData().getQueryParameter("sign");
         String resultPackage = intent.getStringExtra("resultPackage");
         String resultActivity = intent.getStringExtra("resultActivity");
+        if (getPackageName().equals(resultPackage)) {
+            finish();
+            return;
+        }
         sceneManager.setResultTarget(resultPackage, resultActivity);
         Logger.info(TAG, "结果包名：" + resultPackage + ",结果Activity：" + resultActivity + ",支付参数:" + payParams);
 
