@@ -82,6 +82,7 @@ public class SceneManager {
             context = null;
             if (activity != null) {
                 activity.finish();
+                activity = null;
             }
         }
         setFinished(true);
