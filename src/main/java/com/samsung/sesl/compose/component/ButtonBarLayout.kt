@@ -18,7 +18,7 @@ internal class ButtonBarLayout(
         }
 
         // one divider between each pair of neighbouring buttons
-        val indices = childrenPlaceables.subList(1, childrenPlaceables.size).indices
+        val indices = childrenPlaceables.drop(1).indices
 
         // Each divider gets its own slot key by index, so every divider is composed and measured
         // separately.
