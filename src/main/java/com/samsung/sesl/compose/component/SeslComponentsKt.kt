@@ -254,7 +254,7 @@ fun SeslTopAppBarTitle(
     val density = LocalDensity.current
     val containerColor = colors.containerColor
     val containerHeight = scrollBehavior.height
-    val heightDp = remember(density, scrollBehavior) {
+    val heightDp = remember(density, scrollBehavior, containerHeight) {
         with(density) { scrollBehavior.height.toDp() }
     }
     val titleState = remember(scrollBehavior) { SeslTopAppBarTitleState() }
