@@ -22,6 +22,6 @@ internal suspend fun animateLeftAlpha(
     initialState.value = targetState
     val targetValue = if (targetState) 1.0f else 0.0f
     animationAlpha.animateTo(targetValue, animationSpec = keyframes(LeftCheckAlphaKeyframes(targetState)))
-    // Reset the alpha once the keyframe animation has finished.
-    animationAlpha.snapTo(0f)
+    // Settle the alpha at its target once the keyframe animation has finished.
+    animationAlpha.snapTo(targetValue)
 }
