@@ -303,7 +303,7 @@ fun RadioButtonOutCircle(selected: Boolean, radiusTint: ColorProducer, modifier:
     )
 
     Canvas(modifier) {
-        val color = radiusTint()
+        val color = radiusTint().let { if (enabled) it else it.copy(alpha = it.alpha * 0.5f) }
         // With a 48 px canvas and selected width 0.0625, the ring is 3 px. Its radius is (48 - 3)
         // / 2 = 22.5 before scaling, so the stroke's outer edge meets the canvas edge.
         val ringWidthPx = size.minDimension * ringWidth
