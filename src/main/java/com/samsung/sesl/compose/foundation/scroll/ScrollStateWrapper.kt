@@ -139,7 +139,7 @@ class ScrollStateWrapper : Scrollable {
 
             else -> {
                 val layoutState: BackStackEntry = state as BackStackEntry
-                return layoutState.value
+                return if (layoutState.maxValue == 0) 0.0f else layoutState.value
                     .toFloat() / layoutState.maxValue.toFloat()
             }
         }
