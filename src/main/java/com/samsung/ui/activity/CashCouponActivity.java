@@ -194,6 +194,7 @@ public class CashCouponActivity extends PayBaseActivity implements View.OnClickL
                         if (TextUtils.isEmpty(last_id)) {
                             schemas.clear();
                             selectedCount = 0;
+                            selectedIndex = -1;
                         }
                         if (TextUtils.isEmpty(last_id) && selectedSchemas != null && selectedSchemas.size() > 0) {
                             selectedSchemas.clear();
@@ -210,7 +211,7 @@ public class CashCouponActivity extends PayBaseActivity implements View.OnClickL
                                 if (cashCouponActivitySchema[i].status == 2) {
                                     checkBox.setChecked(false);
                                     selectedCount = 1;
-                                    selectedIndex = i;
+                                    selectedIndex = schemas.size() - 1;
                                     selectedSchemas.add(cashCouponActivitySchema[i]);
                                 }
                                 // The id of the last coupon in this page becomes the cursor for
@@ -493,6 +494,7 @@ public class CashCouponActivity extends PayBaseActivity implements View.OnClickL
         selectedSchemas.add(schemas.get(position));
         checkBox.setChecked(false);
         adapter.setSelectedPosition(position);
+        selectedIndex = position;
 
         for (int i = 0; i < schemas.size(); i++) {
             if (i == position) {
@@ -567,6 +569,7 @@ public class CashCouponActivity extends PayBaseActivity implements View.OnClickL
             selectedCount = 0;
 
             adapter.clearSelection();
+            selectedIndex = -1;
             checkBox.setChecked(true);
             selectedAmountView.setText("已选" + selectedCount + "张" + PayConfigHelper.getInstance().getCashCoupon());
 
