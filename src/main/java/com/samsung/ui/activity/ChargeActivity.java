@@ -280,7 +280,7 @@ public class ChargeActivity extends PayBaseActivity implements android.view.View
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// A position of -1 means no channel is chosen, so the next button is disabled.
 				nextButton.setEnabled((position > -1));
-				if (position > -1) {
+				if (position > -1 && amountAdapter != null) {
 					PayTypesSchema chargeitem = payTypeList.get(position);
 					// "ALL" is compared ignoring case. It shows the tip whatever the channel's
 					// Label is.
