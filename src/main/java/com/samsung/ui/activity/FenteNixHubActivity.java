@@ -26,6 +26,8 @@ import com.samsung.utils.ScreenUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FenteNixHubActivity extends PayBaseActivity implements View.OnClickListener{
 	
@@ -77,7 +79,7 @@ public class FenteNixHubActivity extends PayBaseActivity implements View.OnClick
 	@Override
 	protected void refreshView() {
 		// 以分为单位的金额用BigDecimal换算成元
-		DecimalFormat df = new DecimalFormat("0.00");
+		DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         // Amounts are in cents. For example, 1234 becomes 12.34, split into "12" and "34" and
         // shown as "12." with "34元" in small type.
         long origPrice = payType != null ? payType.Price : 0;
