@@ -482,7 +482,7 @@ public class PayHubActivity extends PayBaseActivity implements View.OnClickListe
                     "点击广告url:" + url);
             // The ad is turned off only when there is a skip URL to open; the click event is
             // logged either way.
-            if (url != null) {
+            if (!TextUtils.isEmpty(url)) {
                 openWebPage(url, "");
                 // Disabled on the app-wide holder, so loadAdImage will not show it again on later
                 // resumes.
