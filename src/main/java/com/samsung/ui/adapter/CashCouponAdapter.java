@@ -183,6 +183,7 @@ public class CashCouponAdapter extends BaseAdapter {
                     } else {
                         holder.rangeView.setText(split[0]);
                         holder.consumeCountView.setText(split[1]);
+                        holder.consumeCountView.setVisibility(View.VISIBLE);
                     }
                 }
                 if (!TextUtils.isEmpty(cash_coupon_enabled_amount)) {
@@ -239,7 +240,8 @@ public class CashCouponAdapter extends BaseAdapter {
                             if (coupons.get(position).isLimitContentShow) {
                                 coupons.get(position).isLimitContentShow = false;
                             } else {
-                                if (TextUtils.isEmpty(coupons.get(position).descSchema.cash_app_range)) {
+                                if (coupons.get(position).descSchema == null
+                                        || TextUtils.isEmpty(coupons.get(position).descSchema.cash_app_range)) {
                                     long cash_coupon_id = couponSchema.id;
                                     int paytType_id = 0;
                                     MarketPaytypeSchema schema = CashierPricing.getInstance().getMarketSchema();
@@ -350,7 +352,10 @@ public class CashCouponAdapter extends BaseAdapter {
         @Override
         public void onSuccess(String str) {
             // Stores the fetched range and expands the row. The refresh then shows it with the up
-            // arrow.
+            // arrow. A coupon that came without a description gets one to hold the range.
+            if (coupons.get(position).descSchema == null) {
+                coupons.get(position).descSchema = new DescSchema();
+            }
             coupons.get(position).descSchema.cash_app_range = str;
             coupons.get(position).isLimitContentShow = true;
             CashCouponAdapter.this.notifyDataSetChanged();
