@@ -61,8 +61,8 @@ public class CouponAdapter extends BaseAdapter {
 			holder = (CouponViewHolder)convertView.getTag();
 		}
 		CouponActSchema coupon = getCoupon(position);
-		// The amount text is set only when both parts are present. Otherwise a recycled row keeps
-		// the previous coupon's amount.
+		// The amount text is set only when both parts are present. Otherwise the amount view is
+		// cleared.
 		if(!TextUtils.isEmpty(coupon.getAmount()) && !TextUtils.isEmpty(coupon.getAmountStr())){
 			String amountStr = formatPlaceholder(coupon.getAmountStr(), coupon.getAmount());
 			SpannableString sp = new SpannableString(amountStr);
@@ -73,6 +73,8 @@ public class CouponAdapter extends BaseAdapter {
 				sp.setSpan(new AbsoluteSizeSpan(DisplayHelper.dpToPx(24.0F,context)), idx, idx+coupon.getAmount().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			holder.amountView.setText(sp);
+		}else{
+			holder.amountView.setText("");
 		}
 		holder.thresholdView.setText(coupon.getThreshold());
 		holder.appLimitView.setText(coupon.getAppLimit());
