@@ -113,12 +113,14 @@ public class CouponActDialog extends BaseDialogFragment implements View.OnClickL
 		            } else {
 		                // A non-zero code is reported through onPayResult with an empty second
 		                // argument, then logged.
-		                String retMsg = resp.getmHeader().ErrMsg;
-		                int retCode = resp.getmHeader().RetCode;
-		                // 接口异常 回调通知打印log
-		                SdkMainBegsession.getInstance().onPayResult(retCode, "", retMsg);
+		                if (resp != null) {
+		                    String retMsg = resp.getmHeader().ErrMsg;
+		                    int retCode = resp.getmHeader().RetCode;
+		                    // 接口异常 回调通知打印log
+		                    SdkMainBegsession.getInstance().onPayResult(retCode, "", retMsg);
+		                }
 
-		                Logger.debug(TAG, "BegSession失败" + jsonObject.toString());
+		                Logger.debug(TAG, "BegSession失败" + jsonObject);
 		            }
 	            }
 
