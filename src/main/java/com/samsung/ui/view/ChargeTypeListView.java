@@ -27,8 +27,10 @@ import com.samsung.utils.ToastUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Builds the pay-type list, tracks the chosen row and starts a charge for it.
@@ -101,6 +103,7 @@ public class ChargeTypeListView implements AdapterView.OnItemClickListener{
     }
 
     public void notifyDataSetChanged() {
+        selectedPos = -1;
         notifySelected(-1);
     }
 
@@ -144,7 +147,7 @@ public class ChargeTypeListView implements AdapterView.OnItemClickListener{
 
     private void chargeWithConfirm(final PayTypesSchema payTypeBean) {
         
-        DecimalFormat df = new DecimalFormat("0.00");//格式化小数，不足的补0
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));//格式化小数，不足的补0
         // The fee is amount × RechrRate / 100, truncated by intValue. For example, 10000 at rate
         // 2.5 gives 250. Division by 100 always terminates, so BigDecimal.divide does not throw
         // here.
