@@ -390,7 +390,7 @@ public class PayTypeListView implements AdapterView.OnItemClickListener {
             if (paySchema.ID == 5) {
                 // 兼容三星币余额不足的情况
                 if (TextUtils.isEmpty(paySchema.Block)
-                        || paySchema.BReason.equals("BALANCE_NOT_ENOUGH")) {
+                        || "BALANCE_NOT_ENOUGH".equals(paySchema.BReason)) {
                 } else {
                     return;
                 }
