@@ -105,7 +105,7 @@ public class CommonDialog extends Dialog {
                     context, "tv_title"));
             titleView.setText(title);
 
-            if (title == "") {
+            if (TextUtils.isEmpty(title)) {
                 titleView.setVisibility(View.GONE);
                 titleLine = (View) layout.findViewById(ResourceUtil2.getId(
                         context, "line"));
