@@ -16,7 +16,7 @@ public class IPayLoadingDialog extends ProgressDialog {
     public Context mActivity;
     private String message;
     /**
-     * Only the most recent dialog from showDialog is kept, so dismissDialog cannot reach an
+     * Only the most recent dialog from showDialog is kept; showing a new one dismisses the
      * earlier one.
      */
     private static IPayLoadingDialog current;
@@ -24,6 +24,7 @@ public class IPayLoadingDialog extends ProgressDialog {
 
 
     public static void showDialog(Activity activity, String message) {
+        dismissDialog();
         if (activity != null && !activity.isFinishing()) {// 当前Activity存在且未结束
             current = new IPayLoadingDialog(activity, ResourceUtil2.getStyleId(activity, "custom_dialog"));
             current.setMessage(message);
@@ -36,13 +37,12 @@ public class IPayLoadingDialog extends ProgressDialog {
             // Assumes the dialog was built with an Activity, as showDialog does.
             Activity activity = (Activity) current.mActivity;
             if (activity != null) {
-                // If the activity is finishing or the dialog is not showing, the reference is
-                // kept.
-                if (!activity.isFinishing() && current.isShowing()) {
+                // The reference is released whether or not the dialog is still showing.
+                if (current.isShowing()) {
                     current.dismiss();
-                    current = null;
                 }
             }
+            current = null;
         }
     }
 
