@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.samsung.ui.resource.ResourceUtil2;
@@ -40,8 +41,14 @@ public class IpayCouponDialog extends Dialog {
         private IpayCouponDialog create() {
             final IpayCouponDialog dialog = new IpayCouponDialog(context);
             // setContentView must be called on the builder before show(). The same view is reused
-            // on every show(), and a view that already has a parent cannot be attached again.
+            // on every show(), so it is detached from any previous parent before being attached.
+            if (contentView != null && contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             dialog.setContentView(contentView);
+            if (title != null) {
+                dialog.setTitle(title);
+            }
 
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
             // The context must be an Activity, or this cast fails.
