@@ -23,7 +23,7 @@ public class ToastUtils {
 
 	public static void show(Context context, String text) {
 
-		if (toast == null) {
+		if (toast == null || toast.getGravity() == Gravity.CENTER) {
 			// The application context keeps the cached toast from holding an activity.
 			toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
 		}
@@ -41,6 +41,7 @@ public class ToastUtils {
 		}
 		else {
 			toast.setText(text);
+			toast.setDuration(Toast.LENGTH_SHORT);
 		}
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
@@ -53,6 +54,7 @@ public class ToastUtils {
 		}
 		else {
 			toast.setText(text);
+			toast.setDuration(Toast.LENGTH_LONG);
 		}
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
