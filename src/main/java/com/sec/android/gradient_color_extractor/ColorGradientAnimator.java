@@ -49,6 +49,7 @@ public class ColorGradientAnimator extends GradientBitmapGenerator {
 
         ValueAnimator p1_anim = new ValueAnimator();
         ValueAnimator p2_anim;
+        boolean resumeOnAttach = false;
 
         public ColorGradientAnimationView(Context context) {
             super(context);
@@ -250,6 +251,24 @@ public class ColorGradientAnimator extends GradientBitmapGenerator {
             return processed;
         }
 
+        @Override
+        protected void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            if (resumeOnAttach) {
+                resumeOnAttach = false;
+                startAnimation();
+            }
+        }
+
+        @Override
+        protected void onDetachedFromWindow() {
+            if (isAnimating()) {
+                resumeOnAttach = true;
+                pauseAnimation();
+            }
+            super.onDetachedFromWindow();
+        }
+
         static final int ANIMATION_MODE_ROTATING_MEDIUM = 1;
         static final int ANIMATION_MODE_ROTATING_STRONG = 3;
 
@@ -354,12 +373,12 @@ public class ColorGradientAnimator extends GradientBitmapGenerator {
             GradientBitmapGenerator.gradientHeight(512);
             GradientBitmapGenerator.stripeHeight(22);
 
-            int primaryColor = Color.argb(50, 255,0,0);
+            int primaryColor = Color.argb(50, Color.red(cg.startColor), Color.green(cg.startColor), Color.blue(cg.startColor));
             primaryBitmap = GradientBitmapGenerator.createGradientBitmap(primaryColor,
-                    Color.argb(50, Color.red(primaryColor), Color.green(primaryColor), Color.blue(primaryColor)), 128, 4096);
-            int secondaryColor = Color.argb(50, 255,0,0);
+                    Color.argb(50, Color.red(cg.endColor), Color.green(cg.endColor), Color.blue(cg.endColor)), 128, 4096);
+            int secondaryColor = Color.argb(50, Color.red(cg.startColor), Color.green(cg.startColor), Color.blue(cg.startColor));
             secondaryBitmap = GradientBitmapGenerator.createGradientBitmap(secondaryColor,
-                    Color.argb(50, Color.red(secondaryColor), Color.green(secondaryColor), Color.blue(secondaryColor)), 128, 4096);
+                    Color.argb(50, Color.red(cg.endColor), Color.green(cg.endColor), Color.blue(cg.endColor)), 128, 4096);
             invalidate();
 
         }
