@@ -21,7 +21,7 @@ public class GradientColorExtractor extends Kmeans{
 					fallback=0;
 				}
 
-				snd = findChromaticColorIndexFromDominantColor( clusteredColor, fst+1, clusteredColor.length -1, fCromaticColorLimit, fCromaticColor_noGrayLimit);
+				snd = (fst+1 <= clusteredColor.length -1) ? findChromaticColorIndexFromDominantColor( clusteredColor, fst+1, clusteredColor.length -1, fCromaticColorLimit, fCromaticColor_noGrayLimit) : -1;
 				if(snd == -1){
 					snd=fallback;
 				}else{			
