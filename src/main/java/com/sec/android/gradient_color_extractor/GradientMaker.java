@@ -136,7 +136,7 @@ public class GradientMaker {
 				int pos=0;
 				int iFixedSalePoint = 0;
 				// Dither each pixel of the band by picking a randomly weighted neighbouring sample color
-				for(pos=0;pos<band_resolution;pos++){
+				for(pos=0;pos<band_resolution && y+pos<height*gradient_modifier;pos++){
 					// Rows y..y+band_resolution-1 share the sample tables built for row y.
 					int index_pos = x + width_offset + pos*(width*gradient_modifier);					
 
@@ -307,7 +307,7 @@ public class GradientMaker {
 				int pos=0;
 				int iFixedSalePoint = 0;
 				// Dither each pixel of the band by picking a randomly weighted neighbouring sample color
-				for(pos=0;pos<band_resolution;pos++){
+				for(pos=0;pos<band_resolution && y+pos<height*gradient_modifier;pos++){
 					int index_pos = x + width_offset + pos*(width*gradient_modifier);					
 
 					int gen = -1;
