@@ -70,7 +70,7 @@ public class BigData {
     public static final String BIGDATA_GL_POWER_CUSTOM_GQC = "GL25";                // Tap GQC slide from power custom panel.
     public static final String BIGDATA_GL_POWER_CUSTOM_FRAME = "GL26";              // Tap frame rate slide from power custom panel.
     public static final String BIGDATA_GL_POWER_CUSTOM_RESOLUTION = "GL27";         // Tap resolution slide from power custom panel.
-    public static final String BIGDATA_GL_GAME_VIDEO_RECORD_EDIT = " GL28";         // 게임 영상 편집 화면 진입시
+    public static final String BIGDATA_GL_GAME_VIDEO_RECORD_EDIT = "GL28";         // 게임 영상 편집 화면 진입시
     public static final String BIGDATA_GL_GAME_VIDEO_RECORD_ENTER = "GL29";         // 게임 동영상 목록 화면 진입시
     public static final String BIGDATA_GL_ADD_GAME_KEYWORD_SEARCH = "GL30";         // 게임 추가 화면에서 게임을 검색했을 때
     public static final String BIGDATA_GL_HUN_CHOICE = "GL31";                      // Hun 화면에 있는 OK,Cancel 버튼을 눌렀을 때
@@ -282,7 +282,7 @@ public class BigData {
     public static final String SA_EV_CLICK_GAME_GENRE = "1112";             // 게임 장르
     public static final String SA_EV_CLICK_RECORDED_VIDEO_FOLDER = "1053";  // 녹화된 동영상 폴더 클릭
     public static final String SA_EV_REFRESH_GAME_PLAY_HISTORY = "1115";    // 새로고침을 눌렀을때
-    public static final String SA_EV_MYDIARY_REFRESH = "1154";
+    public static final String SA_EV_MYDIARY_REFRESH = SA_EV_REFRESH_GAME_PLAY_HISTORY;
 
     //09-14. Detail Favorite Genre
     public static final String SA_EV_CLICK_GAME_TITLE  = "1114";            // 게임 타이틀 클릭
@@ -693,8 +693,8 @@ public class BigData {
         FB_Map.put(BigData.SA_EV_DEX_OPEN_STORE, "Open_store");
         FB_Map.put(BigData.SA_EV_DEX_CLICK_MORE_YOUTUBE, "Click_more_Youtube");
         FB_Map.put(BigData.SA_EV_DEX_WATCH_YOUTUBE_VIDEO, "Watch_Youtube_video");
-        FB_Map.put(BigData.SA_EV_DEX_CLICK_MORE_INFORMATION, "Launch_game_from_carousel");
-        FB_Map.put(BigData.SA_EV_DEX_CLICK_RELATED_GAME_TITLE, "Launch_game_from_carousel");
+        FB_Map.put(BigData.SA_EV_DEX_CLICK_MORE_INFORMATION, "Click_more_information");
+        FB_Map.put(BigData.SA_EV_DEX_CLICK_RELATED_GAME_TITLE, "Click_related_game_title");
         // Push events sit after the DEX block. Put order matters only for a repeated key, and 0041
         // and 0042 appear nowhere else in the map.
         FB_Map.put(BigData.SA_EV_PUSH_BODY, "Click_Push_notification_Body");
