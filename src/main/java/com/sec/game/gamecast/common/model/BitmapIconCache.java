@@ -52,8 +52,8 @@ public class BitmapIconCache {
 		SLog.e("_getAppIcon()");
 		mLastModified = System.currentTimeMillis();
 		final String PACKAGE 	= "com.samsung.android.game.gamehome";
-		// The cached bitmap is replaced before the lookup, so after a failure the blank bitmap
-		// stays cached for later hits.
+		// The cached bitmap is replaced before the lookup, so a failure makes the next call
+		// look the icon up again.
 		mBitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
 		try {
 			Resources resources = mContext.getPackageManager().getResourcesForApplication(PACKAGE);
@@ -68,6 +68,7 @@ public class BitmapIconCache {
 			drawables.draw(canvas);
 		} catch (Exception e) {
 			e.printStackTrace();
+			isFirst = true;
 			// Any failure returns null, including no matching activity at get(0).
 			return null;
 		}
