@@ -25,6 +25,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.UUID;
 
 /**
  * Installs an APK file through a PackageInstaller session and shows the progress and result as
@@ -39,6 +40,10 @@ public class APKSilentInstallManager {
      */
     private static final String GAME_TOOLS_INSTALL_INTENT = "com.samsung.android.game.gamehome.action.INSTALL";
 
+    // Put into this app's result PendingIntent; broadcasts without it are ignored.
+    private static final String EXTRA_RESULT_TOKEN = "result_token";
+    private static final String RESULT_TOKEN = UUID.randomUUID().toString();
+
     private Context mContext ;
     private PackageInstallerListener mListener ;
     private PackageInstaller packageInstaller ;
@@ -47,15 +52,15 @@ public class APKSilentInstallManager {
     private Uri mApkPath ;
 
     /**
-     * apkPath must resolve through getPath() to a readable local file. Context, path and installer
+     * apkPath must resolve through getPath() to a readable local file. Context and installer
      * are kept in fields, so a second call replaces them while an earlier install thread may still
-     * be using them.
+     * be using them. Each install thread sets the path field itself while holding this object's lock.
      */
     public void installPackage(Context context, Uri apkPath)
     {
         SLog.e(TAG,"installPackage: "+apkPath.getPath());
         mContext = context;
-        mApkPath = apkPath;
+        final Uri path = apkPath;
 
         packageInstaller = context.getPackageManager().getPackageInstaller() ;
         mNotifyManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -68,8 +73,11 @@ public class APKSilentInstallManager {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                writeSession(id);
-                commitSession(id);
+                synchronized (APKSilentInstallManager.this) {
+                    mApkPath = path;
+                    writeSession(id);
+                    commitSession(id);
+                }
             }
         });
         thread.start();
@@ -85,6 +93,7 @@ public class APKSilentInstallManager {
     private IntentSender createIntentSender(Context context, int sessionId) {
         Intent resultIntent = new Intent(GAME_TOOLS_INSTALL_INTENT);
         resultIntent.setPackage(context.getPackageName());
+        resultIntent.putExtra(EXTRA_RESULT_TOKEN, RESULT_TOKEN);
         PendingIntent pendingIntent =
                 PendingIntent.getBroadcast(
                         context,
@@ -176,8 +185,6 @@ public class APKSilentInstallManager {
         }
         try {
             if(session != null) {
-                session.commit(createIntentSender(mContext, sessionId));
-
                 // install listener
                 getListener().install(true);
 
@@ -196,6 +203,7 @@ public class APKSilentInstallManager {
                 } else {
                     appContext.registerReceiver(getListener(), filter, null, null);
                 }
+                session.commit(createIntentSender(mContext, sessionId));
             }
         } finally {
             if (session != null) {
@@ -215,6 +223,9 @@ public class APKSilentInstallManager {
         @Override
         public void onReceive(Context context, Intent intent) {
             SLog.d(TAG, "onReceive [" + intent + "], install [" + install + "]");
+            if (!RESULT_TOKEN.equals(intent.getStringExtra(EXTRA_RESULT_TOKEN))) {
+                return;
+            }
             // A missing status counts as STATUS_FAILURE.
             int result = intent.getIntExtra(PackageInstaller.EXTRA_STATUS,
                     PackageInstaller.STATUS_FAILURE);
@@ -248,14 +259,15 @@ public class APKSilentInstallManager {
                     Intent activityIntent = (Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT);
                     // Launch the activity to confirm the install.
                     mContext.startActivity(activityIntent);
-                    break ;
+                    // The final result comes later to this same receiver.
+                    return ;
                 default :
                     SLog.d(TAG, "INSTALL failed.");
                     updateNotification(result);
                     break;
             } // switch
 
-            // Runs after every status, so each registration handles at most one broadcast.
+            // Runs after every final status, so each registration handles one final result.
             destroyReceiver() ;
         }
     }
