@@ -88,7 +88,7 @@ public class ApkDownloadManager extends AsyncTask<String, Integer, String> {
                 SLog.d(LOG_TAG, "onProgressUpdate: ");
                 // progress[0] is bytes so far and progress[1] is the total, matching
                 // publishProgress(total, fileLength).
-                mBuilder.setProgress(progress[1], progress[0], false);
+                mBuilder.setProgress(Math.max(progress[1], 0), progress[0], progress[1] <= 0);
                 // sizes in MB, cut to at most four characters
                 String currentMb = Float.toString((((float) progress[0] / (float) 1024) / (float) 1024));
                 String wholeMb = Float.toString((((float) progress[1] / (float) 1024) / (float) 1024));
@@ -96,7 +96,7 @@ public class ApkDownloadManager extends AsyncTask<String, Integer, String> {
                 // "11.7".
                 String currentFileSize = String.format(mContext.getString(R.string.MIDS_GH_BODY_PS_MB), currentMb.substring(0, Math.min(4, currentMb.length())));
                 String wholeFileSize = String.format(mContext.getString(R.string.MIDS_GH_BODY_PS_MB), wholeMb.substring(0, Math.min(4, wholeMb.length())));
-                mBuilder.setContentText(currentFileSize + " / " + wholeFileSize);
+                mBuilder.setContentText(progress[1] > 0 ? currentFileSize + " / " + wholeFileSize : currentFileSize);
                 mNotifyManager.notify(1002, mBuilder.setOngoing(true).build());
                 mRecent = mNow;
             }
@@ -110,7 +110,7 @@ public class ApkDownloadManager extends AsyncTask<String, Integer, String> {
 
             OutputStream output = null;
 
-            HttpURLConnection conn;
+            HttpURLConnection conn = null;
 
             try {
                 String url = urls[0];
@@ -151,8 +151,8 @@ public class ApkDownloadManager extends AsyncTask<String, Integer, String> {
                     SLog.i(LOG_TAG, "doInBackground: " + file.getPath());
                     file.deleteOnExit();
 
-                    // This is -1 when the server sends no Content-Length, and that value becomes
-                    // the progress maximum.
+                    // This is -1 when the server sends no Content-Length, and the progress is
+                    // then shown as indeterminate.
                     int fileLength = conn.getContentLength();
                     input = new BufferedInputStream(conn.getInputStream());
                     output = new FileOutputStream(file);
@@ -190,7 +190,7 @@ public class ApkDownloadManager extends AsyncTask<String, Integer, String> {
                     }
                 }
             } catch (Exception e) {
-                // Any failure deletes the partial file and closes the streams that were opened.
+                // Any failure deletes the partial file and closes the streams and connection that were opened.
                 StubHelper.log(e);
                 if (file != null) {
                     file.delete();
@@ -211,6 +211,10 @@ public class ApkDownloadManager extends AsyncTask<String, Integer, String> {
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
+
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return null;
@@ -224,6 +228,7 @@ public class ApkDownloadManager extends AsyncTask<String, Integer, String> {
                 cancelNotification();
                 listener.onDownloadApkFail();
             } else {
+                cancelNotification();
                 listener.onDownloadApkSuccess(apkFilePath);
             }
         }
