@@ -480,9 +480,16 @@ public class StubHelper {
     public void installApkSilently(String packagePath, AlertDialog ad, final StubListener listener) {
         try {
 
-            String command = "chmod 666 " + packagePath;
+            String command = "chmod 644 " + packagePath;
             Runtime runtime = Runtime.getRuntime();
-            runtime.exec(command);
+            Process process = runtime.exec(command);
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                process.destroy();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
