@@ -131,7 +131,7 @@ public class CommonUiUtil {
     public static void setMixedContentMode_L(WebView webView) {
         // Applies only on API level 21 exactly; other levels keep the WebView default.
         if (Build.VERSION.SDK_INT == 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
