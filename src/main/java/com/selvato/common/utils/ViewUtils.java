@@ -149,7 +149,7 @@ public class ViewUtils {
     }
     boolean isTop;
     View firstVisibleItemView = listview.getChildAt(0);
-    if (firstVisibleItemView.getTop() >= 0) {
+    if (listview.getFirstVisiblePosition() == 0 && firstVisibleItemView.getTop() >= 0) {
       isTop = true;
     } else {
       isTop = false;
@@ -248,7 +248,7 @@ public class ViewUtils {
     }
     float design = dm.widthPixels / (ori == Configuration.ORIENTATION_PORTRAIT ? UI_DESIGN_ORIENTATION_PORTRAIT_WIDTH : UI_DESIGN_ORIENTATION_LANDSCAPE_WIDTH);
 
-    float current = ori == 1 ? (float) dm.widthPixels / dm.heightPixels : (float) dm.heightPixels / dm.widthPixels;
+    float current = ori == 1 ? (float) dm.heightPixels / dm.widthPixels : (float) dm.heightPixels / dm.widthPixels;
     if (current < standard) {
       //需要按照高度缩放
       SCALE = dm.heightPixels / (ori == 1 ? UI_DESIGN_ORIENTATION_LANDSCAPE_WIDTH : UI_DESIGN_ORIENTATION_PORTRAIT_WIDTH);
