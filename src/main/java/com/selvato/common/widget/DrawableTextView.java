@@ -18,11 +18,11 @@ public class DrawableTextView extends AppCompatTextView {
     public int drawableHeight;
 
     public DrawableTextView(Context context) {
-        this(context, null, 0);
+        this(context, null, android.R.attr.textViewStyle);
     }
 
     public DrawableTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     /**
