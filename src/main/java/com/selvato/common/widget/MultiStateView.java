@@ -157,14 +157,14 @@ public class MultiStateView extends FrameLayout {
 
     /**
      * True only when no content view is set yet, or v already is it. v must also not be the
-     * loading, error, empty or network-error view. The first such child becomes the content view,
+     * loading, error, empty, network-error or login view. The first such child becomes the content view,
      * and later children never replace it.
      */
     public final boolean canBeContentView(View v) {
         if (contentView != null && contentView != v)
             return false;
         return v != loadingView && v != errorView
-                && v != emptyView && v != networkErrorView;
+                && v != emptyView && v != networkErrorView && v != toLoginView;
     }
 
     /**
