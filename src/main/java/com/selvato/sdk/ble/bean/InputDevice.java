@@ -74,25 +74,25 @@ public class InputDevice {
         BluetoothSocket socket = null;
 
         boolean success = false;
-        try {
-            socket = device.createInsecureRfcommSocketToServiceRecord(UUID.fromString(uuid));
-        } catch (IOException e1) {
-            LogUtils.e("createInsecureRfcommSocketToServiceRecord " + e1);
-
-            try {
-                // Fallback that opens RFCOMM channel 1 directly, used only when the UUID-based
-                // call throws.
-                socket = device.createRfcommSocket(1);
-            } catch (IOException e2) {
-                e2.printStackTrace();
-
-                LogUtils.e("createRfcommSocket " + e1);
-            }
-        }
-
 
         // i runs 0 to 3, so up to four attempts, stopping at the first success.
         for (int i = 0; !success && i <= 3; i++) { // 重试连接
+            try {
+                socket = device.createInsecureRfcommSocketToServiceRecord(UUID.fromString(uuid));
+            } catch (IOException e1) {
+                LogUtils.e("createInsecureRfcommSocketToServiceRecord " + e1);
+
+                try {
+                    // Fallback that opens RFCOMM channel 1 directly, used only when the UUID-based
+                    // call throws.
+                    socket = device.createRfcommSocket(1);
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+
+                    LogUtils.e("createRfcommSocket " + e2);
+                }
+            }
+
             success = connectSocket(device, socket);
         }
     }
