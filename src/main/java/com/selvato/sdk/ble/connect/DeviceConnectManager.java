@@ -188,6 +188,8 @@ public class DeviceConnectManager {
 
     private void stopScan() {
         LogUtils.i(TAG, "stopScan");
+        unregisterBleDiscoveryReceiver();
+        deviceMap.clear();
         try {
             // Classic discovery is cancelled whether or not the flag is set.
             if (mBluetoothAdapter.isDiscovering()) {
@@ -354,6 +356,7 @@ public class DeviceConnectManager {
                     deviceMap.put(device.getAddress(), bondDevice);
                     LogUtils.i(TAG, "connectHidDevice2:" + device.getAddress());
                     connectHidDevice(bondDevice);
+                    return;
                 }
             }
         }
@@ -420,7 +423,7 @@ public class DeviceConnectManager {
                             // The name check runs 2 s later, on the device name at that time.
                             LApplication.postDelayed(() -> {
                                 String name = device.getName();
-                                if (!checkDeviceTypeValid(name)) {
+                                if (!mIsScanning || !checkDeviceTypeValid(name)) {
                                     return;
                                 }
                                 LogUtils.d("DeviceConnectManager found " + device.getName() + " " + mac);
