@@ -40,7 +40,7 @@ public class JoystickParser {
      * Entry i is the keycode for bit i of the report byte; -1 marks a bit that sends no event.
      */
     private static final int byte1Keys[] = {KeyEvent.KEYCODE_BUTTON_A, KeyEvent.KEYCODE_BUTTON_B, KeyEvent
-            .KEYCODE_BUTTON_X, KeyEvent
+            .KEYCODE_BUTTON_C, KeyEvent
             .KEYCODE_BUTTON_X, KeyEvent
             .KEYCODE_BUTTON_Y, KeyEvent.KEYCODE_BUTTON_Z, KeyEvent.KEYCODE_BUTTON_L1, KeyEvent.KEYCODE_BUTTON_R1};
     /**
@@ -99,7 +99,7 @@ public class JoystickParser {
         allBigGamePadCode.put(KeyEvent.KEYCODE_BUTTON_SELECT, new SelvatoKey(109, "KEY_SELECT", "BACK", 9));
 
         allBigGamePadCode.put(106, new SelvatoKey(106, "ROCKET_L", "ROCKET_L", 0));
-        allBigGamePadCode.put(107, new SelvatoKey(107, "ROCKET_R", "ROCKET_L", 0));
+        allBigGamePadCode.put(107, new SelvatoKey(107, "ROCKET_R", "ROCKET_R", 0));
 
         allSmallGamePadCode.put(KeyEvent.KEYCODE_DPAD_LEFT, new SelvatoKey(21, "KEY_LEFT", "LEFT", 13));
         allSmallGamePadCode.put(KeyEvent.KEYCODE_DPAD_RIGHT, new SelvatoKey(22, "KEY_RIGHT", "RIGHT", 13));
@@ -160,9 +160,9 @@ public class JoystickParser {
                 sendKeyNomKeyEvent(byte2Keys, currentStateByte[2], lastData[2]);
             }
             if ((currentStateByte[3] != lastData[3])) {
-                // Values above 16 are used as a ready bit mask. Otherwise the hat value is mapped
+                // Values of 16 and above, read unsigned, are used as a ready bit mask. Otherwise the hat value is mapped
                 // first, e.g. 0x0F -> 2 becomes 0 -> 2 and sends RIGHT down.
-                if (currentStateByte[3] > dpadHelper.length || lastData[3] > dpadHelper.length) {
+                if ((currentStateByte[3] & 0xFF) >= dpadHelper.length || (lastData[3] & 0xFF) >= dpadHelper.length) {
                     sendKeyNomKeyEvent(byte3Keys, currentStateByte[3], lastData[3]);
                 } else {
                     // map the d-pad direction value to a bit mask of pressed directions
@@ -249,7 +249,7 @@ public class JoystickParser {
             } else {
                 isRockerL = true;
                 LogWriter.INSTANCE.write("keycode:" + 106 + "^action:" + 0 + "^x:" + 0 + "^y:" + 0 + "#");
-                sendBroadcast(new GamepadBean().keyCode(106).action(0).motion(xValue, yValue));
+                sendBroadcast(new GamepadBean().keyCode(106).action(0).motion(0, 0));
                 LogWriter.INSTANCE.write("keycode:" + 106 + "^action:" + 2 + "^x:" + xValue + "^y:" + yValue + "#");
                 sendBroadcast(new GamepadBean().keyCode(106).action(2).motion(xValue, yValue));
             }
