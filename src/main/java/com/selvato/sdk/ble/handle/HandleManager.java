@@ -246,7 +246,7 @@ public class HandleManager {
                 otaListener.onOtaSuccess();
             }
             isSucceed = true;
-            mHandler.postDelayed(mReconnectTimeoutRunnable, 30000);
+            mHandler.removeCallbacks(mReconnectTimeoutRunnable);
             mHandler.postDelayed(() -> stopDfuServer(), 5600);
         }
 
@@ -605,8 +605,8 @@ public class HandleManager {
         if (!checkFile(mFileStreamUri)) {
             if (updateFirmWareListener != null) {
                 updateFirmWareListener.onFailed(UflFailed.FILE_ERROR);
-                return;
             }
+            return;
         }
         if (!mIsScanning)
             startScan();
@@ -823,6 +823,10 @@ public class HandleManager {
         } catch (IOException e) {
             e.printStackTrace();
             buf = null;
+            if (otaListener != null) {
+                otaListener.onOtaStateErr(StatusCode.FAIL_PARAMS_ERR);
+            }
+            return;
         }
 
         OtaController.getInstance(context).manager.session.firmware = buf;
