@@ -120,9 +120,16 @@ public class FloatToolController extends RelativeLayout implements View.OnClickL
             getContext().startActivity(intent);
         } else if (i == R.id.btn_mappingVisible) {
             int visible = DefaultSharePreModel.getInstance().getInt("mapping_visible", 0);
-            // Only the stored value flips here. The icon and text follow it the next time
-            // updateViews runs.
-            DefaultSharePreModel.getInstance().putInt("mapping_visible", visible == 0 ? 1 : 0);
+            // The stored value flips here, and the icon and text are refreshed to match it.
+            int next = visible == 0 ? 1 : 0;
+            DefaultSharePreModel.getInstance().putInt("mapping_visible", next);
+            if (next == 0) {
+                visibilityIcon.setImageResource(R.mipmap.ic_eye_show);
+                visibilityText.setText(R.string.mapping_show);
+            } else {
+                visibilityIcon.setImageResource(R.mipmap.ic_eye_hide);
+                visibilityText.setText(R.string.mapping_hide);
+            }
         } else if (i == R.id.btn_mappingSetting) {
             AppLauncher.launch2setGamePad(InjectConfig.currPackName);
         } else if (i == R.id.view_root) {
