@@ -31,9 +31,15 @@ public class HandleTipsView extends FrameLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        initViews();
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The reference is cleared on detach, so setTips calls made after detach are ignored by
+        // The reference is cleared on detach, so setTips calls made while detached are ignored by
         // its null check.
         tipsText = null;
     }
