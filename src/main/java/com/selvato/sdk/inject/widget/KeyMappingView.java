@@ -553,11 +553,13 @@ public class KeyMappingView extends FrameLayout implements View.OnClickListener,
 
                             // A Gson round-trip gives keyConfigs its own copy, so edits in the
                             // editor never touch the template until saveTemplate builds a new one.
-                            // In this copy the first copy link is cleared, because copies get
+                            // In this copy both copy links are cleared, because copies get
                             // their own keyConfigs entries keyed by the copy's name.
                             copyMultiFunctionKey = gson.fromJson(gson.toJson(multiFunctionKey), KeyMappingData.MultiFunctionKey.class);
                             copyMultiFunctionKey.setIsCopy(0);
                             copyMultiFunctionKey.setCopyNormalKey(null);
+                            copyMultiFunctionKey.setCopy2(0);
+                            copyMultiFunctionKey.setCopyNormalKey2(null);
                             keyConfigs.put(copyMultiFunctionKey.getKeyName(), copyMultiFunctionKey);
 
                             // A flag of 1 requires the matching CopyNormalKey to be non-null; its
@@ -808,7 +810,7 @@ public class KeyMappingView extends FrameLayout implements View.OnClickListener,
                     showToast(ResUtils.getString(R.string.keys_copy_2));
                 } else {
                     int activeCopyIndex = -1;
-                    for (int i = 1; i < keyData.multiCodes.length - 1; i++) {
+                    for (int i = 1; i < keyData.multiCodes.length; i++) {
                         KeyView activeCopyKeyView = keyViews.get(keyData.multiCodes[i]);
                         if (activeCopyKeyView == null) {
                             activeCopyIndex = i;
@@ -1112,8 +1114,8 @@ public class KeyMappingView extends FrameLayout implements View.OnClickListener,
         int centerX1 = view1.getLeft() + radius1;
         int centerY1 = view1.getTop() + radius1;
 
-        int centerX2 = view2.getLeft() + radius2;
-        int centerY2 = view2.getTop() + radius2;
+        int centerX2 = view2.getLeft() + view2.getWidth() / 2;
+        int centerY2 = view2.getTop() + view2.getWidth() / 2;
 
         // Calculate distance between centers
         double distance = Math.sqrt(Math.pow(centerX1 - centerX2, 2) + Math.pow(centerY1 - centerY2, 2));
