@@ -58,7 +58,7 @@ public class KeySettingSomaticSensoryView extends FrameLayout implements KeyItem
 
     public final void setupDefaults() {
         // 默认一致
-        orientation = 1;
+        setOrientation(1);
 
         // 灵敏度默认 10
         sensitivity = 10;
