@@ -274,19 +274,25 @@ public abstract class KeySettingView extends FrameLayout implements View.OnClick
                             // test the tab label's.
                             if (somaticSensoryPanel.getVisibility() == View.VISIBLE) {
                                 showSomaticSensory();
-                                somaticSensoryItem.setData(multiKey);
+                                somaticSensoryItem.setDataByCopy(keyData);
                                 notifyChanged();
                             } else {
-                                useDefaultClick();
+                                keyData.setKeyMode(1);
+                                KeySettingView.this.showClick();
+                                clickItem.setDataByCopy(keyData);
+                                notifyChanged();
                             }
                             break;
                         case 16:
                             if (slidingPlatePanel.getVisibility() == View.VISIBLE) {
                                 showSlidingPlate();
-                                slidingPlateItem.setData(multiKey);
+                                slidingPlateItem.setDataByCopy(keyData);
                                 notifyChanged();
                             } else {
-                                useDefaultClick();
+                                keyData.setKeyMode(1);
+                                KeySettingView.this.showClick();
+                                clickItem.setDataByCopy(keyData);
+                                notifyChanged();
                             }
                             break;
                     }
