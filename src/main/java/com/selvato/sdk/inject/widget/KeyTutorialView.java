@@ -2,6 +2,7 @@ package com.selvato.sdk.inject.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -52,9 +53,10 @@ public class KeyTutorialView extends RelativeLayout implements View.OnClickListe
     public ScrollWebView webView;
     public ProgressBar progressBar;
     public String mappingKey;
+    private volatile String currentUrl;
 
     public KeyTutorialView(Context context, AttributeSet attrs, String mappingKey) {
-        this(context, null, 0, mappingKey);
+        this(context, attrs, 0, mappingKey);
     }
 
     public KeyTutorialView(Context context, AttributeSet attrs, int defStyleAttr, String mappingKey) {
@@ -64,6 +66,12 @@ public class KeyTutorialView extends RelativeLayout implements View.OnClickListe
         initViews();
         initWebView();
         loadTutorial();
+    }
+
+    private static boolean isTrustedUrl(String url) {
+        if (url == null) return false;
+        Uri uri = Uri.parse(url);
+        return "https".equals(uri.getScheme()) && "www.keymap-portal.example".equals(uri.getHost());
     }
 
     public final void initMode() {
@@ -161,6 +169,7 @@ public class KeyTutorialView extends RelativeLayout implements View.OnClickListe
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                currentUrl = url;
                 progressBar.setVisibility(View.VISIBLE);
             }
 
@@ -168,7 +177,7 @@ public class KeyTutorialView extends RelativeLayout implements View.OnClickListe
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 new AlertDialog.Builder(getContext())
                         .setMessage(R.string.alert_ssl_error)
-                        .setPositiveButton(R.string.alert_continue, (dialog, which) -> handler.proceed())
+                        .setPositiveButton(R.string.alert_continue, (dialog, which) -> handler.cancel())
                         .setNegativeButton(R.string.alert_cancel, (dialog, which) -> handler.cancel())
                         .create()
                         .show();
@@ -220,6 +229,7 @@ public class KeyTutorialView extends RelativeLayout implements View.OnClickListe
 
         @JavascriptInterface
         public String getInfo() {
+            if (!isTrustedUrl(currentUrl)) return "";
             String app = AccountEncoder.encode(DefaultSharePreModel.getInstance().getString("key_account_name", "")) + "&";
             app += DefaultSharePreModel.getInstance().getString("key_device_id", "") + "&";
             app += PackageInfoHelper.getVersionCode(LApplication.getContext());
@@ -229,6 +239,7 @@ public class KeyTutorialView extends RelativeLayout implements View.OnClickListe
 
         @JavascriptInterface
         public String getDeviceId() {
+            if (!isTrustedUrl(currentUrl)) return "";
             return DefaultSharePreModel.getInstance().getString("key_device_id", "");
         }
 
