@@ -46,6 +46,7 @@ public class KeyView extends FrameLayout {
     public boolean zoomEnabled;
     public long downTime;
     public int selectedIndex;
+    private final Runnable hideKeyIndexRunnable = () -> KeyView.this.hideKeyIndex();
 
     public KeyView(Context context) {
         this(context, null);
@@ -83,7 +84,7 @@ public class KeyView extends FrameLayout {
                 this.downY = y;
                 this.lastY = y;
                 this.hasMoved = false;
-                // Per-gesture state starts here; ACTION_UP sets pointerCount back to 0.
+                // Per-gesture state starts here; ACTION_UP and ACTION_CANCEL set pointerCount back to 0.
                 this.pointerCount = 1;
                 postDelayed(this.longPressRunnable, 800);
             } else if(eventAction == MotionEvent.ACTION_POINTER_DOWN) {
@@ -91,7 +92,7 @@ public class KeyView extends FrameLayout {
                     removeCallbacks(this.longPressRunnable);
                     this.hasMoved = true;
                 }
-                // isDragging stays true until ACTION_UP. Once a second finger lands, one-finger
+                // isDragging stays true until ACTION_UP or ACTION_CANCEL. Once a second finger lands, one-finger
                 // moves are ignored for the rest of the gesture.
                 this.isDragging = true;
                 this.pointerCount++;
@@ -197,7 +198,7 @@ public class KeyView extends FrameLayout {
                             // Margins move by half the growth so the key grows around its centre.
                             // A width going from 150 to 180 moves the left edge 15 px left.
                             int offsetX = (newWidth - w) / 2;
-                            int offsetY = (newHeight - w) / 2;
+                            int offsetY = (newHeight - h) / 2;
                             w = newWidth;
                             h = newHeight;
                             // If either side passes 2000, both are set to 2000, and the margins
@@ -229,6 +230,10 @@ public class KeyView extends FrameLayout {
                 ((KeyMappingView) this.statusChangeListener).deleteKeyIfInBin(this);
                 this.isDragging = false;
                 this.pointerCount = 0;
+            } else if(eventAction == MotionEvent.ACTION_CANCEL) {
+                removeCallbacks(this.longPressRunnable);
+                this.isDragging = false;
+                this.pointerCount = 0;
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -240,9 +245,10 @@ public class KeyView extends FrameLayout {
 
     @Override // android.view.View
     public void onDetachedFromWindow() {
-        // Cancels a pending long press and drops the references. After detaching,
+        // Cancels a pending long press and index hide and drops the references. After detaching,
         // setKeyIndexVisible and getKeyIndexStr throw because keyIndexView is null.
         removeCallbacks(this.longPressRunnable);
+        removeCallbacks(this.hideKeyIndexRunnable);
         this.statusChangeListener = null;
         this.keyIndexView = null;
         this.iconView = null;
@@ -255,7 +261,8 @@ public class KeyView extends FrameLayout {
      */
     public void setKeyIndexVisible(boolean z) {
         if (z) {
-            if (this.keyIndexView.getVisibility() != View.VISIBLE) {
+            if (this.keyIndexView.getVisibility() != View.VISIBLE || this.keyIndexView.getAlpha() < 1.0f) {
+                removeCallbacks(this.hideKeyIndexRunnable);
                 this.keyIndexView.clearAnimation();
                 this.keyIndexView.setVisibility(View.VISIBLE);
                 ViewCompat.animate(this.keyIndexView).alpha(1.0f).withLayer().setListener(null).setDuration((long) 500).start();
@@ -264,7 +271,7 @@ public class KeyView extends FrameLayout {
             this.keyIndexView.clearAnimation();
             // The fade alone leaves the label VISIBLE; this delayed call sets INVISIBLE once the
             // fade has ended.
-            this.keyIndexView.postDelayed(() -> KeyView.this.hideKeyIndex(), 500);
+            postDelayed(this.hideKeyIndexRunnable, 500);
             ViewCompat.animate(this.keyIndexView).alpha(0.0f).withLayer().setListener(null).setDuration((long) 500).start();
         }
     }
