@@ -425,6 +425,8 @@ public class RockerSettingHuapingView extends FrameLayout implements RockerSetti
                     // On failure the reference is dropped so the next press starts a fresh
                     // overlay.
                     switchKeyView = null;
+                    switchImage = null;
+                    switchKeyTipsImage = null;
                 }
             } else {
                 switchKey = null;
@@ -457,7 +459,7 @@ public class RockerSettingHuapingView extends FrameLayout implements RockerSetti
                     final int action = bean.getAction();
                     if (action == KeyEvent.ACTION_DOWN) {
                         pendingSwitchKey = (String) keyTable[j][1];
-                        switchKeyTipsImage.setImageResource((int) keyTable[j][2]);
+                        switchImage.setImageResource((int) keyTable[j][2]);
                         switchKeyTipsImage.setImageResource(R.mipmap.ic_rocker_switch_tips2);
                     } else {
                         if (keyTable[j][1].equals(pendingSwitchKey)) {
