@@ -134,6 +134,10 @@ public class SmallKeyView extends FrameLayout {
                             if (!isKeySupported(multiKey.getKeyName())) {
                                 break;
                             }
+                            String iconName = multiKey.getKeyName();
+                            if (iconName.contains("_MULTI")) {
+                                iconName = iconName.substring(0, iconName.indexOf("_MULTI"));
+                            }
                             // Mode 3 keys get no icon of their own, yet their copies below are
                             // still drawn.
                             if (multiKey.getKeyMode() != 3) {
@@ -147,21 +151,21 @@ public class SmallKeyView extends FrameLayout {
                                 if (multiKey.isCopy() == 1 || multiKey.isCopy2() == 1) {
                                     cpyIndex = "1";
                                 }
-                                addKeyItem(keyIcons.get(multiKey.getKeyName()), multiKey.getPosition().getX(),
+                                addKeyItem(keyIcons.get(iconName), multiKey.getPosition().getX(),
                                         multiKey.getPosition().getY(), cpyIndex);
                             }
 
                             if (multiKey.isCopy() == 1 && multiKey.getCopyNormalKey() != null) {
                                 KeyMappingData.CopyNormalKey copy = multiKey.getCopyNormalKey();
                                 if (copy.getKeyMode() != 3 && copy.getPosition() != null) {
-                                    addKeyItem(keyIcons.get(multiKey.getKeyName()), copy.getPosition().getX(), copy.getPosition().getY(), "2");
+                                    addKeyItem(keyIcons.get(iconName), copy.getPosition().getX(), copy.getPosition().getY(), "2");
                                 }
                             }
 
                             if (multiKey.isCopy2() == 1 && multiKey.getCopyNormalKey2() != null) {
                                 KeyMappingData.CopyNormalKey copy2 = multiKey.getCopyNormalKey2();
                                 if (copy2.getKeyMode() != 3 && copy2.getPosition() != null) {
-                                    addKeyItem(keyIcons.get(multiKey.getKeyName()), copy2.getPosition().getX(), copy2.getPosition().getY(), "3");
+                                    addKeyItem(keyIcons.get(iconName), copy2.getPosition().getX(), copy2.getPosition().getY(), "3");
                                 }
                             }
                         }
