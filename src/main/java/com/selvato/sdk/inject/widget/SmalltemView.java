@@ -39,7 +39,7 @@ public class SmalltemView extends FrameLayout {
     }
 
     /**
-     * Child references are null after detach, so the item must be set up before it is attached.
+     * Child references are null while detached and are looked up again when the item is attached.
      */
     @Override
     public void onDetachedFromWindow() {
@@ -50,5 +50,12 @@ public class SmalltemView extends FrameLayout {
             e.printStackTrace();
         }
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        indexText = (TextView) ViewUtils.findView(this, R.id.tv_keyIndex);
+        iconView = (ImageView) ViewUtils.findView(this, R.id.iv_keyIcon);
     }
 }
