@@ -207,9 +207,10 @@ public class LogUtils{
             }
             // A missing file has length 0, so the recursive call opens a fresh file and writes the
             // header.
-            logFile.delete();
-            log2File(message);
-            return;
+            if (logFile.delete()) {
+                log2File(message);
+                return;
+            }
         }
 
         if (logFileWriter == null) {
@@ -240,6 +241,7 @@ public class LogUtils{
         } catch (IOException e) {
             e("write msg to log file err" + e);
             // The next call reopens in append mode and writes a new header.
+            closeQuietly(logFileWriter);
             logFileWriter = null;
         }
     }
@@ -250,6 +252,16 @@ public class LogUtils{
     public static void makeDirs(File file) {
         if (!(file.exists() && file.isDirectory())) {
             file.mkdirs();
+        }
+    }
+
+    private static void closeQuietly(FileWriter writer) {
+        if (writer == null) {
+            return;
+        }
+        try {
+            writer.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -271,8 +283,10 @@ public class LogUtils{
             logFileWriter1.write(data);
             logFileWriter1.write("\n");
             logFileWriter1.flush();
+            logFileWriter1.close();
         } catch (IOException e) {
             e("write msg to log file err" + e);
+            closeQuietly(logFileWriter1);
             logFileWriter1 = null;
         }
     }
@@ -296,8 +310,10 @@ public class LogUtils{
             logFileWriter2.write(data);
             logFileWriter2.write("\n");
             logFileWriter2.flush();
+            logFileWriter2.close();
         } catch (IOException e) {
             e("write msg to log file err" + e);
+            closeQuietly(logFileWriter2);
             logFileWriter2 = null;
         }
     }
@@ -322,8 +338,10 @@ public class LogUtils{
             logFileWriter4.write(data);
             logFileWriter4.write("\n");
             logFileWriter4.flush();
+            logFileWriter4.close();
         } catch (IOException e) {
             e("write msg to log file err" + e);
+            closeQuietly(logFileWriter4);
             logFileWriter4 = null;
         }
     }
@@ -350,8 +368,10 @@ public class LogUtils{
             logFileWriter3.write(data);
             logFileWriter3.write("\n");
             logFileWriter3.flush();
+            logFileWriter3.close();
         } catch (IOException e) {
             e("write msg to log file err" + e);
+            closeQuietly(logFileWriter3);
             logFileWriter3 = null;
         }
     }
@@ -392,6 +412,7 @@ public class LogUtils{
         } catch (IOException e) {
             e("write msg to log file err" + e);
             // The next call reopens using its own name.
+            closeQuietly(logFileWriter5);
             logFileWriter5 = null;
         }
 
@@ -415,9 +436,10 @@ public class LogUtils{
                 }
                 logFileWriter6 = null;
             }
-            logFile.delete();
-            log2File5(message, name);
-            return;
+            if (logFile.delete()) {
+                log2File5(message, name);
+                return;
+            }
         }
         if (logFileWriter6 == null) {
             try {
@@ -444,6 +466,7 @@ public class LogUtils{
             logFileWriter6.flush();
         } catch (IOException e) {
             e("write msg to log file err" + e);
+            closeQuietly(logFileWriter6);
             logFileWriter6 = null;
         }
     }
