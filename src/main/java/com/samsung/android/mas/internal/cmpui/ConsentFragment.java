@@ -214,7 +214,11 @@ public class ConsentFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Registration is posted to run later on the view's message queue, not during view
         // creation.
-        view.post(this::registerBackInvokedCallback);
+        view.post(() -> {
+            if (getView() == view) {
+                registerBackInvokedCallback();
+            }
+        });
         updateAccessibilityState();
     }
 }
