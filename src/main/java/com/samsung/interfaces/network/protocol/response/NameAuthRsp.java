@@ -28,7 +28,7 @@ public class NameAuthRsp extends Response {
     public void bodyReadFrom(JSONObject json) {
         if (json != null) {
 
-            Logger.log(TAG, "json :" + json.toString());
+            Logger.log(TAG, "json received");
 
             JSONObject data = json.optJSONObject("Data");
             if (data == null) {
