@@ -322,7 +322,7 @@ public class GameVideosRecordedListAdapter extends GameVideosListAdapter impleme
     public void startActionMode() {
         // Tracking - 113 Open Recorded Video List Action Mode
         BigData.sendSALog("113", "1061");
-        ContextProviderUtil.sendFeatureLog(mContext, " GL28", BigData.BIGDATA_GL_RECORDED_MENU_LIST[4], 0);
+        ContextProviderUtil.sendFeatureLog(mContext, "GL28", BigData.BIGDATA_GL_RECORDED_MENU_LIST[4], 0);
 
         // A list with exactly one item that enters action mode with nothing selected starts with
         // that item selected.
@@ -397,7 +397,7 @@ public class GameVideosRecordedListAdapter extends GameVideosListAdapter impleme
                 case R.id.recorded_delete: {
                     // Tracking - 114 Delete in ActionBar Menu
                     BigData.sendSALog("114", "1065", pName);
-                    ContextProviderUtil.sendFeatureLog(mContext, " GL28", BigData.BIGDATA_GL_RECORDED_MENU_LIST[0], 0);
+                    ContextProviderUtil.sendFeatureLog(mContext, "GL28", BigData.BIGDATA_GL_RECORDED_MENU_LIST[0], 0);
 
                     showDeleteDialog().show();
                     break;
@@ -405,7 +405,7 @@ public class GameVideosRecordedListAdapter extends GameVideosListAdapter impleme
                 case R.id.recorded_details: {
                     // Tracking - 114 Details in ActionBar Menu
                     BigData.sendSALog("114", "1066", pName);
-                    ContextProviderUtil.sendFeatureLog(mContext, " GL28", BigData.BIGDATA_GL_RECORDED_MENU_LIST[3], 0);
+                    ContextProviderUtil.sendFeatureLog(mContext, "GL28", BigData.BIGDATA_GL_RECORDED_MENU_LIST[3], 0);
 
                     showDetailsDialog().show();
                     break;
@@ -413,7 +413,7 @@ public class GameVideosRecordedListAdapter extends GameVideosListAdapter impleme
                 case R.id.recorded_share: {
                     // Tracking - 114 Share in ActionBar Menu
                     BigData.sendSALog("114", "1064", pName);
-                    ContextProviderUtil.sendFeatureLog(mContext, " GL28", BigData.BIGDATA_GL_RECORDED_MENU_LIST[1], 0);
+                    ContextProviderUtil.sendFeatureLog(mContext, "GL28", BigData.BIGDATA_GL_RECORDED_MENU_LIST[1], 0);
 
                     ArrayList<Uri> videoShareUris = new ArrayList<Uri>();
 
