@@ -298,6 +298,7 @@ public abstract class BaseVideoMiniView extends BaseVideoAdView implements View.
             textureView.updateBlurBackground();
         } else {
             cancelProgressUpdates();
+            playbackStarted = false;
             controllerView.pause();
 
             this.videoAd = (VideoAdImpl) videoAd;
@@ -346,8 +347,8 @@ public abstract class BaseVideoMiniView extends BaseVideoAdView implements View.
         public void onPlayerError(int errorCode, int position) {
             ViewUtils.setVisibilityInvisible(binding.loadingProgressBar, false);
             setPlayBackError(true);
-            // Setting this stops the progress loop at its next tick. onControlsVisible clears it
-            // again.
+            // Setting this stops the progress loop at its next tick. onControlsVisible or a new ad
+            // clears it again.
             playbackStarted = true;
             textureView.onPlayerStateChangedB(errorCode);
             controllerView.onVideoStopped(errorCode);
