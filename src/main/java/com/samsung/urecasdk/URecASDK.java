@@ -134,10 +134,11 @@ public class URecASDK implements LifecycleEventObserver {
             initStatusLogDb(context);
 
             // A non-Application context throws here, after both databases are already open. The
-            // catch turns it into 1003.
+            // catch turns it into 1003, and the SDK stays uninitialised.
             if (context instanceof Application) {
                 packageName = ((Application) context).getPackageName();
             } else {
+                isInitSdk = false;
                 throw new IllegalArgumentException("Application context is required");
             }
 
@@ -731,6 +732,7 @@ public class URecASDK implements LifecycleEventObserver {
                         statusLogDb.insert("StatusLogTable", null, cv);
                         isChanged = true;
                     }
+                    curCursor.close();
                 }
             } else { // case. single set key, value
                 JSONObject curKeyValJsonObj = curKeyValJsonArray.getJSONObject(0);
@@ -771,6 +773,7 @@ public class URecASDK implements LifecycleEventObserver {
                     statusLogDb.insert("StatusLogTable", null, cv);
                     isChanged = true;
                 }
+                curCursor.close();
             }
         } catch (JSONException e) {
             Util.debugLog("[Status log] JSONException = " + e);
