@@ -198,10 +198,11 @@ public final class LogManager implements p_2 {
             }
             this.isInitSdk = true;
             // Both databases are opened before the context check. A wrong context leaves them open
-            // with isInitSdk already true.
+            // and the SDK uninitialised.
             dbInitialize(context);
             statusDbInitialize(context);
             if (!(context instanceof Application)) {
+                this.isInitSdk = false;
                 throw new IllegalArgumentException("Application context is required");
             }
             ((Application) context).getPackageName();
@@ -332,6 +333,7 @@ public final class LogManager implements p_2 {
                                 this.statusDb.insert("StatusLogTable", null, contentValues);
                                 changed = true;
                             }
+                            cursor.close();
                             i++;
                         }
                     } else {
@@ -367,6 +369,7 @@ public final class LogManager implements p_2 {
                             this.statusDb.insert("StatusLogTable", null, contentValues);
                             changed = true;
                         }
+                        cursor.close();
                     }
                     AppUtils.logDebug("[Status log] ischanged = " + String.valueOf(changed));
                 } catch (JSONException e) {
