@@ -5,7 +5,7 @@ import java.util.List;
 public class DnsJobChain {
 
     private final List<DnsJob> jobs;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     public DnsJobChain(List<DnsJob> jobs) {
         // An empty list is rejected here, so runFrom always has a first job.
