@@ -242,12 +242,16 @@ public final class DnsChangeConfirmDialog extends DialogFragment {
     private void onConfirmClicked(View v) {
         // Passes the requested switch state, which DnsSettingActivity sends to the server as the
         // new setting.
-        listener.onConfirmed(pendingChange);
+        if (listener != null) {
+            listener.onConfirmed(pendingChange);
+        }
         dismiss();
     }
 
     private void onCancelClicked(View v) {
-        listener.onCancelled();
+        if (listener != null) {
+            listener.onCancelled();
+        }
         dismiss();
     }
 }
