@@ -154,6 +154,20 @@ public class DnsSettingActivityTest {
         assertTrue(((Switch) screen.findViewById(R.id.dns_status_switch)).isEnabled());
     }
 
+    /**
+     * A signed-in user with no token, on a device whose account service can't be bound: the token
+     * job ends as failed and the screen leaves loading for its error.
+     */
+    @Test
+    public void unboundAccountServiceEndsLoadingInTheError() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).declareActionUnbindable("com.solvalor.action.samsungaccount.REQUEST_SERVICE");
+        DnsConfiguration.setSamsungAccountInfoProvided(true);
+        SAClientCredential.setClientCredential(null, "YOUR_MAS_CLIENT_ID", "USA");
+        DnsSettingActivity screen = loaded(launch(() -> { }).get());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.error_layout).getVisibility());
+    }
+
     /** Opens the screen as DnsSettingLauncher does, and lets its guard against repeats lapse. */
     private static ActivityController<DnsSettingActivity> launch(DnsSettingActionListener listener) {
         Application app = ApplicationProvider.getApplicationContext();
