@@ -118,8 +118,8 @@ public class GmpPref {
     }
 
     /**
-     * An empty jwt leaves the stored token unchanged. If encryption throws, "" is stored and
-     * replaces the previous token.
+     * An empty jwt leaves the stored token unchanged. If encryption throws, the previous token is
+     * kept.
      */
     public static void setJwt(Context context, String jwt) {
         if (TextUtils.isEmpty(jwt)) {
@@ -135,6 +135,7 @@ public class GmpPref {
             enc = CipherUtils.encryptString(context, secAlias, jwt, key, 1);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         if (Gmp.DEBUG) {
@@ -147,8 +148,8 @@ public class GmpPref {
     }
 
     /**
-     * An empty value leaves the stored entry unchanged. If encryption throws, "" is stored and
-     * overwrites the previous value.
+     * An empty value leaves the stored entry unchanged. If encryption throws, the previous value is
+     * kept.
      */
     public static void setPrefValue(Context context, String key, String value) {
         if (TextUtils.isEmpty(value)) {
@@ -171,6 +172,7 @@ public class GmpPref {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         if (Gmp.DEBUG) {
