@@ -167,7 +167,7 @@ public class GmpCommonHeader {
                         ", " + "x-gmp-model-id" + ": " + (TextUtils.isEmpty(GmpData.initData.deviceModel) ? Build.MODEL : GmpData.initData.deviceModel) +
                         ", " + "x-gmp-mcc" + ": " + mcc +
                         ", " + "x-gmp-mnc" + ": " + mnc +
-                        ", " + "x-gmp-lang" + ": " + Locale.getDefault().getLanguage() +
+                        ", " + "x-gmp-lang" + ": " + sHeaderMap.get("x-gmp-lang") +
                         ", " + "x-gmp-sales-cd" + ": " + GmpData.initData.salesCode +
                         ", " + "x-gmp-mnfctr" + ": " + manufacturer +
                         ", " + "x-gmp-os" + ": " + String.valueOf(deviceSdkVer) +
