@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -80,5 +81,45 @@ public class StellaEventLoggerTest {
 
         assertEquals(Long.valueOf(1L), logger.stats().getDroppedByReason().get("rateLimited"));
         assertTrue(logger.stats().getBufferedEvents() <= 100);
+    }
+
+    @Test
+    public void eventsPutBackOnARebindAreSentInTheirOrder() {
+        Agent second = new Agent();
+        ServerLogConnection.Connection rebound = new ServerLogConnection.Connection(second);
+        ServerLogConnection.Connection[] current = new ServerLogConnection.Connection[1];
+        List<LogEventBatch> sentBeforeRebind = new ArrayList<>();
+        // The agent is rebound while the first drain submits its first batch.
+        current[0] = new ServerLogConnection.Connection(new IStellaService.Default() {
+            @Override
+            public int getStellaApiVersion() {
+                return 1;
+            }
+
+            @Override
+            public void submitLogEvents(LogEventBatch batch) {
+                sentBeforeRebind.add(batch);
+                current[0] = rebound;
+            }
+        });
+        StellaEventLogger logger = new StellaEventLogger(new Handler(Looper.getMainLooper()), () -> current[0],
+                () -> 7L, () -> 0L, () -> 1000L);
+
+        // Each event is large enough to go in a batch of its own.
+        String text = String.join("", Collections.nCopies(5000, "x"));
+        for (String type : new String[] {"first", "second", "third"}) {
+            logger.logFields(type, Collections.singletonMap("text", text), 1L);
+        }
+        logger.flush();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, sentBeforeRebind.size());
+        List<String> types = new ArrayList<>();
+        for (LogEventBatch batch : second.batches) {
+            for (LogEvent event : batch.getEvents()) {
+                types.add(event.getType());
+            }
+        }
+        assertEquals(Arrays.asList("second", "third"), types);
     }
 }
