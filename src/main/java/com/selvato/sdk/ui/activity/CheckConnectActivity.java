@@ -325,7 +325,7 @@ public class CheckConnectActivity extends BaseActivity {
         }
 
         if ((checkFlags & 8) == 8) {
-            checkModeSwitched(1, 8);
+            checkModeSwitched(5, 8);
         }
     }
 
