@@ -79,6 +79,10 @@ public class Device {
         return ledStyle;
     }
 
+    public void setLedStyle(LedStyle ledStyle) {
+        this.ledStyle = ledStyle;
+    }
+
     public LinearMotorShockStrength getLinearMotorShockStrength() {
         return linearMotorShockStrength;
     }

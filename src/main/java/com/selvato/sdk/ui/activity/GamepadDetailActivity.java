@@ -440,7 +440,7 @@ public class GamepadDetailActivity extends BaseActivity {
     }
 
     /**
-     * This only updates the label; no command is sent to the gamepad here.
+     * This updates the label and the style kept in the Device; no command is sent to the gamepad here.
      */
     public final void setLedStyleText(Device.LedStyle ledStyle) {
         Device gamepad = ServiceManager.getInstance().getCurrInputDevice();
@@ -449,7 +449,7 @@ public class GamepadDetailActivity extends BaseActivity {
             return;
         }
         ledStyleText.setText(ledStyle.getStyleStr());
-        gamepad.getLedStyle();
+        gamepad.setLedStyle(ledStyle);
     }
 
     public final void showLinearMotorDialog() {
