@@ -99,7 +99,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
 					selectedView.setSelected(false);
 					SelectionHost host = (SelectionHost) listener;
 					if (host.selectedApps.remove(app)) {
-						host.confirmView.setSelected(true);
+						host.confirmView.setSelected(!host.selectedApps.isEmpty());
 					}
 				} else {
 					app.setAdd(true);
@@ -129,6 +129,9 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
 		}
 
 		private void updateView(CharSequence name, Drawable icon, AppInfos appInfo) {
+			if (this.app != appInfo) {
+				return;
+			}
 			nameView.setText(name);
 			logoView.setImageDrawable(icon);
 			// The tick shows the add flag as it is when the load finishes.
