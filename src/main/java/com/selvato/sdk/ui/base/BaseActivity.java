@@ -91,7 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(0xf2f2f2);
+            window.setStatusBarColor(0xfff2f2f2);
         } else if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             // KitKat has no status bar colour, so only the translucent flag is used there.
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
