@@ -155,6 +155,9 @@ public class ActivatorUpdateDialog extends DialogFragment implements View.OnClic
         } else if (id == R.id.btn_update_now || id == R.id.btn_retry) {
             // Sends 1 here. onDestroyView and sendDeviceDisconnect send 2.
             GattManager.getInstance().sendUpdateInOut(1);
+            if (downloadTimer != null) {
+                downloadTimer.cancel();
+            }
             downloadTimer = new Timer();
             // Runs at once and then every 15000 ms until the view is destroyed or the device
             // disconnects.
