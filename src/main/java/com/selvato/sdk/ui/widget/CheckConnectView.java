@@ -108,9 +108,19 @@ public class CheckConnectView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        titleText = findViewById(R.id.tv_title);
+        hintText = findViewById(R.id.tv_hint);
+        openButton = findViewById(R.id.btn_open);
+        selectedIcon = findViewById(R.id.iv_selected);
+        switchProgress = findViewById(R.id.pb_switch);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Views and listener are nulled here, so setState must not be called after detach.
+        // Views and listener are nulled here, so setState must not be called while detached.
         selectedIcon = null;
         titleText = null;
         hintText = null;
