@@ -62,6 +62,7 @@ public class JoystickView extends View {
             pressedDrawable = t.getDrawable(R.styleable.JoystickView_joystickSrcPress);
         }
         topDrawable = t.getDrawable(R.styleable.JoystickView_joystickSrcNorTop);
+        t.recycle();
 
         bitmapPaint = new Paint();
         linePaint = new Paint();
@@ -120,9 +121,8 @@ public class JoystickView extends View {
         Bitmap bitmap = Bitmap.createBitmap(width, height, drawable.getOpacity() != PixelFormat.OPAQUE ?
                 Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
-        // A drawable larger than the base is drawn into a box of at most size x size in the
-        // top-left, while the bitmap keeps its intrinsic dimensions.
-        drawable.setBounds(0, 0, width > size ? size : width, height > size ? size : height);
+        // The drawable fills the whole bitmap at its intrinsic dimensions.
+        drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         return bitmap;
     }
@@ -199,9 +199,9 @@ public class JoystickView extends View {
         size = Math.min(widthSize, heightSize);
         setMeasuredDimension(size, size);
 
-        // backgroundBitmap guards this block, so with a background it runs once, and a later size
-        // change keeps the old centre and maxDistance. Without a background it reruns on every
-        // measure.
+        // backgroundBitmap guards this block, so with a background the bitmaps are built once.
+        // Without a background it reruns on every measure. The centre and maxDistance follow the
+        // current size.
         if (backgroundBitmap == null) {
             if (backgroundDrawable != null) {
                 backgroundBitmap = toBitmap(backgroundDrawable);
@@ -209,9 +209,6 @@ public class JoystickView extends View {
 
             normalBitmap = toBitmap(normalDrawable);
             topBitmap = toBitmap(topDrawable);
-
-            centerPoint.x = (size - normalBitmap.getWidth()) / 2;
-            centerPoint.y = (size - normalBitmap.getHeight()) / 2;
 
             thumbWidth = normalBitmap.getWidth();
             thumbHeight = normalBitmap.getHeight();
@@ -224,11 +221,13 @@ public class JoystickView extends View {
             if (pressedDrawable != null) {
                 pressedBitmap = toBitmap(pressedDrawable);
             }
-
-            // This is how far the thumb can travel while staying inside the base. Size 200 with a
-            // 60-px thumb gives (200-60)/2 = 70.
-            maxDistance = 1f * (size - normalBitmap.getWidth()) / 2f;
         }
+
+        centerPoint.x = (size - thumbWidth) / 2;
+        centerPoint.y = (size - thumbHeight) / 2;
+        // This is how far the thumb can travel while staying inside the base. Size 200 with a
+        // 60-px thumb gives (200-60)/2 = 70.
+        maxDistance = 1f * (size - thumbWidth) / 2f;
 
         // Every measure recentres the thumb and drops any offset set by moveThumb.
         thumbPoint.x = centerPoint.x;
