@@ -96,9 +96,14 @@ public class CustomTabBrowser extends BaseBrowser {
             }
         };
 
-        CustomTabsClient
+        boolean bound = mTargetBrowserPackageName != null && CustomTabsClient
                 .bindCustomTabsService(mContextReference.get(), mTargetBrowserPackageName,
                         mCustomTabsServiceConnection);
+        if (!bound) {
+            SDKLog.i(TAG, "bindCustomTabsService failed, launching without session");
+            mCustomTabsServiceConnection = null;
+            launchCustomTab(mActivity);
+        }
     }
 
     private void launchCustomTab(Activity activity) {
