@@ -221,10 +221,19 @@ public class SaSDKManager {
         // is available.
         if (checkSaClientAndBrowserStatus(context) && checkCommonApiCallValidity(type, bundle)) {
             // When the stand-alone app is installed, the request goes to it via
-            // startActivityForResult, and this method never calls sdkResponseCallback on that
-            // path.
+            // startActivityForResult. If it has no activity for the action, the request falls
+            // back to the browser, or an error is sent when no browser is usable.
             if (Util.isStandAloneSaAppInstalled(context)) {
-                startStandAloneSaApp(activity, type, bundle);
+                try {
+                    startStandAloneSaApp(activity, type, bundle);
+                } catch (ActivityNotFoundException activityNotFoundException) {
+                    if (checkBrowserStatus(context)) {
+                        new CommonAPIThread(context, activity, type, bundle,
+                                sdkResponseCallback).start();
+                    } else {
+                        sendSdkErrorResponse(sdkResponseCallback);
+                    }
+                }
             } else {
                 new CommonAPIThread(context, activity, type, bundle, sdkResponseCallback).start();
             }
@@ -368,8 +377,9 @@ public class SaSDKManager {
             // The result returns to the calling activity's onActivityResult with request code 100.
             activity.startActivityForResult(intent, REQUEST_CODE_FOR_STANDALONE_SA);
         } catch (ActivityNotFoundException activityNotFoundException) {
-            // A missing activity is only logged, and no error response is sent.
+            // A missing activity is logged and passed on to the caller.
             SDKLog.e(TAG, "ActivityNotFoundException occurred");
+            throw activityNotFoundException;
         }
     }
 
