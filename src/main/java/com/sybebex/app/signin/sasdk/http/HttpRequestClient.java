@@ -252,6 +252,7 @@ public class HttpRequestClient {
                         } catch (IOException e) {
                             SDKLog.e(TAG, "IOException occurred during parseErrorResponseWithXMLResult");
                             listener.onRequestFail("");
+                            return;
                         }
                     }
 
