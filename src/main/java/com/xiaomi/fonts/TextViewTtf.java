@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Every constructor ends in the three-argument one, so null attrs and style 0 apply the superclass
- * defaults.
+ * Every constructor ends in the three-argument one, so null attrs and the theme's text view style
+ * apply the superclass defaults.
  */
 public class TextViewTtf extends AppCompatTextView {
 
@@ -16,7 +16,7 @@ public class TextViewTtf extends AppCompatTextView {
     }
 
     public TextViewTtf(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public TextViewTtf(Context context, AttributeSet attrs, int defStyle) {
