@@ -505,7 +505,7 @@ abstract class AppUtils {
                 val sequence: CharSequence = Html.fromHtml(unescaped, null, HtmlListTagHandler())
                 @Suppress("UNUSED_VARIABLE")
                 val spans = SpannableStringBuilder(sequence).getSpans(0, sequence.length, URLSpan::class.java)
-                return unescaped
+                return sequence.toString()
             }
             return text.replace("[", "").replace("]", "").replace("\"", "").replace("\\", "")
         }
