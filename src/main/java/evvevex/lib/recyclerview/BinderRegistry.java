@@ -21,7 +21,7 @@ public class BinderRegistry {
 	public final HashMap<Integer, Class> typeClasses = new HashMap<>();
 	/**
 	 * Remembers the binder chosen for each concrete data class, including matches made by canBind.
-	 * registerBinder never clears it.
+	 * registerBinder clears it.
 	 */
 	public final HashMap<Class, evvevex.lib.recyclerview.ItemBinderBase> binderCache = new HashMap<>();
 
@@ -100,5 +100,6 @@ public class BinderRegistry {
 	public void registerBinder(@NonNull evvevex.lib.recyclerview.ItemBinderBase binder) {
 		Class dataClass = binder.getDataClass();
 		binders.put(dataClass, binder);
+		binderCache.clear();
 	}
 }
