@@ -247,7 +247,7 @@ public final class RecyclerViewBuilder extends ViewAdapterBuilder {
         setUpRecyclerView();
 
         ViewBinderAdapter adapter = new ViewBinderAdapter(recyclerView, viewBinderMap, lifecycleOwner, 0);
-        adapter.setInfiniteScroll(false);
+        adapter.setInfiniteScroll(infiniteScrollEnabled);
         // Attach listeners are enabled only after bindLifecycle has been called.
         adapter.setAttachListenerEnabled(lifecycleEnabled);
         // Left untouched when null, so the adapter keeps its own diff listener.
