@@ -34,6 +34,7 @@ class ViewBindHelper {
         Class<?> dataTypeClass = viewBinderImpl.getDataTypeClass();
 
         viewBinderMap.put(dataTypeClass, viewBinderImpl);
+        dataClassViewBinderMap.clear();
     }
 
     /**
