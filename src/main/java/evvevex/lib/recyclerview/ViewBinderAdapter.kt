@@ -247,9 +247,9 @@ class ViewBinderAdapter(
             pendingDiff = null
         }
 
-        // A diff is computed only with a listener and a non-empty old list; otherwise a full
-        // refresh follows.
-        if (diffListener != null && this.dataList.isNotEmpty()) {
+        // A diff is computed only with a listener, a non-empty old list and infinite scroll off;
+        // otherwise a full refresh follows.
+        if (diffListener != null && this.dataList.isNotEmpty() && !infiniteScroll) {
             // create a new task to compare lists
             val oldList: List<Any?> = ArrayList(this.dataList)
             val newList: List<Any?> = ArrayList(dataList)
