@@ -18,9 +18,8 @@ object AssertionHelper {
     @JvmStatic
     fun notContains(name: String, keys: Array<Any?>, key: Any?) {
         keys.forEach {
-            // Compares by identity, so an equal but distinct key passes here, while the List
-            // overload uses equals and would fail.
-            assertFalse("'$name' was found from array", it === key)
+            // Compares by equals, the same as the List overload.
+            assertFalse("'$name' was found from array", it == key)
         }
     }
 
