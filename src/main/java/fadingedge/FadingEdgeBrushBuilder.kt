@@ -99,8 +99,8 @@ internal class FadingEdgeBrushBuilder {
                         list.add(tLinear to bottomColor.copy(alpha = 1f - alpha))
                     }
 
-                    // The fade ends fully transparent at the bottom edge
-                    list.add(1f to Color.Transparent)
+                    // The fade ends at stop0's color at the bottom edge
+                    list.add(1f to bottomColor.copy(alpha = 1f - bottomConfig.stop0.alpha))
 
                     list.toTypedArray()
                 }
