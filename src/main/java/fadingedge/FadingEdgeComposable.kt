@@ -35,13 +35,14 @@ internal class FadingEdgeComposable(
         // This is written by onGloballyPositioned. On the first composition it is null, so the
         // variant is NavBar until the first layout triggers a recomposition.
         val viewCoordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
+        val viewBottomState = remember { mutableStateOf<Float?>(null) }
         val viewCoordinatesValue = viewCoordinates.value
         val context = LocalContext.current
         val localDensity = LocalDensity.current
         val navBarHeightPx = WindowInsets.navigationBars.getBottom(localDensity)
         // The variant is recomputed whenever the view moves, the navigation-bar inset changes or
         // the context changes.
-        val variant: FadingEdgeVariant = remember(viewCoordinatesValue, navBarHeightPx, context) {
+        val variant: FadingEdgeVariant = remember(viewCoordinatesValue, viewBottomState.value, navBarHeightPx, context) {
             val taskBarAvailable = context.isTaskBarAvailable()
             val threeButtonNav = context.isThreeButtonNavigationMode()
             val displayH = context.resources.displayMetrics.heightPixels
@@ -97,11 +98,14 @@ internal class FadingEdgeComposable(
         // onGloballyPositioned on every recomposition.
         val onPositioned: (LayoutCoordinates) -> Unit =
             remember {
-                { coordinates -> viewCoordinates.value = coordinates }
+                { coordinates ->
+                    viewCoordinates.value = coordinates
+                    viewBottomState.value = coordinates.boundsInWindow().bottom
+                }
             }
         val brush =
             brushBuilder.buildBrush(topConfig, bottomConfig, topColor, bottomColor)
-        return Modifier
+        return this
             .onGloballyPositioned(onPositioned)
             .then(brush)
     }
