@@ -8,5 +8,5 @@ import kotlin.reflect.KClass
  */
 public class TypedInitializer(
     public val type: KClass<*>,
-    public val factory: OneArgCallback
+    public val factory: OneArgCallback<*, *>
 )
