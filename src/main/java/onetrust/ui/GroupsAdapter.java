@@ -156,6 +156,7 @@ public final class GroupsAdapter extends i1_2{
                             .equals("IAB2_SPL_PURPOSE")
                             && !groups.getJSONObject(subgroup.getAdapterPosition()).getString("Type").equals("IAB2_FEATURE")) {
                         alwaysActiveText.setVisibility(8);
+                        statusText.setVisibility(0);
                     } else {
                         alwaysActiveText.setVisibility(0);
                         alwaysActiveText.setText(PcDataHolder.getInstance().alwaysActiveText);
