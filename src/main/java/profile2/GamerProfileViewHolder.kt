@@ -247,6 +247,7 @@ class GamerProfileViewHolder(
             val spanBuilder = SpannableString(formatted)
             AppHelper.applyTextSpans(spanBuilder, 0, formatted.length, textColor, textSize, true)
             viewBinding.gamesPlayedTodayCount.text = spanBuilder
+            viewBinding.gamesPlayedTodayCount.contentDescription = null
         }
         // Truncated to whole minutes: 5,399,999 ms gives 89.
         val minutes = TimeUnit.MILLISECONDS.toMinutes(totalPlayTime)
@@ -267,6 +268,7 @@ class GamerProfileViewHolder(
                     ctx,
                     false
                 )
+            viewBinding.totalPlayTimeTodayTime.contentDescription = null
         }
     }
 
