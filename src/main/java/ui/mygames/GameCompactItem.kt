@@ -108,6 +108,8 @@ class GameCompactItem(
                         R.drawable.deleted_game_icon,
                         gameIconUrl
                     )
+                } else {
+                    setImageResource(R.drawable.deleted_game_icon)
                 }
             } else if (item.isAppInstalled) {
                 AppIconLoader.load(this, item.gamePackageName)
