@@ -104,8 +104,9 @@ class GameListItem(
         val gameIcon = binding.gameIcon
         gameIcon.run {
             clipToOutline = true
-            // The IP-game check comes before the installed check, so an IP game always loads its
-            // URL icon, with deleted_game_icon passed to the loader.
+            // The IP-game check comes before the installed check, so an IP game loads its URL
+            // icon, with deleted_game_icon passed to the loader, or shows deleted_game_icon alone
+            // when it has no URL.
             if (item.isIpGame) {
                 val gameIconUrl = item.gameIconUrl
                 if (gameIconUrl != null) {
@@ -114,6 +115,8 @@ class GameListItem(
                         R.drawable.deleted_game_icon,
                         gameIconUrl
                     )
+                } else {
+                    setImageResource(R.drawable.deleted_game_icon)
                 }
             } else if (item.isAppInstalled) {
                 AppIconLoader.load(this, item.gamePackageName)
