@@ -88,8 +88,8 @@ public final class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Vendor counts are read once here and reused for every bind.
         this.commonData = new UserPreferenceStore(context, "OTT_DEFAULT_USER").getVendorCountForCategories();
         try {
-            // If this throws, preferenceCenterData stays null. onBindViewHolder requires it to be
-            // non-null.
+            // If this throws, preferenceCenterData stays null. onBindViewHolder then binds with an
+            // empty object.
             this.preferenceCenterData = sdk.getPreferenceCenterData();
             JSONObject pcData = this.preferenceCenterData;
             if (pcData != null) {
@@ -167,7 +167,7 @@ public final class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (!ConsentUtils.isNullOrEmpty((String) setting.textColor)) {
             groupNameText.setTextColor(Color.parseColor((String) setting.textColor));
-        } else {
+        } else if (!ConsentUtils.isNullOrEmpty(defaultColor)) {
             groupNameText.setTextColor(Color.parseColor(defaultColor));
         }
         if (!ConsentUtils.isNullOrEmpty((String) setting.textAlignment)) {
@@ -251,8 +251,10 @@ public final class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.hasConsentOptOut = groups.getJSONObject(adapterPosition).getBoolean("HasConsentOptOut");
             this.groupType = groups.getJSONObject(adapterPosition).getString("Type");
             String groupId = groups.getJSONObject(adapterPosition).getString("CustomGroupId");
-            // From here on pcData must be non-null. The resulting NullPointerException is not
-            // caught by the JSONException handler.
+            // From here on pcData must be non-null. Missing data is read as an empty object.
+            if (pcData == null) {
+                pcData = new JSONObject();
+            }
             Objects.requireNonNull(pcData);
             if (!ConsentUtils.isNullOrEmpty(pcData.optString("AlwaysActiveText"))) {
                 alwaysActiveText.setText(pcData.optString("AlwaysActiveText"));
@@ -261,9 +263,13 @@ public final class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // A row is always active when its Status contains "always" or its type is a special
             // purpose or a feature. For such rows the label is shown (0 is VISIBLE) and the switch
-            // is left alone.
+            // is hidden (8 is GONE). The switch's divider shows only beside a shown switch.
+            if (bannerUiProperties != null && bannerUiProperties.isEnabled()) {
+                groupViewHolder.verticalDivider.setVisibility(8);
+            }
             if (groups.getJSONObject(adapterPosition).getString("Status").contains("always") || UiHelper.isSpecialPurposeType(groups.getJSONObject(adapterPosition).getString("Type")) || UiHelper.isFeatureType(groups.getJSONObject(adapterPosition).getString("Type"))) {
                 alwaysActiveText.setVisibility(0);
+                consentSwitch.setVisibility(8);
             } else {
                 // INVISIBLE (4) hides the label but keeps its space.
                 alwaysActiveText.setVisibility(4);
@@ -273,6 +279,8 @@ public final class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         groupViewHolder.verticalDivider.setVisibility(0);
                     }
                     consentSwitch.setVisibility(0);
+                } else {
+                    consentSwitch.setVisibility(8);
                 }
             }
             // Listeners are detached before setChecked so that restoring the stored state on a
@@ -295,9 +303,8 @@ public final class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             JSONObject groupJSON = groups.getJSONObject(adapterPosition);
             String currentIabType = this.iabType;
             boolean iabEnabled = this.isIabEnabled;
-            // getString throws when "PCVendorsCountText" is absent. The rest of the bind is then
-            // skipped, including reattaching the switch listeners.
-            String vendorCountFormat = this.preferenceCenterData.getString("PCVendorsCountText");
+            // An absent "PCVendorsCountText" reads as empty, and the count line is then removed.
+            String vendorCountFormat = pcData.optString("PCVendorsCountText");
             String vendorCountLabel = (ConsentUtils.isNullOrEmpty(vendorCountFormat) ? null : UiHelper.getVendorCountText(vendorCounts, groupJSON, currentIabType, iabEnabled, vendorCountFormat));
             // An empty or null label removes the count line (GONE), so the row collapses.
             if (ConsentUtils.isNullOrEmpty(vendorCountLabel)) {
