@@ -43,7 +43,7 @@ public abstract class AppBarColorSwitchMap {
         try {
             drawableMap[0] = 1;
         } catch (NoSuchFieldError e) {}
-        // Only the drawable table is published through the field.
-        $SwitchMap$com$samsung$sesl$compose$component$tokens$SeslAppBarColorSchemeKeyTokens = drawableMap;
+        // Only the colour table is published through the field.
+        $SwitchMap$com$samsung$sesl$compose$component$tokens$SeslAppBarColorSchemeKeyTokens = colorMap;
     }
 }
