@@ -21,6 +21,6 @@ public abstract class PopupTokenSwitchMap {
         try {
             drawableMap[0] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$samsung$sesl$compose$component$tokens$SeslPopupColorSchemeKeyTokens = drawableMap;
+        $SwitchMap$com$samsung$sesl$compose$component$tokens$SeslPopupColorSchemeKeyTokens = colorMap;
     }
 }
