@@ -14,6 +14,7 @@ import java.util.Locale
 
 class CrashHandler(application: Application) : AppCrashHandler(application) {
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
+        try {
         val file = getCrashFile()
         if (file != null) {
             val errors = StringWriter().apply { throwable.printStackTrace(PrintWriter(this)) }
@@ -40,6 +41,8 @@ class CrashHandler(application: Application) : AppCrashHandler(application) {
                 appInfo + "\n\nFATAL EXCEPTION : $errors\n"
             )
             TestUtils.exportFile(file)
+        }
+        } catch (e: Exception) {
         }
         // The default handler still runs afterwards, so the crash proceeds normally whether or not
         // a report was written.
