@@ -74,19 +74,23 @@ object TestUtil {
          * runs.
          */
         override fun uncaughtException(thread: Thread?, throwable: Throwable) {
-            createCrashReportFile()?.takeIf { isTestDirReady() }?.let { file ->
-                val stackTraceString = StringWriter()
-                val printWriter = PrintWriter(stackTraceString)
-                throwable.printStackTrace(printWriter)
+            try {
+                createCrashReportFile()?.takeIf { isTestDirReady() }?.let { file ->
+                    val stackTraceString = StringWriter()
+                    val printWriter = PrintWriter(stackTraceString)
+                    throwable.printStackTrace(printWriter)
 
-                // File names have one-second resolution, so two crashes in the same second append
-                // to the same file.
-                file.appendText("${buildDeviceInfo()}\n\nFATAL EXCEPTION : $stackTraceString\n")
+                    // File names have one-second resolution, so two crashes in the same second
+                    // append to the same file.
+                    file.appendText("${buildDeviceInfo()}\n\nFATAL EXCEPTION : $stackTraceString\n")
 
-                exportFile(file)
+                    exportFile(file)
+                }
+            } catch (e: Exception) {
             }
 
-            // Called last so the report is written and exported before the base handler runs.
+            // Called last so the report is written and exported before the base handler runs,
+            // which it does even when the report fails.
             super.uncaughtException(thread, throwable)
         }
     }
