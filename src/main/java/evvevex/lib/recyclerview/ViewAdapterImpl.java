@@ -166,10 +166,10 @@ class ViewAdapterImpl extends RecyclerView.Adapter<ViewHolderImpl>
         // Any diff task left from an earlier call is dropped before a new one is created.
         cancelDataDiffTask();
 
-        // Diffing needs an old list, so when the list is empty a plain full refresh is used. Both
-        // lists are copied before dataList is cleared below; otherwise the old snapshot would be
-        // lost.
-        if (dataDiffer != null && !this.dataList.isEmpty()) {
+        // Diffing needs an old list and rows that are the data one to one (not infinite scroll),
+        // so otherwise a plain full refresh is used. Both lists are copied before dataList is
+        // cleared below; otherwise the old snapshot would be lost.
+        if (dataDiffer != null && !this.dataList.isEmpty() && getItemCount() == this.dataList.size()) {
             List<Object> oldDataList = new ArrayList<>(this.dataList);
             List<Object> newDataList = new ArrayList<>(dataList);
             dataDiffTask = new DataDiffTask(this, dataDiffer, oldDataList, newDataList);
