@@ -100,4 +100,35 @@ public class ViewBinderAdapterDiffTest {
         assertEquals("#7", boundText(adapter, recyclerView, 0));
         assertEquals("video", boundText(adapter, recyclerView, 1));
     }
+
+    @Test
+    public void withInfiniteScrollANewListOfAnotherSizeRefreshesTheWholeList() {
+        RecyclerView recyclerView = new RecyclerView(RuntimeEnvironment.getApplication());
+        RecyclerViewBuilder builder = new RecyclerViewBuilder(recyclerView)
+                .setVerticalLinear()
+                .setInfiniteScrollEnabled(true)
+                .registerViewBinder(new NumberBinder());
+        builder.diffCallback = new DiffCallback() {
+            @Override
+            public boolean areItemsTheSame(Object oldItem, Object newItem) {
+                return Objects.equals(oldItem, newItem);
+            }
+
+            @Override
+            public boolean areContentsTheSame(Object oldItem, Object newItem) {
+                return Objects.equals(oldItem, newItem);
+            }
+        };
+        ViewBinderAdapter adapter = builder.buildViewBinderAdapter();
+        Updates updates = new Updates();
+        adapter.registerAdapterDataObserver(updates);
+        adapter.submitList(Arrays.asList(1, 2, 3));
+
+        updates.log.setLength(0);
+        adapter.submitList(Arrays.asList(2, 3));
+        // Rows repeat the list, so a diff at list positions would not match the 10000 rows.
+        assertEquals("all;", updates.log.toString());
+        assertEquals(10000, adapter.getItemCount());
+        assertEquals("#3", boundText(adapter, recyclerView, 5001));
+    }
 }
