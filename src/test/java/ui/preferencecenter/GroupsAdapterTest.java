@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.gms.cloudmessaging.k_2;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.samsung.android.game.gamehome.R;
 
@@ -27,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import styles.TextStyle;
+import uiconfig.NavBarConfig;
 
 /**
  * The preference center's group list (PreferenceCenterFragment2 sets a GroupsAdapter on it): each group row shows
@@ -129,5 +133,25 @@ public class GroupsAdapterTest {
         assertEquals("Strictly necessary", row.groupNameText.getText().toString());
         assertEquals(View.VISIBLE, row.alwaysActiveText.getVisibility());
         assertEquals(View.GONE, row.consentSwitch.getVisibility());
+    }
+
+    @Test
+    public void alwaysActiveRowBindsWhenNoStyleOrDataGivesTheLabelAColour() throws Exception {
+        NavBarConfig styles = new NavBarConfig();
+        styles.titleProperty = new TextStyle();
+        styles.vendorCountProperty = new TextStyle();
+        styles.alwaysActiveProperty = new TextStyle();
+        for (TextStyle style : new TextStyle[] {styles.titleProperty, styles.vendorCountProperty, styles.alwaysActiveProperty}) {
+            style.textConfig = new k_2();
+        }
+        JSONArray groups = new JSONArray().put(new JSONObject(ALWAYS_ACTIVE_GROUP));
+        GroupsAdapter adapter = new GroupsAdapter(groups, context, "#FFFFFF", "#202020", false, sdk(),
+                null, null, styles, null, null);
+
+        GroupViewHolder row = (GroupViewHolder) list(context, adapter).findViewHolderForAdapterPosition(0);
+
+        assertEquals("Strictly necessary", row.groupNameText.getText().toString());
+        assertEquals("Always active", row.alwaysActiveText.getText().toString());
+        assertEquals(View.VISIBLE, row.alwaysActiveText.getVisibility());
     }
 }
