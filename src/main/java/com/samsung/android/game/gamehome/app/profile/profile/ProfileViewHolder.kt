@@ -104,6 +104,7 @@ class ProfileViewHolder(
                 text = countDisplay,
                 textSizeRes = R.dimen.gamer_profile_dashboard_highlight_text_large_size
             )
+            bind.gamesPlayedTodayCount.contentDescription = null
         }
     }
 
@@ -125,6 +126,7 @@ class ProfileViewHolder(
                 playtime = totalMinutes,
                 textSizeRes = R.dimen.gamer_profile_dashboard_highlight_text_large_size,
             )
+            bind.totalPlayTimeTodayTime.contentDescription = null
         }
     }
 
