@@ -77,7 +77,7 @@ class GameCardViewBinder(
 
     private fun bindGameIcon(item: MyGamesItemInfo, imageView: ImageView) {
         imageView.clipToOutline = true
-        // With a null icon URL, the view is left untouched.
+        // With a null icon URL, the deleted-game icon is shown.
         if (item.isIpGameType) {
             item.gameIconUrl?.let {
                 AppIconLoader.loadUrlSized(
@@ -85,7 +85,7 @@ class GameCardViewBinder(
                     it,
                     R.drawable.deleted_game_icon
                 )
-            }
+            } ?: imageView.setImageResource(R.drawable.deleted_game_icon)
         } else {
             // An app that is not installed shows the deleted-game icon.
             if (item.isAppInstalled) {
