@@ -128,7 +128,7 @@ class GameCardViewBinder2(
     private fun bindGameIcon(item: MyGamesItemInfo, imageView: ImageView) {
         imageView.setClipToOutline(true)
         // The IP-type check comes first, so those games never use the installed package icon. An
-        // IP game with a null URL gets no image set here.
+        // IP game with a null URL shows the deleted-game icon.
         when {
             item.isIpGameType -> item.gameIconUrl?.let {
                 AppIconLoader.loadUrlSized(
@@ -136,7 +136,7 @@ class GameCardViewBinder2(
                     it,
                     R.drawable.deleted_game_icon
                 )
-            }
+            } ?: imageView.setImageResource(R.drawable.deleted_game_icon)
             item.isAppInstalled -> {
                 AppIconLoader.loadAppIcon(
                     imageView,
