@@ -16,9 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.profile.setting.GamerProfileSettingsActivity
+import com.samsung.android.game.gamehome.app_domain.model.profile.CommonPlayLogInfo
 import com.samsung.android.game.gamehome.app_domain.model.profile.EachGamePlayLogInfo
 import com.samsung.android.game.gamehome.app_domain.model.profile.MostPlayedTimeType
 import com.samsung.android.game.gamehome.app_domain.model.profile.MyPlayLogSummaryInfo
+import com.samsung.android.game.gamehome.app_domain.model.profile.ProfileHeaderInfo
+import com.samsung.android.game.gamehome.app_domain.model.profile.ProfileWithCommonLogInfo
 import com.solvalor.sa.service.RequestService
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -117,6 +120,21 @@ class GamerProfileFragmentTest {
         assertEquals(
             list.context.getString(R.string.dashboard_empty_text),
             holder.itemView.findViewById<TextView>(R.id.genre_you_text).text.toString()
+        )
+    }
+
+    @Test
+    fun aDashboardReboundWithCountsDropsTheNoDataDescription() {
+        val fragment = startProfile().second
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        val holder = (list.adapter as GamerProfileAdapter).onCreateViewHolder(list, 0)
+        // First bound while the dashboard is updating (forced), then with today's 3 games and 10 minutes.
+        holder.bind(ProfileWithCommonLogInfo(ProfileHeaderInfo(), CommonPlayLogInfo(null, 3, 600_000L).apply { forced = true }))
+        holder.bind(ProfileWithCommonLogInfo(ProfileHeaderInfo(), CommonPlayLogInfo(null, 3, 600_000L)))
+        assertEquals(
+            listOf<CharSequence?>(null, null),
+            listOf(R.id.games_played_today_count, R.id.total_play_time_today_time)
+                .map { holder.itemView.findViewById<TextView>(it).contentDescription }
         )
     }
 
