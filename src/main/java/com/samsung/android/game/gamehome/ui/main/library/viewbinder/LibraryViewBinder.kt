@@ -85,7 +85,7 @@ class LibraryViewBinder (
         if (gameItem.isUrlType()) {
             gameItem.gameIconUrl?.let { imageUrl ->
                 ImageLoader.loadImageFromUrl(gameItemIcon, imageUrl, R.drawable.game_icon_placeholder_error)
-            }
+            } ?: gameItemIcon.setImageResource(R.drawable.game_icon_placeholder_error)
         } else {
             ImageLoader.loadAppIconWithPlaceholders(
                 gameItemIcon,
