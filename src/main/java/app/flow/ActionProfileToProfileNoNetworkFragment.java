@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.app.profile.model.NoNetworkPageType;
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType;
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType;
 
 import java.io.Serializable;
 
 import androidx.navigation.NavDirections;
 
 /**
- * Only eachLordeBexType varies. fromWhere is always FROM_PROFILE_DASHBOARD, so it is written
+ * Only eachPlayLogDetailType varies. fromWhere is always FROM_PROFILE_DASHBOARD, so it is written
  * into the bundle but never stored.
  */
 public final class ActionProfileToProfileNoNetworkFragment implements NavDirections {
-    public final EachLordeBexType eachLordeBexType;
+    public final EachPlayLogDetailType eachPlayLogDetailType;
 
-    public ActionProfileToProfileNoNetworkFragment(EachLordeBexType eachLordeBexType) {
-        this.eachLordeBexType = eachLordeBexType;
+    public ActionProfileToProfileNoNetworkFragment(EachPlayLogDetailType eachPlayLogDetailType) {
+        this.eachPlayLogDetailType = eachPlayLogDetailType;
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class ActionProfileToProfileNoNetworkFragment implements NavDirecti
         } else {
             throw new UnsupportedOperationException(NoNetworkPageType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
-        EachLordeBexType eachLordeBexType = this.eachLordeBexType;
+        EachPlayLogDetailType eachPlayLogDetailType = this.eachPlayLogDetailType;
         // If the type is neither Parcelable nor Serializable, the key is left out without an
         // error, and fromBundle then falls back to PLAYED_THE_MOST.
-        if (Parcelable.class.isAssignableFrom(EachLordeBexType.class)) {
-            bundle.putParcelable("eachLordeBexType", (Parcelable) (Object) eachLordeBexType);
-        } else if (Serializable.class.isAssignableFrom(EachLordeBexType.class)) {
-            bundle.putSerializable("eachLordeBexType", eachLordeBexType);
+        if (Parcelable.class.isAssignableFrom(EachPlayLogDetailType.class)) {
+            bundle.putParcelable("eachPlayLogDetailType", (Parcelable) (Object) eachPlayLogDetailType);
+        } else if (Serializable.class.isAssignableFrom(EachPlayLogDetailType.class)) {
+            bundle.putSerializable("eachPlayLogDetailType", eachPlayLogDetailType);
         }
         return bundle;
     }
@@ -53,9 +53,9 @@ public final class ActionProfileToProfileNoNetworkFragment implements NavDirecti
     @Override
     public final boolean equals(Object p0) {
         if (this == p0) return true;
-        // fromWhere is constant, so comparing eachLordeBexType alone is enough.
+        // fromWhere is constant, so comparing eachPlayLogDetailType alone is enough.
         if (p0 instanceof ActionProfileToProfileNoNetworkFragment) {
-            return this.eachLordeBexType == ((ActionProfileToProfileNoNetworkFragment) p0).eachLordeBexType;
+            return this.eachPlayLogDetailType == ((ActionProfileToProfileNoNetworkFragment) p0).eachPlayLogDetailType;
         }
         return false;
     }
@@ -63,12 +63,12 @@ public final class ActionProfileToProfileNoNetworkFragment implements NavDirecti
     @Override
     public final int hashCode() {
         // The constant fromWhere term is the same for every instance, so it keeps hashCode
-        // consistent with equals. A null eachLordeBexType throws here.
-        return this.eachLordeBexType.hashCode() + (NoNetworkPageType.FROM_PROFILE_DASHBOARD.hashCode() * 31);
+        // consistent with equals. A null eachPlayLogDetailType throws here.
+        return this.eachPlayLogDetailType.hashCode() + (NoNetworkPageType.FROM_PROFILE_DASHBOARD.hashCode() * 31);
     }
 
     @Override
     public final String toString() {
-        return "ActionProfileToProfileNoNetworkFragment(fromWhere=" + NoNetworkPageType.FROM_PROFILE_DASHBOARD + ", eachLordeBexType=" + this.eachLordeBexType + ')';
+        return "ActionProfileToProfileNoNetworkFragment(fromWhere=" + NoNetworkPageType.FROM_PROFILE_DASHBOARD + ", eachPlayLogDetailType=" + this.eachPlayLogDetailType + ')';
     }
 }

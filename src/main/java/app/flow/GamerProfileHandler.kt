@@ -11,7 +11,7 @@ import app.profile2.UserProfile
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.profile.GamerProfileFragment
 import com.samsung.android.game.gamehome.app.profile.UserProfileDismissListener
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
 
 /**
  * Gamer profile callbacks: [kind] 0 receives the play log list, any other kind
@@ -32,7 +32,7 @@ class GamerProfileHandler(
                 // submitted to the adapter only when a binding exists.
                 val list = p1 as List<*>?
                 if (fragment.viewModel.isNoNetwork) {
-                    val detailType = EachLordeBexType.PLAYED_THE_MOST
+                    val detailType = EachPlayLogDetailType.PLAYED_THE_MOST
                     // With no network the list is never shown. The no-network screen opens with
                     // PLAYED_THE_MOST as its detail type.
                     NavigationHelper.navigate(fragment, ProfileToNoNetworkAction(detailType))

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.samsung.android.game.gamehome.app.profile.model.NoNetworkPageType;
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType;
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType;
 
 import java.io.Serializable;
 
@@ -17,11 +17,11 @@ import support.NavArgsChecks;
  */
 public final class ProfileNoNetworkFragmentArgs implements NavigationArgs {
     public final NoNetworkPageType pageType;
-    public final EachLordeBexType eachLordeBexType;
+    public final EachPlayLogDetailType eachPlayLogDetailType;
 
-    public ProfileNoNetworkFragmentArgs(NoNetworkPageType pageType, EachLordeBexType eachLordeBexType) {
+    public ProfileNoNetworkFragmentArgs(NoNetworkPageType pageType, EachPlayLogDetailType eachPlayLogDetailType) {
         this.pageType = pageType;
-        this.eachLordeBexType = eachLordeBexType;
+        this.eachPlayLogDetailType = eachPlayLogDetailType;
     }
 
     public static final ProfileNoNetworkFragmentArgs fromBundle(Bundle bundle) {
@@ -37,21 +37,21 @@ public final class ProfileNoNetworkFragmentArgs implements NavigationArgs {
         if (pageType == null) {
             throw new IllegalArgumentException("Argument \"fromWhere\" is marked as non-null but was passed a null value.");
         }
-        EachLordeBexType eachLordeBexType;
+        EachPlayLogDetailType eachPlayLogDetailType;
         // A missing key falls back to PLAYED_THE_MOST, but a key that is present with a null value
         // throws instead of falling back.
-        if (bundle.containsKey("eachLordeBexType")) {
-            if (!Parcelable.class.isAssignableFrom(EachLordeBexType.class) && !Serializable.class.isAssignableFrom(EachLordeBexType.class)) {
-                throw new UnsupportedOperationException(EachLordeBexType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+        if (bundle.containsKey("eachPlayLogDetailType")) {
+            if (!Parcelable.class.isAssignableFrom(EachPlayLogDetailType.class) && !Serializable.class.isAssignableFrom(EachPlayLogDetailType.class)) {
+                throw new UnsupportedOperationException(EachPlayLogDetailType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
-            eachLordeBexType = (EachLordeBexType) bundle.get("eachLordeBexType");
-            if (eachLordeBexType == null) {
-                throw new IllegalArgumentException("Argument \"eachLordeBexType\" is marked as non-null but was passed a null value.");
+            eachPlayLogDetailType = (EachPlayLogDetailType) bundle.get("eachPlayLogDetailType");
+            if (eachPlayLogDetailType == null) {
+                throw new IllegalArgumentException("Argument \"eachPlayLogDetailType\" is marked as non-null but was passed a null value.");
             }
         } else {
-            eachLordeBexType = EachLordeBexType.PLAYED_THE_MOST;
+            eachPlayLogDetailType = EachPlayLogDetailType.PLAYED_THE_MOST;
         }
-        return new ProfileNoNetworkFragmentArgs(pageType, eachLordeBexType);
+        return new ProfileNoNetworkFragmentArgs(pageType, eachPlayLogDetailType);
     }
 
     @Override
@@ -63,18 +63,18 @@ public final class ProfileNoNetworkFragmentArgs implements NavigationArgs {
         // Fields are compared by reference, not with equals.
         if (this.pageType != ((ProfileNoNetworkFragmentArgs) p0).pageType) return false;
 
-        return this.eachLordeBexType == ((ProfileNoNetworkFragmentArgs) p0).eachLordeBexType;
+        return this.eachPlayLogDetailType == ((ProfileNoNetworkFragmentArgs) p0).eachPlayLogDetailType;
     }
 
     @Override
     public final int hashCode() {
         // Assumes both fields are non-null. fromBundle guarantees this, but the constructor does
         // not check it.
-        return this.eachLordeBexType.hashCode() + (this.pageType.hashCode() * 31);
+        return this.eachPlayLogDetailType.hashCode() + (this.pageType.hashCode() * 31);
     }
 
     @Override
     public final String toString() {
-        return "ProfileNoNetworkFragmentArgs(fromWhere=" + this.pageType + ", eachLordeBexType=" + this.eachLordeBexType + ')';
+        return "ProfileNoNetworkFragmentArgs(fromWhere=" + this.pageType + ", eachPlayLogDetailType=" + this.eachPlayLogDetailType + ')';
     }
 }

@@ -3,7 +3,7 @@ package app.flow
 import android.os.Bundle
 import android.os.Parcelable
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
 import java.io.Serializable
 import androidx.navigation.NavDirections
 
@@ -11,7 +11,7 @@ import androidx.navigation.NavDirections
  * Navigation action. b() gives the destination id and a() the arguments. Equality and hashing use
  * only detailType.
  */
-class ProfileToEachLordeBexAction(val detailType: EachLordeBexType) : NavDirections {
+class ProfileToEachLordeBexAction(val detailType: EachPlayLogDetailType) : NavDirections {
 
     override val actionId: Int get() = R.id.action_profile_to_each_play_log_detail
 
@@ -20,15 +20,15 @@ class ProfileToEachLordeBexAction(val detailType: EachLordeBexType) : NavDirecti
         // The check runs on the class at runtime. A Parcelable type is stored as Parcelable even
         // if it is also Serializable. An enum that is not Parcelable falls to the Serializable
         // branch, because every enum is Serializable.
-        if (Parcelable::class.java.isAssignableFrom(EachLordeBexType::class.java)) {
+        if (Parcelable::class.java.isAssignableFrom(EachPlayLogDetailType::class.java)) {
             // The argument is stored under the key "detailType". Renaming the key changes what the
             // receiver finds under that name.
             bundle.putParcelable("detailType", this.detailType as Parcelable)
-        } else if (Serializable::class.java.isAssignableFrom(EachLordeBexType::class.java)) {
+        } else if (Serializable::class.java.isAssignableFrom(EachPlayLogDetailType::class.java)) {
             bundle.putSerializable("detailType", this.detailType as Serializable)
         } else {
             throw UnsupportedOperationException(
-                EachLordeBexType::class.java.name +
+                EachPlayLogDetailType::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum."
             )
         }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.app.profile.model.NoNetworkPageType;
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType;
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType;
 
 import java.io.Serializable;
 
@@ -16,11 +16,11 @@ import androidx.navigation.NavDirections;
  * stored; getArguments always writes FROM_EACH_PLAY_LOG_DETAIL.
  */
 public final class ActionEachProfileToProfileNoNetworkFragment implements NavDirections {
-    public final EachLordeBexType eachLordeBexType;
+    public final EachPlayLogDetailType eachPlayLogDetailType;
 
-    public ActionEachProfileToProfileNoNetworkFragment(EachLordeBexType eachLordeBexType) {
+    public ActionEachProfileToProfileNoNetworkFragment(EachPlayLogDetailType eachPlayLogDetailType) {
         NoNetworkPageType type = NoNetworkPageType.FROM_PROFILE_DASHBOARD;
-        this.eachLordeBexType = eachLordeBexType;
+        this.eachPlayLogDetailType = eachPlayLogDetailType;
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class ActionEachProfileToProfileNoNetworkFragment implements NavDir
         }
         // Unlike fromWhere, a detail type that is neither Parcelable nor Serializable is left out
         // of the bundle without an error.
-        if (Parcelable.class.isAssignableFrom(EachLordeBexType.class)) {
-            bundle.putParcelable("eachLordeBexType", (Parcelable) (Object) this.eachLordeBexType);
-        } else if (Serializable.class.isAssignableFrom(EachLordeBexType.class)) {
-            bundle.putSerializable("eachLordeBexType", this.eachLordeBexType);
+        if (Parcelable.class.isAssignableFrom(EachPlayLogDetailType.class)) {
+            bundle.putParcelable("eachPlayLogDetailType", (Parcelable) (Object) this.eachPlayLogDetailType);
+        } else if (Serializable.class.isAssignableFrom(EachPlayLogDetailType.class)) {
+            bundle.putSerializable("eachPlayLogDetailType", this.eachPlayLogDetailType);
         }
         return bundle;
     }
@@ -61,18 +61,18 @@ public final class ActionEachProfileToProfileNoNetworkFragment implements NavDir
         NoNetworkPageType type = NoNetworkPageType.FROM_PROFILE_DASHBOARD;
         // Only the detail type decides equality, because fromWhere is the same constant for every
         // instance.
-        return this.eachLordeBexType == ((ActionEachProfileToProfileNoNetworkFragment) other).eachLordeBexType;
+        return this.eachPlayLogDetailType == ((ActionEachProfileToProfileNoNetworkFragment) other).eachPlayLogDetailType;
     }
 
     @Override
     public final int hashCode() {
         // Combines the fixed fromWhere constant with the detail type using multiplier 31. Equal
         // instances share both parts, so this stays consistent with equals.
-        return (NoNetworkPageType.FROM_EACH_PLAY_LOG_DETAIL.hashCode() * 31) + this.eachLordeBexType.hashCode();
+        return (NoNetworkPageType.FROM_EACH_PLAY_LOG_DETAIL.hashCode() * 31) + this.eachPlayLogDetailType.hashCode();
     }
 
     @Override
     public final String toString() {
-        return "ActionEachProfileToProfileNoNetworkFragment(fromWhere=" + NoNetworkPageType.FROM_EACH_PLAY_LOG_DETAIL + ", eachLordeBexType=" + this.eachLordeBexType + ')';
+        return "ActionEachProfileToProfileNoNetworkFragment(fromWhere=" + NoNetworkPageType.FROM_EACH_PLAY_LOG_DETAIL + ", eachPlayLogDetailType=" + this.eachPlayLogDetailType + ')';
     }
 }

@@ -3,7 +3,7 @@ package app.lordebex;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType;
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType;
 
 import java.io.Serializable;
 
@@ -16,9 +16,9 @@ import app.bundles.HashCombiner;
  * non-null.
  */
 public final class EachLordeBexFragmentArgs implements NavigationArgs {
-    public final EachLordeBexType detailType;
+    public final EachPlayLogDetailType detailType;
 
-    public EachLordeBexFragmentArgs(EachLordeBexType detailType) {
+    public EachLordeBexFragmentArgs(EachPlayLogDetailType detailType) {
         this.detailType = detailType;
     }
 
@@ -31,10 +31,10 @@ public final class EachLordeBexFragmentArgs implements NavigationArgs {
             throw new IllegalArgumentException("Required argument \"detailType\" is missing and does not have an android:defaultValue");
         }
         // This checks the class, not the value, so every bundle passes or fails it the same way.
-        if (!Parcelable.class.isAssignableFrom(EachLordeBexType.class) && !Serializable.class.isAssignableFrom(EachLordeBexType.class)) {
-            throw new UnsupportedOperationException(EachLordeBexType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+        if (!Parcelable.class.isAssignableFrom(EachPlayLogDetailType.class) && !Serializable.class.isAssignableFrom(EachPlayLogDetailType.class)) {
+            throw new UnsupportedOperationException(EachPlayLogDetailType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
-        final EachLordeBexType detailType = (EachLordeBexType) bundle.get("detailType");
+        final EachPlayLogDetailType detailType = (EachPlayLogDetailType) bundle.get("detailType");
         if (detailType != null) {
             return new EachLordeBexFragmentArgs(detailType);
         }

@@ -5,22 +5,22 @@ import android.os.Parcelable;
 
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.app.profile.model.NoNetworkPageType;
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType;
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType;
 
 import java.io.Serializable;
 
 import androidx.navigation.NavDirections;
 
 /**
- * Navigation action whose fromWhere is always FROM_MY_PLAY_LOG_DETAIL. Only eachLordeBexType
+ * Navigation action whose fromWhere is always FROM_MY_PLAY_LOG_DETAIL. Only eachPlayLogDetailType
  * varies between instances.
  */
 public final class ActionMyProfileToProfileNoNetworkFragment implements NavDirections {
-    public final EachLordeBexType eachLordeBexType;
+    public final EachPlayLogDetailType eachPlayLogDetailType;
 
-    public ActionMyProfileToProfileNoNetworkFragment(EachLordeBexType eachLordeBexType) {
+    public ActionMyProfileToProfileNoNetworkFragment(EachPlayLogDetailType eachPlayLogDetailType) {
         NoNetworkPageType type = NoNetworkPageType.FROM_PROFILE_DASHBOARD;
-        this.eachLordeBexType = eachLordeBexType;
+        this.eachPlayLogDetailType = eachPlayLogDetailType;
     }
 
     @Override
@@ -37,16 +37,16 @@ public final class ActionMyProfileToProfileNoNetworkFragment implements NavDirec
             }
             bundle.putSerializable("fromWhere", type);
         }
-        boolean assignableFrom = Parcelable.class.isAssignableFrom(EachLordeBexType.class);
-        EachLordeBexType eachLordeBexType = this.eachLordeBexType;
+        boolean assignableFrom = Parcelable.class.isAssignableFrom(EachPlayLogDetailType.class);
+        EachPlayLogDetailType eachPlayLogDetailType = this.eachPlayLogDetailType;
         // The Parcelable branch returns early, so the Serializable put below runs only for
         // non-Parcelable types.
         if (assignableFrom) {
-            bundle.putParcelable("eachLordeBexType", (Parcelable) (Object) eachLordeBexType);
+            bundle.putParcelable("eachPlayLogDetailType", (Parcelable) (Object) eachPlayLogDetailType);
             return bundle;
         }
-        if (Serializable.class.isAssignableFrom(EachLordeBexType.class)) {
-            bundle.putSerializable("eachLordeBexType", eachLordeBexType);
+        if (Serializable.class.isAssignableFrom(EachPlayLogDetailType.class)) {
+            bundle.putSerializable("eachPlayLogDetailType", eachPlayLogDetailType);
         }
         return bundle;
     }
@@ -58,13 +58,13 @@ public final class ActionMyProfileToProfileNoNetworkFragment implements NavDirec
 
     @Override
     public final boolean equals(Object o) {
-        // Only eachLordeBexType is compared, because fromWhere is the same constant in every
+        // Only eachPlayLogDetailType is compared, because fromWhere is the same constant in every
         // instance.
         if (this != o) {
             if (o instanceof ActionMyProfileToProfileNoNetworkFragment) {
                 ActionMyProfileToProfileNoNetworkFragment other = (ActionMyProfileToProfileNoNetworkFragment) o;
                 NoNetworkPageType type = NoNetworkPageType.FROM_PROFILE_DASHBOARD;
-                if (eachLordeBexType == other.eachLordeBexType) {
+                if (eachPlayLogDetailType == other.eachPlayLogDetailType) {
                     return true;
                 }
             }
@@ -75,14 +75,14 @@ public final class ActionMyProfileToProfileNoNetworkFragment implements NavDirec
 
     @Override
     public final int hashCode() {
-        // The hash is 31 * hash(fromWhere) + hash(eachLordeBexType). For example, hashes 2
-        // and 5 give 67. A null eachLordeBexType throws NullPointerException.
+        // The hash is 31 * hash(fromWhere) + hash(eachPlayLogDetailType). For example, hashes 2
+        // and 5 give 67. A null eachPlayLogDetailType throws NullPointerException.
         int i = NoNetworkPageType.FROM_MY_PLAY_LOG_DETAIL.hashCode() * 31;
-        return eachLordeBexType.hashCode() + i;
+        return eachPlayLogDetailType.hashCode() + i;
     }
 
     @Override
     public final String toString() {
-        return "ActionMyProfileToProfileNoNetworkFragment(fromWhere=" + NoNetworkPageType.FROM_MY_PLAY_LOG_DETAIL + ", eachLordeBexType=" + eachLordeBexType + ")";
+        return "ActionMyProfileToProfileNoNetworkFragment(fromWhere=" + NoNetworkPageType.FROM_MY_PLAY_LOG_DETAIL + ", eachPlayLogDetailType=" + eachPlayLogDetailType + ")";
     }
 }

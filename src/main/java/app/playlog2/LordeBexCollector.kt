@@ -6,7 +6,7 @@ import app.consent3.NavigationHelper
 import app.ui2.WindowInsetUtils
 import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.MyLordeBexFragment
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
 import dashboard.PeriodTypes
 import kotlinx.coroutines.flow.FlowCollector
 import profile.period.SnapSmoothScroller
@@ -34,7 +34,7 @@ class MyLordeBexCollector2(private val fragment: MyLordeBexFragment, private val
                     if (viewModel.isNoNetwork) {
                         NavigationHelper.navigate(
                                 fragment,
-                                ActionMyProfileToProfileNoNetworkFragment(EachLordeBexType.PLAYED_THE_MOST))
+                                ActionMyProfileToProfileNoNetworkFragment(EachPlayLogDetailType.PLAYED_THE_MOST))
                         return
                     }
 

@@ -32,7 +32,7 @@ import com.google.android.gms.internal.ads.zzhas
 import com.google.android.gms.internal.measurement.o0_2
 import com.google.android.gms.measurement.internal.g0_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
 import app.logging.LogWriter
 import app.logging.TaggedLogger
 import dg.TransportCallbacks
@@ -405,7 +405,7 @@ class GenericTaskHandler : ApiCallback<Any?>, FloatSpecs, zzhas<Any?>, ActivityS
      * Ordinals 0 to 2 map to the three item views. Any other ordinal throws
      * NoWhenBranchMatchedException.
      */
-    fun performEachPlayClick(eachPlayLogType: EachLordeBexType) {
+    fun performEachPlayClick(eachPlayLogType: EachPlayLogDetailType) {
 
         val viewBinding = (payload as EachPlayLogHolder<*>).binding
 

@@ -1,9 +1,9 @@
 package app.dashboard.model
 
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
 
 internal data class RankPeriodParam(
-    val rankType: EachLordeBexType,
+    val rankType: EachPlayLogDetailType,
     val periodType: String
 ) {
     /**

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.app.profile.edit.EditProfileActivity
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
 import app.flow.ProfileToEachLordeBexAction
 import app.flow.ProfileToMyLordeBexAction
 import com.samsung.android.game.gamehome.app_domain.model.profile.RecentPlayedGame
@@ -41,15 +41,15 @@ class GamerProfileActions : GamerProfileEventHandler {
         fragment.changePeriodType(periodType)
     }
 
-    fun onEachLordeBexSelected(eachPlayLogType: EachLordeBexType) {
+    fun onEachLordeBexSelected(eachPlayLogType: EachPlayLogDetailType) {
         val fragment = fragment ?: return
 
         when (eachPlayLogType) {
-            EachLordeBexType.PLAYED_THE_MOST -> {
+            EachPlayLogDetailType.PLAYED_THE_MOST -> {
                 fragment.bigData.logEventWithoutDetail(GH8ProfileEvents.longestPlayedGameClicked)
             }
 
-            EachLordeBexType.OPENED_MOST_OFTEN -> {
+            EachPlayLogDetailType.OPENED_MOST_OFTEN -> {
                 fragment.bigData.logEventWithoutDetail(GH8ProfileEvents.mostPlayedGameClicked)
             }
 
@@ -92,7 +92,7 @@ class GamerProfileActions : GamerProfileEventHandler {
 
     override fun onShare() = openEditProfile()
 
-    override fun onEachLordeBexClick(type: EachLordeBexType) = onEachLordeBexSelected(type)
+    override fun onEachLordeBexClick(type: EachPlayLogDetailType) = onEachLordeBexSelected(type)
 
     /** Logs the tapped summary card's event, then opens its detail. */
     override fun onMyLordeBexClick(type: MyPlayLogDetailType) {

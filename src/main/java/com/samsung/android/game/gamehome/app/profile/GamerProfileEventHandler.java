@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType;
 import com.samsung.android.game.gamehome.app_domain.model.profile.RecentPlayedGame;
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType;
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType;
 import com.samsung.android.game.gamehome.app_domain.model.profile.myplaylogdetail.MyPlayLogDetailType;
 
 /**
@@ -23,7 +23,7 @@ public interface GamerProfileEventHandler {
 
     void onShare();
 
-    void onEachLordeBexClick(EachLordeBexType type);
+    void onEachLordeBexClick(EachPlayLogDetailType type);
 
     void onMyLordeBexClick(MyPlayLogDetailType type);
 

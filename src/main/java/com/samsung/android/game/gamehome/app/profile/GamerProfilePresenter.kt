@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app.profile
 import android.view.View
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
 import com.samsung.android.game.gamehome.app_domain.model.profile.RecentPlayedGame
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
 import com.samsung.android.game.gamehome.app_domain.model.profile.myplaylogdetail.MyPlayLogDetailType
 
 /**
@@ -22,7 +22,7 @@ class GamerProfilePresenter(private var view: GamerProfileEventHandler?) {
         view = null
     }
 
-    fun onEachLordeBexClicked(detailType: EachLordeBexType) {
+    fun onEachLordeBexClicked(detailType: EachPlayLogDetailType) {
         view?.onEachLordeBexClick(detailType)
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.profile.model.NoNetworkPageType
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
 import com.samsung.android.game.gamehome.app_domain.model.profile.myplaylogdetail.MyPlayLogDetailType
 import java.io.Serializable
 
@@ -45,19 +45,19 @@ abstract class ProfileDirections private constructor() {
     }
 
     data class ActionProfileToEachLordeBex(
-        val detailType: EachLordeBexType
+        val detailType: EachPlayLogDetailType
     ) : NavDirections {
         override val actionId: Int = R.id.action_profile_to_each_play_log_detail
         @Suppress("CAST_NEVER_SUCCEEDS")
         override val arguments: Bundle
             get() {
                 val result = Bundle()
-                if (Parcelable::class.java.isAssignableFrom(EachLordeBexType::class.java)) {
+                if (Parcelable::class.java.isAssignableFrom(EachPlayLogDetailType::class.java)) {
                     result.putParcelable("detailType", this.detailType as Parcelable)
-                } else if (Serializable::class.java.isAssignableFrom(EachLordeBexType::class.java)) {
+                } else if (Serializable::class.java.isAssignableFrom(EachPlayLogDetailType::class.java)) {
                     result.putSerializable("detailType", this.detailType as Serializable)
                 } else {
-                    throw UnsupportedOperationException(EachLordeBexType::class.java.name +
+                    throw UnsupportedOperationException(EachPlayLogDetailType::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
                 return result
@@ -66,7 +66,7 @@ abstract class ProfileDirections private constructor() {
 
     data class ActionProfileToProfileNoNetworkFragment(
         val fromWhere: NoNetworkPageType,
-        val eachLordeBexType: EachLordeBexType
+        val eachPlayLogDetailType: EachPlayLogDetailType
     ) : NavDirections {
         override val actionId: Int = R.id.action_profile_to_profile_no_network_fragment
 
@@ -75,7 +75,7 @@ abstract class ProfileDirections private constructor() {
             get() {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(NoNetworkPageType::class.java)) {
-                    // The keys "fromWhere" and "eachLordeBexType" must match the keys
+                    // The keys "fromWhere" and "eachPlayLogDetailType" must match the keys
                     // ProfileNoNetworkFragmentArgs.fromBundle reads.
                     result.putParcelable("fromWhere", this.fromWhere as Parcelable)
                 } else if (Serializable::class.java.isAssignableFrom(NoNetworkPageType::class.java)) {
@@ -89,10 +89,10 @@ abstract class ProfileDirections private constructor() {
                 // This branch has no else. Types that are Parcelable or Serializable are written,
                 // so the receiver falls back to PLAYED_THE_MOST only for bundles that lack the
                 // key.
-                if (Parcelable::class.java.isAssignableFrom(EachLordeBexType::class.java)) {
-                    result.putParcelable("eachLordeBexType", this.eachLordeBexType as Parcelable)
-                } else if (Serializable::class.java.isAssignableFrom(EachLordeBexType::class.java)) {
-                    result.putSerializable("eachLordeBexType", this.eachLordeBexType as Serializable)
+                if (Parcelable::class.java.isAssignableFrom(EachPlayLogDetailType::class.java)) {
+                    result.putParcelable("eachPlayLogDetailType", this.eachPlayLogDetailType as Parcelable)
+                } else if (Serializable::class.java.isAssignableFrom(EachPlayLogDetailType::class.java)) {
+                    result.putSerializable("eachPlayLogDetailType", this.eachPlayLogDetailType as Serializable)
                 }
                 return result
             }
@@ -102,12 +102,12 @@ abstract class ProfileDirections private constructor() {
         fun actionProfileToMyLordeBex(detailType: MyPlayLogDetailType): NavDirections =
                 ActionProfileToMyLordeBex(detailType)
 
-        fun actionProfileToEachLordeBex(detailType: EachLordeBexType): NavDirections =
+        fun actionProfileToEachLordeBex(detailType: EachPlayLogDetailType): NavDirections =
                 ActionProfileToEachLordeBex(detailType)
 
         fun actionProfileToProfileNoNetworkFragment(
             fromWhere: NoNetworkPageType,
-            eachLordeBexType: EachLordeBexType = EachLordeBexType.PLAYED_THE_MOST
-        ): NavDirections = ActionProfileToProfileNoNetworkFragment(fromWhere, eachLordeBexType)
+            eachPlayLogDetailType: EachPlayLogDetailType = EachPlayLogDetailType.PLAYED_THE_MOST
+        ): NavDirections = ActionProfileToProfileNoNetworkFragment(fromWhere, eachPlayLogDetailType)
     }
 }

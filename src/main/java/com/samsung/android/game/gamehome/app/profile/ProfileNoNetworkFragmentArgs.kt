@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
 import com.samsung.android.game.gamehome.app.profile.model.NoNetworkPageType
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
 import java.io.Serializable
 
 data class ProfileNoNetworkFragmentArgs(
     val fromWhere: NoNetworkPageType,
-    val eachLordeBexType: EachLordeBexType
+    val eachPlayLogDetailType: EachPlayLogDetailType
 ) : NavArgs {
     companion object {
         @JvmStatic
@@ -35,24 +35,24 @@ data class ProfileNoNetworkFragmentArgs(
                 // fromWhere has no default, so a bundle without it is rejected.
                 throw IllegalArgumentException("Required argument \"fromWhere\" is missing and does not have an android:defaultValue")
             }
-            val __eachLordeBexType : EachLordeBexType?
-            if (bundle.containsKey("eachLordeBexType")) {
-                if (Parcelable::class.java.isAssignableFrom(EachLordeBexType::class.java) ||
-                        Serializable::class.java.isAssignableFrom(EachLordeBexType::class.java)) {
-                    __eachLordeBexType = bundle.get("eachLordeBexType") as EachLordeBexType?
-                    if (__eachLordeBexType == null) {
-                        throw IllegalArgumentException("Argument \"eachLordeBexType\" is marked as non-null but was passed a null value.")
+            val __eachPlayLogDetailType : EachPlayLogDetailType?
+            if (bundle.containsKey("eachPlayLogDetailType")) {
+                if (Parcelable::class.java.isAssignableFrom(EachPlayLogDetailType::class.java) ||
+                        Serializable::class.java.isAssignableFrom(EachPlayLogDetailType::class.java)) {
+                    __eachPlayLogDetailType = bundle.get("eachPlayLogDetailType") as EachPlayLogDetailType?
+                    if (__eachPlayLogDetailType == null) {
+                        throw IllegalArgumentException("Argument \"eachPlayLogDetailType\" is marked as non-null but was passed a null value.")
                     }
                 } else {
-                    throw UnsupportedOperationException(EachLordeBexType::class.java.name +
+                    throw UnsupportedOperationException(EachPlayLogDetailType::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
             } else {
                 // A missing key falls back to PLAYED_THE_MOST, the same default the factory uses.
                 // A key that is present but holds null is still rejected above.
-                __eachLordeBexType = EachLordeBexType.PLAYED_THE_MOST
+                __eachPlayLogDetailType = EachPlayLogDetailType.PLAYED_THE_MOST
             }
-            return ProfileNoNetworkFragmentArgs(__fromWhere, __eachLordeBexType)
+            return ProfileNoNetworkFragmentArgs(__fromWhere, __eachPlayLogDetailType)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
 import com.samsung.android.game.gamehome.app_domain.model.profile.myplaylogdetail.MyPlayLogDetailType
 import java.io.Serializable
 
@@ -13,7 +13,7 @@ import java.io.Serializable
  * Navigation actions leaving the no-network page. Only the companion factories create them.
  */
 class ProfileNoNetworkFragmentDirections private constructor() {
-    private data class ActionProfileNoNetworkToEachLordeBexFragment(val detailType: EachLordeBexType) :
+    private data class ActionProfileNoNetworkToEachLordeBexFragment(val detailType: EachPlayLogDetailType) :
         NavDirections {
         override val actionId: Int =
             R.id.action_profile_no_network_to_each_play_log_detail_fragment
@@ -26,13 +26,13 @@ class ProfileNoNetworkFragmentDirections private constructor() {
                 val result = Bundle()
                 // The check is on the declared type, not the value. Parcelable wins, then
                 // Serializable, which covers enums.
-                if (Parcelable::class.java.isAssignableFrom(EachLordeBexType::class.java)) {
+                if (Parcelable::class.java.isAssignableFrom(EachPlayLogDetailType::class.java)) {
                     result.putParcelable("detailType", this.detailType as Parcelable)
-                } else if (Serializable::class.java.isAssignableFrom(EachLordeBexType::class.java)) {
+                } else if (Serializable::class.java.isAssignableFrom(EachPlayLogDetailType::class.java)) {
                     result.putSerializable("detailType", this.detailType as Serializable)
                 } else {
                     // This fails only when the arguments are read, not when the action is created.
-                    throw UnsupportedOperationException(EachLordeBexType::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+                    throw UnsupportedOperationException(EachPlayLogDetailType::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
                 }
 
                 return result
@@ -66,7 +66,7 @@ class ProfileNoNetworkFragmentDirections private constructor() {
         fun toProfileFragment(): NavDirections =
             ActionOnlyNavDirections(R.id.action_profile_no_network_to_profile_fragment)
 
-        fun toEachLordeBex(detailType: EachLordeBexType): NavDirections =
+        fun toEachLordeBex(detailType: EachPlayLogDetailType): NavDirections =
             ActionProfileNoNetworkToEachLordeBexFragment(detailType)
 
         fun toMyLordeBex(detailType: MyPlayLogDetailType): NavDirections =

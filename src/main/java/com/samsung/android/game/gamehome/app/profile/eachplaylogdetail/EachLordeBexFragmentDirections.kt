@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.profile.model.NoNetworkPageType
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
 import java.io.Serializable
 
 /**
@@ -15,7 +15,7 @@ import java.io.Serializable
 abstract class EachLordeBexFragmentDirections private constructor() {
   data class ActionEachProfileToProfileNoNetworkFragment(
     val fromWhere: NoNetworkPageType,
-    val eachLordeBexType: EachLordeBexType,
+    val eachPlayLogDetailType: EachPlayLogDetailType,
   ) : NavDirections {
     override val actionId: Int = R.id.action_each_profile_to_profile_no_network_fragment
 
@@ -27,7 +27,7 @@ abstract class EachLordeBexFragmentDirections private constructor() {
       get() {
         val result = Bundle()
         // A value is stored with putParcelable when its type implements Parcelable, otherwise with
-        // putSerializable. The keys "fromWhere" and "eachLordeBexType" must match the names
+        // putSerializable. The keys "fromWhere" and "eachPlayLogDetailType" must match the names
         // the destination reads.
         if (Parcelable::class.java.isAssignableFrom(NoNetworkPageType::class.java)) {
           result.putParcelable("fromWhere", this.fromWhere as Parcelable)
@@ -36,10 +36,10 @@ abstract class EachLordeBexFragmentDirections private constructor() {
         } else {
           throw UnsupportedOperationException(NoNetworkPageType::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
-        if (Parcelable::class.java.isAssignableFrom(EachLordeBexType::class.java)) {
-          result.putParcelable("eachLordeBexType", this.eachLordeBexType as Parcelable)
-        } else if (Serializable::class.java.isAssignableFrom(EachLordeBexType::class.java)) {
-          result.putSerializable("eachLordeBexType", this.eachLordeBexType as Serializable)
+        if (Parcelable::class.java.isAssignableFrom(EachPlayLogDetailType::class.java)) {
+          result.putParcelable("eachPlayLogDetailType", this.eachPlayLogDetailType as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(EachPlayLogDetailType::class.java)) {
+          result.putSerializable("eachPlayLogDetailType", this.eachPlayLogDetailType as Serializable)
         }
         return result
       }
@@ -51,7 +51,7 @@ abstract class EachLordeBexFragmentDirections private constructor() {
      * the concrete type.
      */
     fun actionEachProfileToProfileNoNetworkFragment(fromWhere: NoNetworkPageType,
-        eachLordeBexType: EachLordeBexType): NavDirections =
-        ActionEachProfileToProfileNoNetworkFragment(fromWhere, eachLordeBexType)
+        eachPlayLogDetailType: EachPlayLogDetailType): NavDirections =
+        ActionEachProfileToProfileNoNetworkFragment(fromWhere, eachPlayLogDetailType)
   }
 }

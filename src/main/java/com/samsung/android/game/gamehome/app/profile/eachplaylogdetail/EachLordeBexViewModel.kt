@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import androidx.lifecycle.viewModelScope
 import app.dashboard.model.RankPeriodParam
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
 import kotlinx.coroutines.launch
 
 internal class EachLordeBexViewModel(
@@ -40,7 +40,7 @@ internal class EachLordeBexViewModel(
      * Follows the stored period type (3 when none is stored), once: each period loads the ranked
      * list of the given type again (GET dashboard/rank through the task).
      */
-    fun observeRankData(detailType: EachLordeBexType) {
+    fun observeRankData(detailType: EachPlayLogDetailType) {
         if (periodTypeLoaded) return
         periodTypeLoaded = true
         viewModelScope.launch {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.profile.model.NoNetworkPageType
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
 import java.io.Serializable
 
 /**
@@ -16,7 +16,7 @@ abstract class MyLordeBexDirections {
 
     class ActionMyProfileToProfileNoNetworkFragment(
         val fromWhere: NoNetworkPageType,
-        val eachLordeBexType: EachLordeBexType) : NavDirections {
+        val eachPlayLogDetailType: EachPlayLogDetailType) : NavDirections {
 
         override val actionId: Int =
             R.id.action_my_profile_to_profile_no_network_fragment
@@ -41,15 +41,15 @@ abstract class MyLordeBexDirections {
 
                 // Unlike fromWhere, a type that is neither Parcelable nor Serializable is left out
                 // of the bundle without an error.
-                if (Parcelable::class.java.isAssignableFrom(EachLordeBexType::class.java)) {
+                if (Parcelable::class.java.isAssignableFrom(EachPlayLogDetailType::class.java)) {
                     args.putParcelable(
-                        "eachLordeBexType",
-                        this.eachLordeBexType as Parcelable
+                        "eachPlayLogDetailType",
+                        this.eachPlayLogDetailType as Parcelable
                     )
-                } else if (Serializable::class.java.isAssignableFrom(EachLordeBexType::class.java)) {
+                } else if (Serializable::class.java.isAssignableFrom(EachPlayLogDetailType::class.java)) {
                     args.putSerializable(
-                        "eachLordeBexType",
-                        this.eachLordeBexType as Serializable
+                        "eachPlayLogDetailType",
+                        this.eachPlayLogDetailType as Serializable
                     )
                 }
 
@@ -65,19 +65,19 @@ abstract class MyLordeBexDirections {
             if (other !is ActionMyProfileToProfileNoNetworkFragment) return false
 
             if (fromWhere != other.fromWhere) return false
-            if (eachLordeBexType != other.eachLordeBexType) return false
+            if (eachPlayLogDetailType != other.eachPlayLogDetailType) return false
 
             return true
         }
 
         override fun hashCode(): Int {
             var result = fromWhere.hashCode()
-            result = 31 * result + eachLordeBexType.hashCode()
+            result = 31 * result + eachPlayLogDetailType.hashCode()
             return result
         }
 
         override fun toString(): String {
-            return "ActionMyProfileToProfileNoNetworkFragment(fromWhere=$fromWhere, eachLordeBexType=$eachLordeBexType)"
+            return "ActionMyProfileToProfileNoNetworkFragment(fromWhere=$fromWhere, eachPlayLogDetailType=$eachPlayLogDetailType)"
         }
     }
 
@@ -87,10 +87,10 @@ abstract class MyLordeBexDirections {
          */
         fun actionToProfileNoNetwork(
             fromWhere: NoNetworkPageType,
-            eachLordeBexType: EachLordeBexType = EachLordeBexType.PLAYED_THE_MOST
+            eachPlayLogDetailType: EachPlayLogDetailType = EachPlayLogDetailType.PLAYED_THE_MOST
         ): NavDirections = ActionMyProfileToProfileNoNetworkFragment(
             fromWhere = fromWhere,
-            eachLordeBexType = eachLordeBexType
+            eachPlayLogDetailType = eachPlayLogDetailType
         )
     }
 }

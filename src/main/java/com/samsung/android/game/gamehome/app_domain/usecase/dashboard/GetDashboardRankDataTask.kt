@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.dashboard
 
 import android.content.Context
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
 import com.samsung.android.game.gamehome.app_domain.toIntOrZero
 import com.samsung.android.game.gamehome.app_domain.toLongOrZero
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
@@ -26,7 +26,7 @@ class GetDashboardRankDataTask(
     val gameItemRepository: GameItemRepositoryImpl,
 ) : UseCase<Any, List<Any>>() {
 
-    suspend fun getDashboardRankedList(detailType: EachLordeBexType, periodString: String): List<Any> {
+    suspend fun getDashboardRankedList(detailType: EachPlayLogDetailType, periodString: String): List<Any> {
         // Suspends until the rank list (GET dashboard/rank) emits its first successful result and
         // uses only that one, so the rank list is fetched once per call.
         val rankItem: RankItem =
@@ -35,7 +35,7 @@ class GetDashboardRankDataTask(
         val dashboardRankItemList = rankItem.dashBoardItemList
 
         // Every type other than OPENED_MOST_OFTEN is treated as play time.
-        return if (detailType == EachLordeBexType.OPENED_MOST_OFTEN) {
+        return if (detailType == EachPlayLogDetailType.OPENED_MOST_OFTEN) {
             convertToGamePlayCountInfoList(dashboardRankItemList)
         } else {
             convertToGamePlayTimeInfoList(dashboardRankItemList)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.profile.GamerProfileActions
 import com.samsung.android.game.gamehome.app.profile.GamerProfileFragment
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -45,7 +45,7 @@ class EachLordeBexFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         GamerProfileActions().apply { fragment = shown.filterIsInstance<GamerProfileFragment>().single() }
-            .onEachLordeBexSelected(EachLordeBexType.OPENED_MOST_OFTEN)
+            .onEachLordeBexSelected(EachPlayLogDetailType.OPENED_MOST_OFTEN)
         shadowOf(Looper.getMainLooper()).idle()
 
         val detail = shown.filterIsInstance<EachLordeBexFragment>().single()

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.app.profile.GamerProfilePresenter
 import com.samsung.android.game.gamehome.app.recyclerview.viewholder.BindingViewHolder
 import com.samsung.android.game.gamehome.app_domain.model.profile.EachGamePlayLogInfo
 import com.samsung.android.game.gamehome.app_domain.model.profile.PlayLogBase
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
 import com.samsung.android.game.gamehome.databinding.ProfileEachPlayLogItemBinding
 
 import evvevex.lib.recyclerview.RecyclerViewBuilder
@@ -36,15 +36,15 @@ class EachPlayLogViewHolder(parent: ViewGroup, private val profileActions: Gamer
     }
 
     private fun onOpenedMostOftenClick(view: View) {
-        profileActions.onEachLordeBexClicked(EachLordeBexType.OPENED_MOST_OFTEN)
+        profileActions.onEachLordeBexClicked(EachPlayLogDetailType.OPENED_MOST_OFTEN)
     }
 
     private fun onLongestPlaySessionClick(view: View) {
-        profileActions.onEachLordeBexClicked(EachLordeBexType.LONGEST_PLAY_SESSION)
+        profileActions.onEachLordeBexClicked(EachPlayLogDetailType.LONGEST_PLAY_SESSION)
     }
 
     private fun onPlayedTheMostClick(view: View) {
-        profileActions.onEachLordeBexClicked(EachLordeBexType.PLAYED_THE_MOST)
+        profileActions.onEachLordeBexClicked(EachPlayLogDetailType.PLAYED_THE_MOST)
     }
 
     // Shows the ripple pressed state for a while before performing the click.
@@ -81,15 +81,15 @@ class EachPlayLogViewHolder(parent: ViewGroup, private val profileActions: Gamer
             // Each bind builds new adapters for all three lists.
             playedTheMostRecyclerview.isNestedScrollingEnabled = false
             RecyclerViewBuilder(playedTheMostRecyclerview)
-                .registerViewBinder(createDetailAdapter(EachLordeBexType.PLAYED_THE_MOST))
+                .registerViewBinder(createDetailAdapter(EachPlayLogDetailType.PLAYED_THE_MOST))
                 .setDataList(info.mostPlayedGameLog)
             openedMostOftenRecyclerview.isNestedScrollingEnabled = false
             RecyclerViewBuilder(openedMostOftenRecyclerview)
-                .registerViewBinder(createDetailAdapter(EachLordeBexType.OPENED_MOST_OFTEN))
+                .registerViewBinder(createDetailAdapter(EachPlayLogDetailType.OPENED_MOST_OFTEN))
                 .setDataList(info.mostOftenPlayedGameLog)
             longestPlaySessionRecyclerview.isNestedScrollingEnabled = false
             RecyclerViewBuilder(longestPlaySessionRecyclerview)
-                .registerViewBinder(createDetailAdapter(EachLordeBexType.LONGEST_PLAY_SESSION))
+                .registerViewBinder(createDetailAdapter(EachPlayLogDetailType.LONGEST_PLAY_SESSION))
                 .setDataList(info.longestPlaySessionInfo)
         }
     }
@@ -123,15 +123,15 @@ class EachPlayLogViewHolder(parent: ViewGroup, private val profileActions: Gamer
      * A row tap presses the matching container with a ripple. That container's own listener then
      * reports the detail type to the presenter.
      */
-    fun createDetailAdapter(type: EachLordeBexType): EachPlayLogBaseAdapter<*, *> {
+    fun createDetailAdapter(type: EachPlayLogDetailType): EachPlayLogBaseAdapter<*, *> {
         val item =
-            object : EachLordeBexTypeListener {
-                override fun onTypeSelected(eachPlayLogType: EachLordeBexType) {
+            object : EachPlayLogDetailTypeListener {
+                override fun onTypeSelected(eachPlayLogType: EachPlayLogDetailType) {
                     val view =
                         when (eachPlayLogType) {
-                            EachLordeBexType.PLAYED_THE_MOST -> binding.playedTheMostContainer
-                            EachLordeBexType.OPENED_MOST_OFTEN -> binding.openedMostOftenContainer
-                            EachLordeBexType.LONGEST_PLAY_SESSION -> binding.longestPlaySessionContainer
+                            EachPlayLogDetailType.PLAYED_THE_MOST -> binding.playedTheMostContainer
+                            EachPlayLogDetailType.OPENED_MOST_OFTEN -> binding.openedMostOftenContainer
+                            EachPlayLogDetailType.LONGEST_PLAY_SESSION -> binding.longestPlaySessionContainer
                         }
                     pressWithRipple(view)
                 }
@@ -140,9 +140,9 @@ class EachPlayLogViewHolder(parent: ViewGroup, private val profileActions: Gamer
         return when (type) {
             // Played-the-most and longest-session rows show a play time, and opened-most-often
             // rows show a count.
-            EachLordeBexType.PLAYED_THE_MOST -> PlayTimeLogAdapter(item, type)
-            EachLordeBexType.OPENED_MOST_OFTEN -> PlayCountLogAdapter(item, type)
-            EachLordeBexType.LONGEST_PLAY_SESSION -> PlayTimeLogAdapter(item, type)
+            EachPlayLogDetailType.PLAYED_THE_MOST -> PlayTimeLogAdapter(item, type)
+            EachPlayLogDetailType.OPENED_MOST_OFTEN -> PlayCountLogAdapter(item, type)
+            EachPlayLogDetailType.LONGEST_PLAY_SESSION -> PlayTimeLogAdapter(item, type)
         }
     }
 

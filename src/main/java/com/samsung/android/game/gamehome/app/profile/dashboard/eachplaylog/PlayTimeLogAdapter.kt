@@ -4,14 +4,14 @@ import android.view.View
 
 import com.samsung.android.game.gamehome.app.profile.util.PlaytimeFormatter
 import com.samsung.android.game.gamehome.app_domain.model.profile.GamePlayTimeInfo
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
 import com.samsung.android.game.gamehome.databinding.DashboardSummaryPlaytimeItemViewBinding
 
 import evvevex.lib.recyclerview.BindableViewHolder
 
 class PlayTimeLogAdapter(
-    private val actions: EachLordeBexTypeListener,
-    private val playLogType: EachLordeBexType,
+    private val actions: EachPlayLogDetailTypeListener,
+    private val playLogType: EachPlayLogDetailType,
 ) : EachPlayLogBaseAdapter<GamePlayTimeInfo, DashboardSummaryPlaytimeItemViewBinding>() {
     private fun onItemClicked(view: View) {
         actions.onTypeSelected(playLogType)
