@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.app.mygames.model.HomeMyGameInfo
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import com.samsung.android.game.gamehome.app_domain.model.main.mygames.MyGamesItemInfo
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.LordeBex
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.PlayLogDetail
 
 /**
  * Navigation to the detail page (instant games vs regular games).
@@ -54,9 +54,9 @@ object GameDetailNavigator {
     }
 
     /**
-     * Navigate to detail for LordeBex
+     * Navigate to detail for PlayLogDetail
      */
-    fun navigateToLordeBex(navController: NavController, info: LordeBex) {
+    fun navigateToPlayLogDetail(navController: NavController, info: PlayLogDetail) {
         navigateToDetail(
             navController = navController,
             isInstant = info.isCompleted,

@@ -43,7 +43,7 @@ class EachLordeBexFragment : EachLordeBexHiltFragment() {
     private val viewModel: EachLordeBexViewModel by viewModels()
 
     // A tapped row opens its game when it is installed (getPlayTime is the row's package name).
-    private val actions = EachLordeBexSelectionListener { item ->
+    private val actions = EachPlayLogDetailSelectionListener { item ->
         if (item.isSelected) {
             requireContext().packageManager.getLaunchIntentForPackage(item.playTime)?.let { startActivity(it) }
         }

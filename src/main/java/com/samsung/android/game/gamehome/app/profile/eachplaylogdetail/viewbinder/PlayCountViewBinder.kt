@@ -4,15 +4,15 @@ import evvevex.lib.recyclerview.Bindable
 import evvevex.lib.recyclerview.BindableViewHolder
 import android.widget.TextView
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLordeBexSelectionListener
+import com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachPlayLogDetailSelectionListener
 import com.samsung.android.game.gamehome.app.profile.util.MostOpenedCountFormatter
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayCountInfoDetail
 import com.samsung.android.game.gamehome.databinding.EachPlayLogCountDetailItemBinding
 /**
  * This binds a play-count row: rank badge, icon, name and the formatted total open count.
  */
-class PlayCountViewBinder(actions: EachLordeBexSelectionListener) : 
-    EachLordeBexViewBinder<EachPlayCountInfoDetail, 
+class PlayCountViewBinder(actions: EachPlayLogDetailSelectionListener) : 
+    EachPlayLogDetailViewBinder<EachPlayCountInfoDetail, 
     EachPlayLogCountDetailItemBinding>(actions) {
     override fun bind(viewHolder: BindableViewHolder, data: EachPlayCountInfoDetail) {
         val item = viewHolder.getBinding()

@@ -4,7 +4,7 @@ import evvevex.lib.recyclerview.Bindable
 import evvevex.lib.recyclerview.BindableViewHolder
 import android.widget.TextView
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLordeBexSelectionListener
+import com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachPlayLogDetailSelectionListener
 import com.samsung.android.game.gamehome.app.profile.util.PlaytimeFormatter
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayTimeInfoDetail
 import com.samsung.android.game.gamehome.databinding.PlayLogTimeDetailItemBinding
@@ -12,8 +12,8 @@ import com.samsung.android.game.gamehome.databinding.PlayLogTimeDetailItemBindin
  * This mirrors PlayCountViewBinder, but the tap target is rootLayout and the total shows play time
  * instead of open count.
  */
-class PlayTimeViewBinder(actions: EachLordeBexSelectionListener) : 
-    EachLordeBexViewBinder<EachPlayTimeInfoDetail, 
+class PlayTimeViewBinder(actions: EachPlayLogDetailSelectionListener) : 
+    EachPlayLogDetailViewBinder<EachPlayTimeInfoDetail, 
     PlayLogTimeDetailItemBinding>(actions) {
     override fun bind(viewHolder: BindableViewHolder, data: EachPlayTimeInfoDetail) {
         val item = viewHolder.getBinding()

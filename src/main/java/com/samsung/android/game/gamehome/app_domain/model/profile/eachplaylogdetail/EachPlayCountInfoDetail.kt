@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail
 
 /**
- * Only constructor fields, rank included, count for equals. The LordeBex members below are
+ * Only constructor fields, rank included, count for equals. The PlayLogDetail members below are
  * computed from them on each read.
  */
 data class EachPlayCountInfoDetail(
@@ -15,7 +15,7 @@ data class EachPlayCountInfoDetail(
     val isIp1Game: Boolean,
     val gameType: String,
     val playCount: Int,
-) : LordeBex {
+) : PlayLogDetail {
 
     override fun getItemId(): String? = itemId
     override fun getName(): String = iconUrl

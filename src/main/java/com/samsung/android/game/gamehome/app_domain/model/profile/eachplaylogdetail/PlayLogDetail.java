@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogde
 /**
  * Times are exposed as String, so callers must parse them before computing.
  */
-public interface LordeBex {
+public interface PlayLogDetail {
     boolean isSelected();
 
     String getName();

@@ -6,21 +6,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLordeBexSelectionListener
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.LordeBex
+import com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachPlayLogDetailSelectionListener
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.PlayLogDetail
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 import java.util.Locale
 /**
  * This is the base for the play-count and play-time rows. It shares rank and icon binding and
  * holds the listener that subclasses call on tap.
  */
-abstract class EachLordeBexViewBinder<M : LordeBex, VB : ViewBinding>(
-    val actions: EachLordeBexSelectionListener) : ItemViewBinder2<M, VB>() {
-    fun bindGameName(data: LordeBex, gameName: TextView) {
+abstract class EachPlayLogDetailViewBinder<M : PlayLogDetail, VB : ViewBinding>(
+    val actions: EachPlayLogDetailSelectionListener) : ItemViewBinder2<M, VB>() {
+    fun bindGameName(data: PlayLogDetail, gameName: TextView) {
         gameName.text = data.playedDuration
     }
 
-    fun bindGameIcon(item: LordeBex, gameIcon: ImageView) {
+    fun bindGameIcon(item: PlayLogDetail, gameIcon: ImageView) {
         // The image is clipped to the view's outline, so the icon takes the shape of its
         // background.
         gameIcon.clipToOutline = true
