@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.navigation.BookmarkNavigation
-import com.samsung.android.game.gamehome.databinding.MyLordeBexFavoriteGenreItemBinding
+import com.samsung.android.game.gamehome.databinding.MyPlayLogDetailFavoriteGenreItemBinding
 import com.samsung.android.game.gamehome.databinding.CurationCardCategoryItemViewBinding
 import com.samsung.android.game.gamehome.R
 import evvevex.lib.recyclerview.ItemViewBinder2
@@ -38,7 +38,7 @@ internal class PostLayoutRunnable(
 
 
             else -> {
-                val container = (ItemViewBinder2.bindingOf(holder) as MyLordeBexFavoriteGenreItemBinding).graphContainer.root
+                val container = (ItemViewBinder2.bindingOf(holder) as MyPlayLogDetailFavoriteGenreItemBinding).graphContainer.root
                 val context = (holder as BindableViewHolder).itemView.context
                 // The parent's width is only known after layout, which is why this runs as a
                 // posted task; at 652dp or wider the wide container layout is used.

@@ -13,7 +13,7 @@ import evvevex.lib.recyclerview.Bindable
 import evvevex.lib.recyclerview.BindableViewHolder
 import evvevex.lib.recyclerview.ItemViewBinder2
 import profile.playstats.GameGenre
-import com.samsung.android.game.gamehome.databinding.MyLordeBexFavoriteGenreItemBinding
+import com.samsung.android.game.gamehome.databinding.MyPlayLogDetailFavoriteGenreItemBinding
 
 /**
  * Runs deferred work once the view is attached: kind 0 binds the genre charts,
@@ -68,7 +68,7 @@ class AttachStateListener : View.OnAttachStateChangeListener {
                 (view as ConstraintLayout).removeOnAttachStateChangeListener(this)
                 PlayLogSummaryAdapter.bindAll(
                     target as PlayLogSummaryAdapter,
-                    ItemViewBinder2.bindingOf(holder as Bindable) as MyLordeBexFavoriteGenreItemBinding,
+                    ItemViewBinder2.bindingOf(holder as Bindable) as MyPlayLogDetailFavoriteGenreItemBinding,
                     (holder as BindableViewHolder).itemView.context,
                     payloadA as List<GameGenre>,
                     payloadB as List<GameGenre>

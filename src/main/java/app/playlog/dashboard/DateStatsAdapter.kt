@@ -5,13 +5,13 @@ import evvevex.lib.recyclerview.BindableViewHolder
 import evvevex.lib.recyclerview.ItemViewBinder2
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import profile.playstats.PlayLogList
-import com.samsung.android.game.gamehome.databinding.MyLordeBexMostPlayedTimeItemBinding
+import com.samsung.android.game.gamehome.databinding.MyPlayLogDetailMostPlayedTimeItemBinding
 
-class DateStatsAdapter : ItemViewBinder2<PlayLogList, MyLordeBexMostPlayedTimeItemBinding>() {
+class DateStatsAdapter : ItemViewBinder2<PlayLogList, MyPlayLogDetailMostPlayedTimeItemBinding>() {
     override fun bind(viewHolder: BindableViewHolder, item: PlayLogList) {
         val data = item as PlayLogList
 
-        val binding = viewHolder.getBinding() as MyLordeBexMostPlayedTimeItemBinding
+        val binding = viewHolder.getBinding() as MyPlayLogDetailMostPlayedTimeItemBinding
 
         // Every bind rebuilds the nested list: one DateStatItemAdapter row per entry in
         // data.items, laid out vertically with a spacing decoration of 12.

@@ -16,13 +16,13 @@ import evvevex.lib.recyclerview.ItemViewBinder2
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import profile.playstats.GameGenre
 import profile.playstats.MyFavoriteGenreData
-import com.samsung.android.game.gamehome.databinding.MyLordeBexFavoriteGenreItemBinding
+import com.samsung.android.game.gamehome.databinding.MyPlayLogDetailFavoriteGenreItemBinding
 
-class PlayLogSummaryAdapter : ItemViewBinder2<MyFavoriteGenreData, MyLordeBexFavoriteGenreItemBinding>() {
+class PlayLogSummaryAdapter : ItemViewBinder2<MyFavoriteGenreData, MyPlayLogDetailFavoriteGenreItemBinding>() {
     override fun bind(viewHolder: BindableViewHolder, item: MyFavoriteGenreData) {
         val data = item as MyFavoriteGenreData
 
-        val binding = viewHolder.getBinding() as MyLordeBexFavoriteGenreItemBinding
+        val binding = viewHolder.getBinding() as MyPlayLogDetailFavoriteGenreItemBinding
 
         val youTop = collectTopGenres(data.favoriteGenreList)
         val othersTop = collectTopGenres(data.favoriteGenreListOthers)
@@ -134,7 +134,7 @@ class PlayLogSummaryAdapter : ItemViewBinder2<MyFavoriteGenreData, MyLordeBexFav
 
         fun bindAll(
             adapter: PlayLogSummaryAdapter,
-            binding: MyLordeBexFavoriteGenreItemBinding,
+            binding: MyPlayLogDetailFavoriteGenreItemBinding,
             context: Context,
             youList: List<GameGenre>,
             othersList: List<GameGenre>

@@ -9,14 +9,14 @@ import evvevex.lib.recyclerview.BindableViewHolder
 import evvevex.lib.recyclerview.ItemViewBinder2
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import profile.playstats.MyPlayTimeData
-import com.samsung.android.game.gamehome.databinding.MyLordeBexPlayTimeItemBinding
+import com.samsung.android.game.gamehome.databinding.MyPlayLogDetailPlayTimeItemBinding
 
 /** Play-time detail (bar chart + total). */
-class PlayTimeAdapter : ItemViewBinder2<MyPlayTimeData, MyLordeBexPlayTimeItemBinding>() {
+class PlayTimeAdapter : ItemViewBinder2<MyPlayTimeData, MyPlayLogDetailPlayTimeItemBinding>() {
     override fun bind(viewHolder: BindableViewHolder, item: MyPlayTimeData) {
         val data = item as MyPlayTimeData
 
-        val binding = viewHolder.getBinding() as MyLordeBexPlayTimeItemBinding
+        val binding = viewHolder.getBinding() as MyPlayLogDetailPlayTimeItemBinding
         val ctx = binding.root.context
 
         val total = binding.totalPlayTimeText

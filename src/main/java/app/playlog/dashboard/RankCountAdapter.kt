@@ -8,15 +8,15 @@ import evvevex.lib.recyclerview.BindableViewHolder
 import evvevex.lib.recyclerview.ItemViewBinder2
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import profile.playstats.MyPlayCountData
-import com.samsung.android.game.gamehome.databinding.MyLordeBexPlayedCountItemBinding
+import com.samsung.android.game.gamehome.databinding.MyPlayLogDetailPlayedCountItemBinding
 import java.util.Locale
 
 /** Play-count detail (bar chart + total). */
-class RankCountAdapter : ItemViewBinder2<MyPlayCountData, MyLordeBexPlayedCountItemBinding>() {
+class RankCountAdapter : ItemViewBinder2<MyPlayCountData, MyPlayLogDetailPlayedCountItemBinding>() {
     override fun bind(viewHolder: BindableViewHolder, item: MyPlayCountData) {
         val data = item as MyPlayCountData
 
-        val binding = viewHolder.getBinding() as MyLordeBexPlayedCountItemBinding
+        val binding = viewHolder.getBinding() as MyPlayLogDetailPlayedCountItemBinding
 
         val count = binding.totalPlayCountText
         // Only a positive total is shown as a number, formatted in the default locale. Zero or a

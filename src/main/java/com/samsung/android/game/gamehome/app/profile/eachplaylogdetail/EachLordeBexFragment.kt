@@ -22,7 +22,7 @@ import com.samsung.android.game.gamehome.app.profile.setupProfilePeriodSpinner
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
 import com.samsung.android.game.gamehome.bigdata.BigData
 import dashboard.PeriodTypes
-import com.samsung.android.game.gamehome.databinding.EachLordeBexBinding
+import com.samsung.android.game.gamehome.databinding.EachPlayLogDetailBinding
 import app.foryou.SpacingItemDecoration
 import androidx.appcompat.app.AppCompatActivity
 import app.ui2.WindowInsetUtils
@@ -34,7 +34,7 @@ import evvevex.lib.recyclerview.ViewBinderAdapter
 class EachLordeBexFragment : EachLordeBexHiltFragment() {
     internal lateinit var bigData: BigData
 
-    internal lateinit var binding: EachLordeBexBinding
+    internal lateinit var binding: EachPlayLogDetailBinding
 
     private val args: EachLordeBexFragmentArgs by navArgs()
 
@@ -57,7 +57,7 @@ class EachLordeBexFragment : EachLordeBexHiltFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         // handlePeriodSelected reads binding, so selections must not run before this point.
-        binding = EachLordeBexBinding.inflate(inflater, container, false)
+        binding = EachPlayLogDetailBinding.inflate(inflater, container, false)
 
         val hostActivity = activity
         // The title, toolbar and insets are set up only when the host is an AppCompatActivity. With any other

@@ -31,7 +31,7 @@ import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.viewbinder.
 import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.viewbinder.GameListBinder
 import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.viewbinder.PlayCountBinder
 import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.viewbinder.PlayTimeBinder
-import app.ui.binding2.MyLordeBexBinding
+import app.ui.binding2.MyPlayLogDetailBinding
 import app.foryou.SpacingItemDecoration
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
@@ -48,7 +48,7 @@ import ui.playlog.PlayLogPageTransformer
 @AndroidEntryPoint(Fragment::class)
 @Suppress("RestrictedApi")
 class MyLordeBexFragment : MyLordeBexHiltFragment() {
-    private lateinit var binding: MyLordeBexBinding
+    private lateinit var binding: MyPlayLogDetailBinding
 
     private var adapter: ViewBinderAdapter? = null
     internal var showUserDescription = true
@@ -66,7 +66,7 @@ class MyLordeBexFragment : MyLordeBexHiltFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = MyLordeBexBinding.inflate(inflater, container, false)
+        binding = MyPlayLogDetailBinding.inflate(inflater, container, false)
         (activity as? AppCompatActivity)?.let {
             val title = getString(R.string.dashboard_my_play_log)
             binding.collapsingToolBarLayout.title = title

@@ -19,14 +19,14 @@ import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.itemdecorat
 import com.samsung.android.game.gamehome.app.profile.util.GenreTextFormatter
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.FavoriteGenreInfo
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.GameGenre
-import com.samsung.android.game.gamehome.databinding.MyLordeBexFavoriteGenreItemBinding
+import com.samsung.android.game.gamehome.databinding.MyPlayLogDetailFavoriteGenreItemBinding
 import com.samsung.android.game.gamehome.utility.DisplayUtils
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 /**
  * Shows the favorite-genre card: the top genre label, plus a pie chart and genre list each for the
  * user and for others.
  */
-class FavoriteGenreBinder : ItemViewBinder2<FavoriteGenreInfo, MyLordeBexFavoriteGenreItemBinding>() {
+class FavoriteGenreBinder : ItemViewBinder2<FavoriteGenreInfo, MyPlayLogDetailFavoriteGenreItemBinding>() {
 
     override fun bind(viewHolder: BindableViewHolder, data: FavoriteGenreInfo) {
         // Both lists are trimmed before the layout pass so the charts and rows use the same
@@ -48,7 +48,7 @@ class FavoriteGenreBinder : ItemViewBinder2<FavoriteGenreInfo, MyLordeBexFavorit
     }
 
     fun bindCharts(
-        binding: MyLordeBexFavoriteGenreItemBinding,
+        binding: MyPlayLogDetailFavoriteGenreItemBinding,
         context: Context,
         userGenres: List<GameGenre>,
         profileGenres: List<GameGenre>,

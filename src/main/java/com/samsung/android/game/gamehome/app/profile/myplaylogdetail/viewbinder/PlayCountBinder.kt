@@ -9,14 +9,14 @@ import com.samsung.android.game.gamehome.app.extension.getStringOf
 import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.itemdecoration.PeriodItemDecoration
 import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.util.PlayLogChartHelper
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.PlayCountData
-import com.samsung.android.game.gamehome.databinding.MyLordeBexPlayedCountItemBinding
+import com.samsung.android.game.gamehome.databinding.MyPlayLogDetailPlayedCountItemBinding
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import java.util.Locale
 
 /**
  * Shows the total play count, the legend dots, and the per-period count bars.
  */
-class PlayCountBinder : ItemViewBinder2<PlayCountData, MyLordeBexPlayedCountItemBinding>() {
+class PlayCountBinder : ItemViewBinder2<PlayCountData, MyPlayLogDetailPlayedCountItemBinding>() {
 
     override fun bind(viewHolder: BindableViewHolder, data: PlayCountData) {
         val binding = viewHolder.getBinding()

@@ -10,12 +10,12 @@ import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.util.PlayLo
 import com.samsung.android.game.gamehome.app.profile.util.HighlightSpanHelper
 import com.samsung.android.game.gamehome.app.profile.util.PlaytimeFormatter
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.PlayTimeData
-import com.samsung.android.game.gamehome.databinding.MyLordeBexPlayTimeItemBinding
+import com.samsung.android.game.gamehome.databinding.MyPlayLogDetailPlayTimeItemBinding
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 /**
  * Shows the total play time, the legend dots, and the per-period time bars.
  */
-class PlayTimeBinder : ItemViewBinder2<PlayTimeData, MyLordeBexPlayTimeItemBinding>() {
+class PlayTimeBinder : ItemViewBinder2<PlayTimeData, MyPlayLogDetailPlayTimeItemBinding>() {
 
     override fun bind(viewHolder: BindableViewHolder, data: PlayTimeData) {
         val binding = viewHolder.getBinding()

@@ -15,11 +15,11 @@ import com.samsung.android.game.gamehome.R;
 /**
  * Binding for a layout whose root is a single TextView with no child views to look up.
  */
-public final class LordeBexEmptyBinding implements ViewBinding {
+public final class EachPlayLogDetailEmptyItemBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
-  private LordeBexEmptyBinding(@NonNull TextView rootView) {
+  private EachPlayLogDetailEmptyItemBinding(@NonNull TextView rootView) {
     this.rootView = rootView;
   }
 
@@ -30,12 +30,12 @@ public final class LordeBexEmptyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LordeBexEmptyBinding inflate(@NonNull LayoutInflater inflater) {
+  public static EachPlayLogDetailEmptyItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LordeBexEmptyBinding inflate(@NonNull LayoutInflater inflater,
+  public static EachPlayLogDetailEmptyItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.each_play_log_detail_empty_item, parent, false);
     if (attachToParent) {
@@ -45,13 +45,13 @@ public final class LordeBexEmptyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LordeBexEmptyBinding bind(@NonNull View rootView) {
+  public static EachPlayLogDetailEmptyItemBinding bind(@NonNull View rootView) {
     // The annotation alone does not stop a null being passed, hence the explicit guard.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
     // Throws ClassCastException if rootView is not a TextView.
-    return new LordeBexEmptyBinding((TextView) rootView);
+    return new EachPlayLogDetailEmptyItemBinding((TextView) rootView);
   }
 }

@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.R;
  * Eight required children. The field recyclerView maps to the lower-case ID recyclerview, so
  * search layouts by the ID, not the field name.
  */
-public final class MyLordeBexPlayedCountItemBinding implements ViewBinding {
+public final class MyPlayLogDetailPlayedCountItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
   
   public final TextView othersText;
@@ -37,7 +37,7 @@ public final class MyLordeBexPlayedCountItemBinding implements ViewBinding {
   
   public final TextView youText;
   
-  private MyLordeBexPlayedCountItemBinding(ConstraintLayout rootView, TextView othersText, ImageView rankDot, ImageView rankDotOthers, RecyclerView recyclerView, TextView title, TextView totalPlayCountText, LinearLayout youOthersContainer, TextView youText) {
+  private MyPlayLogDetailPlayedCountItemBinding(ConstraintLayout rootView, TextView othersText, ImageView rankDot, ImageView rankDotOthers, RecyclerView recyclerView, TextView title, TextView totalPlayCountText, LinearLayout youOthersContainer, TextView youText) {
     this.rootView = rootView;
     this.othersText = othersText;
     this.rankDot = rankDot;
@@ -54,7 +54,7 @@ public final class MyLordeBexPlayedCountItemBinding implements ViewBinding {
    * missing child. The root cast sits inside the final constructor call, so a wrong root type
    * shows up only after all eight children are found.
    */
-  public static MyLordeBexPlayedCountItemBinding bind(View view) {
+  public static MyPlayLogDetailPlayedCountItemBinding bind(View view) {
     int i = R.id.others_text;
     TextView textView1 = (TextView)ViewBindings.findChildViewById(view, R.id.others_text);
     if (textView1 != null) {
@@ -80,7 +80,7 @@ public final class MyLordeBexPlayedCountItemBinding implements ViewBinding {
                   i = R.id.you_text;
                   TextView textView4 = (TextView)ViewBindings.findChildViewById(view, R.id.you_text);
                   if (textView4 != null)
-                    return new MyLordeBexPlayedCountItemBinding((ConstraintLayout)view, textView1, imageView1, imageView2, recyclerView, textView2, textView3, linearLayout, textView4); 
+                    return new MyPlayLogDetailPlayedCountItemBinding((ConstraintLayout)view, textView1, imageView1, imageView2, recyclerView, textView2, textView3, linearLayout, textView4); 
                 } 
               } 
             } 
@@ -94,7 +94,7 @@ public final class MyLordeBexPlayedCountItemBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
   
-  public static MyLordeBexPlayedCountItemBinding inflate(LayoutInflater inflater) {
+  public static MyPlayLogDetailPlayedCountItemBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
   
@@ -102,7 +102,7 @@ public final class MyLordeBexPlayedCountItemBinding implements ViewBinding {
    * parent only lends layout params at inflate time. Attaching is done by addView, which needs
    * parent to be non-null when attachToParent is true.
    */
-  public static MyLordeBexPlayedCountItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static MyPlayLogDetailPlayedCountItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View view = inflater.inflate(R.layout.my_play_log_detail_played_count_item, parent, false);
     if (attachToParent)
       parent.addView(view); 

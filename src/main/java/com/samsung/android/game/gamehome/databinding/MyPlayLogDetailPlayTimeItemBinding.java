@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.R;
  * Binds the views of the play time item layout. Every field is required, so bind throws rather
  * than leaving one null.
  */
-public final class MyLordeBexPlayTimeItemBinding implements ViewBinding {
+public final class MyPlayLogDetailPlayTimeItemBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView othersText;
     public final ImageView rankDot;
@@ -29,7 +29,7 @@ public final class MyLordeBexPlayTimeItemBinding implements ViewBinding {
     public final LinearLayout youOthersContainer;
     public final TextView youText;
 
-    private MyLordeBexPlayTimeItemBinding(ConstraintLayout rootView, TextView othersText,
+    private MyPlayLogDetailPlayTimeItemBinding(ConstraintLayout rootView, TextView othersText,
             ImageView rankDot, ImageView rankDotOthers, RecyclerView recyclerView, TextView title,
             TextView totalPlayTimeText, LinearLayout youOthersContainer, TextView youText) {
         this.rootView = rootView;
@@ -52,11 +52,11 @@ public final class MyLordeBexPlayTimeItemBinding implements ViewBinding {
      * With no parent, layout_ attributes on the layout's root are not resolved against a parent,
      * and the view stays unattached.
      */
-    public static MyLordeBexPlayTimeItemBinding inflate(LayoutInflater inflater) {
+    public static MyPlayLogDetailPlayTimeItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static MyLordeBexPlayTimeItemBinding inflate(LayoutInflater inflater,
+    public static MyPlayLogDetailPlayTimeItemBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached and then added by hand, so the returned root is always
         // the inflated view itself. If attachToParent is true and parent is null, addView throws.
@@ -67,7 +67,7 @@ public final class MyLordeBexPlayTimeItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static MyLordeBexPlayTimeItemBinding bind(View rootView) {
+    public static MyPlayLogDetailPlayTimeItemBinding bind(View rootView) {
         // id is updated before each lookup, so the exception below names the first missing view in
         // this order.
         int id = R.id.others_text;
@@ -98,7 +98,7 @@ public final class MyLordeBexPlayTimeItemBinding implements ViewBinding {
                                     if (youText != null) {
                                         // The root is cast to ConstraintLayout, so a layout with a
                                         // different root type fails here with ClassCastException.
-                                        return new MyLordeBexPlayTimeItemBinding(
+                                        return new MyPlayLogDetailPlayTimeItemBinding(
                                                 (ConstraintLayout) rootView, othersText, rankDot,
                                                 rankDotOthers, recyclerView, title, totalPlayTimeText,
                                                 youOthersContainer, youText);

@@ -22,7 +22,7 @@ import com.samsung.android.game.gamehome.R;
  * Binds the play-log detail screen. Unlike the FrameLayout-rooted bindings here, its root is a
  * ConstraintLayout.
  */
-public final class EachLordeBexBinding implements ViewBinding {
+public final class EachPlayLogDetailBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppBarLayout appBar;
@@ -43,7 +43,7 @@ public final class EachLordeBexBinding implements ViewBinding {
 
   public final FloatingToolbarLayout seslFloatingToolbarLayout;
 
-  private EachLordeBexBinding(ConstraintLayout rootView, AppBarLayout appBar,
+  private EachPlayLogDetailBinding(ConstraintLayout rootView, AppBarLayout appBar,
       CollapsingToolbarLayout collapsingToolbar, ConstraintLayout contents,
       RecyclerView eachLordeBexRecyclerview, CoordinatorLayout mainRootContainer,
       TextView noItemText, Spinner periodSpinner, Toolbar toolBar, FloatingToolbarLayout seslFloatingToolbarLayout) {
@@ -64,11 +64,11 @@ public final class EachLordeBexBinding implements ViewBinding {
     return rootView;
   }
 
-  public static EachLordeBexBinding inflate(LayoutInflater inflater) {
+  public static EachPlayLogDetailBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static EachLordeBexBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static EachPlayLogDetailBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.each_play_log_detail, parent, false);
     if (attachToParent) {
@@ -81,7 +81,7 @@ public final class EachLordeBexBinding implements ViewBinding {
    * All eight ids must be found under rootView. The first one missing, in the order below, is
    * named in the exception.
    */
-  public static EachLordeBexBinding bind(View rootView) {
+  public static EachPlayLogDetailBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.app_bar;
@@ -146,7 +146,7 @@ public final class EachLordeBexBinding implements ViewBinding {
 
       // This throws ClassCastException if the root of each_play_log_detail is not a
       // ConstraintLayout.
-      return new EachLordeBexBinding((ConstraintLayout) rootView, appBar, collapsingToolbar,
+      return new EachPlayLogDetailBinding((ConstraintLayout) rootView, appBar, collapsingToolbar,
           contents, eachLordeBexRecyclerview, mainRootContainer, noItemText, periodSpinner,
           toolBar, seslFloatingToolbarLayout);
     }

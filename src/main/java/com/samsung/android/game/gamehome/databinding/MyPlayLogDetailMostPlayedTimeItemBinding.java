@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.R;
  * Holds the typed views of the my_play_log_detail_most_played_time_item layout. Every field is set
  * once in bind and never reassigned, so the references stay tied to one inflated view tree.
  */
-public final class MyLordeBexMostPlayedTimeItemBinding implements ViewBinding {
+public final class MyPlayLogDetailMostPlayedTimeItemBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
    @NonNull
@@ -26,7 +26,7 @@ public final class MyLordeBexMostPlayedTimeItemBinding implements ViewBinding {
    @NonNull
    public final TextView title;
 
-   private MyLordeBexMostPlayedTimeItemBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView title) {
+   private MyPlayLogDetailMostPlayedTimeItemBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView title) {
       this.rootView = rootView;
       this.recyclerView = recyclerView;
       this.title = title;
@@ -39,7 +39,7 @@ public final class MyLordeBexMostPlayedTimeItemBinding implements ViewBinding {
    }
 
    @NonNull
-   public static MyLordeBexMostPlayedTimeItemBinding bind(@NonNull View rootView) {
+   public static MyPlayLogDetailMostPlayedTimeItemBinding bind(@NonNull View rootView) {
       // id always names the lookup in progress, so the failure message reports the exact view that
       // was absent. For example, if the RecyclerView is found but the title is not, the title id
       // is reported.
@@ -56,18 +56,18 @@ public final class MyLordeBexMostPlayedTimeItemBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
          } else {
             // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
-            return new MyLordeBexMostPlayedTimeItemBinding((ConstraintLayout)rootView, recyclerView, title);
+            return new MyPlayLogDetailMostPlayedTimeItemBinding((ConstraintLayout)rootView, recyclerView, title);
          }
       }
    }
 
    @NonNull
-   public static MyLordeBexMostPlayedTimeItemBinding inflate(@NonNull LayoutInflater inflater) {
+   public static MyPlayLogDetailMostPlayedTimeItemBinding inflate(@NonNull LayoutInflater inflater) {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
    @NonNull
-   public static MyLordeBexMostPlayedTimeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+   public static MyPlayLogDetailMostPlayedTimeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // The inflater gets false so that it returns the layout root rather than parent, which is
       // what bind needs. parent still supplies the layout params.
       View root = inflater.inflate(R.layout.my_play_log_detail_most_played_time_item, parent, false);

@@ -23,7 +23,7 @@ import com.samsung.android.game.gamehome.R;
  * Holds a typed reference to each view with an ID in each_play_log_detail. All fields are final
  * and non-null once bind returns.
  */
-public final class LordeBexBinding implements ViewBinding {
+public final class EachPlayLogDetailBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppBarLayout appBar;
@@ -44,7 +44,7 @@ public final class LordeBexBinding implements ViewBinding {
 
   public final Toolbar toolBar;
 
-  private LordeBexBinding(ConstraintLayout rootView, AppBarLayout appBar,
+  private EachPlayLogDetailBinding(ConstraintLayout rootView, AppBarLayout appBar,
       CollapsingToolbarLayout collapsingToolbarLayout,
       ConstraintLayout contents,
       RecyclerView eachLordeBexRecyclerview,
@@ -75,14 +75,14 @@ public final class LordeBexBinding implements ViewBinding {
     return rootView;
   }
 
-  public static LordeBexBinding inflate(LayoutInflater inflater) {
+  public static EachPlayLogDetailBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
    * When attachToParent is true, parent must not be null, because addView is called on it.
    */
-  public static LordeBexBinding inflate(LayoutInflater inflater,
+  public static EachPlayLogDetailBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // This always inflates unattached, so the returned view is the layout root and not the parent.
     // The parent still supplies layout params.
@@ -97,7 +97,7 @@ public final class LordeBexBinding implements ViewBinding {
    * The views are checked one at a time in this order, and the first missing one ends the search.
    * A root that is not a ConstraintLayout passes every lookup and then fails on the cast below.
    */
-  public static LordeBexBinding bind(View rootView) {
+  public static EachPlayLogDetailBinding bind(View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
@@ -156,7 +156,7 @@ public final class LordeBexBinding implements ViewBinding {
       }
 
       // The cast of rootView happens only after all nine views are found.
-      return new LordeBexBinding((ConstraintLayout) rootView, appBar, collapsingToolbarLayout,
+      return new EachPlayLogDetailBinding((ConstraintLayout) rootView, appBar, collapsingToolbarLayout,
           contents, eachLordeBexRecyclerview, mainRootContainer, noItemText, periodSpinner,
           seslFloatingToolbarLayout, toolBar);
     }

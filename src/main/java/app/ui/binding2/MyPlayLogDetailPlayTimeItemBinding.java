@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Holds the views of my_play_log_detail_play_time_item. Every field is non-null once built.
  */
-public final class MyLordeBexPlayTimeItemBinding implements ViewBinding {
+public final class MyPlayLogDetailPlayTimeItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView othersText;
@@ -37,7 +37,7 @@ public final class MyLordeBexPlayTimeItemBinding implements ViewBinding {
 
   public final TextView youText;
 
-  private MyLordeBexPlayTimeItemBinding(ConstraintLayout rootView,
+  private MyPlayLogDetailPlayTimeItemBinding(ConstraintLayout rootView,
       TextView othersText, ImageView rankDot,
       ImageView rankDotOthers, RecyclerView recyclerView,
       TextView title, TextView totalPlayTimeText,
@@ -62,7 +62,7 @@ public final class MyLordeBexPlayTimeItemBinding implements ViewBinding {
     return rootView;
   }
 
-  public static MyLordeBexPlayTimeItemBinding inflateInto(LayoutInflater inflater) {
+  public static MyPlayLogDetailPlayTimeItemBinding inflateInto(LayoutInflater inflater) {
     return inflateAttached(inflater, null, false);
   }
 
@@ -70,7 +70,7 @@ public final class MyLordeBexPlayTimeItemBinding implements ViewBinding {
    * Inflates without attaching and adds the view only when the flag is set. A null parent with the
    * flag true throws NullPointerException.
    */
-  public static MyLordeBexPlayTimeItemBinding inflateAttached(LayoutInflater inflater,
+  public static MyPlayLogDetailPlayTimeItemBinding inflateAttached(LayoutInflater inflater,
       ViewGroup attachedParent, boolean attachedParentAndAttachToParent) {
     View view = inflater.inflate(R.layout.my_play_log_detail_play_time_item, attachedParent, false);
     if (attachedParentAndAttachToParent) {
@@ -80,7 +80,7 @@ public final class MyLordeBexPlayTimeItemBinding implements ViewBinding {
     return bind(view);
   }
 
-  public static MyLordeBexPlayTimeItemBinding bind(View view) {
+  public static MyPlayLogDetailPlayTimeItemBinding bind(View view) {
     int id;
     // Views are checked in this order, and the first null one ends the block with its id still in
     // id.
@@ -136,7 +136,7 @@ public final class MyLordeBexPlayTimeItemBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or the cast throws ClassCastException.
-      return new MyLordeBexPlayTimeItemBinding((ConstraintLayout) view, othersText, rankDot,
+      return new MyPlayLogDetailPlayTimeItemBinding((ConstraintLayout) view, othersText, rankDot,
           rankDotOthers, recyclerView, title, totalPlayTimeText, youOthersContainer, youText);
     }
     String missingId = view.getResources().getResourceName(id);

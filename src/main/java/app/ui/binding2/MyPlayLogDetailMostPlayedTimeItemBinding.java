@@ -15,14 +15,14 @@ import com.samsung.android.game.gamehome.R;
 /**
  * Binding for my_play_log_detail_most_played_time_item, whose root is a ConstraintLayout.
  */
-public final class MyLordeBexMostPlayedTimeItemBinding implements ViewBinding {
+public final class MyPlayLogDetailMostPlayedTimeItemBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     private final ConstraintLayout rootView;
 
     public final TextView title;
 
-    public static MyLordeBexMostPlayedTimeItemBinding bind(View view) {
+    public static MyPlayLogDetailMostPlayedTimeItemBinding bind(View view) {
         // The id is recyclerview, all lower case, unlike the field name recyclerView.
         int viewId = R.id.recyclerview;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerview);
@@ -32,12 +32,12 @@ public final class MyLordeBexMostPlayedTimeItemBinding implements ViewBinding {
             viewId = com.samsung.android.sdk.gmp.R.id.title;
             TextView title = (TextView) ViewBindings.findChildViewById(view, com.samsung.android.sdk.gmp.R.id.title);
             if (title != null)
-                return new MyLordeBexMostPlayedTimeItemBinding((ConstraintLayout) view, recyclerView, title);
+                return new MyPlayLogDetailMostPlayedTimeItemBinding((ConstraintLayout) view, recyclerView, title);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
     }
 
-    public static MyLordeBexMostPlayedTimeItemBinding inflate(LayoutInflater inflater) {
+    public static MyPlayLogDetailMostPlayedTimeItemBinding inflate(LayoutInflater inflater) {
         return inflateWithParent(inflater, null, false);
     }
 
@@ -45,14 +45,14 @@ public final class MyLordeBexMostPlayedTimeItemBinding implements ViewBinding {
      * parent only supplies layout params and the root is added by hand. A null parent with
      * attachToParent true throws NullPointerException.
      */
-    public static MyLordeBexMostPlayedTimeItemBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static MyPlayLogDetailMostPlayedTimeItemBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.my_play_log_detail_most_played_time_item, parent, false);
         if (attachToParent)
             parent.addView(root);
         return bind(root);
     }
 
-    private MyLordeBexMostPlayedTimeItemBinding(ConstraintLayout rootView, RecyclerView recyclerView, TextView title) {
+    private MyPlayLogDetailMostPlayedTimeItemBinding(ConstraintLayout rootView, RecyclerView recyclerView, TextView title) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.title = title;

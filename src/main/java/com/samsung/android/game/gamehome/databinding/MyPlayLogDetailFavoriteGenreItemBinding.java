@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.R;
  * graphContainer is a nested binding over an included subtree; title and topGenreText are plain
  * text views found below the root.
  */
-public final class MyLordeBexFavoriteGenreItemBinding implements ViewBinding {
+public final class MyPlayLogDetailFavoriteGenreItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class MyLordeBexFavoriteGenreItemBinding implements ViewBinding {
     @NonNull
     public final TextView topGenreText;
 
-    private MyLordeBexFavoriteGenreItemBinding(@NonNull ConstraintLayout rootView,
+    private MyPlayLogDetailFavoriteGenreItemBinding(@NonNull ConstraintLayout rootView,
             @NonNull FavoriteGenreGraphContainerBinding graphContainer, @NonNull TextView title,
             @NonNull TextView topGenreText) {
         this.rootView = rootView;
@@ -46,13 +46,13 @@ public final class MyLordeBexFavoriteGenreItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MyLordeBexFavoriteGenreItemBinding inflate(
+    public static MyPlayLogDetailFavoriteGenreItemBinding inflate(
             @NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static MyLordeBexFavoriteGenreItemBinding inflate(@NonNull LayoutInflater inflater,
+    public static MyPlayLogDetailFavoriteGenreItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.my_play_log_detail_favorite_genre_item, parent, false);
         if (attachToParent) {
@@ -62,7 +62,7 @@ public final class MyLordeBexFavoriteGenreItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MyLordeBexFavoriteGenreItemBinding bind(@NonNull View rootView) {
+    public static MyPlayLogDetailFavoriteGenreItemBinding bind(@NonNull View rootView) {
         // A missing required view breaks out with its ID.
         int id;
         missingId: {
@@ -90,7 +90,7 @@ public final class MyLordeBexFavoriteGenreItemBinding implements ViewBinding {
             }
 
             // The cast throws ClassCastException if the root is not a ConstraintLayout.
-            return new MyLordeBexFavoriteGenreItemBinding((ConstraintLayout) rootView,
+            return new MyPlayLogDetailFavoriteGenreItemBinding((ConstraintLayout) rootView,
                     binding_graphContainer, title, topGenreText);
         }
         String missingResourceName = rootView.getResources().getResourceName(id);

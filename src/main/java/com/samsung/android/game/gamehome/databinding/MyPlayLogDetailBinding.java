@@ -22,7 +22,7 @@ import com.samsung.android.game.gamehome.R;
  * the constructor, and bind only builds an instance when all of them were found, so none is null
  * afterwards.
  */
-public final class MyLordeBexBinding implements ViewBinding {
+public final class MyPlayLogDetailBinding implements ViewBinding {
     public final AppBarLayout appBar;
     public final CollapsingToolbarLayout collapsingToolbarLayout;
     public final ConstraintLayout contents;
@@ -33,7 +33,7 @@ public final class MyLordeBexBinding implements ViewBinding {
     public final Toolbar toolBar;
     public final TextView userDescription;
 
-    private MyLordeBexBinding(ConstraintLayout root2, AppBarLayout appBar2, CollapsingToolbarLayout collapsingToolbarLayout2, ConstraintLayout contents2, CoordinatorLayout mainRootContainer2, RecyclerView myLordeBexRecyclerview2, Spinner periodSpinner2, Toolbar toolBar2, TextView userDescription2) {
+    private MyPlayLogDetailBinding(ConstraintLayout root2, AppBarLayout appBar2, CollapsingToolbarLayout collapsingToolbarLayout2, ConstraintLayout contents2, CoordinatorLayout mainRootContainer2, RecyclerView myLordeBexRecyclerview2, Spinner periodSpinner2, Toolbar toolBar2, TextView userDescription2) {
         this.root = root2;
         this.appBar = appBar2;
         this.collapsingToolbarLayout = collapsingToolbarLayout2;
@@ -54,7 +54,7 @@ public final class MyLordeBexBinding implements ViewBinding {
      * Inflates without a parent, so the root's layout parameters from the XML are not resolved
      * against any container.
      */
-    public static MyLordeBexBinding inflate(LayoutInflater inflater) {
+    public static MyPlayLogDetailBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -63,7 +63,7 @@ public final class MyLordeBexBinding implements ViewBinding {
      * the parent, which is what bind needs. Attaching is then done by hand. When attachToParent is
      * true, parent must be non-null or addView throws.
      */
-    public static MyLordeBexBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static MyPlayLogDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root2 = inflater.inflate(R.layout.my_play_log_detail, parent, false);
         if (attachToParent) {
             parent.addView(root2);
@@ -76,7 +76,7 @@ public final class MyLordeBexBinding implements ViewBinding {
      * exception names the first absent one in this order. For example, user_description is
      * reported only if all seven earlier views exist.
      */
-    public static MyLordeBexBinding bind(View rootView) {
+    public static MyPlayLogDetailBinding bind(View rootView) {
         int id = R.id.app_bar;
         AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar);
         if (appBarLayout != null) {
@@ -103,7 +103,7 @@ public final class MyLordeBexBinding implements ViewBinding {
                                     if (textView != null) {
                                         // The root itself must be a ConstraintLayout; any other
                                         // root type fails here with ClassCastException.
-                                        return new MyLordeBexBinding((ConstraintLayout) rootView, appBarLayout, collapsingToolbarLayout2, constraintLayout, coordinatorLayout, recyclerView, spinner, toolbar, textView);
+                                        return new MyPlayLogDetailBinding((ConstraintLayout) rootView, appBarLayout, collapsingToolbarLayout2, constraintLayout, coordinatorLayout, recyclerView, spinner, toolbar, textView);
                                     }
                                 }
                             }

@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.R;
  * Binding for my_play_log_detail_played_count_item. Every field is required; there are no optional
  * views.
  */
-public final class MyLordeBexPlayedCountItemBinding implements ViewBinding {
+public final class MyPlayLogDetailPlayedCountItemBinding implements ViewBinding {
 
     private final ConstraintLayout root;
     public final TextView othersText;
@@ -30,7 +30,7 @@ public final class MyLordeBexPlayedCountItemBinding implements ViewBinding {
     public final LinearLayout youOthersContainer;
     public final TextView youText;
 
-    private MyLordeBexPlayedCountItemBinding(ConstraintLayout root, TextView othersText, ImageView rankDot, ImageView rankDotOthers, RecyclerView recyclerView, TextView title, TextView totalPlayCountText, LinearLayout youOthersContainer, TextView youText) {
+    private MyPlayLogDetailPlayedCountItemBinding(ConstraintLayout root, TextView othersText, ImageView rankDot, ImageView rankDotOthers, RecyclerView recyclerView, TextView title, TextView totalPlayCountText, LinearLayout youOthersContainer, TextView youText) {
         this.root = root;
         this.othersText = othersText;
         this.rankDot = rankDot;
@@ -45,7 +45,7 @@ public final class MyLordeBexPlayedCountItemBinding implements ViewBinding {
     /**
      * Eight children are checked in field order, and the first missing id is the one reported.
      */
-    public static MyLordeBexPlayedCountItemBinding bind(View view) {
+    public static MyPlayLogDetailPlayedCountItemBinding bind(View view) {
         TextView othersText = (TextView) ViewBindings.findChildViewById(view, R.id.others_text);
 
         if (othersText == null) {
@@ -98,10 +98,10 @@ public final class MyLordeBexPlayedCountItemBinding implements ViewBinding {
 
         // The root is cast last, so a non-ConstraintLayout root is only reported once all children
         // are found.
-        return new MyLordeBexPlayedCountItemBinding((ConstraintLayout) view, othersText, rankDot, rankDotOthers, recyclerView, title, totalPlayCountText, youOthersContainer, youText);
+        return new MyPlayLogDetailPlayedCountItemBinding((ConstraintLayout) view, othersText, rankDot, rankDotOthers, recyclerView, title, totalPlayCountText, youOthersContainer, youText);
     }
 
-    public static MyLordeBexPlayedCountItemBinding inflate(LayoutInflater inflater) {
+    public static MyPlayLogDetailPlayedCountItemBinding inflate(LayoutInflater inflater) {
         return inflateWithAttach(inflater, null, false);
     }
 
@@ -109,7 +109,7 @@ public final class MyLordeBexPlayedCountItemBinding implements ViewBinding {
      * The inflater is told not to attach; attaching goes through addView, which needs a non-null
      * parent.
      */
-    public static MyLordeBexPlayedCountItemBinding inflateWithAttach(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
+    public static MyPlayLogDetailPlayedCountItemBinding inflateWithAttach(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
         View view = inflater.inflate(R.layout.my_play_log_detail_played_count_item, parent, false);
 
         if (attachToRoot)

@@ -20,7 +20,7 @@ import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.databinding.CommonProgressViewBinding;
 
 /** View binding for the {@code my_play_log_detail} layout. */
-public final class MyLordeBexBinding implements ViewBinding {
+public final class MyPlayLogDetailBinding implements ViewBinding {
 
   private final ConstraintLayout root;
   public final AppBarLayout appBar;
@@ -38,7 +38,7 @@ public final class MyLordeBexBinding implements ViewBinding {
    * Private and built only by bind, so every field is non-null. progress holds a nested binding
    * rather than a view.
    */
-  private MyLordeBexBinding(
+  private MyPlayLogDetailBinding(
       ConstraintLayout root,
       AppBarLayout appBar,
       CollapsingToolbarLayout collapsingToolBarLayout,
@@ -76,7 +76,7 @@ public final class MyLordeBexBinding implements ViewBinding {
    * Checks each child ID in field order and throws NullPointerException naming the first one not
    * found. Later IDs go unchecked, and the root must be a ConstraintLayout.
    */
-  public static MyLordeBexBinding bind(View view) {
+  public static MyPlayLogDetailBinding bind(View view) {
     int id;
     id = R.id.app_bar;
     AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
@@ -152,7 +152,7 @@ public final class MyLordeBexBinding implements ViewBinding {
 
     // Arguments must follow the constructor order. root and contents are both ConstraintLayout, so
     // swapping them compiles but binds the wrong views.
-    return new MyLordeBexBinding(
+    return new MyPlayLogDetailBinding(
         (ConstraintLayout) view,
         appBar,
         collapsingToolBarLayout,
@@ -166,7 +166,7 @@ public final class MyLordeBexBinding implements ViewBinding {
         userDescription);
   }
 
-  public static MyLordeBexBinding inflate(LayoutInflater inflater) {
+  public static MyPlayLogDetailBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -174,7 +174,7 @@ public final class MyLordeBexBinding implements ViewBinding {
    * parent may be null only when attachToParent is false. Inflating unattached means bind runs on
    * the new root rather than on parent.
    */
-  public static MyLordeBexBinding inflate(
+  public static MyPlayLogDetailBinding inflate(
       LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.my_play_log_detail, parent, false);
     if (attachToParent) {

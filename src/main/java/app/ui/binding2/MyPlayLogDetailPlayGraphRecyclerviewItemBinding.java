@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  * Binding for R.layout.my_play_log_detail_play_graph_recyclerview_item. All five children are
  * required.
  */
-public final class MyLordeBexPlayGraphRecyclerviewItemBinding implements ViewBinding {
+public final class MyPlayLogDetailPlayGraphRecyclerviewItemBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     /**
@@ -31,7 +31,7 @@ public final class MyLordeBexPlayGraphRecyclerviewItemBinding implements ViewBin
 
     public final TextView timeText;
 
-    private MyLordeBexPlayGraphRecyclerviewItemBinding(ConstraintLayout rootView,
+    private MyPlayLogDetailPlayGraphRecyclerviewItemBinding(ConstraintLayout rootView,
             View barOthers, View barYou, TextView dateString,
             ConstraintLayout graphContainer, TextView timeText) {
         this.rootLayout = rootView;
@@ -51,14 +51,14 @@ public final class MyLordeBexPlayGraphRecyclerviewItemBinding implements ViewBin
         return rootLayout;
     }
 
-    public static MyLordeBexPlayGraphRecyclerviewItemBinding inflate(LayoutInflater inflater) {
+    public static MyPlayLogDetailPlayGraphRecyclerviewItemBinding inflate(LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
     /**
      * parent must be non-null when attachToParent is true; inflation never attaches by itself.
      */
-    public static MyLordeBexPlayGraphRecyclerviewItemBinding inflateAndAttach(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static MyPlayLogDetailPlayGraphRecyclerviewItemBinding inflateAndAttach(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.my_play_log_detail_play_graph_recyclerview_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -70,7 +70,7 @@ public final class MyLordeBexPlayGraphRecyclerviewItemBinding implements ViewBin
      * The two bars are checked first, then the labels and the container. The exception names
      * whichever required ID was found missing first.
      */
-    public static MyLordeBexPlayGraphRecyclerviewItemBinding bind(View rootView) {
+    public static MyPlayLogDetailPlayGraphRecyclerviewItemBinding bind(View rootView) {
         int viewId;
 
         viewId = R.id.bar_others;
@@ -95,7 +95,7 @@ public final class MyLordeBexPlayGraphRecyclerviewItemBinding implements ViewBin
                         if (timeText != null) {
                             // barOthers and barYou share a type, so their order here must match
                             // the constructor or the bars are silently swapped.
-                            return new MyLordeBexPlayGraphRecyclerviewItemBinding((ConstraintLayout) rootView, barOthers, barYou, dateString, graphContainer, timeText);
+                            return new MyPlayLogDetailPlayGraphRecyclerviewItemBinding((ConstraintLayout) rootView, barOthers, barYou, dateString, graphContainer, timeText);
                         }
                     }
                 }
