@@ -61,7 +61,7 @@ class MyLordeBexCollector2(private val fragment: MyLordeBexFragment, private val
                         }
 
                         if (position >= 0) {
-                            binding.myLordeBexRecyclerview.let {
+                            binding.myPlayLogDetailRecyclerview.let {
                                 // Any other layout manager fails here instead of skipping the
                                 // scroll.
                                 val layoutManager = it.layoutManager as? LinearLayoutManager ?: throw IllegalStateException("Only LinearLayoutManager is supported")
@@ -73,7 +73,7 @@ class MyLordeBexCollector2(private val fragment: MyLordeBexFragment, private val
                         viewModel.initialScrollDone = true
                     }
 
-                    WindowInsetUtils.bindScrollableAppBar(binding.appBar, binding.myLordeBexRecyclerview)
+                    WindowInsetUtils.bindScrollableAppBar(binding.appBar, binding.myPlayLogDetailRecyclerview)
                 }
             }
 

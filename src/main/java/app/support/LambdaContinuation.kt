@@ -162,7 +162,7 @@ class LambdaContinuation(val _receiver: Any?, val _label: Int) : FlowCollector<A
 
                     AppBarHelper.bindScrollingView(
                         fragment.binding.appBar,
-                        fragment.binding.eachLordeBexRecyclerview
+                        fragment.binding.eachPlayLogDetailRecyclerview
                     )
                 }
             }

@@ -32,7 +32,7 @@ public final class EachPlayLogDetailBinding implements ViewBinding {
 
   public final ConstraintLayout contents;
 
-  public final RecyclerView eachLordeBexRecyclerview;
+  public final RecyclerView eachPlayLogDetailRecyclerview;
 
   public final CoordinatorLayout mainRootContainer;
 
@@ -47,7 +47,7 @@ public final class EachPlayLogDetailBinding implements ViewBinding {
   private EachPlayLogDetailBinding(ConstraintLayout rootView, AppBarLayout appBar,
       CollapsingToolbarLayout collapsingToolbarLayout,
       ConstraintLayout contents,
-      RecyclerView eachLordeBexRecyclerview,
+      RecyclerView eachPlayLogDetailRecyclerview,
       CoordinatorLayout mainRootContainer, TextView noItemText,
       Spinner periodSpinner, FloatingToolbarLayout seslFloatingToolbarLayout,
       Toolbar toolBar) {
@@ -55,7 +55,7 @@ public final class EachPlayLogDetailBinding implements ViewBinding {
     this.appBar = appBar;
     this.collapsingToolbarLayout = collapsingToolbarLayout;
     this.contents = contents;
-    this.eachLordeBexRecyclerview = eachLordeBexRecyclerview;
+    this.eachPlayLogDetailRecyclerview = eachPlayLogDetailRecyclerview;
     this.mainRootContainer = mainRootContainer;
     this.noItemText = noItemText;
     this.periodSpinner = periodSpinner;
@@ -120,8 +120,8 @@ public final class EachPlayLogDetailBinding implements ViewBinding {
       }
 
       id = R.id.each_play_log_detail_recyclerview;
-      RecyclerView eachLordeBexRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-      if (eachLordeBexRecyclerview == null) {
+      RecyclerView eachPlayLogDetailRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (eachPlayLogDetailRecyclerview == null) {
         break missingId;
       }
 
@@ -157,7 +157,7 @@ public final class EachPlayLogDetailBinding implements ViewBinding {
 
       // The cast of rootView happens only after all nine views are found.
       return new EachPlayLogDetailBinding((ConstraintLayout) rootView, appBar, collapsingToolbarLayout,
-          contents, eachLordeBexRecyclerview, mainRootContainer, noItemText, periodSpinner,
+          contents, eachPlayLogDetailRecyclerview, mainRootContainer, noItemText, periodSpinner,
           seslFloatingToolbarLayout, toolBar);
     }
     // The exception names the first missing ID, in its full "package:type/name" form.

@@ -27,7 +27,7 @@ public final class MyPlayLogDetailBinding implements ViewBinding {
   public final CollapsingToolbarLayout collapsingToolBarLayout;
   public final ConstraintLayout contents;
   public final CoordinatorLayout mainRootContainer;
-  public final RecyclerView lordeBexRecyclerView;
+  public final RecyclerView playLogDetailRecyclerView;
   public final Spinner periodSpinner;
   public final CommonProgressViewBinding progress;
   public final FloatingToolbarLayout floatingToolbarLayout;
@@ -44,7 +44,7 @@ public final class MyPlayLogDetailBinding implements ViewBinding {
       CollapsingToolbarLayout collapsingToolBarLayout,
       ConstraintLayout contents,
       CoordinatorLayout mainRootContainer,
-      RecyclerView lordeBexRecyclerView,
+      RecyclerView playLogDetailRecyclerView,
       Spinner periodSpinner,
       CommonProgressViewBinding progress,
       FloatingToolbarLayout floatingToolbarLayout,
@@ -55,7 +55,7 @@ public final class MyPlayLogDetailBinding implements ViewBinding {
     this.collapsingToolBarLayout = collapsingToolBarLayout;
     this.contents = contents;
     this.mainRootContainer = mainRootContainer;
-    this.lordeBexRecyclerView = lordeBexRecyclerView;
+    this.playLogDetailRecyclerView = playLogDetailRecyclerView;
     this.periodSpinner = periodSpinner;
     this.progress = progress;
     this.floatingToolbarLayout = floatingToolbarLayout;
@@ -106,8 +106,8 @@ public final class MyPlayLogDetailBinding implements ViewBinding {
     // The field name differs from the ID my_play_log_detail_recyclerview. Renaming the field does
     // not change which view is looked up.
     id = R.id.my_play_log_detail_recyclerview;
-    RecyclerView lordeBexRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
-    if (lordeBexRecyclerView == null) {
+    RecyclerView playLogDetailRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+    if (playLogDetailRecyclerView == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
@@ -158,7 +158,7 @@ public final class MyPlayLogDetailBinding implements ViewBinding {
         collapsingToolBarLayout,
         contents,
         mainRootContainer,
-        lordeBexRecyclerView,
+        playLogDetailRecyclerView,
         periodSpinner,
         progressBinding,
         floatingToolbarLayout,

@@ -31,7 +31,7 @@ public final class EachPlayLogDetailBinding implements ViewBinding {
 
   public final ConstraintLayout contents;
 
-  public final RecyclerView eachLordeBexRecyclerview;
+  public final RecyclerView eachPlayLogDetailRecyclerview;
 
   public final CoordinatorLayout mainRootContainer;
 
@@ -45,14 +45,14 @@ public final class EachPlayLogDetailBinding implements ViewBinding {
 
   private EachPlayLogDetailBinding(ConstraintLayout rootView, AppBarLayout appBar,
       CollapsingToolbarLayout collapsingToolbar, ConstraintLayout contents,
-      RecyclerView eachLordeBexRecyclerview, CoordinatorLayout mainRootContainer,
+      RecyclerView eachPlayLogDetailRecyclerview, CoordinatorLayout mainRootContainer,
       TextView noItemText, Spinner periodSpinner, Toolbar toolBar, FloatingToolbarLayout seslFloatingToolbarLayout) {
     this.rootView = rootView;
     this.seslFloatingToolbarLayout = seslFloatingToolbarLayout;
     this.appBar = appBar;
     this.collapsingToolbar = collapsingToolbar;
     this.contents = contents;
-    this.eachLordeBexRecyclerview = eachLordeBexRecyclerview;
+    this.eachPlayLogDetailRecyclerview = eachPlayLogDetailRecyclerview;
     this.mainRootContainer = mainRootContainer;
     this.noItemText = noItemText;
     this.periodSpinner = periodSpinner;
@@ -105,8 +105,8 @@ public final class EachPlayLogDetailBinding implements ViewBinding {
       }
 
       id = R.id.each_play_log_detail_recyclerview;
-      RecyclerView eachLordeBexRecyclerview = ViewBindings.findChildViewById(rootView, id);
-      if (eachLordeBexRecyclerview == null) {
+      RecyclerView eachPlayLogDetailRecyclerview = ViewBindings.findChildViewById(rootView, id);
+      if (eachPlayLogDetailRecyclerview == null) {
         break missingId;
       }
 
@@ -147,7 +147,7 @@ public final class EachPlayLogDetailBinding implements ViewBinding {
       // This throws ClassCastException if the root of each_play_log_detail is not a
       // ConstraintLayout.
       return new EachPlayLogDetailBinding((ConstraintLayout) rootView, appBar, collapsingToolbar,
-          contents, eachLordeBexRecyclerview, mainRootContainer, noItemText, periodSpinner,
+          contents, eachPlayLogDetailRecyclerview, mainRootContainer, noItemText, periodSpinner,
           toolBar, seslFloatingToolbarLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

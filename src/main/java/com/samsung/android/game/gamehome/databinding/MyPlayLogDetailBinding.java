@@ -27,19 +27,19 @@ public final class MyPlayLogDetailBinding implements ViewBinding {
     public final CollapsingToolbarLayout collapsingToolbarLayout;
     public final ConstraintLayout contents;
     public final CoordinatorLayout mainRootContainer;
-    public final RecyclerView myLordeBexRecyclerview;
+    public final RecyclerView myPlayLogDetailRecyclerview;
     private final ConstraintLayout root;
     public final Spinner periodSpinner;
     public final Toolbar toolBar;
     public final TextView userDescription;
 
-    private MyPlayLogDetailBinding(ConstraintLayout root2, AppBarLayout appBar2, CollapsingToolbarLayout collapsingToolbarLayout2, ConstraintLayout contents2, CoordinatorLayout mainRootContainer2, RecyclerView myLordeBexRecyclerview2, Spinner periodSpinner2, Toolbar toolBar2, TextView userDescription2) {
+    private MyPlayLogDetailBinding(ConstraintLayout root2, AppBarLayout appBar2, CollapsingToolbarLayout collapsingToolbarLayout2, ConstraintLayout contents2, CoordinatorLayout mainRootContainer2, RecyclerView myPlayLogDetailRecyclerview2, Spinner periodSpinner2, Toolbar toolBar2, TextView userDescription2) {
         this.root = root2;
         this.appBar = appBar2;
         this.collapsingToolbarLayout = collapsingToolbarLayout2;
         this.contents = contents2;
         this.mainRootContainer = mainRootContainer2;
-        this.myLordeBexRecyclerview = myLordeBexRecyclerview2;
+        this.myPlayLogDetailRecyclerview = myPlayLogDetailRecyclerview2;
         this.periodSpinner = periodSpinner2;
         this.toolBar = toolBar2;
         this.userDescription = userDescription2;

@@ -81,7 +81,7 @@ class EachLordeBexFragment : EachLordeBexHiltFragment() {
                 binding.mainRootContainer,
                 binding.appBar,
                 binding.seslFloatingToolbarLayout,
-                binding.eachLordeBexRecyclerview,
+                binding.eachPlayLogDetailRecyclerview,
                 true,
             )
         }
@@ -126,9 +126,9 @@ class EachLordeBexFragment : EachLordeBexHiltFragment() {
         ) { spinner -> setPeriodSpinner(spinner) }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            binding.eachLordeBexRecyclerview.setHasFixedSize(true)
+            binding.eachPlayLogDetailRecyclerview.setHasFixedSize(true)
 
-            val builder = RecyclerViewBuilder(binding.eachLordeBexRecyclerview)
+            val builder = RecyclerViewBuilder(binding.eachPlayLogDetailRecyclerview)
             builder.setVerticalLinearLayout(false)
 
             builder.registerViewBinder(PlayTimeViewBinder(actions))

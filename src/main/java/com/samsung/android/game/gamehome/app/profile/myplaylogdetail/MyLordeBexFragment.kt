@@ -86,7 +86,7 @@ class MyLordeBexFragment : MyLordeBexHiltFragment() {
                 binding.mainRootContainer,
                 binding.appBar,
                 binding.floatingToolbarLayout,
-                binding.lordeBexRecyclerView,
+                binding.playLogDetailRecyclerView,
                 true
             )
         }
@@ -113,11 +113,11 @@ class MyLordeBexFragment : MyLordeBexHiltFragment() {
             this
         ) { spinner -> setPeriodSpinner(spinner) }
         lifecycleScope.launch {
-            binding.lordeBexRecyclerView.apply {
+            binding.playLogDetailRecyclerView.apply {
                 setHasFixedSize(true)
                 addOnChildAttachStateChangeListener(PlayLogPageTransformer(this@MyLordeBexFragment))
             }
-            adapter = RecyclerViewBuilder(binding.lordeBexRecyclerView)
+            adapter = RecyclerViewBuilder(binding.playLogDetailRecyclerView)
                 .apply {
                     setVerticalLinear()
                     registerViewBinder(PlayTimeBinder())
@@ -126,7 +126,7 @@ class MyLordeBexFragment : MyLordeBexHiltFragment() {
                     registerViewBinder(GameListBinder())
                     addItemDecoration(SpacingItemDecoration(13))
                 }.buildViewBinderAdapter()
-            binding.lordeBexRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            binding.playLogDetailRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
                     if (!view.canScrollVertically(1)) bigData.logEventWithoutDetail(GH8PlayLogEvents.scrollToEnd)
                 }
