@@ -71,8 +71,8 @@ class ViewClickListener(
                     // detail. Any other ordinal throws.
                     val directions: l7.a0_2 = when ((navArgs.value as ProfileNoNetworkFragmentArgs).pageType.ordinal) {
                         0 -> l7.a_2(R.id.action_profile_no_network_to_profile_fragment)
-                        1 -> NoNetworkToEachLordeBexAction((navArgs.value as ProfileNoNetworkFragmentArgs).detailType)
-                        2 -> NoNetworkToMyLordeBexAction()
+                        1 -> NoNetworkToEachPlayLogDetailAction((navArgs.value as ProfileNoNetworkFragmentArgs).detailType)
+                        2 -> NoNetworkToMyPlayLogDetailAction()
                         else -> throw NoWhenBranchMatchedException()
                     }
                     NavigationHelper.navigate(fragment, directions)

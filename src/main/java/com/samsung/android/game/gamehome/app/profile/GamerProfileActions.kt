@@ -9,8 +9,8 @@ import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.app.profile.edit.EditProfileActivity
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
-import app.flow.ProfileToEachLordeBexAction
-import app.flow.ProfileToMyLordeBexAction
+import app.flow.ProfileToEachPlayLogDetailAction
+import app.flow.ProfileToMyPlayLogDetailAction
 import com.samsung.android.game.gamehome.app_domain.model.profile.RecentPlayedGame
 import com.samsung.android.game.gamehome.app_domain.model.profile.myplaylogdetail.MyPlayLogDetailType
 import logging.Logger
@@ -61,7 +61,7 @@ class GamerProfileActions : GamerProfileEventHandler {
         }
 
         // Navigation happens for every type, after its event is logged.
-        NavigationHelper.navigate(fragment, ProfileToEachLordeBexAction(eachPlayLogType))
+        NavigationHelper.navigate(fragment, ProfileToEachPlayLogDetailAction(eachPlayLogType))
     }
 
     fun requestSignIn() {
@@ -104,7 +104,7 @@ class GamerProfileActions : GamerProfileEventHandler {
             MyPlayLogDetailType.FAVORITE_TIME_OF_DAY -> GH8ProfileEvents.mostPlayedTimeClicked
             else -> null
         }?.let { fragment.bigData.logEventWithoutDetail(it) }
-        NavigationHelper.navigate(fragment, ProfileToMyLordeBexAction(type))
+        NavigationHelper.navigate(fragment, ProfileToMyPlayLogDetailAction(type))
     }
 
     /**

@@ -15,7 +15,7 @@ import java.io.Serializable
  * classes or the companion factories.
  */
 abstract class ProfileDirections private constructor() {
-    data class ActionProfileToMyLordeBex(
+    data class ActionProfileToMyPlayLogDetail(
         val detailType: MyPlayLogDetailType
     ) : NavDirections {
         /**
@@ -44,7 +44,7 @@ abstract class ProfileDirections private constructor() {
             }
     }
 
-    data class ActionProfileToEachLordeBex(
+    data class ActionProfileToEachPlayLogDetail(
         val detailType: EachPlayLogDetailType
     ) : NavDirections {
         override val actionId: Int = R.id.action_profile_to_each_play_log_detail
@@ -99,11 +99,11 @@ abstract class ProfileDirections private constructor() {
     }
 
     companion object {
-        fun actionProfileToMyLordeBex(detailType: MyPlayLogDetailType): NavDirections =
-                ActionProfileToMyLordeBex(detailType)
+        fun actionProfileToMyPlayLogDetail(detailType: MyPlayLogDetailType): NavDirections =
+                ActionProfileToMyPlayLogDetail(detailType)
 
-        fun actionProfileToEachLordeBex(detailType: EachPlayLogDetailType): NavDirections =
-                ActionProfileToEachLordeBex(detailType)
+        fun actionProfileToEachPlayLogDetail(detailType: EachPlayLogDetailType): NavDirections =
+                ActionProfileToEachPlayLogDetail(detailType)
 
         fun actionProfileToProfileNoNetworkFragment(
             fromWhere: NoNetworkPageType,

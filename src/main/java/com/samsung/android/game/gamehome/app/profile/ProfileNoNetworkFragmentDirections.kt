@@ -13,7 +13,7 @@ import java.io.Serializable
  * Navigation actions leaving the no-network page. Only the companion factories create them.
  */
 class ProfileNoNetworkFragmentDirections private constructor() {
-    private data class ActionProfileNoNetworkToEachLordeBexFragment(val detailType: EachPlayLogDetailType) :
+    private data class ActionProfileNoNetworkToEachPlayLogDetailFragment(val detailType: EachPlayLogDetailType) :
         NavDirections {
         override val actionId: Int =
             R.id.action_profile_no_network_to_each_play_log_detail_fragment
@@ -39,7 +39,7 @@ class ProfileNoNetworkFragmentDirections private constructor() {
             }
     }
 
-    private data class ActionProfileNoNetworkToMyLordeBexFragment(val detailType: MyPlayLogDetailType) :
+    private data class ActionProfileNoNetworkToMyPlayLogDetailFragment(val detailType: MyPlayLogDetailType) :
         NavDirections {
         override val actionId: Int = R.id.action_profile_no_network_to_my_play_log_detail_fragment
 
@@ -66,10 +66,10 @@ class ProfileNoNetworkFragmentDirections private constructor() {
         fun toProfileFragment(): NavDirections =
             ActionOnlyNavDirections(R.id.action_profile_no_network_to_profile_fragment)
 
-        fun toEachLordeBex(detailType: EachPlayLogDetailType): NavDirections =
-            ActionProfileNoNetworkToEachLordeBexFragment(detailType)
+        fun toEachPlayLogDetail(detailType: EachPlayLogDetailType): NavDirections =
+            ActionProfileNoNetworkToEachPlayLogDetailFragment(detailType)
 
-        fun toMyLordeBex(detailType: MyPlayLogDetailType): NavDirections =
-            ActionProfileNoNetworkToMyLordeBexFragment(detailType)
+        fun toMyPlayLogDetail(detailType: MyPlayLogDetailType): NavDirections =
+            ActionProfileNoNetworkToMyPlayLogDetailFragment(detailType)
     }
 }

@@ -14,7 +14,7 @@ import androidx.navigation.NavDirections;
  * This action has no state. It always sends detailType NONE, so all instances are equal and share
  * one constant hashCode.
  */
-public final class ActionProfileNoNetworkToMyLordeBexFragment implements NavDirections {
+public final class ActionProfileNoNetworkToMyPlayLogDetailFragment implements NavDirections {
     @Override
     public final int getActionId() {
         return R.id.action_profile_no_network_to_my_play_log_detail_fragment;
@@ -39,7 +39,7 @@ public final class ActionProfileNoNetworkToMyLordeBexFragment implements NavDire
 
     @Override
     public final boolean equals(Object p0) {
-        return this == p0 || p0 instanceof ActionProfileNoNetworkToMyLordeBexFragment;
+        return this == p0 || p0 instanceof ActionProfileNoNetworkToMyPlayLogDetailFragment;
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class ActionProfileNoNetworkToMyLordeBexFragment implements NavDire
 
     @Override
     public final String toString() {
-        return "ActionProfileNoNetworkToMyLordeBexFragment(detailType=" + MyPlayLogDetailType.NONE + ')';
+        return "ActionProfileNoNetworkToMyPlayLogDetailFragment(detailType=" + MyPlayLogDetailType.NONE + ')';
     }
 }

@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdet
 import java.io.Serializable
 import androidx.navigation.NavDirections
 
-data class ActionProfileNoNetworkToEachLordeBexFragment(
+data class ActionProfileNoNetworkToEachPlayLogDetailFragment(
     val detailType: EachPlayLogDetailType
 ) : NavDirections {
     override val actionId: Int get() = R.id.action_profile_no_network_to_each_play_log_detail_fragment

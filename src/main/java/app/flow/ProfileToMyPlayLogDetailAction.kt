@@ -11,7 +11,7 @@ import androidx.navigation.NavDirections
  * Navigation action to the my-play-log detail screen. Like the each-play-log action, it carries
  * only detailType.
  */
-class ProfileToMyLordeBexAction(val detailType: MyPlayLogDetailType) : NavDirections {
+class ProfileToMyPlayLogDetailAction(val detailType: MyPlayLogDetailType) : NavDirections {
 
     override val actionId: Int get() = R.id.action_profile_to_my_play_log_detail
 
@@ -37,7 +37,7 @@ class ProfileToMyLordeBexAction(val detailType: MyPlayLogDetailType) : NavDirect
         if (this === other) {
             return true
         }
-        if (other !is ProfileToMyLordeBexAction) {
+        if (other !is ProfileToMyPlayLogDetailAction) {
             return false
         }
         return detailType == other.detailType
@@ -48,5 +48,5 @@ class ProfileToMyLordeBexAction(val detailType: MyPlayLogDetailType) : NavDirect
      */
     override fun hashCode(): Int = detailType.hashCode()
 
-    override fun toString(): String = "ActionProfileToMyLordeBex(detailType=" + detailType + ")"
+    override fun toString(): String = "ActionProfileToMyPlayLogDetail(detailType=" + detailType + ")"
 }

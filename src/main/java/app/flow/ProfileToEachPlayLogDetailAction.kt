@@ -11,7 +11,7 @@ import androidx.navigation.NavDirections
  * Navigation action. b() gives the destination id and a() the arguments. Equality and hashing use
  * only detailType.
  */
-class ProfileToEachLordeBexAction(val detailType: EachPlayLogDetailType) : NavDirections {
+class ProfileToEachPlayLogDetailAction(val detailType: EachPlayLogDetailType) : NavDirections {
 
     override val actionId: Int get() = R.id.action_profile_to_each_play_log_detail
 
@@ -39,7 +39,7 @@ class ProfileToEachLordeBexAction(val detailType: EachPlayLogDetailType) : NavDi
         if (this === other) {
             return true
         }
-        if (other !is ProfileToEachLordeBexAction) {
+        if (other !is ProfileToEachPlayLogDetailAction) {
             return false
         }
         return detailType == other.detailType
@@ -50,5 +50,5 @@ class ProfileToEachLordeBexAction(val detailType: EachPlayLogDetailType) : NavDi
      */
     override fun hashCode(): Int = detailType.hashCode()
 
-    override fun toString(): String = "ActionProfileToEachLordeBex(detailType=" + detailType + ")"
+    override fun toString(): String = "ActionProfileToEachPlayLogDetail(detailType=" + detailType + ")"
 }
