@@ -41,7 +41,7 @@ class GamerProfileActions : GamerProfileEventHandler {
         fragment.changePeriodType(periodType)
     }
 
-    fun onEachLordeBexSelected(eachPlayLogType: EachPlayLogDetailType) {
+    fun onEachPlayLogDetailSelected(eachPlayLogType: EachPlayLogDetailType) {
         val fragment = fragment ?: return
 
         when (eachPlayLogType) {
@@ -92,10 +92,10 @@ class GamerProfileActions : GamerProfileEventHandler {
 
     override fun onShare() = openEditProfile()
 
-    override fun onEachLordeBexClick(type: EachPlayLogDetailType) = onEachLordeBexSelected(type)
+    override fun onEachPlayLogDetailClick(type: EachPlayLogDetailType) = onEachPlayLogDetailSelected(type)
 
     /** Logs the tapped summary card's event, then opens its detail. */
-    override fun onMyLordeBexClick(type: MyPlayLogDetailType) {
+    override fun onMyPlayLogDetailClick(type: MyPlayLogDetailType) {
         val fragment = fragment ?: return
         when (type) {
             MyPlayLogDetailType.PLAY_TIME -> GH8ProfileEvents.playTimeClicked

@@ -23,9 +23,9 @@ public interface GamerProfileEventHandler {
 
     void onShare();
 
-    void onEachLordeBexClick(EachPlayLogDetailType type);
+    void onEachPlayLogDetailClick(EachPlayLogDetailType type);
 
-    void onMyLordeBexClick(MyPlayLogDetailType type);
+    void onMyPlayLogDetailClick(MyPlayLogDetailType type);
 
     void onMoreClick();
 }

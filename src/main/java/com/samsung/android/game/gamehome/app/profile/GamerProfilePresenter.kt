@@ -22,12 +22,12 @@ class GamerProfilePresenter(private var view: GamerProfileEventHandler?) {
         view = null
     }
 
-    fun onEachLordeBexClicked(detailType: EachPlayLogDetailType) {
-        view?.onEachLordeBexClick(detailType)
+    fun onEachPlayLogDetailClicked(detailType: EachPlayLogDetailType) {
+        view?.onEachPlayLogDetailClick(detailType)
     }
 
-    fun onMyLordeBexClicked(type: MyPlayLogDetailType) {
-        view?.onMyLordeBexClick(type)
+    fun onMyPlayLogDetailClicked(type: MyPlayLogDetailType) {
+        view?.onMyPlayLogDetailClick(type)
     }
 
     fun onHeaderClicked() {

@@ -45,7 +45,7 @@ class EachLordeBexFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         GamerProfileActions().apply { fragment = shown.filterIsInstance<GamerProfileFragment>().single() }
-            .onEachLordeBexSelected(EachPlayLogDetailType.OPENED_MOST_OFTEN)
+            .onEachPlayLogDetailSelected(EachPlayLogDetailType.OPENED_MOST_OFTEN)
         shadowOf(Looper.getMainLooper()).idle()
 
         val detail = shown.filterIsInstance<EachLordeBexFragment>().single()

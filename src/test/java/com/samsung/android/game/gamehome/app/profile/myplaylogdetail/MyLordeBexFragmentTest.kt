@@ -47,7 +47,7 @@ class MyLordeBexFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         GamerProfileActions().apply { fragment = shown.filterIsInstance<GamerProfileFragment>().single() }
-            .onMyLordeBexClick(MyPlayLogDetailType.PLAY_TIME)
+            .onMyPlayLogDetailClick(MyPlayLogDetailType.PLAY_TIME)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(shown.any { it is MyLordeBexFragment })

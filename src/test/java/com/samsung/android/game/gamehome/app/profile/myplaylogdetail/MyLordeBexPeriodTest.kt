@@ -79,7 +79,7 @@ class MyLordeBexPeriodTest {
         controller.setup()
         shadowOf(Looper.getMainLooper()).idle()
         GamerProfileActions().apply { fragment = views.keys.filterIsInstance<GamerProfileFragment>().single() }
-            .onMyLordeBexClick(MyPlayLogDetailType.PLAY_TIME)
+            .onMyPlayLogDetailClick(MyPlayLogDetailType.PLAY_TIME)
         shadowOf(Looper.getMainLooper()).idle()
         val description = views.entries.single { it.key is MyLordeBexFragment }.value.findViewById<View>(R.id.user_description)
 

@@ -36,15 +36,15 @@ class EachPlayLogViewHolder(parent: ViewGroup, private val profileActions: Gamer
     }
 
     private fun onOpenedMostOftenClick(view: View) {
-        profileActions.onEachLordeBexClicked(EachPlayLogDetailType.OPENED_MOST_OFTEN)
+        profileActions.onEachPlayLogDetailClicked(EachPlayLogDetailType.OPENED_MOST_OFTEN)
     }
 
     private fun onLongestPlaySessionClick(view: View) {
-        profileActions.onEachLordeBexClicked(EachPlayLogDetailType.LONGEST_PLAY_SESSION)
+        profileActions.onEachPlayLogDetailClicked(EachPlayLogDetailType.LONGEST_PLAY_SESSION)
     }
 
     private fun onPlayedTheMostClick(view: View) {
-        profileActions.onEachLordeBexClicked(EachPlayLogDetailType.PLAYED_THE_MOST)
+        profileActions.onEachPlayLogDetailClicked(EachPlayLogDetailType.PLAYED_THE_MOST)
     }
 
     // Shows the ripple pressed state for a while before performing the click.

@@ -108,10 +108,10 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfilePresente
         }
 
         binding.run {
-            binding.playtimeContainer.setOnClickListener { actions.onMyLordeBexClicked(MyPlayLogDetailType.PLAY_TIME) }
-            binding.playCountContainer.setOnClickListener { actions.onMyLordeBexClicked(MyPlayLogDetailType.PLAY_COUNT) }
-            binding.genreContainer.setOnClickListener { actions.onMyLordeBexClicked(MyPlayLogDetailType.MOST_PLAYED_CATEGORY) }
-            binding.mostPlaytimeContainer.setOnClickListener { actions.onMyLordeBexClicked(MyPlayLogDetailType.FAVORITE_TIME_OF_DAY) }
+            binding.playtimeContainer.setOnClickListener { actions.onMyPlayLogDetailClicked(MyPlayLogDetailType.PLAY_TIME) }
+            binding.playCountContainer.setOnClickListener { actions.onMyPlayLogDetailClicked(MyPlayLogDetailType.PLAY_COUNT) }
+            binding.genreContainer.setOnClickListener { actions.onMyPlayLogDetailClicked(MyPlayLogDetailType.MOST_PLAYED_CATEGORY) }
+            binding.mostPlaytimeContainer.setOnClickListener { actions.onMyPlayLogDetailClicked(MyPlayLogDetailType.FAVORITE_TIME_OF_DAY) }
         }
 
         binding.run {
