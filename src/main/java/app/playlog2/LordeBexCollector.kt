@@ -10,7 +10,7 @@ import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdet
 import dashboard.PeriodTypes
 import kotlinx.coroutines.flow.FlowCollector
 import profile.period.SnapSmoothScroller
-import profile.playstats.MyLordeBexInfo
+import profile.playstats.MyPlayLogDetailInfo
 import profile.playstats.PlayLogList
 
 class MyLordeBexCollector2(private val fragment: MyLordeBexFragment, private val type: Int) : FlowCollector<Any?> {
@@ -22,7 +22,7 @@ class MyLordeBexCollector2(private val fragment: MyLordeBexFragment, private val
         when (type) {
             0 -> {
                 // A null emission changes nothing, and the progress bar stays visible.
-                val info = value as MyLordeBexInfo?
+                val info = value as MyPlayLogDetailInfo?
                 if (info != null) {
                     val binding = fragment.binding
                     val progressBar = binding.progress.progressBar

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.app_domain.usecase.dashboard.GetDashboa
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import dashboard.PeriodTypes
 import kotlinx.coroutines.flow.MutableStateFlow
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.MyLordeBexInfo
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.MyPlayLogDetailInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -35,7 +35,7 @@ class MyLordeBexViewModel(context: Application,
       * The play log of the period in periodTypeFlow; a new period drops the old load and starts
       * another. Built on first access.
       */
-     val myPlayLogData: Flow<MyLordeBexInfo> by lazy {
+     val myPlayLogData: Flow<MyPlayLogDetailInfo> by lazy {
          periodTypeFlow.filterNotNull().flatMapLatest { dashboardUseCase(it) }
      }
 

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.FavoriteGenreInfo
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.GameGenre
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.MostPlayedTime
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.MyLordeBexInfo
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.MyPlayLogDetailInfo
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.PlayCount
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.PlayCountData
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.PlayTime as PlayTime2
@@ -26,23 +26,23 @@ import kotlin.math.floor
 
 class GetDashboardPlayLogDataTask(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository
-) : UseCase<PeriodType, MyLordeBexInfo>() {
+) : UseCase<PeriodType, MyPlayLogDetailInfo>() {
 
     // ── Top-level orchestrator ────────────────────────────────────────────────
 
-    override fun createFlow(periodType: PeriodType): Flow<MyLordeBexInfo> = flow<MyLordeBexInfo> {
+    override fun createFlow(periodType: PeriodType): Flow<MyPlayLogDetailInfo> = flow<MyPlayLogDetailInfo> {
         val response = gameLauncherServiceRepository
             .observeGamesByCategory(periodType.name)
             .collectSuccess()
 
-        emit(toLordeBex(response.playLogList))
+        emit(toPlayLogDetail(response.playLogList))
 
     }.flowOn(Dispatchers.IO)
 
     // ── Top-level transform ───────────────────────────────────────────────────
 
-    private fun toLordeBex(playLogList: List<PlayLog>): MyLordeBexInfo =
-        MyLordeBexInfo(
+    private fun toPlayLogDetail(playLogList: List<PlayLog>): MyPlayLogDetailInfo =
+        MyPlayLogDetailInfo(
             myPlayTimeData = buildTotalPlaytime(playLogList),
             myGamesPlayCountData = buildTotalCount(playLogList),
             myFavoriteGenreData = buildTopGenre(playLogList),

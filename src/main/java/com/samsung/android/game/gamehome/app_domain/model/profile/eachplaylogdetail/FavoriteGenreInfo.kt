@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail
 
 /**
- * A plain class compared by identity, including when inside MyLordeBexInfo.equals.
+ * A plain class compared by identity, including when inside MyPlayLogDetailInfo.equals.
  */
 class FavoriteGenreInfo(
     val topFavoriteGenre: String,

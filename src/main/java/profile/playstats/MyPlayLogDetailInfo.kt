@@ -3,7 +3,7 @@ package profile.playstats
 /**
  * Each data section may be null. Only mostPlayedTimeList is always present.
  */
-data class MyLordeBexInfo(
+data class MyPlayLogDetailInfo(
     val myPlayTimeData: MyPlayTimeData?,
     val myGamesPlayCountData: MyPlayCountData?,
     val myFavoriteGenreData: MyFavoriteGenreData?,

@@ -4,7 +4,7 @@ package com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogde
  * Equality compares PlayTimeData, PlayCountData and FavoriteGenreInfo by reference, since they are
  * plain classes.
  */
-data class MyLordeBexInfo(
+data class MyPlayLogDetailInfo(
     val myPlayTimeData: PlayTimeData,
     val myGamesPlayCountData: PlayCountData,
     val myFavoriteGenreData: FavoriteGenreInfo,
