@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.data.model
 
-class LordeBexItem(
+class PlayLogDetailItem(
     val date: Long,
     var playTime: Long = 0L,
     var dataUsage: Long = 0L

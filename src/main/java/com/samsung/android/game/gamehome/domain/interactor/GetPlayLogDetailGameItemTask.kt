@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.inject
 
-class GetLordeBexGameItemTask @JvmOverloads constructor(packageName: String? = null) :
+class GetPlayLogDetailGameItemTask @JvmOverloads constructor(packageName: String? = null) :
     UseCase<Resource<GameItem>, String>(packageName) {
 
     private val gameItemRepository by inject<GameItemRepository>()

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.model
 /**
  * Totals start at zero and only grow by the amounts passed in.
  */
-class LordeBexItem(
+class PlayLogDetailItem(
     val date: Long,
     var playTime: Long = 0,
     var dataUsage: Long = 0,

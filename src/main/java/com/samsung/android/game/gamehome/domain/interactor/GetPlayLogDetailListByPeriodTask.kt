@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.HistoryDayItem
 import com.samsung.android.game.gamehome.data.db.entity.HistoryMonthItem
 import com.samsung.android.game.gamehome.data.repository.history.HistoryItemRepository
-import com.samsung.android.game.gamehome.model.LordeBexItem
+import com.samsung.android.game.gamehome.model.PlayLogDetailItem
 import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.inject
@@ -15,8 +15,8 @@ import java.util.HashMap
  * Produces a pair of chart lists: the first for the given package only, the second across all
  * apps.
  */
-class GetLordeBexListByPeriodTask @JvmOverloads constructor(param: Param? = null) : UseCase<Resource<Pair<List<LordeBexItem>, List<LordeBexItem>>>,
-    GetLordeBexListByPeriodTask.Param>(param) {
+class GetPlayLogDetailListByPeriodTask @JvmOverloads constructor(param: Param? = null) : UseCase<Resource<Pair<List<PlayLogDetailItem>, List<PlayLogDetailItem>>>,
+    GetPlayLogDetailListByPeriodTask.Param>(param) {
 
     private val historyItemRepository: HistoryItemRepository by inject()
 
@@ -24,10 +24,10 @@ class GetLordeBexListByPeriodTask @JvmOverloads constructor(param: Param? = null
     private val monthChartCount = 30
     private val allChartCount = 12
 
-    private fun dayItemListToLordeBexItemList(period: Int, historyItems: List<HistoryDayItem>): List<LordeBexItem> {
+    private fun dayItemListToPlayLogDetailItemList(period: Int, historyItems: List<HistoryDayItem>): List<PlayLogDetailItem> {
 
-        val lordeBexItemList: MutableList<LordeBexItem> = mutableListOf()
-        val historyItemMap: HashMap<Long, LordeBexItem> = hashMapOf()
+        val playLogDetailItemList: MutableList<PlayLogDetailItem> = mutableListOf()
+        val historyItemMap: HashMap<Long, PlayLogDetailItem> = hashMapOf()
 
         historyItems.forEach { historyItem ->
             val date = historyItem.date
@@ -37,7 +37,7 @@ class GetLordeBexListByPeriodTask @JvmOverloads constructor(param: Param? = null
             // Rows sharing a date, such as one per app, are merged into one entry by adding to the
             // stored item.
             if (!historyItemMap.containsKey(date)) {
-                historyItemMap[date] = LordeBexItem(date, playTime, dataUsage)
+                historyItemMap[date] = PlayLogDetailItem(date, playTime, dataUsage)
             } else {
                 historyItemMap.getValue(date).run {
                     addPlayTime(playTime)
@@ -57,7 +57,7 @@ class GetLordeBexListByPeriodTask @JvmOverloads constructor(param: Param? = null
 
         // Zero placeholders pad the front so the real entries fill the last slots of the chart.
         repeat(validStartIndex) {
-            lordeBexItemList.add(LordeBexItem(0, 0, 0))
+            playLogDetailItemList.add(PlayLogDetailItem(0, 0, 0))
         }
 
         var customTotalPlayTime = 0L
@@ -68,16 +68,16 @@ class GetLordeBexListByPeriodTask @JvmOverloads constructor(param: Param? = null
             customTotalPlayTime += value.playTime
             val date = key
 
-            lordeBexItemList.add(LordeBexItem(date, customTotalPlayTime, dataUsage))
+            playLogDetailItemList.add(PlayLogDetailItem(date, customTotalPlayTime, dataUsage))
         }
 
-        return lordeBexItemList
+        return playLogDetailItemList
     }
 
-    private fun monthItemListToLordeBexItemList(historyItems: List<HistoryMonthItem>): List<LordeBexItem> {
+    private fun monthItemListToPlayLogDetailItemList(historyItems: List<HistoryMonthItem>): List<PlayLogDetailItem> {
 
-        val lordeBexItemList: MutableList<LordeBexItem> = mutableListOf()
-        val monthItemMap: HashMap<Long, LordeBexItem> = hashMapOf()
+        val playLogDetailItemList: MutableList<PlayLogDetailItem> = mutableListOf()
+        val monthItemMap: HashMap<Long, PlayLogDetailItem> = hashMapOf()
 
         historyItems.forEach { historyItem ->
             val month = historyItem.month.toLong()
@@ -85,7 +85,7 @@ class GetLordeBexListByPeriodTask @JvmOverloads constructor(param: Param? = null
             val dataUsage = historyItem.dataUsageNoMinus
 
             if (!monthItemMap.containsKey(month)) {
-                monthItemMap[month] = LordeBexItem(month, playTime, dataUsage)
+                monthItemMap[month] = PlayLogDetailItem(month, playTime, dataUsage)
             } else {
                 monthItemMap.getValue(month).run {
                     addPlayTime(playTime)
@@ -102,7 +102,7 @@ class GetLordeBexListByPeriodTask @JvmOverloads constructor(param: Param? = null
 
         if (validStartIndex > 0) {
             repeat(validStartIndex) {
-                lordeBexItemList.add(LordeBexItem(0, 0, 0))
+                playLogDetailItemList.add(PlayLogDetailItem(0, 0, 0))
             }
         }
 
@@ -112,13 +112,13 @@ class GetLordeBexListByPeriodTask @JvmOverloads constructor(param: Param? = null
             customTotalPlayTime += value.playTime
             val month = key
 
-            lordeBexItemList.add(LordeBexItem(month, customTotalPlayTime, dataUsage))
+            playLogDetailItemList.add(PlayLogDetailItem(month, customTotalPlayTime, dataUsage))
         }
 
-        return lordeBexItemList
+        return playLogDetailItemList
     }
 
-    internal fun getHistoryDayItemByPeriod(period: Int, packageName: String): Resource<Pair<List<LordeBexItem>, List<LordeBexItem>>> {
+    internal fun getHistoryDayItemByPeriod(period: Int, packageName: String): Resource<Pair<List<PlayLogDetailItem>, List<PlayLogDetailItem>>> {
 
         // Stays 0 for any period other than 0 or 1, so the day queries then return every row.
         var beginTime = 0L
@@ -141,10 +141,10 @@ class GetLordeBexListByPeriodTask @JvmOverloads constructor(param: Param? = null
                 2 -> {
                     // All time returns early from monthly totals, so beginTime and the day queries
                     // are not used.
-                    val singleAppDayItemList = monthItemListToLordeBexItemList(
+                    val singleAppDayItemList = monthItemListToPlayLogDetailItemList(
                         historyItemRepository.getMonthItemListByPackageName(packageName)
                     )
-                    val allAppDayItemList = monthItemListToLordeBexItemList(
+                    val allAppDayItemList = monthItemListToPlayLogDetailItemList(
                         historyItemRepository.getMonthItemList()
                     )
                     return Resource.success(Pair(singleAppDayItemList, allAppDayItemList))
@@ -152,19 +152,19 @@ class GetLordeBexListByPeriodTask @JvmOverloads constructor(param: Param? = null
             }
         }
 
-        val singleAppDayItemList = dayItemListToLordeBexItemList(period,
+        val singleAppDayItemList = dayItemListToPlayLogDetailItemList(period,
             historyItemRepository.getDayItemListByPackageNameGreaterThanBeginTime(
                 packageName, beginTime
             )
         )
-        val allAppDayItemList = dayItemListToLordeBexItemList(period,
+        val allAppDayItemList = dayItemListToPlayLogDetailItemList(period,
             historyItemRepository.getDayItemListGreaterThanBeginTime(beginTime)
         )
 
         return Resource.success(Pair(singleAppDayItemList, allAppDayItemList))
     }
 
-    override fun doTask(eventValue: Param): LiveData<Resource<Pair<List<LordeBexItem>, List<LordeBexItem>>>> {
+    override fun doTask(eventValue: Param): LiveData<Resource<Pair<List<PlayLogDetailItem>, List<PlayLogDetailItem>>>> {
         // Recomputes whenever either the day or month history emits.
         return historyItemRepository.getDayItemListAsLiveData().combineLatestWith(
             historyItemRepository.getMonthItemListAsLiveData()
