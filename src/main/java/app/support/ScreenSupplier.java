@@ -21,7 +21,7 @@ import io.TermsListFragmentProvider;
 import bookmark3.OwnerSupplier;
 import app.player.YoutubeListFragmentProvider;
 import app.player.YoutubePlayerArgumentsProvider;
-import app.lordebex.EachLordeBexArgsProvider;
+import app.lordebex.EachPlayLogDetailArgsProvider;
 import usagedata.FragmentArgumentsSupplier;
 
 /**
@@ -82,7 +82,7 @@ public final class ScreenSupplier implements Function0<Object> {
             case 14:
                 return ((BookmarkAddWebArgsProvider)this.source).invoke();
             case 15:
-                return ((EachLordeBexArgsProvider)this.source).invoke();
+                return ((EachPlayLogDetailArgsProvider)this.source).invoke();
             case 16:
                 return ((ActionDispatcher) this.source).invoke();
             case 17:

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Kind 0 yields the fragment's arguments bundle. Any other kind yields the fragment itself.
  */
-public final class EachLordeBexArgsProvider implements Function0<Object> {
+public final class EachPlayLogDetailArgsProvider implements Function0<Object> {
     public final int kind;
     public final EachLordeBexFragment fragment;
 
@@ -28,7 +28,7 @@ public final class EachLordeBexArgsProvider implements Function0<Object> {
         }
     }
 
-    public EachLordeBexArgsProvider(EachLordeBexFragment eachLordeBexFragment, int i) {
+    public EachPlayLogDetailArgsProvider(EachLordeBexFragment eachLordeBexFragment, int i) {
         this.kind = i;
         this.fragment = eachLordeBexFragment;
     }
