@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.app.detail.model.DetailInfo
 import com.samsung.android.game.gamehome.app.detail.model.VideoAndScreenShot
 import app.flow.DiffCallback
 import app.library.addapps.ItemListAdapter
-import app.playlog.dashboard.LordeBexAdapter
+import app.playlog.dashboard.PlayLogDetailAdapter
 import bookmark3.SelectAppViewHolder
 import app.ui.binding2.DetailDescriptionItemBinding
 import com.samsung.android.game.gamehome.databinding.DetailFooterItemViewBinding
@@ -60,7 +60,7 @@ class DetailAdapter(private val lifecycleOwner: LifecycleOwner,
                 4 -> SelectAppViewHolder(parent, lifecycleOwner, detailActions)
                 5 -> RankingHolder(DetailDescriptionItemBinding.inflate(LayoutInflater.from(parent.context), parent,false), 0)
                 6 -> GalaxyGamersViewHolder(parent, detailActions)
-                7 -> LordeBexAdapter(parent, detailActions)
+                7 -> PlayLogDetailAdapter(parent, detailActions)
                 8 -> RankingHolder(DetailFooterItemViewBinding.inflate(LayoutInflater.from(parent.context), parent,false), 1)
                 else -> throw IndexOutOfBoundsException()
             }

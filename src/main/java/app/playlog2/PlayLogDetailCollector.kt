@@ -13,7 +13,7 @@ import profile.period.SnapSmoothScroller
 import profile.playstats.MyPlayLogDetailInfo
 import profile.playstats.PlayLogList
 
-class MyLordeBexCollector2(private val fragment: MyLordeBexFragment, private val type: Int) : FlowCollector<Any?> {
+class MyPlayLogDetailCollector2(private val fragment: MyLordeBexFragment, private val type: Int) : FlowCollector<Any?> {
 
     /**
      * Type 0 receives detail info; any other type receives a period value.
