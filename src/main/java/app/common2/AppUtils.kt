@@ -43,7 +43,7 @@ import app.security.ContextUtils
 import app.support2.FieldOwner
 import app.stella.model.StellaLastActivityInfo
 import app.bravefen.adapter.BannerViewHolder
-import com.samsung.android.game.gamehome.databinding.BraveFenSquareItemViewBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesSquareItemViewBinding
 import stella.client.CharacterCalendarId
 import app.ads.AdsLogger
 import app.di.ComponentLookup
@@ -1020,7 +1020,7 @@ abstract class AppUtils(val type: Int) {
             parent: ViewGroup,
             actions: BraveFenClickHandler
         ): BannerViewHolder = BannerViewHolder(
-            BraveFenSquareItemViewBinding.inflate(
+            InstantGamesSquareItemViewBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             ),
             actions

@@ -6,13 +6,13 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.bravefen.BraveFenClickHandler
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import app.image.AppIconLoader
-import com.samsung.android.game.gamehome.databinding.BraveFenSquareItemViewBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesSquareItemViewBinding
 
 /**
  * View holder for the square game item, showing the item's icon artwork as thumbnail
  */
 class BannerViewHolder(
-    binding: BraveFenSquareItemViewBinding,
+    binding: InstantGamesSquareItemViewBinding,
     actions: BraveFenClickHandler
 ) : BraveFenViewHolder(binding.root) {
 

@@ -6,9 +6,9 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.AppUtils
 import app.flow.DiffCallback
-import com.samsung.android.game.gamehome.databinding.BraveFenLandscapeItemViewBinding
-import com.samsung.android.game.gamehome.databinding.BraveFenPortraitItemViewBinding
-import com.samsung.android.game.gamehome.databinding.BraveFenVideoItemBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesLandscapeItemViewBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesPortraitItemViewBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesVideoItemViewBinding
 import com.samsung.android.game.gamehome.app.bravefen.CardTypes
 import com.samsung.android.game.gamehome.app.bravefen.BraveFenClickHandler
 
@@ -41,7 +41,7 @@ class BraveFenAdapter(
 
             CardTypes.APP_LIST_IMAGE -> {
                 return GameItemViewHolder(
-                    BraveFenLandscapeItemViewBinding.inflate(
+                    InstantGamesLandscapeItemViewBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false
                     ),
                     actions,
@@ -49,7 +49,7 @@ class BraveFenAdapter(
             }
             CardTypes.APP_LIST_LANDSCAPE_SMALL ->{
                 return GameItemViewHolder(
-                    BraveFenLandscapeItemViewBinding.inflate(
+                    InstantGamesLandscapeItemViewBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false
                     ),
                     actions,
@@ -58,14 +58,14 @@ class BraveFenAdapter(
             CardTypes.APP_LIST_LANDSCAPE_MEDIUM -> return AppUtils.createViewHolder(parent, actions)
 
             CardTypes.APP_LIST_PORTRAIT_SMALL -> return GameItemViewHolder(
-                BraveFenPortraitItemViewBinding.inflate(
+                InstantGamesPortraitItemViewBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ),
                 actions,
                 columnCount)
 
             CardTypes.APP_LIST_PORTRAIT_MEDIUM -> return GameItemViewHolder(
-                BraveFenPortraitItemViewBinding.inflate(
+                InstantGamesPortraitItemViewBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ),
                 actions,
@@ -73,7 +73,7 @@ class BraveFenAdapter(
 
             CardTypes.APP_LIST_VIDEO_MEDIUM -> {
                 return GameItemViewHolder(
-                    BraveFenVideoItemBinding.inflate(
+                    InstantGamesVideoItemViewBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false
                     ),
                     actions,

@@ -10,9 +10,9 @@ import com.samsung.android.game.gamehome.app.bravefen.BraveFenClickHandler
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import app.gamehome.support.TextUtils2
 import app.image.AppIconLoader
-import com.samsung.android.game.gamehome.databinding.BraveFenLandscapeItemViewBinding
-import com.samsung.android.game.gamehome.databinding.BraveFenPortraitItemViewBinding
-import com.samsung.android.game.gamehome.databinding.BraveFenVideoItemBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesLandscapeItemViewBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesPortraitItemViewBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesVideoItemViewBinding
 import androidx.viewbinding.ViewBinding
 /**
  * View holder for instant game items
@@ -38,7 +38,7 @@ class GameItemViewHolder : BraveFenViewHolder {
     val actions: BraveFenClickHandler
 
     constructor(
-        binding: BraveFenLandscapeItemViewBinding,
+        binding: InstantGamesLandscapeItemViewBinding,
         actions: BraveFenClickHandler,
         imageSize: Int
     ) : super(binding.root) {
@@ -49,7 +49,7 @@ class GameItemViewHolder : BraveFenViewHolder {
     }
 
     constructor(
-        binding: BraveFenPortraitItemViewBinding,
+        binding: InstantGamesPortraitItemViewBinding,
         actions: BraveFenClickHandler,
         imageSize: Int
     ) : super(binding.root) {
@@ -60,7 +60,7 @@ class GameItemViewHolder : BraveFenViewHolder {
     }
 
     constructor(
-        binding: BraveFenVideoItemBinding,
+        binding: InstantGamesVideoItemViewBinding,
         actions: BraveFenClickHandler,
         imageSize: Int
     ) : super(binding.root) {
@@ -75,7 +75,7 @@ class GameItemViewHolder : BraveFenViewHolder {
             TYPE_LANDSCAPE -> {
                 // This cast cannot fail, because only the overload taking this binding class sets
                 // TYPE_LANDSCAPE.
-                val itemBinding = binding as BraveFenLandscapeItemViewBinding
+                val itemBinding = binding as InstantGamesLandscapeItemViewBinding
                 val landscapeImageUrl = item.landscapeImage
                 val title = itemBinding.title
 
@@ -135,7 +135,7 @@ class GameItemViewHolder : BraveFenViewHolder {
             TYPE_PORTRAIT -> {
                 // This cast holds by the same pairing: only the portrait constructor sets
                 // TYPE_PORTRAIT.
-                val itemBinding = binding as BraveFenPortraitItemViewBinding
+                val itemBinding = binding as InstantGamesPortraitItemViewBinding
                 val portraitImageUrl = item.portraitImage
                 val title = itemBinding.title
 
@@ -204,7 +204,7 @@ class GameItemViewHolder : BraveFenViewHolder {
             }
             TYPE_RECENT -> {
                 // This cast holds because only the video-item constructor sets TYPE_RECENT.
-                val itemBinding = binding as BraveFenVideoItemBinding
+                val itemBinding = binding as InstantGamesVideoItemViewBinding
                 // Recent items reuse the landscape artwork and are resized like landscape items.
                 val imageUrl = item.landscapeImage
                 val title = itemBinding.title

@@ -3,7 +3,7 @@ package app.bravefen.adapter
 import android.view.View
 import app.common.viewholder.LifecycleViewHolder
 import androidx.paging.LoadState
-import com.samsung.android.game.gamehome.databinding.BraveFenLoadViewBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesLoadViewBinding
 import androidx.viewbinding.ViewBinding
 /**
  * View holder for progress bar with binding support
@@ -21,9 +21,9 @@ import androidx.viewbinding.ViewBinding
     }
 
      fun updateProgressVisibility(state: LoadState) {
-        // The binding must be BraveFenLoadViewBinding. Only LoadState.Loading shows the bar, and every
+        // The binding must be InstantGamesLoadViewBinding. Only LoadState.Loading shows the bar, and every
         // other state hides it.
-        val viewBinding = binding as BraveFenLoadViewBinding
+        val viewBinding = binding as InstantGamesLoadViewBinding
         when (state) {
             is LoadState.Loading,
             -> {

@@ -8,7 +8,7 @@ import androidx.paging.LoadStateAdapter
 import app.bravefen.adapter.ProgressBarViewHolder
 import app.dispatch4.ProgressViewHolder2
 import app.ui.binding2.CategoryLoadBinding
-import com.samsung.android.game.gamehome.databinding.BraveFenLoadViewBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesLoadViewBinding
 import com.samsung.android.game.gamehome.databinding.ContinuousPlayLoadViewBinding
 
 /**
@@ -60,7 +60,7 @@ class CategoryLoadStateAdapter(val viewType: Int) : LoadStateAdapter<RecyclerVie
 
             else -> {
                 ProgressBarViewHolder(
-                    BraveFenLoadViewBinding.inflate(
+                    InstantGamesLoadViewBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false

@@ -16,7 +16,7 @@ import com.samsung.android.game.gamehome.logger.MainLogger
 import com.samsung.android.game.gamehome.logger.RcuLogger
 import com.samsung.android.game.gamehome.logger.UrecaLogger
 import dagger.hilt.android.AndroidEntryPoint
-import com.samsung.android.game.gamehome.databinding.BraveFenFragmentBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesFragmentBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui2.FragmentUtils
@@ -44,7 +44,7 @@ class BraveFenFragment : HiltBraveFenFragment() {
     @Inject
     lateinit var mainLogger: MainLogger
 
-    lateinit var binding: BraveFenFragmentBinding
+    lateinit var binding: InstantGamesFragmentBinding
     private lateinit var listAdapter: BraveFenAdapter
 
     /** What the list's cards call: a tap on the card plays, a tap on its header opens details. */
@@ -80,7 +80,7 @@ class BraveFenFragment : HiltBraveFenFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BraveFenFragmentBinding.inflate(inflater, container, false)
+        binding = InstantGamesFragmentBinding.inflate(inflater, container, false)
         binding.collapsingAppBar.title = navArgs.rcuTitle
         binding.description.text = navArgs.rcuSubTitle
         // The card layout is the one the displayType argument names (Square3 when none matches).

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.databinding.BraveFenLandscapeItemViewBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesLandscapeItemViewBinding
 import com.samsung.android.game.gamehome.util.ImageUrlHelper
 import com.samsung.android.game.gamehome.util.setOnSingleClickListener
 import com.samsung.android.game.gamehome.utility.DisplayUtils
 
 class BraveFenListLandscapeViewHolder(
-    private val binding: BraveFenLandscapeItemViewBinding,
+    private val binding: InstantGamesLandscapeItemViewBinding,
     private val actions: BraveFenFragment.BraveFenActions
 ) : BraveFenBaseViewHolder(binding) {
 
@@ -71,7 +71,7 @@ class BraveFenListLandscapeViewHolder(
             val layoutInflater = LayoutInflater.from(parent.context)
             // attachToRoot is false because RecyclerView adds the item view itself; the parent
             // only supplies layout params.
-            val binding = BraveFenLandscapeItemViewBinding.inflate(
+            val binding = InstantGamesLandscapeItemViewBinding.inflate(
                 layoutInflater,
                 parent,
                 false

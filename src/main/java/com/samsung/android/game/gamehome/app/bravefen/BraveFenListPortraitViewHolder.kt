@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.databinding.BraveFenPortraitItemViewBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesPortraitItemViewBinding
 import com.samsung.android.game.gamehome.util.ImageUrlHelper
 import com.samsung.android.game.gamehome.util.setOnSingleClickListener
 import com.samsung.android.game.gamehome.utility.DisplayUtils
 
 class BraveFenListPortraitViewHolder(
-    private val binding: BraveFenPortraitItemViewBinding,
+    private val binding: InstantGamesPortraitItemViewBinding,
     private val actions: BraveFenFragment.BraveFenActions
 ) : BraveFenBaseViewHolder(binding) {
 
@@ -71,7 +71,7 @@ class BraveFenListPortraitViewHolder(
             val layoutInflater = LayoutInflater.from(parent.context)
             // attachToRoot is false because RecyclerView adds the item view itself; the parent
             // only supplies layout params.
-            val binding = BraveFenPortraitItemViewBinding.inflate(
+            val binding = InstantGamesPortraitItemViewBinding.inflate(
                 layoutInflater,
                 parent,
                 false

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app.bravefen.BraveFenFragment.CardActionHandler
-import com.samsung.android.game.gamehome.databinding.BraveFenSquareItemViewBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesSquareItemViewBinding
 import com.samsung.android.game.gamehome.util.setOnSingleClickListener
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 
@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.utility.image.AppIconLoader
  * Square card variant that loads iconUrl instead of the portrait image.
  */
 class InstantGameCompactViewHolder(
-    private val binding: BraveFenSquareItemViewBinding,
+    private val binding: InstantGamesSquareItemViewBinding,
     private val actions: CardActionHandler,
     private val imageSize: Int
 ) : BraveFenViewHolderBase(binding) {
@@ -26,7 +26,7 @@ class InstantGameCompactViewHolder(
             imageSize: Int
         ): InstantGameCompactViewHolder {
             // attachToRoot is false because RecyclerView attaches the view itself.
-            val binding = BraveFenSquareItemViewBinding.inflate(
+            val binding = InstantGamesSquareItemViewBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent, false
             )

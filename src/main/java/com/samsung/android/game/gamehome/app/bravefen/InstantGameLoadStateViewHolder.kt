@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.paging.LoadState
 import com.samsung.android.game.gamehome.app.recyclerview.viewholder.BindingViewHolder
-import com.samsung.android.game.gamehome.databinding.BraveFenLoadViewBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesLoadViewBinding
 
-class InstantGameLoadStateViewHolder(parent: ViewGroup) : BindingViewHolder<BraveFenLoadViewBinding>(inflateBinding(parent)) {
+class InstantGameLoadStateViewHolder(parent: ViewGroup) : BindingViewHolder<InstantGamesLoadViewBinding>(inflateBinding(parent)) {
     companion object {
-        fun inflateBinding(parent: ViewGroup): BraveFenLoadViewBinding {
+        fun inflateBinding(parent: ViewGroup): InstantGamesLoadViewBinding {
             // attachToRoot is false because RecyclerView adds the item view itself. Attaching here
             // would give the view a parent twice.
-            return BraveFenLoadViewBinding.inflate(
+            return InstantGamesLoadViewBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.model.GameType
-import com.samsung.android.game.gamehome.databinding.BraveFenVideoItemBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesVideoItemViewBinding
 import com.samsung.android.game.gamehome.util.ImageUrlResolutionHelper
 import com.samsung.android.game.gamehome.util.setOnSingleClickListener
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 
 class InstantGameViewHolder(
-    private val binding: BraveFenVideoItemBinding,
+    private val binding: InstantGamesVideoItemViewBinding,
     private val actions: BraveFenFragment.CardActionHandler,
     private val iconSize: Int
 ) : BraveFenViewHolderBase(binding) {
@@ -60,7 +60,7 @@ class InstantGameViewHolder(
             actions: BraveFenFragment.CardActionHandler,
             iconSize: Int
         ): InstantGameViewHolder {
-            val binding = BraveFenVideoItemBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false)
+            val binding = InstantGamesVideoItemViewBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false)
             return InstantGameViewHolder(binding, actions, iconSize)
         }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.model.GameType
-import com.samsung.android.game.gamehome.databinding.BraveFenLandscapeItemViewBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesLandscapeItemViewBinding
 import com.samsung.android.game.gamehome.util.ImageUrlResolutionHelper
 import com.samsung.android.game.gamehome.util.setOnSingleClickListener
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.utility.image.AppIconLoader
  * call, because recycled holders keep state from the previous item.
  */
 class InstantGameViewHolder2(
-    private val binding: BraveFenLandscapeItemViewBinding,
+    private val binding: InstantGamesLandscapeItemViewBinding,
     private val actions: BraveFenFragment.CardActionHandler,
     private val imageSize: Int
 ) : BraveFenViewHolderBase(binding) {
@@ -26,7 +26,7 @@ class InstantGameViewHolder2(
             imageSize: Int
         ): InstantGameViewHolder2 {
             val inflater = LayoutInflater.from(parent.context)
-            val binding = BraveFenLandscapeItemViewBinding.inflate(inflater, parent, false)
+            val binding = InstantGamesLandscapeItemViewBinding.inflate(inflater, parent, false)
             return InstantGameViewHolder2(binding, actions, imageSize)
         }
     }

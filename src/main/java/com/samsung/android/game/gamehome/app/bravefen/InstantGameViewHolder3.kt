@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app.bravefen.BraveFenFragment.CardActionHandler
-import com.samsung.android.game.gamehome.databinding.BraveFenPortraitItemViewBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesPortraitItemViewBinding
 import com.samsung.android.game.gamehome.util.ImageUrlResolutionHelper
 import com.samsung.android.game.gamehome.util.setOnSingleClickListener
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.utility.image.AppIconLoader
  * Portrait card that binds one InstantGameInfo per bind call; the holder is reused across items.
  */
 class InstantGameViewHolder3(
-    private val binding: BraveFenPortraitItemViewBinding,
+    private val binding: InstantGamesPortraitItemViewBinding,
     private val actions: CardActionHandler,
     private val imageSize: Int
 ) : BraveFenViewHolderBase(binding) {
@@ -28,7 +28,7 @@ class InstantGameViewHolder3(
         ): InstantGameViewHolder3 {
             // attachToRoot is false because RecyclerView adds the item view itself; parent only
             // supplies layout params.
-            val binding = BraveFenPortraitItemViewBinding.inflate(
+            val binding = InstantGamesPortraitItemViewBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent, false
             )

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the views of instant_games_landscape_item_view. bind either fills every field or throws,
  * so none of them is ever null.
  */
-public final class BraveFenLandscapeItemBinding implements ViewBinding {
+public final class InstantGamesLandscapeItemViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -43,7 +43,7 @@ public final class BraveFenLandscapeItemBinding implements ViewBinding {
   @NonNull
   public final ImageView typeIcon;
 
-  private BraveFenLandscapeItemBinding(@NonNull ConstraintLayout root,
+  private InstantGamesLandscapeItemViewBinding(@NonNull ConstraintLayout root,
       @NonNull ImageView adultBadge, @NonNull ConstraintLayout container,
       @NonNull ConstraintLayout header, @NonNull ImageView nextButton,
       @NonNull ImageView thumbnail, @NonNull TextView title, @NonNull ImageView typeIcon) {
@@ -64,12 +64,12 @@ public final class BraveFenLandscapeItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BraveFenLandscapeItemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static InstantGamesLandscapeItemViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static BraveFenLandscapeItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static InstantGamesLandscapeItemViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the root is returned. The manual addView below needs a non-null
     // parent whenever attachToParent is true.
@@ -81,7 +81,7 @@ public final class BraveFenLandscapeItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BraveFenLandscapeItemBinding bind(@NonNull View rootView) {
+  public static InstantGamesLandscapeItemViewBinding bind(@NonNull View rootView) {
     // Leaves the block as soon as a required view is missing and reports its ID below.
     int id;
     missingId: {
@@ -131,7 +131,7 @@ public final class BraveFenLandscapeItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BraveFenLandscapeItemBinding((ConstraintLayout) rootView, adultBadge,
+      return new InstantGamesLandscapeItemViewBinding((ConstraintLayout) rootView, adultBadge,
           container, header, nextButton, thumbnail, title, typeIcon);
     }
     // Lookups run in the order written, so when several views are absent only the first is

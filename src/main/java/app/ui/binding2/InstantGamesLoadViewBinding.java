@@ -17,14 +17,14 @@ import com.samsung.android.game.gamehome.R;
 /**
  * Holds the instant games loading view. The progress bar is its one required view.
  */
-public final class BraveFenLoadViewBinding implements ViewBinding {
+public final class InstantGamesLoadViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootLayout;
 
   @NonNull
   public final ProgressBar progressBar;
 
-  private BraveFenLoadViewBinding(@NonNull FrameLayout rootLayout,
+  private InstantGamesLoadViewBinding(@NonNull FrameLayout rootLayout,
       @NonNull ProgressBar progressBar) {
     this.rootLayout = rootLayout;
     this.progressBar = progressBar;
@@ -42,7 +42,7 @@ public final class BraveFenLoadViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BraveFenLoadViewBinding bind(@NonNull View rootLayout) {
+  public static InstantGamesLoadViewBinding bind(@NonNull View rootLayout) {
     // There is a single lookup, so no labeled block is needed and the id is reported directly when
     // the bar is absent.
     int id = R.id.progress_bar;
@@ -52,16 +52,16 @@ public final class BraveFenLoadViewBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // Throws ClassCastException if the root is not a FrameLayout.
-    return new BraveFenLoadViewBinding((FrameLayout) rootLayout, progressBar);
+    return new InstantGamesLoadViewBinding((FrameLayout) rootLayout, progressBar);
   }
 
   @NonNull
-  public static BraveFenLoadViewBinding inflate(@NonNull LayoutInflater inflater) {
+  public static InstantGamesLoadViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static BraveFenLoadViewBinding inflate(@NonNull LayoutInflater inflater,
+  public static InstantGamesLoadViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.instant_games_load_view, parent, false);
     // The parent must be non-null when attachToParent is true.

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
  * Views of R.layout.instant_games_portrait_item_view. All eight are required. A binding is only
  * ever built with every field non-null.
  */
-public final class BraveFenPortraitItemBinding implements ViewBinding {
+public final class InstantGamesPortraitItemViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -45,7 +45,7 @@ public final class BraveFenPortraitItemBinding implements ViewBinding {
   @NonNull
   public final ImageView typeIcon;
 
-  private BraveFenPortraitItemBinding(@NonNull ConstraintLayout rootView,
+  private InstantGamesPortraitItemViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView adultBadge, @NonNull ConstraintLayout header, @NonNull ImageView nextButton,
       @NonNull ImageView thumbnail, @NonNull ConstraintLayout thumbnailContainer,
       @NonNull TextView title, @NonNull ConstraintLayout topPadding, @NonNull ImageView typeIcon) {
@@ -72,12 +72,12 @@ public final class BraveFenPortraitItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BraveFenPortraitItemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static InstantGamesPortraitItemViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static BraveFenPortraitItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static InstantGamesPortraitItemViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater gets attachToRoot false so it returns the item root. The parent, if any, still
     // shapes its layout params.
@@ -90,7 +90,7 @@ public final class BraveFenPortraitItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BraveFenPortraitItemBinding bind(@NonNull View rootView) {
+  public static InstantGamesPortraitItemViewBinding bind(@NonNull View rootView) {
     // Each lookup breaks out of the block when its view is missing.
     int id;
     // id always holds the id of the lookup in progress. On a break, the first null view in this
@@ -147,7 +147,7 @@ public final class BraveFenPortraitItemBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new BraveFenPortraitItemBinding((ConstraintLayout) rootView, adultBadge, header,
+      return new InstantGamesPortraitItemViewBinding((ConstraintLayout) rootView, adultBadge, header,
           nextButton, thumbnail, thumbnailContainer, title, topPadding, typeIcon);
     }
     // This resolves the failing id to its package:id/name form for the message. An unknown id

@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBinding;
  * the constructor and is never null, because bind throws before building an instance while any
  * required view is absent.
  */
-public final class BraveFenFragmentBinding implements ViewBinding {
+public final class InstantGamesFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -65,7 +65,7 @@ public final class BraveFenFragmentBinding implements ViewBinding {
    * Private, so instances come only from bind, which has already checked each argument against
    * null.
    */
-  private BraveFenFragmentBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appBar,
+  private InstantGamesFragmentBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull CollapsingToolbarLayout collapsingAppBar, @NonNull Toolbar collapsingToolbar,
       @NonNull ConstraintLayout contents, @NonNull TextView description, @NonNull TextView error,
       @NonNull RecyclerView gameList, @NonNull CardView gameListContainer,
@@ -100,7 +100,7 @@ public final class BraveFenFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BraveFenFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static InstantGamesFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -110,7 +110,7 @@ public final class BraveFenFragmentBinding implements ViewBinding {
    * NullPointerException at addView.
    */
   @NonNull
-  public static BraveFenFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static InstantGamesFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.instant_games_fragment, parent, false);
     if (attachToParent) {
@@ -120,7 +120,7 @@ public final class BraveFenFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BraveFenFragmentBinding bind(@NonNull View rootView) {
+  public static InstantGamesFragmentBinding bind(@NonNull View rootView) {
     // Holds the id of the lookup in progress, so after a break it names the first view that was
     // not found.
     int id;
@@ -189,7 +189,7 @@ public final class BraveFenFragmentBinding implements ViewBinding {
 
       // Throws ClassCastException if the given root is not a FrameLayout, and only after every
       // child lookup has passed.
-      return new BraveFenFragmentBinding((FrameLayout) rootView, appBar, collapsingAppBar,
+      return new InstantGamesFragmentBinding((FrameLayout) rootView, appBar, collapsingAppBar,
           collapsingToolbar, contents, description, error, gameList, gameListContainer, rootLayout,
           seslFloatingToolbarLayout);
     }

@@ -16,7 +16,7 @@ import com.samsung.android.game.gamehome.R;
  * Binding for instant_games_video_item_view. contentLayout is the root itself, not a separate
  * child view.
  */
-public final class BraveFenVideoItemBinding implements ViewBinding {
+public final class InstantGamesVideoItemViewBinding implements ViewBinding {
     public final ImageView adultBadge;
 
     public final ConstraintLayout contentLayout;
@@ -29,7 +29,7 @@ public final class BraveFenVideoItemBinding implements ViewBinding {
 
     public final TextView title;
 
-    private BraveFenVideoItemBinding(ConstraintLayout rootView, ImageView adultBadgeView, ConstraintLayout contentView, TextView detailView, ImageView thumbnailView, TextView titleView) {
+    private InstantGamesVideoItemViewBinding(ConstraintLayout rootView, ImageView adultBadgeView, ConstraintLayout contentView, TextView detailView, ImageView thumbnailView, TextView titleView) {
         this.root = rootView;
         this.adultBadge = adultBadgeView;
         this.contentLayout = contentView;
@@ -42,7 +42,7 @@ public final class BraveFenVideoItemBinding implements ViewBinding {
      * Requires adult_badge, detail, thumbnail and title in that order, and the message names the
      * first one missing.
      */
-    public static BraveFenVideoItemBinding bind(View view) {
+    public static InstantGamesVideoItemViewBinding bind(View view) {
         int id = R.id.adult_badge;
         ImageView imageView = ViewBindings.findChildViewById(view, R.id.adult_badge);
         if (imageView != null) {
@@ -59,7 +59,7 @@ public final class BraveFenVideoItemBinding implements ViewBinding {
                     id = R.id.title;
                     TextView textView2 = ViewBindings.findChildViewById(view, R.id.title);
                     if (textView2 != null)
-                        return new BraveFenVideoItemBinding(constraintLayout, imageView, constraintLayout, textView1, imageView1, textView2);
+                        return new InstantGamesVideoItemViewBinding(constraintLayout, imageView, constraintLayout, textView1, imageView1, textView2);
                 }
             }
         }
@@ -67,11 +67,11 @@ public final class BraveFenVideoItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(str));
     }
 
-    public static BraveFenVideoItemBinding inflate(LayoutInflater inflater) {
+    public static InstantGamesVideoItemViewBinding inflate(LayoutInflater inflater) {
         return inflateWithParent(inflater, (ViewGroup)null, false);
     }
 
-    public static BraveFenVideoItemBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static InstantGamesVideoItemViewBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so parent supplies LayoutParams. addView needs a non-null parent
         // when attachToParent is true.
         View view = inflater.inflate(R.layout.instant_games_video_item_view, parent, false);

@@ -17,14 +17,14 @@ import com.samsung.android.game.gamehome.R;
  * Binding for instant_games_load_view. Its one required child is progressBar, under a FrameLayout
  * root.
  */
-public final class BraveFenLoadViewBinding implements ViewBinding {
+public final class InstantGamesLoadViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
   public final ProgressBar progressBar;
 
-  private BraveFenLoadViewBinding(@NonNull FrameLayout rootView,
+  private InstantGamesLoadViewBinding(@NonNull FrameLayout rootView,
       @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.progressBar = progressBar;
@@ -37,12 +37,12 @@ public final class BraveFenLoadViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BraveFenLoadViewBinding inflate(@NonNull LayoutInflater inflater) {
+  public static InstantGamesLoadViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static BraveFenLoadViewBinding inflate(@NonNull LayoutInflater inflater,
+  public static InstantGamesLoadViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.instant_games_load_view, parent, false);
     if (attachToParent) {
@@ -54,7 +54,7 @@ public final class BraveFenLoadViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BraveFenLoadViewBinding bind(@NonNull View rootView) {
+  public static InstantGamesLoadViewBinding bind(@NonNull View rootView) {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
@@ -66,7 +66,7 @@ public final class BraveFenLoadViewBinding implements ViewBinding {
 
       // Throws ClassCastException if rootView is not a FrameLayout. This is checked only after
       // progressBar was found.
-      return new BraveFenLoadViewBinding((FrameLayout) rootView, progressBar);
+      return new InstantGamesLoadViewBinding((FrameLayout) rootView, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,7 @@ import com.samsung.android.game.gamehome.R;
  * Holds the views of the instant_games_fragment layout. Its root must be a FrameLayout, and every
  * field is non-null once bind returns.
  */
-public final class BraveFenFragmentBinding implements ViewBinding {
+public final class InstantGamesFragmentBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final AppBarLayout appBar;
@@ -40,7 +40,7 @@ public final class BraveFenFragmentBinding implements ViewBinding {
 
     public final NestedScrollView scrollView;
 
-    private BraveFenFragmentBinding(FrameLayout paramFrameLayout, AppBarLayout paramAppBarLayout, CollapsingToolbarLayout paramCollapsingToolbarLayout, Toolbar paramToolbar, TextView paramTextView1, TextView paramTextView2, RecyclerView paramRecyclerView, CardView paramCardView, NestedScrollView paramNestedScrollView) {
+    private InstantGamesFragmentBinding(FrameLayout paramFrameLayout, AppBarLayout paramAppBarLayout, CollapsingToolbarLayout paramCollapsingToolbarLayout, Toolbar paramToolbar, TextView paramTextView1, TextView paramTextView2, RecyclerView paramRecyclerView, CardView paramCardView, NestedScrollView paramNestedScrollView) {
         this.rootView = paramFrameLayout;
         this.appBar = paramAppBarLayout;
         this.collapsingAppBar = paramCollapsingToolbarLayout;
@@ -58,7 +58,7 @@ public final class BraveFenFragmentBinding implements ViewBinding {
      * exception names the first missing view in this order. The root is cast to FrameLayout only
      * in the final return, after all lookups succeed.
      */
-    public static BraveFenFragmentBinding bind(View paramView) {
+    public static InstantGamesFragmentBinding bind(View paramView) {
         int i = R.id.app_bar;
         AppBarLayout appBarLayout = ViewBindings.findChildViewById(paramView, i);
         if (appBarLayout != null) {
@@ -83,7 +83,7 @@ public final class BraveFenFragmentBinding implements ViewBinding {
                                     i = R.id.scroll_view;
                                     NestedScrollView nestedScrollView = ViewBindings.findChildViewById(paramView, i);
                                     if (nestedScrollView != null)
-                                        return new BraveFenFragmentBinding((FrameLayout)paramView, appBarLayout, collapsingToolbarLayout, toolbar, textView1, textView2, recyclerView, cardView, nestedScrollView);
+                                        return new InstantGamesFragmentBinding((FrameLayout)paramView, appBarLayout, collapsingToolbarLayout, toolbar, textView1, textView2, recyclerView, cardView, nestedScrollView);
                                 }
                             }
                         }
@@ -101,7 +101,7 @@ public final class BraveFenFragmentBinding implements ViewBinding {
      * With no parent, the layout attributes on the root element of the XML are not applied to the
      * inflated view.
      */
-    public static BraveFenFragmentBinding inflate(LayoutInflater paramLayoutInflater) {
+    public static InstantGamesFragmentBinding inflate(LayoutInflater paramLayoutInflater) {
         return inflate(paramLayoutInflater, null, false);
     }
 
@@ -109,7 +109,7 @@ public final class BraveFenFragmentBinding implements ViewBinding {
      * Inflates with attachToRoot false so the parent, if given, still supplies layout params, then
      * adds the view itself only when asked. Passing true with a null parent fails at addView.
      */
-    public static BraveFenFragmentBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
+    public static InstantGamesFragmentBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
         View view = paramLayoutInflater.inflate(R.layout.instant_games_fragment, paramViewGroup, false);
         if (paramBoolean)
             paramViewGroup.addView(view);

@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.R;
  * rootLayout and rootView are the same ConstraintLayout. Only adult_badge, detail, thumbnail and
  * title are looked up.
  */
-public final class BraveFenVideoItemViewBinding implements ViewBinding {
+public final class InstantGamesVideoItemViewBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -36,7 +36,7 @@ public final class BraveFenVideoItemViewBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
-    private BraveFenVideoItemViewBinding(@NonNull ConstraintLayout rootView,
+    private InstantGamesVideoItemViewBinding(@NonNull ConstraintLayout rootView,
                                              @NonNull ImageView adultBadge,
                                              @NonNull ConstraintLayout rootLayout,
                                              @NonNull TextView detail,
@@ -56,12 +56,12 @@ public final class BraveFenVideoItemViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static BraveFenVideoItemViewBinding inflate(@NonNull LayoutInflater inflater) {
+    public static InstantGamesVideoItemViewBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static BraveFenVideoItemViewBinding inflate(@NonNull LayoutInflater inflater,
+    public static InstantGamesVideoItemViewBinding inflate(@NonNull LayoutInflater inflater,
                                                            @Nullable ViewGroup parent,
                                                            boolean attachToParent) {
         // Inflated unattached. With attachToParent true, parent must be non-null.
@@ -73,7 +73,7 @@ public final class BraveFenVideoItemViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static BraveFenVideoItemViewBinding bind(@NonNull View rootView) {
+    public static InstantGamesVideoItemViewBinding bind(@NonNull View rootView) {
         int id;
         // id keeps the ID of the last step attempted. The rootLayout assignment does not change
         // it, so a missing detail is still reported as detail.
@@ -107,7 +107,7 @@ public final class BraveFenVideoItemViewBinding implements ViewBinding {
             }
 
             // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
-            return new BraveFenVideoItemViewBinding((ConstraintLayout) rootView, adultBadge,
+            return new InstantGamesVideoItemViewBinding((ConstraintLayout) rootView, adultBadge,
                     rootLayout, detail, thumbnail, title);
         }
         String missingId = rootView.getResources().getResourceName(id);

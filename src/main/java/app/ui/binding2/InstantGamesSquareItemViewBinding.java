@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.R;
  * Binding for R.layout.instant_games_square_item_view. All eight child views are required, and the
  * layout root must be a ConstraintLayout.
  */
-public final class BraveFenSquareItemViewBinding implements ViewBinding {
+public final class InstantGamesSquareItemViewBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -45,7 +45,7 @@ public final class BraveFenSquareItemViewBinding implements ViewBinding {
     @NonNull
     public final ImageView typeIcon;
 
-    private BraveFenSquareItemViewBinding(@NonNull ConstraintLayout rootView,
+    private InstantGamesSquareItemViewBinding(@NonNull ConstraintLayout rootView,
                                               @NonNull ImageView adultBadge,
                                               @NonNull ConstraintLayout header,
                                               @NonNull ImageView nextButton,
@@ -72,12 +72,12 @@ public final class BraveFenSquareItemViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static BraveFenSquareItemViewBinding inflate(@NonNull LayoutInflater inflater) {
+    public static InstantGamesSquareItemViewBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static BraveFenSquareItemViewBinding inflate(@NonNull LayoutInflater inflater,
+    public static InstantGamesSquareItemViewBinding inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable ViewGroup parent,
                                                             boolean attachToParent) {
         // Inflated unattached. With attachToParent true, parent must be non-null or addView
@@ -90,7 +90,7 @@ public final class BraveFenSquareItemViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static BraveFenSquareItemViewBinding bind(@NonNull View rootView) {
+    public static InstantGamesSquareItemViewBinding bind(@NonNull View rootView) {
         int id;
         // Lookups run in field order, and id tracks the current one. A null result breaks out, and
         // the message names that view. Views after the first missing one are not checked.
@@ -146,7 +146,7 @@ public final class BraveFenSquareItemViewBinding implements ViewBinding {
             }
 
             // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
-            return new BraveFenSquareItemViewBinding((ConstraintLayout) rootView, adultBadge, header, nextButton, thumbnail, thumbnailContainer, title, topPadding, typeIcon);
+            return new InstantGamesSquareItemViewBinding((ConstraintLayout) rootView, adultBadge, header, nextButton, thumbnail, thumbnailContainer, title, topPadding, typeIcon);
         }
         // getResourceName runs only on the failure path. It throws Resources.NotFoundException if
         // the ID has no name.

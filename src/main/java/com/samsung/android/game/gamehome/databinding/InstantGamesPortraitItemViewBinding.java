@@ -15,10 +15,10 @@ import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
- * Holds the views of instant_games_square_item_view. It has the same fields and types as the
- * portrait binding and looks up the same ids in a different layout.
+ * Holds the views of instant_games_portrait_item_view. Every field is set once in the constructor
+ * and is never null.
  */
-public final class BraveFenSquareItemViewBinding implements ViewBinding {
+public final class InstantGamesPortraitItemViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -46,11 +46,7 @@ public final class BraveFenSquareItemViewBinding implements ViewBinding {
   @NonNull
   public final ImageView typeIcon;
 
-  /**
-   * Several arguments share a type: four ImageViews, and three ConstraintLayouts besides root. A
-   * swapped pair still compiles, so the order must match the call in bind.
-   */
-  private BraveFenSquareItemViewBinding(@NonNull ConstraintLayout root,
+  private InstantGamesPortraitItemViewBinding(@NonNull ConstraintLayout root,
       @NonNull ImageView adultBadge, @NonNull ConstraintLayout header,
       @NonNull ImageView nextButton, @NonNull ImageView thumbnail,
       @NonNull ConstraintLayout thumbnailContainer, @NonNull TextView title,
@@ -73,18 +69,18 @@ public final class BraveFenSquareItemViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BraveFenSquareItemViewBinding inflate(@NonNull LayoutInflater inflater) {
+  public static InstantGamesPortraitItemViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
-   * Inflates unattached, so the parent only lends layout params. A null parent with attachToParent
-   * true throws from addView.
+   * The view is always inflated unattached, so the parent only supplies layout params. When
+   * attachToParent is true the parent must be non-null, or addView throws.
    */
   @NonNull
-  public static BraveFenSquareItemViewBinding inflate(@NonNull LayoutInflater inflater,
+  public static InstantGamesPortraitItemViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.instant_games_square_item_view, parent, false);
+    View root = inflater.inflate(R.layout.instant_games_portrait_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,16 +88,16 @@ public final class BraveFenSquareItemViewBinding implements ViewBinding {
   }
 
   /**
-   * All eight ids must exist under rootView. A missing one ends binding with a
-   * NullPointerException naming it, and a root that is not a ConstraintLayout fails the cast.
+   * Looks up all eight children under rootView. rootView must itself be a ConstraintLayout, or the
+   * cast throws ClassCastException.
    */
   @NonNull
-  public static BraveFenSquareItemViewBinding bind(@NonNull View rootView) {
+  public static InstantGamesPortraitItemViewBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view so the error can name it.
     int id;
     missingId: {
-      // Order matters only for the message. When several views are absent, the earliest one here
-      // is reported, with adult_badge first and type_icon last.
+      // Lookups run in field order, so when several views are missing the error names adult_badge
+      // before any of the others.
       id = R.id.adult_badge;
       ImageView adultBadge = ViewBindings.findChildViewById(rootView, id);
       if (adultBadge == null) {
@@ -150,11 +146,13 @@ public final class BraveFenSquareItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BraveFenSquareItemViewBinding((ConstraintLayout) rootView, adultBadge, header,
-          nextButton, thumbnail, thumbnailContainer, title, topPadding, typeIcon);
+      // Reached only when all eight lookups succeeded; any null has already broken out of the
+      // block.
+      return new InstantGamesPortraitItemViewBinding((ConstraintLayout) rootView, adultBadge,
+          header, nextButton, thumbnail, thumbnailContainer, title, topPadding, typeIcon);
     }
-    // id still holds the failed lookup, because every exit from the block is a break taken right
-    // after assigning it.
+    // getResourceName turns the int id back into its full resource name for the message. A missing
+    // view is reported as an unchecked NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

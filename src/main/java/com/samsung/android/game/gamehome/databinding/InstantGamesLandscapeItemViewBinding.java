@@ -16,7 +16,7 @@ import com.samsung.android.game.gamehome.R;
  * Typed view references for R.layout.instant_games_landscape_item_view. Every field is required:
  * bind either fills all seven or throws.
  */
-public final class BraveFenLandscapeItemViewBinding implements ViewBinding {
+public final class InstantGamesLandscapeItemViewBinding implements ViewBinding {
     public final ImageView adultBadge;
     public final ConstraintLayout container;
     public final ConstraintLayout header;
@@ -26,7 +26,7 @@ public final class BraveFenLandscapeItemViewBinding implements ViewBinding {
     public final ImageView typeIcon;
     private final ConstraintLayout rootView;
 
-    private BraveFenLandscapeItemViewBinding(ConstraintLayout rootView, ImageView adultBadge, ConstraintLayout container, ConstraintLayout header, ImageView nextButton, ImageView thumbnail, TextView title, ImageView typeIcon) {
+    private InstantGamesLandscapeItemViewBinding(ConstraintLayout rootView, ImageView adultBadge, ConstraintLayout container, ConstraintLayout header, ImageView nextButton, ImageView thumbnail, TextView title, ImageView typeIcon) {
         this.rootView = rootView;
         this.adultBadge = adultBadge;
         this.container = container;
@@ -46,7 +46,7 @@ public final class BraveFenLandscapeItemViewBinding implements ViewBinding {
      * A null parent means the root's layout_* attributes are dropped. Use the three-argument form
      * when the view goes into a container.
      */
-    public static BraveFenLandscapeItemViewBinding inflate(LayoutInflater inflater) {
+    public static InstantGamesLandscapeItemViewBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -54,7 +54,7 @@ public final class BraveFenLandscapeItemViewBinding implements ViewBinding {
      * The inflater gets attachToRoot false so the inflated root itself is returned. It is added
      * here only when asked, and that needs a non-null parent.
      */
-    public static BraveFenLandscapeItemViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static InstantGamesLandscapeItemViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.instant_games_landscape_item_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -62,7 +62,7 @@ public final class BraveFenLandscapeItemViewBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static BraveFenLandscapeItemViewBinding bind(View rootView) {
+    public static InstantGamesLandscapeItemViewBinding bind(View rootView) {
         String missingId;
         // i tracks the id under lookup. After the first null result it still holds that id and
         // names it in the exception.
@@ -87,7 +87,7 @@ public final class BraveFenLandscapeItemViewBinding implements ViewBinding {
                                 i = R.id.type_icon;
                                 ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.type_icon);
                                 if (typeIcon != null) {
-                                    return new BraveFenLandscapeItemViewBinding((ConstraintLayout) rootView, adultBadge, container, header, nextButton, thumbnail, title, typeIcon);
+                                    return new InstantGamesLandscapeItemViewBinding((ConstraintLayout) rootView, adultBadge, container, header, nextButton, thumbnail, title, typeIcon);
                                 }
                             }
                         }
