@@ -51,7 +51,7 @@ import app.helpers.ViewUtils
 import app.ranges.RangeHelper
 import app.color.ColorExtractionResult
 import app.comparators.SelectorComparator
-import com.samsung.android.game.gamehome.app.bravefen.BraveFenClickHandler
+import com.samsung.android.game.gamehome.app.bravefen.InstantGamesClickHandler
 
 import ui.palette.ColorStop
 import ui.palette.GradientPalette
@@ -1018,7 +1018,7 @@ abstract class AppUtils(val type: Int) {
 
         fun createViewHolder(
             parent: ViewGroup,
-            actions: BraveFenClickHandler
+            actions: InstantGamesClickHandler
         ): BannerViewHolder = BannerViewHolder(
             InstantGamesSquareItemViewBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false

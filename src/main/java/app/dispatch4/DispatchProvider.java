@@ -25,7 +25,7 @@ import app.player2.ArgumentsSupplier;
 import app.playlog2.FragmentProvider;
 import app.setting.listener.SettingsPrefAction;
 import app.detail.DetailSource;
-import app.bravefen.adapter.BraveFenArgumentsProvider;
+import app.bravefen.adapter.InstantGamesArgumentsProvider;
 
 import w0.f0_2;
 
@@ -193,7 +193,7 @@ public final class DispatchProvider implements kotlin.jvm.functions.Function0 {
                     return arguments;
                 }
             case 19:
-                return (z0_2) ((BraveFenArgumentsProvider) source).invoke();
+                return (z0_2) ((InstantGamesArgumentsProvider) source).invoke();
             case 20:
                 return (SettingsAboutFragment) source;
             default:

@@ -8,7 +8,7 @@ import app.di.ServiceHolder
 import app.di.UseCaseComponent
 import app.di.UseCaseHolder
 import com.samsung.android.game.gamehome.app.instantdetail.InstantDetailViewModel
-import com.samsung.android.game.gamehome.app.bravefen.BraveFenViewModel
+import com.samsung.android.game.gamehome.app.bravefen.InstantGamesViewModel
 import com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.FetchIp1GameDetailUseCase
 import app.morecontent.MoreContentUseCase
 
@@ -71,7 +71,7 @@ class YoutubeViewModelFactory(
                 val appSettingsRepository = singletonComponent.appSettingsRepositoryProvider.get()
                 val createUseCase = useCaseComponent.createUseCase()
                 val createInstantUseCase = useCaseComponent.createInstantUseCase()
-                val viewModel = BraveFenViewModel(application, gameIdString, useCaseCategory, appSettingsRepository, createUseCase, createInstantUseCase)
+                val viewModel = InstantGamesViewModel(application, gameIdString, useCaseCategory, appSettingsRepository, createUseCase, createInstantUseCase)
                 return viewModel as T
             }
         }

@@ -3,7 +3,7 @@ package app.bravefen.adapter
 import android.view.View
 import com.bumptech.glide.c_2
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.app.bravefen.BraveFenClickHandler
+import com.samsung.android.game.gamehome.app.bravefen.InstantGamesClickHandler
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import app.image.AppIconLoader
 import com.samsung.android.game.gamehome.databinding.InstantGamesSquareItemViewBinding
@@ -13,8 +13,8 @@ import com.samsung.android.game.gamehome.databinding.InstantGamesSquareItemViewB
  */
 class BannerViewHolder(
     binding: InstantGamesSquareItemViewBinding,
-    actions: BraveFenClickHandler
-) : BraveFenViewHolder(binding.root) {
+    actions: InstantGamesClickHandler
+) : InstantGamesViewHolder(binding.root) {
 
     // View binding
     val binding = binding

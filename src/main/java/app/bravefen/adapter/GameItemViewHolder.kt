@@ -6,7 +6,7 @@ import android.view.View
 import com.bumptech.glide.c_2
 import com.samsung.android.game.gamehome.util.ImageUrlHelper
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.app.bravefen.BraveFenClickHandler
+import com.samsung.android.game.gamehome.app.bravefen.InstantGamesClickHandler
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import app.gamehome.support.TextUtils2
 import app.image.AppIconLoader
@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding
  * `bindingType` is chosen by the constructor overload and takes [GameItemViewHolder.TYPE_LANDSCAPE],
  * [GameItemViewHolder.TYPE_PORTRAIT] or [GameItemViewHolder.TYPE_RECENT]
  */
-class GameItemViewHolder : BraveFenViewHolder {
+class GameItemViewHolder : InstantGamesViewHolder {
 
     /**
      * Only the constructor overload sets this, so it always matches the concrete class of binding.
@@ -35,11 +35,11 @@ class GameItemViewHolder : BraveFenViewHolder {
      * fixed sizes 135, 180, 360 or 640.
      */
     val imageSize: Int
-    val actions: BraveFenClickHandler
+    val actions: InstantGamesClickHandler
 
     constructor(
         binding: InstantGamesLandscapeItemViewBinding,
-        actions: BraveFenClickHandler,
+        actions: InstantGamesClickHandler,
         imageSize: Int
     ) : super(binding.root) {
         this.bindingType = TYPE_LANDSCAPE
@@ -50,7 +50,7 @@ class GameItemViewHolder : BraveFenViewHolder {
 
     constructor(
         binding: InstantGamesPortraitItemViewBinding,
-        actions: BraveFenClickHandler,
+        actions: InstantGamesClickHandler,
         imageSize: Int
     ) : super(binding.root) {
         this.bindingType = TYPE_PORTRAIT
@@ -61,7 +61,7 @@ class GameItemViewHolder : BraveFenViewHolder {
 
     constructor(
         binding: InstantGamesVideoItemViewBinding,
-        actions: BraveFenClickHandler,
+        actions: InstantGamesClickHandler,
         imageSize: Int
     ) : super(binding.root) {
         this.bindingType = TYPE_RECENT

@@ -468,7 +468,7 @@ import com.samsung.android.game.gamehome.app.instantdetail.InstantDetailFragment
 import com.samsung.android.game.gamehome.app.instantdetail.InstantDetailFragmentMembersInjector;
 import com.samsung.android.game.gamehome.app.instantdetail.InstantDetailViewModel;
 import com.samsung.android.game.gamehome.app.bravefen.BraveFenFragmentMembersInjector;
-import com.samsung.android.game.gamehome.app.bravefen.BraveFenViewModel;
+import com.samsung.android.game.gamehome.app.bravefen.InstantGamesViewModel;
 import com.samsung.android.game.gamehome.app.main.MainContentsFragment;
 import com.samsung.android.game.gamehome.app.main.MainFragment;
 import com.samsung.android.game.gamehome.app.main.MainContentsFragmentSetters;
@@ -4891,7 +4891,7 @@ public abstract class DaggerAppComponent {
          * members come from activityCImpl.
          */
         public final BraveFenFragment injectBraveFenFragmentMembers (BraveFenFragment instance){
-            BraveFenFragmentMembersInjector.injectFactory(instance, (BraveFenViewModel.AssistedViewModelFactory)this.braveFenViewModelProvider.get());
+            BraveFenFragmentMembersInjector.injectFactory(instance, (InstantGamesViewModel.AssistedViewModelFactory)this.braveFenViewModelProvider.get());
             // The value from eventTracker is injected as the page logger and must be an RcuLogger.
             BraveFenFragmentMembersInjector.injectPageLogger(instance, (RcuLogger) this.activityCImpl.rcuLoggerProvider.get());
             BraveFenFragmentMembersInjector.injectUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLoggerProvider.get());
@@ -5387,11 +5387,11 @@ public abstract class DaggerAppComponent {
                             }
                         };
                     case 1:
-                        return new BraveFenViewModel.AssistedViewModelFactory() {
+                        return new InstantGamesViewModel.AssistedViewModelFactory() {
                             @Override
-                            public BraveFenViewModel create(String category) {
+                            public InstantGamesViewModel create(String category) {
                                 // contentType 0: the more page of instant games
-                                return new BraveFenViewModel(application, category,
+                                return new InstantGamesViewModel(application, category,
                                         new app.morecontent.MoreContentUseCase((GameLauncherServiceRepository) singleton.gameLauncherServiceRepositoryProvider.get(),
                                                 (AccountSettingService) singleton.accountSettingProvider.get(), 0),
                                         (app.flow.switching.SettingsRepositoryOps) singleton.settingRepositoryProvider.get(),

@@ -25,12 +25,12 @@ import app.ui2.FragmentUtils
 class BraveFenFragment : HiltBraveFenFragment() {
 
     internal val navArgs by navArgs<BraveFenFragmentArgs>()
-    val viewModel: BraveFenViewModel by viewModels {
-        BraveFenViewModel.provideFactory(viewModelFactory, navArgs.rcuId)
+    val viewModel: InstantGamesViewModel by viewModels {
+        InstantGamesViewModel.provideFactory(viewModelFactory, navArgs.rcuId)
     }
 
     @Inject
-    lateinit var viewModelFactory: BraveFenViewModel.AssistedViewModelFactory
+    lateinit var viewModelFactory: InstantGamesViewModel.AssistedViewModelFactory
 
     @Inject
     lateinit var accountSettings: AccountSettingService
@@ -45,7 +45,7 @@ class BraveFenFragment : HiltBraveFenFragment() {
     lateinit var mainLogger: MainLogger
 
     lateinit var binding: InstantGamesFragmentBinding
-    private lateinit var listAdapter: BraveFenAdapter
+    private lateinit var listAdapter: InstantGamesAdapter
 
     /** What the list's cards call: a tap on the card plays, a tap on its header opens details. */
     interface CardActionHandler {
@@ -54,7 +54,7 @@ class BraveFenFragment : HiltBraveFenFragment() {
     }
 
     private val cardActions = object : CardActionHandler {
-        private val clickHandler = BraveFenClickHandler(this@BraveFenFragment)
+        private val clickHandler = InstantGamesClickHandler(this@BraveFenFragment)
         override fun navigateToDetail(info: InstantGameInfo) = clickHandler.navigateToDetail(info)
         override fun onItemClick(info: InstantGameInfo) = clickHandler.handleItemClick(info)
     }
@@ -84,9 +84,9 @@ class BraveFenFragment : HiltBraveFenFragment() {
         binding.collapsingAppBar.title = navArgs.rcuTitle
         binding.description.text = navArgs.rcuSubTitle
         // The card layout is the one the displayType argument names (Square3 when none matches).
-        listAdapter = BraveFenAdapter(cardActions, CardTypeLookup.fromName(navArgs.displayType), 1)
+        listAdapter = InstantGamesAdapter(cardActions, CardTypeLookup.fromName(navArgs.displayType), 1)
         binding.gameList.layoutManager = GridLayoutManager(requireContext(), 1)
-        binding.gameList.adapter = listAdapter.withLoadStateFooter(BraveFenLoadStateAdapter())
+        binding.gameList.adapter = listAdapter.withLoadStateFooter(InstantGamesLoadStateAdapter())
         return binding.root
     }
 

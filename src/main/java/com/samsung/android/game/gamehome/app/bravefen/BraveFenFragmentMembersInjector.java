@@ -32,7 +32,7 @@ public abstract class BraveFenFragmentMembersInjector {
   }
 
   public static void injectFactory(BraveFenFragment instance,
-      BraveFenViewModel.AssistedViewModelFactory factory) {
+      InstantGamesViewModel.AssistedViewModelFactory factory) {
     instance.viewModelFactory = factory;
   }
 }

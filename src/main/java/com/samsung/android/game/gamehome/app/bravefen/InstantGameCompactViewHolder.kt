@@ -17,7 +17,7 @@ class InstantGameCompactViewHolder(
     private val binding: InstantGamesSquareItemViewBinding,
     private val actions: CardActionHandler,
     private val imageSize: Int
-) : BraveFenViewHolderBase(binding) {
+) : InstantGamesViewHolderBase(binding) {
 
     companion object {
         fun create(

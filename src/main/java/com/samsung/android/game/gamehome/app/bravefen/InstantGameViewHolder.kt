@@ -16,7 +16,7 @@ class InstantGameViewHolder(
     private val binding: InstantGamesVideoItemViewBinding,
     private val actions: BraveFenFragment.CardActionHandler,
     private val iconSize: Int
-) : BraveFenViewHolderBase(binding) {
+) : InstantGamesViewHolderBase(binding) {
 
     override fun bind(info: InstantGameInfo) {
         binding.title.text = info.title

@@ -18,7 +18,7 @@ class InstantGameViewHolder2(
     private val binding: InstantGamesLandscapeItemViewBinding,
     private val actions: BraveFenFragment.CardActionHandler,
     private val imageSize: Int
-) : BraveFenViewHolderBase(binding) {
+) : InstantGamesViewHolderBase(binding) {
     companion object {
         fun create(
             parent: ViewGroup,

@@ -18,7 +18,7 @@ class InstantGameViewHolder3(
     private val binding: InstantGamesPortraitItemViewBinding,
     private val actions: CardActionHandler,
     private val imageSize: Int
-) : BraveFenViewHolderBase(binding) {
+) : InstantGamesViewHolderBase(binding) {
 
     companion object {
         fun create(

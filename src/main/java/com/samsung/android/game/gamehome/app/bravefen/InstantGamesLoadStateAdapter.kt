@@ -8,7 +8,7 @@ import androidx.paging.LoadStateAdapter
  * Footer adapter for the paged list. By default, Paging shows its item only while loading or after
  * an error.
  */
-class BraveFenLoadStateAdapter : LoadStateAdapter<InstantGameLoadStateViewHolder>() {
+class InstantGamesLoadStateAdapter : LoadStateAdapter<InstantGameLoadStateViewHolder>() {
 
     override fun onBindViewHolder(holder: InstantGameLoadStateViewHolder, loadState: LoadState) {
         bindLoadState(holder, loadState)

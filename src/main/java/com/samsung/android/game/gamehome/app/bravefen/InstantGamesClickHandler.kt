@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.utility.AppInfoUtil
  * Handles taps on list items. It either launches the game or opens its store link or detail page,
  * then reports the tap to the big-data logger and, when enabled, to the Ureca logger.
  */
-class BraveFenClickHandler(val fragment: BraveFenFragment) {
+class InstantGamesClickHandler(val fragment: BraveFenFragment) {
     fun handleItemClick(info: InstantGameInfo) {
         // A detached fragment returns before any launch or logging, so no click events are sent
         // for it.
@@ -42,7 +42,7 @@ class BraveFenClickHandler(val fragment: BraveFenFragment) {
         } else {
             val viewModel = fragment.viewModel
             // An IP2 game played over mobile data gets the data toast and is marked played.
-            viewModel.launchInstantGame(info.toAppGameInfo(), fragment.findNavController(), BraveFenIp2Callback(info, fragment)) {}
+            viewModel.launchInstantGame(info.toAppGameInfo(), fragment.findNavController(), InstantGameIp2Callback(info, fragment)) {}
         }
 
         val packageName = if (gameType == GameType.IP2) info.packageName else info.itemId

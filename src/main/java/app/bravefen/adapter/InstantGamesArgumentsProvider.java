@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
  * Kind 0 returns the fragment's arguments and throws when there are none; any other kind returns
  * the fragment itself.
  */
-public final class BraveFenArgumentsProvider implements Function0<Object> {
+public final class InstantGamesArgumentsProvider implements Function0<Object> {
     public final int kind;
     public final BraveFenFragment fragment;
 
-    public BraveFenArgumentsProvider(BraveFenFragment braveFenFragment, int i) {
+    public InstantGamesArgumentsProvider(BraveFenFragment braveFenFragment, int i) {
         this.kind = i;
         this.fragment = braveFenFragment;
     }

@@ -31,7 +31,7 @@ import app.morecontent.MoreContentUseCase
 import app.flow.switching.SettingsRepositoryOps
 
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-class BraveFenViewModel @dagger.assisted.AssistedInject constructor(
+class InstantGamesViewModel @dagger.assisted.AssistedInject constructor(
     application: Application,
     @dagger.assisted.Assisted category: String,
     morePageUseCase: MoreContentUseCase,
@@ -100,13 +100,13 @@ class BraveFenViewModel @dagger.assisted.AssistedInject constructor(
         }
     }
 
-    /** Records that an IP2 game was played (BraveFenIp2Callback). */
+    /** Records that an IP2 game was played (InstantGameIp2Callback). */
     fun setIP2Played() = viewModelScope.launch { settingRepository.setIp2GamePlayed() }
 
     /** Builds the view model for the content id (the screen's rcuId) chosen at run time. */
     @dagger.assisted.AssistedFactory
     interface AssistedViewModelFactory {
-        fun create(category: String): BraveFenViewModel
+        fun create(category: String): InstantGamesViewModel
     }
 
     companion object {

@@ -18,14 +18,14 @@ import app.util6.GridSpacingDecoration
 import bookmark.FunctionCallbackAdapter
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.bravefen.CardTypes
-import com.samsung.android.game.gamehome.app.bravefen.BraveFenClickHandler
+import com.samsung.android.game.gamehome.app.bravefen.InstantGamesClickHandler
 import com.samsung.android.game.gamehome.app.bravefen.BraveFenFragment
-import com.samsung.android.game.gamehome.app.bravefen.BraveFenPagingCallback
+import com.samsung.android.game.gamehome.app.bravefen.InstantGamesPagingCallback
 import com.samsung.android.game.gamehome.network.NoConnectivityException
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
 import kotlin.math.min
 
-class BraveFenObserver(
+class InstantGamesObserver(
     private val fragment: BraveFenFragment,
     private val type: Int
 ) : Function1<Any?, Any?> {
@@ -47,7 +47,7 @@ class BraveFenObserver(
                     // for the grid.
                     val effectiveScreenWidth = displaySize.x - (currentBinding.root.context.getSideMargin(isFullBleed = false, isSesl = false) * 2)
                     // This when is used as a value, so it must cover every CardTypes entry; a new
-                    // card type needs a branch here and in BraveFenAdapter.
+                    // card type needs a branch here and in InstantGamesAdapter.
                     val columnWidth = when (CommonUtils.findCardType(displayType)) {
                         CardTypes.APP_LIST_LANDSCAPE_MEDIUM -> fragment.resources.getDimensionPixelSize(R.dimen.subpage_contents_curation_square_width_height)
                         CardTypes.APP_LIST_LANDSCAPE_SMALL -> fragment.resources.getDimensionPixelSize(R.dimen.subpage_contents_curation_landscape_width)
@@ -68,11 +68,11 @@ class BraveFenObserver(
                     // The column never grows past the card's design width, but narrows when the
                     // computed grid cell is smaller.
                     val boundedColumnWidth = min(columnWidth, col.itemWidth)
-                    val clickHandler = BraveFenClickHandler(fragment)
+                    val clickHandler = InstantGamesClickHandler(fragment)
                     val cardType = CommonUtils.findCardType(displayType)
                     // The third argument is the bounded column width in pixels, not a count of
                     // columns.
-                    fragment.listAdapter = BraveFenAdapter(clickHandler, cardType, boundedColumnWidth)
+                    fragment.listAdapter = InstantGamesAdapter(clickHandler, cardType, boundedColumnWidth)
                     fragment.concatAdapter =
                         fragment.listAdapter.d(fragment.spanSizeLookup)
                     fragment.rvLayoutManager = GridLayoutManager(fragment.requireContext(), actualColumnCount)
@@ -126,11 +126,11 @@ class BraveFenObserver(
                             FunctionCallbackAdapter(
 
                                 14,
-                                BraveFenObserver(fragment, 1)
+                                InstantGamesObserver(fragment, 1)
                             )
                         )
 
-                    fragment.viewModel.pagingData.e(fragment.viewLifecycleOwner, FunctionCallbackAdapter(14, BraveFenPagingCallback(fragment)))
+                    fragment.viewModel.pagingData.e(fragment.viewLifecycleOwner, FunctionCallbackAdapter(14, InstantGamesPagingCallback(fragment)))
 
                     // Set up collapsing app bar
                     headerInfo.let { header ->

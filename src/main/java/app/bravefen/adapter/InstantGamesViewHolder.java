@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Subclasses fill their item view from one InstantGameInfo each time bind is called.
  */
-public abstract class BraveFenViewHolder extends RecyclerView.ViewHolder {
-    public BraveFenViewHolder(View itemView) {
+public abstract class InstantGamesViewHolder extends RecyclerView.ViewHolder {
+    public InstantGamesViewHolder(View itemView) {
         super(itemView);
     }
 

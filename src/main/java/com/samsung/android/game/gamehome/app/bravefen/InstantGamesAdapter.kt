@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.DiffUtil
  * Paged grid adapter. Every holder it creates uses the layout chosen by cardType, and viewType is
  * not consulted.
  */
-class BraveFenAdapter(
+class InstantGamesAdapter(
     private val actions: BraveFenFragment.CardActionHandler,
     private val cardType: CardTypes,
     private val spanCount: Int
-) : PagingDataAdapter<InstantGameInfo, BraveFenViewHolderBase>(
+) : PagingDataAdapter<InstantGameInfo, InstantGamesViewHolderBase>(
 
     object : DiffUtil.ItemCallback<InstantGameInfo>() {
         override fun areItemsTheSame(oldItem: InstantGameInfo, newItem: InstantGameInfo): Boolean {
@@ -27,7 +27,7 @@ class BraveFenAdapter(
     // Passed as imageSize to each holder when it is created. It is read only in
     // onCreateViewHolder, so a change reaches only holders created afterwards.
     var currentSpan = 0
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BraveFenViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InstantGamesViewHolderBase {
         // Several card types share a holder. Square3, Square_3 and Ranked_square_3 use
         // InstantGameCompactViewHolder. Portrait3 and Ranked_portrait_3 use
         // InstantGameViewHolder3. Both landscape types use InstantGameViewHolder2.
@@ -43,7 +43,7 @@ class BraveFenAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: BraveFenViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: InstantGamesViewHolderBase, position: Int) {
         // getItem returns null for a placeholder that has not loaded yet. Such a holder keeps
         // whatever it showed before.
         val item = getItem(position)

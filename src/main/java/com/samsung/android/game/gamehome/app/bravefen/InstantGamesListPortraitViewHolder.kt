@@ -7,15 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.databinding.InstantGamesLandscapeItemViewBinding
+import com.samsung.android.game.gamehome.databinding.InstantGamesPortraitItemViewBinding
 import com.samsung.android.game.gamehome.util.ImageUrlHelper
 import com.samsung.android.game.gamehome.util.setOnSingleClickListener
 import com.samsung.android.game.gamehome.utility.DisplayUtils
 
-class BraveFenListLandscapeViewHolder(
-    private val binding: InstantGamesLandscapeItemViewBinding,
-    private val actions: BraveFenFragment.BraveFenActions
-) : BraveFenBaseViewHolder(binding) {
+class InstantGamesListPortraitViewHolder(
+    private val binding: InstantGamesPortraitItemViewBinding,
+    private val actions: BraveFenFragment.InstantGamesActions
+) : InstantGamesBaseViewHolder(binding) {
 
     /**
      * Clips the loaded image to the thumbnail's outline, so drawing stays inside the view's shape.
@@ -41,18 +41,18 @@ class BraveFenListLandscapeViewHolder(
 
         binding.thumbnail.apply {
             val thumbnailItemCount =
-                context.resources.getInteger(R.integer.home_landscape_card_item_count)
-            // Requests an image about one card wide, e.g. 1080 px / 3 cards = 360 px; a count of 0
+                context.resources.getInteger(R.integer.home_portrait_item_count)
+            // Requests an image about one item wide, e.g. 1080 px / 4 items = 270 px; a count of 0
             // would throw.
             val width = DisplayUtils.screenWidth(context) / thumbnailItemCount
-            val imageUrl = ImageUrlHelper.getSizedUrl(item.landscapeImageUrl, width)
+            val imageUrl = ImageUrlHelper.getSizedUrlPortrait(item.portraitImageUrl, width)
             // The unsized URL loads as a Glide thumbnail request and shows until the sized image
             // arrives.
             Glide.with(context)
                 .load(imageUrl)
                 .thumbnail(
                     Glide.with(context)
-                        .load(item.landscapeImageUrl)
+                        .load(item.portraitImageUrl)
                 )
                 .into(this)
         }
@@ -66,17 +66,17 @@ class BraveFenListLandscapeViewHolder(
     companion object Factory {
         fun create(
             parent: ViewGroup,
-            actions: BraveFenFragment.BraveFenActions
-        ): BraveFenListLandscapeViewHolder {
+            actions: BraveFenFragment.InstantGamesActions
+        ): InstantGamesListPortraitViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
             // attachToRoot is false because RecyclerView adds the item view itself; the parent
             // only supplies layout params.
-            val binding = InstantGamesLandscapeItemViewBinding.inflate(
+            val binding = InstantGamesPortraitItemViewBinding.inflate(
                 layoutInflater,
                 parent,
                 false
             )
-            return BraveFenListLandscapeViewHolder(binding, actions)
+            return InstantGamesListPortraitViewHolder(binding, actions)
         }
     }
 }

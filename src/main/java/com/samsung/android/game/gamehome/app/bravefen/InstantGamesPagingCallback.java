@@ -14,10 +14,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Passes each paging value to the fragment's recycler setup, inside a coroutine launched from a
  * scope tied to the fragment.
  */
-public final class BraveFenPagingCallback implements Function1 {
+public final class InstantGamesPagingCallback implements Function1 {
     public final BraveFenFragment fragment;
 
-    public BraveFenPagingCallback(BraveFenFragment fragment) {
+    public InstantGamesPagingCallback(BraveFenFragment fragment) {
         super();
         this.fragment = fragment;
     }

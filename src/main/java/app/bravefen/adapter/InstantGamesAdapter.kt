@@ -10,22 +10,22 @@ import com.samsung.android.game.gamehome.databinding.InstantGamesLandscapeItemVi
 import com.samsung.android.game.gamehome.databinding.InstantGamesPortraitItemViewBinding
 import com.samsung.android.game.gamehome.databinding.InstantGamesVideoItemViewBinding
 import com.samsung.android.game.gamehome.app.bravefen.CardTypes
-import com.samsung.android.game.gamehome.app.bravefen.BraveFenClickHandler
+import com.samsung.android.game.gamehome.app.bravefen.InstantGamesClickHandler
 
 /**
- * columnCount receives the bounded column width in pixels from BraveFenObserver.
+ * columnCount receives the bounded column width in pixels from InstantGamesObserver.
  */
-class BraveFenAdapter(
-    val actions: BraveFenClickHandler,
+class InstantGamesAdapter(
+    val actions: InstantGamesClickHandler,
     val cardType: CardTypes,
     val columnCount: Int
 ) : PagingDataAdapter<InstantGameInfo, RecyclerView.ViewHolder>(DiffCallback()) {
     /**
      * A null item leaves the holder unbound. Every holder made below must be an
-     * BraveFenViewHolder, or this cast throws.
+     * InstantGamesViewHolder, or this cast throws.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BraveFenViewHolder).bind(b(position) ?: return)
+        (holder as InstantGamesViewHolder).bind(b(position) ?: return)
     }
 
     override fun onCreateViewHolder(

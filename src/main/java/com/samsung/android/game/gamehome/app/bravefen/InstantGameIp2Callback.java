@@ -23,11 +23,11 @@ import androidx.lifecycle.ViewModelKt;
  * Play action for an instant-games list entry. It only acts for IP2 games: it warns about mobile
  * data and records the game as played.
  */
-public final class BraveFenIp2Callback implements Function0 {
+public final class InstantGameIp2Callback implements Function0 {
     public final InstantGameInfo state;
     public final BraveFenFragment fragment;
 
-    public BraveFenIp2Callback(InstantGameInfo state, BraveFenFragment fragment) {
+    public InstantGameIp2Callback(InstantGameInfo state, BraveFenFragment fragment) {
         super();
         this.state = state;
         this.fragment = fragment;
@@ -47,7 +47,7 @@ public final class BraveFenIp2Callback implements Function0 {
                 }
             }
 
-            BraveFenViewModel viewModel;
+            InstantGamesViewModel viewModel;
 
             viewModel = fragment.getViewModel();
 

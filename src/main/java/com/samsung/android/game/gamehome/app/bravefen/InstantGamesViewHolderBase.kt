@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 /**
  * Shared base so the adapter can bind any instant-games card through one bind call.
  */
-abstract class BraveFenViewHolderBase(
+abstract class InstantGamesViewHolderBase(
     binding: ViewBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -23,11 +23,11 @@ import androidx.lifecycle.ViewModelKt;
  * Starts the IP2 game launch from the main screen. Unlike the list callbacks, it does not check
  * the game type.
  */
-public final class MainLaunchBraveFenCallback implements Function0 {
+public final class MainLaunchInstantGameCallback implements Function0 {
     public final MainContentsViewModel viewModel;
     public final NavContextHolder contextHolder;
 
-    public MainLaunchBraveFenCallback(MainContentsViewModel viewModel, NavContextHolder contextHolder) {
+    public MainLaunchInstantGameCallback(MainContentsViewModel viewModel, NavContextHolder contextHolder) {
         super();
         this.viewModel = viewModel;
         this.contextHolder = contextHolder;
