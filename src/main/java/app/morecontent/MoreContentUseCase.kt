@@ -5,7 +5,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
 import com.samsung.android.game.gamehome.usecase.UseCase
-import com.samsung.android.game.gamehome.app_domain.usecase.more.BraveFenPagingSource
+import com.samsung.android.game.gamehome.app_domain.usecase.more.InstantGamesPagingSource
 import com.samsung.android.game.gamehome.app_domain.usecase.more.MoreVideoInfoPagingSource
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import kotlinx.coroutines.flow.Flow
@@ -36,7 +36,7 @@ class MoreContentUseCase(
             // with no placeholders.
             val pagingDataFlow = Pager(config = PagingConfig(pageSize = 10, enablePlaceholders = false),
                 pagingSourceFactory = {
-                    BraveFenPagingSource(
+                    InstantGamesPagingSource(
                         this,
                         param,
                         rcuTitleFlow,
@@ -46,7 +46,7 @@ class MoreContentUseCase(
                 }).flow
             // flowOf emits this single result and then completes.
             flowOf(
-                MoreBraveFenResult(
+                MoreInstantGamesResult(
                     rcuTitleFlow = rcuTitleFlow.asStateFlow(),
                     rcuSubTitleFlow = rcuSubTitleFlow.asStateFlow(),
                     displayTypeFlow = displayTypeFlow.asStateFlow(),

@@ -2,7 +2,7 @@ package ui.floating;
 
 import android.graphics.Rect;
 
-import com.samsung.android.game.gamehome.app_domain.usecase.more.BraveFenPagingSource;
+import com.samsung.android.game.gamehome.app_domain.usecase.more.InstantGamesPagingSource;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * One supplier for two deferred calls, chosen by kind. Kind 0 lays out children through
- * NotificationViewModel, and any other kind builds an BraveFenPagingSource.
+ * NotificationViewModel, and any other kind builds an InstantGamesPagingSource.
  */
 public final class LazyInvocation implements Function0 {
     public final int kind;
@@ -55,7 +55,7 @@ public final class LazyInvocation implements Function0 {
                 MutableStateFlow mutableStateFlow = (MutableStateFlow) this.third;
                 MutableStateFlow mutableStateFlow2 = (MutableStateFlow) this.fourth;
                 MutableStateFlow mutableStateFlow3 = (MutableStateFlow) this.fifth;
-                return new BraveFenPagingSource(moreContentUseCase, str, mutableStateFlow, mutableStateFlow2, mutableStateFlow3);
+                return new InstantGamesPagingSource(moreContentUseCase, str, mutableStateFlow, mutableStateFlow2, mutableStateFlow3);
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.samsung.android.game.gamehome.app.bravefen
 
 import com.samsung.android.game.gamehome.app_domain.model.LaunchInstantGameModel
-import com.samsung.android.game.gamehome.app_domain.model.more.MoreBraveFenModel
+import com.samsung.android.game.gamehome.app_domain.model.more.MoreInstantGameModel
 
 /**
  * Positional mapping, so argument order must follow the InstantGameInfo constructor. packageId
  * becomes packageName. is18Age is true only when restrictedAge is exactly 18: 18 gives true, while
  * 19 or 12 give false.
  */
-fun MoreBraveFenModel.toInstantGameInfo(): InstantGameInfo {
+fun MoreInstantGameModel.toInstantGameInfo(): InstantGameInfo {
     return InstantGameInfo(
         itemId,
         packageId,

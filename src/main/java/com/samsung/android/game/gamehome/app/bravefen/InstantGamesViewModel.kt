@@ -13,9 +13,9 @@ import androidx.paging.map
 import com.samsung.android.game.gamehome.app_domain.usecase.LaunchGameTask
 import com.samsung.android.game.gamehome.app_domain.usecase.instant.LaunchInstantGameTask
 import com.samsung.android.game.gamehome.app_domain.model.LaunchInstantGameModel
-import com.samsung.android.game.gamehome.app_domain.model.more.MoreBraveFenModel
+import com.samsung.android.game.gamehome.app_domain.model.more.MoreInstantGameModel
 import androidx.paging.PagingData
-import app.morecontent.MoreBraveFenResult
+import app.morecontent.MoreInstantGamesResult
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
@@ -41,7 +41,7 @@ class InstantGamesViewModel @dagger.assisted.AssistedInject constructor(
 ) : AndroidViewModel(application) {
 
     // Single upstream shared by the paged list and the special games
-    private val moreContent = morePageUseCase(category).map { it as MoreBraveFenResult }
+    private val moreContent = morePageUseCase(category).map { it as MoreInstantGamesResult }
         .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     /**
@@ -50,9 +50,9 @@ class InstantGamesViewModel @dagger.assisted.AssistedInject constructor(
      */
     val pagedGames = moreContent
         .flatMapLatest { content ->
-            // The paging source of this content type pages MoreBraveFenModel items.
+            // The paging source of this content type pages MoreInstantGameModel items.
             @Suppress("UNCHECKED_CAST")
-            (content.pagingDataFlow as Flow<PagingData<MoreBraveFenModel>>)
+            (content.pagingDataFlow as Flow<PagingData<MoreInstantGameModel>>)
                 .map { pagingData -> pagingData.map { it.toInstantGameInfo() } }
         }
         .cachedIn(viewModelScope).asLiveData(viewModelScope.coroutineContext)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
-class GetBraveFenUseCase(private val gameLauncherServiceRepository: GameLauncherServiceRepository) {
+class GetInstantGamesUseCase(private val gameLauncherServiceRepository: GameLauncherServiceRepository) {
     fun getPagedGames(
         rcuId: String
     ): Flow<PagingData<Any>> {
@@ -24,11 +24,11 @@ class GetBraveFenUseCase(private val gameLauncherServiceRepository: GameLauncher
                     pageSize = 10,
                     enablePlaceholders = false
                 ),
-            pagingSourceFactory = { BraveFenPagingSource(rcuId) }
+            pagingSourceFactory = { InstantGamesPagingSource(rcuId) }
         ).flow.flowOn(Dispatchers.IO)
     }
 
-    inner class BraveFenPagingSource(
+    inner class InstantGamesPagingSource(
         private val rcuId: String
     ) : PagingSource<Int, Any>() {
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {

@@ -8,7 +8,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import com.samsung.android.game.gamehome.account.setting.AccountSettingService
-import com.samsung.android.game.gamehome.app_domain.model.more.MoreBraveFenMapper
+import com.samsung.android.game.gamehome.app_domain.model.more.MoreInstantGameMapper
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
@@ -19,16 +19,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOf
 
-class GetMoreBraveFenTask(
+class GetMoreInstantGamesTask(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
     private val samsungAccountSettingProvider: AccountSettingService
-) : UseCase<String, GetMoreBraveFenTask.MoreBraveFenResult>() {
+) : UseCase<String, GetMoreInstantGamesTask.MoreInstantGamesResult>() {
 
-    override fun createFlow(param: String): Flow<MoreBraveFenResult> {
+    override fun createFlow(param: String): Flow<MoreInstantGamesResult> {
         return getMoreBraveFen(param)
     }
 
-    data class MoreBraveFenResult(
+    data class MoreInstantGamesResult(
         val rcuTitleFlow: Flow<String>,
         val rcuSubTitleFlow: Flow<String>,
         val displayTypeFlow: Flow<DisplayType>,
@@ -37,7 +37,7 @@ class GetMoreBraveFenTask(
 
     fun getMoreBraveFen(
         param: String,
-    ): Flow<MoreBraveFenResult> {
+    ): Flow<MoreInstantGamesResult> {
         val rcuTitleFlow = MutableStateFlow("")
         val rcuSubTitleFlow = MutableStateFlow("")
         val displayTypeFlow = MutableStateFlow(DisplayType.UNKNOWN)
@@ -46,14 +46,14 @@ class GetMoreBraveFenTask(
          * same three state flows, so the header survives a refresh.
          */
         val pagingDataFlow = Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false)) {
-            BraveFenPagingSource(param, rcuTitleFlow, rcuSubTitleFlow, displayTypeFlow)
+            InstantGamesPagingSource(param, rcuTitleFlow, rcuSubTitleFlow, displayTypeFlow)
         }.flow
         /**
          * Emits a single result at once. All later changes come through the flows inside it, which
          * stay "" and UNKNOWN until a load returns a slot.
          */
         return flowOf(
-            MoreBraveFenResult(
+            MoreInstantGamesResult(
                 rcuTitleFlow.asStateFlow(),
                 rcuSubTitleFlow.asStateFlow(),
                 displayTypeFlow.asStateFlow(),
@@ -62,7 +62,7 @@ class GetMoreBraveFenTask(
         )
     }
 
-    private inner class BraveFenPagingSource(
+    private inner class InstantGamesPagingSource(
         private val rcuId: String,
         private val rcuTitleFlow: MutableStateFlow<String>,
         private val rcuSubTitleFlow: MutableStateFlow<String>,
@@ -102,7 +102,7 @@ class GetMoreBraveFenTask(
                     // The index given to the mapper counts within this page only and restarts at 0
                     // on every page.
                     val gameList = rcuSlotResponse.gameList.mapIndexed { index, model ->
-                        MoreBraveFenMapper.toModel(
+                        MoreInstantGameMapper.toModel(
                             model,
                             rcuId,
                             index,

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase.more
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
-import com.samsung.android.game.gamehome.app_domain.model.more.MoreBraveFenModel
+import com.samsung.android.game.gamehome.app_domain.model.more.MoreInstantGameModel
 import com.samsung.android.game.gamehome.app_domain.model.more.toModel
 import com.samsung.android.game.gamehome.utility.extension.collectSuccess
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,13 +12,13 @@ import app.morecontent.MoreContentUseCase
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.max
 
-class BraveFenPagingSource(
+class InstantGamesPagingSource(
     private val services: MoreContentUseCase,
     private val rcuId: String,
     private val titleFlow: MutableStateFlow<String>,
     private val subTitleFlow: MutableStateFlow<String>,
     private val displayTypeFlow: MutableStateFlow<DisplayType>,
-) : PagingSource<Int, MoreBraveFenModel>() {
+) : PagingSource<Int, MoreInstantGameModel>() {
 
     /**
      * Ids delivered by any load of this instance. The set is concurrent, so add() stays atomic if
@@ -26,9 +26,9 @@ class BraveFenPagingSource(
      */
     private val seenIds = ConcurrentHashMap.newKeySet<String>()
 
-    override fun getRefreshKey(state: PagingState<Int, MoreBraveFenModel>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, MoreInstantGameModel>): Int? = null
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MoreBraveFenModel> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MoreInstantGameModel> {
         val userAge = services.samsungAccountSettingProvider.getUserAge()
         // Keys are 1-based item positions, not page numbers. A null key starts at the first item.
         val currentPage = params.key ?: 1
@@ -80,8 +80,8 @@ class BraveFenPagingSource(
     }
 
     // Keeps only items whose id was not delivered by an earlier page.
-    private fun removeDuplicates(list: List<MoreBraveFenModel>): List<MoreBraveFenModel> {
-        val result = mutableListOf<MoreBraveFenModel>()
+    private fun removeDuplicates(list: List<MoreInstantGameModel>): List<MoreInstantGameModel> {
+        val result = mutableListOf<MoreInstantGameModel>()
         // add() returns false for a known id, so repeats inside the same page are dropped too.
         list.forEach { item ->
             if (seenIds.add(item.itemId)) {

@@ -18,7 +18,7 @@ fun Game.toModel(
     displayType: DisplayType,
     slotId: String,
     pcAlgoId: String
-): MoreBraveFenModel = MoreBraveFenModel(
+): MoreInstantGameModel = MoreInstantGameModel(
     itemId = this.itemId,
     portraitImage = this.imageUrls.portrait,
     landscapeImage = this.imageUrls.landscape,

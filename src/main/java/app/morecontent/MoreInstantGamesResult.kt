@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Read-only views of the state flows; MoreContentUseCase keeps the mutable flows and passes them
  * to the paging source.
  */
-data class MoreBraveFenResult(
+data class MoreInstantGamesResult(
     val rcuTitleFlow: StateFlow<String>,
     val rcuSubTitleFlow: StateFlow<String>,
     val displayTypeFlow: StateFlow<DisplayType>,

@@ -1,13 +1,13 @@
-package app.model.notice
+package com.samsung.android.game.gamehome.app_domain.model.more
 
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
 
 /**
- * Only abPlanId has a default, so every other field must be passed; equality and copy() cover all
- * fields.
+ * gameType holds the app-domain GameType. Game.toModel maps network types other than IP_01 and
+ * IP_02 to STORE_GAME.
  */
-data class MoreBraveFenModel(
+data class MoreInstantGameModel(
     val itemId: String,
     val portraitImage: String,
     val landscapeImage: String,
@@ -20,7 +20,7 @@ data class MoreBraveFenModel(
     val company: String,
     val utmInfo: String,
     val algoId: String,
-    val abPlanId: String = "",
+    val abPlanId: String,
     val loopBack: String,
     val gameType: GameType,
     val restrictedAge: Int,
