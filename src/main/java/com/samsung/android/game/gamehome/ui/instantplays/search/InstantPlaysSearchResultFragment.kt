@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.LogData
-import com.samsung.android.game.gamehome.ui.instantplays.search.model.SuggestedBraveFen
-import com.samsung.android.game.gamehome.ui.instantplays.search.viewbinder.SuggestedBraveFenViewBinder
+import com.samsung.android.game.gamehome.ui.instantplays.search.model.SuggestedInstantGames
+import com.samsung.android.game.gamehome.ui.instantplays.search.viewbinder.SuggestedInstantGamesViewBinder
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import evvevex.lib.recyclerview.ViewAdapter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -40,7 +40,7 @@ class InstantPlaysSearchResultFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val suggestedViewBinder = SuggestedBraveFenViewBinder().apply {
+        val suggestedViewBinder = SuggestedInstantGamesViewBinder().apply {
             onClickInstantGame = { game, position ->
                 viewModel.startInstantPlaysGame(game.link)
                 BigData.with(LogData.InstantSearchResults.RunSuggestedInstantGame)
@@ -62,7 +62,7 @@ class InstantPlaysSearchResultFragment : Fragment() {
             if (suggestedGames.isNullOrEmpty()) {
                 viewAdapter.clearData()
             } else {
-                viewAdapter.setDataList(listOf(SuggestedBraveFen(suggestedGames)))
+                viewAdapter.setDataList(listOf(SuggestedInstantGames(suggestedGames)))
             }
         })
     }

@@ -30,9 +30,9 @@ import com.samsung.android.game.gamehome.ui.main.home.maincontents.mygames.MyGam
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.notification.NotificationCardItemViewBinder
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.util.ContentsItemAnimator
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.BannerCardItemViewBinder
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.BraveFenContentItemViewBinder
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.BraveFenHeaderItemViewBinder
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.BraveFenTagContentItemViewBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.InstantGamesContentItemViewBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.InstantGamesHeaderItemViewBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.InstantGamesTagContentItemViewBinder
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.InlineCueItemViewBinder
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.InstantGameTagHeaderItemViewBinder
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.MainContentsBottomDummyItemViewBinder
@@ -178,10 +178,10 @@ class MainContentsFragment : BaseFragment() {
                 .addViewBinder(createNotificationBinder())
                 .addViewBinder(createPlayHistoryBinder())
                 .addViewBinder(PromotionMessagesContentItemViewBinder(viewLifecycleOwner.lifecycle))
-                .addViewBinder(BraveFenHeaderItemViewBinder())
+                .addViewBinder(InstantGamesHeaderItemViewBinder())
                 .addViewBinder(createInstantGamesBinder())
                 .addViewBinder(InstantGameTagHeaderItemViewBinder())
-                .addViewBinder(BraveFenTagContentItemViewBinder())
+                .addViewBinder(InstantGamesTagContentItemViewBinder())
                 .addViewBinder(createFooterBinder())
                 .addViewBinder(MainContentsBottomDummyItemViewBinder())
                 .addItemDecoration(MainContentItemDecoration(recyclerView.context))
@@ -376,8 +376,8 @@ class MainContentsFragment : BaseFragment() {
         }
     }
 
-    private fun createInstantGamesBinder(): BraveFenContentItemViewBinder {
-        return BraveFenContentItemViewBinder(
+    private fun createInstantGamesBinder(): InstantGamesContentItemViewBinder {
+        return InstantGamesContentItemViewBinder(
             InstantGameLogger(viewLifecycleOwner),
             mainContentsViewModel.isBraveFenVideoFeatureOn
         ).apply {

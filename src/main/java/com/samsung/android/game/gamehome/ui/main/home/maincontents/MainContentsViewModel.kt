@@ -60,10 +60,10 @@ import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.Instant
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.InstantGameTagHeaderItem
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.LibraryGameItem
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.MyGamesCardItem
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.BraveFenContentItem
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.BraveFenHeaderItem
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.BraveFenTagContentItem
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.BraveFenTagItem
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.InstantGamesContentItem
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.InstantGamesHeaderItem
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.InstantGamesTagContentItem
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.InstantGamesTagItem
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.MainContentsBottomDummyItem
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.NoNetworkItem
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.PromotionMessage
@@ -116,11 +116,11 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
     private val recentGamesHeader: RecentGamesHeader = RecentGamesHeader(featureProvider.isMuteSoundSupported)
     private var recentGamesContentItem = RecentGamesContentItem()
 
-    private var braveFenHeaderItem = BraveFenHeaderItem()
-    private var braveFenContentItem: BraveFenContentItem? = null
+    private var braveFenHeaderItem = InstantGamesHeaderItem()
+    private var braveFenContentItem: InstantGamesContentItem? = null
 
     private val instantGameTagHeaderItem = InstantGameTagHeaderItem()
-    private var braveFenTagContentItem: BraveFenTagContentItem? = null
+    private var braveFenTagContentItem: InstantGamesTagContentItem? = null
 
     private var inlineCueItem: InlineCueItem? = null
     private val inlineCueShown = MutableLiveData<Int>()
@@ -260,10 +260,10 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
             // An empty or failed instant games result shows the no-network item with type false in
             // place of the instant games header and content.
             if (isBraveFenContentItemEmpty) {
-                // Case for no BraveFenContentItem
+                // Case for no InstantGamesContentItem
                 addNoNetworkAndInlineCueItem(mainContentList, false)
             } else {
-                // Case for BraveFenHeaderItem and BraveFenContentItem or
+                // Case for InstantGamesHeaderItem and InstantGamesContentItem or
                 // No Instant Games Header and Content
                 tryAddBraveFenContent(mainContentList)
             }
@@ -652,7 +652,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
                     // The first success creates the item and rebuilds the list. Later successes
                     // only replace the item's game list, so the list structure stays the same.
                     if (braveFenContentItem == null) {
-                        braveFenContentItem = BraveFenContentItem().apply {
+                        braveFenContentItem = InstantGamesContentItem().apply {
                             this.instantGameItemList.value = instantGameItemList
                             networkState = this@MainContentsViewModel.networkState
                         }
@@ -721,11 +721,11 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
                     // At most 4 tags are shown. For example, 6 tags from the server give the first
                     // 4.
                     val tagList = instantGameTagList.take(INSTANT_GAME_TAG_LIST_MAX_SIZE).map {
-                        BraveFenTagItem(it)
+                        InstantGamesTagItem(it)
                     }
 
                     if (braveFenTagContentItem == null) {
-                        braveFenTagContentItem = BraveFenTagContentItem().apply {
+                        braveFenTagContentItem = InstantGamesTagContentItem().apply {
                             braveFenTagItemList.value = tagList
                         }
                         updateMainContentList()

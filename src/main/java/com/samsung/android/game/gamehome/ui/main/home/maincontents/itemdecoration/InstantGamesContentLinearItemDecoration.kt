@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.utility.ResourceUtil
 
 import evvevex.lib.recyclerview.ViewAdapter
 
-class BraveFenContentLinearItemDecoration(context: Context, private val sideMargin: Int) : RecyclerView.ItemDecoration() {
+class InstantGamesContentLinearItemDecoration(context: Context, private val sideMargin: Int) : RecyclerView.ItemDecoration() {
 
     private val itemSpace: Int = ResourceUtil.getDimension(context, R.dimen.main_instant_games_content_linear_item_space_linear)
     /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Spaces the tag grid: space between the columns of a row and between the rows, none at the
  * outer edges.
  */
-class BraveFenTagContentItemDecoration(private val spanCount: Int, private val space: Int) : RecyclerView.ItemDecoration() {
+class InstantGamesTagContentItemDecoration(private val spanCount: Int, private val space: Int) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)

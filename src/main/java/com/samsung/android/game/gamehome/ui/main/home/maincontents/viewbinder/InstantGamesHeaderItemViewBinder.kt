@@ -8,17 +8,17 @@ import androidx.lifecycle.LifecycleOwner
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.LogData
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.BraveFenHeaderItem
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.InstantGamesHeaderItem
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.util.MainContentItemMarginHelper
 
 import evvevex.lib.recyclerview.ItemViewBinder
 import evvevex.lib.recyclerview.ViewHolder
 
-class BraveFenHeaderItemViewBinder :
-    ItemViewBinder<BraveFenHeaderItem>(R.layout.view_instant_games_header) {
+class InstantGamesHeaderItemViewBinder :
+    ItemViewBinder<InstantGamesHeaderItem>(R.layout.view_instant_games_header) {
     var onHeaderClick: ((recommendID: String) -> Unit)? = null
 
-    override fun bind(viewHolder: ViewHolder, item: BraveFenHeaderItem) {
+    override fun bind(viewHolder: ViewHolder, item: InstantGamesHeaderItem) {
         (viewHolder.context as LifecycleOwner).apply {
             // Dropped before re-observing so rebinding does not stack observers.
             item.braveFenRecommendId.removeObservers(this)

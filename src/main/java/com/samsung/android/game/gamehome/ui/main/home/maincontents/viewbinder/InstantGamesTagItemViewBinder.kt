@@ -7,21 +7,21 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.BraveFenTagItem
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.InstantGamesTagItem
 import com.samsung.android.game.gamehome.util.InstantPlaysCategoryConverter
 import com.samsung.android.game.gamehome.utility.image.ImageLoader
 
 import evvevex.lib.recyclerview.ItemViewBinder
 import evvevex.lib.recyclerview.ViewHolder
 
-class BraveFenTagItemViewBinder :
-    ItemViewBinder<BraveFenTagItem>(R.layout.view_instant_games_tag) {
+class InstantGamesTagItemViewBinder :
+    ItemViewBinder<InstantGamesTagItem>(R.layout.view_instant_games_tag) {
 
     var onItemClick: ((String) -> Unit)? = null
 
     override fun bind(
         viewHolder: ViewHolder,
-        item: BraveFenTagItem
+        item: InstantGamesTagItem
     ) {
         val instantGameTag = item.tag
         ImageLoader.loadImageFromUrlAsBitmap(

@@ -12,9 +12,9 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.InstantGameLogger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGame
 import com.samsung.android.game.gamehome.ui.instantplays.VideoPayloadType
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.itemdecoration.BraveFenContentGridItemDecoration
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.itemdecoration.BraveFenContentLinearItemDecoration
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.BraveFenContentItem
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.itemdecoration.InstantGamesContentGridItemDecoration
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.itemdecoration.InstantGamesContentLinearItemDecoration
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.InstantGamesContentItem
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.util.MainContentItemMarginHelper
 import com.samsung.android.game.gamehome.utility.ResourceUtil
 
@@ -23,10 +23,10 @@ import evvevex.lib.recyclerview.RecyclerViewBuilder
 import evvevex.lib.recyclerview.ViewAdapter
 import evvevex.lib.recyclerview.ViewHolder
 
-class BraveFenContentItemViewBinder(
+class InstantGamesContentItemViewBinder(
     private val instantGameLogger: InstantGameLogger,
     private val isBraveFenVideoFeatureOn: Boolean
-) : ItemViewBinder<BraveFenContentItem>(R.layout.view_instant_games_content) {
+) : ItemViewBinder<InstantGamesContentItem>(R.layout.view_instant_games_content) {
 
     companion object {
         private const val SPAN_COUNT_TABLET = 2
@@ -36,7 +36,7 @@ class BraveFenContentItemViewBinder(
     var isVideoAutoPlayEnabled: (() -> Boolean)? = null
     var isGameIconHidden: (() -> Boolean)? = null
 
-    override fun bind(viewHolder: ViewHolder, item: BraveFenContentItem) {
+    override fun bind(viewHolder: ViewHolder, item: InstantGamesContentItem) {
         val recyclerView = viewHolder.root as RecyclerView
 
         (viewHolder.context as LifecycleOwner).apply {
@@ -73,8 +73,8 @@ class BraveFenContentItemViewBinder(
                 // The callbacks are copied when the list is built, so reassigning them later only
                 // reaches lists built afterwards.
                 onGameItemClick = onInstantGameItemClick
-                isVideoAutoPlayEnabled = this@BraveFenContentItemViewBinder.isVideoAutoPlayEnabled
-                isGameIconHidden = this@BraveFenContentItemViewBinder.isGameIconHidden
+                isVideoAutoPlayEnabled = this@InstantGamesContentItemViewBinder.isVideoAutoPlayEnabled
+                isGameIconHidden = this@InstantGamesContentItemViewBinder.isGameIconHidden
             }
 
         val recyclerViewBuilder = with(recyclerView) {
@@ -162,7 +162,7 @@ class BraveFenContentItemViewBinder(
     ): RecyclerViewBuilder {
         // The decoration and the grid layout must use the same span count.
         val itemDecoration =
-            BraveFenContentGridItemDecoration(context = recyclerView.context, SPAN_COUNT_TABLET)
+            InstantGamesContentGridItemDecoration(context = recyclerView.context, SPAN_COUNT_TABLET)
         return RecyclerViewBuilder(recyclerView)
             .addViewBinder(viewBinder)
             .addItemDecoration(itemDecoration)
@@ -177,7 +177,7 @@ class BraveFenContentItemViewBinder(
         val percentageSideMargin =
             MainContentItemMarginHelper.getPercentSideMargin(recyclerView.context)
 
-        val itemDecoration = BraveFenContentLinearItemDecoration(
+        val itemDecoration = InstantGamesContentLinearItemDecoration(
             context = recyclerView.context,
             sideMargin = percentageSideMargin
         )

@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.utility.ResourceUtil
 
 import evvevex.lib.recyclerview.ViewAdapter
 
-class BraveFenContentGridItemDecoration(context: Context, private val spanCount: Int) : RecyclerView.ItemDecoration() {
+class InstantGamesContentGridItemDecoration(context: Context, private val spanCount: Int) : RecyclerView.ItemDecoration() {
 
     private val marginTop: Int = ResourceUtil.getDimension(context, R.dimen.main_instant_games_content_linear_item_margin_top)
     /**

@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.itemdecoration.BraveFenTagContentItemDecoration
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.BraveFenTagContentItem
-import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.BraveFenTagItem
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.itemdecoration.InstantGamesTagContentItemDecoration
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.InstantGamesTagContentItem
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.model.InstantGamesTagItem
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.util.MainContentItemMarginHelper
 import com.samsung.android.game.gamehome.util.ViewUtil
 import com.samsung.android.game.gamehome.utility.DeviceUtil
@@ -20,18 +20,18 @@ import evvevex.lib.recyclerview.ItemViewBinder
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import evvevex.lib.recyclerview.ViewHolder
 
-class BraveFenTagContentItemViewBinder :
-    ItemViewBinder<BraveFenTagContentItem>(R.layout.view_instant_games_tag_content) {
+class InstantGamesTagContentItemViewBinder :
+    ItemViewBinder<InstantGamesTagContentItem>(R.layout.view_instant_games_tag_content) {
 
     var onTagItemClick: ((String) -> Unit)? = null
 
-    override fun bind(viewHolder: ViewHolder, item: BraveFenTagContentItem) {
+    override fun bind(viewHolder: ViewHolder, item: InstantGamesTagContentItem) {
         // The context must be a LifecycleOwner; otherwise this cast throws ClassCastException.
         val lifecycleOwner = viewHolder.context as LifecycleOwner
         // Rebinding would otherwise add another observer for the same owner, so each update would
         // rebuild the grid once per earlier bind.
         item.braveFenTagItemList.removeObservers(lifecycleOwner)
-        item.braveFenTagItemList.observe(lifecycleOwner, Observer<List<BraveFenTagItem>> {
+        item.braveFenTagItemList.observe(lifecycleOwner, Observer<List<InstantGamesTagItem>> {
             // A null or empty list hides the whole row instead of showing an empty grid.
             if (it == null || it.isEmpty()) {
                 viewHolder.root.visibility = View.GONE
@@ -48,7 +48,7 @@ class BraveFenTagContentItemViewBinder :
         val itemDecoration = getItemDecoration(viewHolder, displayedItemCount)
         val recyclerView = viewHolder.get<RecyclerView>(R.id.recycler_view)
         val recyclerViewBuilder = RecyclerViewBuilder(recyclerView)
-            .addViewBinder(BraveFenTagItemViewBinder().apply {
+            .addViewBinder(InstantGamesTagItemViewBinder().apply {
                 // The click callback is read when the grid is built, so a later change to
                 // onTagItemClick applies only from the next list update.
                 onItemClick = onTagItemClick
@@ -76,12 +76,12 @@ class BraveFenTagContentItemViewBinder :
     private fun getItemDecoration(
         viewHolder: ViewHolder,
         itemCount: Int
-    ): BraveFenTagContentItemDecoration {
+    ): InstantGamesTagContentItemDecoration {
         val space = ResourceUtil.getDimension(
             viewHolder.context,
             R.dimen.main_instant_games_tag_view_space
         )
-        return BraveFenTagContentItemDecoration(
+        return InstantGamesTagContentItemDecoration(
             itemCount,
             space
         )

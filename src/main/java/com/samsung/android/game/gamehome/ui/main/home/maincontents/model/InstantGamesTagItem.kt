@@ -5,4 +5,4 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.Inst
 /**
  * Wraps one tag from the tag list response and adds no state.
  */
-class BraveFenTagItem(val tag: InstantGameTagListResponse.Tag)
+class InstantGamesTagItem(val tag: InstantGameTagListResponse.Tag)

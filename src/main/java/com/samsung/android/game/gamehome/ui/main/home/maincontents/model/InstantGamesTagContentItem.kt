@@ -2,9 +2,9 @@ package com.samsung.android.game.gamehome.ui.main.home.maincontents.model
 
 import androidx.lifecycle.MutableLiveData
 
-class BraveFenTagContentItem {
+class InstantGamesTagContentItem {
     /**
      * The tag list starts without a value, so observers see nothing until it is set.
      */
-    var braveFenTagItemList: MutableLiveData<List<BraveFenTagItem>> = MutableLiveData()
+    var braveFenTagItemList: MutableLiveData<List<InstantGamesTagItem>> = MutableLiveData()
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 /**
  * The list starts with no value and networkState stays null until assigned.
  */
-class BraveFenContentItem {
+class InstantGamesContentItem {
     var instantGameItemList: MutableLiveData<List<InstantGameItem>> = MutableLiveData()
     var networkState: LiveData<Unit>? = null
 }

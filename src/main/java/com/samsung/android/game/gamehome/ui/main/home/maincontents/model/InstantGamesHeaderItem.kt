@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Both values start unset, so observers get nothing until each is set.
  */
-class BraveFenHeaderItem {
+class InstantGamesHeaderItem {
     var title: MutableLiveData<String> = MutableLiveData()
     var braveFenRecommendId: MutableLiveData<String> = MutableLiveData()
 }
