@@ -14,9 +14,9 @@ public final class InstantGamesArgumentsProvider implements Function0<Object> {
     public final int kind;
     public final BraveFenFragment fragment;
 
-    public InstantGamesArgumentsProvider(BraveFenFragment braveFenFragment, int i) {
+    public InstantGamesArgumentsProvider(BraveFenFragment instantGamesFragment, int i) {
         this.kind = i;
-        this.fragment = braveFenFragment;
+        this.fragment = instantGamesFragment;
     }
 
     @Override

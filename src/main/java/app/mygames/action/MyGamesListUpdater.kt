@@ -21,27 +21,27 @@ class MyGamesListUpdater(val fragment: MyGamesViewBinder, val type: Int) : Funct
             0 -> {
                 // Here param is an index into the adapter items; an index out of range throws.
                 val item = param as Int
-                val braveFen = fragment.libraryAdapter.items as ArrayList<*>
-                fragment.uninstallGame(braveFen[item] as HomeMyGameInfo)
+                val items = fragment.libraryAdapter.items as ArrayList<*>
+                fragment.uninstallGame(items[item] as HomeMyGameInfo)
                 Done
             }
 
             1 -> {
                 // The My Games header hides the arrow and sets no click listener.
-                val braveFen = param as List<HomeMyGameInfo>
+                val myGames = param as List<HomeMyGameInfo>
                 with(fragment) {
-                    topAreaViewAdapter.e(braveFen)
+                    topAreaViewAdapter.e(myGames)
                     val title = rootBinding.root.context.getString(R.string.main_home_my_games_card_header)
                     myGamesLayout.let {
                         it.topAreaText.text = title
                         it.topAreaArrow.visibility = View.GONE
                         // The list and the empty text are mutually exclusive.
-                        it.topExpandList.visibility = if (braveFen.isEmpty()) {
+                        it.topExpandList.visibility = if (myGames.isEmpty()) {
                             View.GONE
                         } else {
                             View.VISIBLE
                         }
-                        it.topNoItemText.visibility = if (braveFen.isEmpty()) {
+                        it.topNoItemText.visibility = if (myGames.isEmpty()) {
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -54,20 +54,20 @@ class MyGamesListUpdater(val fragment: MyGamesViewBinder, val type: Int) : Funct
 
             else -> {
                 // The instant-play history header shows the arrow.
-                val braveFen = param as List<RecentModel>
+                val instantGames = param as List<RecentModel>
                 with(fragment) {
-                    topAreaViewAdapter.e(braveFen)
+                    topAreaViewAdapter.e(instantGames)
                     val title = rootBinding.root.context.getString(R.string.main_home_my_games_card_instant_plays_history)
                     myGamesLayout.let {
                         it.topAreaText.text = title
                         it.topAreaArrow.visibility = View.VISIBLE
-                        it.topExpandList.visibility = if (braveFen.isEmpty()) {
+                        it.topExpandList.visibility = if (instantGames.isEmpty()) {
                             View.GONE
                         } else {
                             View.VISIBLE
                         }
                         it.topNoItemText.let { noitem ->
-                            if (braveFen.isEmpty()) {
+                            if (instantGames.isEmpty()) {
                                 val isSamsungAccount =
                                     SamsungAccountUtil.isSamsungAccountRegistered(rootBinding.root.context)
                                 val context = noitem.context

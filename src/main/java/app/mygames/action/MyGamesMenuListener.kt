@@ -37,12 +37,12 @@ class MyGamesMenuListener(
 
                 // IP2 entries go through the remove path, not uninstall. A single one goes through
                 // onItemClick.
-                val braveFen = checkedList.filter { it.gameType == GameType.IP2 }
-                if (braveFen.isNotEmpty()) {
-                    if (braveFen.size == 1) {
-                        fragment.onItemClick(braveFen[0])
+                val instantGames = checkedList.filter { it.gameType == GameType.IP2 }
+                if (instantGames.isNotEmpty()) {
+                    if (instantGames.size == 1) {
+                        fragment.onItemClick(instantGames[0])
                     } else {
-                        fragment.removeSelectedGames(braveFen)
+                        fragment.removeSelectedGames(instantGames)
                     }
                 }
 

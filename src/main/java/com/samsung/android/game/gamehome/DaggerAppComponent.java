@@ -4072,7 +4072,7 @@ public abstract class DaggerAppComponent {
          * activities needs a body here.
          */
         @Override
-        public void inject(BraveFenActivity braveFenActivity) {
+        public void inject(BraveFenActivity instantGamesActivity) {
         }
 
         @Override
@@ -4350,7 +4350,7 @@ public abstract class DaggerAppComponent {
 
         public dagger.internal.Provider instantDetailViewModelProvider;
 
-        public dagger.internal.Provider braveFenViewModelProvider;
+        public dagger.internal.Provider instantGamesViewModelProvider;
 
         public dagger.internal.Provider termsViewModelFactory;
 
@@ -4458,7 +4458,7 @@ public abstract class DaggerAppComponent {
          */
         public final void initialize(Fragment fragment) {
             this.instantDetailViewModelProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(activityCImpl, activityImpl, activityComponent, fragmentCImpl, 0));
-            this.braveFenViewModelProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(activityCImpl, activityImpl, activityComponent, fragmentCImpl, 1));
+            this.instantGamesViewModelProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(activityCImpl, activityImpl, activityComponent, fragmentCImpl, 1));
             this.categoryViewModelFactory = dagger.internal.SingleCheck.provider(new SwitchingProvider(activityCImpl, activityImpl, activityComponent, fragmentCImpl, 2));
             this.termsViewModelFactory = dagger.internal.SingleCheck.provider(new SwitchingProvider(activityCImpl, activityImpl, activityComponent, fragmentCImpl, 3));
             this.youtubeListViewModelFactory = dagger.internal.SingleCheck.provider(new SwitchingProvider(activityCImpl, activityImpl, activityComponent, fragmentCImpl, 4));
@@ -4887,11 +4887,11 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * The Factory is read from this component's braveFenViewModelProvider; the four other
+         * The Factory is read from this component's instantGamesViewModelProvider; the four other
          * members come from activityCImpl.
          */
         public final BraveFenFragment injectBraveFenFragmentMembers (BraveFenFragment instance){
-            BraveFenFragmentMembersInjector.injectFactory(instance, (InstantGamesViewModel.AssistedViewModelFactory)this.braveFenViewModelProvider.get());
+            BraveFenFragmentMembersInjector.injectFactory(instance, (InstantGamesViewModel.AssistedViewModelFactory)this.instantGamesViewModelProvider.get());
             // The value from eventTracker is injected as the page logger and must be an RcuLogger.
             BraveFenFragmentMembersInjector.injectPageLogger(instance, (RcuLogger) this.activityCImpl.rcuLoggerProvider.get());
             BraveFenFragmentMembersInjector.injectUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLoggerProvider.get());

@@ -5,5 +5,5 @@ package com.samsung.android.game.gamehome.app.bravefen;
  * it.
  */
 public interface BraveFenActivityInjector {
-  void inject(BraveFenActivity braveFenActivity);
+  void inject(BraveFenActivity instantGamesActivity);
 }

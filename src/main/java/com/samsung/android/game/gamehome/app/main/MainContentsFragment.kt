@@ -387,7 +387,7 @@ class MainContentsFragment : HiltMainContentsFragment() {
                             }
                         }
 
-                        is MainCurationGameListNavArgs -> navigator.navigateToBraveFen(navArgs.rcuId, "", "", "", "")
+                        is MainCurationGameListNavArgs -> navigator.navigateToInstantGames(navArgs.rcuId, "", "", "", "")
 
                         is MainCurationVideoListNavArgs -> navigator.navigateToYoutubeList(navArgs.rcuId, "", "", "")
 
@@ -522,7 +522,7 @@ class MainContentsFragment : HiltMainContentsFragment() {
                     // BraveFen's arguments are non-null; its card layout follows the games' display type
                     // (CardTypeLookup matches e.g. SQUARE_3 / PORTRAIT_3 / LANDSCAPE_4 by name).
                     val displayType = card.itemList.firstNotNullOfOrNull { (it as? CurationItem.GameItem)?.displayType?.name }
-                    navigator.navigateToBraveFen(card.rcuId, card.title, card.subtitle.orEmpty(), displayType.orEmpty(), card.position.toString())
+                    navigator.navigateToInstantGames(card.rcuId, card.title, card.subtitle.orEmpty(), displayType.orEmpty(), card.position.toString())
                     mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.curatedGameMore)
                 }
             }

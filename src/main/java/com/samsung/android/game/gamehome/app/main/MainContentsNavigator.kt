@@ -70,7 +70,7 @@ class MainContentsNavigator(
         fragment.startActivity(intent)
     }
 
-    fun navigateToBraveFen(
+    fun navigateToInstantGames(
         rcuId: String, rcuTitle: String, rcuSubTitle: String?, displayType: String?,
         cardPosition: String) {
 

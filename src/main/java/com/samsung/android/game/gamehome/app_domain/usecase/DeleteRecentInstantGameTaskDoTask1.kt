@@ -4,7 +4,7 @@ import com.samsung.android.game.gamehome.utility.extension.successFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
-internal suspend fun DeleteRecentInstantGameTask.deleteRecentBraveFen(list: List<String>, flowCollector: FlowCollector<Boolean>) {
+internal suspend fun DeleteRecentInstantGameTask.deleteRecentInstantGames(list: List<String>, flowCollector: FlowCollector<Boolean>) {
     // All ids go in one request, joined by "|"; waits for the first success before emitting.
     instantGameRepository.deleteRecentInstantGameState(list.joinToString(separator = "|")).successFlow().first()
     flowCollector.emit(true)

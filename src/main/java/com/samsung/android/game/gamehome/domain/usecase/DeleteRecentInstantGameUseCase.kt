@@ -14,7 +14,7 @@ class DeleteRecentInstantGameUseCase(
     private val gameLauncherServiceRepository: GameLauncherLegacyRepository,
     private val settingRepository: SettingsRepositoryOps
 ) {
-    fun deleteRecentBraveFen(ipList: List<String>) : Flow<Boolean> = flow {
+    fun deleteRecentInstantGames(ipList: List<String>) : Flow<Boolean> = flow {
         // All addresses go out in one request as a single pipe-separated string, e.g. ["a", "b"]
         // becomes "a|b".
         val fqdn = ipList.joinToString(separator = "|")

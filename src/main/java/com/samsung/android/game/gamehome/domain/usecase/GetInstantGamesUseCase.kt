@@ -40,7 +40,7 @@ class GetInstantGamesUseCase(private val gameLauncherServiceRepository: GameLaun
             val response = runCatching {
                 // Only the first ranked list is used. If the list is empty, getOrNull(0) gives
                 // null.
-                gameLauncherServiceRepository.getBraveFen(rcuId, start, end).response.rankedList.getOrNull(0)
+                gameLauncherServiceRepository.getInstantGames(rcuId, start, end).response.rankedList.getOrNull(0)
             }
 
             val ranked = response.getOrNull()

@@ -40,7 +40,7 @@ class UpdatePackageUninstalledUseCase(
             gameItem.instantGameId()?.run {
                 // first() waits for one emission, so the status update runs after the delete;
                 // items without an instant game id skip it.
-                deleteRecentInstantGameUseCase.deleteRecentBraveFen(listOf(this)).first()
+                deleteRecentInstantGameUseCase.deleteRecentInstantGames(listOf(this)).first()
             }
         }
     }

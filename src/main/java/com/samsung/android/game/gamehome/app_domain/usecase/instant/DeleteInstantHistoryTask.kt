@@ -36,7 +36,7 @@ class DeleteInstantHistoryTask(
 
     private suspend fun deleteItems(itemIds: List<String>): Boolean {
         if (itemIds.isEmpty()) return false
-        val deleted = deleteUseCase.deleteRecentBraveFen(itemIds).first()
+        val deleted = deleteUseCase.deleteRecentInstantGames(itemIds).first()
         // The repository's deleteAll() reads every row, and insertAll() replaces the table's rows
         // with the given ones (data's names).
         val history = instantHistoryItemRepository.deleteAll()

@@ -25,7 +25,7 @@ class GetMoreInstantGamesTask(
 ) : UseCase<String, GetMoreInstantGamesTask.MoreInstantGamesResult>() {
 
     override fun createFlow(param: String): Flow<MoreInstantGamesResult> {
-        return getMoreBraveFen(param)
+        return getMoreInstantGames(param)
     }
 
     data class MoreInstantGamesResult(
@@ -35,7 +35,7 @@ class GetMoreInstantGamesTask(
         val pagingDataFlow: Flow<PagingData<Any>>
     )
 
-    fun getMoreBraveFen(
+    fun getMoreInstantGames(
         param: String,
     ): Flow<MoreInstantGamesResult> {
         val rcuTitleFlow = MutableStateFlow("")

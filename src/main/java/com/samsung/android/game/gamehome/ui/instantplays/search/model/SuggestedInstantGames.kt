@@ -6,5 +6,5 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.Inst
  * Wraps the whole suggestion list so it binds as one row holding a nested grid.
  */
 class SuggestedInstantGames(
-    val braveFen: List<InstantGame>
+    val instantGames: List<InstantGame>
 )

@@ -40,7 +40,7 @@ class SuggestedInstantGamesViewBinder(
                         )
                     )
                     .setItemAnimator(null)
-                    .build(data.braveFen)
+                    .build(data.instantGames)
             }
     }
 }

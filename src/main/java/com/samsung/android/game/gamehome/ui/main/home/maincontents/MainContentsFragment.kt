@@ -379,7 +379,7 @@ class MainContentsFragment : BaseFragment() {
     private fun createInstantGamesBinder(): InstantGamesContentItemViewBinder {
         return InstantGamesContentItemViewBinder(
             InstantGameLogger(viewLifecycleOwner),
-            mainContentsViewModel.isBraveFenVideoFeatureOn
+            mainContentsViewModel.isInstantGamesVideoFeatureOn
         ).apply {
             isVideoAutoPlayEnabled = mainContentsViewModel::getVideoAutoPlayEnabled
             isGameIconHidden = mainContentsViewModel::isGameIconHiddenEnabled

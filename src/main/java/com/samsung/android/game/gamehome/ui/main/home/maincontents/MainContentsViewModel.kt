@@ -107,7 +107,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
     val mainContentList: LiveData<List<Any>>
         get() = internalMainContentList
 
-    val isBraveFenVideoFeatureOn: Boolean
+    val isInstantGamesVideoFeatureOn: Boolean
         get() = featureProvider.isSupported(FeatureKey.INSTANT_PLAYS_VIDEO)
 
     /**
@@ -116,11 +116,11 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
     private val recentGamesHeader: RecentGamesHeader = RecentGamesHeader(featureProvider.isMuteSoundSupported)
     private var recentGamesContentItem = RecentGamesContentItem()
 
-    private var braveFenHeaderItem = InstantGamesHeaderItem()
-    private var braveFenContentItem: InstantGamesContentItem? = null
+    private var instantGamesHeaderItem = InstantGamesHeaderItem()
+    private var instantGamesContentItem: InstantGamesContentItem? = null
 
     private val instantGameTagHeaderItem = InstantGameTagHeaderItem()
-    private var braveFenTagContentItem: InstantGamesTagContentItem? = null
+    private var instantGamesTagContentItem: InstantGamesTagContentItem? = null
 
     private var inlineCueItem: InlineCueItem? = null
     private val inlineCueShown = MutableLiveData<Int>()
@@ -133,7 +133,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
 
     private var mainContentsBottomDummyItem = MainContentsBottomDummyItem()
     private var noNetworkItem = NoNetworkItem()
-    private var isBraveFenContentItemEmpty = false
+    private var isInstantGamesContentItemEmpty = false
 
     private val launchGameTask = LaunchGameTask(null)
     private val getGameMuteOnTask = GetGameMuteOnTask()
@@ -186,8 +186,8 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
         observeHidePlayTimeSettingChanged(owner)
         observePromotionMessage()
         observeInlineCue()
-        observeBraveFenContent(owner)
-        observeBraveFenTagContent(owner)
+        observeInstantGamesContent(owner)
+        observeInstantGamesTagContent(owner)
         observeMyGamesCard(owner)
         observeBookmarkAndNotificationCards(owner)
         updateMainContentList()
@@ -259,13 +259,13 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
             mainContentList.addIfNotNull(promotionMessagesContentItem)
             // An empty or failed instant games result shows the no-network item with type false in
             // place of the instant games header and content.
-            if (isBraveFenContentItemEmpty) {
+            if (isInstantGamesContentItemEmpty) {
                 // Case for no InstantGamesContentItem
                 addNoNetworkAndInlineCueItem(mainContentList, false)
             } else {
                 // Case for InstantGamesHeaderItem and InstantGamesContentItem or
                 // No Instant Games Header and Content
-                tryAddBraveFenContent(mainContentList)
+                tryAddInstantGamesContent(mainContentList)
             }
         }
 
@@ -276,8 +276,8 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
 
     private fun setNetworkContentsNull() {
         promotionMessagesContentItem = null
-        braveFenContentItem = null
-        braveFenTagContentItem = null
+        instantGamesContentItem = null
+        instantGamesTagContentItem = null
     }
 
     /**
@@ -593,7 +593,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
         updateMainContentList()
     }
 
-    private fun observeBraveFenContent(owner: LifecycleOwner) {
+    private fun observeInstantGamesContent(owner: LifecycleOwner) {
         // Only the first recommendation id is used. An empty list or an error marks the instant
         // games section as empty.
         getInstantGameRecommendationIdListTask.asLiveData().observe(owner) { resource ->
@@ -605,7 +605,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
                         return@observe
                     }
                     val firstRecommendId = pairs.first().first
-                    observeBraveFenContentByRecommendId(owner, firstRecommendId)
+                    observeInstantGamesContentByRecommendId(owner, firstRecommendId)
                 }
 
                 Status.ERROR -> {
@@ -621,7 +621,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
      * The previous category task is released before the field is replaced, because onClearedthe
      * only releases the task currently held in the field.
      */
-    private fun observeBraveFenContentByRecommendId(owner: LifecycleOwner, firstRecommendId: String) {
+    private fun observeInstantGamesContentByRecommendId(owner: LifecycleOwner, firstRecommendId: String) {
         getInstantGameListByCategoryTask?.apply {
             // Release previous task
             release()
@@ -640,26 +640,26 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
                         return@observe
                     }
                     // Clearing the flag lets a success after an error bring the section back.
-                    isBraveFenContentItemEmpty = false
+                    isInstantGamesContentItemEmpty = false
 
                     val instantGameRecommendId = instantGameList.first().recommendationId
-                    braveFenHeaderItem.braveFenRecommendId.value = instantGameRecommendId
-                    braveFenHeaderItem.title.value = instantGameList.first().recommendationTitle
+                    instantGamesHeaderItem.instantGamesRecommendId.value = instantGameRecommendId
+                    instantGamesHeaderItem.title.value = instantGameList.first().recommendationTitle
                     val instantGameItemList = instantGameList.map {
                         InstantGameItem(it)
                     }
 
                     // The first success creates the item and rebuilds the list. Later successes
                     // only replace the item's game list, so the list structure stays the same.
-                    if (braveFenContentItem == null) {
-                        braveFenContentItem = InstantGamesContentItem().apply {
+                    if (instantGamesContentItem == null) {
+                        instantGamesContentItem = InstantGamesContentItem().apply {
                             this.instantGameItemList.value = instantGameItemList
                             networkState = this@MainContentsViewModel.networkState
                         }
                         updateMainContentList()
                     } else {
                         // Only update the list
-                        braveFenContentItem?.instantGameItemList?.value = instantGameItemList
+                        instantGamesContentItem?.instantGameItemList?.value = instantGameItemList
                     }
                 }
 
@@ -701,19 +701,19 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
      * Clearing the item makes the next success create a new one and rebuild the list.
      */
     private fun updateInstantGameContentItemOnError() {
-        isBraveFenContentItemEmpty = true
-        braveFenContentItem = null
+        isInstantGamesContentItemEmpty = true
+        instantGamesContentItem = null
         updateMainContentList()
     }
 
-    private fun observeBraveFenTagContent(owner: LifecycleOwner) {
+    private fun observeInstantGamesTagContent(owner: LifecycleOwner) {
         getInstantGameTagListTask.asLiveData().observe(owner) { resource ->
             when (resource.status) {
                 Status.SUCCESS -> {
                     val instantGameTagList = resource.data
                     // An empty tag list removes the tag section rather than keeping old tags.
                     if (instantGameTagList.isNullOrEmpty()) {
-                        braveFenTagContentItem = null
+                        instantGamesTagContentItem = null
                         updateMainContentList()
                         return@observe
                     }
@@ -724,21 +724,21 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
                         InstantGamesTagItem(it)
                     }
 
-                    if (braveFenTagContentItem == null) {
-                        braveFenTagContentItem = InstantGamesTagContentItem().apply {
-                            braveFenTagItemList.value = tagList
+                    if (instantGamesTagContentItem == null) {
+                        instantGamesTagContentItem = InstantGamesTagContentItem().apply {
+                            instantGamesTagItemList.value = tagList
                         }
                         updateMainContentList()
                     } else {
                         // Only update the list
-                        if (braveFenTagContentItem?.braveFenTagItemList != null) {
-                            braveFenTagContentItem?.braveFenTagItemList?.value = tagList
+                        if (instantGamesTagContentItem?.instantGamesTagItemList != null) {
+                            instantGamesTagContentItem?.instantGamesTagItemList?.value = tagList
                         }
                     }
                 }
 
                 Status.ERROR -> {
-                    braveFenTagContentItem = null
+                    instantGamesTagContentItem = null
                     updateMainContentList()
                 }
 
@@ -847,16 +847,16 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
      * The inline cue goes between the instant games content and the tag section. Tags are only
      * shown while instant games content exists, and the cue is still added when it does not.
      */
-    private fun tryAddBraveFenContent(mainContentList: MutableList<Any>) {
-        val braveFenContentItem = braveFenContentItem
-        if (braveFenContentItem != null) {
-            mainContentList.add(braveFenHeaderItem)
-            mainContentList.add(braveFenContentItem)
+    private fun tryAddInstantGamesContent(mainContentList: MutableList<Any>) {
+        val instantGamesContentItem = instantGamesContentItem
+        if (instantGamesContentItem != null) {
+            mainContentList.add(instantGamesHeaderItem)
+            mainContentList.add(instantGamesContentItem)
             mainContentList.addIfNotNull(inlineCueItem)
-            val braveFenTagContentItem = braveFenTagContentItem
-            if (braveFenTagContentItem != null) {
+            val instantGamesTagContentItem = instantGamesTagContentItem
+            if (instantGamesTagContentItem != null) {
                 mainContentList.add(instantGameTagHeaderItem)
-                mainContentList.add(braveFenTagContentItem)
+                mainContentList.add(instantGamesTagContentItem)
             }
         } else {
             mainContentList.addIfNotNull(inlineCueItem)

@@ -7,5 +7,5 @@ import androidx.lifecycle.MutableLiveData
  */
 class InstantGamesHeaderItem {
     var title: MutableLiveData<String> = MutableLiveData()
-    var braveFenRecommendId: MutableLiveData<String> = MutableLiveData()
+    var instantGamesRecommendId: MutableLiveData<String> = MutableLiveData()
 }

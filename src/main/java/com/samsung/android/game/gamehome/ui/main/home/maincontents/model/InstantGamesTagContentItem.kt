@@ -6,5 +6,5 @@ class InstantGamesTagContentItem {
     /**
      * The tag list starts without a value, so observers see nothing until it is set.
      */
-    var braveFenTagItemList: MutableLiveData<List<InstantGamesTagItem>> = MutableLiveData()
+    var instantGamesTagItemList: MutableLiveData<List<InstantGamesTagItem>> = MutableLiveData()
 }

@@ -26,7 +26,7 @@ import evvevex.lib.recyclerview.ViewHolder
 
 class InstantGameItemViewBinder(
     private val instantGameLogger: InstantGameLogger,
-    private val isBraveFenVideoFeatureOn: Boolean,
+    private val isInstantGamesVideoFeatureOn: Boolean,
 ) : ItemViewBinder<InstantGameItem>(R.layout.view_instant_game) {
 
     var onGameItemClick: ((InstantGame, View) -> Unit)? = null
@@ -45,7 +45,7 @@ class InstantGameItemViewBinder(
                 releasePlayer(viewHolder)
             }
 
-            if (!isBraveFenVideoFeatureOn) {
+            if (!isInstantGamesVideoFeatureOn) {
                 release()
                 return
             }

@@ -25,7 +25,7 @@ import evvevex.lib.recyclerview.ViewHolder
 
 class InstantGamesContentItemViewBinder(
     private val instantGameLogger: InstantGameLogger,
-    private val isBraveFenVideoFeatureOn: Boolean
+    private val isInstantGamesVideoFeatureOn: Boolean
 ) : ItemViewBinder<InstantGamesContentItem>(R.layout.view_instant_games_content) {
 
     companion object {
@@ -50,7 +50,7 @@ class InstantGamesContentItemViewBinder(
                 } else {
                     recyclerView.visibility = View.VISIBLE
                     // Each non-empty emission builds a new builder and child binder.
-                    initBraveFenContentRecyclerView(recyclerView).build(list)
+                    initInstantGamesContentRecyclerView(recyclerView).build(list)
                 }
             }
 
@@ -67,9 +67,9 @@ class InstantGamesContentItemViewBinder(
         }
     }
 
-    private fun initBraveFenContentRecyclerView(recyclerView: RecyclerView): RecyclerViewBuilder {
+    private fun initInstantGamesContentRecyclerView(recyclerView: RecyclerView): RecyclerViewBuilder {
         val instantGameItemViewBinder =
-            InstantGameItemViewBinder(instantGameLogger, isBraveFenVideoFeatureOn).apply {
+            InstantGameItemViewBinder(instantGameLogger, isInstantGamesVideoFeatureOn).apply {
                 // The callbacks are copied when the list is built, so reassigning them later only
                 // reaches lists built afterwards.
                 onGameItemClick = onInstantGameItemClick

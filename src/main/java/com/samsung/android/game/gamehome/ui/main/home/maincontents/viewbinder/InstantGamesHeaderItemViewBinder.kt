@@ -21,8 +21,8 @@ class InstantGamesHeaderItemViewBinder :
     override fun bind(viewHolder: ViewHolder, item: InstantGamesHeaderItem) {
         (viewHolder.context as LifecycleOwner).apply {
             // Dropped before re-observing so rebinding does not stack observers.
-            item.braveFenRecommendId.removeObservers(this)
-            item.braveFenRecommendId.observe(this) { recommendId ->
+            item.instantGamesRecommendId.removeObservers(this)
+            item.instantGamesRecommendId.observe(this) { recommendId ->
                 viewHolder.root.setOnClickListener {
                     onHeaderClick?.invoke(recommendId)
                     // The same id is logged as the category of the click event.

@@ -30,8 +30,8 @@ class InstantGamesTagContentItemViewBinder :
         val lifecycleOwner = viewHolder.context as LifecycleOwner
         // Rebinding would otherwise add another observer for the same owner, so each update would
         // rebuild the grid once per earlier bind.
-        item.braveFenTagItemList.removeObservers(lifecycleOwner)
-        item.braveFenTagItemList.observe(lifecycleOwner, Observer<List<InstantGamesTagItem>> {
+        item.instantGamesTagItemList.removeObservers(lifecycleOwner)
+        item.instantGamesTagItemList.observe(lifecycleOwner, Observer<List<InstantGamesTagItem>> {
             // A null or empty list hides the whole row instead of showing an empty grid.
             if (it == null || it.isEmpty()) {
                 viewHolder.root.visibility = View.GONE
