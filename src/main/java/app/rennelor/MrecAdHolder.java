@@ -7,10 +7,10 @@ import streams.StateFlows;
 /**
  * Only the MrecAdTask given to the constructor is kept as a field.
  */
-public final class RenneLorHolder {
+public final class MrecAdHolder {
     public final MrecAdTask adUseCase;
 
-    public RenneLorHolder(MrecAdTask adUseCase) {
+    public MrecAdHolder(MrecAdTask adUseCase) {
         this.adUseCase = adUseCase;
         StateFlows.create(null);
     }
