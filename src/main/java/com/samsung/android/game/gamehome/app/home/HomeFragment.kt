@@ -30,8 +30,8 @@ import stella.client.ServerLogger
 import ui.action.Navigate
 
 /**
- * The home screen of another version, held to what its compiled lambdas (HomeFragmentOnViewCreated*,
- * OptionMenuObserver*, HomeFragmentOnPrepareOptionsMenu1, ...) use. It runs on the built main screen:
+ * The home screen of another version, held to what its compiled lambdas (HomeListObserver,
+ * OptionMenuObserver*, MoreMenuItemsUpdater, ...) use. It runs on the built main screen:
  * MainFragment's layout, MainContentsFragment's list (the home list and its view model), the main
  * toolbar's view model and the start popups. No nav destination names it.
  */
@@ -93,9 +93,9 @@ class HomeFragment : Fragment() {
                 .commitNow()
         }
         val scope = viewLifecycleOwner.lifecycleScope
-        val onList = HomeFragmentOnViewCreated1(this)
+        val onList = HomeListObserver(this)
         homeViewModel.contentsFlow.collectInScope(scope) { onList(it) }
-        parentFragmentManager.setFragmentResultListener("startpopupstepfinished", viewLifecycleOwner, HomeFragmentOnViewCreated5(this)::invoke)
+        parentFragmentManager.setFragmentResultListener("startpopupstepfinished", viewLifecycleOwner, StartPopupStepResultListener(this)::invoke)
         scope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val navigator = ShowStartPopUpNavigator(this@HomeFragment)
@@ -109,7 +109,7 @@ class HomeFragment : Fragment() {
         connectivityProvider.onlineStatus.observe(viewLifecycleOwner) { onToolbarState(it) }
         val onOffsetChanged = HomeOffsetChangedApplier(this)
         homeBinding?.appBarLayout?.addOnOffsetChangedListener { appBar, offset -> onOffsetChanged(appBar, offset) }
-        scope.launch(block = HomeFragmentRegisterActivityResult11(this))
+        scope.launch(block = ActivityResultProcessor(this))
     }
 
     override fun onDestroyView() {
@@ -119,7 +119,7 @@ class HomeFragment : Fragment() {
 
     @Deprecated("Deprecated in Java")
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        // The "more" entries: those HomeFragmentOnPrepareOptionsMenu1 shows start hidden; the events and
+        // The "more" entries: those MoreMenuItemsUpdater shows start hidden; the events and
         // settings entries, which it only badges, start shown.
         MENU_ITEMS.forEach { (id, title) ->
             menu.add(Menu.NONE, id, Menu.NONE, title).isVisible = id == EVENTS_ITEM || id == SETTINGS_ITEM
@@ -128,12 +128,12 @@ class HomeFragment : Fragment() {
 
     @Deprecated("Deprecated in Java")
     override fun onPrepareOptionsMenu(menu: Menu) {
-        lifecycleScope.launch(block = HomeFragmentOnPrepareOptionsMenu1(this, menu))
+        lifecycleScope.launch(block = MoreMenuItemsUpdater(this, menu))
     }
 
     @Deprecated("Deprecated in Java")
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        lifecycleScope.launch(block = HomeFragmentSendOptionItemLog1(this))
+        lifecycleScope.launch(block = NoticeMenuLogSender(this))
         return false
     }
 

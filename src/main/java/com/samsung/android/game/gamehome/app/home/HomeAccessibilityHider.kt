@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.home
 
-internal class HomeFragmentOnViewCreated7(private val fragment: HomeFragment) : (Boolean) -> Unit {
+internal class HomeAccessibilityHider(private val fragment: HomeFragment) : (Boolean) -> Unit {
 
     override fun invoke(hidden: Boolean) {
         // 4 hides the content and its descendants from accessibility services; 0 restores

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Shows and badges the toolbar's overflow items from the provider's current list, then may hide
  * every item at once.
  */
-internal class HomeFragmentOnPrepareOptionsMenu1(
+internal class MoreMenuItemsUpdater(
     private val fragment: HomeFragment,
     private val menu: Menu
 ) : suspend (CoroutineScope) -> Unit {

@@ -3,10 +3,10 @@ package com.samsung.android.game.gamehome.app.home
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-internal class HomeFragmentOnViewCreated4(private val fragment: HomeFragment) : (Boolean) -> Unit {
+internal class MyGamesCardSwitchListener(private val fragment: HomeFragment) : (Boolean) -> Unit {
 
     override fun invoke(enabled: Boolean) {
         // Tied to the fragment lifecycle, so the work is cancelled when that lifecycle ends.
-        fragment.lifecycleScope.launch(block = HomeFragmentOnViewCreated41(fragment, enabled))
+        fragment.lifecycleScope.launch(block = MyGamesCardSwitchTask(fragment, enabled))
     }
 }

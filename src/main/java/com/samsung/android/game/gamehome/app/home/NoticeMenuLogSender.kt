@@ -4,7 +4,7 @@ import android.app.Application
 import com.samsung.android.game.gamehome.app.home.toolbar.HomeToolbarMoreType
 import kotlinx.coroutines.CoroutineScope
 
-internal class HomeFragmentSendOptionItemLog1(private val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
+internal class NoticeMenuLogSender(private val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Reads the provider's current items each time and logs one event per NOTICE entry, so

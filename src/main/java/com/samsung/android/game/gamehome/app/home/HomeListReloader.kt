@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.home
 
-internal class HomeFragmentOnViewCreated3(private val fragment: HomeFragment) : (String) -> Unit {
+internal class HomeListReloader(private val fragment: HomeFragment) : (String) -> Unit {
 
     /**
      * The event text is ignored; any event reloads the home list.

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.home
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class HomeFragmentOnViewCreated51(
+internal class StartPopupStepFinisher(
     private val fragment: HomeFragment,
     private val step: Int
 ) : suspend (CoroutineScope) -> Unit {

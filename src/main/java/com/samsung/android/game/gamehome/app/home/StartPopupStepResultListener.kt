@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import logging.Logger
 
-internal class HomeFragmentOnViewCreated5(private val fragment: HomeFragment) : (String, Bundle) -> Unit {
+internal class StartPopupStepResultListener(private val fragment: HomeFragment) : (String, Bundle) -> Unit {
 
     /**
      * The request key is ignored.
@@ -14,6 +14,6 @@ internal class HomeFragmentOnViewCreated5(private val fragment: HomeFragment) : 
         // getInt yields 0 when the bundle has no "step" entry.
         val step = result.getInt("step")
         Logger.debug("setFragmentResultListener $step")
-        fragment.lifecycleScope.launch(block = HomeFragmentOnViewCreated51(fragment, step))
+        fragment.lifecycleScope.launch(block = StartPopupStepFinisher(fragment, step))
     }
 }

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app.home
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
-internal class HomeFragmentOnViewCreated41(
+internal class MyGamesCardSwitchTask(
     private val fragment: HomeFragment,
     private val enabled: Boolean
 ) : suspend (CoroutineScope) -> Unit {

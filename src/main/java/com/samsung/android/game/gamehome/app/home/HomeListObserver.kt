@@ -10,7 +10,7 @@ import evvevex.lib.recyclerview.ViewBinderAdapter
 /**
  * Receives each new home list; it also refreshes the stored video ids.
  */
-internal class HomeFragmentOnViewCreated1(private val fragment: HomeFragment) : (List<ListItem>) -> Unit {
+internal class HomeListObserver(private val fragment: HomeFragment) : (List<ListItem>) -> Unit {
 
     override fun invoke(list: List<ListItem>) {
         // Caches as many item views as the list holds, so scrolled-off rows need not rebind.
