@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.app.setting.about.SettingsAboutFragment
 import com.samsung.android.game.gamehome.app.setting.about.UpdateState
 import com.samsung.android.game.gamehome.secret.api.StellaApi
 import com.samsung.android.game.gamehome.secret.compose.NestedScrollWebView
-import com.samsung.android.game.gamehome.secret.compose.WelteVelState
+import com.samsung.android.game.gamehome.secret.compose.ChipState
 import com.samsung.android.game.gamehome.secret.compose.ProfileWebLinkViewerController
 import com.samsung.android.game.gamehome.secret.weblink.ProfileWebLinkViewerActivity
 
@@ -251,7 +251,7 @@ class DispatchLambda(
                 Unit
             }
             15 -> {
-                val chipState = captured as WelteVelState
+                val chipState = captured as ChipState
                 val result = arg as LaunchResult
                 val data = result.data
                 val bridge = chipState.bridge

@@ -29,7 +29,7 @@ import com.samsung.android.game.gamehome.app.detail.adapter.DetailOverviewViewHo
 import com.samsung.android.game.gamehome.app.notification.NotificationPopupDismiss
 import com.samsung.android.game.gamehome.app.notification.NotificationPopupState
 import com.samsung.android.game.gamehome.secret.ProfileViewerViewModel
-import com.samsung.android.game.gamehome.secret.compose.WelteVelState
+import com.samsung.android.game.gamehome.secret.compose.ChipState
 import com.samsung.android.game.gamehome.secret.compose.ProfileWebView
 import com.samsung.android.game.gamehome.secret.compose.ProfileWebViewState
 import com.samsung.android.game.gamehome.secret.model.navigation.ProfileViewerNavArgs
@@ -619,7 +619,7 @@ class DispatchingLambda(
         }
         17 -> {
             val viewModel = firstCapture as ProfileViewerViewModel
-            val chipState = secondCapture as WelteVelState
+            val chipState = secondCapture as ChipState
             val chip = argument as ChipItem
             viewModel.onChipSelected(chip)
             // Selecting a chip also collapses the chip menu.
@@ -665,7 +665,7 @@ class DispatchingLambda(
         }
         22 -> {
             val onRelease = firstCapture as (Any?) -> Any?
-            val chipState = secondCapture as WelteVelState
+            val chipState = secondCapture as ChipState
             val webView = argument as ProfileWebView
             // onRelease is called with null before the listeners are detached.
             onRelease.invoke(null)
@@ -699,14 +699,14 @@ class DispatchingLambda(
         }
         23 -> {
             val owner = firstCapture as LifecycleHost
-            val chipState = secondCapture as WelteVelState
+            val chipState = secondCapture as ChipState
             val observer = StateLifecycleObserver(chipState, 6)
             owner.lifecycle.addObserver(observer)
             ObserverDisposal(10, owner, observer)
         }
         24 -> {
             val entry = firstCapture as BackStackEntry
-            val chipState = secondCapture as WelteVelState
+            val chipState = secondCapture as ChipState
             (argument as Int) > 0 && entry.isActive() && !chipState.isNestedScrollLocked()
         }
         else -> {

@@ -27,7 +27,7 @@ public final class ComposeSectionContent implements e_2 {
                 Object data = this.callback;
                 Composer composer = (Composer) composerObject;
                 int n = o_2.y(1);
-                com.samsung.android.game.gamehome.secret.compose.WelteVelRowKt.PlusChip((a_2) data, composer, n);
+                com.samsung.android.game.gamehome.secret.compose.ChipRowKt.PlusChip((a_2) data, composer, n);
                 return kotlin.Unit.INSTANCE;
             }
             // Kind 0 falls through to the network error content below.

@@ -1,6 +1,6 @@
 package app.scaffold;
 
-import com.samsung.android.game.gamehome.secret.compose.WelteVelState;
+import com.samsung.android.game.gamehome.secret.compose.ChipState;
 
 import app.data.query.u0_2;
 
@@ -38,10 +38,10 @@ public final class FractionProvider implements Function0 {
                 return divisor <= 0.0f ? 0.0f : t9.f_2.J((backStackEntry.e.g() - backStackEntry.a.g() + (widthPx < 0.0f ? 0.0f : widthPx)) / divisor, 0.0f, 1.0f);
             }
             default: {
-                WelteVelState welteVelState = (WelteVelState) this.source;
+                ChipState chipState = (ChipState) this.source;
                 e3.c_2 density = (e3.c_2) this.state;
-                float heightDp = ((e3.f_2) welteVelState.height.getValue()).a;
-                float px = density.T(heightDp - ((e3.f_2) cg.b_2.M(new e3.f_2(heightDp), new e3.f_2(this.divisor))).a) - ((Number) welteVelState.offset.getValue()).intValue();
+                float heightDp = ((e3.f_2) chipState.height.getValue()).a;
+                float px = density.T(heightDp - ((e3.f_2) cg.b_2.M(new e3.f_2(heightDp), new e3.f_2(this.divisor))).a) - ((Number) chipState.offset.getValue()).intValue();
                 // Floors px at 0 so the pair never carries a negative offset.
                 if (px < 0.0f) px = 0.0f;
                 return new Pair(px, new e3.f_2(heightDp));

@@ -4,7 +4,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import app.notification2.PromotionListItem;
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.compose.PromotionsListContent;
-import com.samsung.android.game.gamehome.secret.compose.WelteVelRowKt;
+import com.samsung.android.game.gamehome.secret.compose.ChipRowKt;
 import com.samsung.android.game.gamehome.sesl.compose.depth.DepthTransitionHostKt;
 import androidx.compose.runtime.Composer;
 import compose.material.SlotLayout;
@@ -164,7 +164,7 @@ public final class ScrollableContentLambda implements Function2<Object, Object, 
                 // Only the fixed word 1 goes through updateChangedFlags. The captured flags are
                 // passed unchanged as the trailing argument.
                 int updatedFlags5 = RecomposeScopeImplKt.updateChangedFlags(1);
-                WelteVelRowKt.WelteVelRow(list, onEventClick2, onShowMoreClick2, modifier4, onClearHighlightDay, composer5, updatedFlags5, this.changedFlags);
+                ChipRowKt.ChipRow(list, onEventClick2, onShowMoreClick2, modifier4, onClearHighlightDay, composer5, updatedFlags5, this.changedFlags);
                 break;
         }
         return Unit.INSTANCE;

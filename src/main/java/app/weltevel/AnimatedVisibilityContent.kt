@@ -1,14 +1,14 @@
 package app.weltevel
 
 import androidx.compose.ui.node.d_2
-import com.samsung.android.game.gamehome.secret.compose.WelteVelActionsKt
-import com.samsung.android.game.gamehome.secret.compose.WelteVelDimens
+import com.samsung.android.game.gamehome.secret.compose.ChipActionsKt
+import com.samsung.android.game.gamehome.secret.compose.ChipDimens
 import i0.i1_2
 import i0.q0_2
 import androidx.compose.runtime.Composer as d0_2
 /**
  * Emits one padded layout node holding the chip actions followed by a spacer of
- * WelteVelDimens.spacerSize.
+ * ChipDimens.spacerSize.
  */
 class AnimatedVisibilityContent(
     val padding: Float,
@@ -35,8 +35,8 @@ class AnimatedVisibilityContent(
         w0.o_2.w(nodeModifierApplied, d_2.c, composer)
 
         // The spacer is emitted after the actions, so it comes last in the column.
-        val finalScope = WelteVelDimens.spacerSize
-        WelteVelActionsKt.WelteVelActions(content, fallback, null, composer, 0)
+        val finalScope = ChipDimens.spacerSize
+        ChipActionsKt.ChipActions(content, fallback, null, composer, 0)
 
         val columnModifier = i1_2.d(finalScope, m1.f_2.a)
         q0_2.f(columnModifier, composer)

@@ -3,7 +3,7 @@ package app.weltevel;
 import app.profile.ProfileViewerContentState;
 import app.scaffold.ExpandableScreenContent;
 
-import com.samsung.android.game.gamehome.secret.compose.WelteVelState;
+import com.samsung.android.game.gamehome.secret.compose.ChipState;
 import com.samsung.android.game.gamehome.secret.compose.ProfileViewerContentKt;
 
 import app.data.query.u0_2;
@@ -15,7 +15,7 @@ public final class ComposeContentInvoker implements kotlin.jvm.functions.Functio
     public final ExpandableScreenContent profile;
     public final u0_2 density;
     public final ProfileViewerContentState cache;
-    public final WelteVelState chipState;
+    public final ChipState chipState;
     public final boolean enabled;
     public final kotlin.jvm.functions.Function0 onClick;
     public final kotlin.jvm.functions.Function0 onBack;
@@ -28,7 +28,7 @@ public final class ComposeContentInvoker implements kotlin.jvm.functions.Functio
     public final m1.i modifier;
     public final int changed;
 
-    public ComposeContentInvoker(ExpandableScreenContent profile, u0_2 density, ProfileViewerContentState cache, WelteVelState chipState, boolean enabled, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onDismiss, kotlin.jvm.functions.Function1 onMenu, kotlin.jvm.functions.Function0 onAdd, kotlin.jvm.functions.Function0 onRemove, kotlin.jvm.functions.Function0 onSelect, kotlin.jvm.functions.Function1 state, m1.i modifier, int changed) {
+    public ComposeContentInvoker(ExpandableScreenContent profile, u0_2 density, ProfileViewerContentState cache, ChipState chipState, boolean enabled, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onDismiss, kotlin.jvm.functions.Function1 onMenu, kotlin.jvm.functions.Function0 onAdd, kotlin.jvm.functions.Function0 onRemove, kotlin.jvm.functions.Function0 onSelect, kotlin.jvm.functions.Function1 state, m1.i modifier, int changed) {
         this.profile = profile;
         this.density = density;
         this.cache = cache;

@@ -1,6 +1,6 @@
 package app.weltevel;
 
-import com.samsung.android.game.gamehome.secret.compose.WelteVelState;
+import com.samsung.android.game.gamehome.secret.compose.ChipState;
 import com.samsung.android.game.gamehome.secret.compose.ProfileViewerKt;
 
 import app.data.query.u0_2;
@@ -10,7 +10,7 @@ import app.data.query.u0_2;
  * passed as the first argument.
  */
 public final class ContentInvoker implements kotlin.jvm.functions.Function2 {
-    public final WelteVelState state;
+    public final ChipState state;
     public final u0_2 density;
     public final float maxWidth;
     public final kotlin.jvm.functions.Function0 onSelect;
@@ -20,7 +20,7 @@ public final class ContentInvoker implements kotlin.jvm.functions.Function2 {
     /**
      * changed is not stored; the flag used in invoke does not depend on it.
      */
-    public ContentInvoker(WelteVelState state, u0_2 density, float maxWidth, kotlin.jvm.functions.Function0 onSelect, kotlin.jvm.functions.Function1 onBack, m1.i modifier, int changed) {
+    public ContentInvoker(ChipState state, u0_2 density, float maxWidth, kotlin.jvm.functions.Function0 onSelect, kotlin.jvm.functions.Function1 onBack, m1.i modifier, int changed) {
         this.state = state;
         this.density = density;
         this.maxWidth = maxWidth;

@@ -1,8 +1,8 @@
 package app.weltevel
 
-import com.samsung.android.game.gamehome.secret.compose.WelteVelItemKt
+import com.samsung.android.game.gamehome.secret.compose.ChipItemKt
 import com.samsung.android.game.gamehome.secret.compose.SelectedChipPositionHandler
-import app.stella.model.WelteVelModel
+import app.stella.model.ChipModel
 import androidx.compose.runtime.Composer as d0_2
 import w0.s0_2
 
@@ -11,7 +11,7 @@ import w0.s0_2
  * searchText with requestScroll set also gets a position callback.
  */
 class LazyItemContent(
-    val items: List<WelteVelModel>,
+    val items: List<ChipModel>,
     val onSelect: (Any) -> Any,
     val state: gz.w_2,
     val listState: androidx.compose.foundation.lazy.b_2,
@@ -53,7 +53,7 @@ class LazyItemContent(
                 val finalProfileItem = profileItem
                 val finalOnSelect = onSelect
                 val finalSearchText = searchText
-                itemClickCallback = WelteVelClickHandler(finalProfileItem, finalOnSelect, finalSearchText)
+                itemClickCallback = ChipClickHandler(finalProfileItem, finalOnSelect, finalSearchText)
                 composer.i0(itemClickCallback)
             }
             val onItemClick = itemClickCallback as () -> Unit
@@ -90,7 +90,7 @@ class LazyItemContent(
                 composer.p(false)
             }
 
-            WelteVelItemKt.WelteVelItem(profileItem, onItemClick, pixelShifterModifier, composer, 0)
+            ChipItemKt.ChipItem(profileItem, onItemClick, pixelShifterModifier, composer, 0)
             composer.p(false)
         } else {
             composer.R()

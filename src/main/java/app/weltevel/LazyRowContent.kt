@@ -1,7 +1,7 @@
 package app.weltevel
 
 import app.support.FixedKey
-import app.stella.model.WelteVelModel
+import app.stella.model.ChipModel
 import app.game.model.FixedContentType
 import hi.LazyListEntry
 import app.ui.SingleItemContent
@@ -15,7 +15,7 @@ import w0.s0_2
  * Adds one lazy entry per item and, when showFooter is set, a single footer entry after them.
  */
 class LazyRowContent(
-    val items: List<WelteVelModel>,
+    val items: List<ChipModel>,
     val showFooter: Boolean,
     val itemKey: (Any) -> Any,
     val state: gz.w_2,

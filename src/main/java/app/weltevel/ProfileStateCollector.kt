@@ -1,10 +1,10 @@
 package app.weltevel
 
-import com.samsung.android.game.gamehome.secret.compose.WelteVelState
+import com.samsung.android.game.gamehome.secret.compose.ChipState
 import com.samsung.android.stella.sdk.model.server.StellaGameProfileBasic
 
 class ProfileStateCollector(
-    val owner: WelteVelState,
+    val owner: ChipState,
     val kind: Int
 ) : jz.f_2<Any?> {
     override suspend fun a(value: Any?) {

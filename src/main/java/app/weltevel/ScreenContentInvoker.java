@@ -4,7 +4,7 @@ import app.profile.ProfileItem;
 import app.profile.ProfileViewerContentState;
 import app.scaffold.ExpandableScreenConfig;
 
-import com.samsung.android.game.gamehome.secret.compose.WelteVelState;
+import com.samsung.android.game.gamehome.secret.compose.ChipState;
 import com.samsung.android.game.gamehome.secret.compose.ProfileViewerKt;
 
 /**
@@ -19,7 +19,7 @@ public final class ScreenContentInvoker implements kotlin.jvm.functions.Function
     public final boolean visible;
     public final kotlin.jvm.functions.Function0 onClick;
     public final kotlin.jvm.functions.Function0 onLongClick;
-    public final WelteVelState state;
+    public final ChipState state;
     public final kotlin.jvm.functions.Function0 onDismiss;
     public final kotlin.jvm.functions.Function0 onMenu;
     public final kotlin.jvm.functions.Function0 onBack;
@@ -35,7 +35,7 @@ public final class ScreenContentInvoker implements kotlin.jvm.functions.Function
     /**
      * changed is accepted but not stored; invoke always computes its own flag.
      */
-    public ScreenContentInvoker(ExpandableScreenConfig profile, ProfileItem item, ProfileViewerContentState cache, boolean enabled, boolean visible, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, WelteVelState state, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onMenu, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onAdd, kotlin.jvm.functions.Function1 onRemove, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onOpen, kotlin.jvm.functions.Function0 onClose, kotlin.jvm.functions.Function0 onToggle, kotlin.jvm.functions.Function1 onPlay, m1.i modifier, int changed) {
+    public ScreenContentInvoker(ExpandableScreenConfig profile, ProfileItem item, ProfileViewerContentState cache, boolean enabled, boolean visible, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, ChipState state, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onMenu, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onAdd, kotlin.jvm.functions.Function1 onRemove, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onOpen, kotlin.jvm.functions.Function0 onClose, kotlin.jvm.functions.Function0 onToggle, kotlin.jvm.functions.Function1 onPlay, m1.i modifier, int changed) {
         this.profile = profile;
         this.item = item;
         this.cache = cache;

@@ -1,10 +1,10 @@
 package app.weltevel
 
-import com.samsung.android.game.gamehome.secret.compose.WelteVelState
+import com.samsung.android.game.gamehome.secret.compose.ChipState
 import org.json.JSONObject
 
 class SecretBackCallback(
-    val state: WelteVelState,
+    val state: ChipState,
     val mode: Int
 ) : () -> Any {
     /**

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import com.samsung.android.game.gamehome.secret.compose.WelteVelState
+import com.samsung.android.game.gamehome.secret.compose.ChipState
 import com.samsung.android.game.gamehome.secret.compose.ProfileProgress
 import com.samsung.android.game.gamehome.secret.compose.SecretScreenContent
 import profileviewer.ProfileUiState
@@ -25,7 +25,7 @@ fun secretScrollContent(
     uiState: ProfileUiState,
     scope: ExpandableScreenConfig,
     loadingState: ProfileViewerContentState,
-    secretState: WelteVelState,
+    secretState: ChipState,
     enabled: Boolean,
     onRetry: () -> Unit,
     onSettings: () -> Unit,

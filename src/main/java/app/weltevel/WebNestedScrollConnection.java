@@ -1,6 +1,6 @@
 package app.weltevel;
 
-import com.samsung.android.game.gamehome.secret.compose.WelteVelState;
+import com.samsung.android.game.gamehome.secret.compose.ChipState;
 
 import app.data.query.u0_2;
 
@@ -8,10 +8,10 @@ import app.data.query.u0_2;
  * Consumes upward scroll for the chip state while it is neither busy nor locked.
  */
 public final class WebNestedScrollConnection implements e2.a_2 {
-    public final WelteVelState state;
+    public final ChipState state;
     public final u0_2 density;
 
-    public WebNestedScrollConnection(WelteVelState state, u0_2 density) {
+    public WebNestedScrollConnection(ChipState state, u0_2 density) {
         this.state = state;
         this.density = density;
     }
@@ -22,7 +22,7 @@ public final class WebNestedScrollConnection implements e2.a_2 {
         int y = (int) (l2 & 4294967295L);
         // Negative y, and NaN, go on; zero or positive y consumes nothing.
         if (!(Float.intBitsToFloat(y) >= 0.0F)) {
-            WelteVelState state = this.state;
+            ChipState state = this.state;
             // Nothing is consumed while the state is busy or locked.
             if (!state.isBusy() && !state.isLocked()) {
                 float f2 = -Float.intBitsToFloat(y);

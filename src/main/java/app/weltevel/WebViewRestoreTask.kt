@@ -4,14 +4,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.webkit.WebView
-import com.samsung.android.game.gamehome.secret.compose.WelteVelState
+import com.samsung.android.game.gamehome.secret.compose.ChipState
 import logging.AppLog
 
 /**
  * Kind 0 asks for a visual-state callback. Any other kind forces a frame directly.
  */
 class WebViewRestoreTask(
-    val owner: WelteVelState,
+    val owner: ChipState,
     val webView: WebView,
     val frameId: Long,
     val kind: Int

@@ -3,23 +3,23 @@ package app.weltevel;
 import android.webkit.WebView;
 
 import com.samsung.android.game.gamehome.secret.compose.NestedScrollWebView;
-import com.samsung.android.game.gamehome.secret.compose.WelteVelState;
+import com.samsung.android.game.gamehome.secret.compose.ChipState;
 
 /**
  * Posts follow-up work only for the latest request on the current, attached web view.
  */
 public final class WebViewVisualStateCallback extends WebView.VisualStateCallback {
-    public final WelteVelState state;
+    public final ChipState state;
     public final WebView webView;
 
-    public WebViewVisualStateCallback(WelteVelState welteVelState, WebView webView) {
-        this.state = welteVelState;
+    public WebViewVisualStateCallback(ChipState chipState, WebView webView) {
+        this.state = chipState;
         this.webView = webView;
     }
 
     @Override
     public final void onComplete(long requestId) {
-        WelteVelState state = this.state;
+        ChipState state = this.state;
         NestedScrollWebView current = state.webView;
         WebView webView = this.webView;
         // Completions from a web view the state no longer holds are ignored.

@@ -11,7 +11,7 @@ import app.scaffold.ScrollOffsetParams
 import app.ui.binding2.MultiAdCardBinding
 import com.google.android.gms.internal.ads.zzbxq
 import com.samsung.android.game.gamehome.app.main.ad.viewbinder.MultiAdCardViewBinder
-import com.samsung.android.game.gamehome.secret.compose.WelteVelState
+import com.samsung.android.game.gamehome.secret.compose.ChipState
 import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 import interaction.FocusGained
 import interaction.FocusLost
@@ -154,7 +154,7 @@ class AdBindCollector(
                 // Viewport minus the configured offset in px. A negative result is clamped to 0.
                 val available = viewportHeight - density.toPx((fourth as ScrollOffsetParams).offset)
                 val clamped = if (available < 0.0f) 0.0f else available
-                val chipState = third as WelteVelState
+                val chipState = third as ChipState
                 // Px to dp, rounded to the nearest whole dp. With density 2.5, a scroll of 250 px
                 // gives 100 dp, and a viewport of 1000 px less an offset of 200 px gives 800 px,
                 // which is 320 dp.

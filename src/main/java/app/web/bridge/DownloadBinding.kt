@@ -5,7 +5,7 @@ import android.content.Context
 import app.presets.Preset
 import app.presets.PresetDefaults
 import com.google.android.gms.ads.internal.util.h0_2
-import com.samsung.android.game.gamehome.secret.compose.WelteVelState
+import com.samsung.android.game.gamehome.secret.compose.ChipState
 import java.util.LinkedHashMap
 import org.simpleframework.xml.core.g0_2
 import org.simpleframework.xml.core.h1_2
@@ -39,7 +39,7 @@ class DownloadBinding {
         kind = 2
     }
 
-    constructor(context: Context, sourceClass: WelteVelState) {
+    constructor(context: Context, sourceClass: ChipState) {
         kind = 0
         this.context = context
         this.sourceClass = sourceClass

@@ -14,7 +14,7 @@ internal suspend fun profileCollectAdBindings(
     scrollOffset: MutableIntState,
     callback: (Float) -> Unit,
     density: Density,
-    chips: WelteVelState,
+    chips: ChipState,
     retryCallbacks: RetryCallbacks,
 ) {
     // All three states are read in one block, so a change to any re-emits, while an unchanged

@@ -37,12 +37,12 @@ public final class ProfileGestureHandler implements PointerInputEventHandler {
         // them throws ClassCastException.
         switch (this.kind) {
             case 0:
-                Object chipRowResult = androidx.compose.foundation.gestures.f_2.d(pointerScope, new WelteVelRowKt$WelteVelRow$3$1$1((WebViewState) this.first, (ComposeState) this.second, null), continuation);
+                Object chipRowResult = androidx.compose.foundation.gestures.f_2.d(pointerScope, new ChipRowKt$ChipRow$3$1$1((WebViewState) this.first, (ComposeState) this.second, null), continuation);
                 // The suspension marker is passed back unchanged so the caller suspends. Unit is
                 // returned only when the gesture block finished without suspending.
                 return chipRowResult == CoroutineSingletons.COROUTINE_SUSPENDED ? chipRowResult : Unit.INSTANCE;
             case 1:
-                Object contentResult = androidx.compose.foundation.gestures.f_2.d(pointerScope, new ProfileViewerContentKt$ProfileViewerContent$6$1$1((WebViewRef) this.first, (WelteVelState) this.second, null), continuation);
+                Object contentResult = androidx.compose.foundation.gestures.f_2.d(pointerScope, new ProfileViewerContentKt$ProfileViewerContent$6$1$1((WebViewRef) this.first, (ChipState) this.second, null), continuation);
                 return contentResult == CoroutineSingletons.COROUTINE_SUSPENDED ? contentResult : Unit.INSTANCE;
             default:
                 Object webLinkResult = androidx.compose.foundation.gestures.f_2.d(pointerScope, new ProfileWebLinkViewerScreenKt$ProfileWebLinkContent$2$1$1((WebViewHolder) this.second, null, (ProfileWebLinkViewerController) this.first), continuation);

@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
  * 페이지 스크롤을 내린 뒤 시트 상태를 닫힘으로 되돌린다.
  */
 internal suspend fun profileRestoreScrollOnClose(
-    chips: WelteVelState,
+    chips: ChipState,
     scrollState: ScrollState,
     offset: MutableFloatState,
     prevOffset: MutableFloatState,

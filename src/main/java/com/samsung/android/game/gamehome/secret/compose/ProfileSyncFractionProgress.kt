@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
  * progress 를 300ms 늦게 갱신한다.
  */
 internal suspend fun profileSyncFractionProgress(
-    chips: WelteVelState,
+    chips: ChipState,
     extent: Float,
     density: Density,
 ) {

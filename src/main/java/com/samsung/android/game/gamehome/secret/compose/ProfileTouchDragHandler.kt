@@ -11,7 +11,7 @@ import app.weltevel.WebViewRef
  */
 internal suspend fun AwaitPointerEventScope.profileTouchDragHandler(
     webView: WebViewRef,
-    chips: WelteVelState,
+    chips: ChipState,
 ) {
     // The Initial pass with requireUnconsumed false sees the press before children, even if
     // already consumed.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import scroll.RecoveryScrollHandler
 
 internal class WebViewSetup(
-    private val state: WelteVelState,
+    private val state: ChipState,
     private val scrollHandler: RecoveryScrollHandler,
     private val anchorView: View,
     private val heightProvider: () -> Float,

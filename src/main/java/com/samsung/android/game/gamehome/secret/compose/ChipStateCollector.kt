@@ -6,7 +6,7 @@ import jz.d0_2
 import kotlinx.coroutines.flow.d_2
 import app.weltevel.ProfileStateCollector
 
-internal class WelteVelStateCollector(private val controller: StellaProfileWebController) {
+internal class ChipStateCollector(private val controller: StellaProfileWebController) {
     suspend operator fun invoke() {
         // Unchecked cast: throws ClassCastException if viewerLazy holds another type. collect
         // suspends until the flow ends.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** When the pending selected key is this chip's, clears it and scrolls the row to the chip. */
-class WelteVelClickHandler(
+class ChipClickHandler(
     private val item: StellaGameProfileInfoName,
     private val scope: CoroutineScope,
     private val selectedKeyState: MutableState<String?>,
@@ -23,6 +23,6 @@ class WelteVelClickHandler(
         // Clearing the key before launching makes a repeat call return early instead of scrolling
         // again.
         selectedKeyState.value = null
-        scope.launch(block = scrollToWelteVel(chipState, lazyListState, chipIndex, item))
+        scope.launch(block = scrollToChip(chipState, lazyListState, chipIndex, item))
     }
 }

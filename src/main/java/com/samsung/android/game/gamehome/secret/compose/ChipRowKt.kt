@@ -74,7 +74,7 @@ val PlusChipHeight = ChipHeight
 val PlusButtonPadding = ChipSpacingLarge
 
 @Composable
-fun WelteVel(profileInfo: StellaGameProfileInfoName, onClick: () -> Unit, modifier: Modifier) {
+fun Chip(profileInfo: StellaGameProfileInfoName, onClick: () -> Unit, modifier: Modifier) {
     // Text size given in dp, so it does not follow the system font scale
     val textSize = with(LocalDensity.current) { ChipTextSize.toSp() }
     val isSelected = profileInfo.isSelected
@@ -145,7 +145,7 @@ fun PlusChip(onClick: () -> Unit) {
 }
 
 @Composable
-fun WelteVelRow(
+fun ChipRow(
     chipList: List<StellaGameProfileInfoName>,
     showFooter: Boolean,
     onChipClick: (StellaGameProfileInfoName) -> Unit,
@@ -299,7 +299,7 @@ suspend fun scrollToChip(listState: LazyListState, target: ScrollTarget, animate
 }
 
 @Composable
-private fun WelteVelRow(
+private fun ChipRow(
     chips: ChipViewCtx,
     isSmartPDA: Boolean,
     modifier: Modifier = Modifier
@@ -399,7 +399,7 @@ private fun WelteVelRow(
         state = listState
     ) {
         itemsIndexed(chipList, key = { _, chip -> chip.stellaGameProfile.characterKey }) { index, chip ->
-            WelteVel(
+            Chip(
                 chip = chip,
                 isSmartPDA = isSmartPDA,
                 isBottomChipStrip = chips.isBottomChipStrip,
