@@ -24,7 +24,7 @@ class DailyPivotTimeListConverter {
 
 
     @TypeConverter
-    fun toJson2(list: List<DailyPivotTimeItem>?): String {
+    fun toJson(list: List<DailyPivotTimeItem>?): String {
         // A null list is written as an empty JSON array, so the column never holds null.
         return gson.toJson(list ?: emptyList<DailyPivotTimeItem>(), listType)
     }
@@ -33,7 +33,7 @@ class DailyPivotTimeListConverter {
      * JSON → Entity
      */
     @TypeConverter
-    fun fromJson2(value: String?): List<DailyPivotTimeItem> {
+    fun fromJson(value: String?): List<DailyPivotTimeItem> {
         // A null or blank column reads back as an empty list.
         if (value.isNullOrBlank()) return emptyList()
         return gson.fromJson(value, listType)

@@ -22,7 +22,7 @@ class PlayTimeItemDaoImpl(
     private val database: RoomDatabase
 ) : PlaytimeDao {
     /**
-     * One converter serves both directions. toJson3 writes dailyPlayTimeList as text and fromJson3
+     * One converter serves both directions. toJson writes dailyPlayTimeList as text and fromJson
      * reads it back, so the two must stay inverse or stored lists come back changed.
      */
     private val playTimeListConverter: DailyPlayTimeListConverter = DailyPlayTimeListConverter()
@@ -193,8 +193,8 @@ class PlayTimeItemDaoImpl(
                 _tmpUploadTime = _stmt.getLong(_columnIndexOfUploadTime)
                 val _tmp: String
                 _tmp = _stmt.getText(_columnIndexOfDailyPlayTimeList)
-                // dailyPlayTimeList is read as non-null text and passed to fromJson3, the inverse
-                // of the toJson3 used on write.
+                // dailyPlayTimeList is read as non-null text and passed to fromJson, the inverse
+                // of the toJson used on write.
                 val _tmpDailyPlayTimeList = playTimeListConverter.fromJson(_tmp)
                 // Only the first nine fields go through the constructor. gameTitle, genre,
                 // installed, iconUrl and game are set on the item afterwards.

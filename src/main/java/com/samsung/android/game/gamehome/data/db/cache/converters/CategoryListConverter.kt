@@ -23,7 +23,7 @@ class CategoryListConverter {
     fun getGson(): Gson = gsonDelegate.value
 
     @TypeConverter
-    fun fromJson5(json: String?): List<Category> {
+    fun fromJson(json: String?): List<Category> {
         return if (json.isNullOrEmpty()) {
             emptyList()
         } else {
@@ -32,7 +32,7 @@ class CategoryListConverter {
     }
 
     @TypeConverter
-    fun toJson5(categories: List<Category>?): String {
+    fun toJson(categories: List<Category>?): String {
         return if (categories.isNullOrEmpty()) {
             getGson().toJson(emptyList<Category>())
         } else {

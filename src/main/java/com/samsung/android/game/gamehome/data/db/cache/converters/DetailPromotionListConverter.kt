@@ -23,7 +23,7 @@ class DetailPromotionListConverter {
     fun getGson(): Gson = gsonDelegate.value
 
     @TypeConverter
-    fun toJson7(list: List<DetailPromotionResponse.DetailPromotion>?): String {
+    fun toJson(list: List<DetailPromotionResponse.DetailPromotion>?): String {
         return if (!list.isNullOrEmpty()) {
             getGson().toJson(list, detailPromotionListType)
         } else {

@@ -24,7 +24,7 @@ class GroupGameInfoListConverter {
     }
 
     @TypeConverter
-    fun fromJson7(str: String?): List<GroupGameInfo> {
+    fun fromJson(str: String?): List<GroupGameInfo> {
         // Null or empty text gives a new mutable ArrayList; other text is parsed as a MutableList.
         return if (!str.isNullOrEmpty()) {
             getGson().fromJson(str, groupGameInfoListType)
@@ -34,7 +34,7 @@ class GroupGameInfoListConverter {
     }
 
     @TypeConverter
-    fun toJson9(list: List<GroupGameInfo>?): String {
+    fun toJson(list: List<GroupGameInfo>?): String {
         return if (!list.isNullOrEmpty()) {
             getGson().toJson(list, groupGameInfoListType)
         } else {

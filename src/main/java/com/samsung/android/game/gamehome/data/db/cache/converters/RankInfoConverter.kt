@@ -15,13 +15,13 @@ class RankInfoConverter {
     }
 
     @TypeConverter
-    fun toJson8(list: List<RankInfo>?): String {
+    fun toJson(list: List<RankInfo>?): String {
         // A null list is handed to Gson as is, so it is written as the text null, not "[]".
         return getGson().toJson(list)
     }
 
     @TypeConverter
-    fun fromJson6(jsonStr: String?): List<RankInfo> {
+    fun fromJson(jsonStr: String?): List<RankInfo> {
         // Parses through an array class, so no TypeToken is needed; the result is a list copy of
         // that array.
         return getGson().fromJson(jsonStr, Array<RankInfo>::class.java).toList()

@@ -23,7 +23,7 @@ class ServiceAgreementListConverter {
     }
 
     @TypeConverter
-    fun fromJson8(json: String?): List<ServiceAgreement> {
+    fun fromJson(json: String?): List<ServiceAgreement> {
         return if (json.isNullOrEmpty()) {
             emptyList()
         } else {
@@ -32,7 +32,7 @@ class ServiceAgreementListConverter {
     }
 
     @TypeConverter
-    fun toJson10(videos: List<ServiceAgreement>?): String {
+    fun toJson(videos: List<ServiceAgreement>?): String {
         // Null and empty lists both store "[]", which reads back as an empty list.
         return if (videos.isNullOrEmpty()) {
             getGson().toJson(emptyList<ServiceAgreement>())

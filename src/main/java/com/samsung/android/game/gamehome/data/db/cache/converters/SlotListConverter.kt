@@ -23,7 +23,7 @@ class SlotListConverter {
     }
 
     @TypeConverter
-    fun fromJson9(json: String?): List<Slot> {
+    fun fromJson(json: String?): List<Slot> {
         // Null or empty text reads as an empty list rather than null.
         return if (json.isNullOrEmpty()) {
             emptyList()
@@ -33,7 +33,7 @@ class SlotListConverter {
     }
 
     @TypeConverter
-    fun toJson11(videos: List<Slot>?): String {
+    fun toJson(videos: List<Slot>?): String {
         // Null and empty lists both store "[]", so the column always holds a JSON array.
         return if (videos.isNullOrEmpty()) {
             getGson().toJson(emptyList<Slot>())

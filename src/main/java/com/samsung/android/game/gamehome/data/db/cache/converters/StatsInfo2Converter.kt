@@ -19,7 +19,7 @@ class StatsInfo2Converter {
     fun getGson(): Gson = gsonDelegate.value
 
     @TypeConverter
-    fun toJson12(info: StatsInfo2?): String {
+    fun toJson(info: StatsInfo2?): String {
         // A null value is stored as a default StatsInfo2, so it reads back as that default rather
         // than null.
         return info?.let {

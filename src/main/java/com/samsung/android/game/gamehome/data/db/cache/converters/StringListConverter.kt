@@ -22,7 +22,7 @@ class StringListConverter {
     }
 
     @TypeConverter
-    fun fromJson10(json: String?): List<String> {
+    fun fromJson(json: String?): List<String> {
         // Null or empty text gives an empty list; a stored "[]" also parses to an empty list.
         return if (json.isNullOrEmpty()) {
             emptyList()
@@ -32,7 +32,7 @@ class StringListConverter {
     }
 
     @TypeConverter
-    fun toJson13(urls: List<String>?): String {
+    fun toJson(urls: List<String>?): String {
         // Null and empty lists both store "[]", so the column never holds null.
         return if (urls.isNullOrEmpty()) {
             getGson().toJson(emptyList<String>())

@@ -29,12 +29,12 @@ class VideoListConverter {
      * Null or empty column text reads as an empty list, never null.
      */
     @TypeConverter
-    fun fromJson4(json: String?): List<Video> {
+    fun fromJson(json: String?): List<Video> {
         return if (json.isNullOrEmpty()) emptyList() else getGson().fromJson(json, videoListType)
     }
 
     @TypeConverter
-    fun toJson4(videos: List<Video>?): String {
+    fun toJson(videos: List<Video>?): String {
         return if (videos.isNullOrEmpty()) {
             getGson().toJson(emptyList<Video>())
         } else {

@@ -23,7 +23,7 @@ class YoutubeVideoListConverter {
     }
 
     @TypeConverter
-    fun toJson6(list: List<YoutubeVideo>?): String {
+    fun toJson(list: List<YoutubeVideo>?): String {
         return if (!list.isNullOrEmpty()) {
             getGson().toJson(list, youtubeVideoListType)
         } else {

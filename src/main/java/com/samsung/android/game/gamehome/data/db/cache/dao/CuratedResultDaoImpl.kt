@@ -38,9 +38,9 @@ class CuratedResultDaoImpl(private val database: RoomDatabase) : CuratedResultDa
             statement.bindText(1, entity.testId)
             statement.bindText(2, entity.segmentId)
             statement.bindText(3, entity.cloudYn)
-            statement.bindText(4, slotListConverter.toJson11(entity.slotList))
-            statement.bindText(5, categoryListConverter.toJson5(entity.categoryList))
-            statement.bindText(6, videoListConverter.toJson4(entity.videoList))
+            statement.bindText(4, slotListConverter.toJson(entity.slotList))
+            statement.bindText(5, categoryListConverter.toJson(entity.categoryList))
+            statement.bindText(6, videoListConverter.toJson(entity.videoList))
             // The Int key is stored as a 64-bit INTEGER. Reads narrow it back with toInt().
             statement.bindLong(7, entity.primaryKey.toLong())
             statement.bindText(8, entity.rcuId)
@@ -63,9 +63,9 @@ class CuratedResultDaoImpl(private val database: RoomDatabase) : CuratedResultDa
             statement.bindText(1, entity.testId)
             statement.bindText(2, entity.segmentId)
             statement.bindText(3, entity.cloudYn)
-            statement.bindText(4, slotListConverter.toJson11(entity.slotList))
-            statement.bindText(5, categoryListConverter.toJson5(entity.categoryList))
-            statement.bindText(6, videoListConverter.toJson4(entity.videoList))
+            statement.bindText(4, slotListConverter.toJson(entity.slotList))
+            statement.bindText(5, categoryListConverter.toJson(entity.categoryList))
+            statement.bindText(6, videoListConverter.toJson(entity.videoList))
             statement.bindLong(7, entity.primaryKey.toLong())
             statement.bindText(8, entity.rcuId)
             statement.bindLong(9, entity.timeStamp)
@@ -119,9 +119,9 @@ class CuratedResultDaoImpl(private val database: RoomDatabase) : CuratedResultDa
                     statement.getText(testIdIndex),
                     statement.getText(segmentIdIndex),
                     statement.getText(cloudYnIndex),
-                    slotListConverter.fromJson9(statement.getText(slotListIndex)),
-                    categoryListConverter.fromJson5(statement.getText(categoryListIndex)),
-                    videoListConverter.fromJson4(statement.getText(videoListIndex)),
+                    slotListConverter.fromJson(statement.getText(slotListIndex)),
+                    categoryListConverter.fromJson(statement.getText(categoryListIndex)),
+                    videoListConverter.fromJson(statement.getText(videoListIndex)),
                     statement.getLong(primaryKeyIndex).toInt(),
                     statement.getText(rcuIdIndex),
                     statement.getLong(timeStampIndex),
@@ -159,9 +159,9 @@ class CuratedResultDaoImpl(private val database: RoomDatabase) : CuratedResultDa
                     statement.getText(testIdIndex),
                     statement.getText(segmentIdIndex),
                     statement.getText(cloudYnIndex),
-                    slotListConverter.fromJson9(statement.getText(slotListIndex)),
-                    categoryListConverter.fromJson5(statement.getText(categoryListIndex)),
-                    videoListConverter.fromJson4(statement.getText(videoListIndex)),
+                    slotListConverter.fromJson(statement.getText(slotListIndex)),
+                    categoryListConverter.fromJson(statement.getText(categoryListIndex)),
+                    videoListConverter.fromJson(statement.getText(videoListIndex)),
                     statement.getLong(primaryKeyIndex).toInt(),
                     statement.getText(rcuIdIndex),
                     statement.getLong(timeStampIndex),

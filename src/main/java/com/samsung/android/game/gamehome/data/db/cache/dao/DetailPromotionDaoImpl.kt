@@ -22,8 +22,8 @@ class DetailPromotionDaoImpl(private val database: RoomDatabase) : CacheDiagnost
             statement.bindText(2, entity.resultCode)
             statement.bindLong(3, entity.timeStamp)
             statement.bindText(4, entity.locale)
-            statement.bindText(5, detailPromotionListConverter.toJson7(entity.detailPromotionList))
-            statement.bindText(6, checkedPackageListConverter.toJson13(entity.checkedPackageList))
+            statement.bindText(5, detailPromotionListConverter.toJson(entity.detailPromotionList))
+            statement.bindText(6, checkedPackageListConverter.toJson(entity.checkedPackageList))
         }
 
         override fun createQuery(): String {

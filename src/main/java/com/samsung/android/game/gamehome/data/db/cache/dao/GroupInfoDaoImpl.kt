@@ -58,9 +58,9 @@ class GroupInfoDaoImpl(
         // comes back unchanged.
         statement.bindLong(6, entity.totalNum.toLong())
         statement.bindLong(7, entity.pageIndex.toLong())
-        // The list is stored as text. fromJson7 must be able to read what toJson9 writes, or every
+        // The list is stored as text. fromJson must be able to read what toJson writes, or every
         // later read of this row fails.
-        statement.bindText(8, gameListConverter.toJson9(entity.gameList))
+        statement.bindText(8, gameListConverter.toJson(entity.gameList))
         statement.bindLong(9, entity.timeStamp)
         statement.bindText(10, entity.locale)
       }
@@ -132,7 +132,7 @@ class GroupInfoDaoImpl(
           _tmpPageIndex = _stmt.getLong(_columnIndexOfPageIndex).toInt()
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfGameList)
-          val _tmpGameList = gameListConverter.fromJson7(_tmp)
+          val _tmpGameList = gameListConverter.fromJson(_tmp)
           val _tmpTimeStamp: Long
           _tmpTimeStamp = _stmt.getLong(_columnIndexOfTimeStamp)
           val _tmpLocale: String
@@ -193,7 +193,7 @@ class GroupInfoDaoImpl(
           _tmpPageIndex = _stmt.getLong(_columnIndexOfPageIndex).toInt()
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfGameList)
-          val _tmpGameList = gameListConverter.fromJson7(_tmp)
+          val _tmpGameList = gameListConverter.fromJson(_tmp)
           val _tmpTimeStamp: Long
           _tmpTimeStamp = _stmt.getLong(_columnIndexOfTimeStamp)
           val _tmpLocale: String
@@ -246,7 +246,7 @@ class GroupInfoDaoImpl(
           _tmpPageIndex = _stmt.getLong(_columnIndexOfPageIndex).toInt()
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfGameList)
-          val _tmpGameList = gameListConverter.fromJson7(_tmp)
+          val _tmpGameList = gameListConverter.fromJson(_tmp)
           val _tmpTimeStamp: Long
           _tmpTimeStamp = _stmt.getLong(_columnIndexOfTimeStamp)
           val _tmpLocale: String

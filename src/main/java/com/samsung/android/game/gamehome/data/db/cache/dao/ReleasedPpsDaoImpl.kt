@@ -38,8 +38,8 @@ class ReleasedPpsDaoImpl(
       protected override fun bind(statement: SQLiteStatement, entity: ReleasedPpsResponse) {
         statement.bindText(1, entity.resultCode)
         // The string list is stored as one text column. getAll turns it back into a list with
-        // fromJson8, so the two converter methods must stay inverse.
-        val _tmp: String = __converters.toJson10(entity.ppList)
+        // fromJson, so the two converter methods must stay inverse.
+        val _tmp: String = __converters.toJson(entity.ppList)
         statement.bindText(2, _tmp)
         // The Int id is widened to Long for SQLite. getAll narrows it back with toInt().
         statement.bindLong(3, entity.id.toLong())
@@ -77,7 +77,7 @@ class ReleasedPpsDaoImpl(
           val _tmpPpList: List<ServiceAgreement>
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfPpList)
-          _tmpPpList = __converters.fromJson8(_tmp)
+          _tmpPpList = __converters.fromJson(_tmp)
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpTimeStamp: Long

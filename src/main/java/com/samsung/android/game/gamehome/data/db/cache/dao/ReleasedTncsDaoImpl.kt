@@ -38,9 +38,9 @@ class ReleasedTncsDaoImpl(
 
           protected override fun bind(statement: SQLiteStatement, entity: ReleasedTncsResponse) {
             statement.bindText(1, entity.resultCode)
-            // tncList is stored as one text column. getAll restores it with fromJson8, so the two
+            // tncList is stored as one text column. getAll restores it with fromJson, so the two
             // converter methods must stay inverse.
-            val _tmp: String = __converters.toJson10(entity.tncList)
+            val _tmp: String = __converters.toJson(entity.tncList)
             statement.bindText(2, _tmp)
             // The Int id is widened to Long here and narrowed back with toInt() on read.
             statement.bindLong(3, entity.id.toLong())
@@ -76,7 +76,7 @@ class ReleasedTncsDaoImpl(
           val _tmpTncList: List<ServiceAgreement>
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfTncList)
-          _tmpTncList = __converters.fromJson8(_tmp)
+          _tmpTncList = __converters.fromJson(_tmp)
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpTimeStamp: Long

@@ -40,7 +40,7 @@ public class YoutubeMoreDaoImpl(
         statement.bindLong(5, _tmp.toLong())
         statement.bindLong(6, entity.totalNumber.toLong())
         // videoList is serialized by the converter into a single text column.
-        val _tmp_1: String = __converters.toJson6(entity.videoList)
+        val _tmp_1: String = __converters.toJson(entity.videoList)
         statement.bindText(7, _tmp_1)
         statement.bindLong(8, entity.timeStamp)
         statement.bindText(9, entity.locale)
@@ -69,7 +69,7 @@ public class YoutubeMoreDaoImpl(
         val _tmp: Int = if (entity.requestKeyExpiredTopRanked) 1 else 0
         statement.bindLong(5, _tmp.toLong())
         statement.bindLong(6, entity.totalNumber.toLong())
-        val _tmp_1: String = __converters.toJson6(entity.videoList)
+        val _tmp_1: String = __converters.toJson(entity.videoList)
         statement.bindText(7, _tmp_1)
         statement.bindLong(8, entity.timeStamp)
         statement.bindText(9, entity.locale)

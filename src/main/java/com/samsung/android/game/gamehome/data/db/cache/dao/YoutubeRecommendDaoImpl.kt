@@ -21,7 +21,7 @@ class YoutubeRecommendDaoImpl (private val database: RoomDatabase):
             statement.bindText(2, entity.packageName)
             // The video list is stored as JSON text and must be read back through
             // YoutubeVideoListConverter.
-            statement.bindText(3, videoListConverter.toJson6(entity.videoList))
+            statement.bindText(3, videoListConverter.toJson(entity.videoList))
             statement.bindLong(4, entity.timeStamp)
             statement.bindText(5, entity.locale)
         }
@@ -40,7 +40,7 @@ class YoutubeRecommendDaoImpl (private val database: RoomDatabase):
             val entity: YoutubeRecommendResponse = value
             statement.bindText(1, entity.resultCode)
             statement.bindText(2, entity.packageName)
-            statement.bindText(3, videoListConverter.toJson6(entity.videoList))
+            statement.bindText(3, videoListConverter.toJson(entity.videoList))
             statement.bindLong(4, entity.timeStamp)
             statement.bindText(5, entity.locale)
             // Parameter 6 fills WHERE and equals parameter 2. The update therefore targets this
