@@ -9,7 +9,7 @@ import youtubelist.YoutubeListViewHolder
  * Click action for one row. It only works on YoutubeListFragment because of the cast. A row
  * without videoItem does nothing.
  */
-internal class YoutubeListViewHolderBind2(private val holder: YoutubeListViewHolder, private val info: GameItem) :
+internal class YoutubeVideoRowClickAction(private val holder: YoutubeListViewHolder, private val info: GameItem) :
   (View) -> Unit {
 
     override fun invoke(it: View) {
