@@ -41,7 +41,7 @@ import com.samsung.android.game.gamehome.app.main.foryou.ForYouListener
 import com.samsung.android.game.gamehome.app.main.foryou.model.ForYouItem
 import com.samsung.android.game.gamehome.app.main.foryou.viewbinder.ForYouCardViewBinder
 import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationGameCompactRowBinder
-import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationGameRowBinder2
+import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationPortraitCardBinder
 import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationGroupCardBinder
 import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationYoutubeRowBinder
 import com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubePlayerActivity
@@ -146,7 +146,7 @@ class MainContentsFragment : HiltMainContentsFragment() {
         // One listener instance is shared by all curation card binders.
         val curationListener = curationListener(navigator)
         builder.registerViewBinder(CurationGameCompactRowBinder(curationListener))
-        builder.registerViewBinder(CurationGameRowBinder2(curationListener))
+        builder.registerViewBinder(CurationPortraitCardBinder(curationListener))
         builder.registerViewBinder(CurationGroupCardBinder(curationListener))
         builder.registerViewBinder(CurationYoutubeRowBinder(curationListener))
         builder.registerViewBinder(CategoryCardBinder(curationListener))

@@ -11,7 +11,7 @@ import evvevex.lib.recyclerview.RecyclerViewBuilder
  * Portrait card row: binds the shared header, layout and background, then fills the horizontal
  * list with portrait game items.
  */
-class CurationGameRowBinder2(
+class CurationPortraitCardBinder(
     private val actions: CurationItemListener
 ) : ViewHolderStateBinder<CurationCardModel.Portrait3, MainContentsCurationCardViewBinding>() {
 
