@@ -30,16 +30,16 @@ class InstantGamesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InstantGamesViewHolderBase {
         // Several card types share a holder. Square3, Square_3 and Ranked_square_3 use
         // InstantGameCompactViewHolder. Portrait3 and Ranked_portrait_3 use
-        // InstantGameViewHolder3. Both landscape types use InstantGameViewHolder2.
+        // InstantGamePortraitViewHolder. Both landscape types use InstantGameLandscapeViewHolder.
         return when (cardType) {
             CardTypes.Square3 -> InstantGameCompactViewHolder.create(parent, actions, currentSpan)
-            CardTypes.Portrait3 -> InstantGameViewHolder3.create(parent, actions, currentSpan)
-            CardTypes.Landscape4 -> InstantGameViewHolder2.create(parent, actions, currentSpan)
-            CardTypes.Landscape_4 -> InstantGameViewHolder2.create(parent, actions, currentSpan)
+            CardTypes.Portrait3 -> InstantGamePortraitViewHolder.create(parent, actions, currentSpan)
+            CardTypes.Landscape4 -> InstantGameLandscapeViewHolder.create(parent, actions, currentSpan)
+            CardTypes.Landscape_4 -> InstantGameLandscapeViewHolder.create(parent, actions, currentSpan)
             CardTypes.Video -> InstantGameViewHolder.create(parent, actions, currentSpan)
             CardTypes.Square_3 -> InstantGameCompactViewHolder.create(parent, actions, currentSpan)
             CardTypes.Ranked_square_3 -> InstantGameCompactViewHolder.create(parent, actions, currentSpan)
-            CardTypes.Ranked_portrait_3 -> InstantGameViewHolder3.create(parent, actions, currentSpan)
+            CardTypes.Ranked_portrait_3 -> InstantGamePortraitViewHolder.create(parent, actions, currentSpan)
         }
     }
 

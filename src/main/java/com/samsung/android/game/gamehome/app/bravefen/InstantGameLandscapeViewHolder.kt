@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.utility.image.AppIconLoader
  * Card for the landscape layouts. bind sets every listener, text, image and visibility on each
  * call, because recycled holders keep state from the previous item.
  */
-class InstantGameViewHolder2(
+class InstantGameLandscapeViewHolder(
     private val binding: InstantGamesLandscapeItemViewBinding,
     private val actions: BraveFenFragment.CardActionHandler,
     private val imageSize: Int
@@ -24,10 +24,10 @@ class InstantGameViewHolder2(
             parent: ViewGroup,
             actions: BraveFenFragment.CardActionHandler,
             imageSize: Int
-        ): InstantGameViewHolder2 {
+        ): InstantGameLandscapeViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = InstantGamesLandscapeItemViewBinding.inflate(inflater, parent, false)
-            return InstantGameViewHolder2(binding, actions, imageSize)
+            return InstantGameLandscapeViewHolder(binding, actions, imageSize)
         }
     }
 

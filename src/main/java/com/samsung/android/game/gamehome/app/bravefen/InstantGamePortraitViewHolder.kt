@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 /**
  * Portrait card that binds one InstantGameInfo per bind call; the holder is reused across items.
  */
-class InstantGameViewHolder3(
+class InstantGamePortraitViewHolder(
     private val binding: InstantGamesPortraitItemViewBinding,
     private val actions: CardActionHandler,
     private val imageSize: Int
@@ -25,14 +25,14 @@ class InstantGameViewHolder3(
             parent: ViewGroup,
             actions: CardActionHandler,
             imageSize: Int
-        ): InstantGameViewHolder3 {
+        ): InstantGamePortraitViewHolder {
             // attachToRoot is false because RecyclerView adds the item view itself; parent only
             // supplies layout params.
             val binding = InstantGamesPortraitItemViewBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent, false
             )
-            return InstantGameViewHolder3(binding, actions, imageSize)
+            return InstantGamePortraitViewHolder(binding, actions, imageSize)
         }
     }
 
