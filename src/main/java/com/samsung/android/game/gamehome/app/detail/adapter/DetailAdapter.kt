@@ -78,7 +78,7 @@ class DetailAdapter(
     private fun viewHolderFactory(parent: ViewGroup, viewType: Int): BindableViewHolder =
         when (viewType) {
             0 -> DetailOverviewViewHolder(parent, detailActions)
-            1 -> PlayTimeViewHolder2(parent, detailActions)
+            1 -> TotalPlayTimeViewHolder(parent, detailActions)
             // Each holder gets its own DailyAdapter.
             2 -> PlayTimeViewHolder(parent, DailyAdapter(detailActions), detailActions)
             3 -> RankingViewHolder(parent, detailActions)

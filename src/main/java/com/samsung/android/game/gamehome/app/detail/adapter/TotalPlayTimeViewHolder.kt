@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.util.TimeFormatter
 /**
  * Shows total play time and when the game was last played.
  */
-class PlayTimeViewHolder2(
+class TotalPlayTimeViewHolder(
     parent: ViewGroup,
     private val detailActions: DetailActions
 ) : LifeCycleViewHolder<DetailPlayTimeItemViewBinding>(inflate(parent)) {
