@@ -59,7 +59,7 @@ class MainMyGamesCardViewBinder(
         // position and tracking ids (the card's slot id is its id).
         val viewBinder = when (isLandscape) {
             true -> GameCardViewBinder(actions, false, data.displayOrder, data.displayOrder, data.rcuId, data.algoId, data.loopback, data.utmInfo, data.id, data.pcAlgoId)
-            false -> GameCardViewBinder2(actions, false, data.displayOrder, data.displayOrder, data.rcuId, data.algoId, data.loopback, data.utmInfo, data.id, data.pcAlgoId)
+            false -> GameCardPortraitViewBinder(actions, false, data.displayOrder, data.displayOrder, data.rcuId, data.algoId, data.loopback, data.utmInfo, data.id, data.pcAlgoId)
         }
 
         // Builds the adapter of the card's inner recycler view

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The main screen's My Games card lists its games through GameCardViewBinder (landscape) or
- * GameCardViewBinder2 (portrait), as MainMyGamesCardViewBinder registers them.
+ * GameCardPortraitViewBinder (portrait), as MainMyGamesCardViewBinder registers them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -40,7 +40,7 @@ class GameCardViewBinderTest {
             CouponStatus.COUPON_NOT_EXIST, false, false, null, "7", GameType.IP1, 0)
         val binders = listOf(
             GameCardViewBinder(actions, false, 0, 0, "", "", "", "", "", ""),
-            GameCardViewBinder2(actions, false, 0, 0, "", "", "", "", "", "")
+            GameCardPortraitViewBinder(actions, false, 0, 0, "", "", "", "", "", "")
         )
         // deleted_game_icon is a solid shape of this colour.
         val colours = binders.map { binder ->

@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.databinding.MyGamesCardPortraitItemView
 import com.samsung.android.game.gamehome.util.TimeFormatter
 import app.foryou.SwitchableAccessibilityDelegate
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
-class GameCardViewBinder2(
+class GameCardPortraitViewBinder(
     private val actions: MyGamesListener,
     private val isChild: Boolean,
     private val displayOrder: Int,
