@@ -29,7 +29,7 @@ import stella.client.ServerLogger
  * click.
  */
 class TurkiyeDelegateClickListener(private val kind: Int, private val first: Any?, private val second: Any?) : View.OnClickListener {
-    private fun invoke1() {
+    private fun onAgreeClick() {
         val fragment = first as TurkiyeWelcomeFragment
         // The agree view serves as the anchor for the error toast if the final tasks fail.
         val agreeView = second as TextView
@@ -48,7 +48,7 @@ class TurkiyeDelegateClickListener(private val kind: Int, private val first: Any
         )
     }
 
-    private fun invoke2(v: View) {
+    private fun onTabClick(v: View) {
         val dotsAdapter = first as TabBarOwner
         val slides = (second as TabBar).tabViews
         // The tab's index in tabViews becomes the page index, so the tab order must match the page
@@ -61,14 +61,14 @@ class TurkiyeDelegateClickListener(private val kind: Int, private val first: Any
         }
     }
 
-    private fun invoke4() {
+    private fun onCouponClick() {
         val adapter = first as CouponsAdapter
         // A null item is allowed by the cast but throws NullPointerException at the call below.
         val item = second as GmpCouponItem?
         adapter.onItemSelected.invoke(item!!)
     }
 
-    private fun invoke5() {
+    private fun onVideoButtonClick() {
         val videoHolder = first as VideoStateHolder
         val videoView = second as ImageButton
         (videoHolder.player as ServiceEngine?)?.let { player ->
@@ -90,7 +90,7 @@ class TurkiyeDelegateClickListener(private val kind: Int, private val first: Any
         }
     }
 
-    private fun invoke6() {
+    private fun logDetailButtonClick() {
         val item = first as ButtonProperties
         val item2 = second as InstantDetailInfo
         val logger = item.detailsLogger as GameDetailsLogger
@@ -99,7 +99,7 @@ class TurkiyeDelegateClickListener(private val kind: Int, private val first: Any
         logger.logGameDetailPosition(position, "", item2.payload.toString())
     }
 
-    private fun invoke7() {
+    private fun onStellaPlayOnClick() {
         val adapter = first as GameCardAdapter
         val shareItem = second as PlayOnCardItem
         val actions = adapter.actions
@@ -112,12 +112,12 @@ class TurkiyeDelegateClickListener(private val kind: Int, private val first: Any
 
     override fun onClick(v: View) {
         when(kind) {
-            0 -> invoke1()
-            1 -> invoke2(v)
-            2 -> invoke4()
-            3 -> invoke5()
-            4 -> invoke6()
-            else -> invoke7()
+            0 -> onAgreeClick()
+            1 -> onTabClick(v)
+            2 -> onCouponClick()
+            3 -> onVideoButtonClick()
+            4 -> logDetailButtonClick()
+            else -> onStellaPlayOnClick()
         }
     }
 }
