@@ -28,7 +28,7 @@ class AidlGosLegacyManager(context: Context) : AidlGosManager(context) {
 
         override fun getServiceAction(): String = IGameService::class.java.name
 
-        override fun asInterface2(iBinder: IBinder): IGameService {
+        override fun asInterface(iBinder: IBinder): IGameService {
             return IGameService.Stub.asInterface(iBinder)
         }
     }

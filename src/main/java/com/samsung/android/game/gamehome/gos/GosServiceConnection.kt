@@ -12,7 +12,7 @@ import com.samsung.android.game.gos.IGosService
 class GosServiceConnection(
     context: Context
 ) : GosServiceConnector(context) {
-    override fun asInterface2(
+    override fun asInterface(
         binder: IBinder
     ): IGosService = IGosService.Stub.asInterface(binder)
 

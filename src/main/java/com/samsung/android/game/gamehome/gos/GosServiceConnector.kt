@@ -23,7 +23,7 @@ abstract class GosServiceConnector(
     private var connection: ServiceConnection? = null
     abstract fun getServicePackage(): String
     abstract fun getServiceAction(): String
-    abstract fun asInterface2(iBinder: IBinder): IInterface?
+    abstract fun asInterface(iBinder: IBinder): IInterface?
 
     suspend fun bindService(): IInterface? = suspendCancellableCoroutine { continuation ->
         val appContext = context
@@ -45,7 +45,7 @@ abstract class GosServiceConnector(
                 AppLogger2.i("gos service connected getService Success")
                 if (!connected && service != null) {
                     connected = true
-                    continuation.resumeIfActive(asInterface2(service))
+                    continuation.resumeIfActive(asInterface(service))
                 }
             }
 

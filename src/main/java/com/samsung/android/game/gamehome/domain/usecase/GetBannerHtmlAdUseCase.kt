@@ -33,7 +33,7 @@ class GetBannerHtmlAdUseCase(
         // adRequested is true only between a started load and its result, so this reloads just a
         // request that the pause interrupted.
         if(adRequested && needsReloadOnResume){
-            loadAd2()
+            loadAd()
             needsReloadOnResume = false
         }
     }
@@ -85,7 +85,7 @@ class GetBannerHtmlAdUseCase(
             }
         })
 
-        loadAd2()
+        loadAd()
 
         // Keep the flow open so auto-refreshed or resumed loads keep emitting; trySend never
         // suspends the callback.
@@ -97,7 +97,7 @@ class GetBannerHtmlAdUseCase(
 
     }.flowOn(Dispatchers.Main)
 
-    private fun loadAd2() {
+    private fun loadAd() {
         try {
             bannerHtmlAdLoader.loadAd()
             adRequested = true
