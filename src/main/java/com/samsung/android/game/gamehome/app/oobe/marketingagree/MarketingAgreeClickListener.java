@@ -24,7 +24,7 @@ public final class MarketingAgreeClickListener implements DialogInterface.OnClic
         // any click counts as agreement.
         fragment.setAgreeChecked(true);
 
-        MarketingAgreementViewModel viewModel = (MarketingAgreementViewModel) fragment.getViewModel().getValue();
+        MarketingAgreementViewModel viewModel = fragment.getViewModel().getValue();
         // The view model starts the write in a scope of its own, once for each click.
         viewModel.setMarketingAgreeAcceptance();
     }
