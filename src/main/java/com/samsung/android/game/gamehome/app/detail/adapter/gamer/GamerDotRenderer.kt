@@ -53,7 +53,7 @@ class GamerDotRenderer(
         if (!isDrawingValuesAllowed(mChart)) return
         val lineData = mChart.lineData
         lineData.dataSets.forEachIndexed { dataSetIndex, iLineDataSet ->
-            val dataSet = iLineDataSet as ILineDataSet
+            val dataSet = iLineDataSet
             if (!shouldDrawValues(dataSet)) return@forEachIndexed
 
             applyValueTextStyle(dataSet)
@@ -114,7 +114,7 @@ class GamerDotRenderer(
         val dataSets = mChart.lineData.dataSets
 
         for (i1 in dataSets.indices) {
-            val dataSet = dataSets[i1] as ILineDataSet
+            val dataSet = dataSets[i1]
             if (!dataSet.isVisible) continue
             if (!dataSet.isDrawCirclesEnabled || dataSet.entryCount == 0) continue
 
