@@ -1,7 +1,6 @@
 package com.samsung.android.game.gamehome.app.main.curation.youtube
 
 import com.samsung.android.game.gamehome.app.extension.enablePredictiveBack
-import android.app.Activity
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import com.samsung.android.game.gamehome.R
@@ -96,7 +95,7 @@ class YoutubePlayerActivity : HiltYoutubePlayerActivity(), GeneratedComponentMan
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ActivityComponentManager(this as Activity)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
