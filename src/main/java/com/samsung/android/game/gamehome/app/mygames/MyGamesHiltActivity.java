@@ -62,10 +62,9 @@ public abstract class MyGamesHiltActivity extends AppCompatActivity
 		// The flag makes repeated context callbacks inject only once.
 		if (!injected) {
 			injected = true;
-			MyGamesActivityInjector injector = ((MyGamesActivityInjector)(generatedComponent()));
 			// Assumes the concrete class is MyGamesActivity. Any other subclass throws
 			// ClassCastException here.
-			injector.inject(UnsafeCasts.<MyGamesActivity>unsafeCast(this));
+			((MyGamesActivityInjector)(generatedComponent())).inject(UnsafeCasts.<MyGamesActivity>unsafeCast(this));
 		}
 	}
 

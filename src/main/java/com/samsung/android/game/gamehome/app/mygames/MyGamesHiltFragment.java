@@ -89,10 +89,9 @@ public abstract class MyGamesHiltFragment extends Fragment
 		// The flag makes the two onAttach overloads inject only once.
 		if (!injected) {
 			injected = true;
-			MyGamesFragmentInjector injector = ((MyGamesFragmentInjector)(generatedComponent()));
 			// Assumes the concrete class is MyGamesFragment. Any other subclass throws
 			// ClassCastException here.
-			injector.inject(UnsafeCasts.<MyGamesFragment>unsafeCast(this));
+			((MyGamesFragmentInjector)(generatedComponent())).inject(UnsafeCasts.<MyGamesFragment>unsafeCast(this));
 		}
 	}
 

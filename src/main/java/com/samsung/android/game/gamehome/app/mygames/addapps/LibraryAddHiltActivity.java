@@ -60,10 +60,9 @@ public abstract class LibraryAddHiltActivity extends AppCompatActivity
 		// The flag makes repeated context callbacks inject only once.
 		if (!injected) {
 			injected = true;
-			LibraryAddActivityInjector injector = ((LibraryAddActivityInjector)(generatedComponent()));
 			// Assumes the concrete class is LibraryAddActivity. Any other subclass throws
 			// ClassCastException here.
-			injector.inject(UnsafeCasts.<LibraryAddActivity>unsafeCast(this));
+			((LibraryAddActivityInjector)(generatedComponent())).inject(UnsafeCasts.<LibraryAddActivity>unsafeCast(this));
 		}
 	}
 

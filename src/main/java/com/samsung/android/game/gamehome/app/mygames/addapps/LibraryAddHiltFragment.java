@@ -88,10 +88,9 @@ public abstract class LibraryAddHiltFragment extends Fragment
 		// The flag makes the two onAttach overloads inject only once.
 		if (!injected) {
 			injected = true;
-			LibraryAddFragmentInjector injector = ((LibraryAddFragmentInjector)(generatedComponent()));
 			// Assumes the concrete class is LibraryAddAppFragment. Any other subclass throws
 			// ClassCastException here.
-			injector.inject(UnsafeCasts.<LibraryAddAppFragment>unsafeCast(this));
+			((LibraryAddFragmentInjector)(generatedComponent())).inject(UnsafeCasts.<LibraryAddAppFragment>unsafeCast(this));
 		}
 	}
 

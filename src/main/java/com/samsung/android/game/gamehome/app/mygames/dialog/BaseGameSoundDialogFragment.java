@@ -76,8 +76,7 @@ public abstract class BaseGameSoundDialogFragment extends androidx.fragment.app.
    // Creates the component manager lazily, once, with double-checked locking.
    public final FragmentComponentManager getComponentManager() {
       if (this.componentManager == null) {
-         Object lock = this.componentManagerLock;
-         synchronized (lock) {
+         synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {
                this.componentManager = this.createComponentManager();
             }
