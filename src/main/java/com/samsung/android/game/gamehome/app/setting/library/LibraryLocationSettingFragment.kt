@@ -45,8 +45,7 @@ class LibraryLocationSettingFragment: HiltLibraryLocationSettingFragment() {
             }
             it.setSupportActionBar(binding.collapsingToolbar)
 
-            val title1 = it.supportActionBar
-            title1?.setDisplayHomeAsUpEnabled(true)
+            it.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             binding.collapsingToolbar.navigationIcon?.setTint(
                 getFragmentColor(
                     R.color.basic_token_sys_on_surface_container_highest

@@ -89,8 +89,7 @@ public abstract class HiltTermsFragmentBase extends androidx.fragment.app.Fragme
         // Double-checked locking. The field is volatile, so other threads see a fully built
         // manager, and createComponentManager() runs at most once.
         if (this.componentManager == null) {
-            Object lock = this.componentLock;
-            synchronized (lock) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = this.createComponentManager();
                 }

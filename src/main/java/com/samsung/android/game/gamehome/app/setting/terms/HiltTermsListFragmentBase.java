@@ -85,8 +85,7 @@ public abstract class HiltTermsListFragmentBase extends androidx.fragment.app.Fr
         // Double-checked locking on a volatile field. Concurrent callers share one manager, and
         // createComponentManager() runs at most once.
         if (this.componentManager == null) {
-            Object lock = this.componentLock;
-            synchronized (lock) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = this.createComponentManager();
                 }

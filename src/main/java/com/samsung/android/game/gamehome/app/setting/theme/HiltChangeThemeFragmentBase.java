@@ -79,8 +79,7 @@ public abstract class HiltChangeThemeFragmentBase extends Fragment implements Ge
         // Double-checked locking. The volatile field makes the finished manager visible to every
         // thread, and creation happens at most once.
         if (this.componentManager == null) {
-            Object lock = this.componentLock;
-            synchronized (lock) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = this.createComponentManager();
                 }

@@ -77,8 +77,7 @@ public abstract class HiltChangeThemePreferenceFragmentBase extends androidx.pre
         // Double-checked locking on a volatile field. Concurrent callers get the same manager,
         // built at most once.
         if (this.componentManager == null) {
-            Object lock = this.componentLock;
-            synchronized (lock) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = this.createComponentManager();
                 }
