@@ -26,8 +26,7 @@ public abstract class OobeNeverRunReceiverBase extends BroadcastReceiver {
         if (!injected) {
             synchronized (componentLock) {
                 if (!injected) {
-                    OobeNeverRunReceiverInjector injector = (OobeNeverRunReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context);
-                    injector.injectReceiver((OobeNeverRunNotificationActionReceiver) UnsafeCasts.unsafeCast(this));
+                    ((OobeNeverRunReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectReceiver((OobeNeverRunNotificationActionReceiver) UnsafeCasts.unsafeCast(this));
                     // Set only after injection returns, so an exception leaves it false and the
                     // next broadcast retries.
                     injected = true;

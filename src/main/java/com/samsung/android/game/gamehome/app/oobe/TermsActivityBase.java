@@ -94,8 +94,7 @@ public abstract class TermsActivityBase extends AppCompatActivity implements Gen
             // context event.
             injected = true;
             // Throws ClassCastException if the component does not implement TermsActivityInjector.
-            TermsActivityInjector injector = (TermsActivityInjector) generatedComponent();
-            injector.injectTermsActivity((TermsActivity) UnsafeCasts.unsafeCast(this));
+            ((TermsActivityInjector) generatedComponent()).injectTermsActivity((TermsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

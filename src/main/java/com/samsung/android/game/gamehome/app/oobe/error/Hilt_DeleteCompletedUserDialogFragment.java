@@ -80,8 +80,7 @@ public abstract class Hilt_DeleteCompletedUserDialogFragment extends androidx.fr
         if (!injected) {
             // Set before injecting, so a failure is not retried on a later attach.
             injected = true;
-            DeleteCompletedUserDialogFragmentInjector injector = (DeleteCompletedUserDialogFragmentInjector) generatedComponent();
-            injector.injectDeleteCompletedUserDialogFragment((DeleteCompletedUserDialogFragment) UnsafeCasts.unsafeCast(this));
+            ((DeleteCompletedUserDialogFragmentInjector) generatedComponent()).injectDeleteCompletedUserDialogFragment((DeleteCompletedUserDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -80,8 +80,7 @@ public abstract class Hilt_DeletingUserDialogFragment extends androidx.fragment.
         if (!injected) {
             // Set before injecting, so a failure is not retried on a later attach.
             injected = true;
-            DeletingUserDialogFragmentInjector injector = (DeletingUserDialogFragmentInjector) generatedComponent();
-            injector.injectDeletingUserDialogFragment((DeletingUserDialogFragment) UnsafeCasts.unsafeCast(this));
+            ((DeletingUserDialogFragmentInjector) generatedComponent()).injectDeletingUserDialogFragment((DeletingUserDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -80,8 +80,7 @@ public abstract class Hilt_InvalidUserAgeDialogFragment extends androidx.fragmen
         if (!injected) {
             // Set before injecting, so a failure is not retried on a later attach.
             injected = true;
-            InvalidUserAgeDialogFragmentInjector injector = (InvalidUserAgeDialogFragmentInjector) generatedComponent();
-            injector.injectInvalidUserAgeDialogFragment((InvalidUserAgeDialogFragment) UnsafeCasts.unsafeCast(this));
+            ((InvalidUserAgeDialogFragmentInjector) generatedComponent()).injectInvalidUserAgeDialogFragment((InvalidUserAgeDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

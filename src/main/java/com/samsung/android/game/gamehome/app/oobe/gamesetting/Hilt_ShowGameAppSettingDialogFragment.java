@@ -80,8 +80,7 @@ public abstract class Hilt_ShowGameAppSettingDialogFragment extends androidx.fra
         if (!injected) {
             // Set before injecting, so a failure is not retried on a later attach.
             injected = true;
-            ShowGameAppSettingDialogFragmentInjector injector = (ShowGameAppSettingDialogFragmentInjector) generatedComponent();
-            injector.injectShowGameAppSettingDialogFragment((ShowGameAppSettingDialogFragment) UnsafeCasts.unsafeCast(this));
+            ((ShowGameAppSettingDialogFragmentInjector) generatedComponent()).injectShowGameAppSettingDialogFragment((ShowGameAppSettingDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
