@@ -14,8 +14,7 @@ internal fun getCreationExtras(
     // When a producer is given, its extras win and the lazy owner is never forced.
     return extrasProducer?.invoke() ?: run {
         // Owners without a default factory get CreationExtras.Empty.
-        val owner = lazyOwner.value
-        (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+        (lazyOwner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
     }
 }

@@ -14,8 +14,7 @@ internal fun getCreationExtras12(
     // The lazy owner is resolved only when no extras producer is passed.
     return extrasProducer?.invoke() ?: run {
         // An owner lacking HasDefaultViewModelProviderFactory falls back to CreationExtras.Empty.
-        val owner = lazyOwner.value
-        (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+        (lazyOwner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
     }
 }

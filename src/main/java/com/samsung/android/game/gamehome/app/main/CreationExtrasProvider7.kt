@@ -14,8 +14,7 @@ internal fun getCreationExtras7(
     // A supplied producer takes precedence, so the lazy owner stays unresolved.
     return extrasProducer?.invoke() ?: run {
         // Only reached without a producer; non-factory owners yield CreationExtras.Empty.
-        val owner = lazyOwner.value
-        (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+        (lazyOwner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
     }
 }

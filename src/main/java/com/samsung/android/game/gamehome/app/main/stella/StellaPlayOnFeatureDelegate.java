@@ -53,8 +53,7 @@ public final class StellaPlayOnFeatureDelegate {
 
         // State starts as an empty list and false, the same values that both load and reset return
         // it to.
-        EmptyList emptyList = EmptyList.a;
-        profilesState = y_2.c(emptyList);
+        profilesState = y_2.c(EmptyList.a);
         loadingState = y_2.c(Boolean.FALSE);
 
         // Built on first access. The 11 is passed through unchanged.
@@ -67,10 +66,9 @@ public final class StellaPlayOnFeatureDelegate {
         e1_2 job = loadJob;
         if (job != null) job.d(null);
 
-        EmptyList emptyList = EmptyList.a;
         // Profiles are emptied before the new work starts, so the old list never shows while the
         // new one loads.
-        profilesState.l(emptyList);
+        profilesState.l(EmptyList.a);
 
         Boolean bool = Boolean.FALSE;
         MutableStateFlow _this = loadingState;
