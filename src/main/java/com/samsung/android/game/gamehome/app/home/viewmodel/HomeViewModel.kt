@@ -233,8 +233,7 @@ class HomeViewModel(
     private suspend fun requestHeroCloudAd() {
         // When the feature is off or heroAdIndex is -1, the hero ad counts as ready with no item.
         if (featureProvider.isEnabled(FeatureKey.HERO_AD_CLOUD_ENABLED) && heroAdIndex != -1) {
-            val target = HeroCloudAdRequest
-            heroBannerAdUseCase.observeAd(target).collect { item ->
+            heroBannerAdUseCase.observeAd(HeroCloudAdRequest).collect { item ->
                 isHeroAdReady = true
                 heroAdItem = item
                 heroGamesLiveData.value = createHeroGamesList()
