@@ -114,8 +114,7 @@ class GetDiscordGuildsBoundResponse(
     }
 
     private fun locale(): String {
-        val locale = Locale.getDefault().toString()
-        return locale
+        return Locale.getDefault().toString()
     }
 
     private fun createGuild(package_name: String, expires: String): Guild {

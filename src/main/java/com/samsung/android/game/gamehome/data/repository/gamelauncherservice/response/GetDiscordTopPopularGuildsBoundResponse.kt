@@ -97,7 +97,6 @@ class GetDiscordTopPopularGuildsBoundResponse(
     }
 
     private fun locale(): String {
-        val locale = Locale.getDefault().toString()
-        return locale
+        return Locale.getDefault().toString()
     }
 }

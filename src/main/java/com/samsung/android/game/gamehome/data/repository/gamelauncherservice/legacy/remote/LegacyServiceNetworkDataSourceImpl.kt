@@ -31,8 +31,7 @@ class LegacyServiceNetworkDataSourceImpl(
             // The response lists each category's ids and the shared game objects separately, so
             // each category's games are filled in here before the response is returned.
             for (element in response.categoryGamesList) {
-                val games1 = selectGamesByIds(element.contentList, response.games)
-                element.games = games1
+                element.games = selectGamesByIds(element.contentList, response.games)
             }
             response
         }
