@@ -37,8 +37,7 @@ public final class CallbackWrapper implements Function1 {
                 // The argument is unused, but a non-null value that is not a Throwable still fails
                 // this cast.
                 Throwable exception = (Throwable)obj;
-                SaAccountManager manager = (SaAccountManager)target;
-                manager.unregisterCallback();
+                ((SaAccountManager)target).unregisterCallback();
                 return Unit.INSTANCE;
             case 1:
                 boolean isBlacklist = ((Boolean)obj).booleanValue();
