@@ -472,7 +472,7 @@ class LibraryAddAppFragment : LibraryAddHiltFragment() {
     fun onAddSuccess() {
         AppLogger2.log("Success add apps")
         val isLoggedIn = AccountUtil.isSignedIn(requireContext())
-        val delay = if (isLoggedIn) 2000L else 0L
+        val delay = if (isLoggedIn) DELAY else 0L
         postFinishDelayed(binding.root, delay)
         viewModel.lastQueryTime = DateUtil.getCurrentTime()
     }

@@ -129,7 +129,7 @@ class MyGamesTouchCallback(
         viewHolder: RecyclerView.ViewHolder
     ): Int {
         // Drag up, down, start and end; swiping is disabled.
-        return ItemTouchHelper.Callback.makeMovementFlags(51, 0)
+        return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END, 0)
     }
 
     override fun interpolateOutOfBoundsScroll(
@@ -180,7 +180,7 @@ class MyGamesTouchCallback(
         )
         // Fires only after an active drag has moved past the touch slop, so a long press with no
         // movement does not count. It can fire on every later frame.
-        if (isCurrentlyActive && actionState == 2 && dX * dX + dY * dY > this.touchSlopSquared) {
+        if (isCurrentlyActive && actionState == ItemTouchHelper.ACTION_STATE_DRAG && dX * dX + dY * dY > this.touchSlopSquared) {
             dragStartListener?.invoke()
         }
     }
