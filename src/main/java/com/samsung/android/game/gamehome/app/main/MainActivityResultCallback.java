@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.main;
 
+import android.app.Activity;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -33,9 +34,8 @@ public final class MainActivityResultCallback implements ActivityResultCallback 
         ActivityOutcome result = (ActivityOutcome) p1;
         switch (requestType) {
             case 0: {
-                // -1 is Activity.RESULT_OK. A cancelled or failed sign-in leaves the screen as it
-                // is.
-                if (result.resultCode == -1) {
+                // A cancelled or failed sign-in leaves the screen as it is.
+                if (result.resultCode == Activity.RESULT_OK) {
                     MainFragment fragment = this.fragment;
                     BuildersKt.launch(androidx.lifecycle.b_2.d(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainFragment$signInLauncher$1$1(fragment, null));
                 }

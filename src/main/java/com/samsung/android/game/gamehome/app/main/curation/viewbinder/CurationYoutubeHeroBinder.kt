@@ -29,7 +29,7 @@ class CurationYoutubeHeroBinder(
         val videoInfo = data.videoInfo
         viewHolder.getBinding().apply {
             // The title may contain HTML entities or markup; only its plain text is shown.
-            val parsedTitle = Html.fromHtml(videoInfo.title, 0).toString()
+            val parsedTitle = Html.fromHtml(videoInfo.title, Html.FROM_HTML_MODE_LEGACY).toString()
             videoTitle.text = parsedTitle
             val context = root.context
             loadThumbnail(image, videoInfo.thumbnailUrl, context)
