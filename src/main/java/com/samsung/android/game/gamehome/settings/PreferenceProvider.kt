@@ -317,14 +317,14 @@ open class PreferenceProvider(val appContext: Context) {
     }
 
     /**
-     * This takes a Class, not a Type, so generic types cannot be restored. Mode 0 is MODE_PRIVATE.
+     * This takes a Class, not a Type, so generic types cannot be restored.
      */
     fun <GenericClass> getObjectShared(
         sharedName: String,
         key: String,
         classType: Class<GenericClass>,
     ): GenericClass? {
-        val sharedpref = appContext.getSharedPreferences(sharedName, 0)
+        val sharedpref = appContext.getSharedPreferences(sharedName, MODE_PRIVATE)
         return if (sharedpref.contains(key)) {
             gson.fromJson(sharedpref.getString(key, ""), classType)
         } else {
