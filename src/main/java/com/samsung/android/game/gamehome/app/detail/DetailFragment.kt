@@ -11,7 +11,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -124,8 +123,7 @@ class DetailFragment : Hilt_DetailFragment() {
             // into the cutout) and every other orientation gets 1 (short edges), so content only
             // extends under a cutout in portrait.
             val cutoutMode = if (it.resources.configuration.orientation != 2) 1 else 2
-            val window: Window = it.window
-            window.attributes.layoutInDisplayCutoutMode = cutoutMode
+            it.window.attributes.layoutInDisplayCutoutMode = cutoutMode
         }
     }
 
@@ -270,8 +268,7 @@ class DetailFragment : Hilt_DetailFragment() {
         // Each new uiState emission triggers onPrepareOptionsMenu again, so share and uninstall
         // visibility follow the loaded detail.
         viewLifecycleOwner.lifecycleScope.launch {
-            val uiStateFlow = viewModel.uiState
-            uiStateFlow
+            viewModel.uiState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .filterNotNull()
                 .collect(DetailUiCollector(this@DetailFragment, 0))
@@ -279,8 +276,7 @@ class DetailFragment : Hilt_DetailFragment() {
         // Install-state changes also rebuild the menu, because uninstall visibility depends on
         // them.
         viewLifecycleOwner.lifecycleScope.launch {
-            val installedFlow = viewModel.isInstalled
-            installedFlow
+            viewModel.isInstalled
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     // The overview item follows the flag (its button and icon), then the menu.

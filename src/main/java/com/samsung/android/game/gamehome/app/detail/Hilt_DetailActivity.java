@@ -80,9 +80,7 @@ public abstract class Hilt_DetailActivity extends AppCompatActivity implements G
         // The flag is set before inject, so repeated or re-entrant calls do nothing.
         if (!injected) {
             injected = true;
-            DetailActivityInjector detailHiltEntryPoint =
-                (DetailActivityInjector) generatedComponent();
-            detailHiltEntryPoint.inject(UnsafeCasts.<DetailActivity>unsafeCast(this));
+            ((DetailActivityInjector) generatedComponent()).inject(UnsafeCasts.<DetailActivity>unsafeCast(this));
         }
     }
 

@@ -80,9 +80,7 @@ public abstract class Hilt_DetailFragment extends Fragment implements GeneratedC
         // Set before inject, so the second onAttach overload does not inject again.
         if (!this.injected) {
             this.injected = true;
-            DetailFragmentInjector HiltEntryPoint =
-                (DetailFragmentInjector) generatedComponent();
-            HiltEntryPoint.inject(UnsafeCasts.<DetailFragment>unsafeCast(this));
+            ((DetailFragmentInjector) generatedComponent()).inject(UnsafeCasts.<DetailFragment>unsafeCast(this));
         }
     }
 

@@ -232,11 +232,9 @@ class DetailGamerViewHolder(
         (getBinding() as DetailGamerBinding).setActions(detailActions)
         (getBinding() as DetailGamerBinding).setItem(item)
 
-        val context1 = (getBinding() as DetailGamerBinding).root.context
-        setupSpinner(context1, item)
+        setupSpinner((getBinding() as DetailGamerBinding).root.context, item)
 
-        val context2 = (getBinding() as DetailGamerBinding).root.context
-        populateChart(context2, periodItems(item, item.selectedPeriod), (item.selectedPeriod != 0))
+        populateChart((getBinding() as DetailGamerBinding).root.context, periodItems(item, item.selectedPeriod), (item.selectedPeriod != 0))
     }
 
     /**

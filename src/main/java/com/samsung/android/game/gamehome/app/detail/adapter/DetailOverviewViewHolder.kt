@@ -106,8 +106,7 @@ class DetailOverviewViewHolder(
         // genre + price
         val genreString: String = run {
             val resId = i.gameGenreResId
-            val bindObj = bind
-            val base = bindObj.getStringOf(resId)
+            val base = bind.getStringOf(resId)
             // An empty genre string gives "" and no separator.
             base.takeIf { it.length > 0 }?.let {
                 "" + (if (hasRating) " \u2022 $it" else it)
