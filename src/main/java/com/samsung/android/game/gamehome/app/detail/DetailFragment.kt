@@ -3,6 +3,7 @@ package com.samsung.android.game.gamehome.app.detail
 import androidx.fragment.app.seslSetPredictiveBackEnabled
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,6 +12,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -119,10 +121,9 @@ class DetailFragment : Hilt_DetailFragment() {
 
     private fun setDisplayCutoutMode() {
         activity?.let {
-            // Configuration orientation 2 is landscape. Landscape gets cutout mode 2 (never draw
-            // into the cutout) and every other orientation gets 1 (short edges), so content only
-            // extends under a cutout in portrait.
-            val cutoutMode = if (it.resources.configuration.orientation != 2) 1 else 2
+            // Landscape never draws into the cutout and every other orientation uses short edges,
+            // so content only extends under a cutout in portrait.
+            val cutoutMode = if (it.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES else WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER
             it.window.attributes.layoutInDisplayCutoutMode = cutoutMode
         }
     }
