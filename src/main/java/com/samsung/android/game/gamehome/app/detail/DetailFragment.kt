@@ -176,7 +176,7 @@ class DetailFragment : Hilt_DetailFragment() {
                         fragment.resources.getString(R.string.detail_share_message, gameDetail.title)
                     val context = fragment.requireContext()
                     val intentBuilder = ShareCompat.IntentBuilder(context)
-                    (intentBuilder.intent as Intent).let {
+                    intentBuilder.intent.let {
                         it.putExtra(Intent.EXTRA_SUBJECT, shareText)
                         it.putExtra(Intent.EXTRA_TEXT, url as CharSequence)
                         it.type = "text/plain"
