@@ -44,8 +44,6 @@ class ForYouCardViewBinder(
     private val pageCallbacks = WeakHashMap<ViewPager2, ViewPager2.OnPageChangeCallback>()
 
     override fun bindData(viewHolder: Bindable, item: ForYouCard) {
-        item as ForYouCard
-
         val rcuId = item.rcuId
 
         val itemViewHolder = viewHolder as BindableViewHolder
