@@ -17,8 +17,7 @@ internal suspend fun HomeFragment.showHeroPromotionTip(
     if (!fragment.isAdded) {
         return // Detached from Activity
     }
-    val homeViewModel = fragment.homeViewModel
-    val isToBeShown = homeViewModel.checkHeroTipUseCase()
+    val isToBeShown = fragment.homeViewModel.checkHeroTipUseCase()
     // Both the use case and toolbar eligibility must allow the tip; if either refuses, nothing is
     // shown.
     if (!isToBeShown || !ToolbarTipEligibility.isEligible()) {

@@ -357,13 +357,11 @@ class LinearPagerSnapHelper @JvmOverloads constructor(
         // with clipToPadding. A start of 100 with padding 40 gives 60 when idle and 100 while
         // scrolling.
         if (layoutManager.getPosition(targetView) == 0) {
-            val childStart =
-                helper.getDecoratedStart(targetView) - if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.clipToPadding) {
-                    helper.startAfterPadding
-                } else {
-                    0
-                }
-            return childStart
+            return helper.getDecoratedStart(targetView) - if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.clipToPadding) {
+                helper.startAfterPadding
+            } else {
+                0
+            }
         }
         val childCenter =
             helper.getDecoratedStart(targetView) + helper.getDecoratedMeasurement(targetView) / 2
@@ -384,13 +382,11 @@ class LinearPagerSnapHelper @JvmOverloads constructor(
         helper: OrientationHelper
     ): Int {
         if (layoutManager.getPosition(targetView) == 0) {
-            val childStart =
-                helper.getDecoratedStart(targetView) - if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.clipToPadding) {
-                    helper.startAfterPadding
-                } else {
-                    0
-                }
-            return childStart
+            return helper.getDecoratedStart(targetView) - if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.clipToPadding) {
+                helper.startAfterPadding
+            } else {
+                0
+            }
         }
         // With clipToPadding, the start edge lies after the padding.
         return helper.getDecoratedStart(targetView) - if (layoutManager.clipToPadding) helper.startAfterPadding else 0
