@@ -333,9 +333,7 @@ class StartPopupManager constructor(
         if (!preEnable || !checkRequired) return false
 
         val packageManager = context.packageManager
-        val isPreload = Utils.getPreloadedPackageNames(packageManager).contains(context.packageName)
-
-        return isPreload
+        return Utils.getPreloadedPackageNames(packageManager).contains(context.packageName)
     }
 
     private suspend fun launchUpdatePopup() {

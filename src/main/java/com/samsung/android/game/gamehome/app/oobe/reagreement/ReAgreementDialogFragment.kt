@@ -138,7 +138,7 @@ class ReAgreementDialogFragment : DialogFragment() {
             }
         }
 
-        val dialog = builder.setTitle(title)
+        return builder.setTitle(title)
             .setMessage(message)
             .setCancelable(false)
             .setPositiveButton(R.string.button_continue) { di, i ->
@@ -150,7 +150,6 @@ class ReAgreementDialogFragment : DialogFragment() {
                     onDialogShown(this, di)
                 }
             }
-        return dialog
     }
 
     /**
