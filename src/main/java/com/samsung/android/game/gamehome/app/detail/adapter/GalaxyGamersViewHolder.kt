@@ -136,14 +136,13 @@ class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: Detai
      * A period outside 0..3 yields an empty list.
      */
     private fun getPeriodData(info: DetailGamerInfo, selectedPeriod: Int): List<GamersInfo> {
-        val list: List<GamersInfo> = when (selectedPeriod) {
+        return when (selectedPeriod) {
             0 -> info.findGraph("5DAYS")
             1 -> info.findGraph("4WEEKS")
             2 -> info.findGraph("16WEEKS")
             3 -> info.findGraph("32WEEKS")
             else -> mutableListOf<GamersInfo>()
         }
-        return list
     }
 
     /**
