@@ -58,7 +58,6 @@ object SamsungAccountUtil {
     fun needJapanBrandName(context: Context): Boolean {
         val mcc: String = TelephonyUtil.getMcc(context, true)
         // Either a Japanese MCC or a Japan default locale alone is enough to return true.
-        var needJpBrand = MCC_LIST_JAPAN.contains(mcc) || Locale.getDefault().country == Locale.JAPAN.country
-        return needJpBrand
+        return MCC_LIST_JAPAN.contains(mcc) || Locale.getDefault().country == Locale.JAPAN.country
     }
 }

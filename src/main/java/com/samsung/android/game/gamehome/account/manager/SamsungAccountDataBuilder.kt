@@ -35,12 +35,10 @@ class SamsungAccountDataBuilder(
      * The base bundle plus type "PN", with use_cache taken from the sign-in type setting.
      */
     suspend fun createRequiredConsentData(): Bundle {
-        val bundle: Bundle =
-            createBaseBundle().apply {
-                putString("type", "PN")
-                putBoolean("use_cache", settingProvider.getSignInType())
-            }
-        return bundle
+        return createBaseBundle().apply {
+            putString("type", "PN")
+            putBoolean("use_cache", settingProvider.getSignInType())
+        }
     }
 
     /**

@@ -253,8 +253,7 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: SamsungAccoun
                             }
                         }
                     } else {
-                        val int = nextRequestId()
-                        request(service, int, requestToken, bundle)
+                        request(service, nextRequestId(), requestToken, bundle)
                     }
                 }
             } catch (e: RemoteException) {
