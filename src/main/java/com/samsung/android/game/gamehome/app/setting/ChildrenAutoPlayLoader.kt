@@ -2,8 +2,7 @@ package com.samsung.android.game.gamehome.app.setting
 
 class ChildrenAutoPlayLoader(private val fragment: SettingsPrefFragment) {
     suspend fun run() {
-        val viewModel = fragment.viewModel
-        val flow = viewModel.childrenAccountFlow()
+        val flow = fragment.viewModel.childrenAccountFlow()
         val collector =
             ChildrenAutoPlayCollector(fragment = fragment)
         // Does not return until the account flow completes.

@@ -8,8 +8,7 @@ class ErasePersonalDataClickListener(private val fragment: ErasePersonalDataFrag
      * The dialog closes after this returns, and its dismiss listener then clears isSigningIn.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        val viewModel = fragment.viewModel
-        viewModel.erasePersonalData()
+        fragment.viewModel.erasePersonalData()
         fragment.bigData.logEventWithoutDetail(ErasePersonalDataEvents.erasePopupErase)
     }
 }
