@@ -314,13 +314,13 @@ class NotificationListFragment : NotificationListFragmentBase() {
             if (tab0 == null || tab1 == null) {
                 throw Exception("Tab is not added correctly")
             }
-            val string0 = getString(R.string.notificationlist_tab_by_date).apply {
+            getString(R.string.notificationlist_tab_by_date).apply {
                 tab0.text = this
                 tab0.contentDescription = this
             }
             sortByDateTab = tab0
 
-            val string1 = getString(R.string.notificationlist_tab_by_game).apply {
+            getString(R.string.notificationlist_tab_by_game).apply {
                 tab1.text = this
                 tab1.contentDescription = this
             }
