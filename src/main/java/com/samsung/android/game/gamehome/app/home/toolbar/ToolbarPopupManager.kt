@@ -9,6 +9,7 @@ import com.samsung.android.game.gamehome.utility.DeviceUtils
 import com.samsung.android.game.gamehome.utility.extension.SemTipPopupExt
 import com.samsung.android.game.gamehome.utility.extension.combineLiveData
 import com.samsung.android.game.gamehome.utility.sesl.SeslPopupChecker
+import com.samsung.android.widget.SemTipPopup
 
 class ToolbarPopupManager(
     private val viewModel: HomeToolbarViewModel,
@@ -155,11 +156,11 @@ class ToolbarPopupManager(
         popup.setOnStateChangedListener {
             AppLogger.d("popup state: $it, type = ${action.type}, count = ${popups.size}")
             when (it) {
-                2 -> {
+                SemTipPopup.STATE_EXPANDED -> {
                     isShow = true
                 }
 
-                0 -> {
+                SemTipPopup.STATE_DISMISSED -> {
                     isShow = false
                     // Type 0 is not reported to the view model.
                     if (action.type != 0) {
