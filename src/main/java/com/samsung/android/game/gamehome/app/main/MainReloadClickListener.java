@@ -12,9 +12,8 @@ public final class MainReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        MainContentsViewModel viewModel = this.fragment.getContentsViewModel();
         // The reload sets the loading state itself before the cards are fetched again, so the
         // error view goes away while it runs.
-        viewModel.loadMainContents();
+        this.fragment.getContentsViewModel().loadMainContents();
     }
 }
