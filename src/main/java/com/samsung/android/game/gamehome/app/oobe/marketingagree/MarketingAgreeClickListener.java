@@ -24,8 +24,7 @@ public final class MarketingAgreeClickListener implements DialogInterface.OnClic
         // any click counts as agreement.
         fragment.setAgreeChecked(true);
 
-        MarketingAgreementViewModel viewModel = fragment.getViewModel().getValue();
         // The view model starts the write in a scope of its own, once for each click.
-        viewModel.setMarketingAgreeAcceptance();
+        fragment.getViewModel().getValue().setMarketingAgreeAcceptance();
     }
 }
