@@ -108,7 +108,7 @@ public class BenefitEventDetailActivity extends BaseActivity {
     }
 
     public final void showToast(String str) {
-        Toast toast = Toast.makeText(this.context, str, 0);
+        Toast toast = Toast.makeText(this.context, str, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

@@ -183,10 +183,10 @@ public class BenefitGiftListActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         BindStatusLogger.logValue("onActivityResult requestCode = ", requestCode);
-        // -1 is Activity.RESULT_OK. After a successful sign-in the id is read again, and login is
+        // After a successful sign-in the id is read again, and login is
         // requested only if it is still empty.
         if (requestCode == 4001) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 checkUserId(true);
                 if (this.userId.isEmpty()) {
                     // Marks the request as pending so onResume does not start a second one while
@@ -201,7 +201,7 @@ public class BenefitGiftListActivity extends BaseActivity {
         } else if (requestCode == 4002) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // Returns without touching loginState, leaving any further state change to
                     // loginHelper.
                     this.loginHelper.storeAccessToken(bundle);

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.benefit;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -453,9 +454,9 @@ public class BenefitTabContentFragment extends Fragment {
 
         switch (requestCode) {
             case 4001:
-                // -1 is Activity.RESULT_OK. After a successful login, load the user id, and
+                // After a successful login, load the user id, and
                 // request the token and id if none is stored yet.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     refreshLoginStatus(true);
                     if (userId.isEmpty()) {
                         loginRequestState = 1;
@@ -516,7 +517,7 @@ public class BenefitTabContentFragment extends Fragment {
                     // On success the user info is saved, and the member level is fetched only if
                     // onResume deferred it. On failure or missing data the state becomes -1, which
                     // stops onResume from asking for the id again.
-                    if (resultCode == -1) {
+                    if (resultCode == Activity.RESULT_OK) {
                         accountHelper.storeAccessToken(extras);
                         if (pendingMemberLevel) {
                             LogUtil.d("GLE-onActivityResult--1:getMemberLevelInfo");
