@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -98,8 +100,8 @@ public class CommunityActivity extends BaseActivity {
         this.webView.getSettings().setDomStorageEnabled(true);
         this.webView.getSettings().setUseWideViewPort(true);
         this.webView.getSettings().setLoadWithOverviewMode(true);
-        // Mode 2 is LOAD_NO_CACHE, so every load goes to the network.
-        this.webView.getSettings().setCacheMode(2);
+        // Every load goes to the network.
+        this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webView.getSettings().setLoadsImagesAutomatically(true);
         this.webView.getSettings().setTextZoom(100);
         this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -321,15 +323,15 @@ public class CommunityActivity extends BaseActivity {
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // Orientation is re-evaluated only when the smallest width changes. Wide screens get -1
-        // (unspecified); others are locked to portrait (1).
+        // Orientation is re-evaluated only when the smallest width changes. Wide screens get
+        // unspecified; others are locked to portrait.
         int i10 = configuration.smallestScreenWidthDp;
         if (i10 != this.screenWidthDp) {
             this.screenWidthDp = i10;
             if (getResources().getBoolean(R.bool.is_wide_screen)) {
-                setRequestedOrientation(-1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             } else {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
     }
@@ -361,15 +363,14 @@ public class CommunityActivity extends BaseActivity {
         // This seeds the baseline so that the first configuration change compares against the
         // starting width.
         this.screenWidthDp = getResources().getConfiguration().smallestScreenWidthDp;
-        // Without a network, initWebView is skipped and only the no-network layout is shown (8 is
-        // GONE, 0 is VISIBLE).
+        // Without a network, initWebView is skipped and only the no-network layout is shown.
         if (NetworkUtil.INSTANCE.isNetworkAvailable(this.appContext)) {
             initWebView();
             return;
         }
-        this.progressBar.setVisibility(8);
-        this.webView.setVisibility(8);
-        this.noNetworkLayout.setVisibility(0);
+        this.progressBar.setVisibility(View.GONE);
+        this.webView.setVisibility(View.GONE);
+        this.noNetworkLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -462,9 +463,9 @@ public class CommunityActivity extends BaseActivity {
             }
         }
         if (!NetworkUtil.INSTANCE.isNetworkAvailable(this.appContext)) {
-            this.progressBar.setVisibility(8);
-            this.webView.setVisibility(8);
-            this.noNetworkLayout.setVisibility(0);
+            this.progressBar.setVisibility(View.GONE);
+            this.webView.setVisibility(View.GONE);
+            this.noNetworkLayout.setVisibility(View.VISIBLE);
             return;
         }
         // Loading is gated on, in order: network, login, then link agreement. Until agreement is
@@ -476,7 +477,7 @@ public class CommunityActivity extends BaseActivity {
                 startActivityForResult(intent, 5001);
                 return;
             }
-            this.webView.setVisibility(0);
+            this.webView.setVisibility(View.VISIBLE);
             // pageLoaded makes the URL load only once per activity instance, so later resumes keep
             // the current page.
             if (pageLoaded || this.communityUri == null) {

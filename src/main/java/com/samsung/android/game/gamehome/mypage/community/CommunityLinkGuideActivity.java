@@ -13,10 +13,10 @@ import com.samsung.android.game.gamehome.base.BaseActivity;
 public class CommunityLinkGuideActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
-        // Backing out records the link as not agreed and returns 0 (RESULT_CANCELED).
+        // Backing out records the link as not agreed and returns RESULT_CANCELED.
         // CommunityActivity closes itself on that result for code 5001.
         SettingData.setGameLauncherCommunityLinkAgreed(getApplicationContext(),false);
-        setResult(0);
+        setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 

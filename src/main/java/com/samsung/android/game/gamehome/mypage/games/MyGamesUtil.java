@@ -329,8 +329,7 @@ public class MyGamesUtil {
         context.sendBroadcast(intent);
 
         Intent packageIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        // NEW_TASK | EXCLUDE_FROM_RECENTS
-        packageIntent.addFlags(0x10800000);
+        packageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         packageIntent.setData(Uri.parse("package:" + context.getPackageName()));
 
         try {

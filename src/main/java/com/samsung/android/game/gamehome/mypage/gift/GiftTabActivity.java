@@ -96,7 +96,7 @@ public class GiftTabActivity extends BaseActivity {
                 finish();
                 return;
             }
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 samsungAccountReady = true;
                 requestData();
             } else {

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -108,7 +109,7 @@ public class PushActivity extends BaseActivity {
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         LogUtil.d("PushActivity onCreate");
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Log.i("GameLauncherWidget", "pushActivity");
         if (!initUrl(getIntent())) {
             finish();
