@@ -10,8 +10,8 @@ class DetailItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private val seslListRoundedCorner: SeslRoundedCorner = SeslRoundedCorner(context, false)
 
     init {
-        // 15 = 3 | 12, so all four corners are rounded.
-        seslListRoundedCorner.setRoundedCorners(15)
+        // All four corners are rounded.
+        seslListRoundedCorner.setRoundedCorners(SeslRoundedCorner.ROUNDED_CORNER_ALL)
     }
 
     fun setRoundedColor(topColor: Int, bottomColor: Int) {

@@ -179,8 +179,8 @@ public class CommonSubtab extends FrameLayout {
 
         // A single tab is made to fill the whole width.
         if (tabCount == 1) {
-            tabLayout.setTabGravity(0); // GRAVITY_FILL
-            tabLayout.setTabMode(1); // MODE_FIXED
+            tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+            tabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
     }
 

@@ -32,8 +32,8 @@ object WelcomeUtil {
 
             }
         }
-        // Flag 0 is Html.FROM_HTML_MODE_LEGACY. This two-argument overload needs API 24 or later.
-        linkTextPPTos.text = Html.fromHtml(linkString, 0)
+        // This two-argument overload needs API 24 or later.
+        linkTextPPTos.text = Html.fromHtml(linkString, Html.FROM_HTML_MODE_LEGACY)
     }
 
     private fun goToLegalStuffActivity(context: Context, type: Int) {
