@@ -23,7 +23,7 @@ open class SeslRoundedCornerItemDecoration(
 
     // all four corners
     private val listRoundedCorner: SeslRoundedCorner = SeslRoundedCorner(context, false).apply {
-        setRoundedCorners(15)
+        setRoundedCorners(SeslRoundedCorner.ROUNDED_CORNER_ALL)
         setRoundedCornerColor(roundedCorners, roundedCornerColor)
     }
 
@@ -44,7 +44,7 @@ open class SeslRoundedCornerItemDecoration(
     // all four corners
     private val subheaderRoundedCorner: SeslSubheaderRoundedCorner =
         SeslSubheaderRoundedCorner(context).apply {
-            setRoundedCorners(15)
+            setRoundedCorners(SeslRoundedCorner.ROUNDED_CORNER_ALL)
             setRoundedCornerColor(roundedCorners, roundedCornerColor)
         }
 
