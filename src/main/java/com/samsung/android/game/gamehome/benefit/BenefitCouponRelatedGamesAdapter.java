@@ -103,8 +103,7 @@ public class BenefitCouponRelatedGamesAdapter  extends BenefitBaseAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LogUtil.d("onCreateViewHolder");
         View itemv = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_benefit_coupon_related_game_item, parent, false);
-        GiftCouponViewHolder holder = new GiftCouponViewHolder(itemv);
-        return holder;
+        return new GiftCouponViewHolder(itemv);
     }
 
     /**

@@ -37,8 +37,7 @@ public class BenefitGiftPackageListActivity extends BaseActivity {
         // visible.
         if (giftPackages != null && giftPackages.size() > 0) {
             BenefitGiftPackageAdapter adapter = new BenefitGiftPackageAdapter(giftPackages, true);
-            RecyclerView recyclerView = this.recyclerView;
-            recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, 1, false));
+            this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, 1, false));
             this.recyclerView.setAdapter(adapter);
             adapter.setListener(new GiftPackageItemListener(this));
         }

@@ -62,8 +62,7 @@ public class BenefitNewBoardGiftPackageActivity extends BaseActivity {
         // gifts. With one board the title is read, but the list stays empty.
         if (this.boardGifts != null && this.boardGifts.size() > 1 && ((NewBoardGift) this.boardGifts.get(this.boardIndex)).getBoard_gifts().size() > 0) {
             BenefitNewBoardGiftPackageAdapter giftPackageAdapter = new BenefitNewBoardGiftPackageAdapter(this.boardGifts, true);
-            RecyclerView recyclerView = this.recyclerView;
-            recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, 1, false));
+            this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, 1, false));
             this.recyclerView.setAdapter(giftPackageAdapter);
             giftPackageAdapter.setClickListener(new BoardClickListener(this));
         }
