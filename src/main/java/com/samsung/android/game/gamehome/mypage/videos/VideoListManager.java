@@ -329,9 +329,7 @@ public class VideoListManager {
         // throws ArrayIndexOutOfBoundsException.
         String[] pathOfStorage = path.split(STORAGE_NAME);
 
-        String refinePath = PATH_DEL + STORAGE_NAME + pathOfStorage[1];
-
-        return refinePath;
+        return PATH_DEL + STORAGE_NAME + pathOfStorage[1];
     }
 
     public static String getPlayTime(int itemDuration) {
@@ -388,8 +386,7 @@ public class VideoListManager {
     }
 
     public static String getRecordingRootAbsPath() {
-        String rootGameToolsPath = Environment.getExternalStoragePublicDirectory(GAMEHOME_VIDEO_STRORAGE_FOLDER).getPath();
-        return rootGameToolsPath;
+        return Environment.getExternalStoragePublicDirectory(GAMEHOME_VIDEO_STRORAGE_FOLDER).getPath();
     }
 
     public static String getGameRecordingMetadataSavedFileAbsPath(String gameTitle) {
