@@ -47,8 +47,7 @@ class ExpandedProfileViewBinder : ItemViewBinder<ExpandedProfileImageData>(R.lay
         val imageContentDescription = context.getString(res)
         return if (selected) {
             val selectedDescription = context.getString(R.string.selected)
-            val sb = "$selectedDescription, $imageContentDescription"
-            sb
+            "$selectedDescription, $imageContentDescription"
         } else {
             imageContentDescription
         }

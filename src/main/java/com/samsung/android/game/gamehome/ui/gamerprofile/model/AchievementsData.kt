@@ -54,8 +54,7 @@ class AchievementsData(
         return achievementSummaryData?.lastSuccessTime?.let { lastSuccessTime ->
             // next mission opens one week (in milliseconds) after the last success
             val timeDiff = lastSuccessTime + 604800000L - System.currentTimeMillis()
-            val dateDiffer = TimeUtil.getDurationDayCount(timeDiff) + 1
-            dateDiffer
+            TimeUtil.getDurationDayCount(timeDiff) + 1
         } ?: 0
     }
 

@@ -17,7 +17,6 @@ public class MixerFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself. Attaching it here would add it twice.
-        ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.fragment_mixer, container, false);
-        return viewGroup;
+        return (ViewGroup) inflater.inflate(R.layout.fragment_mixer, container, false);
     }
 }

@@ -48,8 +48,6 @@ class PrivacyPolicyItemViewBinder : ItemViewBinder<PrivacyPolicyItem>(R.layout.v
         // and it ignores trailing text.
         val timestampFormat = SimpleDateFormat("yyMMdd", Locale.getDefault())
         val date = timestampFormat.parse(version) ?: return ""
-        val displayFormat = FormatUtil.getDateMonthAndDayAndYear(context, date.time)
-
-        return displayFormat
+        return FormatUtil.getDateMonthAndDayAndYear(context, date.time)
     }
 }

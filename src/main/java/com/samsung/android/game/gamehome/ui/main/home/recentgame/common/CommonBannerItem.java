@@ -18,7 +18,6 @@ class CommonBannerItem extends CommonItem {
      * Reads banner, image and URL with no null checks, so the group must carry a banner image.
      */
     String getBannerImageUrl() {
-        String url = mGroup.getBannerImage().getImage().getUrl();
-        return url;
+        return mGroup.getBannerImage().getImage().getUrl();
     }
 }
