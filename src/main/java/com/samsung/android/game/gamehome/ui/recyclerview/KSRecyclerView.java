@@ -332,8 +332,8 @@ public class KSRecyclerView extends RecyclerView implements RecyclerView.OnItemT
 
         private void initThumbInfo() {
             mThumbDrawable = ResourceUtil.getDrawable(mRecyclerView, R.drawable.go_to_top_mtrl);
-            int size = (int) ResourceUtil.getDimension(mRecyclerView, R.dimen.basic_gototop_thumb_size);
-            mThumbMarginBottom = (int)ResourceUtil.getDimension(mRecyclerView, R.dimen.basic_gototop_thumb_inset_bottom);
+            int size = ResourceUtil.getDimension(mRecyclerView, R.dimen.basic_gototop_thumb_size);
+            mThumbMarginBottom = ResourceUtil.getDimension(mRecyclerView, R.dimen.basic_gototop_thumb_inset_bottom);
             mThumbSize = size;
         }
 
@@ -579,14 +579,14 @@ public class KSRecyclerView extends RecyclerView implements RecyclerView.OnItemT
             thumb.setBounds(
                     0,
                     0,
-                    (int) ResourceUtil.getDimension(mRecyclerView, R.dimen.basic_fastscroll_thumb_width) ,
-                    (int) ResourceUtil.getDimension(mRecyclerView, R.dimen.basic_fastscroll_thumb_height)
+                    ResourceUtil.getDimension(mRecyclerView, R.dimen.basic_fastscroll_thumb_width) ,
+                    ResourceUtil.getDimension(mRecyclerView, R.dimen.basic_fastscroll_thumb_height)
             );
 
-            int insetStart = (int) ResourceUtil.getDimension(mRecyclerView, R.dimen.basic_fastscroll_thumb_inset_start);
-            int insetEnd = (int) ResourceUtil.getDimension(mRecyclerView, R.dimen.basic_fastscroll_thumb_inset_end);
-            int insetTop = (int) ResourceUtil.getDimension(mRecyclerView, R.dimen.basic_fastscroll_thumb_inset_top);
-            int insetBottom = (int) ResourceUtil.getDimension(mRecyclerView, R.dimen.basic_fastscroll_thumb_inset_bottom);
+            int insetStart = ResourceUtil.getDimension(mRecyclerView, R.dimen.basic_fastscroll_thumb_inset_start);
+            int insetEnd = ResourceUtil.getDimension(mRecyclerView, R.dimen.basic_fastscroll_thumb_inset_end);
+            int insetTop = ResourceUtil.getDimension(mRecyclerView, R.dimen.basic_fastscroll_thumb_inset_top);
+            int insetBottom = ResourceUtil.getDimension(mRecyclerView, R.dimen.basic_fastscroll_thumb_inset_bottom);
 
             // InsetDrawable takes absolute sides, so the start and end insets swap in RTL.
             int insetLeft = IS_RTL ? insetEnd : insetStart;

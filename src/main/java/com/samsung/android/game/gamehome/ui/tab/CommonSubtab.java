@@ -403,7 +403,7 @@ public class CommonSubtab extends FrameLayout {
         Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
-        int dimension = (int) getContext().getResources().getDimensionPixelSize(R.dimen.subtab_margin_left_right);
+        int dimension = getContext().getResources().getDimensionPixelSize(R.dimen.subtab_margin_left_right);
         int tabCount = tabLayout.getTabCount();
         // Each tab gets an equal share of the display width minus the side margin on both edges.
         // For example, 1080px wide with a 24px margin and 3 tabs gives (1080 - 48) / 3 = 344px.
