@@ -106,7 +106,7 @@ public class BenefitNewBoardGiftPackageAdapter extends BenefitBaseAdapter {
             selectedBoardIndex = (boardGifts.get(0).getGift_board_id() == 2 ? 0 : 1);
             // Assumes the board's gifts are RecommendGift entries and that position falls within
             // that board's list.
-            RecommendGift board = (RecommendGift) boardGifts.get(selectedBoardIndex).getBoard_gifts().get(position);
+            RecommendGift board = boardGifts.get(selectedBoardIndex).getBoard_gifts().get(position);
             ImageLoader.loadForCN(iconView, board.getApp_icon(), 3);
             titleView.setText(board.getApp_name());
             countView.setText(board.getGift_count() + "个礼包");
