@@ -148,7 +148,7 @@ public abstract class GiftListFragment extends GameLauncherBaseFragment {
                 for (int i = 0; i < gifts.size(); i++) {
                     MyGift myGift = gifts.get(i);
                     if (myGift.getReadStatus() == GiftReadStatus.UNREAD) {
-                        ((MyGift)adapter.getData(i)).setReadStatus(GiftReadStatus.READ);
+                        adapter.getData(i).setReadStatus(GiftReadStatus.READ);
                     }
                 }
             }

@@ -27,7 +27,6 @@ import com.samsung.android.game.gamehome.ui.tab.CommonSubtab;
 import uihelper.ActivityHelper;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import storage.LocalCache;
 
@@ -72,7 +71,7 @@ public class GiftTabActivity extends BaseActivity {
     }
 
     public final void refreshFragments(boolean needReload) {
-        for (Fragment fragment : (List<Fragment>) fragmentManager.getFragments()) {
+        for (Fragment fragment : fragmentManager.getFragments()) {
             if (fragment != null && fragment instanceof GiftAvailableFragment) {
                 ((GiftAvailableFragment) fragment).updateGifts(availableGifts, needReload);
                 continue;
