@@ -12,6 +12,6 @@ public abstract class CoroutineScopeModule implements Factory {
      * hold.
      */
     public static CoroutineScope provideScope(ServiceModule serviceModule) {
-        return (CoroutineScope) Preconditions.checkNotNullFromProvides(serviceModule.provideScope());
+        return Preconditions.checkNotNullFromProvides(serviceModule.provideScope());
     }
 }

@@ -15,6 +15,6 @@ public abstract class PackageManagerModule implements Factory {
      */
     public static PackageManager providePackageManager(ServiceModule serviceModule,
             Context appContext) {
-        return (PackageManager) Preconditions.checkNotNullFromProvides(serviceModule.providePackageManager(appContext));
+        return Preconditions.checkNotNullFromProvides(serviceModule.providePackageManager(appContext));
     }
 }

@@ -16,6 +16,6 @@ public abstract class ServiceModule2 implements Factory {
      */
     public static SystemServiceProvider provideDataProviderService(ServiceModule serviceModule,
             Context appContext) {
-        return (SystemServiceProvider) Preconditions.checkNotNullFromProvides(serviceModule.provideDataProviderService(appContext));
+        return Preconditions.checkNotNullFromProvides(serviceModule.provideDataProviderService(appContext));
     }
 }

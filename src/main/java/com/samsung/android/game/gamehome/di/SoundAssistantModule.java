@@ -16,6 +16,6 @@ public abstract class SoundAssistantModule implements Factory {
      */
     public static SemSoundAssistantManager provideSoundAssistantManager(ServiceModule serviceModule,
             Context appContext) {
-        return (SemSoundAssistantManager) Preconditions.checkNotNullFromProvides(serviceModule.provideSoundAssistantManager(appContext));
+        return Preconditions.checkNotNullFromProvides(serviceModule.provideSoundAssistantManager(appContext));
     }
 }
