@@ -13,6 +13,6 @@ public abstract class GosServiceProvider implements Factory {
      * Builds the GosService from the factory's createManager result for the given context.
      */
     public static GosService provideGosService(GosManagerFactory factory, Context context) {
-        return (GosService) Preconditions.checkNotNullFromProvides(factory.createManager(context));
+        return Preconditions.checkNotNullFromProvides(factory.createManager(context));
     }
 }
