@@ -431,7 +431,7 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         PieData data = new PieData(xVals, dataSet);
         data.setValueFormatter(new PercentFormatter());
         data.setValueTextSize(0f);
-        data.setValueTextColor(0);
+        data.setValueTextColor(Color.TRANSPARENT);
         data.setDrawValues(true);
         chart.setData(data);
 

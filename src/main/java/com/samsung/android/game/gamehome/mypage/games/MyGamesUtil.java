@@ -495,10 +495,10 @@ public class MyGamesUtil {
 
         PieData pieData = new PieData(genreNames, pieDataSet);
         pieData.setValueFormatter(new PercentFormatter());
-        // Text size and color 0 keep the percent labels invisible even though drawing values stays
-        // on.
+        // Text size 0 and a transparent color keep the percent labels invisible even though drawing
+        // values stays on.
         pieData.setValueTextSize(0);
-        pieData.setValueTextColor(0);
+        pieData.setValueTextColor(Color.TRANSPARENT);
         pieData.setDrawValues(true);
 
         return pieData;
