@@ -1,6 +1,5 @@
 package com.samsung.android.game.gamehome.di
 
-import android.content.Context
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProviderImpl
 import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
@@ -9,7 +8,6 @@ internal object GameLauncherSettingProviderFactory : Function2<Scope, Definition
     override fun invoke(scope: Scope, parameters: DefinitionParameters): GameLauncherSettingProviderImpl {
         // Needs a Context definition in the container; Koin throws at resolution if none is
         // registered.
-        val context: Context = scope.get()
-        return GameLauncherSettingProviderImpl(context)
+        return GameLauncherSettingProviderImpl(scope.get())
     }
 }

@@ -1,6 +1,5 @@
 package com.samsung.android.game.gamehome.di
 
-import android.content.Context
 import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider2
 import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
@@ -11,7 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal object SystemServiceProviderFactory : Function2<Scope, DefinitionParameters, SystemServiceProvider2> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SystemServiceProvider2 {
-        val context: Context = scope.get()
-        return SystemServiceProvider2(context)
+        return SystemServiceProvider2(scope.get())
     }
 }
