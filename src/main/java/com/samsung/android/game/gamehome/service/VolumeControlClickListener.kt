@@ -16,8 +16,7 @@ class VolumeControlClickListener(val service: VolumeControlService) : View.OnCli
         if (toast != null) {
             // settingRepository must be a GameLauncherSettingRepositoryImpl here; the cast throws
             // otherwise.
-            val repo = service.settingRepository
-            (repo as GameLauncherSettingRepositoryImpl).setGameMuteOn(false)
+            (service.settingRepository as GameLauncherSettingRepositoryImpl).setGameMuteOn(false)
             service.applicationScope.launch {
                 with(service) { volumeOnCreateAction() }
             }
