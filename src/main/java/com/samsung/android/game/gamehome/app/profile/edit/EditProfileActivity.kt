@@ -221,12 +221,10 @@ class EditProfileActivity : EditProfileHiltActivity() {
         // container and the deferred state change. The text field fades in parallel with no
         // callback.
         if (isExpandState) {
-            val postExitCallback = rawCallback
-            FadeAnimator.animateAlpha(fadeIn = false, view = topListView, onEnd = { FadeAnimator.animateAlpha(true, expandedContainerView, postExitCallback) })
+            FadeAnimator.animateAlpha(fadeIn = false, view = topListView, onEnd = { FadeAnimator.animateAlpha(true, expandedContainerView, rawCallback) })
             FadeAnimator.animateAlpha(fadeIn = false, view = textLayout, onEnd = null)
         } else {
-            val postExitCallback = rawCallback
-            FadeAnimator.animateAlpha(fadeIn = false, view = expandedContainerView, onEnd = { FadeAnimator.animateAlpha(true, topListView, postExitCallback) })
+            FadeAnimator.animateAlpha(fadeIn = false, view = expandedContainerView, onEnd = { FadeAnimator.animateAlpha(true, topListView, rawCallback) })
             FadeAnimator.animateAlpha(fadeIn = true, view = textLayout, onEnd = null)
         }
     }

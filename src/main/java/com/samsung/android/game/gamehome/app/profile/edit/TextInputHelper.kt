@@ -107,8 +107,7 @@ object TextInputHelper {
                     from = count
                     to = count
                     from -= len
-                    val posStart = start
-                    from += posStart
+                    from += start
                     to += start
                     // Widens the range so a surrogate pair is never split.
                     if (from > 0 && Character.isLowSurrogate(s[from])) {

@@ -94,7 +94,6 @@ class CreaturesViewModel @Inject constructor(
             return null
         }
         // Exact name match. It returns null before the list has loaded or when nothing matches.
-        val searchedCreature = creatureList.value?.find { it.name == searchQuery }
-        return searchedCreature
+        return creatureList.value?.find { it.name == searchQuery }
     }
 }

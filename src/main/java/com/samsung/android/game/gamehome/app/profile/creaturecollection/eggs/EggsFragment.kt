@@ -183,8 +183,7 @@ class EggsFragment : BaseFragment(19) {
     fun tryToHatchEgg(eggItem: EggItem) {
         lifecycleScope.launch {
             val result = runCatching {
-                val createdMonster = viewModel.hatchEggUseCase.hatchEgg(eggItem.egg)
-                createdMonster
+                viewModel.hatchEggUseCase.hatchEgg(eggItem.egg)
             }
 
             // A successful call returning false means the egg did not hatch; the message names a
