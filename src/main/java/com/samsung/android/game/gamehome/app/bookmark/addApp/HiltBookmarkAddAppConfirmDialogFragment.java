@@ -55,8 +55,7 @@ public abstract class HiltBookmarkAddAppConfirmDialogFragment extends androidx.f
 
   @Override
   public final Object generatedComponent() {
-    FragmentComponentManager componentManager = componentManager();
-    return componentManager.generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public final void initializeComponentContext() {

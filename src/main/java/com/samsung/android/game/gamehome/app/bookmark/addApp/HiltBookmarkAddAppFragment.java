@@ -56,8 +56,7 @@ public abstract class HiltBookmarkAddAppFragment extends Fragment implements Gen
 
   @Override
   public final Object generatedComponent() {
-    FragmentComponentManager componentManager = componentManager();
-    return componentManager.generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   private void initializeComponentContext() {

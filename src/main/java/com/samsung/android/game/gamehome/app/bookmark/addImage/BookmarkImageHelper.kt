@@ -228,8 +228,7 @@ object BookmarkImageHelper {
         }
         // For example, fileName "shot" and extension "png" give
         // Pictures/GamingHub/Bookmark/shot.png under the pictures directory.
-        val targetFile = File(targetDir, "$fileName.$extension")
-        return targetFile
+        return File(targetDir, "$fileName.$extension")
     }
 
     /**

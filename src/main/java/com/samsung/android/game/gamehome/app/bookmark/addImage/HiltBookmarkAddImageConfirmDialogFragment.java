@@ -55,8 +55,7 @@ public abstract class HiltBookmarkAddImageConfirmDialogFragment extends androidx
 
   @Override
   public final Object generatedComponent() {
-    FragmentComponentManager componentManager = componentManager();
-    return componentManager.generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   private void initializeComponentContext() {

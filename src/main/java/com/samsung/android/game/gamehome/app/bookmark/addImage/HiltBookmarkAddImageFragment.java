@@ -56,8 +56,7 @@ public abstract class HiltBookmarkAddImageFragment extends Fragment implements G
 
   @Override
   public final Object generatedComponent() {
-    FragmentComponentManager componentManager = componentManager();
-    return componentManager.generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   private void initializeComponentContext() {
