@@ -47,8 +47,7 @@ class EventItemClickListener(
         val ctx = fragment.context
         if (ctx != null) {
             // resolveActivity is null when no installed app handles the link.
-            val b = intent.resolveActivity(ctx.packageManager) != null
-            if (b) {
+            if (intent.resolveActivity(ctx.packageManager) != null) {
                 ctx.startActivity(intent)
             } else {
                 showToast(ctx, R.string.app_not_available)
