@@ -62,8 +62,7 @@ public abstract class BaseNoticeActivity extends androidx.appcompat.app.AppCompa
    // Creates the component manager lazily, once, with double-checked locking.
    public final ActivityComponentManager getComponentManager() {
       if (this.componentManager == null) {
-         Object lock = this.componentManagerLock;
-         synchronized (lock) {
+         synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {
                this.componentManager = this.createComponentManager();
             }

@@ -77,8 +77,7 @@ public abstract class BaseNoticeFragment extends Fragment implements GeneratedCo
    // Creates the component manager lazily, once, with double-checked locking.
    public final FragmentComponentManager getComponentManager() {
       if (this.componentManager == null) {
-         Object lock = this.componentManagerLock;
-         synchronized (lock) {
+         synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {
                this.componentManager = this.createComponentManager();
             }
