@@ -40,8 +40,7 @@ public final class PerformanceActivity extends AppCompatActivity implements Gene
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultVmFactory = super.getDefaultViewModelProviderFactory();
-        return DefaultViewModelFactories.getActivityFactory(this, defaultVmFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
