@@ -186,10 +186,9 @@ class PerformanceDetailFragment : Fragment(), GeneratedComponentManager<Any> {
                         val checkedState = updatedSetting.isLowResolution
                         binding.optionSwitch.setChecked(checkedState)
                     } else {
-                        // 8 is View.GONE; the divider is hidden together with the unavailable
-                        // option.
-                        binding.optionLayout.setVisibility(8)
-                        binding.divider.setVisibility(8)
+                        // The divider is hidden together with the unavailable option.
+                        binding.optionLayout.setVisibility(View.GONE)
+                        binding.divider.setVisibility(View.GONE)
                     }
                     if (updatedSetting.isFrameAvailable) {
                         // Seek bar steps are 5 units each, starting at 15
@@ -204,9 +203,9 @@ class PerformanceDetailFragment : Fragment(), GeneratedComponentManager<Any> {
                         val level = updatedSetting.frame.toInt().toString()
                         binding.customLevelText.setText(level)
                     } else {
-                        binding.customLevelTitle.setVisibility(8)
-                        binding.customLevelSeekBar.setVisibility(8)
-                        binding.divider.setVisibility(8)
+                        binding.customLevelTitle.setVisibility(View.GONE)
+                        binding.customLevelSeekBar.setVisibility(View.GONE)
+                        binding.divider.setVisibility(View.GONE)
                     }
                 }
             }
