@@ -124,8 +124,7 @@ class RecentGamesFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val vm = viewModel
-        vm.updatePlayTime()
+        viewModel.updatePlayTime()
         // Nothing is logged while the adapter is empty; this uses the fragment scope, not the view
         // scope.
         if(listAdapter.itemCount > 0) {
