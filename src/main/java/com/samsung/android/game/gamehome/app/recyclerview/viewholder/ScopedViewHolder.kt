@@ -43,8 +43,7 @@ abstract class ScopedViewHolder(open val binding: ViewBinding) : BindableViewHol
   abstract fun onBind(item: Any?)
 
   private fun cancelScopeFor(binding: ViewBinding) {
-    val view = binding
-    scopes.remove(getBindingKey(view))?.run {
+    scopes.remove(getBindingKey(binding))?.run {
       // Only AttachedLauncher instances are ever stored, so this cast holds.
       this as AttachedLauncher
       cancelJobs()
