@@ -5,8 +5,7 @@ import com.samsung.android.game.gamehome.utility.ToastHelper
 private suspend fun TestServerFragment.`addDummyDataPreference$1`() {
     // A failing use case is swallowed here, so no toast appears then.
     runCatching {
-        val item = addFakeNotiItemUseCase.invoke()
-        return@runCatching item
+        return@runCatching addFakeNotiItemUseCase.invoke()
     }.onSuccess {
         ToastHelper.showTextToast(activity, "${it.title} notification is added")
     }

@@ -4,8 +4,7 @@ import com.samsung.android.game.gamehome.utility.ToastHelper
 
 private suspend fun TestServerFragment.`addDummyDataPreference$2`() {
     runCatching {
-        val item = deleteAllNotiItemUseCase.invoke()
-        return@runCatching item
+        return@runCatching deleteAllNotiItemUseCase.invoke()
     }.onSuccess {
         // Only a successful delete shows a toast; failures stay silent.
         ToastHelper.showTextToast(activity, "notiItems deleted", 0)

@@ -4,8 +4,7 @@ import androidx.preference.Preference
 
 private suspend fun TestServerFragment.`addEtcPreference$1`(preference: Preference) {
     runCatching {
-        val item = extractGameApkUseCase.invoke()
-        return@runCatching item
+        return@runCatching extractGameApkUseCase.invoke()
     }.onSuccess {
         // The extracted path opens only after success; failures show nothing at all.
         preference.P0("copy completed")
