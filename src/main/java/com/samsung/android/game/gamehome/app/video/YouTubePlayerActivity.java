@@ -47,8 +47,7 @@ public final class YouTubePlayerActivity extends Activity implements VideoHost {
      */
     public final void onCreateBase(Bundle bundle) {
         super.onCreate(bundle);
-        YouTubeBaseHelper helper = new YouTubeBaseHelper(this);
-        this.baseHelper = helper;
+        this.baseHelper = new YouTubeBaseHelper(this);
 
         if (bundle != null) {
             this.playerViewState = bundle.getBundle("YouTubeBaseActivity.KEY_PLAYER_VIEW_STATE");
