@@ -129,8 +129,7 @@ class NewLegalWelcomeFragment : LegalWelcomeFragmentBase() {
       }
       continueButton.contentDescription = continueButton.context.getString(buttonTextRes) + ", " + continueButton.context.getString(R.string.button_text)
     }
-    val root = binding.root
-    return root
+    return binding.root
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
