@@ -28,8 +28,7 @@ class GamerProfileActions : GamerProfileEventHandler {
 
     fun openEditProfile() {
         val fragment = fragment ?: return
-        val bigData = fragment.bigData
-        bigData.newEventBuilder(GH8ProfileEvents.editProfileClicked).send()
+        fragment.bigData.newEventBuilder(GH8ProfileEvents.editProfileClicked).send()
         val intent = Intent(fragment.context, EditProfileActivity::class.java)
         // Launched through the fragment's launcher, so the edit result is delivered back to the
         // fragment.

@@ -25,8 +25,7 @@ public final class GamerProfileSignInResultListener implements ActivityResultCal
         // Any result code other than RESULT_OK, including a cancelled sign-in, leaves the profile
         // data untouched.
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
-            GamerProfileViewModel viewModel = fragment.getViewModel();
-            viewModel.refreshSignInData();
+            fragment.getViewModel().refreshSignInData();
         }
     }
 }

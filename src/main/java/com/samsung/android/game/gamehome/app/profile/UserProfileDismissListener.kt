@@ -15,8 +15,7 @@ class UserProfileDismissListener(
      * listener was made.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        val viewModel = fragment.viewModel
-        viewModel.setUserProfile(
+        fragment.viewModel.setUserProfile(
             resourceId = profileItem.profileImage.resourceId,
             nickName = profileItem.nickName
         )

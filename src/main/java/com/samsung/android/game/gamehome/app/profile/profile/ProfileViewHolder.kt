@@ -145,8 +145,7 @@ class ProfileViewHolder(
         bind.recentPlayedGameName.text = recentGame.subtitle
 
         val context = bind.recentPlayedGameName.context
-        val lastPlayTimeView = bind.recentPlayedGameLastPlayTime
-        lastPlayTimeView.text = LastPlayedFormatter.format(
+        bind.recentPlayedGameLastPlayTime.text = LastPlayedFormatter.format(
             context = context,
             lastPlayedMillis = recentGame.lastPlayedTime,
             textSizeResId = R.dimen.gamer_profile_dashboard_highlight_text_large_size,

@@ -23,8 +23,7 @@ class PlayLogSwitchChangeListener(
                     toggleState,
                     false
                 )
-                val viewModel = fragment.viewModel
-                viewModel.changePlayLogNotificationSwitch(isChecked)
+                fragment.viewModel.changePlayLogNotificationSwitch(isChecked)
             }
         }
     }
