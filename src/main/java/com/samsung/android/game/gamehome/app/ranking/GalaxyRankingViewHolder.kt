@@ -37,8 +37,7 @@ class GalaxyRankingViewHolder(
         holder.containerLayout.setOnClickListener(
             RankingItemClickListener(viewHolder = this, item)
         )
-        val icon = holder.icon
-        AppIconLoader.loadUrl(icon, item.iconUrl)
+        AppIconLoader.loadUrl(holder.icon, item.iconUrl)
 
         val appName = item.title
         holder.title.setText(appName)
@@ -80,8 +79,7 @@ class GalaxyRankingViewHolder(
     override fun onViewAttached() {
         val holder = binding as GalaxyRankingListItemViewBinding
         // A missing tag means bind has not run yet, so nothing is logged or animated.
-        val tag = holder.root.getTag()
-        val item = tag as? RankingItem
+        val item = holder.root.getTag() as? RankingItem
         if (item != null) {
             val layout = holder.root
             val lifecycleOwner = layout.findViewTreeLifecycleOwner()

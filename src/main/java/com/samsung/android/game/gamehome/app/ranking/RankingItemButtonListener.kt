@@ -28,8 +28,7 @@ class RankingItemButtonListener(
 
         if (installed) {
             val fragment = actions.fragment
-            val logger = fragment.galaxyRankingListLogger
-            val builder = logger.bigData.newEventBuilder(ThemelistsEvents.playGame)
+            val builder = fragment.galaxyRankingListLogger.bigData.newEventBuilder(ThemelistsEvents.playGame)
             builder.setPackageName(packageName)
             builder.putParam(themeName, "ThemeName")
             builder.send()
@@ -42,8 +41,7 @@ class RankingItemButtonListener(
             }
         } else {
             val fragment = actions.fragment
-            val logger = fragment.galaxyRankingListLogger
-            val builder = logger.bigData.newEventBuilder(ThemelistsEvents.downloadGame)
+            val builder = fragment.galaxyRankingListLogger.bigData.newEventBuilder(ThemelistsEvents.downloadGame)
             builder.setPackageName(packageName)
             builder.putParam(themeName, "ThemeName")
             builder.send()
