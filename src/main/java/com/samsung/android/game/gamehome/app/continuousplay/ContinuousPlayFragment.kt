@@ -145,8 +145,7 @@ class ContinuousPlayFragment : BaseContinuousPlayFragment() {
             // is no action bar, no up button and no options menu. The same title goes on both the
             // collapsing toolbar and the action bar.
             binding.collapsingToolbar.title = title
-            val toolbar = binding.toolbar
-            compatActivity.setSupportActionBar(toolbar)
+            compatActivity.setSupportActionBar(binding.toolbar)
             val supportActionBar = compatActivity.supportActionBar
             if (supportActionBar != null) {
                 supportActionBar.run {
