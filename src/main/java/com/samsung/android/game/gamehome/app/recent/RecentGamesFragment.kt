@@ -65,11 +65,9 @@ class RecentGamesFragment : Fragment() {
 
         listAdapter = RecentCollapseAdapter(actions, viewLifecycleOwner)
 
-        val contentLayout = binding.contentLayout
-        applyHorizontalMargin(contentLayout, false)
+        applyHorizontalMargin(binding.contentLayout, false)
 
-        val recyclerView = binding.recyclerView
-        with(recyclerView) {
+        with(binding.recyclerView) {
             adapter = listAdapter
             seslSetGoToTopEnabled(true)
             // As many columns as fit into the screen width without the side margins
