@@ -147,8 +147,7 @@ public class NoticeDetailFragment() : Fragment() {
         val title: String = getString(R.string.announcement_header)
         appCompatActivity.setSupportActionBar((binding.collapsingToolbar))
         binding.collapsingAppBar.setTitle(title)
-        var actionBarDisplay: androidx.appcompat.app.ActionBar? = appCompatActivity.getSupportActionBar()
-        actionBarDisplay?.run {
+        appCompatActivity.getSupportActionBar()?.run {
             setTitle(title)
             setDisplayHomeAsUpEnabled(true)
         }
