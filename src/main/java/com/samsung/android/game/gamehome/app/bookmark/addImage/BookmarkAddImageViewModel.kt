@@ -295,8 +295,7 @@ class BookmarkAddImageViewModel @Inject constructor(
             return
         }
         if (isEditMode) {
-            val id = editBookmarkId
-            editBookmark(id, name, insertedImageUri)
+            editBookmark(editBookmarkId, name, insertedImageUri)
             return
         }
 
