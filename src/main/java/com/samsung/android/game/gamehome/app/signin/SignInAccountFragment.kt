@@ -67,8 +67,7 @@ class SignInAccountFragment : SignInAccountHiltFragment() {
             }
         }
         // Gives accessibility services the button label and the button text, joined by a comma.
-        var acccessText = signInButton.getContext().getString(R.string.button_sign_in) + ", " + signInButton.getContext().getString(R.string.button_text)
-        signInButton.setContentDescription(acccessText)
+        signInButton.setContentDescription(signInButton.getContext().getString(R.string.button_sign_in) + ", " + signInButton.getContext().getString(R.string.button_text))
         return binding.root
     }
 
