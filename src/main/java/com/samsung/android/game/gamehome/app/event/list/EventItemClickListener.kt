@@ -37,8 +37,7 @@ class EventItemClickListener(
         // added as its own param, skipping ones without a value.
         params["url"] = detail.split("?")[0]
         val uri = Uri.parse(builder.link)
-        var queryParams = uri.queryParameterNames
-        for (queryParam in queryParams) {
+        for (queryParam in uri.queryParameterNames) {
             params[queryParam] = uri.getQueryParameter(queryParam) ?: continue
         }
         builder.send()
