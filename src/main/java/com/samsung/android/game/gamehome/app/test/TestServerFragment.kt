@@ -136,8 +136,7 @@ class TestServerFragment : TestServerFragmentHiltBase() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // The shared preferences name is assigned before any section is added, so every section
         // below is built after it is set.
-        val manager = preferenceManager
-        manager.sharedPreferencesName = requireContext().packageName + "_preferences"
+        preferenceManager.sharedPreferencesName = requireContext().packageName + "_preferences"
         val isTestMode = TestUtils.isTestMode()
 
         // The storage section is added in every mode. Its test-only entries get listeners only
