@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.SeslProgressBar
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -97,8 +96,7 @@ class YouTubeListFragment : Fragment() {
             setHasOptionsMenu(true)
         }
 
-        val progressBar: SeslProgressBar = binding.loading.progressBar
-        progressBar.showViewWithFade()
+        binding.loading.progressBar.showViewWithFade()
 
         return binding.root
     }
@@ -137,8 +135,7 @@ class YouTubeListFragment : Fragment() {
         // The first delivered list replaces the spinner shown in onCreateView.
         viewModel.playVideoEvent.observe(viewLifecycleOwner) {
             listAdapter.submitList(it)
-            val progressBar: SeslProgressBar = binding.loading.progressBar
-            progressBar.hideView()
+            binding.loading.progressBar.hideView()
         }
 
         viewModel.isLoading.observe(viewLifecycleOwner) {
