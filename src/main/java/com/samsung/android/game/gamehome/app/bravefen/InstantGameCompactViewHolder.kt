@@ -48,8 +48,7 @@ class InstantGameCompactViewHolder(
 
         binding.thumbnail.apply {
             // Every game type loads iconUrl as given, with no size-based variant selection.
-            val url = item.iconUrl
-            AppIconLoader.loadUrl(this, url)
+            AppIconLoader.loadUrl(this, item.iconUrl)
         }
 
         binding.thumbnailContainer.apply {
