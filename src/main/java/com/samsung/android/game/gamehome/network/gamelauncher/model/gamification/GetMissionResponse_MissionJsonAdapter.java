@@ -183,7 +183,7 @@ public final class GetMissionResponse_MissionJsonAdapter extends JsonAdapter<Get
                     args[6] = Integer.valueOf(mask);
                     // The marker slot always receives null.
                     args[7] = null;
-                    GetMissionResponse.Mission newInstance = (GetMissionResponse.Mission)constructor.newInstance(args);
+                    GetMissionResponse.Mission newInstance = constructor.newInstance(args);
                     Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                     return newInstance;
                 } else {

@@ -44,29 +44,29 @@ public final class PlayLogRequestBody_LogEventJsonAdapter extends JsonAdapter<Pl
                         jsonReader.skipValue();
                         break;
                     case 0:
-                        resumeTime = (String)this.stringAdapter.fromJson(jsonReader);
+                        resumeTime = this.stringAdapter.fromJson(jsonReader);
                         if (resumeTime == null)
                             throw Util.unexpectedNull("resumeTime", "resume_time", jsonReader);
                         break;
                     case 1:
-                        pauseTime = (String)this.stringAdapter.fromJson(jsonReader);
+                        pauseTime = this.stringAdapter.fromJson(jsonReader);
                         if (pauseTime == null)
                             throw Util.unexpectedNull("pauseTime", "pause_time", jsonReader);
                         break;
                     case 2:
-                        usageTime = (String)this.stringAdapter.fromJson(jsonReader);
+                        usageTime = this.stringAdapter.fromJson(jsonReader);
                         if (usageTime == null)
                             throw Util.unexpectedNull("usageTime", "usage_time", jsonReader);
                         break;
                     case 3:
-                        contentId = (String)this.stringAdapter.fromJson(jsonReader);
+                        contentId = this.stringAdapter.fromJson(jsonReader);
                         if (contentId == null)
                             throw Util.unexpectedNull("contentId", "content_id", jsonReader);
                         break;
                     case 4:
                         // An explicit null still clears the bit, so the object gets null rather
                         // than the default for gameId.
-                        gameId = (String)this.nullableStringAdapter.fromJson(jsonReader);
+                        gameId = this.nullableStringAdapter.fromJson(jsonReader);
                         mask &= 0xFFFFFFEF;
                         break;
                 }

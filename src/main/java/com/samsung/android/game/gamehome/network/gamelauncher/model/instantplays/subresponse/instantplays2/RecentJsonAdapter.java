@@ -48,39 +48,39 @@ public final class RecentJsonAdapter extends JsonAdapter<Recent> {
                     jsonReader.skipValue();
                     break;
                 case 0:
-                    itemId = (String)this.stringAdapter.fromJson(jsonReader);
+                    itemId = this.stringAdapter.fromJson(jsonReader);
                     // A key present with a JSON null fails here with unexpectedNull; an absent key
                     // fails later with missingProperty.
                     if (itemId == null)
                         throw Util.unexpectedNull("itemId", "itemId", jsonReader);
                     break;
                 case 1:
-                    lastPlayTime = (Long)this.longAdapter.fromJson(jsonReader);
+                    lastPlayTime = this.longAdapter.fromJson(jsonReader);
                     if (lastPlayTime == null)
                         throw Util.unexpectedNull("lastPlayTime", "lastPlayTime", jsonReader);
                     break;
                 case 2:
-                    displayOrder = (Integer)this.intAdapter.fromJson(jsonReader);
+                    displayOrder = this.intAdapter.fromJson(jsonReader);
                     if (displayOrder == null)
                         throw Util.unexpectedNull("displayOrder", "displayOrder", jsonReader);
                     break;
                 case 3:
-                    loopBack = (String)this.stringAdapter.fromJson(jsonReader);
+                    loopBack = this.stringAdapter.fromJson(jsonReader);
                     if (loopBack == null)
                         throw Util.unexpectedNull("loopBack", "loopBack", jsonReader);
                     break;
                 case 4:
-                    type = (String)this.stringAdapter.fromJson(jsonReader);
+                    type = this.stringAdapter.fromJson(jsonReader);
                     if (type == null)
                         throw Util.unexpectedNull("type", "type", jsonReader);
                     break;
                 case 5:
-                    utmInfo = (String)this.stringAdapter.fromJson(jsonReader);
+                    utmInfo = this.stringAdapter.fromJson(jsonReader);
                     if (utmInfo == null)
                         throw Util.unexpectedNull("utmInfo", "utmInfo", jsonReader);
                     break;
                 case 6:
-                    game = (Game)this.nullableGameAdapter.fromJson(jsonReader);
+                    game = this.nullableGameAdapter.fromJson(jsonReader);
                     // Unlike the other fields, an explicit null is accepted and still counts as
                     // set.
                     gameSet = true;

@@ -33,7 +33,7 @@ public final class RecentResultJsonAdapter extends JsonAdapter<RecentResult> {
                     jsonReader.skipValue();
                     break;
                 case 0:
-                    recentList = (List<Recent>)this.listOfRecentAdapter.fromJson(jsonReader);
+                    recentList = this.listOfRecentAdapter.fromJson(jsonReader);
                     // A JSON null for the list fails here; an empty array is accepted and gives an
                     // empty list.
                     if (recentList == null)
