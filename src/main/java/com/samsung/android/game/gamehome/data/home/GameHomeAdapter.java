@@ -718,7 +718,7 @@ public class GameHomeAdapter extends ArrayAdapter<GameItem> {
                                 BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
                                 // A second drawable is built from the same state, so the icon view
                                 // and the clip overlay hold separate Drawable objects.
-                                Drawable d = ((Drawable) bitmapDrawable.mutate().getConstantState().newDrawable());
+                                Drawable d = bitmapDrawable.mutate().getConstantState().newDrawable();
                                 BitmapDrawable frontBitmapDrawable = (BitmapDrawable) d;
 
                                 builtInIconImageView.setImageDrawable(bitmapDrawable);
