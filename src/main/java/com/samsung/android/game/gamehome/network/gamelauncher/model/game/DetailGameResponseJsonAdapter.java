@@ -29,12 +29,9 @@ public final class DetailGameResponseJsonAdapter extends JsonAdapter<DetailGameR
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The option order fixes the indices selectName returns: 0 for result_code, 1 for
         // game_detail and -1 for any other name.
-        JsonReader.Options options = JsonReader.Options.of("result_code", "game_detail");
-        this.options = options;
-        JsonAdapter adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "resultCode");
-        this.stringAdapter = adapter;
-        JsonAdapter gameInfoAdapter = moshi.adapter(GameInfo.class, EmptySet.INSTANCE, "gameDetailInfo");
-        this.nullableGameInfoAdapter = gameInfoAdapter;
+        this.options = JsonReader.Options.of("result_code", "game_detail");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "resultCode");
+        this.nullableGameInfoAdapter = moshi.adapter(GameInfo.class, EmptySet.INSTANCE, "gameDetailInfo");
     }
 
     @Override

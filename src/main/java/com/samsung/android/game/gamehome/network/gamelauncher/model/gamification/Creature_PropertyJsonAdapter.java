@@ -23,11 +23,9 @@ public final class Creature_PropertyJsonAdapter extends JsonAdapter<Creature.Pro
 
     public Creature_PropertyJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonReader.Options options = JsonReader.Options.of("key", "value");
-        this.options = options;
+        this.options = JsonReader.Options.of("key", "value");
         // One String adapter serves both fields, since they share the same type and nullability.
-        JsonAdapter adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "key");
-        this.stringAdapter = adapter;
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "key");
     }
 
     @Override

@@ -25,10 +25,8 @@ public final class DoneClientMissionResponseJsonAdapter extends JsonAdapter<Done
     public DoneClientMissionResponseJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // With a single option, selectName yields 0 for result_code and -1 for anything else.
-        JsonReader.Options options = JsonReader.Options.of("result_code");
-        this.options = options;
-        JsonAdapter adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "resultCode");
-        this.stringAdapter = adapter;
+        this.options = JsonReader.Options.of("result_code");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "resultCode");
     }
 
     @Override

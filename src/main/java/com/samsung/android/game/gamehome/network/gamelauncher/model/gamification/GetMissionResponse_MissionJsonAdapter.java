@@ -35,20 +35,15 @@ public final class GetMissionResponse_MissionJsonAdapter extends JsonAdapter<Get
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // These indices also match constructor parameter positions, so mission_key is both option
         // 2 and parameter 2.
-        JsonReader.Options options = JsonReader.Options.of("id", "managed_by", "mission_key", "title",
+        this.options = JsonReader.Options.of("id", "managed_by", "mission_key", "title",
             "level", "progress");
-        this.options = options;
-        JsonAdapter adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "id");
-        this.stringAdapter = adapter;
-        JsonAdapter missionKeyAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "missionKey");
-        this.nullableStringAdapter = missionKeyAdapter;
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "id");
+        this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "missionKey");
         // Integer.TYPE asks for the primitive int adapter, which rejects JSON null. level is kept
         // boxed only to tell an absent field from a read one.
-        JsonAdapter levelAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "level");
-        this.intAdapter = levelAdapter;
-        JsonAdapter progressJsonAdapter = moshi.adapter(GetMissionResponse.Mission.Progress.class,
+        this.intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "level");
+        this.progressAdapter = moshi.adapter(GetMissionResponse.Mission.Progress.class,
             EmptySet.INSTANCE, "progress");
-        this.progressAdapter = progressJsonAdapter;
     }
 
     @Override

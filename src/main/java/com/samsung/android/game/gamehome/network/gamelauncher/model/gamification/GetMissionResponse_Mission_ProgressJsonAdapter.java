@@ -31,12 +31,9 @@ public final class GetMissionResponse_Mission_ProgressJsonAdapter extends JsonAd
 
     public GetMissionResponse_Mission_ProgressJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonReader.Options options = JsonReader.Options.of("status", "goal", "current_progress");
-        this.options = options;
-        JsonAdapter adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "status");
-        this.stringAdapter = adapter;
-        JsonAdapter intAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "goal");
-        this.nullableIntAdapter = intAdapter;
+        this.options = JsonReader.Options.of("status", "goal", "current_progress");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "status");
+        this.nullableIntAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "goal");
     }
 
     @Override

@@ -29,12 +29,9 @@ public final class UpdateEggRequestBodyJsonAdapter extends JsonAdapter<UpdateEgg
 
     public UpdateEggRequestBodyJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonReader.Options options = JsonReader.Options.of("id", "status", "end_timestamp");
-        this.options = options;
-        JsonAdapter adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "id");
-        this.stringAdapter = adapter;
-        JsonAdapter timestampAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "endTimestamp");
-        this.longAdapter = timestampAdapter;
+        this.options = JsonReader.Options.of("id", "status", "end_timestamp");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "id");
+        this.longAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "endTimestamp");
     }
 
     @Override

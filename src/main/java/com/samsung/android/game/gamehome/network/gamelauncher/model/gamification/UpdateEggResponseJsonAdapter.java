@@ -27,14 +27,10 @@ public final class UpdateEggResponseJsonAdapter extends JsonAdapter<UpdateEggRes
     public UpdateEggResponseJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Indices are 0 for result_code, 1 for creature, 2 for egg and -1 for anything else.
-        JsonReader.Options options = JsonReader.Options.of("result_code", "creature", "egg");
-        this.options = options;
-        JsonAdapter adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "resultCode");
-        this.stringAdapter = adapter;
-        JsonAdapter creatureAdapter = moshi.adapter(Creature.class, EmptySet.INSTANCE, "creature");
-        this.nullableCreatureAdapter = creatureAdapter;
-        JsonAdapter eggAdapter = moshi.adapter(Egg.class, EmptySet.INSTANCE, "egg");
-        this.nullableEggAdapter = eggAdapter;
+        this.options = JsonReader.Options.of("result_code", "creature", "egg");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "resultCode");
+        this.nullableCreatureAdapter = moshi.adapter(Creature.class, EmptySet.INSTANCE, "creature");
+        this.nullableEggAdapter = moshi.adapter(Egg.class, EmptySet.INSTANCE, "egg");
     }
 
     @Override

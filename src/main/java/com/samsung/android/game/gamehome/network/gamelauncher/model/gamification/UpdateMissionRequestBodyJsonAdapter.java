@@ -71,7 +71,6 @@ public final class UpdateMissionRequestBodyJsonAdapter extends JsonAdapter<Updat
      */
     public UpdateMissionRequestBodyJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonAdapter<UpdateMissionRequestBody.Mission> adapter = moshi.adapter(UpdateMissionRequestBody.Mission.class, EmptySet.INSTANCE, "mission");
-        this.missionAdapter = adapter;
+        this.missionAdapter = moshi.adapter(UpdateMissionRequestBody.Mission.class, EmptySet.INSTANCE, "mission");
     }
 }

@@ -85,9 +85,7 @@ public final class UpdateMissionRequestBody_MissionJsonAdapter extends JsonAdapt
      */
     public UpdateMissionRequestBody_MissionJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonAdapter<String> adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "managedBy");
-        this.stringAdapter = adapter;
-        JsonAdapter<UpdateMissionRequestBody.Mission.Progress> adapter2 = moshi.adapter(UpdateMissionRequestBody.Mission.Progress.class, EmptySet.INSTANCE, "progress");
-        this.progressAdapter = adapter2;
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "managedBy");
+        this.progressAdapter = moshi.adapter(UpdateMissionRequestBody.Mission.Progress.class, EmptySet.INSTANCE, "progress");
     }
 }

@@ -98,9 +98,7 @@ public final class UpdateMissionRequestBody_Mission_ProgressJsonAdapter extends 
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Integer.TYPE asks for the primitive int adapter, matching the int-valued getters used
         // when writing.
-        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "currentProgress");
-        this.intAdapter = adapter;
-        JsonAdapter<String> adapter2 = moshi.adapter(String.class, EmptySet.INSTANCE, "status");
-        this.stringAdapter = adapter2;
+        this.intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "currentProgress");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "status");
     }
 }
