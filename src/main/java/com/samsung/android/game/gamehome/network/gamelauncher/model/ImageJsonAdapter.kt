@@ -76,8 +76,7 @@ class ImageJsonAdapter(
             if (url == null) {
                 throw com.squareup.moshi.internal.Util.missingProperty("url", "image", reader)
             }
-            val instance: Image = localConstructor.newInstance(url, imageDate, width, mask, null)
-            return instance
+            return localConstructor.newInstance(url, imageDate, width, mask, null)
         }
     }
 

@@ -156,8 +156,7 @@ class PromotionJsonAdapter(
             if (ctor == null) {
                 // The lookup passes every parameter type, then an Int for the mask and the
                 // trailing marker type.
-                val javaType = Promotion::class.java
-                ctor = javaType.getDeclaredConstructor(
+                ctor = Promotion::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, String::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java, Long::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER

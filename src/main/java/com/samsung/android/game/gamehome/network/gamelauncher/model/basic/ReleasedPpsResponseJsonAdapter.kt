@@ -89,8 +89,7 @@ class ReleasedPpsResponseJsonAdapter(
                     locale = locale as String
                             )
         } else {
-            val localConstructor: Constructor<ReleasedPpsResponse>? = this.constructorRef
-            val constructor: Constructor<ReleasedPpsResponse> = localConstructor
+            val constructor: Constructor<ReleasedPpsResponse> = this.constructorRef
                     ?: ReleasedPpsResponse::class.java.getDeclaredConstructor(String::class.java, List::class.java, Int::class.javaPrimitiveType!!,
                     Long::class.javaPrimitiveType!!, String::class.java, Int::class.javaPrimitiveType,
                     Util.DEFAULT_CONSTRUCTOR_MARKER).also {

@@ -89,8 +89,7 @@ class ReleasedTncsResponseJsonAdapter(
                     locale = locale as String
                             )
         } else {
-            val localConstructor: Constructor<ReleasedTncsResponse>? = this.constructorRef
-            val constructor: Constructor<ReleasedTncsResponse> = localConstructor
+            val constructor: Constructor<ReleasedTncsResponse> = this.constructorRef
                     ?: ReleasedTncsResponse::class.java.getDeclaredConstructor(String::class.java, List::class.java, Int::class.javaPrimitiveType!!,
                     Long::class.javaPrimitiveType!!, String::class.java, Int::class.javaPrimitiveType,
                     Util.DEFAULT_CONSTRUCTOR_MARKER).also {

@@ -101,8 +101,7 @@ class DetailGroupGameResponseJsonAdapter(
         // Otherwise the constructor taking the mask fills each unread field with its declared
         // default.
         val constructor = this.constructorRef ?: DetailGroupGameResponse::class.java.getDeclaredConstructor(String::class.java, String::class.java, List::class.java, java.lang.Long.TYPE, String::class.java, Integer.TYPE, f_2.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
-        val instance = constructor.newInstance(resultCode ?: throw f_2.missingProperty("resultCode", "result_code", reader), packageName, groupGameList, timeStamp, locale, mask, null)
-        return instance
+        return constructor.newInstance(resultCode ?: throw f_2.missingProperty("resultCode", "result_code", reader), packageName, groupGameList, timeStamp, locale, mask, null)
     }
 
     override fun toString(): String {

@@ -173,8 +173,7 @@ class MarketingTextResponseJsonAdapter(
         // The marker slot only tells this constructor apart from the primary one, so null is
         // passed.
         args[6] = null
-        val localInstance = localConstructorRef.newInstance(*args)
-        return localInstance
+        return localConstructorRef.newInstance(*args)
     }
 
     override fun toString() = "GeneratedJsonAdapter(MarketingTextResponse)"

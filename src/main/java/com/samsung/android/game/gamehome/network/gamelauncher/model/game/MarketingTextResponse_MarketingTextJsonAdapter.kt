@@ -190,8 +190,7 @@ class MarketingTextResponse_MarketingTextJsonAdapter(
         args[7] = mask0
         // The marker argument only selects the defaults constructor and is passed as null.
         args[8] = null
-        val localInstance = localConstructorRef.newInstance(*args)
-        return localInstance
+        return localConstructorRef.newInstance(*args)
     }
 
     override fun toString() = "GeneratedJsonAdapter(MarketingTextResponse.MarketingText)"

@@ -67,8 +67,7 @@ public final class UpdateMissionResponseJsonAdapter extends JsonAdapter<UpdateMi
             // the mask and a trailing argument is used instead.
             Constructor<UpdateMissionResponse> constructor = this.constructorRef;
             if (constructor == null) {
-                Class cls = Integer.TYPE;
-                constructor = UpdateMissionResponse.class.getDeclaredConstructor(String.class, Egg.class, cls, Util.DEFAULT_CONSTRUCTOR_MARKER);
+                constructor = UpdateMissionResponse.class.getDeclaredConstructor(String.class, Egg.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }

@@ -84,8 +84,7 @@ public final class RecentPlayedGameJsonAdapter extends JsonAdapter<RecentPlayedG
             // give -1 & -3 & -5 = -7, and the mask-taking constructor is used.
             Constructor<RecentPlayedGame> constructor = this.constructorRef;
             if (constructor == null) {
-                Class cls = Integer.TYPE;
-                constructor = RecentPlayedGame.class.getDeclaredConstructor(String.class, String.class, String.class, Integer.class, cls, Util.DEFAULT_CONSTRUCTOR_MARKER);
+                constructor = RecentPlayedGame.class.getDeclaredConstructor(String.class, String.class, String.class, Integer.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }

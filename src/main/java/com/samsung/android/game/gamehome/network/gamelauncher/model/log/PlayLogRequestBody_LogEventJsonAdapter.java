@@ -76,17 +76,13 @@ public final class PlayLogRequestBody_LogEventJsonAdapter extends JsonAdapter<Pl
             if (mask == -17) {
                 if (resumeTime == null)
                     throw Util.missingProperty("resumeTime", "resume_time", jsonReader);
-                String resumeTimeValue = resumeTime;
                 if (pauseTime == null)
                     throw Util.missingProperty("pauseTime", "pause_time", jsonReader);
-                String pauseTimeValue = pauseTime;
                 if (usageTime == null)
                     throw Util.missingProperty("usageTime", "usage_time", jsonReader);
-                String usageTimeValue = usageTime;
                 if (contentId == null)
                     throw Util.missingProperty("contentId", "content_id", jsonReader);
-                String contentIdValue = contentId;
-                return new PlayLogRequestBody.LogEvent(resumeTimeValue, pauseTimeValue, usageTimeValue, contentIdValue, gameId);
+                return new PlayLogRequestBody.LogEvent(resumeTime, pauseTime, usageTime, contentId, gameId);
             }
             // The reflective constructor is looked up once and cached; the field is volatile, and
             // two threads racing here only repeat the same lookup.
@@ -107,8 +103,7 @@ public final class PlayLogRequestBody_LogEventJsonAdapter extends JsonAdapter<Pl
                 throw Util.missingProperty("contentId", "content_id", jsonReader);
             // The mask tells the constructor to substitute the default for gameId because
             // "game_id" never appeared; the trailing null fills the marker slot.
-            PlayLogRequestBody.LogEvent instance = constructor.newInstance(new Object[] { resumeTime, pauseTime, usageTime, contentId, gameId, Integer.valueOf(mask), null });
-            return instance;
+            return constructor.newInstance(new Object[] { resumeTime, pauseTime, usageTime, contentId, gameId, Integer.valueOf(mask), null });
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -146,8 +141,7 @@ public final class PlayLogRequestBody_LogEventJsonAdapter extends JsonAdapter<Pl
         // the bracketed name.
         StringBuilder stringBuilder = new StringBuilder(49);
         stringBuilder.append("GeneratedJsonAdapter(PlayLogRequestBody.LogEvent)");
-        String str = stringBuilder.toString();
-        return str;
+        return stringBuilder.toString();
     }
 
     // Rethrows checked I/O and reflection exceptions without declaring them.

@@ -134,8 +134,7 @@ class SearchResponse_GameGroupJsonAdapter(
 
             // The placeholder zeros and nulls of absent fields are ignored because their mask bits
             // remain set.
-            val result = constructor.newInstance(totalGameCount, gameList, totalStoreGameCount, storeGameList, totalCompanyCount, companyList, mask0, null)
-            return result
+            return constructor.newInstance(totalGameCount, gameList, totalStoreGameCount, storeGameList, totalCompanyCount, companyList, mask0, null)
         }
     }
 

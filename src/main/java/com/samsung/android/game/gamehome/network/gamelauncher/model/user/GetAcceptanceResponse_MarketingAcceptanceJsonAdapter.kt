@@ -1,6 +1,5 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
-import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonAdapter as f
 import com.squareup.moshi.internal.Util as c
@@ -48,8 +47,7 @@ class GetAcceptanceResponse_MarketingAcceptanceJsonAdapter(moshi: p) : f<GetAcce
                     val agree0: Boolean? = booleanAdapter.fromJson(reader)
                     // An explicit null for agree throws instead of falling back to the default.
                     if (agree0 == null) {
-                        val throwable: JsonDataException = c.unexpectedNull("agree", "agree", reader)
-                        throw throwable
+                        throw c.unexpectedNull("agree", "agree", reader)
                     } else {
                         agree = agree0
                         // Clearing bit 0 turns -1 into -2, which records that agree came from the

@@ -1,6 +1,5 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
-import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonAdapter as f
 import com.squareup.moshi.internal.Util as c
@@ -39,15 +38,13 @@ class GetSignInRequestBodyJsonAdapter(moshi: p) : f<GetSignInRequestBody>(){
                     accessToken = stringAdapter.fromJson(reader)
                     // A key given as null fails here, inside the loop.
                     if (accessToken == null) {
-                        val throwable: JsonDataException = c.unexpectedNull("accessToken", "access_token", reader)
-                        throw throwable
+                        throw c.unexpectedNull("accessToken", "access_token", reader)
                     }
                 }
                 1 -> {
                     apiServerUrl = stringAdapter.fromJson(reader)
                     if (apiServerUrl == null) {
-                        val throwable: JsonDataException = c.unexpectedNull("apiServerUrl", "api_server_url", reader)
-                        throw throwable
+                        throw c.unexpectedNull("apiServerUrl", "api_server_url", reader)
                     }
                 }
             }
@@ -56,11 +53,9 @@ class GetSignInRequestBodyJsonAdapter(moshi: p) : f<GetSignInRequestBody>(){
         // A key that never appeared fails here, after the object ends, so absent keys and null
         // keys are reported separately.
         if (accessToken == null) {
-            val throwable: JsonDataException = c.missingProperty("accessToken", "access_token", reader)
-            throw throwable
+            throw c.missingProperty("accessToken", "access_token", reader)
         } else if (apiServerUrl == null) {
-            val throwable: JsonDataException = c.missingProperty("apiServerUrl", "api_server_url", reader)
-            throw throwable
+            throw c.missingProperty("apiServerUrl", "api_server_url", reader)
         } else {
             return GetSignInRequestBody(accessToken, apiServerUrl)
         }

@@ -1,6 +1,5 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
-import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonAdapter as f
 import com.squareup.moshi.internal.Util as c
@@ -43,8 +42,7 @@ class GetSignInResponseJsonAdapter(moshi: p) : f<GetSignInResponse>(){
                 0 -> {
                     resultCode = stringAdapter.fromJson(reader)
                     if (resultCode == null) {
-                        val throwable: JsonDataException = c.unexpectedNull("resultCode", "result_code", reader)
-                        throw throwable
+                        throw c.unexpectedNull("resultCode", "result_code", reader)
                     }
                 }
                 1 -> guid = nullableStringAdapter.fromJson(reader)
@@ -57,8 +55,7 @@ class GetSignInResponseJsonAdapter(moshi: p) : f<GetSignInResponse>(){
         // result_code is checked only after the loop because it may arrive after the optional
         // keys.
         if (resultCode == null) {
-            val throwable: JsonDataException = c.missingProperty("resultCode", "result_code", reader)
-            throw throwable
+            throw c.missingProperty("resultCode", "result_code", reader)
         } else {
             return GetSignInResponse(resultCode, guid, expressIn, description)
         }

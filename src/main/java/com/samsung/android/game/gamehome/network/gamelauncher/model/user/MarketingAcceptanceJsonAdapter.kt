@@ -1,6 +1,5 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
-import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonAdapter as f
 import com.squareup.moshi.internal.Util as c
@@ -45,8 +44,7 @@ class MarketingAcceptanceJsonAdapter(moshi: p) : f<MarketingAcceptance>(){
                     val agree0: Boolean? = booleanAdapter.fromJson(reader)
                     // An explicit null for agree throws instead of using the default.
                     if (agree0 == null) {
-                        val throwable: JsonDataException = c.unexpectedNull("agree", "agree", reader)
-                        throw throwable
+                        throw c.unexpectedNull("agree", "agree", reader)
                     } else {
                         agree = agree0
                         mask = mask and 1.inv()

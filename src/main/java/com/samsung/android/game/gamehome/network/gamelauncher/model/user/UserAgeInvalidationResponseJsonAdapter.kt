@@ -181,8 +181,7 @@ class UserAgeInvalidationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserAge
                 args[6] = mask
                 // The marker is always null; it only selects the synthetic constructor's
                 // signature.
-                val marker: Any? = null
-                args[7] = marker
+                args[7] = null
                 return localConstructor.newInstance(*args)
             }
         }

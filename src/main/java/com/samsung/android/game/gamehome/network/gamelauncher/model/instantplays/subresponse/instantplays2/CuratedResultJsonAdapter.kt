@@ -109,8 +109,7 @@ class CuratedResultJsonAdapter(moshi: Moshi) : JsonAdapter<CuratedResult>() {
 
             // Bit 2 is still set in mask1, so the constructor substitutes emptyList() for
             // videoList.
-            val localInstance = localConstructor.newInstance(ipUserType, rankedList, videoList, categoryList, mask1, null)
-            return localInstance
+            return localConstructor.newInstance(ipUserType, rankedList, videoList, categoryList, mask1, null)
         }
     }
 

@@ -152,7 +152,6 @@ public final class RecentJsonAdapter extends JsonAdapter<Recent> {
         // "(Recent)".
         StringBuilder stringBuilder = new StringBuilder(28);
         stringBuilder.append("GeneratedJsonAdapter(Recent)");
-        String str = stringBuilder.toString();
-        return str;
+        return stringBuilder.toString();
     }
 }

@@ -69,7 +69,6 @@ public final class RecentResultJsonAdapter extends JsonAdapter<RecentResult> {
         // "(RecentResult)".
         StringBuilder stringBuilder = new StringBuilder(34);
         stringBuilder.append("GeneratedJsonAdapter(RecentResult)");
-        String str = stringBuilder.toString();
-        return str;
+        return stringBuilder.toString();
     }
 }
