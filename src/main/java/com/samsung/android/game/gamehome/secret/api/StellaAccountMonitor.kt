@@ -88,7 +88,7 @@ class StellaAccountMonitor(
     private val packageReceiver = StellaEventReceiver(this, 0)
 
     init {
-        val receiverFlags = 2
+        val receiverFlags = ContextCompat.RECEIVER_EXPORTED
         val intentFilter = IntentFilter().apply {
             addAction("com.samsung.android.stella.broadcast.SERVICE_CONNECTED")
             addAction("com.samsung.android.stella.broadcast.SERVICE_DISCONNECTED")
@@ -135,7 +135,7 @@ class StellaAccountMonitor(
             // matches none of them.
             addDataScheme("package")
         }
-        ContextCompat.registerReceiver(context, packageReceiver, packageFilters, null, null, 4)
+        ContextCompat.registerReceiver(context, packageReceiver, packageFilters, null, null, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         AppLog.debug("[Stella] StellaAccountMonitor registered")
         // The first state load is not forced, so the add-availability repository keeps its cached

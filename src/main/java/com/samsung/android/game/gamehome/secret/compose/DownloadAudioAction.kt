@@ -35,7 +35,7 @@ internal class DownloadAudioAction(
             val request = DownloadManager.Request(Uri.parse(url))
                 .setTitle(fileName)
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
-                .setNotificationVisibility(3)
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION)
             if (mimeType != null && !mimeType.isBlank()) {
                 request.setMimeType(mimeType)
             }

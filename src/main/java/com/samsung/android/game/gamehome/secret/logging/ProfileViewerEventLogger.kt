@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.secret.logging
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.samsung.android.stella.sdk.StellaEventLogger
 import com.samsung.android.stella.sdk.model.server.StellaGameProfileBasic
 import app.logging.Forest
@@ -17,8 +18,7 @@ internal class ProfileViewerEventLogger(
     val stellaEventLogger: Lazy<StellaEventLogger> =
         lazy { StellaEventLogger.getInstance(context) }
 
-    // ApplicationInfo.FLAG_DEBUGGABLE
-    private val debugBuild = (context.applicationInfo.flags and 2) != 0
+    private val debugBuild = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     fun logClickEvent(
         event: ClickEvent,
