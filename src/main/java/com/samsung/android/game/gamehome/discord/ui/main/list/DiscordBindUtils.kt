@@ -23,6 +23,7 @@ import com.samsung.android.game.gamehome.discord.R
 import com.samsung.android.game.gamehome.discord.network.model.DiscordActivity
 import com.samsung.android.game.gamehome.discord.network.model.DiscordStatus
 import com.samsung.android.game.gamehome.discord.network.model.DiscordUserStatus
+import com.samsung.android.game.gamehome.discord.ui.main.list.entity.DISCORD_LIST_MODEL_UNLINKED
 import com.samsung.android.game.gamehome.discord.ui.main.list.entity.DiscordListModel
 import com.samsung.android.game.gamehome.discord.ViewUtil
 import com.samsung.android.game.gamehome.log.logger.GLog
@@ -242,9 +243,9 @@ object DiscordBindUtils {
     }
 
     fun updateBackground(viewRoot: View?, model: DiscordListModel) {
-        // Type 7 rows keep their own background. An unrecognised status leaves the current
+        // Unlinked rows keep their own background. An unrecognised status leaves the current
         // drawables in place.
-        if (viewRoot == null || model.type == 7) return
+        if (viewRoot == null || model.type == DISCORD_LIST_MODEL_UNLINKED) return
 
         val backgroundStatus = model.backgroundStatus
         if (backgroundStatus == DiscordListModel.BACKGROUND_STATUS_TOP) {
