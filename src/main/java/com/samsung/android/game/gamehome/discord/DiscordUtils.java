@@ -263,7 +263,7 @@ public class DiscordUtils {
         GLog.d("join for voice " + voiceChannelId);
         try {
             // startForegroundService exists only from API 26. Start failures are only logged.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 activity.startForegroundService(intent);
             } else {
                 activity.startService(intent);
