@@ -9,7 +9,6 @@ internal class ContentResizedAction(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The value is used directly as a height in dp, e.g. 640.0 becomes 640.dp.
-        val f = contentScale.toFloat()
-        controller.contentHeight.value = Dp(f)
+        controller.contentHeight.value = Dp(contentScale.toFloat())
     }
 }

@@ -36,7 +36,6 @@ public final class GameCharacterInfoUseCase extends UseCase {
         // arg must be a non-null Boolean: another type throws ClassCastException, and null throws
         // NullPointerException when unboxed.
         boolean booleanValue = (Boolean) arg;
-        GetGameCharacterInfoListTaskDoTask getGameCharacterInfoListTask$doTask$1 = new GetGameCharacterInfoListTaskDoTask(booleanValue, this);
-        return new BlockFlow(getGameCharacterInfoListTask$doTask$1);
+        return new BlockFlow(new GetGameCharacterInfoListTaskDoTask(booleanValue, this));
     }
 }
