@@ -63,8 +63,7 @@ public class GameHistory extends Model {
      */
     private static String getNewString() {
         long _time = System.currentTimeMillis();
-        String ret = "EMPTY_NAME" + _time;
-        return ret;
+        return "EMPTY_NAME" + _time;
     }
 
     public String getPackageName() {
@@ -112,8 +111,7 @@ public class GameHistory extends Model {
 
 
     public static List<GameHistory> getAllGameHistories() {
-        List<GameHistory> items = new Select().from(GameHistory.class).execute();
-        return items;
+        return new Select().from(GameHistory.class).execute();
     }
 
     public static void add(String package_name, long date, long playtime, long dataUsage, long playCount) {
@@ -146,11 +144,9 @@ public class GameHistory extends Model {
                 break;
             case PERIOD_ALL: // all
                 if(_packageName != null) {
-                    List<GameHistory> _items = new Select().from(GameHistory.class).where("packageName = ?", _packageName).orderBy("date DESC").execute();
-                    return _items;
+                    return new Select().from(GameHistory.class).where("packageName = ?", _packageName).orderBy("date DESC").execute();
                 } else {
-                    List<GameHistory> _items = new Select().from(GameHistory.class).orderBy("date DESC").execute();
-                    return _items;
+                    return new Select().from(GameHistory.class).orderBy("date DESC").execute();
                 }
             default:
 
@@ -159,11 +155,9 @@ public class GameHistory extends Model {
         if(_packageName != null) {
             // The comparison is strict, so a row stamped exactly at the cutoff is left out. The
             // package name is bound as a parameter.
-            List<GameHistory> items = new Select().from(GameHistory.class).where("date > " + ret_time + " and packageName = ?", _packageName).orderBy("date DESC").execute();
-            return items;
+            return new Select().from(GameHistory.class).where("date > " + ret_time + " and packageName = ?", _packageName).orderBy("date DESC").execute();
         } else {
-            List<GameHistory> items = new Select().from(GameHistory.class).where("date > " + ret_time).orderBy("date DESC").execute();
-            return items;
+            return new Select().from(GameHistory.class).where("date > " + ret_time).orderBy("date DESC").execute();
         }
     }
     public static  void removeHistory(String _packageName) {
@@ -211,30 +205,25 @@ public class GameHistory extends Model {
                 break;
             case PERIOD_ALL: // all
                 if(_packageName != null) {
-                    List<GameHistory> _items = new Delete().from(GameHistory.class).where("packageName = ?", _packageName).execute();
-                    return _items;
+                    return new Delete().from(GameHistory.class).where("packageName = ?", _packageName).execute();
                 } else {
-                    List<GameHistory> _items = new Delete().from(GameHistory.class).execute();
-                    return _items;
+                    return new Delete().from(GameHistory.class).execute();
                 }
             default:
 
         }
 
         if(_packageName != null) {
-            List<GameHistory> items = new Delete().from(GameHistory.class).where("date > " + ret_time + " and packageName = ?", _packageName).execute();
-            return items;
+            return new Delete().from(GameHistory.class).where("date > " + ret_time + " and packageName = ?", _packageName).execute();
         } else {
-            List<GameHistory> items = new Delete().from(GameHistory.class).where("date > " + ret_time).execute();
-            return items;
+            return new Delete().from(GameHistory.class).where("date > " + ret_time).execute();
         }
 
     }
 
     public static List<GameHistory> getHistoryByPackage(String pName) {
         // A null pName becomes the text "null", as in removeHistory.
-        List<GameHistory> items = new Select().from(GameHistory.class).where("packageName = ?", String.valueOf(pName)).execute();
-        return  items;
+        return new Select().from(GameHistory.class).where("packageName = ?", String.valueOf(pName)).execute();
     }
 
     public static void removeAll() {

@@ -203,8 +203,7 @@ public class GameHistoryAdapter extends RecyclerView.Adapter<GameHistoryAdapter.
     @Override
     public HistoryGameItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_my_game_list_item, parent, false);
-        HistoryGameItemHolder itemHolder = new HistoryGameItemHolder(itemView);
-        return itemHolder;
+        return new HistoryGameItemHolder(itemView);
     }
 
     @Override

@@ -114,8 +114,7 @@ public class GameHistoryMonth extends Model {
         // true sorts oldest first, false newest first (as text, see the class note).
         if(orderingASC) orderingType="ASC";
 
-        List<GameHistoryMonth> items = new Select().from(GameHistoryMonth.class).orderBy("date " + orderingType).execute();
-        return items;
+        return new Select().from(GameHistoryMonth.class).orderBy("date " + orderingType).execute();
     }
 
     public static List<GameHistoryMonth> getHistoryByPackageName(String packageName,boolean orderingASC) {
@@ -123,15 +122,13 @@ public class GameHistoryMonth extends Model {
         String orderingType = "DESC";
         if(orderingASC) orderingType="ASC";
 
-        List<GameHistoryMonth> items = new Select().from(GameHistoryMonth.class).where("packageName = ?", String.valueOf(packageName)).orderBy("date " + orderingType).execute();
-        return items;
+        return new Select().from(GameHistoryMonth.class).where("packageName = ?", String.valueOf(packageName)).orderBy("date " + orderingType).execute();
     }
 
     public static GameHistoryMonth getHistoryByPacakgeNameWithDate(String packageName, String date) {
         // executeSingle returns one matching row or null, so each package and date pair is
         // expected to be unique.
-        GameHistoryMonth item = new Select().from(GameHistoryMonth.class).where("packageName = ? and date = ?", String.valueOf(packageName), String.valueOf(date)).executeSingle();
-        return item;
+        return new Select().from(GameHistoryMonth.class).where("packageName = ? and date = ?", String.valueOf(packageName), String.valueOf(date)).executeSingle();
     }
 
     public static void removeHistory(String packageName) {

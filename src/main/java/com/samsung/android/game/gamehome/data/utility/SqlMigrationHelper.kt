@@ -97,7 +97,6 @@ object SqlMigrationHelper {
 
     fun buildAddColumnSql(tableInfo: SqlTableInfo, col: SqlColumnInfo): String {
         val columnDefSql = SqlTableUtils.buildColumnDefinition(col)
-        val altTableSql = "ALTER TABLE ${tableInfo.name} ADD COLUMN $columnDefSql"
-        return altTableSql
+        return "ALTER TABLE ${tableInfo.name} ADD COLUMN $columnDefSql"
     }
 }

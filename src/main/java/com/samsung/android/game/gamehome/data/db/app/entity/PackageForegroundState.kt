@@ -23,8 +23,7 @@ data class PackageForegroundState(
      */
     fun removeActivity(activityName: String): Boolean {
         var noMoreActivitiesLeft = hasActivities
-        val activityRemoved = activeActivities.remove(activityName) && noMoreActivitiesLeft && !hasActivities
-        return activityRemoved
+        return activeActivities.remove(activityName) && noMoreActivitiesLeft && !hasActivities
     }
 
     /**
@@ -32,7 +31,6 @@ data class PackageForegroundState(
      */
     fun addActivity(activityName: String): Boolean {
         var foreground = hasActivities
-        val activityMoved = activeActivities.add(activityName) && !foreground && hasActivities
-        return activityMoved
+        return activeActivities.add(activityName) && !foreground && hasActivities
     }
 }

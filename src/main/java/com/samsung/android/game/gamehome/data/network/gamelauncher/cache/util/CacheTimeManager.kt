@@ -48,8 +48,7 @@ class CacheTimeManager(val context: Context) {
     @Synchronized
     fun setTimeStampAsNew(target: NetworkCacheables) {
         target.timeStamp = now()
-        val nowLocale: String = Locale.getDefault().toString()
-        target.locale = nowLocale
+        target.locale = Locale.getDefault().toString()
     }
 
     private fun now(): Long {
