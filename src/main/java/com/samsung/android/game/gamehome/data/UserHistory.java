@@ -302,7 +302,7 @@ public class UserHistory {
 	 */
 	public static Long getTimeStamp(Context context, String sKey, String sDiffKey) {
 		getInstance().initCheck(context);
-		Long retUnixTime = (long)NONE;
+		Long retUnixTime = NONE;
 		String realKeyName = getInstance().getRealKeyName(sKey, sDiffKey);
 		if (getInstance().mTimeStamps.containsKey(realKeyName)) {
 			retUnixTime = getInstance().mTimeStamps.get(realKeyName);

@@ -151,10 +151,8 @@ public class GameVideosRecordedListAdapter extends GameVideosListAdapter impleme
                     mGameVideosRecordedListViewNormalItemHolder.tvVideoFileName.setText(item.fileName);
                     mGameVideosRecordedListViewNormalItemHolder.tvVideoCapacity.setText(item.dataSize);
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DateFormat.getBestDateTimePattern(Locale.getDefault(), "dd/MM/yyyy"));
-                    // The cast applies to the field before the multiply, so the product is
-                    // computed in long. The stored value is treated as seconds and scaled to
-                    // milliseconds for Date.
-                    Date addedDate = new Date((long) item.dateMilliseconds * 1000L);
+                    // The stored value is treated as seconds and scaled to milliseconds for Date.
+                    Date addedDate = new Date(item.dateMilliseconds * 1000L);
                     mGameVideosRecordedListViewNormalItemHolder.tvVideoDate.setText(simpleDateFormat.format(addedDate));
                     mGameVideosRecordedListViewNormalItemHolder.tvVideoDateNum.setText("(" + String.format(Locale.getDefault(), "%d", item.video1_dateNum) + ")");
                     mGameVideosRecordedListViewNormalItemHolder.tvVideoDuration.setText(YouTubeUtil.getTimeDuration(item.video1_duration));
