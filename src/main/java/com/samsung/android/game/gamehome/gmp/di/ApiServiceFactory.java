@@ -7,11 +7,11 @@ import okhttp3.OkHttpClient;
 
 public abstract class ApiServiceFactory implements dagger.internal.Factory {
     /**
-     * Forwards client and gmpRepository to instance.createGmpApiService and casts the result to
+     * Forwards client and gmpRepository to instance.createGmpApiService and returns the result as
      * GmpApi.
      */
     public static GmpApi provideApiService(GmpModule instance, OkHttpClient client,
             GmpRepository gmpRepository) {
-        return (GmpApi) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createGmpApiService(client, gmpRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createGmpApiService(client, gmpRepository));
     }
 }

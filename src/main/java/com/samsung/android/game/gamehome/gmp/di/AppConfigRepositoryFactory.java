@@ -8,11 +8,11 @@ import com.samsung.android.game.gamehome.gmp.domain.data.GmpAccountSource;
 public abstract class AppConfigRepositoryFactory implements dagger.internal.Factory {
     /**
      * Delegates to instance.provideGmpEventProvider with context and then featureManager. The
-     * result is cast to GmpAccountSource.
+     * result is returned as GmpAccountSource.
      */
     public static GmpAccountSource provideAppConfigRepository(GmpModule instance, Context context,
             FeatureManager featureManager) {
-        return (GmpAccountSource) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpEventProvider(context,
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpEventProvider(context,
                 featureManager));
     }
 }

@@ -5,10 +5,10 @@ import com.samsung.android.game.gamehome.gmp.domain.data.GmpFlowSource;
 
 public abstract class DataGatewayFactory implements dagger.internal.Factory {
     /**
-     * Delegates to instance.provideSmpRemoteProvider with gmpRemoteStream and casts the result to
+     * Delegates to instance.provideSmpRemoteProvider with gmpRemoteStream and returns the result as
      * GmpFlowSource.
      */
     public static GmpFlowSource provideDataGateway(GmpModule instance, GmpRemoteStream gmpRemoteStream) {
-        return (GmpFlowSource) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSmpRemoteProvider(gmpRemoteStream));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSmpRemoteProvider(gmpRemoteStream));
     }
 }

@@ -14,7 +14,7 @@ public abstract class DomainRepositoryFactory implements dagger.internal.Factory
     public static GmpValueStore provideDomainRepository(GmpModule instance,
             GmpRemoteApi gmpRemoteApi, GmpLocalDataSource gmpLocalDataSource,
             Marker marker) {
-        return (GmpValueStore) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpRemoteProvider(gmpRemoteApi,
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpRemoteProvider(gmpRemoteApi,
                 gmpLocalDataSource, marker));
     }
 }

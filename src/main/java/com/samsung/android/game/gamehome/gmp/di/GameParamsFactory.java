@@ -15,6 +15,6 @@ public abstract class GameParamsFactory implements dagger.internal.Factory {
     public static GmpParametersProvider provideGameParams(GmpModule instance, Context context,
             SystemServiceProvider systemServiceProvider,
             GmpParamsProvider gmpParamsProvider) {
-        return (GmpParametersProvider) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpParametersProvider(context, systemServiceProvider, gmpParamsProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpParametersProvider(context, systemServiceProvider, gmpParamsProvider));
     }
 }

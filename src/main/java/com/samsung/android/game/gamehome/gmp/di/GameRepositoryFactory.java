@@ -20,7 +20,7 @@ public abstract class GameRepositoryFactory implements dagger.internal.Factory {
             AccountSettingService accountSettingService, GmpLocalDataSource gmpLocalDataSource,
             FeatureManager featureManager, GmpParametersProvider gmpParametersProvider,
             GmpLocalRepository gmpLocalRepository) {
-        return (GmpRepository) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpProvider(context,
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpProvider(context,
                 accountSettingService, gmpLocalDataSource, featureManager,
                 gmpParametersProvider, gmpLocalRepository));
     }

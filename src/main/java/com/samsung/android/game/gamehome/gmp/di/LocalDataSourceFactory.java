@@ -6,11 +6,11 @@ import com.samsung.android.game.gamehome.gmp.data.local.GmpLocalDataSource;
 
 public abstract class LocalDataSourceFactory implements dagger.internal.Factory {
     /**
-     * Wraps dataStore through instance.provideGmpLocalDataSource and casts the result to
+     * Wraps dataStore through instance.provideGmpLocalDataSource and returns the result as
      * GmpLocalDataSource.
      */
     public static GmpLocalDataSource provideLocalDataSource(GmpModule instance,
             DataStore dataStore) {
-        return (GmpLocalDataSource) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpLocalDataSource(dataStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpLocalDataSource(dataStore));
     }
 }

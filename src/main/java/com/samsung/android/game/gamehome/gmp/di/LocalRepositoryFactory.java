@@ -9,10 +9,10 @@ import com.samsung.android.game.gamehome.gmp.domain.data.local.GmpLocalCache;
 public abstract class LocalRepositoryFactory implements dagger.internal.Factory {
     /**
      * Delegates to instance.provideSmpLocalDataSource with context and dataStore. The result is
-     * cast to GmpLocalCache.
+     * returned as GmpLocalCache.
      */
     public static GmpLocalCache provideLocalRepository(GmpModule instance, Context context,
             DataStore dataStore) {
-        return (GmpLocalCache) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSmpLocalDataSource(context, dataStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSmpLocalDataSource(context, dataStore));
     }
 }

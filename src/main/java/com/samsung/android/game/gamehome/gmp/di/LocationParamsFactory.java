@@ -10,6 +10,6 @@ public abstract class LocationParamsFactory implements dagger.internal.Factory {
      */
     public static GmpParamsProvider provideLocationParams(GmpModule instance,
             GetLocationInfoUseCase getLocationInfoUseCase) {
-        return (GmpParamsProvider) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpLocationInfoProvider(getLocationInfoUseCase));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpLocationInfoProvider(getLocationInfoUseCase));
     }
 }

@@ -5,11 +5,11 @@ import okhttp3.OkHttpClient;
 
 public abstract class OkHttpClientFactory implements dagger.internal.Factory {
     /**
-     * Hands httpLoggingInterceptor to instance.provideOkHttpClient. The result is cast to OkHttpClient, the
+     * Hands httpLoggingInterceptor to instance.provideOkHttpClient. The result is returned as OkHttpClient, the
      * type ApiServiceFactory takes as client.
      */
     public static OkHttpClient provideOkHttpClient(GmpModule instance,
             HttpLoggingInterceptor httpLoggingInterceptor) {
-        return (OkHttpClient) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(httpLoggingInterceptor));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(httpLoggingInterceptor));
     }
 }

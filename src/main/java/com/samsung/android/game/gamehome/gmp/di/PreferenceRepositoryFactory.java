@@ -16,7 +16,7 @@ public abstract class PreferenceRepositoryFactory implements dagger.internal.Fac
     public static GmpLocalRepository providePreferenceRepository(GmpModule instance, Context context,
             GmpLocalCache gmpLocalCache, app.flow.switching.SettingsRepositoryOps settingRepository,
             AccountSettingService accountSettingService) {
-        return (GmpLocalRepository) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSmpProvider(context,
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSmpProvider(context,
                 gmpLocalCache, settingRepository, accountSettingService));
     }
 }

@@ -9,6 +9,6 @@ public abstract class RemoteDataSourceFactory implements dagger.internal.Factory
      * GmpRemoteApi, not GmpApi.
      */
     public static GmpRemoteApi provideRemoteDataSource(GmpModule instance, GmpApi gmpApi) {
-        return (GmpRemoteApi) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpRemoteServiceDataSource(gmpApi));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpRemoteServiceDataSource(gmpApi));
     }
 }

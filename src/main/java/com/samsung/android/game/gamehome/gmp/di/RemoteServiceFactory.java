@@ -9,6 +9,6 @@ public abstract class RemoteServiceFactory implements dagger.internal.Factory {
      * DataGatewayFactory takes this type as its input.
      */
     public static GmpRemoteStream provideRemoteService(GmpModule instance, GmpApi gmpApi) {
-        return (GmpRemoteStream) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSmpRemoteServiceDataSource(gmpApi));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSmpRemoteServiceDataSource(gmpApi));
     }
 }

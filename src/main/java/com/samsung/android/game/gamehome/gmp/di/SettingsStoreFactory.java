@@ -6,9 +6,9 @@ import com.samsung.android.game.gamehome.gmp.domain.data.GmpSetStore;
 
 public abstract class SettingsStoreFactory implements dagger.internal.Factory {
     /**
-     * Delegates to instance.provideNewEventRepository and casts the result to GmpSetStore.
+     * Delegates to instance.provideNewEventRepository and returns the result as GmpSetStore.
      */
     public static GmpSetStore provideSettingsStore(GmpModule instance, DataStore dataStore) {
-        return (GmpSetStore) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNewEventRepository(dataStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNewEventRepository(dataStore));
     }
 }
