@@ -309,7 +309,7 @@ public abstract class PackageUtils {
      */
     public static Boolean matchesKnownVersion(final Context context, final String packageName) {
         if (PackageLists.appsByPackage.containsKey(packageName)) {
-            PackageLists.PromoApp item = (PackageLists.PromoApp) PackageLists.appsByPackage.get(packageName);
+            PackageLists.PromoApp item = PackageLists.appsByPackage.get(packageName);
             return Boolean.valueOf(item.getVersionName().equals(getShortVersionName(context, packageName)));
         } else {
             return Boolean.FALSE;
