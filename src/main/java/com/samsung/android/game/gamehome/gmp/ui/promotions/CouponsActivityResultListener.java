@@ -17,11 +17,11 @@ public final class CouponsActivityResultListener implements d.b_2 {
 
     @Override
     public final void onActivityResult(Object activityResult) {
-        // Only resultCode -1 (Activity.RESULT_OK) triggers a reload. Every other code, cancel
-        // included, takes the exit path below.
+        // Only Activity.RESULT_OK triggers a reload. Every other code, cancel included, takes the
+        // exit path below.
         int resultCode = ((d.a_2) activityResult).a;
         CouponsFragment couponsFragment = this.fragment;
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             couponsFragment.showLoading();
             CouponsViewModel viewModel = couponsFragment.getViewModel();
             // loaded is reset before the reload is started, so it reads false while the reload is
