@@ -9,12 +9,11 @@ import com.samsung.android.game.gamehome.log.logger.AppLogger2;
 import java.lang.reflect.Type;
 
 /**
- * Mode 0 is MODE_PRIVATE. All writes use apply(), so values are visible in memory at once but
- * reach disk asynchronously.
+ * All writes use apply(), so values are visible in memory at once but reach disk asynchronously.
  */
 public abstract class PrefsHelper {
     public static boolean hasPreference(Context context, String prefName, String key) {
-        return context.getSharedPreferences(prefName, 0).contains(key);
+        return context.getSharedPreferences(prefName, Context.MODE_PRIVATE).contains(key);
     }
 
     /**
@@ -80,7 +79,7 @@ public abstract class PrefsHelper {
      * cannot be read back through it.
      */
     public static void putObjectInFile(Context context, String prefName, String key, Object object) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(prefName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
         String objectString = new Gson().toJson(object);
         editor.putString(key, objectString);
         editor.apply();
@@ -95,7 +94,7 @@ public abstract class PrefsHelper {
 
     public static String getStringFromFile(Context context, String prefName, String key, String defaultValue) {
         try {
-            return context.getSharedPreferences(prefName, 0).getString(key, defaultValue);
+            return context.getSharedPreferences(prefName, Context.MODE_PRIVATE).getString(key, defaultValue);
         } catch (NullPointerException e) {
             e.printStackTrace();
             return defaultValue;
@@ -103,14 +102,14 @@ public abstract class PrefsHelper {
     }
 
     public static void putStringInFile(Context context, String prefName, String key, String value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(prefName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.apply();
     }
 
     public static boolean getBooleanFromFile(Context context, String prefName, String key, boolean defaultValue) {
         try {
-            return context.getSharedPreferences(prefName, 0).getBoolean(key, defaultValue);
+            return context.getSharedPreferences(prefName, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
         } catch (NullPointerException e) {
             e.printStackTrace();
             return defaultValue;
@@ -118,7 +117,7 @@ public abstract class PrefsHelper {
     }
 
     public static void putBoolean(Context context, String prefName, String key, boolean value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(prefName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, value);
         editor.apply();
     }
