@@ -78,8 +78,7 @@ class GmpProviderImpl(
                 else -> { app.setInstalled(false) }
             }
         }
-        val responseJson = gson.toJson(requestParams)
-        return responseJson
+        return gson.toJson(requestParams)
     }
 
     private fun fillPackageInfo(app: GmpAppInfo) {

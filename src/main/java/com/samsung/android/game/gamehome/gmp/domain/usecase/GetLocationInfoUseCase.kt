@@ -19,8 +19,7 @@ class GetLocationInfoUseCase(
     private val serviceRepository: GameLauncherServiceRepository
 ) {
     fun toIso3Country(cc2: String): String {
-        val iso3Country = Locale("", cc2).isO3Country
-        return iso3Country
+        return Locale("", cc2).isO3Country
     }
 
     fun getLocationInfo(): LocationInfo {

@@ -28,12 +28,10 @@ public final class PromotionsLoadingCollector implements jz.f_2 {
         boolean booleanValue = (Boolean) obj;
         PromotionsViewModel promotionsViewModel = this.viewModel;
         if (booleanValue) {
-            PromotionsViewModel promotionsViewModel2 = promotionsViewModel;
             // Promotion and notification data are requested through two separate calls, each with
             // its own block.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(promotionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromotionsViewModel$loadPromotionData$1(promotionsViewModel2, null));
-            PromotionsViewModel promotionsViewModel3 = promotionsViewModel;
-            BuildersKt.launch(ViewModelKt.getViewModelScope(promotionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromotionsViewModel$loadNotificationData$1(promotionsViewModel3, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(promotionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromotionsViewModel$loadPromotionData$1(promotionsViewModel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(promotionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromotionsViewModel$loadNotificationData$1(promotionsViewModel, null));
         } else {
             ((d0_2) promotionsViewModel.getBenefitsVisibility().liveData).l(ViewState.HIDDEN);
             ((d0_2) promotionsViewModel.getNotificationsVisibility().liveData).l(ViewState.HIDDEN);
