@@ -104,8 +104,7 @@ object DisplayUtils {
     fun pxToDp(px: Int): Int {
         // Uses system resources, not a context, and truncates. 100 px at density 2.625 gives 38.
         val displayMetrics: DisplayMetrics = Resources.getSystem().displayMetrics
-        val dp: Int = (px / displayMetrics.density).toInt()
-        return dp
+        return (px / displayMetrics.density).toInt()
     }
 
     fun base64ToBitmap(bitmapString: String): Bitmap? {

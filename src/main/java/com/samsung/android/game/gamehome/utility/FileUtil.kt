@@ -139,8 +139,7 @@ object FileUtil {
     }
 
     fun getDownloadsDir(): File? {
-        val dir = getPublicStorageDir(Environment.DIRECTORY_DOWNLOADS)
-        return dir
+        return getPublicStorageDir(Environment.DIRECTORY_DOWNLOADS)
     }
 
     fun getDownloadDirectory(context: Context): File? {

@@ -59,8 +59,7 @@ public class PackageUtil {
             ResolveInfo ri = lri.get(0);
             int iconResId = ri.getIconResource();
             DisplayMetrics metrics = resource.getDisplayMetrics();
-            Drawable drawable = resource.getDrawableForDensity(iconResId, metrics.densityDpi, null);
-            return drawable;
+            return resource.getDrawableForDensity(iconResId, metrics.densityDpi, null);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -408,8 +408,7 @@ public class VideoListManager {
     public static String getGameTitleFromDirectory( String RecoringFilePath ) {
         // Takes the first path segment after "Game media". Example: ".../Game media/Title/v.mp4"
         // gives "Title". The path must contain "Game media" followed by a segment, or this throws.
-        String result = RecoringFilePath.split("Game media")[1].split("/")[1];
-        return result;
+        return RecoringFilePath.split("Game media")[1].split("/")[1];
     }
 
     public static String getRecordingRootAbsPath() {
