@@ -67,8 +67,7 @@ class SmartSwitchDataUseCase(
             }
             val fileInputStream = FileInputStream(file)
             val inputStreamReader = InputStreamReader(fileInputStream, Charsets.UTF_8)
-            val data = inputStreamReader.use { it.readText() }
-            return data
+            return inputStreamReader.use { it.readText() }
         }
     }
 

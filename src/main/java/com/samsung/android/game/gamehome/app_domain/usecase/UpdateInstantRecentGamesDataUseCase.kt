@@ -99,8 +99,7 @@ class UpdateInstantRecentGamesDataUseCase(
         val instantLocalItem =
             gameItemRepository.getAllItems().filter { it.isPendingItem() || it.isItemTypeTwelve() }
         // If several local items share a package name, associateBy keeps the last one.
-        val localInstantGameMap = instantLocalItem.associateBy { it.packageName }
-        return localInstantGameMap
+        return instantLocalItem.associateBy { it.packageName }
     }
 
     /**
