@@ -380,8 +380,7 @@ class SmartSwitchDataTask(param: EventParam) :
             Logger.error("file not exists")
             throw FileNotFoundException("file not exists")
         }
-        val readText = file.readText()
-        return readText
+        return file.readText()
     }
 
     fun copyBackupFromUri(pathUriList: List<Uri>?) {

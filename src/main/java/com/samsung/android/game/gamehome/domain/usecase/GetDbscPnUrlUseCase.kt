@@ -33,8 +33,7 @@ class GetDbscPnUrlUseCase(
         }
         // Maps a two-letter code to ISO 3166 alpha-3, e.g. "US" to "USA"; throws
         // MissingResourceException when no mapping exists.
-        val iso3CountryCode = Locale("", cscNation).isO3Country
-        return iso3CountryCode
+        return Locale("", cscNation).isO3Country
     }
 
     /**
