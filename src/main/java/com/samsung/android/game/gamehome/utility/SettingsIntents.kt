@@ -45,8 +45,7 @@ object SettingsIntents {
             // start.
             if (forResult && context is Activity) {
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-                // The result comes back to this activity with request code 1002.
-                context.startActivityForResult(intent, 1002)
+                context.startActivityForResult(intent, IntentUtil.REQUEST_CODE_APP_INFO)
             } else {
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 context.startActivity(intent)
