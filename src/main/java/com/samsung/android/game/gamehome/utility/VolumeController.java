@@ -50,7 +50,7 @@ public class VolumeController {
      * Per-app volume needs API 24 or later. The context is not used.
      */
     public static boolean isSupportApplicationVolumeControl(Context context) {
-        return (Build.VERSION.SDK_INT >= 24);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N);
     }
 
     /**
