@@ -45,7 +45,7 @@ class SetGameVolumeUseCase(
                 val uid = uidList.get(i).uid
                 // API levels above 29 use the media type constant; older levels use the media
                 // stream constant.
-                val volId = if (Build.VERSION.SDK_INT > 29) {
+                val volId = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     SemSoundAssistantManager.SA_TYPE_MEDIA
                 } else {
                     SemSoundAssistantManager.SA_STREAM_MEDIA
