@@ -17,7 +17,6 @@ import internal.LaunchScope;
 
 import suspension.CoroutineContextType;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlin.jvm.functions.Function1;
 
@@ -41,8 +40,7 @@ public final class SmpErrorHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         final Unit unit = Unit.INSTANCE;
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        LaunchScope scope = CoroutineScopeKt.CoroutineScope(AppHelper.plusContext(dispatcher, this.scope));
+        LaunchScope scope = CoroutineScopeKt.CoroutineScope(AppHelper.plusContext(Dispatchers.getDefault(), this.scope));
         final RequestCallback smpTask = this.smpTask;
         final CancellableContinuation errorScope = this.errorScope;
         final InitSmpUseCase useCase = this.useCase;

@@ -15,7 +15,6 @@ import functions.ListenerFunction;
 
 import suspension.CoroutineContextType;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class SmpSuccessCallback implements SmpCallback.Success {
     public final CoroutineContextType gmpSession;
@@ -32,9 +31,8 @@ public final class SmpSuccessCallback implements SmpCallback.Success {
 
     @Override
     public final void onSuccess(Object unused) {
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The success argument is ignored. The opt-in check runs in a scope that joins the default
         // dispatcher with gmpSession, and uses the isOptIn value fixed at construction.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(AppHelper.plusContext(dispatcher, this.gmpSession)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitSmpUseCase$checkOptIn$1(this.smpUseCase, this.initUseCase, this.isOptIn, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(AppHelper.plusContext(Dispatchers.getDefault(), this.gmpSession)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitSmpUseCase$checkOptIn$1(this.smpUseCase, this.initUseCase, this.isOptIn, null));
     }
 }
