@@ -45,14 +45,12 @@ class SmpFirebaseMessagingService : GmpFirebaseMessagingServiceBase() {
         if (json == null) return
 
         SmpConfiguration.setNotifSmallIcon(R.drawable.ic_gmp_notification_gaminghub)
-        val helper: SmpFirebaseMessagingServiceHelper = smpFirebaseMessagingServiceHelper.get()
-        helper.handleSmpNotification(scope, json)
+        smpFirebaseMessagingServiceHelper.get().handleSmpNotification(scope, json)
     }
 
     override fun messageReceived(message: RemoteMessage) {
         val messageId = message.messageId
         Forest.debug("$messageId")
-        val helper: SmpFirebaseMessagingServiceHelper = smpFirebaseMessagingServiceHelper.get()
-        helper.messageReceived(scope, message)
+        smpFirebaseMessagingServiceHelper.get().messageReceived(scope, message)
     }
 }

@@ -13,8 +13,7 @@ class CouponsDialogClickListener (val fragment: RemoveExpiredDialogFragment) : D
         val f = fragment
 
         f.bigData.logEventWithoutDetail(CouponEvents.deleteCouponsOk)
-        val vm = f.viewModel
-        vm.removeExpired()
+        f.viewModel.removeExpired()
     }
 
 }
