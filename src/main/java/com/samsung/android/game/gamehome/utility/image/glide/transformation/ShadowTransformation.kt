@@ -89,7 +89,7 @@ class ShadowTransformation(
         }
         val canvas = Canvas(retValue).apply {
             // Clears to transparent so only the shadow and the source show.
-            drawColor(0X0, PorterDuff.Mode.CLEAR)
+            drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
             // The SRC_IN filter paints every pixel in the shadow color, scaled by the blurred
             // alpha, so the shadow follows the shape's soft edges.
             drawBitmap(blurTexture, null, destination, shadowPaint)
