@@ -85,7 +85,7 @@ class GetShareContentItemTask @JvmOverloads constructor(
                             val gameItem = playGameInformation.gameItem!!
                             // Keeps at most the last three day rows. The rest of the block treats
                             // the last row as the most recent day.
-                            val historyVisibleRows = playGameInformation.historyDayItemList.takeLast(3)
+                            val historyVisibleRows = playGameInformation.historyDayItemList.takeLast(SHARE_HISTORY_ITEM_COUNT)
                             // Missing older days are padded with 0. For example, rows [a, b] give
                             // (0, a, b), so the newest day maps to recentPlayTime and a to one day
                             // ago.
