@@ -106,13 +106,12 @@ object BenefitDateFormatter {
             val yearValue = year.toIntOrNull() ?: 1976
             val monthValue = month.toIntOrNull() ?: 1
             val dateValue = date.toIntOrNull() ?: 1
-            val monthValue2 = monthValue
             if (hourDelim != -1 && hourDelim != 0) {
                 val hourValue = hour.toIntOrNull() ?: 1
                 val minuteValue = minute.toIntOrNull() ?: 1
                 result = run {
                     // Calendar months are 0-based. A month of 0 or less is clamped to January.
-                    calendar.set(yearValue, maxOf(monthValue2 - 1, 0), dateValue, hourValue, minuteValue)
+                    calendar.set(yearValue, maxOf(monthValue - 1, 0), dateValue, hourValue, minuteValue)
                     val timeInMillis = calendar.timeInMillis
                     if (applyTimeZoneOffset) {
                         // Adds the device zone offset before formatting in local time. In UTC+9,
@@ -137,7 +136,7 @@ object BenefitDateFormatter {
                 }
             } else {
                 result = run {
-                    calendar.set(yearValue, maxOf(monthValue2 - 1, 0), dateValue)
+                    calendar.set(yearValue, maxOf(monthValue - 1, 0), dateValue)
                     val timeInMillis = calendar.timeInMillis
                     // Korean pattern only when the locale language is ko and the caller asks for
                     // it. The year is included only for years before the current one.
