@@ -254,7 +254,13 @@ public class WebViewEx extends WebView {
             ((Activity) getContext()).runOnUiThread(() -> grantPermission(request));
         }
 
+        // Only the cloud game's own https pages get the media resources they ask for.
         private void grantPermission(PermissionRequest request) {
+            Uri origin = request.getOrigin();
+            if (!"https".equals(origin.getScheme()) || !"play.cloud.example".equals(origin.getHost())) {
+                request.deny();
+                return;
+            }
             String[] resources = request.getResources();
             request.grant(resources);
         }
