@@ -44,7 +44,7 @@ public class StubHelper {
     private static final String LOG_TAG = "StubHelper: ";
 
     public static final String UPDATE_CHECK_URL = "https://vas.samsungapps.com/stub/stubUpdateCheck.as";
-    public static final String GET_CHINA_URL = "http://cn-ms.samsungapps.com/getCNVasURL.as";
+    public static final String GET_CHINA_URL = "https://cn-ms.samsungapps.com/getCNVasURL.as";
 
     public static final String GET_DOWNLOAD_URL_URL = "https://vas.samsungapps.com/stub/stubDownload.as";
 
@@ -580,7 +580,7 @@ public class StubHelper {
      */
     public static String getChinaURL(Context context){
         final String TAG_SERVER_URL = "serverURL";
-        final String GET_CHINA_URL = "http://cn-ms.samsungapps.com/getCNVasURL.as";
+        final String GET_CHINA_URL = "https://cn-ms.samsungapps.com/getCNVasURL.as";
         final String GET_CHINA_URL_SHARE_KEY = "cnVasURL";
         final String GET_CHINA_TIME_KEY = "cnVasTime";
         final long ONE_DAY = 24 * 60 * 60 * 1000;
