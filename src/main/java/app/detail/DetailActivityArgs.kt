@@ -50,8 +50,8 @@ data class DetailActivityArgs(
                 } else {
                     GameType.UNKNOWN
                 }
-            // Every string key follows one rule: a missing key gives an empty string, and a key
-            // present with a null value throws IllegalArgumentException.
+            // A missing string key gives an empty string; a key present with a null value throws
+            // IllegalArgumentException, except for the nullable storeType, which reads back null.
             val packageName = if (bundle.containsKey("packageName")) {
                 bundle.getString("packageName")
                     ?: throw IllegalArgumentException("Argument \"packageName\" is marked as non-null but was passed a null value.")
@@ -67,7 +67,6 @@ data class DetailActivityArgs(
             val storeType =
                 if (bundle.containsKey("storeType")) {
                     bundle.getString("storeType")
-                        ?: throw IllegalArgumentException("Argument \"storeType\" is marked as non-null but was passed a null value.")
                 } else {
                     ""
                 }

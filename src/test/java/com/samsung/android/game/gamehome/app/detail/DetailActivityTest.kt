@@ -11,6 +11,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.constant.GameType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import app.detail.DetailActivityArgs as NullableStoreTypeArgs
 
 /**
  * The game detail screen as the main list opens it: DetailActivity with DetailActivityArgs hosts
@@ -60,5 +62,11 @@ class DetailActivityTest {
         val app = ApplicationProvider.getApplicationContext<GameLauncherApplication>()
         val activity = Robolectric.buildActivity(DetailActivity::class.java, Intent(app, DetailActivity::class.java)).setup().get()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun argsWithoutAStoreTypeSurviveTheirBundle() {
+        val args = NullableStoreTypeArgs(GameType.values()[0], "p", "", null, "")
+        assertNull(NullableStoreTypeArgs.fromBundle(args.toBundle()).storeType)
     }
 }
