@@ -55,7 +55,7 @@ public final class CouponEvents extends EventCategory {
     /**
      * This object belongs to the {@link CouponEvents#category} category.
      */
-    public static final EventItem deleteCouponsCancel = new EventItem(category, "6306", "DeleteCouponsCancel");
+    public static final EventItem deleteCouponsCancel = new EventItem(category, "6307", "DeleteCouponsCancel");
 
     /**
      * An object built here is a separate category with no items. The items above are always

@@ -691,7 +691,7 @@ object BigDataEvents {
         val addCoupons = EventInfo(this, "6304", "AddCoupons")
         val deleteCoupons = EventInfo(this, "6305", "DeleteCoupons")
         val deleteCouponsOK = EventInfo(this, "6306", "DeleteCouponsOK")
-        val deleteCouponsCancel = EventInfo(this, "6306", "DeleteCouponsCancel")
+        val deleteCouponsCancel = EventInfo(this, "6307", "DeleteCouponsCancel")
     }
 
     object PromotionsScreen: Screen("162", "Promotions") {
