@@ -671,6 +671,8 @@ abstract class AppUtils(val type: Int) {
         fun extractDominantColor(bitmap: Bitmap): ColorExtractionResult {
             var width = bitmap.width
             var height = bitmap.height
+            var startColor = 0
+            var endColor = 0
             if (width > 0 && height > 0) {
                 val originalWidth = width.toFloat()
                 // Scale down so that the width is at most 200 px
@@ -869,12 +871,12 @@ abstract class AppUtils(val type: Int) {
                     val value = hsv[2]
                     if (value < 0.5f) {
                         val colors = table[10]
-                        val startColor = colors[0]
-                        val endColor = colors[1]
+                        startColor = colors[0]
+                        endColor = colors[1]
                     } else if (value >= 0.5f) {
                         val colors = table[11]
-                        val startColor = colors[0]
-                        val endColor = colors[1]
+                        startColor = colors[0]
+                        endColor = colors[1]
                     }
                 } else if (hsv[1] >= 0.05f) {
                     val hue = hsv[0]
@@ -893,8 +895,8 @@ abstract class AppUtils(val type: Int) {
                             else -> 0
                         }
                     ]
-                    val startColor = colors[0]
-                    val endColor = colors[1]
+                    startColor = colors[0]
+                    endColor = colors[1]
                 } else {
                     try {
                         throw Exception()
@@ -905,7 +907,7 @@ abstract class AppUtils(val type: Int) {
             } else {
                 Forest.error("Can not extract color from invalid bitmap")
             }
-            return ColorExtractionResult()
+            return ColorExtractionResult(startColor, endColor)
         }
 
         fun resolveConstraintSize(
