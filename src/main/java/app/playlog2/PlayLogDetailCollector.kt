@@ -7,6 +7,7 @@ import app.ui2.WindowInsetUtils
 import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.MyLordeBexFragment
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayLogDetailType
+import com.samsung.android.game.gamehome.app_domain.model.profile.myplaylogdetail.MyPlayLogDetailType
 import dashboard.PeriodTypes
 import kotlinx.coroutines.flow.FlowCollector
 import profile.period.SnapSmoothScroller
@@ -51,12 +52,12 @@ class MyPlayLogDetailCollector2(private val fragment: MyLordeBexFragment, privat
                     // The flag limits the automatic scroll to the first emission, so later updates
                     // keep the user's scroll position.
                     if (!viewModel.initialScrollDone) {
-                        // Only the first four period entries have a page to scroll to.
-                        val position = when (fragment.activityViewModel.value.periodType.ordinal) {
-                            0 -> 0
-                            1 -> 1
-                            2 -> 2
-                            3 -> 3
+                        // The requested card's position; NONE asks for none, so nothing scrolls.
+                        val position = when (fragment.args.detailType) {
+                            MyPlayLogDetailType.PLAY_TIME -> 0
+                            MyPlayLogDetailType.PLAY_COUNT -> 1
+                            MyPlayLogDetailType.MOST_PLAYED_CATEGORY -> 2
+                            MyPlayLogDetailType.FAVORITE_TIME_OF_DAY -> 3
                             else -> -1
                         }
 
