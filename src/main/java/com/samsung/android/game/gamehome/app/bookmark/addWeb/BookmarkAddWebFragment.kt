@@ -84,12 +84,12 @@ class BookmarkAddWebFragment : Hilt_BookmarkAddWebFragment() {
 
         binding.inputFieldAddress.run {
             // A title is fetched only when the address loses focus with a non-blank address and a
-            // still-blank title; the title observer shows the progress bar's hint again.
+            // still-blank title; the title observer hides the progress bar and restores the hint.
             setOnFocusChangeListener { _, hasFocus ->
                 val url = viewModel.getWebAdr()
                 if (!hasFocus && url.isNotBlank() && viewModel.getBookmarkName().isBlank()) {
                     binding.inputFieldName.clearFocus()
-                    binding.progressBarName.root.visibility = View.GONE
+                    binding.progressBarName.root.visibility = View.VISIBLE
                     binding.inputFieldName.setHint("")
                     viewModel.loadWebPageTitle(url)
                 }
@@ -147,7 +147,7 @@ class BookmarkAddWebFragment : Hilt_BookmarkAddWebFragment() {
             } else {
                 focusNameField()
             }
-            binding.progressBarName.root.visibility = View.VISIBLE
+            binding.progressBarName.root.visibility = View.GONE
             binding.inputFieldName.setHint(R.string.bookmark_common_name_text_field_hint)
         }
         viewModel.getSaveEnableLiveData().observe(viewLifecycleOwner) { enable ->

@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.app.bookmark.addWeb
 
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -36,16 +37,19 @@ class BookmarkAddWebSaveTest {
     /** How many stored bookmarks have [name] (the process's database may hold other tests' rows). */
     private fun stored(name: String) = runBlocking { bookmarks.observeAll().first() }.count { it.itemName == name }
 
-    /** From the list, opens the add-web screen with the fields filled in and taps save. */
-    private fun save(host: NavHostFragment, name: String, address: String) {
+    /** From the list, opens the add-web screen with the fields filled in. */
+    private fun open(host: NavHostFragment, name: String, address: String): BookmarkAddWebFragment {
         host.navController.navigate(
             R.id.action_bookmark_list_to_addWeb,
             bundleOf("isInAppDeeplink" to false, "isEditMode" to false, "editModeBookmarkId" to 0L, "webAdr" to address, "bookmarkName" to name)
         )
         shadowOf(Looper.getMainLooper()).idle()
-        val screen = host.childFragmentManager.primaryNavigationFragment as BookmarkAddWebFragment
-        screen.binding.bottomBar.saveButton.performClick()
+        return host.childFragmentManager.primaryNavigationFragment as BookmarkAddWebFragment
     }
+
+    /** Opens the add-web screen with the fields filled in and taps save. */
+    private fun save(host: NavHostFragment, name: String, address: String) =
+        open(host, name, address).binding.bottomBar.saveButton.performClick()
 
     private fun awaitOnMainLooper(condition: () -> Boolean) {
         repeat(250) {
@@ -61,6 +65,15 @@ class BookmarkAddWebSaveTest {
         val activity = Robolectric.buildActivity(BookmarkActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+    }
+
+    /** Leaving the address with no name fetches a title (offline: none); the name's spinner then goes. */
+    @Test
+    fun titleSpinnerIsGoneOnceTheTitleIsBack() {
+        val screen = open(openList(), "", "https://games.example/guide")
+        screen.binding.inputFieldName.requestFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, screen.binding.progressBarName.root.visibility)
     }
 
     @Test
