@@ -31,8 +31,8 @@ class BookmarkAddWebFocusListener(
                 val url = fragment.viewModel.url
                 if (url.isBlank() || !fragment.viewModel.title.isBlank()) return
                 fragment.binding.inputFieldName.clearFocus()
-                // Hidden while the title loads. The observer's mode 5 shows it again.
-                ViewUtils.hideView(fragment.binding.progressBarName.root)
+                // Shown while the title loads. The observer's mode 5 hides it again.
+                ViewUtils.showView(fragment.binding.progressBarName.root)
                 fragment.binding.inputFieldName.setHint("")
                 val viewModel = fragment.viewModel
                 val normalizedUrl = UriUtils.ensureSchemeString(url)

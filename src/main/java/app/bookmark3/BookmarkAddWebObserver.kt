@@ -122,9 +122,9 @@ internal class BookmarkAddWebObserver(
                 if (titleStr.isBlank()) {
                     fragment.focusNameField()
                 }
-                // Restores the progress bar and hint that the focus listener hides before loading
-                // a title.
-                ViewUtils.showView(fragment.binding.progressBarName.root)
+                // Hides the progress bar and restores the hint that the focus listener changes
+                // before loading a title.
+                ViewUtils.hideView(fragment.binding.progressBarName.root)
                 fragment.binding.inputFieldName.setHint(R.string.bookmark_common_name_text_field_hint)
             }
             else -> {
