@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.findNavController
 import androidx.viewbinding.ViewBinding
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
@@ -256,7 +257,7 @@ class MyGamesLayoutViewBinder(
         if (isChild) return
         layout.topTouchArea.setOnClickListener {
             if (!isMultiSelectMode()) {
-                openMuteSettings()
+                it.findNavController().navigate(MyGamesDirections.toContinuousPlayActivity())
             }
         }
     }
