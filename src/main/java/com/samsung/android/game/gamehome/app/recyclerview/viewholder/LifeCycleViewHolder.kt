@@ -55,22 +55,17 @@ abstract class LifeCycleViewHolder<B : ViewBinding>(val binding: B) : BindableVi
       })
     }
 
-    // onDetached fires at once for a view that is not attached yet. For an attached view it fires
-    // on the first detach only.
-    if (!itemView.isAttachedToWindow) {
-      onDetached()
-    } else {
-      itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-        override fun onViewAttachedToWindow(view: View) {
-          // nothing
-        }
+    // onDetached fires on the first detach only.
+    itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+      override fun onViewAttachedToWindow(view: View) {
+        // nothing
+      }
 
-        override fun onViewDetachedFromWindow(view: View) {
-          itemView.removeOnAttachStateChangeListener(this)
-          onDetached()
-        }
-      })
-    }
+      override fun onViewDetachedFromWindow(view: View) {
+        itemView.removeOnAttachStateChangeListener(this)
+        onDetached()
+      }
+    })
   }
 
   protected open fun onResume() {}
