@@ -90,8 +90,9 @@ public class AcceleratorHelper {
             // performance mode index. Other packages use their launcher intent.
             final HomeItem homeItem = DatabaseManager.getInstance().getHomeItem(pkgName);
             if (homeItem != null) {
-                // Returns without launching anything when performance mode is unavailable.
+                // Launches without a performance mode when performance mode is unavailable.
                 if (!SettingData.isPerformanceModeAvailable(context)) {
+                    GameFolderExecutor.run(context, homeItem);
                     return;
                 }
                 CommonDataCallback<PerformanceMode> callback = new CommonDataCallback<PerformanceMode>() {
