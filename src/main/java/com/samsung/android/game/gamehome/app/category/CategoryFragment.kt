@@ -283,9 +283,10 @@ class CategoryFragment : BaseCategoryFragment() {
             }
         viewModel.games.observe(this) {
             lifecycleScope.launch {
-                gamesListAdapter.submitData(it)
+                // submitData suspends until the next submission, so the views are set first.
                 binding.gameList.visibility = View.VISIBLE
                 binding.error.visibility = View.GONE
+                gamesListAdapter.submitData(it)
             }
         }
         ipCategoriesLogger.logCardSlot(
