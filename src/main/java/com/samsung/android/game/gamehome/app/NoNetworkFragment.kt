@@ -38,7 +38,11 @@ class NoNetworkFragment : NoNetworkFragmentBase() {
         bigData.newEventBuilder(GH8MainEvents.noNetworkShown).send()
         binding.retryButton.setOnClickListener {
             // Retry navigates to OOBE instead of checking the connection here.
-            findNavController().navigate(NoNetworkFragmentDirections.actionToStartFragment())
+            findNavController().navigate(NoNetworkFragmentDirections.actionToStartFragment(
+                locatePackage = args.locatePackage,
+                uninstallPackage = args.uninstallPackage,
+                mainContentsArgs = args.mainContentsArgs
+            ))
         }
         return binding.root
     }

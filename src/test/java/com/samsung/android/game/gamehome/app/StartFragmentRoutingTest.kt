@@ -106,6 +106,19 @@ class StartFragmentRoutingTest {
         awaitDestination(host, R.id.SignInAccountFragment)
     }
 
+    @Test
+    fun noNetworkRetryKeepsThePackageToLocate() {
+        setOnline(false)
+        val host = MainScreens.await(MainScreens.launch(), R.id.NoNetworkFragment)
+        // The no-network page as the start opens it for a package to locate.
+        val page = MainScreens.navigate(host, R.id.action_startFragment_to_noNetworkFragment, android.os.Bundle().apply {
+            putString("locatePackage", "com.example.racer"); putString("uninstallPackage", "") })
+        page.requireView().findViewById<View>(R.id.no_network_retry_button).performClick()
+        // Still offline: the start opens the no-network page again, handed the same package.
+        val again = MainScreens.await(host, R.id.NoNetworkFragment)
+        assertEquals("com.example.racer", again.navController.currentBackStackEntry!!.arguments!!.getString("locatePackage"))
+    }
+
     /**
      * A device whose user signed in to the account app: its account, and the account app's service
      * bound as the start binds it (the stand-in answers for the account it finds).
