@@ -255,7 +255,7 @@ public class NWebView extends FrameLayout implements RtcBridge.RtcBridgeListener
                     }
                 } catch (NumberFormatException ignore) {
                 }
-                break;
+                return true;
             default:
                 break;
         }

@@ -1,11 +1,13 @@
 package com.netease.android.cloudgame.corelibrary.web;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.net.Uri;
+import android.webkit.JsResult;
 import android.webkit.PermissionRequest;
 
 import org.junit.Test;
@@ -14,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import com.netease.android.cloudgame.corelibrary.R;
 
 /**
  * Camera and microphone go only to the cloud game's own pages; a page from another host is refused.
@@ -49,5 +54,16 @@ public class WebViewExTest {
         assertTrue(own.granted);
         assertFalse(other.granted);
         assertTrue(other.denied);
+    }
+
+    @Test
+    public void aHandledVolumeCallShowsNoToast() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewEx view = new NWebView(activity).findViewById(R.id.webview);
+        JsResult result = new JsResult(done -> { });
+        Shadows.shadowOf(view).getWebChromeClient()
+                .onJsAlert(view, "https://play.cloud.example/", "{\"method\":\"setVolume\",\"arg1\":\"0.5\"}", result);
+
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
