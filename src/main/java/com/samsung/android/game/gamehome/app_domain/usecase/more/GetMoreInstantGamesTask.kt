@@ -76,7 +76,7 @@ class GetMoreInstantGamesTask(
         }
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
-            val userId = samsungAccountSettingProvider.getRefreshToken()
+            val userAge = samsungAccountSettingProvider.getUserAge()
             val start = params.key ?: 1 // when the key it's null, it's going to be the First Page.
             // Keys are 1-based item positions, not page numbers. With Paging's default initial
             // size of three pages, the first load is start 1, loadSize 30, end 30; the next key is
@@ -88,7 +88,7 @@ class GetMoreInstantGamesTask(
                 val response = collectSuccess(
                     gameLauncherServiceRepository.fetchGameDetailPage(
                         rcuId,
-                        userId,
+                        userAge,
                         start,
                         end
                     )
