@@ -4,6 +4,7 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SeslSwitchBar
 import androidx.fragment.app.Fragment
@@ -81,6 +82,7 @@ class SettingsPagesTest {
             Thread.sleep(20)
         }
         assertTrue(app.settingsRepository.isGameMarketingAgreed())
+        assertEquals(app.getString(R.string.on), (switch.getChildAt(0) as TextView).text.toString())
     }
 
     @Test

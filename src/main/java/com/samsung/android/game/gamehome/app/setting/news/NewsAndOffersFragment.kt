@@ -78,7 +78,7 @@ class NewsAndOffersFragment : HiltNewsAndOffersFragment(R.layout.settings_news_a
         // model, not from the repository directly.
         if (!isDbscInstalled) {
             binding.settingSwitchBar.apply {
-                setSwitchBarText(R.string.settings_theme_menu_dark_mode, R.string.settings_theme_menu_light_mode)
+                setSwitchBarText(R.string.on, R.string.off)
             }
             binding.settingSwitchBar.isChecked = viewModel.gameMarketingAgreed
             binding.settingSwitchBar.addOnSwitchChangeListener(MarketingSwitchListener(this, binding))
