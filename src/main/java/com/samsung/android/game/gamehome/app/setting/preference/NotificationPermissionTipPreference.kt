@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.setting.preference
 
+import android.content.Context
+import android.util.AttributeSet
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import com.samsung.android.game.gamehome.R
@@ -8,7 +10,7 @@ import app.util8.DeviceUtils2
 import android.widget.Button
 import com.samsung.android.view.semSetButtonShapeEnabled
 
-class NotificationPermissionTipPreference protected constructor(): Preference(null){
+class NotificationPermissionTipPreference(context: Context, attributeSet: AttributeSet? = null): Preference(context, attributeSet) {
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
