@@ -253,12 +253,12 @@ public class UserHistory {
 	private String getRealKeyName(String sKey, String sDiffKey) {
 		switch (sKey) {
 			case KEY_JUMP_TO_STORE_VIA_STUB : {
-				sKey = JUMP_TO_STORE_VIA_DISCOVERY_COMB_STR + sDiffKey;
+				sKey = JUMP_TO_STORE_VIA_STUB_COMB_STR + sDiffKey;
 				break;
 			}
 
 			case KEY_JUMP_TO_STORE_VIA_DISCOVERY : {
-				sKey = JUMP_TO_STORE_VIA_STUB_COMB_STR + sDiffKey;
+				sKey = JUMP_TO_STORE_VIA_DISCOVERY_COMB_STR + sDiffKey;
 				break;
 			}
 		}
