@@ -44,8 +44,7 @@ class UpdateInstantHistoryTask(
                     return@onEach
                 }
 
-                // Only the fetched list is written here; the old rows were already removed by
-                // deleteAll.
+                // insertAll replaces the stored rows with the fetched list in one transaction.
                 instantHistoryItemRepository.insertAll(newList)
                 updateInstantRecentGamesDataUseCase.invoke(newRecentList)
             }
@@ -76,7 +75,8 @@ class UpdateInstantHistoryTask(
                     )
                 }
 
-                // Stored rows are removed before the fetch. The returned list becomes the old list
+                // deleteAll only reads the stored rows (its data source calls the DAO's getAll).
+                // The returned list becomes the old list
                 // that doTask compares against.
                 val before = instantHistoryItemRepository.deleteAll()
                 // Only the first page is read, capped at 40 items.
