@@ -47,7 +47,7 @@ import com.samsung.android.game.gamehome.data.db.migration.Migration9To10
     entities = [GameEntity::class, BenefitEntity::class, UsageDataEntity::class,
         UsageDataProcessedDataEntity::class, MissionEntity::class, NotiItem::class,
         BookmarkEntity::class],
-    version = 31,
+    version = 21,
     exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {
