@@ -20,12 +20,12 @@ interface DetailGroupGameDao {
     @Delete
     fun delete(detailGroupGameResponse: DetailGroupGameResponse)
 
-    @Query("SELECT * FROM detail_group_game")
+    @Query("SELECT * FROM DetailGroup")
     fun getAll(): List<DetailGroupGameResponse>
 
     /**
-     * The argument is compared with group_id. Emits null until a matching row is cached.
+     * The argument is compared with packageName. Emits null until a matching row is cached.
      */
-    @Query("SELECT * FROM detail_group_game WHERE group_id = :packageName LIMIT 1")
+    @Query("SELECT * FROM DetailGroup WHERE packageName = :packageName LIMIT 1")
     fun getAsLiveData(packageName: String): LiveData<DetailGroupGameResponse?>
 }
