@@ -26,17 +26,17 @@ interface PromotionStoreItemDao {
     fun deleteList(promotionStoreItemList: List<PromotionStoreItem>)
 
     /**
-     * The time column is compared strictly, so a row with time equal to date stays.
+     * The addedTime column is compared strictly, so a row with addedTime equal to date stays.
      */
-    @Query("Delete from promotion_store_item where time < :date")
+    @Query("Delete from PromotionStoreItem where addedTime < :date")
     fun deleteSmallerThanDate(date: Long)
 
-    @Query("SELECT * FROM promotion_store_item")
+    @Query("SELECT * FROM PromotionStoreItem")
     fun getList(): List<PromotionStoreItem>
 
     /**
-     * Counts only rows whose readStatus is 0.
+     * Counts only the new rows, whose readStatus is 1 until they are read.
      */
-    @Query("SELECT count(*) FROM promotion_store_item where readStatus == 0")
+    @Query("SELECT count(*) FROM PromotionStoreItem where readStatus == 1")
     fun getNewReadStatusCountAsLiveData(): LiveData<Int>
 }
