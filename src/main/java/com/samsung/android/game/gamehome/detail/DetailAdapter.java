@@ -105,7 +105,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     //pause & resume flag
     private boolean pausedByScroll = false;
 
-    private boolean youtubeLoading = false;
+    boolean youtubeLoading = false;
     private SimpleExoPlayer previewPlayer;
     /**
      * Set only by setSavedPosition; while true, the next preview does not autoplay. releasePlayer
@@ -997,7 +997,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         youtubeLoading = true;
         // The search uses the package name as keyword, plus the game name, and asks for at most 10
         // results. youtubeLoading is set before the task starts, so bindVideoPreview skips while
-        // it runs.
+        // it runs; the listener clears it when the search answers.
         new YouTubeSearchTask(packageName, gameName, 10, listListener).execute();
     }
 }

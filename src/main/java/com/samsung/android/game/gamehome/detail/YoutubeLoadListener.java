@@ -35,6 +35,7 @@ class YoutubeLoadListener implements YouTubeUtil.OnYouTubeVideoListListener {
 
     @Override
     public void onReceived(List<YouTubeUtil.VideoInfo> videoInfoList) {
+        adapter.youtubeLoading = false;
         loadingView.setVisibility(View.GONE);
         emptyResultView.setVisibility(View.GONE);
         listLayout.removeAllViews();
@@ -57,6 +58,7 @@ class YoutubeLoadListener implements YouTubeUtil.OnYouTubeVideoListListener {
 
     @Override
     public void onFailed() {
+        adapter.youtubeLoading = false;
         loadingView.setVisibility(View.GONE);
         moreButton.setVisibility(View.GONE);
         emptyResultView.setVisibility(View.VISIBLE);
