@@ -3,8 +3,11 @@ package com.samsung.android.game.gamehome.dex.base;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.game.gamehome.R;
 
 /**
  * Shows the target view while the list is away from its top and hides it after delayMillis of
@@ -19,6 +22,21 @@ public class RecyclerViewGoToTopController extends RecyclerView.OnScrollListener
     private Animation hideImmediatelyAnimation;
     private Runnable hideRunnable;
     private long delayMillis;
+
+    /**
+     * Loads the go-to-top animations and delay for targetView. The caller adds this listener to
+     * the RecyclerView.
+     */
+    public RecyclerViewGoToTopController(View targetView) {
+        this.targetView = targetView;
+        handler = new Handler();
+        hideRunnable = this::hide;
+        showAnimation = AnimationUtils.loadAnimation(targetView.getContext(), R.anim.recycler_view_tool_show);
+        hideAnimation = AnimationUtils.loadAnimation(targetView.getContext(), R.anim.recycler_view_tool_hide);
+        hideImmediatelyAnimation = AnimationUtils.loadAnimation(targetView.getContext(), R.anim.recycler_view_tool_hide_immediately);
+        delayMillis = targetView.getContext().getResources().getInteger(R.integer.recycler_view_tool_animation_delay);
+        immediateHidePending = true;
+    }
 
     private static boolean isScrolledVertically(RecyclerView recyclerView) {
         // An offset of 0 means the list is at its very top.
