@@ -57,6 +57,9 @@ class AuthenticationInterceptorBearer(token: String?, serviceType: ServiceType) 
             okResponse = chain.proceed(builder.build())
         } catch (e: Exception) {
             GLog.e(e)
+        } catch (e: DiscordSaNetworkException) {
+            // The connectivity interceptor's offline failure is an Error, not an Exception.
+            GLog.e(e)
         }
 
         GLog.i("success: $okResponse")
