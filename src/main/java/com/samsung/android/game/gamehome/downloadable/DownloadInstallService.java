@@ -426,7 +426,7 @@ public class DownloadInstallService extends Service {
             }
 
         }
-        // The first pass loads every readable task file into downloads.
+        // The first pass loads every readable task file into pendingDownloads.
         File[] files = this.linkDir.listFiles();
         if (files != null && files.length != 0) {
             int count = files.length;
@@ -438,7 +438,7 @@ public class DownloadInstallService extends Service {
                 if (appData == null) {
                     LogUtil.d("DownloadInstallService" + "No app data file: " + file.getAbsolutePath());
                 } else {
-                    downloads.put(appData.getId(), appData);
+                    pendingDownloads.put(appData.getId(), appData);
                 }
             }
         } else {
