@@ -232,6 +232,7 @@ public class CategoryGameListActivity extends BaseActivity {
         WXGetMiniGameListRspBody wxGetMiniGameListRspBody = mGLServerAPI.getWXMiniGameListRspBodySync(mStartNum, 36);
         if (wxGetMiniGameListRspBody != null && wxGetMiniGameListRspBody.ret == 0) {
             List<WXMiniGameInfo> wxMiniGameInfos = wxGetMiniGameListRspBody.appInfoList;
+            final List<GameInfo> page = new ArrayList<>();
             boolean changed = false;
             if (wxMiniGameInfos != null && wxMiniGameInfos.size() > 0) {
                 for (WXMiniGameInfo info : wxMiniGameInfos) {
@@ -240,7 +241,7 @@ public class CategoryGameListActivity extends BaseActivity {
                         // Duplicates are detected by game ID. The set is seeded in onCreate from
                         // the games passed in.
                         if (!mWXMiniGameList.contains(gameInfo.getGameID())) {
-                            gameInfosAll.add(gameInfo);
+                            page.add(gameInfo);
                             mWXMiniGameList.add(gameInfo.getGameID());
                             changed = true;
                         } else {
@@ -260,6 +261,7 @@ public class CategoryGameListActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            gameInfosAll.addAll(page);
                             categoryGameChildAdapter.notifyDataSetChanged();
                         }
                     });
@@ -287,14 +289,14 @@ public class CategoryGameListActivity extends BaseActivity {
         } else {
             hasMore = true;
         }
-        gameInfosAll.addAll(categoryInfo.getCategoryGames());
-        // The filter is run over the whole list, not just the new page. The ad package set is
-        // filled only in onCreate, from the games passed in.
-        gameInfosAll.removeIf(gameInfo -> shouldFilterPtAdGame(gameInfo));
-
+        final List<GameInfo> page = categoryInfo.getCategoryGames();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                gameInfosAll.addAll(page);
+                // The filter is run over the whole list, not just the new page. The ad package set
+                // is filled only in onCreate, from the games passed in.
+                gameInfosAll.removeIf(gameInfo -> shouldFilterPtAdGame(gameInfo));
                 categoryGameChildAdapter.notifyDataSetChanged();
 
             }
