@@ -35,10 +35,10 @@ class GetStrategyAppUseCase(
     context.packageManager.isPackageInstalled(packageName)
 
   fun shouldSetStrategyType(gameItem: GameItemEntity, strategyAppList: List<String>) =
-    gameItem.isGame && !strategyAppList.contains(gameItem.packageName)
+    gameItem.gameType != 6 && strategyAppList.contains(gameItem.packageName)
 
   fun shouldClearStrategyType(gameItem: GameItemEntity, strategyAppList: List<String>) =
-    !gameItem.isGame && strategyAppList.contains(gameItem.packageName)
+    gameItem.gameType == 6 && !strategyAppList.contains(gameItem.packageName)
 
   /**
    * Runs on the full stored list before the install filter, so packages not installed still affect
@@ -50,12 +50,12 @@ class GetStrategyAppUseCase(
 
     gameItemList.forEach {
       if (shouldSetStrategyType(it, strategyAppList)) {
-        it.gameType = 1
+        it.gameType = 6
         updatedItems.add(it)
       }
-      // The two checks require opposite isGame values, so an item is added at most once.
+      // The two checks require opposite gameType 6 values, so an item is added at most once.
       if (shouldClearStrategyType(it, strategyAppList)) {
-        it.gameType = 6
+        it.gameType = 1
         updatedItems.add(it)
       }
     }
