@@ -25,7 +25,7 @@ class SetTncAndPpAcceptanceUseCase(
             // is emitted.
             if (!saSettingProvider.isAccountAgreed()) {
                 // Getting tncCounty and ppCountry from server and return if failed.
-                val tncAndPpUrlResponse = gameLauncherServiceRepository.getTncPpUrl().asFlow().filter { it.isSuccess() }.first()
+                val tncAndPpUrlResponse = gameLauncherServiceRepository.getTncPpUrl().asFlow().filter { !it.isLoading() }.first()
                 if (!tncAndPpUrlResponse.isSuccessful()) {
                     AppLogger.log("getTncAndPpUrl failed")
                     emit(false)

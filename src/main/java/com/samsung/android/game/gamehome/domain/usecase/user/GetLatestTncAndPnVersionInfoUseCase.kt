@@ -57,11 +57,11 @@ class GetLatestTncAndPnVersionInfoUseCase(
         }
 
         /**
-         * Waits for the first successful resource, skipping any non-success emissions, so this
-         * suspends until a success arrives.
+         * Waits for the first resource that is no longer loading, so an error result ends the wait
+         * too and, without data, emits null below.
          */
         val tncAndPnVersionInfoResource = gameLauncherServiceRepository.getTncAndPpUrl().asFlow()
-            .filter { it.isSuccess() }
+            .filter { !it.isLoading() }
             .first()
 
         tncAndPnVersionInfoResource.data?.let { tncPpUrlResponse ->
