@@ -100,7 +100,7 @@ object GalaxyStoreTargetedPromotionUtil : KoinComponent {
     private fun getTargetedPromotionListPref(): MutableList<TargetedPromotion> {
         val type = object : TypeToken<MutableList<TargetedPromotion>?>() {}.type
         val promotionList: MutableList<TargetedPromotion> =
-            preferenceProvider.getObject("pref_key_gs_marketing", type) ?: mutableListOf()
+            preferenceProvider.getObject("pref_key_gs_targeted_promotion", type) ?: mutableListOf()
         // Drop promotions whose end date has passed
         promotionList.removeIf { isExpiredTargetedPromotion(it) }
         // Persisting here means expired entries are gone from storage, not just hidden from this
@@ -110,7 +110,7 @@ object GalaxyStoreTargetedPromotionUtil : KoinComponent {
     }
 
     private fun putTargetedPromotionList(list: List<TargetedPromotion>) =
-        preferenceProvider.putObject("pref_key_gs_marketing", list)
+        preferenceProvider.putObject("pref_key_gs_targeted_promotion", list)
 
     /**
      * Builds a "yyyyMMddHHmm" string from hunEndDay (8 digits) followed by hunEndTime (4 digits).

@@ -12,6 +12,8 @@ import com.samsung.android.game.gamehome.AppStart
 import com.samsung.android.game.gamehome.GameLauncherApplication
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.MainScreens
+import com.samsung.android.game.gamehome.domain.utility.GalaxyStorePromotionTextUtil
+import com.samsung.android.game.gamehome.domain.utility.GalaxyStoreTargetedPromotionUtil
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.ui.main.detail.DetailActivity as MainDetailActivity
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking.GalaxyRankingListActivity
@@ -21,6 +23,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -184,5 +187,16 @@ class DetailControlsTest {
         idleUntil { more.findViewById<TextView>(R.id.title) != null }
         assertEquals("Puzzle", more.findViewById<TextView>(R.id.common_game_lists_title).text.toString())
         assertEquals(listOf("Block Puzzle", "Bubble Pop", "Jewel Match"), titledRows(more, R.id.recycler_view).keys.toList())
+    }
+
+    @Test
+    fun storeMarketingTextIsNoTargetedPromotionOfTheGame() {
+        // The store's personalization marketing texts and its targeted promotions are kept apart: a text for the game
+        // is not the detail page's targeted promotion.
+        GalaxyStorePromotionTextUtil.parseMarketingText(
+            "<list><value key=\"hunId\">h1</value><value key=\"extraValue\">com.standin.blockpuzzle</value></list>"
+        )
+        assertEquals(listOf("h1"), GalaxyStorePromotionTextUtil.getPersonalizationMarketingTextList().map { it.hunId })
+        assertNull(GalaxyStoreTargetedPromotionUtil.getTargetedMarketingText("com.standin.blockpuzzle"))
     }
 }
