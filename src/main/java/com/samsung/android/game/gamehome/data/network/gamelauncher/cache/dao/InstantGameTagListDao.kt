@@ -13,16 +13,16 @@ interface InstantGameTagListDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(instantGameTagListResponse: InstantGameTagListResponse)
 
-    @Query("DELETE FROM instant_game_tag")
+    @Query("DELETE FROM InstantGameTags")
     fun deleteAll()
 
     /**
      * The whole table maps to one response object. With several rows only the first is returned,
      * and null when the table is empty.
      */
-    @Query("SELECT * FROM instant_game_tag")
+    @Query("SELECT * FROM InstantGameTags")
     fun getAll(): InstantGameTagListResponse?
 
-    @Query("SELECT * FROM instant_game_tag")
+    @Query("SELECT * FROM InstantGameTags")
     fun getAllAsLiveData(): LiveData<InstantGameTagListResponse?>
 }

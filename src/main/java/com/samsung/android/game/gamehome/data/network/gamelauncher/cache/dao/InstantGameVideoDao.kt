@@ -17,13 +17,13 @@ interface InstantGameVideoDao {
     @Delete
     fun delete(instantGameVideoResponse: InstantGameVideoResponse)
 
-    @Query("SELECT * FROM instant_game_video")
+    @Query("SELECT * FROM InstantGameYoutube")
     fun getAll(): List<InstantGameVideoResponse>
 
     /**
      * Matches on id together with requestKey. Emits null until such a row is cached, and again
      * after each write.
      */
-    @Query("SELECT * FROM instant_game_video WHERE id = :id AND requestKey = :requestKey LIMIT 1")
+    @Query("SELECT * FROM InstantGameYoutube WHERE id = :id AND requestKey = :requestKey LIMIT 1")
     fun getAsLiveData(id: String, requestKey: String): LiveData<InstantGameVideoResponse?>
 }
