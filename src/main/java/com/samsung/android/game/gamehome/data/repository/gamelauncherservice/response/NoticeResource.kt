@@ -14,10 +14,10 @@ internal class NoticeResource(
 ) : GameLauncherErrorHandler<List<Notice>, NoticeResponse, List<Notice>>() {
 
     override suspend fun fetchRemote(): NoticeResponse {
-        return remoteDataSource.fetchNoticeList()
+        return remoteDataSource.logout()
     }
 
-    override fun loadLocal() = localDataSource.observeUserProfile()
+    override fun loadLocal() = localDataSource.observeNotices()
 
     override suspend fun saveCallResult(data: List<Notice>) {
         // All notices are stamped in one save, which lets the first one stand for the list.
