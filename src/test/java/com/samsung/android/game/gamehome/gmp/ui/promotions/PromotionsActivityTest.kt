@@ -108,6 +108,9 @@ class PromotionsActivityTest {
         }
         val card = (list.adapter as PromotionsListAdapter).currentList
             .indexOfFirst { (it as DynamicCardListData).benefitItem.description == "Free racing car" }
+        // The new card's title makes room for its badge at the text's end, so a long title wraps before it.
+        val title = list.findViewHolderForAdapterPosition(card)!!.itemView.findViewById<android.widget.TextView>(R.id.promotions_list_item_title)
+        assertTrue("${title.paddingLeft}/${title.paddingRight}", title.paddingLeft == 0 && title.paddingRight > 0)
         list.findViewHolderForAdapterPosition(card)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://cdn.standin.example/store/com.standin.roadracer", shadowOf(app).nextStartedActivity.dataString)

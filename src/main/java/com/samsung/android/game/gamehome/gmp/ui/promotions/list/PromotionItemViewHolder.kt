@@ -34,14 +34,15 @@ abstract class PromotionItemViewHolder(
     // 두 뷰가 겹쳤을 때 text를 밀어내야 하는 거리
     val overflow = computeOverflow(paddingTarget, metrics.x)
 
-    // On overlap the badge stays in place and the text's start edge is padded by the overflow:
-    // left in LTR, right in RTL. Returning false asks the caller to wait for the next layout.
+    // On overlap the badge stays in place and the text's end edge is padded by the overflow:
+    // right in LTR, left in RTL, so the text wraps before the badge. Returning false asks the
+    // caller to wait for the next layout.
     if (overflow > 0) {
       // 겹침이 존재하면 padding으로 밀어서 회피한다.
       if (isRtl) {
-        textView.setPadding(0, 0, overflow, 0)
-      } else {
         textView.setPadding(overflow, 0, 0, 0)
+      } else {
+        textView.setPadding(0, 0, overflow, 0)
       }
       return false
     }
