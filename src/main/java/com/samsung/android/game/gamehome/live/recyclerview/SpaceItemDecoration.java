@@ -28,6 +28,27 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private int lastRight;
     private int lastBottom;
 
+    public void setFirst(int left, int right, int top, int bottom) {
+        this.firstLeft = left;
+        this.firstRight = right;
+        this.firstTop = top;
+        this.firstBottom = bottom;
+    }
+
+    public void setMiddle(int left, int right, int top, int bottom) {
+        this.middleLeft = left;
+        this.middleRight = right;
+        this.middleTop = top;
+        this.middleBottom = bottom;
+    }
+
+    public void setLast(int left, int right, int top, int bottom) {
+        this.lastLeft = left;
+        this.lastRight = right;
+        this.lastTop = top;
+        this.lastBottom = bottom;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
