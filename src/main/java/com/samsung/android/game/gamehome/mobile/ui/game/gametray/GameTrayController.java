@@ -81,7 +81,7 @@ public class GameTrayController implements IPagerAccessor, View.OnTouchListener 
 
             int iconDimensionId = isLandscape ?
                     R.dimen.main_game_item_icon_size_land :
-                    R.dimen.main_game_item_height;
+                    R.dimen.main_game_item_icon_size;
             int titleDimensionId = isLandscape ?
                     R.dimen.main_game_item_title_size_land :
                     R.dimen.main_game_item_title_size;
