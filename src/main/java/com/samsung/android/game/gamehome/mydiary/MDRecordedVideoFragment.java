@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.mydiary;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.net.Uri;
@@ -149,11 +150,12 @@ public class MDRecordedVideoFragment extends Fragment {
                 public void onDone(Vector<VideoItem> v) {
                     // The fragment may have been detached while loading; with no activity the
                     // result is dropped.
-                    if(getActivity() != null) {
+                    final Activity activity = getActivity();
+                    if(activity != null) {
                         // Each refresh builds a new adapter instead of updating the old one.
-                        mGameVideoRecordedListAdapter = new GameVideosRecordedListAdapter(getActivity(), v);
+                        mGameVideoRecordedListAdapter = new GameVideosRecordedListAdapter(activity, v);
                         //Now send the info to the UI thread
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             public void run() {
                                 mRecyclerView.setAdapter(mGameVideoRecordedListAdapter);
                                 mGameVideoRecordedListAdapter.notifyDataSetChanged();
@@ -166,7 +168,7 @@ public class MDRecordedVideoFragment extends Fragment {
                                     mEmptyLayout.setVisibility(View.VISIBLE);
 
                                     TextView mEmptyText = (TextView) mEmptyLayout.findViewById(R.id.empty_item_text);
-                                    mEmptyText.setText(getResources().getText(R.string.MIDS_GH_NPBODY_NO_RECORDED_VIDEOS).toString());
+                                    mEmptyText.setText(activity.getResources().getText(R.string.MIDS_GH_NPBODY_NO_RECORDED_VIDEOS).toString());
                                     TextView subText = (TextView)mEmptyLayout.findViewById(R.id.empty_item_subtext);
                                     subText.setVisibility(View.VISIBLE);
                                     subText.setText(R.string.DREAM_GH_BODY_VIDEOS_RECORDED_USING_GAME_TOOLS_WILL_APPEAR_HERE);
