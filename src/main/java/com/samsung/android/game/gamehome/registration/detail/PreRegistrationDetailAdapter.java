@@ -221,7 +221,7 @@ public class PreRegistrationDetailAdapter extends RecyclerView.Adapter<RecyclerV
             suffix = null;
         }
         // A leading image tag is shown in the image view and cut from the text
-        if (suffix != null) {
+        if (suffix != null && description.contains("<img src=\"")) {
             // The URL runs from just after the first `<img src="` to the end of the last suffix.
             // For `<img src="a.png">Hi`: start=10, end=15, url "a.png".
             int start = description.indexOf("<img src=\"") + "<img src=\"".length();
@@ -231,8 +231,8 @@ public class PreRegistrationDetailAdapter extends RecyclerView.Adapter<RecyclerV
             holder.getImage().setVisibility(View.VISIBLE);
             holder.getImage().setOnClickListener(new ImageClickListener(this, imgUrl));
             // Skips the two characters after the suffix, meant as the closing `">`. In the example
-            // above the text left is "Hi".
-            description = description.substring(end + 1 + 1);
+            // above the text left is "Hi"; a text that ends at the suffix leaves nothing.
+            description = description.substring(Math.min(end + 1 + 1, description.length()));
         }
         holder.getTitle().setText(categoryTitle);
         // API 24 and up needs the flags overload; flag 0 is the legacy mode. Older releases only
