@@ -124,7 +124,7 @@ class OobeNeverRunNotificationHelper(
         // One request code serves all three actions. The PendingIntents stay distinct because
         // Intent equality compares the action but not extras, and FLAG_UPDATE_CURRENT swaps in the
         // new step and shown time when the same action is requested again.
-        return PendingIntent.getBroadcast(context, REQUEST_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getBroadcast(context, REQUEST_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun getIntent(action: String, step: Int): Intent {
