@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.gamelab.background.ui.crop
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Parcel
 import android.os.Parcelable
 import android.renderscript.Allocation
 import android.renderscript.Element
@@ -177,7 +178,28 @@ class LabBlurCropGestureView @JvmOverloads constructor(
         // do nothing
     }
 
-    class BlurSavedState(superState: Parcelable?, val ratio: Float) : View.BaseSavedState(superState)
+    class BlurSavedState : View.BaseSavedState {
+        val ratio: Float
+
+        constructor(superState: Parcelable?, ratio: Float) : super(superState) {
+            this.ratio = ratio
+        }
+
+        private constructor(parcel: Parcel) : super(parcel) {
+            ratio = parcel.readFloat()
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            super.writeToParcel(out, flags)
+            out.writeFloat(ratio)
+        }
+
+        companion object CREATOR : Parcelable.Creator<BlurSavedState> {
+            override fun createFromParcel(parcel: Parcel): BlurSavedState = BlurSavedState(parcel)
+
+            override fun newArray(size: Int): Array<BlurSavedState?> = arrayOfNulls(size)
+        }
+    }
 
     /**
      * Truncates the result: 12.5 gives 50, and 24.9 gives 99.

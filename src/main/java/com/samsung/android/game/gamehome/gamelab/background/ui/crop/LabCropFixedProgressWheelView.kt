@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.gamelab.background.ui.crop
 
 import android.content.Context
+import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.View
@@ -125,6 +126,21 @@ internal class LabCropFixedProgressWheelView : LabCropHorizontalProgressWheelVie
 
         internal constructor(superState: Parcelable?, value: Float) : super(superState) {
             this.value = value
+        }
+
+        private constructor(parcel: Parcel) : super(parcel) {
+            value = parcel.readFloat()
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            super.writeToParcel(out, flags)
+            out.writeFloat(value)
+        }
+
+        companion object CREATOR : Parcelable.Creator<WheelSavedState> {
+            override fun createFromParcel(parcel: Parcel): WheelSavedState = WheelSavedState(parcel)
+
+            override fun newArray(size: Int): Array<WheelSavedState?> = arrayOfNulls(size)
         }
     }
 
