@@ -42,7 +42,7 @@ abstract class BaseGotchaGameDataRepository(context: Context, suffix: String)
 
         class FileNameComparator : Comparator<File> {
             override fun compare(o1: File?, o2: File?): Int {
-                return compareValues(o1!!.name, o2!!.name)
+                return compareValuesBy(o1!!, o2!!, { it.nameWithoutExtension.toIntOrNull() }, { it.name })
             }
         }
 
@@ -105,8 +105,8 @@ abstract class BaseGotchaGameDataRepository(context: Context, suffix: String)
         }
 
         /**
-         * A missing directory gives an empty list. Names sort as text, so "10.x" comes before
-         * "2.x".
+         * A missing directory gives an empty list. Numbered names sort by number, so "2.x" comes
+         * before "10.x".
          */
         protected fun listFilesWithExtension(path: String, extension: String): List<File> {
             val result = File(path)

@@ -10,7 +10,7 @@ class GotchaLadderRepositoryImpl(appContext: Context)
     : BaseGotchaGameDataRepository(appContext, "ladder"), LadderRepository {
         class FileNameComparator : Comparator<File> {
             override fun compare(o1: File?, o2: File?): Int {
-                return compareValues(o1!!.name, o2!!.name)
+                return compareValuesBy(o1!!, o2!!, { it.nameWithoutExtension.toIntOrNull() }, { it.name })
             }
         }
 
