@@ -10,7 +10,10 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.samsung.android.game.gamehome.gamelab.R
+import com.samsung.android.game.gamehome.gamelab.gotcha.games.ladder.GotchaLadderGameModel
+import com.samsung.android.game.gamehome.gamelab.gotcha.games.ladder.LadderViewGroup
 import com.samsung.android.game.gamehome.gamelab.gotcha.main.Contact
+import com.samsung.android.game.gamehome.gamelab.gotcha.main.GotchaHelper
 import com.samsung.android.game.gamehome.gamelab.gotcha.main.FriendsToolbarLayout
 import com.samsung.android.game.gamehome.gamelab.gotcha.sensor.LabSensorController
 import com.samsung.android.game.gamehome.gamelab.gotcha.sensor.LabSensorEventListener
@@ -27,7 +30,8 @@ import org.robolectric.annotation.Config
  * The gotcha store as GameLabModule binds it: a player with the next id is appended and moves the
  * next id on, a player with a known id is replaced in place, and saved history is appended to.
  * Also the device data that gotcha reads beside it, the address book's contacts, and the
- * toolbar that shows the stored players, and the shake sensors that the main screen starts.
+ * toolbar that shows the stored players, the shake sensors that the main screen starts, and the
+ * ladder board that a restored game fills again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -77,6 +81,18 @@ class GotchaRepositoryImplTest {
         LabSensorController(activity).setSensorListener(object : LabSensorEventListener {
             override fun onSensorDetected(sensorType: LabSensorType) {}
         })
+    }
+
+    @Test
+    fun replacesLadderViewsForOtherOptionCount() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val ladder = LadderViewGroup(context)
+        val colors = GotchaHelper.getColors(context)
+
+        ladder.setData(LadderViewGroup.LadderViewGroupData(GotchaLadderGameModel(3), colors, null))
+        ladder.setData(LadderViewGroup.LadderViewGroupData(GotchaLadderGameModel(2), colors, null))
+
+        assertEquals(4, ladder.childCount)
     }
 
     /** An address book holding one contact that has no display name. */

@@ -222,9 +222,12 @@ open class LadderViewGroup(context: Context) : FrameLayout(context) {
 
     // MARK: LAYOUTS
     protected fun init(options: Int) {
-        // Views are added only when the count differs from options, so repeated setData calls with
-        // the same count reuse the existing avatar and result views.
+        // Views are replaced only when the count differs from options, so repeated setData calls
+        // with the same count reuse the existing avatar and result views.
         if (options != avatarViews.size || options != resultViews.size) {
+            (avatarViews + resultViews).forEach { removeView(it) }
+            avatarViews.clear()
+            resultViews.clear()
             avatarViews.addAll(createAvatarView(options, avatarViewStyle))
             avatarViews.forEach {
                 addView(
