@@ -94,9 +94,8 @@ class PetTestSetValuesFragment : Fragment() {
             }
 
             override fun onClick(data: String) {
-                // toInt throws on empty, non-numeric or out-of-range input, and nothing here
-                // catches it.
-                val score = data.toInt()
+                // Empty, non-numeric or out-of-range input stores nothing.
+                val score = data.toIntOrNull() ?: return
                 preferenceProvider.putInt("gamelab.pet.score", score)
             }
         }))
