@@ -19,8 +19,8 @@ internal suspend fun Context.queryCatalog(
 ) = try {
     StellaProviderClient.queryGameCatalog(
         this,
-        basic.companyId,
         basic.gameId,
+        basic.companyId,
     )
 } catch (e: CancellationException) {
     // Cancellation must propagate, or the Exception catch below would turn a cancelled coroutine
