@@ -27,11 +27,11 @@ class TopAdVideoViewBinder : ItemViewBinder<NativeVideoAd>(R.layout.view_top_ban
         val videoAd = viewHolder.get<MultiAdSlimVideoView>(R.id.ad_video_view)
         videoAd.setVideoAd(nativeVideoAd.videoAd)
 
-        // The always setting is checked first and wins over the Wi-Fi-only one; when neither is
-        // enabled the remaining option is passed.
+        // The options are the view's bits: 4 plays on Wi-Fi, 8 on mobile data, 16 never. With
+        // mobile data allowed the ad plays on both, otherwise on Wi-Fi only.
         when {
-            settings.isAutoPlayVideosUsingMobileData() -> videoAd.setAutoPlayOptions(4)
-            !settings.isAutoPlayVideosUsingMobileData() -> videoAd.setAutoPlayOptions(8)
+            settings.isAutoPlayVideosUsingMobileData() -> videoAd.setAutoPlayOptions(12)
+            !settings.isAutoPlayVideosUsingMobileData() -> videoAd.setAutoPlayOptions(4)
             else -> videoAd.setAutoPlayOptions(16)
         }
 
