@@ -45,12 +45,14 @@ class MoreMenuListViewBinder(
     }
     private fun observeBadgeText(viewHolder: ViewHolder, menuItem: MoreMenuItem) {
         val badgeView = viewHolder.get<TextView>(R.id.badge)
+        // A row observes only its current item; drop the observer left from an earlier bind.
+        (badgeView.getTag(R.id.badge) as? Runnable)?.run()
 
         menuItem.badgeText.apply {
             // Clears this owner's earlier observers on the item's badge, so binding the same item
             // again does not add a second observer.
             removeObservers(owner)
-            observe(owner, Observer<String?> {
+            val observer = Observer<String?> {
                 // A null value hides the badge, and GONE also frees its space in the layout.
                 if (it != null) {
                     badgeView.visibility = View.VISIBLE
@@ -60,7 +62,9 @@ class MoreMenuListViewBinder(
                 } else {
                     badgeView.visibility = View.GONE
                 }
-            })
+            }
+            observe(owner, observer)
+            badgeView.setTag(R.id.badge, Runnable { removeObserver(observer) })
         }
     }
 
